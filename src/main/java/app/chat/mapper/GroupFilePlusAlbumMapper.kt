@@ -1,0 +1,29 @@
+package app.chat.mapper
+
+import app.core.BaseMapper
+import ui.state.LoadState
+import game.hero.data.network.entity.chat.group.files.RespGroupFilePlusAlbumItem
+import groupfile.GroupFilePlusAlbumInfo
+import groupfile.GroupFilePlusAlbumItem
+import groupfile.TimeType
+
+object GroupFilePlusAlbumMapper : BaseMapper<RespGroupFilePlusAlbumItem, GroupFilePlusAlbumItem>() {
+    override fun convert(resp: RespGroupFilePlusAlbumItem): GroupFilePlusAlbumItem {
+        // Show the later of the creation and update times
+        val time = resp.createdTime.coerceAtLeast(resp.updatedTime)
+        // Equal times count as Created; only a strictly later update gives Updated. Created 100
+        // and updated 100 give time 100, Created.
+        val type = if (resp.updatedTime > resp.createdTime) TimeType.Updated else TimeType.Created
+        val item = GroupFilePlusAlbumInfo(
+            autoId = resp.autoId,
+            title = resp.title,
+            intro = resp.intro,
+            time = time,
+            type = type,
+            iconList = resp.iconList.map { it.url },
+        )
+        // Codes StatusCodeMapper does not know become EmptyState.
+        val status = resp.status.let { StatusCodeMapper.map(it) } as LoadState
+        return GroupFilePlusAlbumItem(data = item, status = status)
+    }
+}

@@ -1,0 +1,18 @@
+package app.chat.mapper
+
+import app.core.BaseMapper
+import app.mapper.SimpleUserInfoMapper
+import app.msg.GroupLevel
+import app.msg.GroupUserInfo
+import game.hero.data.network.entity.chat.RespGroupUserInfo
+
+object GroupUserMapper : BaseMapper<RespGroupUserInfo, GroupUserInfo>() {
+    override fun convert(resp: RespGroupUserInfo): GroupUserInfo {
+        // role goes through GroupRoleMapper, so any code other than 1 or 2 becomes Admin.
+        return GroupUserInfo(
+            role = (GroupRoleMapper.map(resp.role)) as GroupLevel,
+            user = SimpleUserInfoMapper.map(resp.user),
+            msg = resp.msg
+        )
+    }
+}

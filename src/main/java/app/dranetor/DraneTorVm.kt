@@ -1,0 +1,77 @@
+package app.dranetor
+
+import app.chat.data.ImChatRepository
+import base.BaseViewModel
+import com.airbnb.mvrx.ViewModelContext
+import core.viewmodel.ViewModelFactory
+import game.hero.ui.holder.impl.chat.group.plus.DraneTorArgs
+import kotlinx.coroutines.flow.map
+import member.GroupPlusUser
+import org.koin.core.Koin
+import actions.MsgRecommendActions
+
+/**
+ * Ids sent on confirm come from selectList, and search uses its own field, so typing never changes
+ * a selection.
+ */
+class DraneTorVm(koin: Koin, private val args: DraneTorArgs) :
+    BaseViewModel<DraneTorState>(DraneTorState()), MsgRecommendActions {
+    override val inputText = state.map { it.input }
+    private val repository by koin.inject<ImChatRepository>()
+
+    fun selectIndex(index: Int) {
+        setState {
+            copy(curTab = index)
+        }
+    }
+
+    fun confirm() {
+        loadData(
+            async = DraneTorState::confirmAsync,
+            { copy(confirmAsync = it) }
+        ) {
+            // Ids go in selection order; with nothing selected an empty list is passed to
+            // createGroup.
+            val idList = selectList.map { it.user.userId }
+            repository.createGroup(
+                groupId = args.groupId,
+                groupType = args.groupType,
+                userIdList = idList
+            )
+        }
+    }
+
+    fun toggleUser(info: GroupPlusUser) {
+        setState {
+            // A toggle: a selected user is removed, any other is added, so a user is never listed
+            // twice.
+            val userList = if (selectList.contains(info)) {
+                selectList - info
+            } else {
+                selectList + info
+            }
+            copy(selectList = userList)
+        }
+    }
+
+    override fun onSearch(text: String) {
+        setState {
+            copy(searchWords = input)
+        }
+    }
+
+    override fun onInputChanged(input: String) {
+        setState {
+            copy(input = input)
+        }
+    }
+
+    /**
+     * Built from Koin plus the screen args that give groupId and groupType.
+     */
+    companion object Factory : ViewModelFactory<DraneTorVm, DraneTorState>() {
+        override fun ViewModelContext.create(koin: Koin): DraneTorVm {
+            return DraneTorVm(koin, args())
+        }
+    }
+}

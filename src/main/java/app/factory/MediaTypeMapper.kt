@@ -1,0 +1,17 @@
+package app.factory
+
+import app.core.BaseMapper
+import app.media.ApkDetailType
+
+object MediaTypeMapper : BaseMapper<Int, ApkDetailType>() {
+
+    /**
+     * Any value besides 0 and 1, including negatives, maps to Other.
+     */
+    override fun convert(input: Int): ApkDetailType = when (input) {
+        0 -> ApkDetailType.Zero
+        1 -> ApkDetailType.One
+        else -> ApkDetailType.Other
+    }
+
+}

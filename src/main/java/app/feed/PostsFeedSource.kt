@@ -1,0 +1,12 @@
+package app.feed
+
+import kotlinx.coroutines.flow.Flow
+import app.user.UserInfo
+
+interface PostsFeedSource {
+
+    /**
+     * Each emission is a UserInfo, not a post item.
+     */
+    fun observeFeed(): Flow<UserInfo>
+}

@@ -1,0 +1,145 @@
+package app.group
+
+import app.chat.data.ImChatRepository
+import app.msg.GroupUserInfo
+import app.msg.Toggle.ToggleOff
+import app.msg.Toggle.ToggleOn
+import app.recommend.MsgRecommendActions
+import app.user.UserService
+import apk.paging.PagingRequestParam
+import apk.paging.PagingResponse
+import com.airbnb.mvrx.ViewModelContext
+import core.base.BaseViewModel
+import core.base.loadData
+import core.paging.PagingData
+import core.text.isTextBlank
+import core.viewmodel.ViewModelFactoryBase
+import game.hero.data.entity.user.simple.SimpleUserInfo
+import game.hero.ui.holder.impl.chat.group.user.GroupUserArgs
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.zip
+import org.koin.core.Koin
+
+class GroupUserViewModel(koin: Koin, private val args: GroupUserArgs) : BaseViewModel<GroupUserUS>(GroupUserUS()),
+    MsgRecommendActions {
+
+    private val chatRepository: ImChatRepository by koin.inject()
+
+    private val userService: UserService by koin.inject()
+
+    private val userIdFlow: Flow<String?> = stateFlow.map { it.input }
+
+
+    /**
+     * Flips hasFollowed on every entry with this id, in both the manager list and the paged
+     * members. Other entries are kept as they are.
+     */
+    fun toggleFollowLocally(userId: String) {
+        setState {
+
+            val managerList = this.managerList.map {
+                if (it.userInfo.id != userId) {
+                    it
+                } else {
+                    it.copy(hasFollowed = !it.hasFollowed)
+                }
+            }
+            val normalList = this.pagingData.list.map {
+                if (it.userInfo.id != userId) {
+                    it
+                } else {
+                    it.copy(hasFollowed = !it.hasFollowed)
+                }
+            }
+
+            copy(managerList = managerList, pagingData = this.pagingData.withList(normalList))
+        }
+    }
+
+    override fun onTextChanged(text: String) {
+        // The paging is reset before invalidate so the reload for the new search words starts from
+        // the first page.
+        setState {
+            copy(
+                searchWords = text,
+                pagingData = this.pagingData.reset()
+            )
+        }
+        invalidate()
+    }
+
+    suspend override fun loadDataFlow(
+        state: GroupUserUS,
+        param: PagingRequestParam<GroupUserInfo>
+    ): Flow<GroupUserResponse> {
+        val normalPagingFlow = chatRepository.searchGroupMembers(param, args.groupId, ToggleOff, state.searchWords)
+        // The full manager list is only loaded with the first page when there is no search text
+        return if (!param.isFirstPage() || !state.searchWords.isTextBlank()) {
+            normalPagingFlow.map { GroupUserResponse(null, it) }
+        } else {
+            // Int.MAX_VALUE as the page size fetches every manager in one request, so the manager
+            // section is never paged.
+            val radioListFlow = chatRepository.searchGroupMembers(param.copy(pageSize = Int.MAX_VALUE), args.groupId, ToggleOn, null)
+            // zip emits only once both queries have a result, so the first page shows managers and
+            // members together. If either flow ends, the combined flow ends.
+            radioListFlow.zip(normalPagingFlow) { radioList, normalList -> GroupUserResponse(radioList, normalList) }
+        }
+    }
+
+    override fun onInputSubmitted(input: String) {
+        setState {
+            copy(input = input)
+        }
+    }
+
+    override fun GroupUserUS.copyWithPagingData(pagingData: PagingData<GroupUserInfo>): GroupUserUS {
+        return copy(pagingData = pagingData)
+    }
+
+    override fun GroupUserUS.copyWithResponse(
+        pagingData: PagingData<GroupUserInfo>,
+        response: GroupUserResponse
+    ): GroupUserUS {
+        // A null manager response (later pages or an active search) keeps the previous manager
+        // count and list instead of clearing them.
+        return copy(
+            managerCount = response.managerPagingResponse?.totalCount ?: managerCount,
+            normalCount = response.normalPagingResponse.totalCount,
+            managerList = response.managerPagingResponse?.list ?: managerList,
+            pagingData = pagingData,
+        )
+    }
+
+    override fun GroupUserResponse.getResponseData(): PagingResponse<GroupUserInfo> {
+        return normalPagingResponse
+    }
+
+    override fun GroupUserUS.getPagingData(): PagingData<GroupUserInfo> {
+        return pagingData
+    }
+
+    fun toggleFollow(userInfo: SimpleUserInfo, hasFollowed: Boolean) {
+        // The local flip runs only after the service call succeeds, so a failed request leaves the
+        // shown follow state unchanged.
+        loadData(GroupUserUS::toggleFollowAsync, {
+            copy(toggleFollowAsync = it)
+        }, onSuccess = {
+            this.toggleFollowLocally(userInfo.id)
+        }) {
+            userService.setFollowStatus(userInfo.id, hasFollowed)
+        }
+    }
+
+    companion object Factory : ViewModelFactoryBase<GroupUserViewModel, GroupUserUS>() {
+
+        override fun create(context: ViewModelContext, koin: Koin): GroupUserViewModel {
+            val args = context.args<GroupUserArgs>()
+            return GroupUserViewModel(koin, args)
+        }
+    }
+
+    override fun getUserIdFlow(): Flow<String?> {
+        return userIdFlow
+    }
+}

@@ -1,0 +1,20 @@
+package app.groupfile
+
+import diff.DiffItem
+import ui.state.LoadState
+
+data class GroupFilePlusLocalItem(
+    val info: GroupFilePlusLocalInfo,
+    val status: LoadState
+) : DiffItem {
+    /**
+     * Keyed by package name, so two APKs of one package share an id.
+     */
+    override fun getUniqueId(): String {
+        return info.pkgName
+    }
+
+    override fun getLast(): String {
+        return info.pkgName
+    }
+}

@@ -1,0 +1,133 @@
+package app.home.square
+
+import apk.paging.PagingRequestParam
+import apk.paging.PagingResponse
+import app.chat.data.ImChatRepository
+import app.im.ImChatService
+import app.repo.square.SquareDataSource
+import app.square2.FeedItem
+import base.BaseViewModel
+import base.execute
+import com.airbnb.mvrx.ViewModelContext
+import com.ixmerex.csdk.internal.v2.domain.model.entity.SessionSelectorGroup
+import core.viewmodel.ViewModelFactoryBase
+import game.hero.data.entity.apk.simple.SimpleApkInfo2
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.map
+import notice.Notice
+import org.koin.core.Koin
+import pagination.PagingData
+
+class LanriVexRecommendVM(
+    koin: Koin,
+    initialState: LanriVexRecommendUiState
+) : BaseViewModel<LanriVexRecommendUiState, FeedItem, LanriVexRecommendVM.Response>(
+    initialState = initialState
+) {
+
+    companion object Factory :
+        ViewModelFactoryBase<LanriVexRecommendVM, LanriVexRecommendUiState>() {
+
+        override fun create(
+            context: ViewModelContext,
+            koin: Koin,
+            state: LanriVexRecommendUiState
+        ): LanriVexRecommendVM {
+            return LanriVexRecommendVM(koin, state)
+        }
+
+        override fun initialState(viewModelContext: ViewModelContext): LanriVexRecommendUiState {
+            return LanriVexRecommendUiState()
+        }
+    }
+
+    private val squareRepository: SquareDataSource by koin.inject()
+
+    private val groupRepository: ImChatRepository by koin.inject()
+
+    private val sessionRepository: ImChatService by koin.inject()
+
+    /**
+     * The session is read only after the avatar lookup emits, and its result is what lands in
+     * joinGroupAsync.
+     */
+    fun joinGroup(groupId: String, groupType: String) {
+        execute(LanriVexRecommendUiState::joinGroupAsync, { copy(joinGroupAsync = it) }) {
+            groupRepository.getGroupAvatar(groupId).map {
+                sessionRepository.getSession(SessionSelectorGroup(groupType, groupId))
+            }
+        }
+    }
+
+    override suspend fun loadData(
+        state: LanriVexRecommendUiState,
+        param: PagingRequestParam<FeedItem>
+    ): Flow<Response> {
+        val response = squareRepository.searchUsers(param, state.searchWords)
+        val responseFlow =
+            if (param.isFirstPage()) {
+                // Only the first page also loads topics. combine emits nothing until both the
+                // topics and the search flow have emitted once.
+                squareRepository.getSquareTopics().combine(response) { notices, pagingResponse ->
+                    Response(noticeList = notices, pagingResponse = pagingResponse)
+                }
+            } else {
+                response.map {
+                    Response(pagingResponse = it)
+                }
+            }
+        // Recommended apks are only fetched while the state holds none
+        return if (state.bbsList.isNullOrEmpty()) {
+            // The page result is held back until the recommended apks have emitted at least once.
+            squareRepository.getRecommendedApks().combine(responseFlow) { it, resp ->
+                resp.copy(bbsList = it)
+            }
+        } else responseFlow
+    }
+
+
+    override fun Response.pagingResponseOf(): PagingResponse<FeedItem> {
+        return pagingResponse
+    }
+
+
+    override fun LanriVexRecommendUiState.reducePagingData(
+        pagingData: PagingData<FeedItem>
+    ): LanriVexRecommendUiState {
+        return copy(pagingData = pagingData)
+    }
+
+    override fun LanriVexRecommendUiState.mergeResponse(
+        pagingData: PagingData<FeedItem>,
+        response: Response
+    ): LanriVexRecommendUiState {
+        // Null fields in a Response keep the current values, so later pages do not wipe the
+        // notices or apks.
+        return copy(
+            bbsList = response.bbsList ?: bbsList,
+            noticeList = response.noticeList ?: noticeList,
+            pagingData = pagingData
+        )
+    }
+
+    override fun LanriVexRecommendUiState.pagingDataOf(): PagingData<FeedItem> {
+        return pagingData
+    }
+
+    fun search(searchWords: String) {
+        // The paging data is reset before refresh so the new search results replace the old list
+        // instead of being appended to it.
+        setState { copy(searchWords = searchWords, pagingData = pagingData.reset()) }
+        refresh()
+    }
+
+    /**
+     * A null list means "unchanged", as applied in mergeResponse.
+     */
+    data class Response(
+        val bbsList: List<SimpleApkInfo2>? = null,
+        val noticeList: List<Notice>? = null,
+        val pagingResponse: PagingResponse<FeedItem>
+    )
+}

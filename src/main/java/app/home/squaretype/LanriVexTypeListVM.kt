@@ -1,0 +1,76 @@
+package app.home.squaretype
+
+import base.BasePagingViewModel
+import com.airbnb.mvrx.ViewModelContext
+import game.hero.data.entity.common.KeyValue
+import kotlinx.coroutines.flow.Flow
+import org.koin.core.Koin
+import pager.PagingData
+import apk.paging.PagingRequestParam
+import apk.paging.PagingResponse
+import app.posts.PostsItemInfo
+import app.repo.square.SquareDataSource
+import core.viewmodel.ViewModelFactoryBase
+
+class LanriVexTypeListVM(
+    koin: Koin,
+    initialState: LanriVexTypeListUS,
+    private val typeInfo: KeyValue
+) : BasePagingViewModel<LanriVexTypeListUS, PostsItemInfo>(initialState) {
+
+    private val repository: SquareDataSource by koin.inject()
+
+    override fun LanriVexTypeListUS.getPagingData() = pagingData
+
+    override fun LanriVexTypeListUS.copyWithPagingData(
+        pagingData: PagingData<PostsItemInfo>
+    ): LanriVexTypeListUS {
+        return copy(pagingData = pagingData)
+    }
+
+    override suspend fun loadPagingFlow(
+        _state: LanriVexTypeListUS,
+        _request: PagingRequestParam<PostsItemInfo>
+    ): Flow<PagingResponse<PostsItemInfo>> {
+        // Each page request combines the fixed type with the search words held in state.
+        return repository.searchSquareByType(
+            _request,
+            typeInfo,
+            _state.searchWords
+        )
+    }
+
+    fun search(searchWords: String) {
+        setState {
+            // Resetting paging in the same update as the new words keeps earlier results from
+            // mixing with the new query.
+            copy(
+                searchWords = searchWords,
+                pagingData = pagingData.reset()
+            )
+        }
+        // Reloads from the first page so the new search words take effect.
+        invalidate()
+    }
+
+    companion object :
+
+        ViewModelFactoryBase<LanriVexTypeListVM, LanriVexTypeListUS>() {
+
+        override fun create(
+            context: ViewModelContext,
+            koin: Koin,
+            state: LanriVexTypeListUS
+        ): LanriVexTypeListVM {
+            // The square type comes from the view model context and must be a KeyValue, or the
+            // cast throws.
+            return LanriVexTypeListVM(koin, state, context.a() as KeyValue)
+        }
+
+        override fun initialState(viewModelContext: ViewModelContext): LanriVexTypeListUS {
+            // Starts with empty search words; the type is not part of state.
+            return LanriVexTypeListUS()
+        }
+    }
+
+}

@@ -1,0 +1,149 @@
+package app.im
+
+import app.chat.conversation.ConversationItem
+import app.event.SessionState
+import app.listen.MessageListener2
+import app.msg.ImGroupInfo
+import com.ixmerex.csdk.internal.v2.domain.model.entity.Group
+import com.ixmerex.csdk.internal.v2.domain.model.entity.Message
+import com.ixmerex.csdk.internal.v2.domain.model.entity.MessageContent
+import com.ixmerex.csdk.internal.v2.domain.model.entity.Session
+import com.ixmerex.csdk.internal.v2.domain.model.entity.SessionSelector
+import kotlinx.coroutines.flow.f
+
+/**
+ * Most calls suspend, but isConnected, reconnect, clearCache, getSessions, clearMessages and
+ * getMessagesBefore are plain functions.
+ */
+interface ImChatService {
+
+    /**
+     * 连接状态
+     */
+    fun isConnected(): Boolean
+
+    /**
+     * 重连
+     */
+    fun reconnect()
+
+    /**
+     * 添加监听
+     */
+    fun addListener(listener: MessageListener2)
+
+    /**
+     * 移除监听
+     */
+    fun removeListener(listener: MessageListener2)
+
+    /**
+     * 会话列表可观察
+     */
+    fun observeSessions(): f<List<ConversationItem>>
+
+    /**
+     * 事件流可观察
+     */
+    fun observeEvents(): f<SessionState>
+
+    /**
+     * Also used as the default clientMsgId by sendTextMessage and sendMessage.
+     */
+    fun getCurrentUserId(): String
+
+    /**
+     * 清空会话
+     */
+    suspend fun clearSessions()
+
+    /**
+     * 清空会话缓存
+     */
+    fun clearCache()
+
+    /**
+     * 获取会话列表
+     */
+    fun getSessions(): List<ConversationItem>
+
+    /**
+     * 根据session获取会话，异步接口
+     */
+    suspend fun getSession(selector: SessionSelector): Session?
+
+    /**
+     * 标记会话已读
+     */
+    suspend fun markSessionRead(sessionId: String)
+
+    /**
+     * 批量标记已读
+     */
+    suspend fun markAsRead(list: List<ImGroupInfo>)
+
+    /**
+     * 拉取群组
+     */
+    suspend fun fetchGroups(): List<Group>
+
+    /**
+     * 创建群组
+     */
+    suspend fun createGroup(groupId: String, groupType: String, title: String)
+
+    /**
+     * 加群
+     */
+    suspend fun joinGroup(groupId: String, groupType: String)
+
+    /**
+     * 更新群信息
+     */
+    suspend fun updateGroup(groupId: String, type: String, title: String, iconUrl: String): Boolean
+
+    /**
+     * 删除消息
+     */
+    suspend fun deleteMessage(sessionId: String, msgId: String)
+
+    /**
+     * 清空消息
+     */
+    fun clearMessages(sessionId: String, msgType: String, msgId: String)
+
+    /**
+     * 更新群图标
+     */
+    suspend fun updateGroupIcon(groupId: String, groupType: String, iconUrl: String)
+
+    /**
+     * 加载会话消息
+     */
+    suspend fun loadMessages(sessionId: String, size: Int): List<Message>
+
+    /**
+     * 下一页消息拉取
+     */
+    fun getMessagesBefore(sessionId: String, lastMsgId: String, pageSize: Int): List<Message>
+
+    /**
+     * 发消息
+     */
+    suspend fun sendTextMessage(
+        session: SessionSelector,
+        text: String,
+        clientMsgId: String = getCurrentUserId()
+    ): Boolean
+
+    /**
+     * Sends any message content; as with sendTextMessage, clientMsgId defaults to the current user
+     * id unless the caller passes one.
+     */
+    suspend fun sendMessage(
+        session: SessionSelector,
+        message: MessageContent,
+        clientMsgId: String = getCurrentUserId()
+    ): Boolean
+
+}

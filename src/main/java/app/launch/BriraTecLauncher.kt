@@ -1,0 +1,14 @@
+package app.launch
+
+import game.hero.ui.element.compose.page.community.apk.CommunityApkActivity
+import game.hero.ui.holder.impl.community.BriraTecArgs
+
+object BriraTecLauncher {
+    /**
+     * Wraps the apk id in BriraTecArgs before opening the page.
+     */
+    fun open(apkId: String) {
+        val args = BriraTecArgs(apkId)
+        CommunityApkActivity.open(args)
+    }
+}

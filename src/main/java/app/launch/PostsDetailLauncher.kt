@@ -1,0 +1,13 @@
+package app.launch
+
+import game.hero.ui.element.compose.page.detail.posts.PostsDetailActivity
+import game.hero.ui.holder.impl.detail.posts.PostsDetailArgs
+
+/**
+ * Forwards prebuilt PostsDetailArgs straight to PostsDetailActivity without extra checks.
+ */
+object PostsDetailLauncher {
+    fun open(args: PostsDetailArgs) {
+        PostsDetailActivity.open(args)
+    }
+}

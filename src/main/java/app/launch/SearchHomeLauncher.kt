@@ -1,0 +1,12 @@
+package app.launch
+
+import game.hero.ui.element.traditional.page.search.home.SearchHomeActivity
+
+object SearchHomeLauncher {
+    /**
+     * Opens the search home page; no arguments are passed to it.
+     */
+    fun open() {
+        SearchHomeActivity.open()
+    }
+}

@@ -1,0 +1,14 @@
+package app.launch
+
+import game.hero.ui.element.traditional.page.search.list.SearchListActivity
+import game.hero.ui.holder.impl.search.list.SearchListArgs
+
+object SearchListLauncher {
+    /**
+     * Puts the search words and official flag together into SearchListArgs.
+     */
+    fun open(searchWords: String, isOfficial: Boolean) {
+        val args = SearchListArgs(searchWords, isOfficial)
+        SearchListActivity.open(args)
+    }
+}

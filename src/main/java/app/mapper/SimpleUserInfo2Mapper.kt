@@ -1,0 +1,23 @@
+package app.mapper
+
+import app.core.BaseMapper
+import app.imuser.SimpleUserInfo2
+import app.media.CommunityStatsMapper
+import game.hero.data.network.entity.user.RespSimpleUserInfo2
+
+/**
+ * Only the first entry of medalList supplies medalListImage; a missing or empty list gives null
+ * rather than an error.
+ */
+object SimpleUserInfo2Mapper : BaseMapper<RespSimpleUserInfo2, SimpleUserInfo2>() {
+    override fun map(input: RespSimpleUserInfo2): SimpleUserInfo2 {
+        return SimpleUserInfo2(
+            userId = input.userId,
+            nick = input.nick,
+            avatarUrl = input.avatarUrl,
+            medalImage = CommunityStatsMapper.mapOrNull(input.medal?.image),
+            medalListImage = CommunityStatsMapper.mapOrNull(input.medalList?.firstOrNull()?.image),
+            isGuest = input.isGuest
+        )
+    }
+}

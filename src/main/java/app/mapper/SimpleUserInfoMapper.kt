@@ -1,0 +1,18 @@
+package app.mapper
+
+import app.account.model.RespSimpleUserInfo
+import app.core.BaseMapper
+import app.media.CommunityStatsMapper
+import game.hero.data.entity.user.simple.SimpleUserInfo
+
+object SimpleUserInfoMapper : BaseMapper<RespSimpleUserInfo, SimpleUserInfo>() {
+    override fun map(input: RespSimpleUserInfo): SimpleUserInfo {
+        // The response's id becomes userId, and the grade medal supplies medalImage.
+        return SimpleUserInfo(
+            userId = input.id,
+            nick = input.nick,
+            avatarUrl = input.avatarUrl,
+            medalImage = CommunityStatsMapper.mapOrNull(input.gradeMedal?.image)
+        )
+    }
+}

@@ -1,0 +1,20 @@
+package app.message.repository
+
+import im.db.TopSessionDao
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
+import org.koin.core.scope.Scope
+
+class DataStoreInjector(
+    private val scope: Scope,
+    private val qualifier: Qualifier?,
+    private val parameters: ParametersDefinition?
+) : () -> Any? {
+    /**
+     * Resolves TopSessionDao from the Koin scope on each call. Qualifier and parameters may be
+     * null.
+     */
+    override fun invoke(): Any? = scope.get(
+        TopSessionDao::class, qualifier, parameters
+    )
+}

@@ -1,0 +1,104 @@
+package app.message.repository
+
+import app.media.UploadImageInfo
+import app.network.api.ReplyApi
+import pe.PostsReplySecondaryMapper
+import pe.PostsReplyTopMapper
+import app.reply.model.PostsReplyInfo
+import app.reply.model.PostsReplyItem
+import app.reply.repository.ReplyRepository
+import apk.paging.PagingRequestParam
+import apk.paging.PagingResponse
+import game.hero.data.network.entity.common.img.ReqImageUrlParam
+import game.hero.data.network.entity.reply.create.req.ReqCreateSecondaryReplyParam
+import game.hero.data.network.entity.reply.create.req.ReqCreateTopReplyParam
+import kotlinx.coroutines.flow.Flow
+import org.koin.core.Koin
+
+class ReplyRepositoryImpl(koin: Koin) : BaseRepository(koin), ReplyRepository {
+
+    private val scope = koin.scopeRegistry.rootScope
+    /**
+     * Resolved from the root scope on first use, exactly once even with concurrent callers.
+     */
+    private val service by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { scope.get<ReplyApi>() }
+
+    override fun addComment(
+        postsId: String,
+        content: String,
+        apkId: String?,
+        imageInfo: UploadImageInfo?
+    ): Flow<PostsReplyItem> {
+        return flowOfWithDefaults(
+            mapper = PostsReplyTopMapper::convert
+        ) {
+            // Without an image the images field is null rather than an empty list; one image gives
+            // a single-entry list.
+            val imageParam =
+                imageInfo?.let { listOf(ReqImageUrlParam(url = it.path, fromType = it.sourceInt, w = it.width, h = it.height)) }
+
+            // apkId may be null and is sent unchanged.
+            val param = ReqCreateTopReplyParam(
+                postsId = postsId,
+                content = content,
+                apkId = apkId,
+                images = imageParam
+            )
+
+            service.commitTopReply(param)
+        }
+    }
+
+    override fun deleteReply(replyId: String): Flow<Unit> {
+        // No mapper is applied here; the flow yields Unit.
+        return flowOfResponseWithDefaults {
+            service.deleteReply(replyId)
+        }
+    }
+
+    override fun loadReplies(
+        postsId: String,
+        topReplyId: String,
+        param: PagingRequestParam<PostsReplyInfo>
+    ): Flow<PagingResponse<PostsReplyInfo>> {
+        // The paging helper supplies the queries; postsId and topReplyId are added to every page
+        // request.
+        return flowPagingOf2WithDefaults(
+            requestParam = param,
+            mapper = PostsReplySecondaryMapper::convert,
+            requester = { queries ->
+                service.getSecondaryReplyPage(
+                    queries = queries,
+                    postsId = postsId,
+                    topReplyId = topReplyId
+                )
+            }
+        )
+    }
+
+    override fun addSubReply(
+        postsId: String,
+        content: String,
+        topReplyId: String,
+        toReplyId: String?,
+        toUserId: String?
+    ): Flow<PostsReplyInfo> {
+        // Uses the same secondary mapper as loadReplies, so a created reply has the same shape as
+        // paged items.
+        return flowOfWithDefaults(
+            mapper = PostsReplySecondaryMapper::convert
+        ) {
+            // toReplyId and toUserId may be null and are sent unchanged.
+            val param = ReqCreateSecondaryReplyParam(
+                postsId = postsId,
+                content = content,
+                topReplyId = topReplyId,
+                toReplyId = toReplyId,
+                toUserId = toUserId
+            )
+
+            service.commitSecondaryReply(param)
+        }
+    }
+
+}

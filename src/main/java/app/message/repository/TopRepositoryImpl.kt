@@ -1,0 +1,35 @@
+package app.message.repository
+
+import app.network.api.ToppingApi
+import game.hero.data.network.entity.req.ReqTopPostsParam
+import org.koin.core.Koin
+import post.PostStatus
+import post.top.PostTopService
+
+class TopRepositoryImpl(koin: Koin) : BaseRepository(koin), PostTopService {
+    private val api by koin.inject<ToppingApi>()
+    /**
+     * Pinning sends -1 and unpinning +1. Every toggle below passes this as the sort value.
+     */
+    private fun sortType(curTop: Boolean) = if (curTop) -1 else +1
+    /**
+     * The predicate depends on the status rather than a flag. It is true for every status except
+     * SortNew.
+     */
+    override fun updatePostStatus(postsId: String, status: PostStatus) = flowOfWithDefaults({status!= PostStatus.SortNew}) {
+        api.toppingPost(ReqTopPostsParam(postsId, status.sortValue(), null, status.typeValue()))
+    }
+    override fun setApkPostTop(postsId: String, isTop: Boolean, apkId: String) = flowOfWithDefaults({ !isTop }) {
+        api.toppingPost(ReqTopPostsParam(postsId, sortType(isTop), apkId, 3))
+    }
+
+    override fun setApkPostTopFlag(postsId: String, isTop: Boolean, apkId: String) = flowOfWithDefaults({ !isTop }){
+        api.toppingPost(ReqTopPostsParam(postsId, sortType(isTop), apkId, 4))
+    }
+    override fun setTopicPostTop(postsId: String, isTop: Boolean, topicId: String) = flowOfWithDefaults({ !isTop }) {
+        api.toppingPost(ReqTopPostsParam(postsId, sortType(isTop), topicId, 2))
+    }
+    override fun setCommentTop(commentId: String, isTop: Boolean) = flowOfWithDefaults({ !isTop }) {
+        api.toppingComment(ReqTopPostsParam(commentId, sortType(isTop), null, 0))
+    }
+}

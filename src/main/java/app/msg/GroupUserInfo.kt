@@ -1,0 +1,22 @@
+package app.msg
+
+import diff.DiffItem
+import game.hero.data.entity.user.simple.SimpleUserInfo
+
+data class GroupUserInfo(
+    val level: GroupLevel,
+    val userInfo: SimpleUserInfo,
+    val hasFollowed: Boolean
+) : DiffItem {
+
+    /**
+     * Both diff keys are the user id, so level or follow changes keep identity.
+     */
+    override fun getLast(): String {
+        return userInfo.userId
+    }
+
+    override fun getUniqueId(): String {
+        return userInfo.userId
+    }
+}

@@ -1,0 +1,30 @@
+package app.net.interceptor
+
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.j_2
+import com.blankj.utilcode.util.q_2
+import okhttp3.Interceptor
+import okhttp3.Response
+import java.util.UUID
+
+class SignatureInterceptor : Interceptor {
+
+    override fun intercept(chain: Interceptor.Chain): Response {
+        // Colons are stripped from the first signature digest only.
+        val shaStr = j_2.a<String>("key_sha256") ?: AppUtils.getAppSignaturesSHA256().firstOrNull()?.run {
+            replace(":", "")
+        }.apply { j_2.f("key_sha256", this) }
+
+        val nonce = UUID.randomUUID().toString()
+        val time = System.currentTimeMillis()
+        // The nonce, digest and millisecond time are joined with no separator; the same nonce and
+        // time also go out as headers.
+        val sign = q_2.e("$nonce$shaStr$time")
+        val request = chain.request().newBuilder().apply {
+            addHeader("sign", sign)
+            addHeader("notstr", nonce)
+            addHeader("time", time.toString())
+        }.build()
+        return chain.proceed(request)
+    }
+}

@@ -1,0 +1,27 @@
+package app.talsavio
+
+import app.user.UserService
+import base.BaseViewModel
+import com.airbnb.mvrx.ViewModelContext
+import core.viewmodel.ViewModelFactory
+import org.koin.core.Koin
+
+class TalsaVioVm(koin: Koin) :
+    BaseViewModel<TalsaVioState>(TalsaVioState()) {
+    private val repository by koin.inject<UserService>()
+    /**
+     * The result of getUserTags is written to loadAsync through the copy lambda, so the screen
+     * follows its progress.
+     */
+    fun loadData() {
+        loadData(async = TalsaVioState::loadAsync, { copy(loadAsync = it) }) {
+            repository.getUserTags()
+        }
+    }
+
+    companion object Factory : ViewModelFactory<TalsaVioVm, TalsaVioState>() {
+        override fun ViewModelContext.create(koin: Koin): TalsaVioVm {
+            return TalsaVioVm(koin)
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package app.upload3
+
+import android.net.Uri
+import app.message.repository.UloadUtil
+import game.hero.data.entity.uload.video.VideoAsyncUloadInfo
+import upload.model.UploadType
+import upload.video.VideoUploadService
+
+class VideoUploadRepositoryImpl(koin: org.koin.core.Koin) : BaseUploadRepository(koin), VideoUploadService {
+
+    override val uploadType: UploadType = UploadType.Video
+
+    override suspend fun startVideoUpload(uri: Uri, width: Int, height: Int): VideoAsyncUloadInfo? {
+        val targetFile = copyUriToFile(uri) ?: return null
+
+        // Failures in hashing, path building or addUpload return null, the same result as a failed
+        // copy.
+        return try {
+            val md5 = computeMd5(targetFile) ?: return null
+            // Video keys use the binary path, while patches use the alternate path.
+            val key = UloadUtil.buildBinaryUploadPath(targetFile)
+
+            uploadService.addUpload(
+                targetFile.absolutePath,
+                md5,
+                key,
+                uploadType,
+                width,
+                height
+            )
+            VideoAsyncUloadInfo(uri, md5)
+        } catch (e: Exception) {
+            null
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package app.verify2
+
+import com.airbnb.mvrx.Async
+import com.airbnb.mvrx.MavericksState
+import com.airbnb.mvrx.Uninitialized
+import data.verify.GroupVerifyCount
+
+/**
+ * loadAsync stays Uninitialized until LanleRiaCountVM.loadData runs.
+ */
+data class LanleRiaCountState(
+    val loadAsync: Async<GroupVerifyCount> = Uninitialized,
+) : MavericksState {
+    override fun toString(): String = "LanleRiaCountUS(loadAsync=$loadAsync)"
+}

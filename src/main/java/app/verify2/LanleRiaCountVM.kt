@@ -1,0 +1,38 @@
+package app.verify2
+
+import app.chat.data.ImChatRepository
+import com.airbnb.mvrx.ViewModelContext
+import core.viewmodel.ViewModelFactoryBase
+import org.koin.core.Koin
+import ui.base.BaseViewModel
+
+class LanleRiaCountVM(
+    koin: Koin,
+) : BaseViewModel<LanleRiaCountState>(LanleRiaCountState()) {
+
+    /**
+     * Resolved lazily from koin on first use, not at construction.
+     */
+    private val repository: ImChatRepository by koin.inject()
+
+    /**
+     * Each call starts the load again; the reducer writes every result into loadAsync.
+     */
+    fun loadData() {
+        loadData(
+            prop1 = LanleRiaCountState::loadAsync,
+            reducer = { copy(loadAsync = it) }
+        ) {
+            repository.observeGroupTags()
+        }
+    }
+
+    companion object Factory : ViewModelFactoryBase<LanleRiaCountVM, LanleRiaCountState>() {
+        override fun create(
+            context: ViewModelContext,
+            koin: Koin
+        ): LanleRiaCountVM {
+            return LanleRiaCountVM(koin)
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package chat.group.files
+
+import app.list.GroupFileListItem
+import apk.paging.PagingData
+import com.airbnb.mvrx.Async
+import com.airbnb.mvrx.Uninitialized
+import h1.q_2
+
+/**
+ * input follows the text field; only onSearch copies text into searchWords.
+ */
+data class ChatGroupFileUS(
+    override val input: String = "",
+    override val searchWords: String = "",
+    val isDeleteMode: Boolean = false,
+    val pagingData: PagingData<GroupFileListItem> = PagingData(pageSize = 15),
+    val deleteAsync: Async<String> = Uninitialized
+) : q_2

@@ -1,0 +1,26 @@
+package chat.home.items
+
+import androidx.compose.runtime.MutableState
+import game.hero.ui.element.compose.page.chat.home.ChatHomeActivity
+import game.hero.ui.holder.impl.chat.home.ChatMessage
+import kotlinx.coroutines.CoroutineScope
+
+private class ApkItemEventCoroutine(
+    private val item: ChatMessage.LocalApkMessage,
+    private val onAction: (ChatHomeActivity.Intent2) -> Unit,
+    private val state: MutableState<PopupConfig?>
+) : suspend (CoroutineScope) -> Unit {
+
+    /**
+     * Asks for the revoke type of this message by its client ID; the popup is built later, when
+     * the callback receives the mode.
+     */
+    override suspend fun invoke(scope: CoroutineScope) {
+        onAction(
+            ChatHomeActivity.Intent2.GetRevokeType(
+                id = item.clientMsgId,
+                callback = ApkItemClickCoroutine(item, onAction, state)
+            )
+        )
+    }
+}

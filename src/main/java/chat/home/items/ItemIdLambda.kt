@@ -1,0 +1,10 @@
+package chat.home.items
+
+import entity.Emoticon
+
+internal object ItemIdLambda : (Emoticon) -> Any {
+    /**
+     * Keys must be unique, because lazy grids reject duplicate keys.
+     */
+    override fun invoke(it: Emoticon): Any = it.id()
+}

@@ -1,0 +1,17 @@
+package chat.home.items
+
+import androidx.compose.foundation.lazy.grid.LazyGridItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import game.hero.ui.element.compose.page.chat.home.ChatHomeActivity
+import game.hero.ui.element.traditional.R
+
+class MoreApkItem(private val onAction: (ChatHomeActivity.Intent2) -> Unit, private val index: Int) {
+    @Composable
+    fun drawMoreApk(item: LazyGridItemScope) {
+        // Remembered per onAction, so the button keeps one click object until the callback itself
+        // changes.
+        val action = remember(onAction) { MoreApkSelectAction(onAction) }
+        showMorePanelBtn(R.drawable.ic_chat_home_more_apk, R.string.string_chat_home_more_apk, action)
+    }
+}

@@ -1,0 +1,24 @@
+package chat.home.items
+
+import game.hero.ui.holder.impl.chat.home.ChatHomeVM
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapNotNull
+import kotlinx.coroutines.flow.onEach
+import chat.emoticon.EmoticonListViewModel
+
+fun CoroutineScope.PictureEmotionCollectJob(
+    chatHomeVM: ChatHomeVM,
+    emoticonListViewModel: EmoticonListViewModel
+) {
+    // Each uiState emission whose plusEmoticonAsync yields a value adds it to the emoticon list.
+    // Null results are skipped, and the job lasts as long as the receiver scope.
+    chatHomeVM.uiState
+        .map { it.plusEmoticonAsync }
+        .mapNotNull { it.getOrNull() }
+        .onEach {
+            emoticonListViewModel.addToEmoticonList(it)
+        }
+        .launchIn(this)
+}

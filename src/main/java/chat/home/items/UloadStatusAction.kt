@@ -1,0 +1,24 @@
+package chat.home.items
+
+import game.hero.data.entity.uload.UloadStatus
+import game.hero.ui.element.compose.page.chat.home.ChatHomeActivity.Intent2
+import game.hero.ui.element.compose.page.chat.home.ChatHomeActivity.Intent2.PauseUpload
+import game.hero.ui.element.compose.page.chat.home.ChatHomeActivity.Intent2.ResumeUpload
+import game.hero.ui.holder.impl.chat.home.ChatHomeUiState.ApkUploadRecordWithInfo
+
+class UloadStatusAction(
+    private val info: ApkUploadRecordWithInfo,
+    private val onAction: (Intent2) -> Unit
+) : () -> Unit {
+
+    override fun invoke() {
+        // Acts as a toggle keyed by package name. Working uploads pause, and paused or failed ones
+        // resume. Any other status ignores the click.
+        when (info.info.status) {
+            is UloadStatus.Paused -> onAction(ResumeUpload(info.info.pkgName))
+            is UloadStatus.Working -> onAction(PauseUpload(info.info.pkgName))
+            is UloadStatus.Fail -> onAction(ResumeUpload(info.info.pkgName))
+            else -> {}
+        }
+    }
+}

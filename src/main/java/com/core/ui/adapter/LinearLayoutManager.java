@@ -1,0 +1,42 @@
+package com.core.ui.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewParent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Runs after the normal layout so the centering overrides the linear placement. It repeats on
+ * every layout pass.
+ */
+public class LinearLayoutManager extends androidx.recyclerview.widget.LinearLayoutManager {
+    public LinearLayoutManager(Context context, int orientation, boolean reverseLayout) {
+        super(context, orientation, reverseLayout);
+    }
+
+    @Override
+    public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
+        super.onLayoutChildren(recycler, state);
+
+        // Center a lone item of view type -3 inside the parent
+        if (getChildCount() == 1) {
+            View child = getChildAt(0);
+            if (child != null && -3 == getItemViewType(child)) {
+                ViewParent parent = child.getParent();
+                if (parent != null && parent instanceof View) {
+                    int childWidth = child.getWidth();
+                    int childHeight = child.getHeight();
+
+                    View view = (View)parent;
+                    // Halving the leftover space centers the item. For example, a parent 1920 high
+                    // and a child 600 high give top = 660.
+                    int left = (view.getWidth() - childWidth) >> 1;
+                    int top = (view.getHeight() - childHeight) >> 1;
+
+                    child.layout(left, top, left + childWidth, top + childHeight);
+                }
+            }
+        }
+    }
+}

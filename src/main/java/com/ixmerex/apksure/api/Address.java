@@ -1,0 +1,8 @@
+package com.ixmerex.apksure.api;
+
+/**
+ * Base address shared by API requests.
+ */
+public interface Address {
+    String SERVER_URL = "http://api.server.example";
+}

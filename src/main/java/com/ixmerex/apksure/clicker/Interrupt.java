@@ -1,0 +1,7 @@
+package com.ixmerex.apksure.clicker;
+
+/**
+ * 响应拦截器
+ */
+public interface Interrupt {
+}

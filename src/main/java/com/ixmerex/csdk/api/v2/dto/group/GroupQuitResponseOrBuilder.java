@@ -1,0 +1,8 @@
+package com.ixmerex.csdk.api.v2.dto.group;
+
+/**
+ * This message has no fields, so the reply itself is the whole result.
+ */
+public interface GroupQuitResponseOrBuilder extends
+    com.google.protobuf.MessageOrBuilder {
+}

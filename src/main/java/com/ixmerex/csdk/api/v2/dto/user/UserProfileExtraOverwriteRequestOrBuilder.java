@@ -1,0 +1,94 @@
+package com.ixmerex.csdk.api.v2.dto.user;
+
+import com.ixmerex.csdk.api.v2.dto.APIRequest;
+import com.ixmerex.csdk.api.v2.dto.APIRequestOrBuilder;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.ProtoLite;
+import com.google.protobuf.ProtoMessage;
+import com.google.protobuf.ProtoOrBuilder;
+import com.google.protobuf.UnknownFields;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Read-only view shared by the overwrite request message and its builder. It exposes the base
+ * request and a string-to-string extra map.
+ */
+public interface UserProfileExtraOverwriteRequestOrBuilder
+     extends ProtoOrBuilder {
+
+  /**
+   * @return Whether the base field is set.
+   */
+  boolean hasBase();
+  /**
+   * @return The base.
+   */
+  APIRequest getBase();
+  /**
+   * Readable whether or not base was set, so call hasBase first to tell an unset base from one
+   * left at its defaults.
+   */
+  APIRequestOrBuilder getBaseOrBuilder();
+
+  int getExtraCount();
+  boolean containsExtra(
+      String key);
+  /**
+   * Use {@link #getExtraMap()} instead.
+   */
+  @Deprecated
+  Map<String, String>
+  getExtra();
+  Map<String, String>
+  getExtraMap();
+  String getExtraOrDefault(
+      String key,
+      String defaultValue);
+
+  /**
+   * Use getExtraOrDefault or containsExtra when a key may be absent, and this one only for keys
+   * the caller requires.
+   */
+  String getExtraOrThrow(
+      String key);
+
+  List<String> findInitializationErrors();
+
+  @Override
+  Map<Descriptors.FieldDescriptor, Object> getAllFields();
+
+  @Override
+  ProtoMessage getDefaultInstanceForType();
+
+  @Override
+  ProtoLite getDefaultInstanceForType_2();
+
+  @Override
+  Descriptors.Descriptor getDescriptorForType();
+
+  @Override
+  Object getField(Descriptors.FieldDescriptor field);
+
+  String getInitializationErrorString();
+
+  @Override
+  Descriptors.FieldDescriptor getOneofFieldDescriptor(Descriptors.OneofDescriptor oneof);
+
+  Object getRepeatedField(Descriptors.FieldDescriptor field, int index);
+
+  @Override
+  int getRepeatedFieldCount(Descriptors.FieldDescriptor field);
+
+  @Override
+  UnknownFields getUnknownFields();
+
+  @Override
+  boolean hasField(Descriptors.FieldDescriptor field);
+
+  boolean hasOneof(Descriptors.OneofDescriptor oneof);
+
+  @Override
+  boolean isInitialized();
+}

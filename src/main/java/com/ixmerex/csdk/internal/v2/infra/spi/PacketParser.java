@@ -1,0 +1,94 @@
+package com.ixmerex.csdk.internal.v2.infra.spi;
+
+import com.ixmerex.csdk.api.v2.dto.Proto;
+import com.ixmerex.csdk.utils.BruteForceCoding;
+import com.google.protobuf.m_2;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+/**
+ * Frames packets with a 26-byte big-endian header: pack size (4), header size (2), ver (2), op
+ * (4), seq (4), productId (10).
+ */
+public class PacketParser {
+
+    private static final int PACK_SIZE      = 4;
+    private static final int HEAD_SIZE      = 2;
+    private static final int PRODUCT_ID_SIZE   = 10;
+    private static final int VER_SIZE       = 2;
+    private static final int OP_SIZE        = 4;
+    private static final int SEQ_SIZE       = 4;
+
+    // size
+    private static final int HEADER_SIZE   = PACK_SIZE + HEAD_SIZE + VER_SIZE + OP_SIZE + SEQ_SIZE + PRODUCT_ID_SIZE;
+
+    public static byte[] pack(Proto request) {
+        byte[] body = request.getBody().toByteArray();
+        // Total size includes the header: a 100-byte body gives 126.
+        int packetSize = body.length + HEADER_SIZE;
+        byte[] header = new byte[HEADER_SIZE];
+
+        int offset = 0;
+        offset = BruteForceCoding.encodeIntBigEndian(header, packetSize, offset, PACK_SIZE);
+        offset = BruteForceCoding.encodeIntBigEndian(header, HEADER_SIZE, offset, HEAD_SIZE);
+        offset = BruteForceCoding.encodeIntBigEndian(header, request.getVer(), offset, VER_SIZE);
+        offset = BruteForceCoding.encodeIntBigEndian(header, request.getOp(), offset, OP_SIZE);
+        offset = BruteForceCoding.encodeIntBigEndian(header, request.getSeq(), offset, SEQ_SIZE);
+        // productId fills the last 10 header bytes in the platform default charset; a shorter id
+        // leaves trailing zero bytes.
+        byte[] pid  = request.getProductId().getBytes();
+        System.arraycopy(pid, 0, header, offset, pid.length);
+        return BruteForceCoding.add(header, body);
+    }
+
+    public static Proto unpack(InputStream inputStream) throws IOException {
+        // Returns null when nothing is buffered, before reading anything.
+        if (inputStream.available() == 0) {
+            return null;
+        }
+        byte[] header = new byte[HEADER_SIZE];
+
+        int count = inputStream.read(header, 0, HEADER_SIZE);
+
+        // A partial header yields null rather than an exception.
+        if(count != HEADER_SIZE) {
+            return null;
+        }
+        int offset = 0;
+        long packSize = BruteForceCoding.decodeIntBigEndian(header, offset, PACK_SIZE);
+        offset += PACK_SIZE;
+        long headLen = BruteForceCoding.decodeIntBigEndian(header, offset, HEAD_SIZE);
+        offset += HEAD_SIZE;
+        long ver = BruteForceCoding.decodeIntBigEndian(header, offset, VER_SIZE);
+        offset += VER_SIZE;
+        long op = BruteForceCoding.decodeIntBigEndian(header, offset, OP_SIZE);
+        offset += OP_SIZE;
+        long seq = BruteForceCoding.decodeIntBigEndian(header, offset, SEQ_SIZE);
+
+        // Body length is the total size minus the 26 header bytes; the productId bytes are never
+        // decoded.
+        long remaining = packSize - count;
+        // A size below the header length or beyond the buffered bytes yields null.
+        if (remaining < 0 || remaining > inputStream.available()) {
+            return null;
+        }
+        int bodySize = (int) remaining;
+        byte[] body = new byte[bodySize];
+        if (bodySize > 0) {
+            int readCount = inputStream.read(body, 0, bodySize);
+            if(readCount != bodySize) {
+                return null;
+            }
+        }
+        // The result carries op, ver, seq and body; productId stays unset.
+        return Proto.newBuilder()
+            .setOp((int) op)
+            .setVer((int) ver)
+            .setSeq((int) seq)
+            .setBody(m_2.O(body))
+            .build();
+
+    }
+
+}

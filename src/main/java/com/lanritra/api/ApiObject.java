@@ -1,0 +1,8 @@
+package com.lanritra.api;
+
+/**
+ * @注释:Api的数据对象
+ */
+
+public interface ApiObject{
+}

@@ -1,0 +1,11 @@
+package com.lanritra.api.core;
+
+import com.lanritra.api.Canceler;
+import com.lanritra.core.Task;
+
+/**
+ * Runs a task and returns a Canceler bound to that submission.
+ */
+public interface Submission {
+    <T> Canceler submit(Task<T> task);
+}

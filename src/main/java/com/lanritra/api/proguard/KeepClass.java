@@ -1,0 +1,5 @@
+package com.lanritra.api.proguard;
+
+public interface KeepClass {
+
+}

@@ -1,0 +1,4 @@
+package com.lanritra.api.proguard;
+
+public interface KeepConstructor {
+}

@@ -1,0 +1,7 @@
+package com.lanritra.api.ui;
+
+/**
+ * Common parent of OnViewClick and OnViewLongClick; it declares no methods itself.
+ */
+public interface ClickListener {
+}

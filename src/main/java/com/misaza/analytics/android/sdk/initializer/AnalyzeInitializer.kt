@@ -1,0 +1,18 @@
+package com.misaza.analytics.android.sdk.initializer
+
+import android.app.Application
+import analytics.Analytics
+import son.ysy.initializer.android.impl.NoneParentInitializer
+
+class AnalyzeInitializer: NoneParentInitializer() {
+
+    override fun create(application: Application) {
+        initAnalytics(application)
+    }
+
+    fun initAnalytics(context: Application) {
+        // Init must run before start, and both take the application.
+        Analytics.init(context, "http://api-v2.example/v2/md/android/data", "0");
+        Analytics.start(context)
+    }
+}

@@ -1,0 +1,16 @@
+package game.hero.data.repository
+
+import album.AlbumItem
+import game.hero.data.network.entity.album.list.RespAlbumItem
+import game.hero.data.repository.mapper.AlbumItemMapper
+
+/**
+ * Adapts AlbumItemMapper to a function value, one RespAlbumItem per call.
+ */
+internal class AlbumItemConverterRef(
+    private val mapper: AlbumItemMapper
+) : (RespAlbumItem) -> AlbumItem {
+    override operator fun invoke(item: RespAlbumItem): AlbumItem {
+        return mapper.convert(item)
+    }
+}

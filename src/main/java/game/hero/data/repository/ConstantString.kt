@@ -1,0 +1,13 @@
+package game.hero.data.repository
+
+import p3.ApiResponse
+
+/**
+ * Maps any ApiResponse to the same fixed string, ignoring the response.
+ */
+class ConstantString(private val value: String) : (ApiResponse) -> String {
+
+    override fun invoke(it: ApiResponse): String {
+        return value
+    }
+}

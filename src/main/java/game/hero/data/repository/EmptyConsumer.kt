@@ -1,0 +1,10 @@
+package game.hero.data.repository
+
+import response.ApiResponse
+
+/**
+ * Discards the response and always returns Unit, whatever it contains.
+ */
+internal object EmptyConsumer : Function1<ApiResponse<*>, Unit> {
+    override operator fun invoke(it: ApiResponse<*>): Unit = Unit
+}

@@ -1,0 +1,8 @@
+package game.hero.data.repository
+
+import game.hero.data.repository.mapper.index.AlbumItemMapper
+
+/**
+ * Function reference to the mapper's convert, passable wherever a converter function is expected.
+ */
+private val itemConverter = AlbumItemMapper::convert

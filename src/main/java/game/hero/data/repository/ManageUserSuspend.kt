@@ -1,0 +1,37 @@
+package game.hero.data.repository
+
+import game.hero.data.network.entity.manage.user.ReqUserManageParam
+import game.hero.data.network.entity.manage.user.ReqUserManageValue
+import model.UserManageSettings
+import result.ApiResult
+
+/**
+ * Each call sends a fresh request built from the settings as they are at that moment.
+ */
+internal class ManageUserSuspend(
+    private val settings: UserManageSettings,
+    private val repository: UserRepositoryImpl,
+    private val userId: String
+) {
+    suspend operator fun invoke(): ApiResult {
+        // Only the permissions that were set are sent to the server
+        return buildList {
+            settings.chat?.let {
+                add(ReqUserManageValue(it, "chat"))
+            }
+            settings.square?.let {
+                add(ReqUserManageValue(it, "square"))
+            }
+            settings.upload?.let {
+                add(ReqUserManageValue(it, "upload"))
+            }
+            settings.download?.let {
+                add(ReqUserManageValue(it, "download"))
+            }
+        }.let {
+            // If every setting is null, the request still goes out with an empty list. Values
+            // follow the order chat, square, upload, download.
+            repository.apiOf.manageUser(ReqUserManageParam(it, userId))
+        }
+    }
+}

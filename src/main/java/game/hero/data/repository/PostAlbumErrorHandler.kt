@@ -1,0 +1,6 @@
+package game.hero.data.repository
+
+import kotlinx.coroutines.flow.FlowCollector
+
+// Errors are ignored.
+private suspend fun FlowCollector<Unit>.onError(it: Throwable) {}

@@ -1,0 +1,11 @@
+package game.hero.data.repository.impl.upload
+
+object UnitConsumer {
+  /**
+   * Does nothing with its argument, since Unit carries no data.
+   */
+  fun consume(it: Unit) {
+
+  }
+
+}

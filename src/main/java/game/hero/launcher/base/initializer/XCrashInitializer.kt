@@ -1,0 +1,17 @@
+package game.hero.launcher.base.initializer
+
+import android.app.Application
+import son.ysy.initializer.android.impl.NoneParentInitializer
+import xcrash.XCrash
+
+class XCrashInitializer : NoneParentInitializer() {
+
+    override fun initialize(application: Application) {
+        // Called with only the application, so xCrash runs with its default settings.
+        initXCrash(application)
+    }
+
+    fun initXCrash(context: Application) {
+        XCrash.init(context)
+    }
+}

@@ -1,0 +1,9 @@
+package game.hero.lib.upload.base
+
+class UploadException : RuntimeException {
+    /**
+     * Carries neither message nor cause.
+     */
+    constructor()
+    constructor(throwable: Throwable) : super(throwable)
+}

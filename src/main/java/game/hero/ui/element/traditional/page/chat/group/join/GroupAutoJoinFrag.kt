@@ -1,0 +1,70 @@
+package game.hero.ui.element.traditional.page.chat.group.join
+
+import android.os.Bundle
+import android.view.View
+import app.model.groupjoin.RvItemGroupAutoJoinModel
+import com.airbnb.mvrx.fragmentViewModel
+import com.airbnb.mvrx.withState
+import com.blankj.utilcode.util.ToastUtils
+import game.hero.ui.element.traditional.R
+import game.hero.ui.element.traditional.base.fragment.BaseBindingFrag
+import game.hero.ui.element.traditional.base.fragment.FragmentViewBindingDelegate
+import game.hero.ui.element.traditional.databinding.FragGroupAutoJoinBinding
+import game.hero.ui.element.traditional.ext.setClickAction
+import app.chat.groupjoin.GroupAutoJoinState
+import game.hero.ui.holder.impl.chat.group.join.GroupAutoJoinVM
+import personal.ErrorLogger
+
+class GroupAutoJoinFrag : BaseBindingFrag<FragGroupAutoJoinBinding>() {
+
+    override val layoutRes: Int = R.layout.frag_group_auto_join
+
+    private val viewModel: GroupAutoJoinVM by fragmentViewModel()
+
+    protected val viewBinding by FragmentViewBindingDelegate(FragGroupAutoJoinBinding::class.java, this)
+
+    /**
+     * Rebuilds every row on each state change: one row per level, checked only when it equals
+     * curLevel.
+     */
+    override fun invalidate() = withState(viewModel) { state ->
+        viewBinding.rvGroupAutoJoin.setModels(state.levelList.map {
+            // The level is also the row id, so each value in levelList must be unique.
+            val level = it.toInt()
+            RvItemGroupAutoJoinModel()
+                .setIds(level)
+                .setLevel(level)
+                .setChecked(state.curLevel == level)
+                .setItemClickListener { model, _, _, _ ->
+                    viewModel.setCurLevel(model.level)
+                }
+        })
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // Registered once per fragment instance. With uniqueOnly, a result already handled does
+        // not fire again when the view is recreated.
+        super.onCreate(savedInstanceState)
+        // Reacts once to each result of the save request
+        viewModel.onAsync(GroupAutoJoinState::postResultAsync,
+            uniqueOnly(),
+            { err -> ErrorLogger.logError(err, this@GroupAutoJoinFrag) },
+            {
+                // Only success shows the toast and reloads. A failed save is logged and nothing
+                // else changes.
+                ToastUtils.u(R.string.string_group_clean_save_success)
+                reload()
+            }
+        )
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        commonBinding.tvCommonTopBarTitle.setText(R.string.string_group_auto_join)
+        viewBinding.btnGroupAutoJoinSave.setClickAction {
+            // The outcome arrives through the postResultAsync subscription set up in onCreate.
+            viewModel.postSave()
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package game.hero.ui.element.traditional.page.chat.home
+
+/**
+ * Invoking it has no effect, and it holds no state.
+ */
+private object NoOpAction : () -> Unit {
+    override fun invoke() {
+    }
+}

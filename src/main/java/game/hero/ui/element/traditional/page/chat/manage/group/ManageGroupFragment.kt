@@ -1,0 +1,657 @@
+package game.hero.ui.element.traditional.page.chat.manage.group
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import androidx.activity.OnBackPressedCallback
+import androidx.activity.result.ActivityResultLauncher
+import androidx.core.view.isVisible
+import com.airbnb.epoxy.EpoxyController
+import com.airbnb.epoxy.EpoxyModel
+import com.airbnb.mvrx.Fail
+import com.airbnb.mvrx.Loading
+import com.airbnb.mvrx.Success
+import com.airbnb.mvrx.Uninitialized
+import com.airbnb.mvrx.args
+import com.airbnb.mvrx.fragmentViewModel
+import com.airbnb.mvrx.withState
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.ColorUtils
+import com.blankj.utilcode.util.StringUtils
+import com.blankj.utilcode.util.ToastUtils
+import com.blankj.utilcode.util.Utils
+import com.yalantis.ucrop.UCrop
+import game.hero.ui.element.traditional.R
+import game.hero.ui.element.traditional.base.fragment.BaseBindingFrag
+import game.hero.ui.element.traditional.base.fragment.FragmentViewBindingDelegate
+import game.hero.ui.element.traditional.databinding.FragmentManageGroupBinding
+import game.hero.ui.element.traditional.ext.addToList
+import game.hero.ui.element.traditional.ext.errorModel
+import game.hero.ui.element.traditional.ext.loadingModel
+import game.hero.ui.element.traditional.ext.onClick
+import game.hero.ui.element.traditional.ext.toUri
+import game.hero.ui.element.traditional.page.create.posts.CreatePostsContract
+import game.hero.ui.element.traditional.page.home.HomeActivity
+import game.hero.ui.element.traditional.picker.UCropEngine
+import game.hero.ui.element.traditional.picker.bindForProviderResult
+import game.hero.ui.holder.impl.chat.manage.group.ManageGroupArgs
+import game.hero.ui.holder.impl.chat.manage.group.ManageGroupVM
+import game.hero.ui.holder.impl.chat.manage.user.ManageUserArgs
+import game.hero.ui.holder.impl.create.posts.CreatePostsArgs
+import app.chatgroup.ChatGroupInfo
+import app.launch.ChatGroupFileListLauncher
+import app.launch.ChatHomeLauncher
+import app.launch.GroupAutoJoinLauncher
+import app.launch.RentaTixLauncher
+import launcher.GroupInviteLauncher
+import app.launch.GroupUserLauncher
+import app.launch.ManageGroupNavigator
+import app.launch.ManageUserNavigator
+import chat.group.manage.ManageGroupInfoModel
+import chat.group.manage.ManageGroupNoticeModel
+import chat.group.manage.ManageGroupUserModel
+import chat.group.manage.ManageGroupUserMoreModel
+import chat.group.manage.ManageGroupUsersModel
+import chat.group.manage.RvItemManageGroupRelationModel
+import chat.group.manage.RvItemManageGroupRelationsModel
+import chat.group.manage.RvItemManageGroupToolModel
+import chat.group.manage.RvItemManageGroupToolsModel
+import setting.ManageButtonModel
+import setting.ManageSpaceHighModel
+import nortavan.ManageSpaceLowModel
+import nortavan.ManageSwitchModel
+import setting.ManageTextModel
+import app.group.manage.ManageGroupUiState
+import personal.ErrorLogger
+import util.MediaPickerUtil
+
+class ManageGroupFragment : BaseBindingFrag<FragmentManageGroupBinding>() {
+
+    override val viewBinding: FragmentManageGroupBinding by FragmentViewBindingDelegate(FragmentManageGroupBinding::class.java, this)
+
+    override val layoutRes: Int
+        get() = R.layout.fragment_manage_group
+
+    private val viewModel: ManageGroupVM by fragmentViewModel()
+
+    private val args: ManageGroupArgs by args()
+
+    /**
+     * The result callback is empty; this launcher is used only to open the post editor from
+     * toEarnTimes.
+     */
+    private val launcher: ActivityResultLauncher<CreatePostsArgs> = registerForActivityResult(CreatePostsContract) {
+
+    }
+
+    private val backCallback by lazy {
+        // Starts disabled so back works as usual; while enabled it takes the back press and only
+        // shows a tip instead of leaving.
+        object : OnBackPressedCallback(false) {
+
+            override fun handleOnBackPressed() {
+                ToastUtils.u(R.string.string_manage_group_update_back_tip)
+            }
+        }
+    }
+
+    private val loadingPopup by lazy {
+        i8.a_2.a_3(context)
+            .p(false)
+            .q(false)
+            .j()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Runs once per fragment instance; the reload on every resume is done separately in
+        // onResume.
+        viewModel.initData()
+        activity?.onBackPressedDispatcher?.addCallback(backCallback)
+        // uniqueOnly() makes each success or failure run once per distinct async value, so a
+        // re-subscription does not repeat navigation or toasts.
+        viewModel.onAsync(ManageGroupUiState::exitAsync, uniqueOnly(), onFail = {
+            ErrorLogger.handle(it, this)
+        }) {
+            ActivityUtils.startActivity(Intent(Utils.getApp(), HomeActivity::class.java))
+        }
+        viewModel.onAsync(ManageGroupUiState::updateInfoAsync, uniqueOnly(), onFail = {
+            ErrorLogger.handle(it, this)
+        }) {
+            // A successful title, desc, notice or avatar update reloads the group so the list
+            // shows the saved values.
+            viewModel.loadData()
+        }
+        viewModel.onAsync(ManageGroupUiState::applyJoinAsync, uniqueOnly(), onFail = {
+            ErrorLogger.handle(it, this)
+        }) {
+            ToastUtils.u(R.string.string_manage_group_join_success)
+        }
+        viewModel.onAsync(ManageGroupUiState::hideAsync, uniqueOnly(), onFail = {
+            ErrorLogger.handle(it, this)
+        }) {
+            // A true result selects the cancel-hide text, false the hide text.
+            ToastUtils.u(if (it) R.string.string_manage_group_more_cancel_hide_success else R.string.string_manage_group_more_hide_success)
+        }
+        // Back navigation is blocked while the group info update is running
+        viewModel.onEach(ManageGroupUiState::updateInfoAsync, uniqueOnly("back")) {
+            backCallback.isEnabled = it is Loading
+        }
+        viewModel.onEach(ManageGroupUiState::fetchInviteAsync, uniqueOnly()) { asyncValue ->
+            val loading = asyncValue is Loading
+            if (loading) loadingPopup.O() else loadingPopup.p()
+            when (asyncValue) {
+                is Success -> {
+                    // The dialog gets the fetched value and four callbacks, in order: refuse,
+                    // finish, agree, earn times.
+                    val result = ManageGroupJoinTipDialog(
+                        this,
+                        asyncValue(),
+                        viewModel::refuseInvite,
+                        ::finish,
+                        viewModel::agreeInvite,
+                        ::toEarnTimes
+                    )
+                    i8.a_2.a_3(context).p(false).q(false).t(true).g(result).O()
+                }
+
+                is Fail -> {
+                    ErrorLogger.handle(asyncValue.error, this)
+                    // Without the fetched invite there is nothing to show, so a failure closes the
+                    // screen.
+                    close()
+                }
+
+                else -> {}
+            }
+        }
+        viewModel.onEach(ManageGroupUiState::agreeInviteAsync, uniqueOnly()) { asyncValue ->
+            val loading = asyncValue is Loading
+            if (loading) loadingPopup.O() else loadingPopup.p()
+            when (asyncValue) {
+                is Success -> {
+                    // The success value may be null; the chat home opens only when it is present,
+                    // but the screen closes either way.
+                    asyncValue()?.let { ChatHomeLauncher.launch(it) }
+                    close()
+                }
+
+                is Fail -> {
+                    // A failed agree leaves the screen open so the dialog's choices remain
+                    // reachable.
+                    ErrorLogger.handle(asyncValue.error, this)
+                }
+
+                else -> {}
+            }
+        }
+        viewModel.onEach(ManageGroupUiState::refuseJoinAsync, uniqueOnly()) { asyncValue ->
+            val loading = asyncValue is Loading
+            if (loading) loadingPopup.O()
+            when (asyncValue) {
+                is Success -> {
+                    close()
+                }
+
+                is Fail -> {
+                    // A failed refusal is logged without a toast and still closes, so to the user
+                    // it ends the same as a success.
+                    ErrorLogger.handle(asyncValue.error, this, showToast = false)
+                    close()
+                }
+
+                else -> {}
+            }
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Reloads on every resume so changes made in screens launched from here are shown on
+        // return.
+        viewModel.loadData()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        topBarBinding.tvCommonTopBarTitle.setText(R.string.string_manage_group_title)
+        viewBinding.btnManageGroupJoin.onClick {
+            viewModel.applyJoin()
+        }
+        viewBinding.btnManageGroupSetting.onClick {
+            showMoreMenu()
+        }
+    }
+
+    override fun invalidate() = withState(viewModel) { state ->
+        val info = state.infoAsync()
+        // With loaded info the full list is built; otherwise Loading shows a loading row and Fail
+        // an error row whose retry calls loadData. Uninitialized adds nothing.
+        viewBinding.rvManageGroup.withModels models@{
+            if (info != null) {
+                bindModels(state, info)
+            } else {
+                val async = state.infoAsync
+                when {
+                    async is Loading -> loadingModel().addTo(this@models)
+                    async is Fail -> errorModel(async.error, viewModel::loadData).addTo(this@models)
+                }
+            }
+        }
+        // Both bottom controls stay hidden until info is loaded and the matching permission flag
+        // is set.
+        viewBinding.btnManageGroupSetting.isVisible = info?.takeIf { it.permission.showSetting } != null
+        viewBinding.bgManageGroupBottom.isVisible = info?.takeIf { it.permission.showJoin } != null
+        // shouldLoad is true only for Uninitialized and Fail, so the button is disabled while
+        // joining and after a successful join.
+        viewBinding.btnManageGroupJoin.isEnabled = state.applyJoinAsync.shouldLoad
+        // The when covers every Async subclass, so the button always has a label.
+        viewBinding.btnManageGroupJoin.setText(when (state.applyJoinAsync) {
+            is Fail -> R.string.string_manage_group_join
+            is Loading -> R.string.string_manage_group_join_working
+            is Success -> R.string.string_manage_group_join_success
+            Uninitialized -> R.string.string_manage_group_join
+        })
+    }
+
+    private fun EpoxyController.bindModels(state: ManageGroupUiState, info: ChatGroupInfo) {
+        add(ManageGroupInfoModel().apply {
+            id("groupInfo")
+            info(info)
+            onTitleClick { model, _, _, _ ->
+                infoTitleClick(model)
+            }
+            onDescClick { model, _, _, _ ->
+                infoDescClick(model)
+            }
+            onAvatarClick { _, _, _, _ ->
+                avatarClick()
+            }
+        })
+        add(ManageSpaceHighModel().apply {
+            id("spaceHigh", "notice")
+        })
+        add(ManageGroupNoticeModel().apply {
+            id("group notice")
+            info(info)
+            onNoticeClick { model, _, _, _ ->
+                noticeClick(model)
+            }
+        })
+        // Reads the delegated args once; the click lambdas below capture this value.
+        val args = args
+        if (args.showUsers) {
+            add(ManageSpaceHighModel().apply {
+                id("spaceHigh1")
+            })
+            // The row holds at most five tiles: with invite rights four members plus the add tile,
+            // otherwise five members. With 10 members and invite rights, that is 4 member tiles
+            // and 1 add tile.
+            val users = info.users.take(if (info.permission.canInvite) 4 else 5).map {
+                ManageGroupUserModel()
+                    .id(it.userId)
+                    .user(it)
+                    .onClick { model, _, _, _ ->
+                        userClick(model)
+                    }
+            }
+            val userModels = if (info.permission.canInvite) users + ManageGroupUserMoreModel()
+                .id("user more")
+                .textRes(R.string.string_manage_group_plus_user)
+                .onClick {
+                    GroupInviteLauncher.launch(args.groupId, args.sessionId, false)
+                } else users
+            add(ManageGroupUsersModel().apply {
+                id("users")
+                countText(StringUtils.getString(R.string.string_manage_group_count_users, info.memberCount))
+                models(userModels)
+                onClick { _, _, _, _ ->
+                    usersClick()
+                }
+            })
+        }
+        // The section and its spacer are skipped when there are no relations, so no empty block is
+        // shown.
+        if (args.showRelations && info.relations.isNotEmpty()) {
+            add(ManageSpaceHighModel().apply {
+                id("spaceHigh relation")
+            })
+            info.relations.map {
+                RvItemManageGroupRelationModel()
+                    .id(it.id)
+                    .relation(it)
+                    .onClick { model, _, _, _ ->
+                        relationClick(model)
+                    }
+            }.let { relations ->
+                RvItemManageGroupRelationsModel()
+                    .id("relations")
+                    .models(relations)
+                    .onClick { }
+                    .addTo(this)
+            }
+        }
+        if (args.showTools) {
+            add(ManageSpaceHighModel().apply {
+                id("spaceHigh2")
+            })
+            // Tool tiles are collected into a list and handed to the container model as its
+            // children.
+            val tools = ArrayList<EpoxyModel<*>>()
+            RvItemManageGroupToolModel()
+                .id("file")
+                .titleRes(R.string.string_manage_group_tip_tool_file)
+                .iconRes(R.drawable.ic_manage_group_tools_file)
+                .iconColor(ColorUtils.getColor(R.color.colorFF000000))
+                .onClick {
+                    ChatGroupFileListLauncher.launch(args.groupId)
+                }
+                .addToList(tools)
+            add(RvItemManageGroupToolsModel().apply {
+                id("tools")
+                models(tools)
+            })
+        }
+        if (args.showSettings) {
+            add(ManageSpaceHighModel().apply {
+                id("spaceHigh3")
+            })
+            add(ManageSwitchModel().apply {
+                id("top")
+                titleRes(R.string.string_setting_top_chat)
+                checked(state.isTopChat)
+                onSwitch {
+                    viewModel.toggleTopChat()
+                }
+            })
+
+            add(ManageSpaceLowModel().apply {
+                id("spaceLowTop")
+            })
+
+            add(ManageSwitchModel().apply {
+                id("quiet")
+                titleRes(R.string.string_setting_quiet_chat)
+                checked(state.isQuietChat)
+                onSwitch {
+                    viewModel.toggleQuietChat()
+                }
+            })
+
+            if (info.permission.canSetAutoJoin) {
+                add(ManageSpaceHighModel().apply {
+                    id("spaceHigh", "autoJoin")
+                })
+                add(ManageTextModel().apply {
+                    id("auto join")
+                    text(StringBuilder().apply {
+                        append(StringUtils.getString(R.string.string_setting_join))
+                        append("(")
+                        // -1 maps to the "none" text, 0 to the "all" text, any other value is
+                        // formatted in. For autoJoin 3 the label reads the join text, then the
+                        // formatted text for 3 in parentheses.
+                        when (info.autoJoin) {
+                            -1 -> append(StringUtils.getString(R.string.string_setting_join_none))
+                            0 -> append(StringUtils.getString(R.string.string_setting_join_all))
+                            else -> append(StringUtils.getString(R.string.string_setting_join_format, info.autoJoin))
+                        }
+                        append(")")
+                    })
+                    onClick {
+                        // Reads autoJoin from the current state at click time rather than the
+                        // value captured when the row was built. Only Chat args open the editor,
+                        // and nothing happens while info is null.
+                        when (val args = args) {
+                            is ManageGroupArgs.Chat -> {
+                                withState(viewModel) { it.infoAsync()?.autoJoin }?.let {
+                                    GroupAutoJoinLauncher.launch(args.groupId, it)
+                                }
+                            }
+
+                            is ManageGroupArgs.Posts -> {
+
+                            }
+
+                            is ManageGroupArgs.Invite -> {
+
+                            }
+
+                            is ManageGroupArgs.Visitor -> {
+
+                            }
+                        }
+                    }
+                })
+            }
+            if (info.permission.canClear) {
+                add(ManageSpaceHighModel().apply {
+                    id("spaceHigh3")
+                })
+                add(ManageTextModel().apply {
+                    id("clear")
+                    text(StringBuilder().apply {
+                        append(StringUtils.getString(R.string.string_setting_clear))
+                        // The count is appended only when positive: 12 gives the clear text
+                        // followed by "(12)", while 0 shows the text alone.
+                        if (info.clearCount > 0) {
+                            append("(${info.clearCount})")
+                        }
+                    })
+                    onClick {
+                        when (val args = args) {
+                            is ManageGroupArgs.Chat -> {
+                                // Same rule as auto-join: the current clearCount is read at click
+                                // time, and only Chat args navigate.
+                                withState(viewModel) { it.infoAsync()?.clearCount }?.let {
+                                    RentaTixLauncher.launch(args.groupId, it)
+                                }
+                            }
+
+                            is ManageGroupArgs.Posts -> {
+
+                            }
+
+                            is ManageGroupArgs.Invite -> {
+
+                            }
+
+                            is ManageGroupArgs.Visitor -> {
+
+                            }
+                        }
+                    }
+                })
+            }
+            if (info.permission.canExit) {
+                add(ManageSpaceHighModel().apply {
+                    id("spaceHigh4")
+                })
+                add(ManageButtonModel().apply {
+                    id("exit")
+                    textRes(R.string.string_setting_exit_group)
+                    onClick {
+                        // The exit is sent only from the confirm button; its success is handled in
+                        // onCreate by opening HomeActivity.
+                        i8.a_2.a_3(context)
+                            .t(true)
+                            .d(
+                                null,
+                                StringUtils.getString(R.string.string_manage_group_exit_msg),
+                                StringUtils.getString(R.string.string_common_cancel),
+                                StringUtils.getString(R.string.string_common_confirm),
+                                {
+                                    viewModel.exitGroup()
+                                },
+                                null,
+                                false
+                            ).O()
+                    }
+                })
+            }
+        }
+    }
+
+    private fun usersClick() {
+        // Only Chat args carry a session to open the member list; other arg types ignore the
+        // click.
+        when (val args = args) {
+            is ManageGroupArgs.Chat -> {
+                GroupUserLauncher.launch(args.groupId, args.sessionId)
+            }
+
+            is ManageGroupArgs.Posts -> {
+
+            }
+
+            is ManageGroupArgs.Invite -> {
+
+            }
+
+            is ManageGroupArgs.Visitor -> {
+
+            }
+        }
+    }
+
+    private fun relationClick(model: RvItemManageGroupRelationModel) {
+        model.relation().let {
+            ManageGroupNavigator.launch(it.id, it.type)
+        }
+    }
+
+    private fun infoTitleClick(model: ManageGroupInfoModel) {
+        showTitleDialog(model.info().title)
+    }
+
+    private fun infoDescClick(model: ManageGroupInfoModel) {
+        showDescDialog(model.info().desc)
+    }
+
+    private fun avatarClick() {
+        UCrop.Options()
+            .apply {
+                // Avatars are cropped to a square, 1:1.
+                withAspectRatio(1F, 1F)
+            }
+            .let {
+                UCropEngine(it)
+            }
+            .let { crop ->
+                MediaPickerUtil.configPicker(this, false)
+                    .l(1)
+                    .b(true)
+                    .d(true)
+                    .f(crop)
+                    .bindForProviderResult {
+                        // A result that gives no uri is dropped without an update.
+                        it.toUri()?.let { uri ->
+                            viewModel.updateAvatar(uri)
+                        }
+                    }
+            }
+    }
+
+    private fun noticeClick(model: ManageGroupNoticeModel) {
+        showNoticeDialog(model.info().notice)
+    }
+
+    private fun userClick(model: ManageGroupUserModel) {
+        when (val args = args) {
+            is ManageGroupArgs.Chat -> {
+                ManageUserNavigator.launch(ManageUserArgs.Group(model.user().userId, args.groupId, args.sessionId))
+            }
+
+            is ManageGroupArgs.Posts -> {
+
+            }
+
+            is ManageGroupArgs.Invite -> {
+
+            }
+
+            is ManageGroupArgs.Visitor -> {
+
+            }
+        }
+    }
+
+    private fun showMoreMenu() = withState(viewModel) { state ->
+        val info = state.infoAsync() ?: return@withState
+        i8.a_2.a_3(context)
+            .t(true)
+            .a(
+                StringUtils.getString(R.string.string_manage_group_more_title),
+                arrayOf(
+                    StringUtils.getString(
+                        if (info.isHidden) R.string.string_manage_group_more_btn_hide_cancel
+                        else R.string.string_manage_group_more_btn_hide
+                    )
+                )
+            ) { position, _ ->
+                when (position) {
+                    // There is a single entry at index 0; its label follows isHidden, and the same
+                    // action both hides and unhides.
+                    0 -> viewModel.toggleHide()
+                }
+            }.O()
+    }
+
+    private fun showDescDialog(desc: String) {
+        i8.a_2.a_3(context)
+            .t(true)
+            .i(
+                StringUtils.getString(R.string.string_manage_group_update_title_desc),
+                null,
+                desc,
+                null,
+                {
+                    viewModel.updateDesc(it)
+                },
+                null,
+                0
+            ).O()
+    }
+
+    private fun showNoticeDialog(notice: String) {
+        i8.a_2.a_3(context)
+            .t(true)
+            .i(
+                StringUtils.getString(R.string.string_manage_group_update_title_notice),
+                null,
+                notice,
+                null,
+                {
+                    viewModel.updateNotice(it)
+                },
+                null,
+                0
+            ).O()
+    }
+
+    private fun showTitleDialog(title: String) {
+        i8.a_2.a_3(context)
+            .t(true)
+            .i(
+                StringUtils.getString(R.string.string_manage_group_update_title_title),
+                null,
+                title,
+                null,
+                {
+                    viewModel.updateTitle(it)
+                },
+                null,
+                0
+            ).O()
+    }
+
+    private fun toEarnTimes() {
+        // Opens the post editor, then closes this screen right away without waiting for a result.
+        launcher.launch(
+            CreatePostsArgs.None(
+                false,
+                emptyList()
+            )
+        )
+        finish()
+    }
+}

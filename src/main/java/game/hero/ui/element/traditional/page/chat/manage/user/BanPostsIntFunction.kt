@@ -1,0 +1,13 @@
+package game.hero.ui.element.traditional.page.chat.manage.user
+
+import game.hero.ui.holder.impl.chat.manage.user.ManageUserViewModel
+
+/**
+ * Adapts the view model's banPosts to an (Int) -> Unit callback, passing the Int through
+ * unchanged.
+ */
+internal class BanPostsIntFunction(
+    private val receiver: ManageUserViewModel,
+) : Function1<Int, Unit> {
+    override operator fun invoke(p1: Int) = receiver.banPosts(p1)
+}

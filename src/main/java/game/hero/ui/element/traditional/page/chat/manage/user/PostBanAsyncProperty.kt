@@ -1,0 +1,20 @@
+package game.hero.ui.element.traditional.page.chat.manage.user
+
+import kotlin.jvm.internal.PropertyReference1Impl
+import manageuser.ManageUserState
+
+/**
+ * Property reference to ManageUserState.postBanAsync. The name and getter signature must match the
+ * real getter.
+ */
+internal object PostBanAsyncProperty : PropertyReference1Impl(
+    ManageUserState::class.java,
+    "postBanAsync",
+    "getPostBanAsync()Lcom/airbnb/mvrx/Async;",
+    0,
+) {
+    /**
+     * Any receiver that is not a ManageUserState throws ClassCastException.
+     */
+    override fun get(receiver: Any?): Any? = (receiver as ManageUserState).postBanAsync
+}

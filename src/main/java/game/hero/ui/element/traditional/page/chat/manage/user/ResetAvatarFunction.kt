@@ -1,0 +1,12 @@
+package game.hero.ui.element.traditional.page.chat.manage.user
+
+import game.hero.ui.holder.impl.chat.manage.user.ManageUserViewModel
+
+/**
+ * Adapts the view model's resetAvatar to a () -> Unit callback with no arguments.
+ */
+internal class ResetAvatarFunction(
+    private val receiver: ManageUserViewModel,
+) : Function0<Unit> {
+    override operator fun invoke() = receiver.resetAvatar()
+}

@@ -1,0 +1,37 @@
+package game.hero.ui.element.traditional.page.community
+
+import android.view.View
+import com.airbnb.mvrx.Fail
+import com.airbnb.mvrx.Loading
+import com.airbnb.mvrx.Success
+import com.airbnb.mvrx.Uninitialized
+import com.airbnb.mvrx.parentFragmentViewModel
+import com.airbnb.mvrx.withState
+import game.hero.ui.element.traditional.base.BaseCommonRvFragment
+import game.hero.ui.element.traditional.ext.buildErrorModel
+import game.hero.ui.element.traditional.ext.buildLoadingModel
+import game.hero.ui.holder.impl.community.BriraTecVM
+
+class BriraTecStatusFrag : BaseCommonRvFragment() {
+
+    // Shared with the enclosing fragment that hosts this page
+    private val viewModel: BriraTecVM by parentFragmentViewModel()
+
+    override fun invalidate() {
+        withState(viewModel) {
+            val model = when (val status = it.status) {
+                is Fail -> buildErrorModel(status.error, viewModel::loadData)
+                is Loading -> buildLoadingModel()
+                is Success, Uninitialized -> null
+            }
+            // Success and Uninitialized give no model, so setModels is skipped and whatever the
+            // list last showed stays on screen rather than being cleared.
+            model?.let { epoxyModel ->
+                binding.rvCommon.setModels(listOf(epoxyModel))
+            }
+        }
+    }
+
+    override fun createHeaderView(): View? = null
+
+}

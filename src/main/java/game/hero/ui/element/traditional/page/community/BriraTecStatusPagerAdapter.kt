@@ -1,0 +1,20 @@
+package game.hero.ui.element.traditional.page.community
+
+import androidx.fragment.app.Fragment
+import game.hero.ui.element.traditional.base.BaseFragmentPagerAdapter
+
+class BriraTecStatusPagerAdapter(fragment: Fragment) : BaseFragmentPagerAdapter(fragment) {
+
+    /**
+     * A single page, so createPage ignores position and always returns a new
+     * BriraTecStatusFrag.
+     */
+    override fun getPageCount(): Int {
+        return 1
+    }
+
+    override fun createPage(position: Int): BriraTecStatusFrag {
+        return BriraTecStatusFrag()
+    }
+
+}

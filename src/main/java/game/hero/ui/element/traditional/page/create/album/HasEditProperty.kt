@@ -1,0 +1,13 @@
+package game.hero.ui.element.traditional.page.create.album
+
+import createalbum.CreateAlbumViewModel
+
+/**
+ * Reads hasEdit; can be passed wherever a state selector function is expected.
+ */
+internal object HasEditProperty : (CreateAlbumViewModel) -> Boolean {
+
+    override fun invoke(viewModel: CreateAlbumViewModel): Boolean {
+        return viewModel.hasEdit
+    }
+}

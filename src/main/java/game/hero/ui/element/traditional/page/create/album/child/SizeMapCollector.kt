@@ -1,0 +1,15 @@
+package game.hero.ui.element.traditional.page.create.album.child
+
+import an.CreateAlbumState
+import kotlinx.coroutines.flow.FlowCollector
+
+/** Emits the number of selected items of each state to [collector]. */
+class SizeMapCollector(collector1: FlowCollector<Int>) : FlowCollector<CreateAlbumState> {
+
+    private val collector: FlowCollector<Int> = collector1
+
+    override suspend fun emit(value: CreateAlbumState) {
+        // One Int per state; equal counts still repeat, so callers deduplicate if they need to.
+        collector.emit(value.selectedItems.size)
+    }
+}

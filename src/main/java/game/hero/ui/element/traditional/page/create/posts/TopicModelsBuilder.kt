@@ -1,0 +1,30 @@
+package game.hero.ui.element.traditional.page.create.posts
+
+import com.airbnb.epoxy.EpoxyController
+import game.hero.data.entity.common.KeyValue
+import models.PostsTopicModel_
+
+internal class TopicModelsBuilder(
+    private val keyValues: List<KeyValue>,
+    private val fragment: CreatePostsFragment,
+) : (EpoxyController) -> Unit {
+    override fun invoke(
+        controller: EpoxyController,
+    ) {
+        keyValues.forEach { keyValue ->
+            PostsTopicModel_().apply {
+                // Epoxy tells models apart by id, so two topics with the same key would get the
+                // same id.
+                id(keyValue.key)
+                info(keyValue)
+                // The click reads the topic back from the bound model, not from the keyValue
+                // captured in the loop.
+                click(
+                    { model, parentView, clickedView, position ->
+                        fragment.peekViewModel().keyValue(model.info())
+                    },
+                )
+            }.also(controller::add)
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package game.hero.ui.element.traditional.page.detail.apk.official.info5
+
+import android.content.Context
+import androidx.recyclerview.widget.GridLayoutManager
+import com.airbnb.epoxy.EpoxyModel
+import game.hero.ui.element.traditional.base.item.BaseRvItemConstraintLayout
+import game.hero.ui.element.traditional.databinding.RvItemApkDetailInfo5Binding
+import game.hero.ui.element.traditional.ext.bindAction
+import j3.DividerFactory
+
+class RvItemApkDetailInfo5(context: Context) : BaseRvItemConstraintLayout<RvItemApkDetailInfo5Binding>(context) {
+
+    override val viewBinding = RvItemApkDetailInfo5Binding.inflate(inflater, this)
+
+    init {
+        // Tags are laid out four per row.
+        viewBinding.rvRvItemApkDetailInfo5.setLayoutManager(GridLayoutManager(context, 4))
+
+        DividerFactory.from(context)
+            .builder()
+            .size(22, 3)
+            .build()
+            .b(viewBinding.rvRvItemApkDetailInfo5)
+
+    }
+
+    /**
+     * The create text and its icon run the same action, so either one works as a tap target.
+     */
+    fun setCreateClick(action: () -> Unit) {
+        bindAction(viewBinding.tvRvItemApkDetailInfo5Create, action)
+        bindAction(viewBinding.ivRvItemApkDetailInfo5Create, action)
+    }
+
+    /**
+     * There is no empty check here: an empty list is set as is, and nothing here changes the
+     * list's visibility.
+     */
+    fun setTagModels(info: List<EpoxyModel<*>>) {
+        viewBinding.rvRvItemApkDetailInfo5.setModels(info)
+    }
+
+}

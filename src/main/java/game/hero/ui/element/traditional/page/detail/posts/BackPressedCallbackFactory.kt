@@ -1,0 +1,8 @@
+package game.hero.ui.element.traditional.page.detail.posts
+
+/**
+ * Each call returns a new callback, starting disabled.
+ */
+internal val backPressedCallbackFactory = {
+    BusyBackPressedCallback()
+}

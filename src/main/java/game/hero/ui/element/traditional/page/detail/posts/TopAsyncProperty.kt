@@ -1,0 +1,8 @@
+package game.hero.ui.element.traditional.page.detail.posts
+
+import app.posts.detail.PostsDetailState
+
+/**
+ * Reference to the topAsync field, readable from any PostsDetailState.
+ */
+internal val topAsyncProperty = PostsDetailState::topAsync

@@ -1,0 +1,236 @@
+package game.hero.ui.element.traditional.page.detail.posts.item.course;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.LayoutRes;
+import androidx.annotation.Nullable;
+
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.j0_2;
+import com.airbnb.epoxy.l0_2;
+import com.airbnb.epoxy.m_2;
+import com.airbnb.epoxy.n0_2;
+import com.airbnb.epoxy.o0_2;
+import com.airbnb.epoxy.o_2;
+import com.airbnb.epoxy.u0_2;
+import com.airbnb.epoxy.u_2;
+
+import game.hero.data.entity.posts.detail.PostsDetailGroupInfo;
+
+import java.util.BitSet;
+
+/**
+ * Row model for a course group item. The view is built in code, and setInfo must be called before
+ * U0 completes.
+ */
+public class CourseDetailGroupModel extends o_2<RvItemCourseDetailGroup> implements u_2<RvItemCourseDetailGroup> {
+
+    // Bit 0 records that the required info attribute has been set.
+    private final BitSet assignedFlags = new BitSet(2);
+    private j0_2<CourseDetailGroupModel, RvItemCourseDetailGroup> bindListener;
+    private n0_2<CourseDetailGroupModel, RvItemCourseDetailGroup> unbindListener;
+    private o0_2<CourseDetailGroupModel, RvItemCourseDetailGroup> visibilityStateListener;
+    private PostsDetailGroupInfo info;
+    private View.OnClickListener clickListener;
+    
+    public CourseDetailGroupModel() {
+        this.clickListener = null;
+    }
+
+    /**
+     * A previous model of another type gets a full W0. Otherwise only the fields that differ from
+     * the previous model are pushed to the view.
+     */
+    @Override
+    public void X0(RvItemCourseDetailGroup holder, o_2 previousModel) {
+        if (!(previousModel instanceof CourseDetailGroupModel)) {
+            W0(holder);
+            return;
+        }
+
+        CourseDetailGroupModel that = (CourseDetailGroupModel) previousModel;
+        // Calls the super version so this class's W0 does not reapply both fields.
+        super.W0(holder);
+        // Listeners are compared only by whether they are set. Replacing one non-null listener
+        // with another is not pushed here.
+        if ((this.clickListener == null)
+                != ((that.clickListener == null))) {
+            holder.setClick(this.clickListener);
+        }
+        if (this.info != null ? !this.info.equals(that.info) : that.info != null) {
+            holder.setInfo(this.info);
+        }
+    }
+
+    @Override
+    public RvItemCourseDetailGroup Z0(ViewGroup parent) {
+        RvItemCourseDetailGroup view = new RvItemCourseDetailGroup(parent.getContext());
+        // Takes the full width of the parent, with height from content.
+        view.setLayoutParams(new ViewGroup.MarginLayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT));
+        return view;
+    }
+
+    @Override
+    public void v(RvItemCourseDetailGroup holder, int position) {
+        if (bindListener != null) {
+            bindListener.a(this, holder, position);
+        }
+        y1("The model was changed during the bind call.", position);
+    }
+
+    @Override
+    public void O0(EpoxyViewHolder holder, RvItemCourseDetailGroup item, int position) {
+        y1("The model was changed between being added to the controller and being bound.", position);
+    }
+
+    @Override
+    public CourseDetailGroupModel h1(long id) {
+        super.h1(id);
+        return this;
+    }
+
+    public CourseDetailGroupModel idWithSequences(@Nullable CharSequence id, @Nullable CharSequence... extraKeyParts) {
+        super.k1(id, extraKeyParts);
+        return this;
+    }
+
+    public CourseDetailGroupModel setClickListener(l0_2<CourseDetailGroupModel, RvItemCourseDetailGroup> onModelClickListener) {
+        p1();
+        // A null argument clears the listener.
+        if (onModelClickListener == null) this.clickListener = null;
+        else this.clickListener = new u0_2<>(onModelClickListener);
+        return this;
+    }
+
+    public PostsDetailGroupInfo getInfo() {return this.info;}
+
+    public CourseDetailGroupModel setInfo(PostsDetailGroupInfo info) {
+        // Null is rejected before the flag is set, so a failed call leaves the required info still
+        // missing.
+        if (info == null) throw new IllegalArgumentException("info cannot be null");
+        this.assignedFlags.set(0);
+        p1();
+        this.info = info;
+        return this;
+    }
+
+    @Override
+    public void s1(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, RvItemCourseDetailGroup holder) {
+        super.s1(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, holder);
+    }
+
+    @Override
+    public void t1(int visibilityState, RvItemCourseDetailGroup holder) {
+        if (visibilityStateListener != null) {
+            visibilityStateListener.a(this, holder, visibilityState);
+        }
+
+        super.t1(visibilityState, holder);
+    }
+
+    /**
+     * The click listener is cleared after the unbind listener so a reused view does not keep it.
+     * Info stays on the view.
+     */
+    @Override
+    public void x1(RvItemCourseDetailGroup holder) {
+        super.x1(holder);
+
+        if (unbindListener != null) {
+            unbindListener.a(this, holder);
+        }
+
+        holder.setClick(null);
+    }
+
+    /**
+     * Always spans the whole row, e.g. 3 in a 3-span grid, at any position.
+     */
+    @Override
+    public int d1(int totalSpanCount, int position, int itemCount) {
+        return totalSpanCount;
+    }
+
+    @Override
+    protected int e1() {
+        return 0;
+    }
+
+    /**
+     * Throws IllegalStateException when setInfo was never called.
+     */
+    @Override
+    public void U0(m_2 controller) {
+        super.U0(controller);
+        V0(controller);
+        if (!assignedFlags.get(0)) throw new IllegalStateException("A value is required for setInfo");
+    }
+
+    /**
+     * No layout resource exists because Z0 builds the view, so this always throws.
+     */
+    @LayoutRes
+    @Override
+    protected int a1() {
+        throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
+    }
+
+    /**
+     * Listeners count only by presence, and info is compared with its own equals.
+     */
+    @Override
+    public boolean equals(Object o) {
+        if (o == this) return true;
+        if (!(o instanceof CourseDetailGroupModel)) return false;
+        if (!super.equals(o)) return false;
+
+        CourseDetailGroupModel that = (CourseDetailGroupModel) o;
+
+        if ((this.bindListener == null) != (that.bindListener == null)) return false;
+        if ((this.unbindListener == null) != (that.unbindListener == null)) return false;
+        if ((this.visibilityStateListener == null) != (that.visibilityStateListener == null))
+            return false;
+
+        if (this.info != null ? !this.info.equals(that.info) : that.info != null) return false;
+        if ((this.clickListener == null) != (that.clickListener == null)) return false;
+
+        return true;
+    }
+
+    /**
+     * Matches equals: each listener adds 1 or 0 and info adds its hash, so equal models hash
+     * alike.
+     */
+    @Override
+    public int hashCode() {
+        int result = super.hashCode();
+        result = 31 * result + (bindListener != null ? 1 : 0);
+        result = 31 * result + (unbindListener != null ? 1 : 0);
+        result = 31 * result + (visibilityStateListener != null ? 1 : 0);
+        result = 31 * result + 0;
+        result = 31 * result + (info != null ? info.hashCode() : 0);
+        result = 31 * result + (clickListener != null ? 1 : 0);
+        return result;
+    }
+
+    @Override
+    public String toString() {
+        return "RvItemCourseDetailGroupModel_{" +
+                "info_PostsDetailGroupInfo=" + info +
+                ", click_OnClickListener=" + clickListener +
+                "}" + super.toString();
+    }
+
+    /**
+     * Full bind, click listener first and then info.
+     */
+    @Override
+    public void W0(RvItemCourseDetailGroup object) {
+        super.W0(object);
+        object.setClick(this.clickListener);
+        object.setInfo(this.info);
+    }
+}

@@ -1,0 +1,152 @@
+package game.hero.ui.element.traditional.page.dialog.bind
+
+import android.annotation.SuppressLint
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
+import async.Fail
+import async.Loading
+import async.Success
+import async.Uninitialized
+import bindemail.BindEmailViewModel
+import com.blankj.utilcode.util.ToastUtils
+import com.blankj.utilcode.util.m0_2
+import app.error.ApiException
+import game.hero.data.entity.user.simple.SimpleUserInfo
+import game.hero.ui.element.traditional.R
+import game.hero.ui.element.traditional.base.dialog.BaseCenterDialog
+import game.hero.ui.element.traditional.databinding.DialogBindEmailBinding
+import game.hero.ui.element.traditional.ext.collectInLifecycle
+import game.hero.ui.element.traditional.ext.setClickAction
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onEach
+import personal.ErrorLogger
+import personal.InputBinder
+
+@SuppressLint("ViewConstructor")
+class BindEmailDialog(
+    private val fragment: Fragment,
+    private val viewModel: BindEmailViewModel,
+    private val showTipBlock: (SimpleUserInfo) -> Unit
+) : BaseCenterDialog<DialogBindEmailBinding>(fragment) {
+    override val contentResId = R.layout.dialog_bind_email
+
+    override fun bindFlows() {
+        with(viewModel) {
+            load()
+            InputBinder.bindInput(
+                viewBinding.etDialogBindEmailEmail,
+                null,
+                false,
+                null,
+                state.map { it.email },
+                ::updateEmail,
+                lifecycleScope
+            )
+            InputBinder.bindInput(
+                viewBinding.etDialogBindEmailCode,
+                null,
+                false,
+                null,
+                state.map { it.code },
+                ::updateCode,
+                lifecycleScope
+            )
+
+            // The code button is enabled only when no send is in flight and the countdown is zero
+            // or below. Both limits keep the user from re-sending.
+            state.map { it.sendState !is Loading && it.countdown <= 0 }
+                .distinctUntilChanged()
+                .onEach { viewBinding.btnDialogBindEmailCode.isEnabled = it }
+                .collectInLifecycle(this@BindEmailDialog)
+            state.map { state ->
+                when {
+                    // The countdown takes priority over the sending label, so a countdown of 42
+                    // shows "42S" even while a send is still Loading.
+                    state.countdown > 0 -> "${state.countdown}S"
+                    state.sendState is Loading -> m0_2.b(R.string.string_dialog_bind_email_btn_code_sending)
+                    else -> m0_2.b(R.string.string_dialog_bind_email_btn_code_enable)
+                }
+            }
+                .distinctUntilChanged()
+                .onEach { viewBinding.btnDialogBindEmailCode.text = it }
+                .collectInLifecycle(this@BindEmailDialog)
+
+            state.map { it.userInfo }
+                .map {
+                    // Only Loading shows the busy label. Idle, failed and finished states all
+                    // return to the idle label.
+                    when (it) {
+                        is Fail, is Success, Uninitialized -> R.string.string_dialog_bind_email_idle
+                        is Loading -> R.string.string_dialog_bind_email_busy
+                    }
+                }
+                .distinctUntilChanged()
+                .onEach { viewBinding.btnDialogBindEmailCommit.setText(it) }
+                .collectInLifecycle(this@BindEmailDialog)
+
+            viewBinding.btnDialogBindEmailCode.setClickAction { viewModel.sendCode() }
+            viewBinding.btnDialogBindEmailCommit.setClickAction { viewModel.commit() }
+
+            // distinctUntilChanged keeps each send result from being logged or toasted again when
+            // other state fields, such as the typed text, change.
+            state.map { it.sendState }
+                .distinctUntilChanged()
+                .onEach { result ->
+                    when (result) {
+                        is Fail -> {
+                            val error = result.error
+                            ErrorLogger.logError(fragment = fragment, th = error)
+                            when (error) {
+                                is ApiException.MessageException -> {
+                                    // A MessageException from sending starts the countdown with
+                                    // its message read as a whole number; a message that isn't
+                                    // numeric falls back to 1.
+                                    startCountdown(error.msg.toIntOrNull() ?: 1)
+                                }
+                            }
+                        }
+
+                        is Success -> {
+                            ToastUtils.u(R.string.string_dialog_bind_email_send_sms_success)
+                        }
+
+                        else -> Unit
+                    }
+                }
+                .collectInLifecycle(this@BindEmailDialog)
+            // Failures here are only logged. The dialog stays open for another commit.
+            state.map { it.userInfo }
+                .distinctUntilChanged()
+                .onEach { result ->
+                    when (result) {
+                        is Fail -> {
+                            val error = result.error
+                            ErrorLogger.logError(fragment = fragment, th = error)
+                        }
+
+                        is Success -> {
+                            // A null user in a successful result only shows a toast and closes. A
+                            // non-null user is passed to showTipBlock through dismissWith.
+                            when (val userInfo = result.value) {
+                                null -> {
+                                    ToastUtils.u(R.string.string_dialog_bind_email_success)
+                                    dismiss()
+                                }
+
+                                else -> {
+                                    dismissWith { showTipBlock(userInfo) }
+                                }
+                            }
+                        }
+
+                        else -> Unit
+                    }
+                }
+                .collectInLifecycle(this@BindEmailDialog)
+        }
+    }
+
+    override fun createBinding(view: View) = DialogBindEmailBinding.bind(view)
+}

@@ -1,0 +1,57 @@
+package game.hero.ui.element.traditional.page.grade.home
+
+import android.os.Bundle
+import android.view.View
+import com.airbnb.epoxy.EpoxyModel
+import com.blankj.utilcode.util.b_2
+import game.hero.data.entity.grade.GradeHome
+import game.hero.ui.element.traditional.epoxy.grade.home.RvItemGradeHomeGrowDividerModel_
+import game.hero.ui.element.traditional.epoxy.grade.home.RvItemGradeHomeGrowModel_
+import game.hero.ui.element.traditional.epoxy.grade.home.RvItemGradeHomeGrowTitleModel_
+import game.hero.ui.element.traditional.ext.addModels
+
+/**
+ * 升级详情分页-成长明细
+ *
+ * @constructor Create empty Grade home grade frag
+ */
+class AlroDorGradeFrag : BaseAlroDorFrag() {
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Top and bottom padding use the same value and replace the zero padding set in super.
+        val verticalPadding = b_2.i(57f)
+        viewBinding.rvCommon.setPadding(
+            viewBinding.rvCommon.paddingLeft,
+            verticalPadding,
+            viewBinding.rvCommon.paddingRight,
+            b_2.i(57f),
+
+            )
+    }
+
+    override fun MutableList<EpoxyModel<*>>.buildContent(info: GradeHome) {
+        // 顶部标题及分隔线
+        RvItemGradeHomeGrowDividerModel_()
+            .id("-2")
+            .addModels(this)
+        RvItemGradeHomeGrowTitleModel_()
+            .id("title")
+            .addModels(this)
+        RvItemGradeHomeGrowDividerModel_()
+            .id("-1")
+            .addModels(this)
+        // Each info adds a row with an index-based id and a divider keyed by the index plus
+        // "divider", so the two never share an id. Empty infos shows only the header.
+        info.infos.forEachIndexed { index, each ->
+            RvItemGradeHomeGrowModel_()
+                .id(index.toLong())
+                .setInfo(each)
+                .index(index)
+                .addModels(this)
+            RvItemGradeHomeGrowDividerModel_()
+                .id(index.toString(), "divider")
+                .addModels(this)
+        }
+    }
+}

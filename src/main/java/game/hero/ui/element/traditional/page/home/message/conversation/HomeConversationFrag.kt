@@ -1,0 +1,398 @@
+package game.hero.ui.element.traditional.page.home.message.conversation
+
+import android.os.Bundle
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import androidx.lifecycle.lifecycleScope
+import app.chat.conversation.ConversationItem
+import com.airbnb.epoxy.EpoxyModel
+import com.airbnb.mvrx.activityViewModel
+import com.airbnb.mvrx.parentFragmentViewModel
+import com.airbnb.mvrx.withState
+import com.blankj.utilcode.util.ToastUtils
+import com.ixmerex.csdk.internal.v2.domain.model.entity.SessionGroup
+import game.hero.ui.element.traditional.R
+import game.hero.ui.element.traditional.base.fragment.BaseBindingFrag
+import game.hero.ui.element.traditional.base.fragment.FragmentViewBindingDelegate
+import game.hero.ui.element.traditional.databinding.FragHomeConversationBinding
+import game.hero.ui.element.traditional.databinding.IncludeCommonRefreshRvBinding
+import game.hero.ui.element.traditional.databinding.IncludeCommonSearchBinding
+import game.hero.ui.element.traditional.databinding.IncludeMessageAbnormalBinding
+import game.hero.ui.element.traditional.ext.click
+import game.hero.ui.element.traditional.ext.collectIn
+import game.hero.ui.element.traditional.ext.updateAbnormal
+import game.hero.ui.element.traditional.ext.updateModels
+import game.hero.ui.element.traditional.page.home.message.conversation.rv.HomeConversationFindContainerModel
+import game.hero.ui.element.traditional.page.home.message.conversation.rv.RvItemHomeConversationChannel
+import game.hero.ui.element.traditional.page.home.message.conversation.rv.RvItemHomeConversationChannelModel_
+import game.hero.ui.element.traditional.page.home.message.conversation.rv.RvItemHomeConversationFindModel_
+import game.hero.ui.element.traditional.page.home.message.conversation.rv.RvItemHomeConversationGroup
+import game.hero.ui.element.traditional.page.home.message.conversation.rv.RvItemHomeConversationGroupModel_
+import game.hero.ui.element.traditional.page.home.message.conversation.rv.RvItemHomeConversationInvite
+import game.hero.ui.element.traditional.page.home.message.conversation.rv.RvItemHomeConversationInviteModel_
+import game.hero.ui.element.traditional.page.home.message.conversation.rv.RvItemHomeConversationUser
+import game.hero.ui.element.traditional.page.home.message.conversation.rv.RvItemHomeConversationUserModel_
+import game.hero.ui.element.traditional.page.home.message.conversation.rv.RvItemHomeConversationVerifyModel_
+import group.invite.record.GroupInviteRecordVM
+import app.verify2.LanleRiaCountVM
+import home.conversation.HomeConversationVM
+import game.hero.ui.holder.impl.message.home.HomeMessageVM
+import group.GroupInviteDetailInfo
+import personal.MediaEditorHelper
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapNotNull
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+import app.launch.ChatHomeLauncher
+import app.launch.ContributeListLauncher
+import app.launch.GroupApplyVerifyRecordLauncher
+import app.launch.InteractiveListNavigator
+import app.launch.ManageGroupNavigator
+import util.mapItems
+import util.mapSelf
+
+class HomeConversationFrag : BaseBindingFrag<FragHomeConversationBinding>() {
+
+    override val layoutId: Int = R.layout.frag_home_conversation
+
+    /**
+     * This view model is scoped to the activity and shared with other screens in it. The other
+     * three are scoped to the parent fragment.
+     */
+    private val viewModel: HomeConversationVM by activityViewModel()
+    private val homeMessageVM: HomeMessageVM by parentFragmentViewModel()
+    private val inviteVM: GroupInviteRecordVM by parentFragmentViewModel()
+    private val verifyVM: LanleRiaCountVM by parentFragmentViewModel()
+
+
+    override fun customRootView(): View? = null
+
+    private val viewBinding: FragHomeConversationBinding by
+        FragmentViewBindingDelegate(FragHomeConversationBinding::class.java, this)
+
+    private val searchBinding: IncludeCommonSearchBinding by
+        FragmentViewBindingDelegate(IncludeCommonSearchBinding::class.java, this)
+
+    private val rvBinding: IncludeCommonRefreshRvBinding by
+        FragmentViewBindingDelegate(IncludeCommonRefreshRvBinding::class.java, this)
+
+    private val imViewBinding: IncludeMessageAbnormalBinding by
+        FragmentViewBindingDelegate(IncludeMessageAbnormalBinding::class.java, this)
+
+    /**
+     * Models are listed in this fixed order: the find container, channels, the verify entry,
+     * invites, then normal conversations. Epoxy diffs by id, so the "find" and "verify" ids, group
+     * ids and session ids should stay distinct across the list.
+     */
+    override fun invalidate() {
+        withState(viewModel, inviteVM, verifyVM) { uiState, inviteUS, verifyUS ->
+            val models = mutableListOf<EpoxyModel<*>>()
+
+
+            // These are the customIds of group sessions only; other sessions, and groups with a
+            // null group or customId, add nothing.
+            val sessionGroupIds = uiState.conversations
+                .map { it.info.session }
+                .filterIsInstance<SessionGroup>()
+                .mapNotNull { sessionGroup ->
+                    sessionGroup.group?.customId
+                }
+
+
+            // Groups that already have a session are left out of the find list
+            val findGroups = uiState.findGroups()
+                ?.filterNot { sessionGroupIds.contains(it.customId) }
+                ?.mapSelf {
+                    RvItemHomeConversationFindModel_()
+                        .id(customId)
+                        .info(this)
+                        .clickListener { model, _, _, _ ->
+                            val info = model.info()
+                            // The lookup runs in the fragment's lifecycleScope, so it is cancelled
+                            // with the fragment. Without an existing session, the group detail
+                            // page opens instead.
+                            lifecycleScope.launch(Dispatchers.Main) {
+                                val session = viewModel.findSession(info.customId)
+                                if (session != null) {
+                                    ChatHomeLauncher.openSession(session)
+                                } else {
+                                    ManageGroupNavigator.openGroupDetail(info.customId, info.groupType)
+                                }
+                            }
+                        }
+                }
+
+            // The container is added whenever find groups have loaded, even when the filter above
+            // leaves the list empty.
+            if (findGroups != null) {
+                HomeConversationFindContainerModel()
+                    .id("find")
+                    .items(findGroups)
+                    .moreClick {
+                        // "More" switches the parent page to tab index 1.
+                        homeMessageVM.selectTab(1)
+                    }
+                    .also { models += it }
+            }
+
+            uiState.channels
+                .forEach { models += it.conversationItemOf() }
+            val LanleRia = verifyUS.verifyCount()
+            // The verify entry appears only once the count has loaded and reports unread items.
+            if (LanleRia != null && LanleRia.hasUnread) {
+                RvItemHomeConversationVerifyModel_()
+                    .id("verify")
+                    .info(LanleRia)
+                    .clickListener { _, _, _, _ ->
+                        GroupApplyVerifyRecordLauncher.open()
+                    }
+                    .also { models += it }
+            }
+            // A null result, such as records not yet loaded, adds no invite rows.
+            inviteUS.inviteRecords()?.forEach { groupInviteDetailInfo ->
+                models += groupInviteDetailInfo.inviteItemOf()
+            }
+            uiState.normalConversations.forEach { conversationInfo ->
+                models += conversationInfo.conversationItemOf()
+            }
+            rvBinding.rvCommon.updateModels(models)
+        }
+    }
+
+
+    private fun GroupInviteDetailInfo.inviteItemOf(): EpoxyModel<*> {
+
+        val model = RvItemHomeConversationInviteModel_()
+            .id(this.groupId)
+            .info(this)
+            .clickListener(::onInviteClick)
+        return model
+    }
+
+    private fun onInviteClick(
+        model: RvItemHomeConversationInviteModel_,
+        invite: RvItemHomeConversationInvite,
+        view: View,
+        position: Int
+    ) {
+        val info = model.info()
+        ManageGroupNavigator.openManageGroupInvite(
+            info.groupId,
+            info.recordId,
+            info.groupType
+        )
+    }
+
+
+    /**
+     * Each conversation type gets its own model keyed by session id, with matching click and
+     * long-click handlers.
+     */
+    private fun ConversationItem.conversationItemOf(): EpoxyModel<*> = when (this) {
+        is ConversationItem.Channel -> RvItemHomeConversationChannelModel_()
+            .id(
+                this.info.sessionId
+            )
+            .info(this)
+            .click(::onChannelClick)
+            .longClick(::onChannelLongClick)
+
+        is ConversationItem.Group -> RvItemHomeConversationGroupModel_()
+            .id(
+                this.info.sessionId
+            )
+            .info(this)
+            .clickListener(::onGroupClick)
+            .longClickListener(::onGroupLongClick)
+
+
+        is ConversationItem.User -> RvItemHomeConversationUserModel_()
+            .id(
+                this.info.sessionId
+            )
+            .info(this)
+            .clickListener(::onUserClick)
+            .longClickListener(::onUserLongClick)
+    }
+
+
+    private fun onChannelClick(
+        model: RvItemHomeConversationChannelModel_,
+        channel: RvItemHomeConversationChannel,
+        view: View,
+        position: Int
+    ) {
+        val info = model.info()
+        val sessionId = info.info.sessionId
+        val session = info.info.session
+        when {
+            // The specific "3:" prefixes must be checked before the bare "3:" case, or that case
+            // would catch every channel and show the unsupported toast.
+            sessionId.startsWith("3:contribution") -> {
+                ContributeListLauncher.open(sessionId)
+            }
+
+            sessionId.startsWith("3:interactive") -> {
+                InteractiveListNavigator.openInteractiveList(sessionId)
+            }
+
+            sessionId.startsWith("3:system") -> {
+                ChatHomeLauncher.openSession(session)
+            }
+
+            sessionId.startsWith("3:") -> {
+                ToastUtils.u(R.string.string_common_unsupport_version)
+            }
+        }
+        // The session is marked read on every click, including the unsupported toast and ids that
+        // match none of the prefixes.
+        viewModel.markSessionRead(sessionId)
+    }
+
+
+    private fun onChannelLongClick(
+        model: RvItemHomeConversationChannelModel_,
+        channel: RvItemHomeConversationChannel,
+        view: View,
+        position: Int
+    ): Boolean {
+        showMoreDialog(view, model.info().info.sessionId, model.info().info.isTop)
+        // Returning true consumes the long press, so no click follows it.
+        return true
+    }
+
+
+    private fun onGroupClick(
+        group: RvItemHomeConversationGroupModel_,
+        groupView: RvItemHomeConversationGroup,
+        view: View,
+        position: Int
+    ) {
+        val info = group.info()
+        val session = info.info.session
+        ChatHomeLauncher.openSession(session)
+        viewModel.markSessionRead(info.info.sessionId)
+    }
+
+
+    private fun onGroupLongClick(
+        model: RvItemHomeConversationGroupModel_,
+        group: RvItemHomeConversationGroup,
+        view: View,
+        position: Int
+    ): Boolean {
+        showMoreDialog(view, model.info().info.sessionId, model.info().info.isTop)
+        // Returning true consumes the long press, so no click follows it.
+        return true
+    }
+
+
+    private fun onUserClick(
+        model: RvItemHomeConversationUserModel_,
+        user: RvItemHomeConversationUser,
+        view: View,
+        position: Int
+    ) {
+        val info = model.info()
+        val session = info.info.session
+        ChatHomeLauncher.openSession(session)
+        viewModel.markSessionRead(info.info.sessionId)
+    }
+
+
+    private fun onUserLongClick(
+        model: RvItemHomeConversationUserModel_,
+        user: RvItemHomeConversationUser,
+        view: View,
+        position: Int
+    ): Boolean {
+        showMoreDialog(view, model.info().info.sessionId, model.info().info.isTop)
+        // Returning true consumes the long press, so no click follows it.
+        return true
+    }
+
+
+    override fun onViewCreated(view: View, bundle: Bundle?) {
+        super.onViewCreated(view, bundle)
+
+        // This makes the keyboard's action key show Done.
+        searchBinding.etCommonSearchInput.imeOptions = EditorInfo.IME_ACTION_DONE
+
+        MediaEditorHelper.bind(searchBinding, true, null, viewModel)
+
+        // The first distinctUntilChanged drops repeats of the same async value. mapNotNull skips
+        // states that hold no value yet, and the second distinctUntilChanged drops equal loaded
+        // lists.
+        viewModel.stateFlow
+            .map { it.findGroups }
+            .distinctUntilChanged()
+            .mapNotNull { it() }
+            .distinctUntilChanged()
+            .mapItems { }
+            .flowOn(Dispatchers.Main)
+            .onEach {
+
+            }
+            .collectIn(viewLifecycleOwner)
+        imViewBinding.btnMessageAbnormal.click {
+            viewModel.reconnect()
+        }
+        // Equal states are dropped so the banner is not redrawn. Collection stops when the view is
+        // destroyed.
+        viewModel.sessionStateFlow
+            .distinctUntilChanged()
+            .onEach {
+                imViewBinding.updateAbnormal(it)
+            }
+            .collectIn(viewLifecycleOwner)
+
+        rvBinding.apply {
+            // Clears any padding the included layout sets on the list.
+            rvCommon.setPadding(0, 0, 0, 0)
+            // The indicator is hidden after a fixed 2000 ms, whether or not the refresh has
+            // finished.
+            srlCommon.setOnRefreshListener {
+                viewModel.refresh()
+                rvBinding.srlCommon.postDelayed({
+                    rvBinding.srlCommon.isRefreshing = false
+                }, 2000L)
+            }
+        }
+    }
+
+    private fun showMoreDialog(view: View, session: String, top: Boolean) {
+        // The dialog receives the session id, its current top flag, and the view model's toggleTop
+        // and hide callbacks.
+        val dialog = HomeConversationMoreDialog(
+            this,
+            session,
+            top,
+            viewModel::toggleTop,
+            viewModel::hide
+        )
+        i8.a_2.a_3(context)
+            .t(true)
+            .m(view)
+            .g(dialog)
+            .O()
+    }
+
+
+    /**
+     * Invites, the verify count and recommendations reload on every resume, so they are current
+     * after returning from another screen.
+     */
+    override fun onResume() {
+        super.onResume()
+        inviteVM.loadInviteRecord()
+        verifyVM.loadData()
+        viewModel.loadGroupRecommend()
+        // The abnormal banner tag is true while the message connection is broken
+        if (imViewBinding.btnMessageAbnormal.tag == true) {
+            viewModel.reconnect()
+        }
+    }
+}

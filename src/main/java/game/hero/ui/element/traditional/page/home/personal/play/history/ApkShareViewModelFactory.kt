@@ -1,0 +1,34 @@
+package game.hero.ui.element.traditional.page.home.personal.play.history
+
+import androidx.fragment.app.Fragment
+import com.airbnb.mvrx.FragmentViewModelContext
+import com.airbnb.mvrx.MavericksStateFactory
+import com.airbnb.mvrx.MavericksViewModel
+import com.airbnb.mvrx.MavericksViewModelProvider
+import com.airbnb.mvrx._fragmentArgsProvider
+import game.hero.ui.holder.impl.apk.share.ApkShareViewModel2
+import kotlin.jvm.internal.Lambda
+import kotlin.reflect.KClass
+
+internal class ApkShareViewModelFactory<VM : MavericksViewModel<ApkShareViewModel2>>(
+        private val viewModelClass: KClass<VM>,
+        private val viewModelFragment: Fragment,
+        private val inlinedViewModelClass: KClass<VM>)
+    : Lambda<VM>(1), (MavericksStateFactory<VM, ApkShareViewModel2>) -> VM {
+    /**
+     * Uses the fragment's activity, arguments and the fragment itself as context. requireActivity
+     * throws IllegalStateException if the fragment is detached.
+     */
+    override fun invoke(stateFactory: MavericksStateFactory<VM, ApkShareViewModel2>): VM {
+        return MavericksViewModelProvider.get(
+                viewModelClass.java,
+                ApkShareViewModel2::class.java,
+                FragmentViewModelContext(
+                        viewModelFragment.requireActivity(),
+                        viewModelFragment._fragmentArgsProvider(),
+                        viewModelFragment,
+                ),
+                inlinedViewModelClass.java.name,
+                initialStateFactory = stateFactory)
+    }
+}

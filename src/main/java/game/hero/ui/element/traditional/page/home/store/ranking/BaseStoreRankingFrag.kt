@@ -1,0 +1,83 @@
+package game.hero.ui.element.traditional.page.home.store.ranking
+
+import android.os.Bundle
+import android.view.View
+import com.airbnb.epoxy.EpoxyModel
+import game.hero.data.entity.apk.ApkUniqueId
+import game.hero.data.repository.store.StoreAreaParam
+import game.hero.ui.element.traditional.R
+import game.hero.ui.element.traditional.base.fragment.FragmentViewBindingDelegate
+import game.hero.ui.element.traditional.databinding.FragmentCommonRefreshRvBinding
+import game.hero.ui.element.traditional.ext.buildNormalPagingStatusWithDefaults
+import game.hero.ui.element.traditional.page.home.store.BaseStoreListFrag
+import game.hero.ui.element.traditional.page.home.store.rv.RvItemStoreRankingApk
+import app.launch.ApkDetailNavigator
+import paging.PagingData
+import store.model.StoreRankingApkModel
+import storeranking.StoreRankingApkItem
+import store.viewmodel.AbstractStorePagingViewModel
+import store.viewmodel.StoreRankingUiState
+
+/**
+ * Shared base for the ranking tabs. Subclasses supply only the title and the view model.
+ */
+abstract class BaseStoreRankingFrag<VM : AbstractStorePagingViewModel> :
+	BaseStoreListFrag<FragmentCommonRefreshRvBinding, VM, StoreRankingUiState, StoreRankingApkItem>() {
+	override val layoutResId = R.layout.fragment_common_refresh_rv
+	override val viewBinding by FragmentViewBindingDelegate(FragmentCommonRefreshRvBinding::class.java, this)
+
+	/**
+	 * The area choice is kept in the view model, not in this fragment.
+	 */
+	override fun onAreaChanged(area: StoreAreaParam) {
+		viewModel.setAreaParam(area)
+	}
+
+	override fun onPagingStart() {
+	}
+
+	override fun buildPagingModels(
+		resultList: MutableList<EpoxyModel<*>>,
+		uiState: StoreRankingUiState,
+		pagingData: PagingData<StoreRankingApkItem>,
+	) {
+		// The index counts from 0 over all loaded items. The item id is the Epoxy key, so ids
+		// should not repeat.
+		pagingData.items.forEachIndexed { i, item ->
+			resultList += StoreRankingApkModel()
+				.setKey(item.id)
+				.setApkUniqueId(ApkUniqueId.Id(item.id))
+				.setIcon(item.icon)
+				.setLabel(item.name)
+				.setVersion(item.version)
+				.setDeveloper(item.developer)
+				.setIndex(i)
+				.setClickListener { model, p1, p2, p3 -> onApkItemClick(model, p1, p2, p3) }
+		}
+
+		// Status rows are added after the items, so they show at the end of the list.
+		resultList.buildNormalPagingStatusWithDefaults(pagingData, viewModel)
+	}
+
+	private fun onApkItemClick(
+		model: StoreRankingApkModel,
+		apk: RvItemStoreRankingApk,
+		view: View,
+		i: Int,
+	) {
+		// The id is always set when the model is built, so it is never null.
+		ApkDetailNavigator.openOfficialApkDetail(model.getApkUniqueId()!!, null, null)
+	}
+
+	override fun createHeaderView(): View? {
+		return null
+	}
+
+	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+		super.onViewCreated(view, savedInstanceState)
+
+		// Clear start, top and end padding, keep the bottom padding
+		val rvCommon = viewBinding.rvCommon
+		rvCommon.setPadding(0, 0, 0, rvCommon.paddingBottom)
+	}
+}

@@ -1,0 +1,82 @@
+package game.hero.ui.element.traditional.page.message.contribute
+
+import android.os.Bundle
+import android.view.View
+import androidx.compose.runtime.internal.StabilityInferred
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.airbnb.epoxy.EpoxyModel
+import com.airbnb.epoxy.EpoxyRecyclerView
+import com.airbnb.mvrx.fragmentViewModel
+import entity.ContributeInfo
+import game.hero.ui.element.traditional.R
+import game.hero.ui.element.traditional.base.BasePagingFragment
+import game.hero.ui.element.traditional.base.fragment.FragmentViewBindingDelegate
+import game.hero.ui.element.traditional.databinding.FragmentContributeListBinding
+import game.hero.ui.element.traditional.ext.buildNormalPagingStatusWithDefaults
+import game.hero.ui.holder.impl.contribute.ContributeListState
+import game.hero.ui.holder.impl.contribute.ContributionListVM
+import app.model.contribute.RvItemContributeListModel
+import app.launch.ApkDetailNavigator
+import app.launch.WelteTecNavigator
+import paging.PagingData
+
+@StabilityInferred(parameters = 0)
+class ContributeListFragment : BasePagingFragment<FragmentContributeListBinding, ContributionListVM, ContributeListState, ContributeInfo>() {
+
+    private val layoutId = R.layout.fragment_contribute_list
+    override val viewModel: ContributionListVM by fragmentViewModel()
+    protected val viewBinding: FragmentContributeListBinding by FragmentViewBindingDelegate(FragmentContributeListBinding::class.java, this)
+    override val swipeRefreshLayout: SwipeRefreshLayout
+        get() = viewBinding.srlContributeList
+
+    override val recyclerView: EpoxyRecyclerView
+        get() = viewBinding.rvContributeList
+
+    override fun getLayoutId(): Int {
+        return layoutId
+    }
+
+    override fun buildModels(
+        resultList: MutableList<EpoxyModel<*>>,
+        uiState: ContributeListState,
+        pagingData: PagingData<ContributeInfo>
+    ) {
+        // Rows are added in page order. The paging status model is appended after the loop so it
+        // always stays last.
+        for (item in pagingData.list) {
+            val model = RvItemContributeListModel()
+                .id(item.id)
+                .setInfo(item)
+                .setAvatarClickListener { rv, p, view, pos ->
+                    openAvatar(rv, p, view, pos)
+                }
+                .setApkClickListener { rv, p, view, pos ->
+                    downloadApk(rv, p, view, pos)
+                }
+            resultList.add(model)
+        }
+        resultList.buildNormalPagingStatusWithDefaults(pagingData, viewModel)
+    }
+
+    private fun openAvatar(rv: RvItemContributeListModel, p: RvItemContributeList, view: View, pos: Int) {
+        // Reads the info bound to the clicked model rather than a captured loop item, so it
+        // matches the row that was tapped.
+        val info = rv.getInfo()
+        val sessId = info.userId
+        WelteTecNavigator.openWelteTec(sessId)
+    }
+
+    private fun downloadApk(rv: RvItemContributeListModel, p: RvItemContributeList, view: View, pos: Int) {
+        val info = rv.getInfo()
+        // Entries with no apk id ignore the tap instead of opening an empty detail page.
+        val sessId = info.apkId ?: return
+        ApkDetailNavigator.openApkDetail(sessId)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Runs after super.onViewCreated so the base class finishes its view setup before the
+        // title is set.
+        topBarBinding.tvCommonTopBarTitle.setText(R.string.string_contribute_list_title)
+    }
+}

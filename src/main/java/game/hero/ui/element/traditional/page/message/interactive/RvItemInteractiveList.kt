@@ -1,0 +1,102 @@
+package game.hero.ui.element.traditional.page.message.interactive
+
+import android.content.Context
+import android.view.View
+import com.blankj.utilcode.util.StringUtils
+import model.InteractiveInfo
+import model.InteractiveType
+import game.hero.ui.element.traditional.R
+import game.hero.ui.element.traditional.base.item.BaseRvItemConstraintLayout
+import game.hero.ui.element.traditional.databinding.RvItemInteractiveListBinding
+import game.hero.ui.element.traditional.ext.loadImage
+import game.hero.ui.element.traditional.ext.setClickListener
+import personal.TimeFormatter
+
+/**
+ * One row of the interactive message list. It is rebound through setInfo for each item.
+ */
+class RvItemInteractiveList(context: Context)
+    : BaseRvItemConstraintLayout<RvItemInteractiveListBinding>(context) {
+
+    override val viewBinding: RvItemInteractiveListBinding =
+        RvItemInteractiveListBinding.inflate(inflater, this)
+
+    fun setApkClick(listener: OnClickListener?) {
+        viewBinding.ivRvItemInteractiveApkIcon.setClickListener(listener)
+    }
+
+    fun setAvatarClick(listener: OnClickListener?) {
+        viewBinding.ivRvItemInteractiveAvatar.setClickListener(listener)
+    }
+
+    fun setClick(listener: OnClickListener?) {
+        setClickListener(listener)
+    }
+
+    fun setInfo(info: InteractiveInfo) {
+        // Avatar
+        viewBinding.ivRvItemInteractiveAvatar.run {
+            loadImage(info.avatarUrl)
+        }
+
+        // Nickname
+        viewBinding.tvRvItemInteractiveNick.run {
+            text = info.nick
+        }
+
+        // Apk icon
+        viewBinding.ivRvItemInteractiveApkIcon.run {
+            // With no icon URL, the icon is hidden and no image load is started.
+            visibility = if (info.apkIconUrl.isNullOrBlank())
+                View.GONE else View.VISIBLE
+            if (!info.apkIconUrl.isNullOrBlank())
+                loadImage(info.apkIconUrl)
+        }
+
+        // Apk label
+        viewBinding.tvRvItemInteractiveApkLabel.run {
+            visibility = if (info.apkLabel.isNullOrBlank())
+                View.GONE else View.VISIBLE
+            // The text is set even when the label is hidden, so a null label still clears the
+            // previous row's text.
+            text = info.apkLabel
+        }
+
+        // Both formats are lazy, so each row formats the timestamp only in the style its type
+        // uses.
+        val lazyHms = lazy {
+            TimeFormatter.formatPeriod(info.timestamp)
+        }
+        val lazyYmdHms = lazy {
+            TimeFormatter.formatDate(info.timestamp)
+        }
+
+        // Content and more
+        val (content, more) = when (info.type) {
+            is InteractiveType.Comment -> {
+                // Comments and replies show the user's text. The time sits inside a formatted
+                // caption, while likes show fixed text with the full date.
+                info.content to StringUtils.getString(R.string.string_interactive_list_comment_apk_format, lazyHms.value)
+            }
+            is InteractiveType.LikeApk -> {
+                StringUtils.getString(R.string.string_interactive_list_like_apk) to lazyYmdHms.value
+            }
+            is InteractiveType.LikeComment -> {
+                StringUtils.getString(R.string.string_interactive_list_like_comment) to lazyYmdHms.value
+            }
+            is InteractiveType.Reply -> {
+                info.content to StringUtils.getString(R.string.string_interactive_list_reply_comment_format, lazyHms.value)
+            }
+            is InteractiveType.ReplyToReply -> {
+                info.content to StringUtils.getString(R.string.string_interactive_list_reply_reply_format, lazyHms.value)
+            }
+        }
+        viewBinding.ivRvItemInteractiveContent.run {
+            text = content
+        }
+        viewBinding.ivRvItemInteractiveMore.run {
+            text = more
+        }
+    }
+
+}

@@ -1,0 +1,30 @@
+package game.hero.ui.element.traditional.page.report.apk
+
+import android.content.Context
+import androidx.fragment.app.Fragment
+import com.blankj.utilcode.util.Utils
+import game.hero.ui.element.traditional.base.activity.BaseParcelableFragmentActivity
+import game.hero.ui.holder.impl.report.apk.ReportApkArgs
+
+/**
+ * Screen for reporting an APK. Its arguments arrive as a Parcelable intent extra.
+ */
+class ReportApkActivity constructor() : BaseParcelableFragmentActivity<ReportApkArgs>() {
+
+    override fun createFragment(): Fragment {
+        return ReportApkFragment()
+    }
+
+    companion object ReportApkLauncher {
+
+        fun start(args: ReportApkArgs) {
+            // Uses the application context, so callers can start this screen without holding an
+            // Activity.
+            val context: Context = Utils.getApp()
+            val intent = android.content.Intent(context, ReportApkActivity::class.java)
+            // Mavericks reads the screen arguments from this extra
+            intent.putExtra("mavericks:arg", args)
+            com.blankj.utilcode.util.ActivityUtils.startActivity(intent)
+        }
+    }
+}

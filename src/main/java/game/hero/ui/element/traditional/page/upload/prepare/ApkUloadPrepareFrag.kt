@@ -1,0 +1,274 @@
+package game.hero.ui.element.traditional.page.upload.prepare
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import android.os.Environment
+import android.provider.Settings
+import android.view.View
+import androidx.activity.OnBackPressedCallback
+import androidx.lifecycle.lifecycleScope
+import apk.upload.prepare.ApkUloadPrepareArgs
+import apk.upload.prepare.ApkUploadPrepareVm
+import apk.upload.prepare.ApkUploadState
+import apk.upload.prepare.ApkUploadState.ContinueType
+import com.airbnb.mvrx.Mavericks
+import com.airbnb.mvrx.args
+import com.airbnb.mvrx.fragmentViewModel
+import com.blankj.utilcode.util.StringUtils
+import com.blankj.utilcode.util.ToastUtils
+import com.fondesa.recyclerviewdivider.dividerBuilder
+import com.permissionx.guolindev.PermissionX
+import common.mapSelf
+import game.hero.data.entity.uload.UloadStatus
+import game.hero.ui.element.traditional.R
+import game.hero.ui.element.traditional.base.fragment.BaseBindingFrag
+import game.hero.ui.element.traditional.base.fragment.FragmentViewBindingDelegate
+import game.hero.ui.element.traditional.databinding.FragApkUloadPrepareBinding
+import game.hero.ui.element.traditional.ext.launchAndCollectIn
+import game.hero.ui.element.traditional.ext.localMediaUri
+import game.hero.ui.element.traditional.ext.setClickAction
+import game.hero.ui.element.traditional.picker.setPickCallback
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+import models.EpoxyModelBuilder
+import models.EpoxyPlusBuilder
+import personal.EditTextBinder
+import personal.ErrorLogger
+import personal.PictureSelectorUtil
+
+class ApkUloadPrepareFrag : BaseBindingFrag<FragApkUloadPrepareBinding>() {
+
+    override val layoutRes: Int = R.layout.frag_apk_uload_prepare
+    override val viewBinding: FragApkUloadPrepareBinding by FragmentViewBindingDelegate(
+        FragApkUloadPrepareBinding::class.java,
+        this
+    )
+    private val viewModel: ApkUploadPrepareVm by fragmentViewModel()
+    private val args: ApkUloadPrepareArgs by args()
+
+    // Swallows back presses while it is enabled
+    private val backCallback by lazy {
+        // Starts disabled so back works normally; observeState enables it only while continueType
+        // is Finish, so back presses do nothing during a commit.
+        object : OnBackPressedCallback(false) {
+            override fun handleOnBackPressed() {}
+        }
+    }
+
+    private fun reloadUploads() {
+        viewModel.resetUploads()
+    }
+
+    /**
+     * Runs on every resume, so the list reloads after the user returns from the permission or
+     * settings screen. From Android 11 (R) on, read permission alone is not enough: all-files
+     * access must also be granted, or nothing reloads.
+     */
+    private fun checkStoragePermission() {
+        if (PermissionX.isGranted(requireContext(), Manifest.permission.READ_EXTERNAL_STORAGE)) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
+                reloadUploads()
+            } else {
+                if (Environment.isExternalStorageManager()) {
+                    reloadUploads()
+                }
+            }
+        }
+    }
+
+    /**
+     * Opens the all-files access screen for this package only on Android 11 and up, and only if
+     * access is still missing. Below R it does nothing.
+     */
+    private fun openManageStorageSettings() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            if (!Environment.isExternalStorageManager()) {
+                startActivity(Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION).apply {
+                    data = Uri.parse("package:" + requireActivity().packageName)
+                })
+            }
+        }
+    }
+
+    /**
+     * Read permission is requested first. Once granted, the all-files screen follows. If the user
+     * denies it, the explain or settings dialogs are shown and the settings screen is not opened.
+     */
+    private fun getStoragePermission() {
+        if (PermissionX.isGranted(requireContext(), Manifest.permission.READ_EXTERNAL_STORAGE)) {
+            openManageStorageSettings()
+        } else {
+            PermissionX
+                .init(this)
+                .permissions(
+                    Manifest.permission.READ_EXTERNAL_STORAGE
+                )
+                .onExplainRequestReason { scope, deniedList ->
+                    val title = StringUtils.getString(R.string.string_uload_prepare_permission_tip)
+                    val positive = StringUtils.getString(R.string.string_uload_prepare_permission_get)
+                    val negative = StringUtils.getString(R.string.string_uload_prepare_permission_cancel)
+                    scope.showRequestReasonDialog(deniedList, title, positive, negative)
+                }
+                .onForwardToSettings { scope, deniedList ->
+                    val title = StringUtils.getString(R.string.string_uload_prepare_permission_tip)
+                    val positive = StringUtils.getString(R.string.string_uload_prepare_permission_get)
+                    val negative = StringUtils.getString(R.string.string_uload_prepare_permission_cancel)
+                    scope.showForwardToSettingsDialog(deniedList, title, positive, negative)
+                }
+                .request { allGranted, _, _ ->
+                    if (allGranted) {
+                        openManageStorageSettings()
+                    }
+                }
+        }
+    }
+
+    override fun invalidate() {}
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        getStoragePermission()
+        // On success the post result is passed back to the caller under Mavericks.KEY_ARG with
+        // RESULT_OK, and the page closes. A failure is only logged.
+        viewModel.onAsync(ApkUploadState::postAsync, uniqueOnly(), onFail = {
+            ErrorLogger.logError(it, this@ApkUloadPrepareFrag)
+        }) {
+            ToastUtils.u(R.string.string_uload_prepare_commit_success)
+            val result = Intent().apply {
+                putExtra(Mavericks.KEY_ARG, it)
+            }
+            activity?.setResult(Activity.RESULT_OK, result)
+            finishPage()
+        }
+        activity?.onBackPressedDispatcher?.addCallback(backCallback)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        checkStoragePermission()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        topBarBinding().tvCommonTopBarTitle.setText(R.string.string_uload_prepare_title)
+        observeState()
+        setupViews()
+    }
+
+    private fun observeState() {
+        val state = viewModel.stateFlow
+        state
+            .map { it.continueType }
+            .distinctUntilChanged()
+            .onEach {
+                val btn = viewBinding.btnUloadPrepareContinue
+                // The button's text and action are swapped only when continueType changes, because
+                // of distinctUntilChanged above.
+                backCallback.isEnabled = it is ContinueType.Finish
+                when (it) {
+                    ContinueType.Retry -> {
+                        btn.setText(R.string.string_uload_prepare_continue_permission)
+                        btn.setClickAction(::getStoragePermission)
+                    }
+                    ContinueType.Next -> {
+                        btn.setText(R.string.string_uload_prepare_continue)
+                        btn.setClickAction(viewModel::commit)
+                    }
+                    ContinueType.Finish -> {
+                        btn.setText(R.string.string_uload_prepare_continue_working)
+                        // Empty action, so taps during a commit cannot start a second one.
+                        btn.setClickAction {}
+                    }
+                }
+            }
+            .launchAndCollectIn(viewLifecycleOwner)
+
+        state
+            .map { it.imageList }
+            .distinctUntilChanged()
+            .map { images ->
+                val list = images
+                    .map {
+                        EpoxyModelBuilder()
+                            .id(it.key)
+                            .image(it.uri)
+                            .status(it.status)
+                            .onImageClick { model, _, _, _ ->
+                                viewModel.plusImage(model.image())
+                            }
+                            .onDeleteClick { model, _, _, _ ->
+                                viewModel.removeImage(model.image())
+                            }
+                    }
+                // The plus item is only shown below four images
+                if (list.size >= 4) {
+                    // With four or more images every model is kept and the plus item is left out.
+                    list.take(list.size)
+                } else {
+                    list + EpoxyPlusBuilder()
+                        .id("plus")
+                        .onPlusClick {
+                            selectImage()
+                        }
+                }
+            }
+            .flowOn(Dispatchers.Default)
+            .onEach {
+                viewBinding.rvUloadPrepareImg.setModels(it)
+            }
+            .launchAndCollectIn(viewLifecycleOwner)
+
+        // An empty image list counts as all-success, so with no images the button depends only on
+        // continueType being Next.
+        val allSuccessFlow = state
+            .map { it.imageList }
+            .map { list -> list.mapSelf { status } }
+            .map { list -> list.all { it is UloadStatus.Success } }
+        val nextFlow = state
+            .map { it.continueType }
+            .map { it is ContinueType.Next }
+        // The button is enabled only when every image is Success and the type is Next. Any pending
+        // or failed image disables it.
+        combine(allSuccessFlow, nextFlow) { a, b -> a && b }
+            .distinctUntilChanged()
+            .onEach {
+                viewBinding.btnUloadPrepareContinue.isEnabled = it
+            }
+            .launchAndCollectIn(viewLifecycleOwner)
+    }
+
+    private fun setupViews() {
+        EditTextBinder.bind(viewBinding.etUloadPrepareTip, null, false, null, viewModel)
+        context
+            ?.dividerBuilder()
+            ?.a()
+            ?.d(25, 3)
+            ?.build()
+            ?.addTo(viewBinding.rvUloadPrepareImg)
+    }
+
+    private fun selectImage() {
+        // The current state is read off the main thread before the picker opens.
+        lifecycleScope.launch(Dispatchers.Default) {
+            val imageList = viewModel.awaitState().imageList
+            PictureSelectorUtil
+                .config(this@ApkUloadPrepareFrag, false)
+                .l(2)
+                .b(false)
+                .d(false)
+                .i(4 - imageList.size)
+                .setPickCallback { media ->
+                    media.localMediaUri?.let { viewModel.plusImage(it) }
+                }
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package game.hero.ui.holder.impl.chat.group.create
+
+import com.airbnb.mvrx.ViewModelContext
+import game.hero.ui.holder.base.factory.ViewModelFactory
+import game.hero.ui.holder.base.vm.BaseViewModel4
+import org.koin.core.Koin
+import repository.ChatRepository
+
+class GroupCreateTypeVM(koin: Koin) : BaseViewModel4<GroupCreateState>(GroupCreateState()) {
+
+    companion object Factory :
+        ViewModelFactory<GroupCreateTypeVM, GroupCreateState>() {
+
+        override fun create(context: ViewModelContext, koin: Koin): GroupCreateTypeVM? {
+            return GroupCreateTypeVM(koin)
+        }
+    }
+
+    private val chatRepository by koin.inject<ChatRepository>()
+
+    /**
+     * 通过类型创建IM群
+     */
+    fun createImGroup(type: Int) {
+
+        // The result goes into createGroupAsync, kept apart from fetchDataAsync, and the type is
+        // passed on unchanged.
+        loadData(GroupCreateState::createGroupAsync, { copy(createGroupAsync = it) }) {
+            chatRepository.createImGroup(type)
+        }
+
+    }
+
+    /**
+     * 加载数据
+     */
+    fun loadData() {
+
+        loadData(GroupCreateState::fetchDataAsync, { copy(fetchDataAsync = it) }) {
+            // The type list is fetched only when fetchDataAsync.b() is true. Otherwise the block
+            // yields null and the repository is not called.
+            if (it.fetchDataAsync.b()) {
+                chatRepository.fetchGroupCreateTypes()
+            } else {
+                null
+            }
+        }
+
+    }
+
+}

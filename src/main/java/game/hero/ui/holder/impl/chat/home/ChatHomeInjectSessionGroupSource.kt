@@ -1,0 +1,20 @@
+package game.hero.ui.holder.impl.chat.home
+
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
+import org.koin.core.scope.Scope
+import upload.repo.SessionGroupSource
+
+/**
+ * Defers resolving SessionGroupSource from the Koin scope until invoke; callers cast the Any
+ * result to use it.
+ */
+class ChatHomeInjectSessionGroupSource(
+    private val scope: Scope,
+    private val qualifier: Qualifier?,
+    private val parameters: ParametersDefinition?
+) : () -> Any {
+    override fun invoke(): Any {
+        return scope.get(SessionGroupSource::class, qualifier, parameters)
+    }
+}

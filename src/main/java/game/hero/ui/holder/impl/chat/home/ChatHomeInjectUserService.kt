@@ -1,0 +1,19 @@
+package game.hero.ui.holder.impl.chat.home
+
+import app.user.UserService
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
+import org.koin.core.scope.Scope
+
+/**
+ * Defers resolving UserService from the Koin scope until invoke; callers cast the Any result.
+ */
+class ChatHomeInjectUserService(
+    private val scope: Scope,
+    private val qualifier: Qualifier?,
+    private val parameters: ParametersDefinition?
+) : () -> Any {
+    override fun invoke(): Any {
+        return scope.get(UserService::class, qualifier, parameters)
+    }
+}

@@ -1,0 +1,9 @@
+package game.hero.ui.holder.impl.chat.home
+
+import apk.paging.PagingResponse
+import kotlinx.coroutines.flow.FlowCollector
+
+private suspend fun FlowCollector<PagingResponse<ChatMessage>>.ChatHomeLoadDataErrorHandler(it: Throwable) {
+    // Only logs; nothing is emitted for the failed page.
+    it.printStackTrace()
+}

@@ -1,0 +1,56 @@
+package game.hero.ui.holder.impl.chat.home
+
+import apkupload.UserPermission
+import app.msg.ChatPermission
+import app.chat.data.ImageUploadInfo
+import emoticon.Emoticon
+import state.Async
+import state.UiState
+import state.Uninitialized
+import upload.model.UloadGroupStatus
+import paging.PagingData
+
+/**
+ * Defaults describe a freshly opened chat: the keyboard panel is shown, nothing is uploading,
+ * messages page 20 at a time, and permission and emoticon requests have not started.
+ */
+data class ChatHomeUS(
+    val curAvatarUrl: String = "",
+    val bottomPanelType: BottomPanelType = BottomPanelType.KeyboardPanel,
+    val apkUploadList: List<ApkUloadRecordWithInfo> = emptyList(),
+    val imgUploadList: List<ImageUploadInfo> = emptyList(),
+    val permissionAsync: Async<ChatPermission> = Uninitialized,
+    val pagingData: PagingData<ChatMessage> = PagingData(pageSize = 20),
+    val plusEmoticonAsync: Async<Emoticon> = Uninitialized,
+    val minusEmoticonAsync: Async<String> = Uninitialized,
+) : UiState {
+    /**
+     * Pairs each upload permission record with its group status for a single list entry.
+     */
+    data class ApkUloadRecordWithInfo(
+        val record: UserPermission,
+        val info: UloadGroupStatus
+    )
+
+    /**
+     * The state holds one panel at a time; HiddenPanel means none is open.
+     */
+    sealed class BottomPanelType {
+        object HiddenPanel : BottomPanelType()
+        object KeyboardPanel : BottomPanelType()
+        object PlusPanel : BottomPanelType()
+        object EmoticonPanel : BottomPanelType()
+    }
+
+    data class PermissionResult(
+        val type: PermissionResultType,
+        val permission: ChatPermission.PermissionInfo,
+    )
+
+    sealed class PermissionResultType {
+        object GrantedType : PermissionResultType()
+        object DeniedType : PermissionResultType()
+        object RejectedType : PermissionResultType()
+        object PendingType : PermissionResultType()
+    }
+}

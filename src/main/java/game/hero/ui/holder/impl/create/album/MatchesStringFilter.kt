@@ -1,0 +1,10 @@
+package game.hero.ui.holder.impl.create.album
+
+/**
+ * The ids must be exactly equal, so the match is case-sensitive.
+ */
+internal class MatchesStringFilter(
+    private val id: String
+) : (String) -> Boolean {
+    override fun invoke(it: String) = it == id
+}

@@ -1,0 +1,410 @@
+package game.hero.ui.holder.impl.create.posts
+
+import android.net.Uri
+import factory.KoinViewModelFactory
+import flowutil.distinctState
+import flowutil.filterState
+import flowutil.mapList
+import game.hero.data.entity.apk.simple.SimpleApkInfo10
+import game.hero.data.entity.common.CreateImageInfo
+import game.hero.data.entity.common.CreateVideoInfo
+import game.hero.data.entity.common.KeyValue
+import game.hero.data.entity.media.OssImageInfo
+import game.hero.data.entity.media.OssSource
+import game.hero.data.entity.media.OssVideoInfo
+import game.hero.data.entity.posts.PostsGroupInfo
+import game.hero.data.entity.uload.UloadStatus
+import game.hero.data.entity.uload.image.ImageSelectUload
+import h1.ViewModelContext
+import images.ImageUloadRepository
+import input.InputCallback
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+import mx.Koin
+import posts.PostRepository
+import videos.VideoUloadRepository
+import viewmodel.BaseMavericksViewModel
+
+class CreatePostsPresenter(
+    koin: Koin,
+    val args: CreatePostsArgs,
+    initialState: CreatePostsUiState,
+) : BaseMavericksViewModel<CreatePostsUiState>(initialState),
+    InputCallback {
+
+    private val postRepository: PostRepository by koin.inject()
+
+    private val imageUloadRepository: ImageUloadRepository by koin.inject()
+
+    private val videoUloadRepository: VideoUloadRepository by koin.inject()
+
+    override val toastEvents: Flow<String> = stateFlow.map { it.input }
+
+    // Image uploads are started one after another.
+    private val taskDispatcher = Dispatchers.IO.limitedParallelism(1)
+
+    init {
+        // launchIn does not suspend, so all three collectors start before the args are applied
+        // below. They live as long as viewModelScope.
+        viewModelScope.launch(Dispatchers.IO) {
+            // Keeps the upload status of local images in sync.
+            stateFlow
+                .map { state ->
+                    state.imageList.filterIsInstance<CreateImageInfo.LocalImg>().map { it.uload.id }
+                }
+                .distinctState()
+                .flatMapLatest { ids -> imageUloadRepository.observeUloadInfo(ids) }
+                .distinctState()
+                .onEach { records ->
+                    setState {
+                        copy(
+                            imageList = imageList.map { info ->
+                                if (info !is CreateImageInfo.LocalImg) return@map info
+                                // Records are matched by upload id. An image with no matching
+                                // record keeps its current status.
+                                val record = records.firstOrNull { it.uloadId == info.uload.id }
+                                    ?: return@map info
+                                // The uri and id are kept; only the status is replaced.
+                                CreateImageInfo.LocalImg(info.uload.copy(status = record.status))
+                            },
+                        )
+                    }
+                }
+                .launchIn(this)
+
+            // Keeps the upload status of video thumbnails in sync.
+            stateFlow
+                .map { state -> state.videoList.filterIsInstance<CreateVideoInfo.Local>() }
+                .filterState { it.isNotEmpty() }
+                .map { list -> list.map { it.thumbnail.id } }
+                .distinctState()
+                .flatMapLatest { ids -> imageUloadRepository.observeUloadInfo(ids) }
+                .distinctState()
+                .onEach { records ->
+                    setState {
+                        copy(
+                            videoList = videoList.map { info ->
+                                if (info !is CreateVideoInfo.Local) return@map info
+                                val record = records.firstOrNull { it.uloadId == info.thumbnail.id }
+                                    ?: return@map info
+                                info.copy(thumbnailStatus = record.status)
+                            },
+                        )
+                    }
+                }
+                .launchIn(this)
+
+            // Keeps the upload status of videos in sync.
+            stateFlow
+                .map { state -> state.videoList.filterIsInstance<CreateVideoInfo.Local>() }
+                .filterState { it.isNotEmpty() }
+                .map { list -> list.map { it.video.id } }
+                .distinctState()
+                .flatMapLatest { ids -> videoUloadRepository.observeUloadInfo(ids) }
+                .distinctState()
+                .onEach { records ->
+                    setState {
+                        copy(
+                            videoList = videoList.map { info ->
+                                if (info !is CreateVideoInfo.Local) return@map info
+                                val record = records.firstOrNull { it.uloadId == info.video.id }
+                                    ?: return@map info
+                                info.copy(videoStatus = record.status)
+                            },
+                        )
+                    }
+                }
+                .launchIn(this)
+
+            when (args) {
+                is CreatePostsArgs.ApkInfo -> {
+                }
+
+                is CreatePostsArgs.EditPosts -> {
+                    // Edited posts start with remote entries only. Those are never observed for
+                    // upload status.
+                    val images = args.images.mapList { CreateImageInfo.RemoteImg(it) }
+                    val videos = args.videos.mapList { CreateVideoInfo.Remote(it) }
+                    setState {
+                        copy(
+                            input = args.content,
+                            imageList = images,
+                            videoList = videos,
+                        )
+                    }
+                }
+
+                is CreatePostsArgs.None -> {
+                }
+
+                is CreatePostsArgs.EditCourse -> {
+                }
+            }
+        }
+    }
+
+    /**
+     * With no replay or buffer, events emitted while nothing collects are dropped.
+     */
+    private val eventMutableFlow: MutableSharedFlow<CreatePostsEvent> by lazy { MutableSharedFlow() }
+
+    val eventFlow: Flow<CreatePostsEvent> by lazy { eventMutableFlow }
+
+    override fun setInput(input: String) {
+        setState { copy(input = input) }
+    }
+
+    fun setUri(uri: Uri) {
+        setState {
+            // Removes every local image picked from this uri; remote images are untouched.
+            copy(imageList = imageList.filterNot { it is CreateImageInfo.LocalImg && it.uload.uri == uri })
+        }
+    }
+
+    fun setImageInfo(info: OssImageInfo) {
+        setState {
+            // Removes remote images equal to info; local images are untouched.
+            copy(imageList = imageList.filterNot { it is CreateImageInfo.RemoteImg && it.info == info })
+        }
+    }
+
+    fun setKeyValue(info: KeyValue) {
+        // List minus removes only the first equal entry.
+        setState { copy(topicList = topicList - info) }
+    }
+
+    /**
+     * Removes the thumbnail and video uploads of local videos before clearing the list. Remote
+     * videos are only dropped from state.
+     */
+    fun minusVideoAction() {
+        viewModelScope.launch(Dispatchers.Default) {
+            awaitState().videoList.forEach {
+                minusVideo(it)
+            }
+            setState { copy(videoList = emptyList()) }
+        }
+    }
+
+    private suspend fun minusVideo(info: CreateVideoInfo) {
+        if (info !is CreateVideoInfo.Local) return
+        imageUloadRepository.removeUload(info.thumbnail.id)
+        videoUloadRepository.removeUload(info.video.id)
+    }
+
+    fun plusImage(uri: Uri) {
+        // The single-thread taskDispatcher keeps this check-then-add step from interleaving with
+        // another plusImage call. An image whose upload id is already listed is not added twice.
+        viewModelScope.launch(taskDispatcher) {
+            val info = imageUloadRepository.uloadImage(uri) ?: return@launch
+            val exists = awaitState().imageList
+                .filterIsInstance<CreateImageInfo.LocalImg>()
+                .any { it.uload.id == info.id }
+            if (exists) return@launch
+            // The status stays Unknown until the image observer fills in the stored record.
+            val img = CreateImageInfo.LocalImg(ImageSelectUload(uri, info.id, UloadStatus.Unknown))
+            setState { copy(imageList = imageList + img) }
+        }
+    }
+
+    /**
+     * Starts the upload again for every local video from its stored uris. Each result replaces its
+     * old entry by video uri.
+     */
+    fun plusVideo() {
+        viewModelScope.launch(Dispatchers.IO) {
+            awaitState().videoList.forEach {
+                plusLocalVideo(it)
+            }
+        }
+    }
+
+    fun plusVideo(videoUri: Uri, thumbnailUri: Uri) {
+        viewModelScope.launch(Dispatchers.IO) {
+            val thumbnail = imageUloadRepository.uloadImage(thumbnailUri) ?: return@launch
+            // The video upload reuses the thumbnail's width and height.
+            val video = videoUloadRepository.uloadVideo(videoUri, thumbnail.width, thumbnail.height)
+            if (video == null) {
+                // Without a video the uploaded thumbnail is not needed any more.
+                imageUloadRepository.removeUload(thumbnail.id)
+            } else {
+                val local = CreateVideoInfo.Local(thumbnail, UloadStatus.Unknown, video, UloadStatus.Unknown)
+                setState {
+                    copy(
+                        videoList = videoList.filterNot {
+                            // A local video with the same video uri is replaced, and the new entry
+                            // goes to the end of the list.
+                            it is CreateVideoInfo.Local && it.video.uri == local.video.uri
+                        } + local,
+                    )
+                }
+            }
+        }
+    }
+
+    private fun plusLocalVideo(info: CreateVideoInfo) {
+        if (info !is CreateVideoInfo.Local) return
+        plusVideo(info.video.uri, info.thumbnail.uri)
+    }
+
+    /**
+     * Sends the post without the upload checks that tryToPost runs first.
+     */
+    fun publish() {
+        tryToPublish()
+    }
+
+    fun tryToPost() {
+        viewModelScope.launch(Dispatchers.IO) {
+            tryPublish(awaitState())
+        }
+    }
+
+    /**
+     * Images are checked before videos, so at most one event is sent. Any status other than
+     * Success, including Unknown, counts as still uploading. Remote entries are not checked.
+     */
+    private suspend fun tryPublish(uiState: CreatePostsUiState) {
+        val imageUploading = uiState.imageList
+            .filterIsInstance<CreateImageInfo.LocalImg>()
+            .any { it.uload.status !is UloadStatus.Success }
+        if (imageUploading) {
+            eventMutableFlow.emit(CreatePostsEvent.ImagesUploading)
+            return
+        }
+        val videoUploading = uiState.videoList
+            .filterIsInstance<CreateVideoInfo.Local>()
+            .flatMap { listOf(it.thumbnailStatus, it.videoStatus) }
+            .any { it !is UloadStatus.Success }
+        if (videoUploading) {
+            eventMutableFlow.emit(CreatePostsEvent.VideosUploading)
+            return
+        }
+
+        publish()
+    }
+
+    private fun tryToPublish() {
+        launchRequest(CreatePostsUiState::pubAsync, { copy(pubAsync = it) }) { state ->
+            val richText = state.input
+            val images = state.imageList
+            // Local videos go through checkVideoInfo; remote ones send their existing info.
+            val videos = state.videoList.mapNotNull { info ->
+                when (info) {
+                    is CreateVideoInfo.Local -> checkVideoInfo(info)
+                    is CreateVideoInfo.Remote -> info.ossInfo
+                }
+            }
+            postRepository.publishPost(
+                args.postsType,
+                richText,
+                state.apkInfo?.apk_id,
+                state.groupInfo?.access_key,
+                args is CreatePostsArgs.ApkInfo,
+                state.topicList,
+                images,
+                videos,
+            )
+        }
+    }
+
+    // Builds the remote video info once thumbnail and video have both been uploaded.
+    private suspend fun checkVideoInfo(info: CreateVideoInfo.Local): OssVideoInfo? {
+        // Reads fresh upload records instead of the statuses held in state. Either record being
+        // missing or not Success yields null, and mapNotNull then drops that video from the post.
+        val imageRecord = imageUloadRepository.queryUloadInfo(listOf(info.thumbnail.id)).firstOrNull()
+            ?: return null
+        if (imageRecord.status !is UloadStatus.Success) return null
+        val imageInfo = OssImageInfo(
+            imageRecord.url,
+            imageRecord.key,
+            imageRecord.width,
+            imageRecord.height,
+            OssSource.from(imageRecord.source),
+        )
+        val videoRecord = videoUloadRepository.queryUloadInfo(listOf(info.video.id)).firstOrNull()
+            ?: return null
+        if (videoRecord.status !is UloadStatus.Success) return null
+        return OssVideoInfo(videoRecord.url, videoRecord.key, imageInfo, OssSource.from(videoRecord.source))
+    }
+
+    fun setApkInfo(info: SimpleApkInfo10) {
+        setState { copy(apkInfo = info) }
+    }
+
+    fun setPostsGroup(info: PostsGroupInfo) {
+        setState { copy(groupInfo = info) }
+    }
+
+    /**
+     * Only apkInfo is cleared.
+     */
+    fun resetState() {
+        setState { copy(apkInfo = null) }
+    }
+
+    /**
+     * Only groupInfo is cleared.
+     */
+    fun clearError() {
+        setState { copy(groupInfo = null) }
+    }
+
+    fun dismissDialog() {
+        setState { copy(bottomType = CreatePostsUiState.BottomType.HiddenBottom) }
+    }
+
+    /**
+     * Showing always selects EndOnlyBottom. Hiding collapses only EndOnlyBottom to HiddenBottom
+     * and keeps any other bottom type, e.g. a hide while HiddenBottom is set leaves it as is.
+     */
+    fun updateSoftShow(show: Boolean) {
+        viewModelScope.launch(Dispatchers.IO) {
+            val previous = awaitState().bottomType
+            val bottomType = if (show) {
+                CreatePostsUiState.BottomType.EndOnlyBottom
+            } else if (previous == CreatePostsUiState.BottomType.EndOnlyBottom) {
+                CreatePostsUiState.BottomType.HiddenBottom
+            } else {
+                previous
+            }
+            setState { copy(bottomType = bottomType) }
+        }
+    }
+
+    fun setKeyValues(list: List<KeyValue>) {
+        setState { copy(topicList = list) }
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        minusVideoAction()
+    }
+
+    companion object : KoinViewModelFactory<CreatePostsPresenter, CreatePostsUiState>() {
+        override fun create(
+            context: ViewModelContext,
+            koin: Koin,
+            state: CreatePostsUiState,
+        ): CreatePostsPresenter =
+            CreatePostsPresenter(koin, context.args<CreatePostsArgs>(), state)
+
+        /**
+         * Only topics and apk info come from the args here. Edit content, images and videos are
+         * set later in init.
+         */
+        override fun initialState(viewModelContext: ViewModelContext): CreatePostsUiState =
+            (viewModelContext.args<CreatePostsArgs>()).let {
+                CreatePostsUiState(
+                    topicList = it.topicList,
+                    apkInfo = it.apkInfo,
+                )
+            }
+    }
+}

@@ -1,0 +1,33 @@
+package game.hero.ui.holder.impl.detail.apk.player
+
+import app.apk.ApkRepository
+import app.install.InstallState
+import app.list.ApkActionListener
+import com.airbnb.mvrx.ViewModelContext
+import core.base.BaseViewModelKt
+import core.viewmodel.ViewModelFactoryBase
+import org.koin.core.Koin
+
+class ApkDetailPlayerVM(koin: Koin, private val apkId: String) :
+    BaseViewModelKt<ApkDetailPlayerUS>(ApkDetailPlayerUS()), ApkActionListener {
+    private val repository: ApkRepository by koin.inject()
+
+    companion object : ViewModelFactoryBase<ApkDetailPlayerVM, ApkDetailPlayerUS>() {
+        override fun create(context: ViewModelContext, koin: Koin): ApkDetailPlayerVM {
+            // context.args must be an ApkDetailPlayerArgs, or the cast throws ClassCastException.
+            return ApkDetailPlayerVM(koin, (context.args as ApkDetailPlayerArgs).apkId)
+        }
+    }
+
+    fun loadData() {
+        // execute moves apkInfoAsync through Loading to Success or Fail as the summary request
+        // runs.
+        execute(ApkDetailPlayerUS::apkInfoAsync, { s, a -> s.copy(apkInfoAsync = a) }) {
+            repository.getApkSummary(apkId)
+        }
+    }
+
+    override fun onBtnStatusChanged(apkId: String, pkgName: String, btnStatus: InstallState) {
+        setState { copy(btnStatus = btnStatus) }
+    }
+}

@@ -1,0 +1,6 @@
+package game.hero.ui.holder.impl.detail.posts
+
+/**
+ * Refers to the same topAsync property as TopAsyncAccessor and TopAsyncReader.
+ */
+private val TopAsyncProperty = PostsDetailState::topAsync

@@ -1,0 +1,81 @@
+package game.hero.ui.holder.impl.manage.record.dload
+
+import apkitem.ApkItemModel
+import apktask.ApkTaskManager
+import com.airbnb.mvrx.ViewModelContext
+import game.hero.common.entity.value.apk.ApkId
+import game.hero.data.entity.ButtonStatus
+import game.hero.ui.holder.base.factory.ViewModelFactory
+import game.hero.ui.holder.base.status.ButtonStatusListener
+import game.hero.ui.holder.impl.manage.record.RecordListViewModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+import org.koin.core.Koin
+import wrapper.ItemWrapper
+import kotlin.reflect.KProperty1
+
+class ManageDloadRecordVM(koin: Koin) :
+    RecordListViewModel<ManageDloadState, ApkItemModel>(ManageDloadState()), ButtonStatusListener {
+
+    private val store by koin.inject<ApkTaskManager>()
+
+    init {
+        // Collection runs on Main inside viewModelScope, so list updates stop when the view model
+        // is cleared; each emission replaces the list through withList.
+        viewModelScope.launch(Dispatchers.Main) {
+            store.observeList().onEach { setState { withList(list = it) } }.launchIn(this)
+        }
+    }
+
+    companion object Factory : ViewModelFactory<ManageDloadRecordVM, ManageDloadState>() {
+        override fun create(context: ViewModelContext, koin: Koin) =
+            ManageDloadRecordVM(koin = koin)
+    }
+
+    override fun ManageDloadState.selectList(): List<ItemWrapper<ApkItemModel>> = list
+
+    override val listSelector: KProperty1<ManageDloadState, List<ItemWrapper<ApkItemModel>>> = ManageDloadState::list
+    override val editModeSelector: KProperty1<ManageDloadState, Boolean> = ManageDloadState::isEditMode
+    override val selectAllSelector: KProperty1<ManageDloadState, Boolean> = ManageDloadState::isSelectAll
+
+    // Selects every listed apk, or clears the selection when all are already selected.
+    override fun ManageDloadState.reduceApkList(): ManageDloadState {
+        val selectedApks = if (!isSelectAll) {
+            list.map { ApkId.of(it.value.id) }
+        } else {
+            emptyList()
+        }
+        return copy(isSelectAll = isSelectAll, selectedApks = selectedApks)
+    }
+
+    override fun updateStatus(apkId: String, btnStatus: ButtonStatus) {
+        setState {
+            withStatus(id = ApkId.of(apkId), status = btnStatus)
+        }
+    }
+
+    /**
+     * Entering or leaving edit mode always clears select-all and the selected ids, so no selection
+     * outlives an edit session.
+     */
+    override fun ManageDloadState.reduceEditMode(isEditMode: Boolean): ManageDloadState {
+        return copy(isEditMode = isEditMode, isSelectAll = false, selectedApks = emptyList())
+    }
+
+    fun setSelectedApk(apkId: String) {
+        setState { withSelectedApk(apkId) }
+    }
+
+    /**
+     * awaitState waits for queued setState reducers, so a selection made just before this call is
+     * included in the ids deleted.
+     */
+    fun delete(deleteFileOnly: Boolean) {
+        viewModelScope.launch(Dispatchers.Main) {
+            val state = awaitState()
+            store.deleteApks(ids = state.selectedApks, deleteFileOnly = deleteFileOnly)
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package game.hero.ui.holder.impl.rank.user
+
+import com.airbnb.mvrx.ViewModelContext
+import game.hero.data.entity.rank.user.RankUserType
+import game.hero.ui.holder.base.factory.ViewModelFactory
+import game.hero.ui.holder.base.vm.BaseViewModel4
+import org.koin.core.Koin
+import rankrepository.RankUserRepository
+
+class RankUserListVM(
+    koin: Koin, private val rankType: RankUserType,
+) : BaseViewModel4<RankUserState>(RankUserState()) {
+
+    private val repository by koin.scopeRegistry.rootScope.inject<RankUserRepository>()
+
+    fun loadData() {
+        // Results are stored in loadAsync through withLoadAsync; the rank type is fixed for this
+        // view model's lifetime.
+        loadData(RankUserState::loadAsync, { withLoadAsync(it) }) {
+            repository.loadRankUsers(rankType)
+        }
+    }
+
+    companion object Factory : ViewModelFactory<RankUserListVM, RankUserState>() {
+        /**
+         * The Mavericks args supply the RankUserType.
+         */
+        override fun create(context: ViewModelContext, koin: Koin): RankUserListVM = RankUserListVM(
+            koin, context.args()
+        )
+    }
+}

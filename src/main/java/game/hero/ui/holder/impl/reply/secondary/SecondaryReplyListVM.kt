@@ -1,0 +1,90 @@
+package game.hero.ui.holder.impl.reply.secondary
+
+import com.airbnb.mvrx.ViewModelContext
+import game.hero.ui.holder.base.factory.ViewModelFactory
+import game.hero.ui.holder.base.vm.BaseViewModel
+import repository.ReplyDeleteApi
+import page.PagingRequest
+import paging.PagingData
+import model.ReplyInfo
+import org.koin.core.Koin
+
+/**
+ * 二级回复列表 ViewModel
+ */
+class SecondaryReplyListVM(koin: Koin) :
+    BaseViewModel<SecondaryReplyListState,ReplyInfo>(SecondaryReplyListState()) {
+
+    private val repository by koin.inject<ReplyDeleteApi>()
+    fun addReply(info: ReplyInfo) {
+        setState {
+            // A reply is prepended only when its commentId matches topReplyId, so it appears
+            // first; replies for another thread leave the list unchanged.
+            val list = if (info.commentId==topReplyId) listOf(info) + pagingData.items else pagingData.items
+            copy(pagingData = pagingData.withItems(list))
+        }
+    }
+
+    override fun SecondaryReplyListState.withPagingData(
+        pagingData: PagingData<ReplyInfo>,
+    ): SecondaryReplyListState = copy(
+        pagingData = pagingData,
+    )
+
+    override fun SecondaryReplyListState.pagingDataOf() = pagingData
+
+    /** 从回复ID列表中移除指定ID */
+    fun removeReplyLocally(id: String) {
+        setState {
+            // Removes every copy of id, since addReplyLocally appends duplicates too.
+            copy(replyIds = replyIds.filterNot{ it==id})
+        }
+    }
+    fun addReplyLocally(id: String) {
+        setState {
+            copy(replyIds = replyIds + id)
+        }
+    }
+
+    /** 装载指定帖子，设置顶级回复ID，重置分页数据并刷新 */
+    fun loadReplies(postsId: String, topReplyId: String) {
+        setState {
+            copy(
+                postsId = postsId,
+                topReplyId = topReplyId,
+                pagingData = PagingData()
+            )
+        }
+        // The state is reset to empty paging before refresh so pages from the previous thread are
+        // not kept.
+        refresh()
+    }
+
+    private fun SecondaryReplyListState.removeReply(replyId: String): SecondaryReplyListState {
+        // Removes only the loaded item; replyIds is left unchanged.
+        val filtered = pagingData.items.filterNot { it.id == replyId }
+        return copy(pagingData = pagingData.withItems(filtered))
+    }
+
+    fun deleteReply(replyId: String) {
+        loadData(
+            SecondaryReplyListState::deleteReplyAsync,
+            { copy(deleteReplyAsync = it) },
+            { removeReply(replyId) },
+        ) { repository.deleteReply(replyId) }
+    }
+
+    override suspend fun fetchPage(state: SecondaryReplyListState, param: PagingRequest<ReplyInfo>) =
+        if (state.postsId.isNotBlank() && state.topReplyId.isNotBlank())
+            repository.getSecondaryReplies(
+                state.postsId,
+                state.topReplyId,
+                param,
+            ) else null
+
+    companion object : ViewModelFactory<SecondaryReplyListVM, SecondaryReplyListState>() {
+
+        override fun create(context: ViewModelContext, koin: Koin): SecondaryReplyListVM? =
+            SecondaryReplyListVM(koin)
+    }
+}

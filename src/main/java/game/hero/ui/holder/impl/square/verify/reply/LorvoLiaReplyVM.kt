@@ -1,0 +1,56 @@
+package game.hero.ui.holder.impl.square.verify.reply
+
+import com.airbnb.mvrx.ViewModelContext
+import game.hero.ui.holder.base.factory.ViewModelFactory
+import game.hero.ui.holder.base.vm.BaseViewModel
+import kotlinx.coroutines.flow.Flow
+import org.koin.core.Koin
+import pagestate.PagingData
+import paging.PagingRequest
+import paging.PagingResult
+import repository.SquareRepository
+import lorvolia.LorvoLiaReply
+
+class LorvoLiaReplyVM(koin: Koin) :
+    BaseViewModel<LorvoLiaReplyState, LorvoLiaReply>(LorvoLiaReplyState()) {
+
+    private val service by koin.inject<SquareRepository>()
+
+    // Resets the loaded pages for the new keyword and reloads.
+    fun updateKeyword(keyword: String?) {
+        // Keyword and cleared pages land in one update, so no state mixes the new keyword with old
+        // results.
+        setState {
+            copy(keyword = keyword, pagingData = PagingData())
+        }
+        refresh()
+    }
+
+    override suspend fun fetchPage(
+        state: LorvoLiaReplyState, request: PagingRequest<LorvoLiaReply>
+    ): Flow<PagingResult<LorvoLiaReply>> {
+        // Uses the keyword of the passed-in state; a null keyword is forwarded as is.
+        val ret = service.getVerifyReplies(request, state.keyword)
+        return ret
+    }
+
+    override fun LorvoLiaReplyState.withPagingData(
+        pagingData: PagingData<LorvoLiaReply>
+    ): LorvoLiaReplyState {
+        // Only the pages change here, which keeps the current keyword.
+        return copy(pagingData = pagingData)
+    }
+
+    override fun LorvoLiaReplyState.getPagingData(): PagingData<LorvoLiaReply> {
+        return pagingData
+    }
+
+    companion object : ViewModelFactory<LorvoLiaReplyVM, LorvoLiaReplyState>() {
+        override fun create(
+            context: ViewModelContext, koin: Koin
+        ): LorvoLiaReplyVM {
+            // Ignores context and returns a new instance on every call.
+            return LorvoLiaReplyVM(koin)
+        }
+    }
+}

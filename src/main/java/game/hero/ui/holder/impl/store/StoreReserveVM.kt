@@ -1,0 +1,77 @@
+package game.hero.ui.holder.impl.store
+
+import com.airbnb.mvrx.ViewModelContext
+import paging.PagingRequest
+import paging.PagingResult
+import game.hero.data.repository.store.ReserveItem
+import game.hero.data.repository.store.StoreAreaParam
+import game.hero.data.repository.store.StoreRepository
+import game.hero.ui.holder.base.factory.ViewModelFactory
+import game.hero.ui.holder.base.vm.BaseViewModel
+import kotlinx.coroutines.flow.Flow
+import pagingstate.PagingData
+import org.koin.core.Koin
+
+class StoreReserveVM(koin: Koin) : BaseViewModel<StoreReserveState, ReserveItem>(StoreReserveState()) {
+    private val repository by koin.inject<StoreRepository>()
+    private var areaParam: StoreAreaParam? = null
+
+    /**
+     * Setting the same area again is a no-op, so reserved flags set through markReserved survive
+     * it.
+     */
+    fun updateAreaParam(areaParam: StoreAreaParam) {
+        if (areaParam == this.areaParam) {
+            return
+        }
+
+        this.areaParam = areaParam
+
+        // Clearing first keeps items from the old area out of the new list.
+        setState { copy(pagingData = PagingData()) }
+
+        refresh()
+    }
+
+    /**
+     * Flags items as reserved locally without a reload. An id that matches nothing leaves the list
+     * unchanged, and every item with that id is marked.
+     */
+    fun markReserved(id: String) {
+        setState {
+            // Only matching items are copied. All others keep their existing instances.
+            copy(pagingData = pagingData.withItems(pagingData.items.map {
+                if (it.id != id) {
+                    it
+                } else {
+                    it.copy(isReserved = true)
+                }
+            }))
+        }
+    }
+
+    override suspend fun loadPage(
+        state: StoreReserveState, pagingRequest: PagingRequest<ReserveItem>
+    ): Flow<PagingResult<ReserveItem>>? {
+        // Without an area there is no query to make.
+        val areaParam = this.areaParam ?: return null
+
+        return repository.queryReserve(pagingRequest, areaParam)
+    }
+
+    override fun StoreReserveState.withPagingData(
+        pagingData: PagingData<ReserveItem>,
+    ): StoreReserveState {
+        return copy(pagingData = pagingData)
+    }
+
+    override fun StoreReserveState.getPagingData(): PagingData<ReserveItem> {
+        return pagingData
+    }
+
+    companion object : ViewModelFactory<StoreReserveVM, StoreReserveState>() {
+        override fun create(context: ViewModelContext, koin: Koin): StoreReserveVM {
+            return StoreReserveVM(koin)
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package group.invite.record
+
+import com.airbnb.mvrx.Async
+import com.airbnb.mvrx.MavericksState
+import com.airbnb.mvrx.Uninitialized
+import conversation.ConversationInfo
+
+/**
+ * fetchAsync stays Uninitialized until loadInviteRecord starts a request.
+ */
+data class GroupInviteRecordUS(
+    val fetchAsync: Async<List<ConversationInfo>> = Uninitialized
+): MavericksState

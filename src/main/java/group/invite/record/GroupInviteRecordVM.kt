@@ -1,0 +1,33 @@
+package group.invite.record
+
+import app.chat.data.ImChatRepository
+import base.BaseViewModelKt
+import com.airbnb.mvrx.ViewModelContext
+import core.viewmodel.ViewModelFactoryBase
+import org.koin.core.Koin
+
+class GroupInviteRecordVM(koin: Koin) : BaseViewModelKt<GroupInviteRecordUS>(GroupInviteRecordUS()) {
+
+    // Resolved lazily from the root scope on first use.
+    private val repositoryLazy = koin.inject<ImChatRepository>()
+
+    private fun getRepository() = repositoryLazy.value
+
+    /**
+     * The repository is looked up only when requestFlow runs, not when the view model is built.
+     */
+    fun loadInviteRecord() {
+        loadData(
+            getState = GroupInviteRecordUS::fetchAsync,
+            updateState = { copy(fetchAsync = it) },
+            requestFlow = { getRepository().observeGroupTagList() }
+        )
+    }
+
+    /**
+     * Companion factory builds each view model from the supplied Koin and ignores the context.
+     */
+    companion object : ViewModelFactoryBase<GroupInviteRecordVM, GroupInviteRecordUS>() {
+        override fun create(context: ViewModelContext, koin: Koin) = GroupInviteRecordVM(koin)
+    }
+}

@@ -1,0 +1,20 @@
+package groupfile
+
+import diff.DiffItem
+import time.TimeType
+
+data class GroupFilePlusAlbumInfo(
+    val id: String,
+    val title: String,
+    val apkCount: Int,
+    val time: Long,
+    val timeType: TimeType,
+    val apkIconList: List<String>,
+) : DiffItem {
+
+    /**
+     * Both DiffItem keys come from id alone; other fields never affect them.
+     */
+    override val last: String get() = id
+    override val uniqueId: String get() = id
+}

@@ -1,0 +1,43 @@
+package home
+
+import app.im.ImChatService
+import ay.KoinPlatformTools
+import base.BaseViewModel
+import core.viewmodel.ViewModelFactoryBase
+import h1.ViewModelContext
+import mx.Koin
+
+class HomeMessageViewModel(koin: Koin) : BaseViewModel<HomeMessageState>(HomeMessageState()) {
+
+    // The root scope is resolved up front; the service itself is fetched on first use.
+    private val statsLazy = KoinPlatformTools.defaultLazyMode().let { mode ->
+        val scope = koin.scopeRegistry.rootScope
+        lazy(mode) {
+            scope.get<ImChatService>()
+        }
+    }
+    private val statsService by statsLazy
+
+    fun refresh() {
+        // The first call fetches ImChatService from the root scope; later calls reuse the same
+        // instance.
+        statsService.reconnect()
+    }
+
+    /**
+     * Any Int is stored as given; no range check is done here.
+     */
+    fun selectTab(tab: Int) {
+        // setState changes only curTab and keeps the rest of the state.
+        setState {
+            copy(curTab = tab)
+        }
+    }
+
+    companion object : ViewModelFactoryBase<HomeMessageViewModel, HomeMessageState>() {
+        override fun create(
+            viewModelContext: ViewModelContext,
+            koin: Koin
+        ) = HomeMessageViewModel(koin)
+    }
+}

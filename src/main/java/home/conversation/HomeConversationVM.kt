@@ -1,0 +1,111 @@
+package home.conversation
+
+import app.chat.conversation.ConversationItem
+import app.chat.data.ImChatRepository
+import app.im.ImChatService
+import app.renvera.ImSessionListener
+import app.input.ChatInputListener
+import app.user.UserService
+import com.airbnb.mvrx.ViewModelContext
+import com.ixmerex.csdk.internal.v2.domain.model.entity.Session
+import core.viewmodel.BaseViewModel
+import core.viewmodel.ViewModelFactoryBase
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+import org.koin.core.Koin
+
+class HomeConversationVM(
+    koin: Koin
+) : BaseViewModel<HomeConversationState>(
+    HomeConversationState()
+),ChatInputListener {
+    private val chatGroupRepo by koin.inject<ImChatService>()
+    private val groupRecommendRepo by koin.inject<UserService>()
+    private val sessionRepo by koin.inject<ImSessionListener>()
+    private val conversationRepo by koin.inject<ImChatRepository>()
+
+    val sessionListFlow = chatGroupRepo.observeEvents()
+
+    /**
+     * Each state change re-emits the current input, even when it is unchanged.
+     */
+    override val sessionIdFlow: Flow<String> = stateFlow.map { it.input }
+    init {
+        viewModelScope.launch(Dispatchers.Default) {
+            // distinctUntilChanged drops a list equal to the previous one, so setState runs only
+            // when the sessions actually change; launchIn(this) ties collection to viewModelScope.
+            chatGroupRepo.observeSessions()
+                .distinctUntilChanged()
+                .onEach { list ->
+                    setState { this.withAllList(list) }
+                }
+                .launchIn(this)
+        }
+    }
+
+    companion object : ViewModelFactoryBase<HomeConversationVM, HomeConversationState>() {
+        override fun create(context: ViewModelContext, koin: Koin) = HomeConversationVM(koin)
+    }
+
+    fun markSessionRead(sessionId: String) {
+        sessionRepo.onSessionSynced(sessionId, null, null)
+    }
+
+    fun findSessionByGroupId(groupId: String): Session? {
+        // Only Group items are searched; returns the first match, or null when none matches.
+        return chatGroupRepo.getSessions().filterIsInstance<ConversationItem.Group>()
+            .firstOrNull { it.groupId == groupId }?.info?.session
+    }
+
+    fun hide(sessionId: String) {
+        viewModelScope.launch(Dispatchers.Default) {
+            conversationRepo.clearAllSessions(sessionId)
+        }
+    }
+
+
+    fun loadGroupRecommend() {
+        // Mavericks counts both Success and Fail as complete, so once a load has finished this
+        // never fetches again, including from refresh().
+        execute(
+            prop = HomeConversationState::loadGroupRecommendAsync,
+            reducer = { state, async -> state.copy(loadGroupRecommendAsync = async) },
+            shouldSkip = { state -> state.loadGroupRecommendAsync.complete },
+            fetch = { conversationRepo.observeGroupList() }
+        )
+    }
+
+    fun reLoginIm() {
+        viewModelScope.launch(Dispatchers.Default) {
+            val profile = groupRecommendRepo.getDefaultProfile()
+            // No clearMessages call is made without a non-blank user id.
+            if (profile.userId.isBlank()) return@launch
+            chatGroupRepo.clearMessages(profile.userId, profile.token, profile.appId)
+        }
+    }
+
+    fun toggleTop(sessionId: String, isTop: Boolean) {
+        viewModelScope.launch(Dispatchers.Default) {
+            // isTop is the session's current pin state; the call stores its negation, so each call
+            // flips it.
+            conversationRepo.setSessionTop(sessionId, !isTop)
+        }
+    }
+
+    override fun onInputChanged(input: String) {
+        setState { this.withInput(input) }
+    }
+
+    fun refresh() {
+        loadGroupRecommend()
+        viewModelScope.launch(Dispatchers.Default) {
+            conversationRepo.markAllRead()
+        }
+    }
+
+}

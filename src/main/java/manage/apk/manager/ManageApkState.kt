@@ -1,0 +1,26 @@
+package manage.apk.manager
+
+import android.net.Uri
+import h1.Async
+import h1.MavericksState
+import h1.Uninitialized
+import apkedit.ApkEditState
+
+data class ManageApkState(
+    val updateData: ApkEditState.ApkInfo? = null,
+    val newUploadImage: Uri? = null,
+    val fetchState: Async<ApkEditState.ApkInfo> = Uninitialized,
+    val updateState: Async<Unit> = Uninitialized,
+) : MavericksState {
+
+    /**
+     * The label differs from the class name, so logs show ManageApkByManagerUS rather than
+     * ManageApkState.
+     */
+    override fun toString() = "ManageApkByManagerUS(" +
+        "updateData=$updateData, " +
+        "newUploadImage=$newUploadImage, " +
+        "fetchState=$fetchState, " +
+        "updateState=$updateState" +
+        ")"
+}

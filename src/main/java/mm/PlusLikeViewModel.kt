@@ -1,0 +1,63 @@
+package mm
+
+import ui.state.LoadState
+import game.hero.common.entity.value.apk.ApkId
+import gb.GroupFilePlusLike
+import h1.ViewModelContext
+import ui.chat.search.GroupChatFilePlusListState
+import ui.chat.search.SearchViewModel
+import kotlinx.coroutines.flow.Flow
+import mx.Koin
+import pd.PostsRepository
+import apk.paging.PagingRequestParam
+import apk.paging.PagingResponse
+import core.viewmodel.ViewModelFactoryBase
+
+class PlusLikeViewModel constructor(
+    koin: Koin,
+    private val groupId: String
+) : SearchViewModel<GroupFilePlusLike>() {
+
+    private val repository: PostsRepository by koin.inject()
+
+    override suspend fun fetchPlusLikes(
+        state: GroupChatFilePlusListState<GroupFilePlusLike>,
+        requestParam: PagingRequestParam<GroupFilePlusLike>
+    ): Flow<PagingResponse<GroupFilePlusLike>> {
+        // The search words come from the state passed in, so each page uses the query held at that
+        // call.
+        return repository.getPagedPostsSearch(requestParam, groupId, state.searchWords)
+    }
+
+    /**
+     * 将与 [apkId] 对应的条目的加载状态重置为空闲
+     */
+    fun resetApkState(apkId: ApkId) {
+        setState {
+            copy(
+                pagingData = pagingData.withList(pagingData.list.map {
+                    // Every entry whose apk id matches is reset, not just the first. Other entries
+                    // are kept unchanged, so with no match the list holds the same items.
+                    if (it.apk.id != apkId) {
+                        it
+                    } else {
+                        it.copy(loadState = LoadState.IdleState)
+                    }
+                })
+            )
+        }
+    }
+
+    companion object :
+        ViewModelFactoryBase<PlusLikeViewModel, GroupChatFilePlusListState<GroupFilePlusLike>>() {
+
+        override fun create(
+            context: ViewModelContext,
+            koin: Koin
+        ): PlusLikeViewModel {
+            // The view model's args must be the group id as a String. Any other type throws
+            // ClassCastException here.
+            return PlusLikeViewModel(koin, context.args as String)
+        }
+    }
+}

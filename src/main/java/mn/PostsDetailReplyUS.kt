@@ -1,0 +1,25 @@
+package mn
+
+import game.hero.data.entity.posts.reply.PostsDetailReplyType
+import gc.PostsReplyItem
+import gc.ReplyPermission
+import h1.Async
+import h1.MavericksState
+import h1.Uninitialized
+import yq.PagingData
+
+/**
+ * A fresh state sorts replies by HotType and leaves every request Uninitialized until it starts.
+ */
+data class PostsDetailReplyUS constructor(
+    val sortType: PostsDetailReplyType = PostsDetailReplyType.HotType,
+    val pagingData: PagingData<PostsReplyItem> = PagingData(),
+    val toggleTopAsync: Async<Boolean> = Uninitialized,
+
+    /**
+     * 删除回帖
+     */
+    val deleteReplyAsync: Async<Unit> = Uninitialized,
+
+    val postVerifyAsync: Async<ReplyPermission> = Uninitialized,
+) : MavericksState

@@ -1,0 +1,71 @@
+package personal.stock.other
+
+import app.install.InstallState
+import app.list.ApkActionListener
+import app.search.MsgRecommendActions
+import com.airbnb.mvrx.ViewModelContext
+import core.base.BaseViewModel
+import core.paging.PagingData
+import core.viewmodel.ViewModelFactoryBase
+import apk.paging.PagingRequestParam
+import apk.paging.PagingResponse
+import app.user.UserService
+import data.user.UserSockRecord
+import kotlinx.coroutines.flow.Flow
+import org.koin.core.Koin
+
+class WelteTecStockListVM(
+    private val args: WelteTecStockArgs,
+    koin: Koin,
+) : BaseViewModel<PersonalOtherStockUS, UserSockRecord>(PersonalOtherStockUS()),
+    ApkActionListener,
+    MsgRecommendActions {
+    private val repository: UserService by koin.inject()
+
+    companion object : ViewModelFactoryBase<WelteTecStockListVM, PersonalOtherStockUS>() {
+        override fun create(context: ViewModelContext, koin: Koin): WelteTecStockListVM {
+            // context.args must be a WelteTecStockArgs, or the cast throws.
+            return WelteTecStockListVM(context.args as WelteTecStockArgs, koin)
+        }
+    }
+
+    /**
+     * stateFlow belongs to the base class, so it already exists when this initializer runs.
+     */
+    private val searchInput = SearchInputFlow(stateFlow)
+
+    override suspend fun requestPage(
+        state: PersonalOtherStockUS,
+        param: PagingRequestParam<UserSockRecord>
+    ): Flow<PagingResponse<UserSockRecord>> {
+        // The query uses searchWords, not input, so typing alone never changes the request; only
+        // onSearch does.
+        return repository.pageStockUsers(param, args.userId, args.filter, state.searchWords)
+    }
+
+    override fun PersonalOtherStockUS.pagingDataOf(): PagingData<UserSockRecord> = pagingData
+    override fun PersonalOtherStockUS.updatePaging(pagingData: PagingData<UserSockRecord>): PersonalOtherStockUS =
+        withPagingData(pagingData)
+
+    /**
+     * Resetting pagingData makes the refreshed search start again from the first page.
+     */
+    override fun onSearch(text: String) = setState {
+        copy(searchWords = input, pagingData = pagingData.reset())
+    }.also {
+        refresh()
+    }
+
+    /**
+     * Only input changes here, and no page is requested.
+     */
+    override fun onInputChanged(input: String) = setState {
+        copy(input = input)
+    }
+
+    override fun inputFlow(): Flow<String> = searchInput
+
+    override fun onBtnStatusChanged(apkId: String, pkgName: String, btnStatus: InstallState) = setState {
+        withBtnStatus(apkId, pkgName, btnStatus)
+    }
+}

@@ -1,0 +1,46 @@
+package selectgroup
+
+import base.viewmodel.BaseViewModel
+import com.airbnb.mvrx.ViewModelContext
+import core.viewmodel.ViewModelFactoryBase
+import game.hero.ui.holder.impl.select.group.SelectGroupOrArgs
+import org.koin.core.Koin
+import repository.SelectApkRepository
+
+class SelectGroupViewModel(
+        koin: Koin,
+        private val args: SelectGroupOrArgs,
+) : BaseViewModel<SelectGroupState>(
+        initialState = SelectGroupState()
+) {
+
+    companion object : ViewModelFactoryBase<SelectGroupViewModel, SelectGroupState>() {
+        override fun create(context: ViewModelContext, koin: Koin): SelectGroupViewModel {
+            return SelectGroupViewModel(
+                    koin,
+                    context.args<SelectGroupOrArgs>()
+            )
+        }
+    }
+
+    /**
+     * Resolved lazily from the Koin root scope on first use, inside the loadData request.
+     */
+    private val repository by koin.scopeRegistry.rootScope.inject<SelectApkRepository>()
+
+    override fun updateSearchWords(input: String) = setState { withSearchWords(input) }
+
+    fun loadData() {
+        // Results pass through withList, so a search typed before loading finishes is applied to
+        // the loaded groups.
+        executeAsync(
+                SelectGroupState::loadAsync,
+                { copy(loadAsync = it) },
+                SelectGroupState::withList,
+                isLoaded = { loadAsync.complete }
+        ) {
+            repository.loadGroups(args.orParent)
+        }
+    }
+
+}

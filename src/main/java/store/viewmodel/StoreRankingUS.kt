@@ -1,0 +1,12 @@
+package store.viewmodel
+
+import com.airbnb.mvrx.MavericksState
+import paging.PagingData
+import storedata.StoreItem
+
+/**
+ * Starts from PagingData's default constructor values.
+ */
+data class StoreRankingUS(
+    val pagingData: PagingData<StoreItem> = PagingData()
+) : MavericksState

@@ -1,0 +1,12 @@
+package store.viewmodel
+
+import com.airbnb.mvrx.MavericksState
+import paging.PagingData
+import storedata.StoreRecommendItem
+
+/**
+ * No default value; the factory's initialState supplies PagingData with pageSize 5.
+ */
+data class StoreRecommendUS(
+    val pagingData: PagingData<StoreRecommendItem>
+) : MavericksState

@@ -1,0 +1,77 @@
+package taltetor
+
+import apk.paging.PagingRequestParam
+import apk.paging.PagingResponse
+import app.user.UserService
+import com.airbnb.mvrx.ViewModelContext
+import core.base.BaseViewModel
+import core.search.MsgRecommendActions
+import core.viewmodel.ViewModelFactoryBase
+import game.hero.data.entity.square.SquareItem
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+import org.koin.core.Koin
+import paging.PagingData
+
+class TalteTorListCollectVM(private val userId: String?, koin: Koin) :
+    BaseViewModel<TalteTorListCollectUS, SquareItem>(TalteTorListCollectUS()),
+    MsgRecommendActions {
+    companion object :
+        ViewModelFactoryBase<TalteTorListCollectVM, TalteTorListCollectUS>() {
+        override fun create(
+            context: ViewModelContext,
+            koin: Koin
+        ): TalteTorListCollectVM {
+            // context.args is cast to String?, so missing args give a null userId and a non-String
+            // argument throws.
+            return TalteTorListCollectVM(context.args as String?, koin)
+        }
+    }
+
+    private val repository by koin.scopeRegistry.rootScope.inject<UserService>()
+
+    /**
+     * Derived from input, not searchWords, so it follows every setInput call.
+     */
+    override val searchWordsFlow = stateFlow().map { state -> state.input }
+
+    override suspend fun loadPage(
+        state: TalteTorListCollectUS,
+        param: PagingRequestParam<SquareItem>
+    ): Flow<PagingResponse<SquareItem>> {
+        // The query filters by state.input rather than searchWords.
+        return repository.searchSquareItems(param, userId, state.input)
+    }
+
+    override fun TalteTorListCollectUS.withPagingData(
+        pagingData: PagingData<SquareItem>
+    ): TalteTorListCollectUS {
+        return copy(pagingData = pagingData)
+    }
+
+    override fun TalteTorListCollectUS.getPagingData(): PagingData<SquareItem> {
+        return pagingData
+    }
+
+    /**
+     * Paging is reset in setState before reload(), so loading restarts from reset paging data.
+     */
+    override fun search(text: String) {
+        setState {
+            copy(
+                searchWords = input,
+                pagingData = pagingData.reset()
+            )
+        }
+        reload()
+    }
+
+    /**
+     * Only stores the typed text. No page loads until search() runs.
+     */
+    override fun setInput(input: String) {
+        setState {
+            copy(input = input)
+        }
+    }
+}

@@ -1,0 +1,78 @@
+package taltetor
+
+import apk.paging.PagingRequestParam
+import apk.paging.PagingResponse
+import app.user.UserService
+import com.airbnb.mvrx.ViewModelContext
+import core.base.BaseViewModel
+import core.search.MsgRecommendActions
+import core.viewmodel.ViewModelFactoryBase
+import game.hero.data.entity.square.SquareItem
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+import org.koin.core.Koin
+import paging.PagingData
+
+class TalteTorListPostsVM(private val userId: String?, koin: Koin) :
+    BaseViewModel<TalteTorListPostsUS, SquareItem>(TalteTorListPostsUS()),
+    MsgRecommendActions {
+    companion object :
+        ViewModelFactoryBase<TalteTorListPostsVM, TalteTorListPostsUS>() {
+        override fun create(
+            context: ViewModelContext,
+            koin: Koin
+        ): TalteTorListPostsVM {
+            // context.args is cast to String?, so missing args give a null userId and a non-String
+            // argument throws.
+            return TalteTorListPostsVM(context.args as String?, koin)
+        }
+    }
+
+    private val repository by koin.scopeRegistry.rootScope.inject<UserService>()
+
+    /**
+     * Derived from input, not searchWords, so it follows every setInput call.
+     */
+    override val searchWordsFlow = stateFlow().map { state -> state.input }
+
+    override suspend fun loadPage(
+        state: TalteTorListPostsUS,
+        param: PagingRequestParam<SquareItem>
+    ): Flow<PagingResponse<SquareItem>> {
+        // Pages with state.input, while searchWords only records the last submitted text.
+        return repository.pageSquareItems(param, userId, state.input)
+    }
+
+    override fun TalteTorListPostsUS.withPagingData(
+        pagingData: PagingData<SquareItem>
+    ): TalteTorListPostsUS {
+        return copy(pagingData = pagingData)
+    }
+
+    override fun TalteTorListPostsUS.getPagingData(): PagingData<SquareItem> {
+        return pagingData
+    }
+
+    /**
+     * Stores the submitted text and resets paging before reload(), so results restart from reset
+     * paging data.
+     */
+    override fun search(text: String) {
+        setState {
+            copy(
+                searchWords = text,
+                pagingData = pagingData.reset()
+            )
+        }
+        reload()
+    }
+
+    /**
+     * Only stores the typed text. No page loads until search() runs.
+     */
+    override fun setInput(input: String) {
+        setState {
+            copy(input = input)
+        }
+    }
+}

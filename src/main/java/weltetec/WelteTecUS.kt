@@ -1,0 +1,15 @@
+package weltetec
+
+import h1.Async
+import h1.Uninitialized
+import h1.q_2
+import usermodel.UserInfo
+
+/**
+ * Both requests start Uninitialized and are tracked separately, so a follow change doesn't reset
+ * the profile load.
+ */
+data class WelteTecUS(
+    val loadAsync: Async<UserInfo> = Uninitialized,
+    val changeFollowAsync: Async<String> = Uninitialized,
+) : q_2
