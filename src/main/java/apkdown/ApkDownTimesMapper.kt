@@ -9,7 +9,7 @@ object ApkDownTimesMapper : BaseMapper<RespApkDownTimesInfo, ApkDownTimesInfo>()
     /**
      * Copies fields one to one, so argument order must match the ApkDownTimesInfo constructor.
      */
-    override fun RespApkDownTimesInfo.convert(): ApkDownTimesInfo {
+    override fun RespApkDownTimesInfo.map(): ApkDownTimesInfo {
         return ApkDownTimesInfo(
             canReceive, waitTime, zdz, syj, zdmrfscs
         )

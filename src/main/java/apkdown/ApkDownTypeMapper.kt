@@ -13,7 +13,7 @@ class ApkDownTypeMapper(
 ) : BaseMapper<RespApkDownTypeInfo, ApkDownTypeInfo>() {
 
     @Suppress("KotlinConstantConditions")
-    override fun RespApkDownTypeInfo.convert(): ApkDownTypeInfo {
+    override fun RespApkDownTypeInfo.map(): ApkDownTypeInfo {
         // Mapped before the switch, even for types that do not use it.
         val downTimes = ApkDownTimesMapper.map(this@convert.downTimesInfo)
         val gameId = gameId

@@ -5,7 +5,7 @@ import apk.paging.PagingResponse
 import app.chat.data.ImChatRepository
 import app.im.ImChatService
 import app.repo.square.SquareDataSource
-import base.paging.PagingData
+import paging.PagingData
 import base.viewmodel.BaseViewModel
 import com.airbnb.mvrx.ViewModelContext
 import com.ixmerex.csdk.internal.v2.domain.model.entity.SessionSelectorGroup

@@ -19,16 +19,15 @@ abstract class IndicatorAttacher<Attachable, Adapter> {
         // The observer is registered before the pager is set.
         registerChangeObserver(attachable, rvAdapter) {
             // Refresh on the next frame, once the adapter change has been applied
-            baseDotsIndicator.post { baseDotsIndicator.m() }
+            baseDotsIndicator.post { baseDotsIndicator.refreshDots() }
         }
 
-        baseDotsIndicator.setPager(
+        baseDotsIndicator.pager =
             createPager(
                 attachable,
                 rvAdapter
             )
-        )
-        baseDotsIndicator.m()
+        baseDotsIndicator.refreshDots()
     }
 
     abstract fun registerChangeObserver(

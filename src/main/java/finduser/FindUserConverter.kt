@@ -5,7 +5,7 @@ import game.hero.data.network.entity.find.RespFindUserItem
 import user.FindUserModel
 
 object FindUserConverter : BaseMapper<RespFindUserItem, FindUserModel>() {
-    override fun RespFindUserItem.convert(): FindUserModel {
+    override fun RespFindUserItem.map(): FindUserModel {
         // Arguments are positional, so their order must match the FindUserModel constructor
         // parameters.
         return FindUserModel(

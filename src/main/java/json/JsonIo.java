@@ -1,41 +1,46 @@
 package json;
 
-import com.google.gson.u_2;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonIOException;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.internal.bind.TypeAdapters;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
+import com.google.gson.stream.MalformedJsonException;
 
 import java.io.EOFException;
 import java.io.IOException;
 import java.io.Writer;
 
-import p6.n_2;
-
 public final class JsonIo {
     /**
-     * isEmpty turns false only once in.V0() returns, so only an EOFException from that first call
+     * isEmpty turns false only once in.peek() returns, so only an EOFException from that first call
      * yields JSON null.
      */
-    public static com.google.gson.l_2 parse(t6.a_2 in) {
+    public static JsonElement parse(JsonReader in) {
         boolean isEmpty = true;
         try {
-            in.V0();
+            in.peek();
             isEmpty = false;
-            return n_2.X.b(in);
+            return TypeAdapters.JSON_ELEMENT.read(in);
         } catch (EOFException e) {
             // An empty document is read as JSON null; a truncated one is an error.
             if (!isEmpty) {
-                throw new u_2(e);
+                throw new JsonSyntaxException(e);
             }
-            return com.google.gson.n_2.a;
-        } catch (t6.d e) {
-            throw new u_2(e);
+            return JsonNull.INSTANCE;
+        } catch (MalformedJsonException e) {
+            throw new JsonSyntaxException(e);
         } catch (IOException e) {
-            throw new com.google.gson.m_2(e);
+            throw new JsonIOException(e);
         } catch (NumberFormatException e) {
-            throw new u_2(e);
+            throw new JsonSyntaxException(e);
         }
     }
 
-    public static void write(com.google.gson.l_2 element, t6.c_2 out) {
-        n_2.X.d(out, element);
+    public static void write(JsonElement element, JsonWriter out) throws IOException {
+        TypeAdapters.JSON_ELEMENT.write(out, element);
     }
 
     /**

@@ -6,7 +6,7 @@ import gc.ReplyPermission
 import h1.Async
 import h1.MavericksState
 import h1.Uninitialized
-import yq.PagingData
+import paging.PagingData
 
 /**
  * A fresh state sorts replies by HotType and leaves every request Uninitialized until it starts.

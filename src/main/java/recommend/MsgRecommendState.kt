@@ -1,7 +1,7 @@
 package recommend
 
 import app.group.GroupRecommendInfo
-import apk.paging.PagingData
+import paging.PagingData
 import core.viewmodel.UiState
 
 data class MsgRecommendState(

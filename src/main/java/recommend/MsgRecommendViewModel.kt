@@ -4,7 +4,7 @@ import app.chat.conversation.ConversationItem
 import app.chat.data.ImChatRepository
 import app.group.GroupRecommendInfo
 import app.im.ImChatService
-import apk.paging.PagingData
+import paging.PagingData
 import apk.paging.PagingRequestParam
 import apk.paging.PagingResponse
 import com.ixmerex.csdk.internal.v2.domain.model.entity.Session

@@ -6,7 +6,7 @@ import btnstatus.BtnStatus.Download.Downloadable
 import com.airbnb.mvrx.Async
 import com.airbnb.mvrx.Uninitialized
 import listitem.ListItem
-import pagingdata.PagingData
+import paging.PagingData
 import pagingstate.BasePagingState
 import record.UserReserveRecord
 

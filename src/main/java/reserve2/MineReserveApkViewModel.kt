@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.Flow
 import org.koin.core.Koin
 import apk.paging.PagingRequestParam
 import apk.paging.PagingResponse
-import pagingdata.PagingData
+import paging.PagingData
 import pagingstate.BtnStatusListener
 import record.UserReserveRecord
 import app.user.UserService

@@ -3,17 +3,17 @@ package splash
 import app.account.AccountRepository
 import app.apk.InstalledApkSource
 import com.airbnb.mvrx.ViewModelContext
-import factory.ViewModelFactory
+import game.hero.ui.holder.base.factory.ViewModelFactory
+import game.hero.ui.holder.base.vm.BaseViewModel4
 import app.feed.PostsFeedSource
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.launch
 import org.koin.core.Koin
 import service.SecondaryService
 import app.repo2.TopicRepository
-import uu.e1_2
-import viewmodel.BaseViewModel
 
-class SplashViewModel(koin: Koin) : BaseViewModel<SplashUS>(SplashUS()) {
+class SplashViewModel(koin: Koin) : BaseViewModel4<SplashUS>(SplashUS()) {
 
     /**
      * Koin inject resolves each dependency lazily, on first access.
@@ -25,9 +25,9 @@ class SplashViewModel(koin: Koin) : BaseViewModel<SplashUS>(SplashUS()) {
     private val preloadProvider: TopicRepository by koin.inject()
 
     init {
-        viewModelScope.launch(e1_2.b()) {
+        viewModelScope.launch(Dispatchers.IO) {
             // The nested launch lets clearCache start without waiting for setAutoScan; both run
-            // under the parent job on e1_2.b().
+            // under the parent job on Dispatchers.IO.
             launch {
                 primaryService.setAutoScan(true)
             }
@@ -37,7 +37,7 @@ class SplashViewModel(koin: Koin) : BaseViewModel<SplashUS>(SplashUS()) {
 
     fun loadAuth() {
         loadData(SplashUS::preloadAsync, { copy(preloadAsync = it) }) {
-            if (preloadAsync.a()) {
+            if (preloadAsync.complete) {
                 // flatMapLatest cancels the running feed observation whenever loadQuota emits
                 // again, so only the newest quota drives the feed.
                 authProvider.loadQuota().flatMapLatest {

@@ -2,7 +2,7 @@ package album.index
 
 import com.airbnb.mvrx.MavericksState
 import app.album.model.AlbumItem
-import app.paging.PagingData
+import paging.PagingData
 
 /**
  * 相冊首頁狀態

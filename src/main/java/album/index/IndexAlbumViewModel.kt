@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.Flow
 import org.koin.core.Koin
 import app.album.model.AlbumItem
 import app.viewmodel.BaseViewModel
-import app.paging.PagingData
+import paging.PagingData
 
 /**
  * 相冊首頁 viewModel

@@ -1,7 +1,7 @@
 package app.error
 
-import f9.k_2
-import f9.s_2
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.Moshi
 
 import game.hero.data.network.entity.resp.GradeLowInfo
 import game.hero.data.network.entity.resp.NoDloadTimesInfo
@@ -32,22 +32,22 @@ sealed class ApiException private constructor(
 
     companion object {
         // Throws the exception matching a non-zero response code; 2000 and 4000 read the "data" field first.
-        fun parse(code: Int, msg: String, jsonReader: k_2, moshi: s_2) {
+        fun parse(code: Int, msg: String, jsonReader: JsonReader, moshi: Moshi) {
             // Code 0 returns without throwing and leaves the reader untouched.
             when (code) {
                 2000 -> {
-                    val adapter = moshi.c(GradeLowInfo::class.java)
+                    val adapter = moshi.adapter(GradeLowInfo::class.java)
 
                     var info: GradeLowInfo? = null
                     // Only the "data" field, index 0 of options, is decoded. Every other field is
                     // skipped.
-                    while (jsonReader.F()) {
-                        when (jsonReader.D0(options)) {
-                            0 -> info = adapter.b(jsonReader)
-                            else -> jsonReader.Y0()
+                    while (jsonReader.hasNext()) {
+                        when (jsonReader.selectName(options)) {
+                            0 -> info = adapter.fromJson(jsonReader)
+                            else -> jsonReader.skipValue()
                         }
                     }
-                    jsonReader.w()
+                    jsonReader.endObject()
 
                     // If "data" is absent, info stays null, and the call falls through to
                     // CodeException with the original code.
@@ -57,16 +57,16 @@ sealed class ApiException private constructor(
                 }
 
                 4000 -> {
-                    val adapter = moshi.c(NoDloadTimesInfo::class.java)
+                    val adapter = moshi.adapter(NoDloadTimesInfo::class.java)
 
                     var info: NoDloadTimesInfo? = null
-                    while (jsonReader.F()) {
-                        when (jsonReader.D0(options)) {
-                            0 -> info = adapter.b(jsonReader)
-                            else -> jsonReader.Y0()
+                    while (jsonReader.hasNext()) {
+                        when (jsonReader.selectName(options)) {
+                            0 -> info = adapter.fromJson(jsonReader)
+                            else -> jsonReader.skipValue()
                         }
                     }
-                    jsonReader.w()
+                    jsonReader.endObject()
 
                     info?.let {
                         throw NoDloadTimesException(msg, it.canUpgrade, it.shareUrl)
@@ -87,7 +87,7 @@ sealed class ApiException private constructor(
          * Built once on first use and shared by both branches.
          */
         private val options by lazy {
-            k_2.b_2.a("data")
+            JsonReader.Options.of("data")
         }
     }
 }

@@ -11,7 +11,7 @@ import apk.paging.PagingResponse
 import com.airbnb.mvrx.ViewModelContext
 import core.base.BaseViewModel
 import core.base.loadData
-import core.paging.PagingData
+import paging.PagingData
 import core.text.isTextBlank
 import core.viewmodel.ViewModelFactoryBase
 import game.hero.data.entity.user.simple.SimpleUserInfo

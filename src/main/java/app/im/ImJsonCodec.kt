@@ -3,7 +3,7 @@ package app.im
 import app.msg.ShareChannel
 import f9.s_2
 import game.hero.data.entity.media.OssImageInfo
-import game.hero.data.entity.media.OssSource
+import game.hero.data.entity.common.media.OssSource
 import game.hero.lib.im.entity.ImAlbumInfo
 import game.hero.lib.im.entity.ImApkShareInfo
 import game.hero.lib.im.entity.ImEmoticonInfo

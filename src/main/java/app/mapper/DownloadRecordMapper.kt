@@ -7,7 +7,7 @@ import app.user.UserDloadRecord
 import game.hero.data.network.entity.user.RespUserDloadRecord
 
 object DownloadRecordMapper : BaseMapper<RespUserDloadRecord, UserDloadRecord>() {
-    override fun map(input: RespUserDloadRecord): UserDloadRecord {
+    override fun convert(input: RespUserDloadRecord): UserDloadRecord {
         // reportInfo and mediaType go through their own converters; every other field is copied
         // unchanged.
         return UserDloadRecord(

@@ -7,7 +7,7 @@ import app.user.UserLikeRecord
 import game.hero.data.network.entity.resp.RespUserLikeRecord
 
 object LikeRecordMapper : BaseMapper<RespUserLikeRecord, UserLikeRecord>() {
-    override fun map(input: RespUserLikeRecord): UserLikeRecord {
+    override fun convert(input: RespUserLikeRecord): UserLikeRecord {
         // The apk fields arrive flat in the response and are regrouped into one ApkInfo, the same
         // way as in the play and stock mappers.
         val apkInfo = ApkInfo(

@@ -7,7 +7,7 @@ import app.user.PlayRecord
 import game.hero.data.network.entity.resp.RespUserPlayRecord
 
 object PlayRecordMapper : BaseMapper<RespUserPlayRecord, PlayRecord>() {
-    override fun map(input: RespUserPlayRecord): PlayRecord {
+    override fun convert(input: RespUserPlayRecord): PlayRecord {
         // Apk fields are regrouped into ApkInfo exactly as in LikeRecordMapper.
         val apkInfo = ApkInfo(
             apkId = input.apkId,

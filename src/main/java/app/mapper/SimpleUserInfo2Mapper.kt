@@ -10,7 +10,7 @@ import game.hero.data.network.entity.user.RespSimpleUserInfo2
  * rather than an error.
  */
 object SimpleUserInfo2Mapper : BaseMapper<RespSimpleUserInfo2, SimpleUserInfo2>() {
-    override fun map(input: RespSimpleUserInfo2): SimpleUserInfo2 {
+    override fun convert(input: RespSimpleUserInfo2): SimpleUserInfo2 {
         return SimpleUserInfo2(
             userId = input.userId,
             nick = input.nick,

@@ -10,7 +10,7 @@ object SimpleUserInfo3Mapper :BaseMapper<RespSimpleUserInfo3, SimpleUserInfo3>()
      * Unlike SimpleUserInfo2, no medal-list image is carried over; a missing medal passes null
      * into mapOrNull.
      */
-    override fun map(input: RespSimpleUserInfo3):SimpleUserInfo3{
+    override fun convert(input: RespSimpleUserInfo3):SimpleUserInfo3{
         return SimpleUserInfo3(
             userId = input.userId,
             nick = input.nick,

@@ -6,7 +6,7 @@ import app.media.CommunityStatsMapper
 import game.hero.data.entity.user.simple.SimpleUserInfo
 
 object SimpleUserInfoMapper : BaseMapper<RespSimpleUserInfo, SimpleUserInfo>() {
-    override fun map(input: RespSimpleUserInfo): SimpleUserInfo {
+    override fun convert(input: RespSimpleUserInfo): SimpleUserInfo {
         // The response's id becomes userId, and the grade medal supplies medalImage.
         return SimpleUserInfo(
             userId = input.id,

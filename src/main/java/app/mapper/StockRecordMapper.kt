@@ -8,7 +8,7 @@ import game.hero.data.entity.user.UserStockApkStatus
 import game.hero.data.network.entity.resp.RespUserSockRecord
 
 object StockRecordMapper : BaseMapper<RespUserSockRecord, UserSockRecord>() {
-    override fun map(input: RespUserSockRecord): UserSockRecord {
+    override fun convert(input: RespUserSockRecord): UserSockRecord {
         val apkInfo = ApkInfo(
             apkId = input.apkId,
             packageName = input.packageName,

@@ -4,10 +4,10 @@ import app.core.BaseMapper
 import app.media.CommunityStatsMapper
 import app.user.PersonalManagerState
 import app.user.UserInfo
-import game.hero.data.network.entity.user.RespUserInfo
+import game.hero.data.network.entity.resp.RespUserInfo
 
 object UserInfoMapper : BaseMapper<RespUserInfo, UserInfo>() {
-    override fun map(input: RespUserInfo): UserInfo {
+    override fun convert(input: RespUserInfo): UserInfo {
         // Several flags are inverted: a 0 in publicFlag, hideLike, hideFans, hideFollow or
         // chatLimit sets the canNot/canSend field true, and any other value sets it false.
         // followed counts only when it is exactly 1.

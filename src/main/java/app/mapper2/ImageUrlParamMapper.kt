@@ -2,7 +2,7 @@ package app.mapper2
 
 import app.core.BaseMapper
 import app.media.ImageInfo
-import game.hero.data.network.entity.common.img.ReqImageUrlParam
+import game.hero.data.network.entity.req.ReqImageUrlParam
 
 object ImageUrlParamMapper:BaseMapper<ImageInfo, ReqImageUrlParam>() {
     override fun ImageInfo.map(): ReqImageUrlParam {

@@ -2,7 +2,7 @@ package app.mapper2
 
 import app.core.BaseMapper
 import game.hero.data.entity.media.OssVideoInfo
-import game.hero.data.network.entity.common.img.ReqImageUrlParam
+import game.hero.data.network.entity.req.ReqImageUrlParam
 import game.hero.data.network.entity.common.video.ReqVideoUrlParam
 
 object VideoUrlParamMapper:BaseMapper<OssVideoInfo,ReqVideoUrlParam>() {

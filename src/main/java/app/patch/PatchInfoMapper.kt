@@ -11,6 +11,6 @@ object PatchInfoMapper : BaseMapper<RespPatchInfo, PatchInfo>() {
     /**
      * Images and user go through their own mappers; other fields pass through unchanged.
      */
-    override fun RespPatchInfo.convert(): PatchInfo =
+    override fun RespPatchInfo.map(): PatchInfo =
         PatchInfo(id, name, desc, version, MediaInfoMapper.mapList(images), SimpleUserInfoMapper.map(user))
 }

@@ -6,7 +6,7 @@ import app.square.FeedItem
 import game.hero.data.network.entity.square.follow.RespSquareFollowItem
 
 object RensaTiaItemMapper : BaseMapper<RespSquareFollowItem, FeedItem>() {
-    override fun map(item: RespSquareFollowItem): FeedItem {
+    override fun convert(item: RespSquareFollowItem): FeedItem {
         val userInfo = RensaTiaUserInfoMapper.mapOrNull(item.user)
         val postsInfo = PostsItemMapper.mapOrNull(item.posts)
         // Type 1 needs user info (posts optional), type 2 needs posts; any other type or missing

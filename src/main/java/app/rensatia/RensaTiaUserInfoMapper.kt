@@ -5,7 +5,7 @@ import app.square.SquareUserInfo
 import game.hero.data.network.entity.square.follow.RespSquareFollowUserInfo
 
 object RensaTiaUserInfoMapper : BaseMapper<RespSquareFollowUserInfo, SquareUserInfo>() {
-    override fun map(item: RespSquareFollowUserInfo): SquareUserInfo {
+    override fun convert(item: RespSquareFollowUserInfo): SquareUserInfo {
         // avatar fills both avatarUrl and iconUrl; only followState 1 counts as followed, any
         // other value as not.
         return SquareUserInfo(

@@ -1,7 +1,7 @@
 package app.upload3
 
 import game.hero.data.entity.media.OssImageInfo
-import game.hero.data.network.entity.common.img.ReqImageUrlParam
+import game.hero.data.network.entity.req.ReqImageUrlParam
 
 object ImageInfoToRequestMapper : (OssImageInfo) -> ReqImageUrlParam {
     override fun invoke(image: OssImageInfo): ReqImageUrlParam {

@@ -3,7 +3,7 @@ package chat.emoticon
 import com.airbnb.mvrx.Async
 import com.airbnb.mvrx.MavericksState
 import com.airbnb.mvrx.Uninitialized
-import core.paging.PagingData
+import paging.PagingData
 import emoticon.model.Emoticon
 import game.hero.data.entity.uload.image.ImageSelectUload
 

@@ -4,7 +4,7 @@ import android.net.Uri
 import com.airbnb.mvrx.ViewModelContext
 import core.viewmodel.ViewModelFactoryBase
 import core.flow.distinctUpdates
-import core.paging.PagingData
+import paging.PagingData
 import core.viewmodel.BaseViewModel
 import core.viewmodel.loadData
 import data.emoticon.Emoticon
@@ -13,7 +13,7 @@ import apk.paging.PagingResponse
 import pd.PostsRepository
 import image.upload.api.ImageUploadRepository
 import game.hero.data.entity.media.OssImageInfo
-import game.hero.data.entity.media.OssSource
+import game.hero.data.entity.common.media.OssSource
 import game.hero.data.entity.uload.UloadStatus
 import game.hero.data.entity.uload.image.ImageSelectUload
 import kotlinx.coroutines.Dispatchers

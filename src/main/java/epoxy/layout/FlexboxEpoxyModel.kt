@@ -1,16 +1,21 @@
 package epoxy.layout
 
 import android.view.View
-import com.airbnb.epoxy.o_2
+import com.airbnb.epoxy.EpoxyModel
 import com.google.android.flexbox.FlexboxLayoutManager
 
-abstract class FlexboxEpoxyModel<T : View> : o_2<T>() {
+abstract class FlexboxEpoxyModel<T : View> : EpoxyModel<T>() {
 
     // Lets subclasses adjust the freshly created flexbox params.
     protected open fun FlexboxLayoutManager.LayoutParams.configureFlexParams() {}
 
-    override fun W0(view: T) {
-        super.W0(view)
+    override fun bind(view: T) {
+        super.bind(view)
+        bindFlexible(view)
+    }
+
+    // The generated subclasses call this from both of their bind paths in place of super.bind.
+    fun bindFlexible(view: T) {
         val currentParams = view.layoutParams
         // Params are replaced only when they are not flexbox params, so configureFlexParams never
         // runs on existing flexbox params.

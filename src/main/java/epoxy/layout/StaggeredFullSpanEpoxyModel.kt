@@ -2,13 +2,18 @@ package epoxy.layout
 
 import android.view.View
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import com.airbnb.epoxy.o_2
+import com.airbnb.epoxy.EpoxyModel
 
-abstract class StaggeredFullSpanEpoxyModel<T : View> : o_2<T>() {
+abstract class StaggeredFullSpanEpoxyModel<T : View> : EpoxyModel<T>() {
 
-    // Makes the item span all columns of the staggered grid.
-    override fun W0(view: T) {
-        super.W0(view)
+    override fun bind(view: T) {
+        super.bind(view)
+        bindFullSpan(view)
+    }
+
+    // Makes the item span all columns of the staggered grid. The generated subclasses call this
+    // from both of their bind paths in place of super.bind.
+    fun bindFullSpan(view: T) {
         val currentParams = view.layoutParams
         // Other params are wrapped in staggered ones, and existing staggered params are reused, so
         // full span is set either way.

@@ -11,7 +11,7 @@ object HomeNoticeMapper : BaseMapper<RespHomeNoticeInfo, HomeNotice>() {
     /**
      * Copies the four fields one to one, with no defaults or checks.
      */
-    override fun map(info: RespHomeNoticeInfo): HomeNotice = HomeNotice(
+    override fun convert(info: RespHomeNoticeInfo): HomeNotice = HomeNotice(
         position = info.position,
         boardId = info.boardId,
         boardType = info.boardType,

@@ -5,7 +5,6 @@ import android.content.ComponentName
 import android.content.Context
 import android.content.pm.PackageManager
 import android.content.pm.ProviderInfo
-import android.os.Build
 import android.util.Log
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
@@ -16,9 +15,10 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
+import son.ysy.initializer.android.AndroidInitializer
 import son.ysy.initializer.android.R
 import son.ysy.initializer.android.provider.StartupProvider
-import ty.InitializerException
+import son.ysy.initializer.android.execption.InitializerException
 
 /**
  * All initializers live in this scope, so they can outlive the startInit call.
@@ -168,18 +168,13 @@ internal object AppInitializer {
             StartupProvider::class.java.name
         )
 
-        // The ComponentInfoFlags overload exists only from API 33.
-        val provider: ProviderInfo = if (Build.VERSION.SDK_INT >= 33) {
-            context.packageManager.getProviderInfo(
-                providerName,
-                PackageManager.ComponentInfoFlags.of(PackageManager.GET_META_DATA.toLong())
-            )
-        } else {
-            context.packageManager.getProviderInfo(
-                providerName,
-                PackageManager.GET_META_DATA
-            )
-        }
+        // The int-flags overload serves every API level (deprecated from API 33, whose
+        // ComponentInfoFlags overload Robolectric's package manager does not serve).
+        @Suppress("DEPRECATION")
+        val provider: ProviderInfo = context.packageManager.getProviderInfo(
+            providerName,
+            PackageManager.GET_META_DATA
+        )
 
         val initializerClasses = LinkedHashSet<Class<*>>()
         // Entries map class name to marker; only values equal to initializer_start_up count.
@@ -208,9 +203,10 @@ internal object AppInitializer {
      * 创建初始化实例,按照优先级排序,再按id分组返回
      */
     private fun createInitializers(initializerClassSet: Set<Class<*>>): Map<String, List<Initializer<*>>> {
+        // A disabled AndroidInitializer is left out.
         val initializers = initializerClassSet.mapTo(ArrayList()) { initializerClass ->
             addInitializer(initializerClass)
-        }
+        }.filterTo(ArrayList()) { (it as? AndroidInitializer<*>)?.isEnabled != false }
 
         if (initializers.size > 1) {
             // The sort is stable, so equal priorities keep load order.

@@ -8,7 +8,7 @@ import app.grade.model.AlroDor.GradeTask
 import game.hero.data.network.entity.grade.RespGradeHomeInfo
 
 object AlroDorMapper : BaseMapper<RespGradeHomeInfo, AlroDor>() {
-    override fun map(info: RespGradeHomeInfo): AlroDor {
+    override fun convert(info: RespGradeHomeInfo): AlroDor {
         // Arguments are positional, so their order must match AlroDor's constructor. The fourth
         // value is divided by 100 before it is stored.
         return AlroDor(

@@ -6,7 +6,7 @@ import com.airbnb.mvrx.MavericksState
 import com.ixmerex.csdk.internal.v2.domain.model.entity.Session
 import game.hero.data.entity.apk.simple.SimpleApkInfo2
 import notice.Notice
-import pagination.PagingData
+import paging.PagingData
 
 /**
  * An empty or null bbsList makes the next load fetch recommended apks again.

@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map
 import notice.Notice
 import org.koin.core.Koin
-import pagination.PagingData
+import paging.PagingData
 
 class LanriVexRecommendVM(
     koin: Koin,

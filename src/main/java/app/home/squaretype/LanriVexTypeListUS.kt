@@ -1,7 +1,7 @@
 package app.home.squaretype
 
 import com.airbnb.mvrx.MavericksState
-import pager.PagingData
+import paging.PagingData
 import app.posts.PostsItemInfo
 
 /**

@@ -5,7 +5,7 @@ import com.airbnb.mvrx.ViewModelContext
 import game.hero.data.entity.common.KeyValue
 import kotlinx.coroutines.flow.Flow
 import org.koin.core.Koin
-import pager.PagingData
+import paging.PagingData
 import apk.paging.PagingRequestParam
 import apk.paging.PagingResponse
 import app.posts.PostsItemInfo

@@ -1,22 +1,21 @@
 package app.log.appender;
 
-import r0.g_2;
-
-import u.b_2;
+import ch.qos.logback.core.AppenderBase;
+import ch.qos.logback.core.util.Duration;
 
 /**
  * 日志输出分离
  * @param <E> 事件E
  */
-public abstract class SiftingAppender<E> extends b_2<E> {
+public abstract class SiftingAppender<E> extends AppenderBase<E> {
     Appender<E> discriminator;
     // 30 分钟（毫秒）
-    g_2 timeout = new g_2(1800000L);
+    Duration timeout = new Duration(1800000L);
     int maxLength = Integer.MAX_VALUE;
 
     @Override
-    protected void V(E event) {
-        if (n()) {
+    protected void append(E event) {
+        if (isStarted()) {
             throw null;
         }
     }
@@ -35,7 +34,7 @@ public abstract class SiftingAppender<E> extends b_2<E> {
 
     @Override
     public void start() {
-        this.f("Missing discriminator. Aborting");
+        this.addError("Missing discriminator. Aborting");
         throw null;
     }
 

@@ -1,14 +1,13 @@
 package app.log.color;
 
-import k0.k_2;
-
-import r.e_2;
+import ch.qos.logback.classic.spi.ILoggingEvent;
+import ch.qos.logback.core.pattern.color.ForegroundCompositeConverterBase;
 
 /**
  * 为了能够更美观的输出日志
  * 使用ANSI进行颜色设定
  */
-public class AnsiLevelConverter extends k_2<e_2> {
+public class AnsiLevelConverter extends ForegroundCompositeConverterBase<ILoggingEvent> {
     // ANSI缓解码，四个数字，各自表示：
     // ^[	 格式头
     // 0	是否高亮（0常规，1高亮（或加粗），22非高亮（或非粗体），4下划线，24无下划线，5闪烁，25无闪烁，7反显，27无反显）
@@ -17,10 +16,10 @@ public class AnsiLevelConverter extends k_2<e_2> {
     // m	固定结尾
 
     @Override
-    protected String z(e_2 event) {
+    protected String getForegroundColorCode(ILoggingEvent event) {
         // "1;31" combines highlight with red. Any level value without a case gets 39, the default
         // colour.
-        switch (event.getLevel().b()) {
+        switch (event.getLevel().toInt()) {
             case 40000:
                 return "1;31";
             case 30000:

@@ -27,7 +27,7 @@ import albumedit.AlbumEditInfo
 import albuminsert.AlbumInsertItem
 import albumlist.AlbumListItem
 import game.hero.common.entity.value.apk.ApkId
-import game.hero.data.network.entity.common.img.ReqImageUrlParam
+import game.hero.data.network.entity.req.ReqImageUrlParam
 import game.hero.data.network.entity.album.insert.ReqInsertAlbumParam
 import game.hero.data.network.entity.create.album.ReqCreateAlbumApkParam
 import game.hero.data.network.entity.create.album.ReqCreateAlbumLocalParam

@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import app.mapper.UserInfoMapper
-import app.network.api.AuthApi
+import game.hero.data.network.api.AuthApi
 import app.network.api.UserApi
 import com.blankj.utilcode.util.EncryptUtils
 import com.blankj.utilcode.util.j_2

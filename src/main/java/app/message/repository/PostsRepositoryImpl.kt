@@ -25,7 +25,7 @@ import game.hero.data.entity.common.KeyValue
 import game.hero.data.entity.create.course.CreateCourseItem
 import game.hero.data.entity.media.OssVideoInfo
 import game.hero.data.entity.posts.PostsGroupInfo
-import game.hero.data.network.entity.common.img.ReqImageUrlParam
+import game.hero.data.network.entity.req.ReqImageUrlParam
 import game.hero.data.network.entity.posts.album.ReqCreateAlbumPostsParam
 import game.hero.data.network.entity.posts.course.ReqCreateOrEditCourseParam
 import game.hero.data.network.entity.posts.normal.ReqCreateOrEditPostsParam

@@ -9,7 +9,7 @@ import app.reply.model.PostsReplyItem
 import app.reply.repository.ReplyRepository
 import apk.paging.PagingRequestParam
 import apk.paging.PagingResponse
-import game.hero.data.network.entity.common.img.ReqImageUrlParam
+import game.hero.data.network.entity.req.ReqImageUrlParam
 import game.hero.data.network.entity.reply.create.req.ReqCreateSecondaryReplyParam
 import game.hero.data.network.entity.reply.create.req.ReqCreateTopReplyParam
 import kotlinx.coroutines.flow.Flow

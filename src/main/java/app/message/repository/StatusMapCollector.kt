@@ -5,7 +5,7 @@ import app.session.ImSessionEntity
 import app.session.SourceType
 import app.core.UloadStatusMapper
 import game.hero.data.entity.media.OssImageInfo
-import game.hero.data.entity.media.OssSource
+import game.hero.data.entity.common.media.OssSource
 import kotlinx.coroutines.flow.FlowCollector
 
 /**

@@ -1,7 +1,7 @@
 package app.message.repository
 
 import app.mapper.UserInfoConverter
-import game.hero.data.network.entity.user.RespUserInfo
+import game.hero.data.network.entity.resp.RespUserInfo
 
 /**
  * Same mapping as UserInfoMapper; each call converts afresh, with nothing cached here.

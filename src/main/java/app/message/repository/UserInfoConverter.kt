@@ -1,6 +1,6 @@
 package app.message.repository
 
-import game.hero.data.network.entity.user.RespUserInfo
+import game.hero.data.network.entity.resp.RespUserInfo
 import user.UserInfo
 import app.mapper.UserInfoMapper
 

@@ -1,7 +1,7 @@
 package app.message.repository
 
 import app.mapper.UserInfoConverter
-import game.hero.data.network.entity.user.RespUserInfo
+import game.hero.data.network.entity.resp.RespUserInfo
 
 /**
  * Function-typed wrapper so the converter can be passed where a mapping lambda is expected.

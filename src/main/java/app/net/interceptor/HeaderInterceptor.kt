@@ -1,8 +1,8 @@
 package app.net.interceptor
 
 import com.blankj.utilcode.util.AppUtils
-import com.blankj.utilcode.util.j_2
-import com.blankj.utilcode.util.x_2
+import com.blankj.utilcode.util.CacheMemoryStaticUtils
+import com.blankj.utilcode.util.LanguageUtils
 import okhttp3.Interceptor
 import okhttp3.Response
 import org.koin.core.Koin
@@ -12,14 +12,14 @@ class HeaderInterceptor(private val koin: Koin) : Interceptor {
 
     override fun intercept(chain: Interceptor.Chain): Response {
         //APP版本号
-        val version = j_2.a<Int>("version") ?: AppUtils.getAppVersionCode().apply { j_2.f("version", this) }
+        val version = CacheMemoryStaticUtils.get<Int>("version") ?: AppUtils.getAppVersionCode().apply { CacheMemoryStaticUtils.put("version", this) }
         //APP版本名称
-        val versionName = j_2.a<String>("versionName") ?: AppUtils.getAppVersionName().apply { j_2.f("versionName", this) }
+        val versionName = CacheMemoryStaticUtils.get<String>("versionName") ?: AppUtils.getAppVersionName().apply { CacheMemoryStaticUtils.put("versionName", this) }
         //app支持的语言
-        val language = j_2.a<String>("key_language") ?: x_2.c().toString()
-            .apply { j_2.f("key_language", this) }
+        val language = CacheMemoryStaticUtils.get<String>("key_language") ?: LanguageUtils.getSystemLanguage().toString()
+            .apply { CacheMemoryStaticUtils.put("key_language", this) }
         //设置token
-        val token = j_2.a<String>("token")
+        val token = CacheMemoryStaticUtils.get<String>("token")
 
         val request = chain.request().newBuilder().apply {
             // addHeader appends rather than replaces, so a header set earlier in the chain is sent

@@ -1,8 +1,8 @@
 package app.net.interceptor
 
 import com.blankj.utilcode.util.AppUtils
-import com.blankj.utilcode.util.j_2
-import com.blankj.utilcode.util.q_2
+import com.blankj.utilcode.util.CacheMemoryStaticUtils
+import com.blankj.utilcode.util.EncryptUtils
 import okhttp3.Interceptor
 import okhttp3.Response
 import java.util.UUID
@@ -11,15 +11,15 @@ class SignatureInterceptor : Interceptor {
 
     override fun intercept(chain: Interceptor.Chain): Response {
         // Colons are stripped from the first signature digest only.
-        val shaStr = j_2.a<String>("key_sha256") ?: AppUtils.getAppSignaturesSHA256().firstOrNull()?.run {
+        val shaStr = CacheMemoryStaticUtils.get<String>("key_sha256") ?: AppUtils.getAppSignaturesSHA256().firstOrNull()?.run {
             replace(":", "")
-        }.apply { j_2.f("key_sha256", this) }
+        }.apply { CacheMemoryStaticUtils.put("key_sha256", this) }
 
         val nonce = UUID.randomUUID().toString()
         val time = System.currentTimeMillis()
         // The nonce, digest and millisecond time are joined with no separator; the same nonce and
         // time also go out as headers.
-        val sign = q_2.e("$nonce$shaStr$time")
+        val sign = EncryptUtils.encryptMD5ToString("$nonce$shaStr$time")
         val request = chain.request().newBuilder().apply {
             addHeader("sign", sign)
             addHeader("notstr", nonce)

@@ -11,7 +11,6 @@ import app.network.api.ApiErrorApi
 import game.hero.data.network.entity.monitor.ReqTimeoutParam
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.children
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.job

@@ -1,7 +1,7 @@
 package app.network.api
 
 import app.paging.QueryParams
-import app.post.model.SquareItemWithStatus
+import app.post.model.RespSquareItemWithStatus
 import app.post.model.SquarePostItem
 import app.result.EmptyMarker
 import app.result.RespResponsePaging
@@ -14,10 +14,10 @@ import game.hero.data.network.entity.verify.apk.RespVerifyApkRecordItem
 import game.hero.data.network.entity.verify.apk.RespVerifyApkWaitItem
 import game.hero.data.network.entity.verify.posts.RespVerifyPostsDetail
 import game.hero.data.network.entity.verify.report.RespVerifyReportItem
-import ry.f
-import ry.o_2
-import ry.t_2
-import ry.u_2
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Query
+import retrofit2.http.QueryMap
 
 interface AuditApi {
 
@@ -27,64 +27,64 @@ interface AuditApi {
      * same pair.
      */
     @ResponseData
-    @o_2("/v2/audit/game")
+    @POST("/v2/audit/game")
     suspend fun auditGame(
-        @t_2("game_id") apkId: String,
-        @t_2("report_id") reportId: String,
-        @t_2("status") status: Int
+        @Query("game_id") apkId: String,
+        @Query("report_id") reportId: String,
+        @Query("status") status: Int
     ): EmptyMarker
 
-    @f("/v2/comment/preAuditPageList")
+    @GET("/v2/comment/preAuditPageList")
     suspend fun getCommentPreAuditPageList(
-        @u_2 pagingParam: QueryParams,
-        @t_2("key") words: String
+        @QueryMap pagingParam: QueryParams,
+        @Query("key") words: String
     ): RespResponsePaging<RespLorvoLiaReply>
 
     /**
      * filter is sent as "status" and is the only nullable argument in this interface.
      */
-    @f("/v2/audit/auditBeforePostPageList")
+    @GET("/v2/audit/auditBeforePostPageList")
     suspend fun getAuditBeforePostPageList(
-        @u_2 pagingParam: QueryParams,
-        @t_2("key") words: String,
-        @t_2("status") filter: Int?,
+        @QueryMap pagingParam: QueryParams,
+        @Query("key") words: String,
+        @Query("status") filter: Int?,
     ): RespResponsePaging<SquarePostItem>
 
 
     @ResponseData
-    @f("/v2/user/invalidReport")
+    @GET("/v2/user/invalidReport")
     suspend fun invalidReport(
-        @t_2("game_id") apkId: String,
-        @t_2("report_id") reportId: String
+        @Query("game_id") apkId: String,
+        @Query("report_id") reportId: String
     ): EmptyMarker
 
 
     @ResponseData
-    @f("/v2/audit/logList")
-    suspend fun getAuditLog(@t_2("game_id") apkId: String): RespVerifyApkDetail?
+    @GET("/v2/audit/logList")
+    suspend fun getAuditLog(@Query("game_id") apkId: String): RespVerifyApkDetail?
 
 
-    @f("/v2/audit/auditPostPageList")
+    @GET("/v2/audit/auditPostPageList")
     suspend fun getAuditPostPageList(
-        @u_2 pagingParam: QueryParams,
-        @t_2("key") words: String
-    ): RespResponsePaging<SquareItemWithStatus>
+        @QueryMap pagingParam: QueryParams,
+        @Query("key") words: String
+    ): RespResponsePaging<RespSquareItemWithStatus>
 
 
     /**
      * Filtered by an Int "type" rather than a search key.
      */
-    @f("/v2/user/reportGamePageList")
+    @GET("/v2/user/reportGamePageList")
     suspend fun getReportGamePageList(
-        @u_2 pagingParam: QueryParams,
-        @t_2("type") type: Int
+        @QueryMap pagingParam: QueryParams,
+        @Query("type") type: Int
     ): RespResponsePaging<RespVerifyReportItem>
 
 
-    @f("/v2/audit/auditGamePageList")
+    @GET("/v2/audit/auditGamePageList")
     suspend fun getAuditGamePageList(
-        @u_2 param: QueryParams,
-        @t_2("key") searchWords: String
+        @QueryMap param: QueryParams,
+        @Query("key") searchWords: String
     ): RespResponsePaging<RespVerifyApkRecordItem>
 
 
@@ -92,20 +92,20 @@ interface AuditApi {
      * Looks up by "origin_id", not by "id" as auditPost does.
      */
     @ResponseData
-    @f("/v2/audit/postLog")
-    suspend fun getPostAuditLog(@t_2("origin_id") postsId: String): RespVerifyPostsDetail?
+    @GET("/v2/audit/postLog")
+    suspend fun getPostAuditLog(@Query("origin_id") postsId: String): RespVerifyPostsDetail?
 
 
     @ResponseData
-    @f("/v2/audit/gameDownLoad")
-    suspend fun getGameDownload(@t_2("game_id") apkId: String): RespApkDownInfo?
+    @GET("/v2/audit/gameDownLoad")
+    suspend fun getGameDownload(@Query("game_id") apkId: String): RespApkDownInfo?
 
 
     @ResponseData
-    @o_2("/v2/audit/takeOff ")
+    @POST("/v2/audit/takeOff ")
     suspend fun takeOffGame(
-        @t_2("game_id") apkId: String,
-        @t_2("report_id") reportId: String
+        @Query("game_id") apkId: String,
+        @Query("report_id") reportId: String
     ): EmptyMarker
 
 
@@ -113,20 +113,20 @@ interface AuditApi {
      * topic goes out as "tags".
      */
     @ResponseData
-    @o_2("/v2/audit/post")
+    @POST("/v2/audit/post")
     suspend fun auditPost(
-        @t_2("id") postsId: String,
-        @t_2("status") status: Int,
-        @t_2("tags") topic: String
+        @Query("id") postsId: String,
+        @Query("status") status: Int,
+        @Query("tags") topic: String
     ): EmptyMarker
 
 
     /**
      * Takes nothing beyond QueryParams.
      */
-    @f("/v2/audit/gamePageList")
+    @GET("/v2/audit/gamePageList")
     suspend fun getAuditWaitGamePageList(
-        @u_2 param: QueryParams
+        @QueryMap param: QueryParams
     ): RespResponsePaging<RespVerifyApkWaitItem>
 
 
@@ -135,10 +135,10 @@ interface AuditApi {
      * RespReplyPermission rather than EmptyMarker.
      */
     @ResponseData
-    @o_2("/v2/audit/comment")
+    @POST("/v2/audit/comment")
     suspend fun auditComment(
-        @t_2("comment_id") postsId: String,
-        @t_2("status") status: Int
+        @Query("comment_id") postsId: String,
+        @Query("status") status: Int
     ): RespReplyPermission
 
 

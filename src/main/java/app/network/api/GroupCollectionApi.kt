@@ -10,7 +10,7 @@ import game.hero.data.network.entity.chat.group.files.RespGroupFilePlusAlbumItem
 import game.hero.data.network.entity.chat.group.files.RespGroupFilePlusCollectionItem
 import game.hero.data.network.entity.chat.group.files.RespGroupFilePlusLikeItem
 import game.hero.data.network.entity.chat.group.files.RespGroupFilePlusLocalInfo
-import game.hero.data.network.entity.common.img.ReqImageUrlParam
+import game.hero.data.network.entity.req.ReqImageUrlParam
 import retrofit2.http.Body
 import retrofit2.http.DELETE
 import retrofit2.http.GET

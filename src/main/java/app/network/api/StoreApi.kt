@@ -5,9 +5,9 @@ import game.hero.data.network.adapter.ResponseData
 import game.hero.data.network.entity.resp.RespStoreApkInfo
 import game.hero.data.network.entity.resp.RespStoreCategoryInfo
 import game.hero.data.network.entity.resp.RespStoreReserveApkInfo
-import ry.f
-import ry.t_2
-import ry.u_2
+import retrofit2.http.GET
+import retrofit2.http.Query
+import retrofit2.http.QueryMap
 
 interface StoreApi {
 
@@ -15,46 +15,46 @@ interface StoreApi {
      * Search text goes out as "key_word", while getStoreRank sends its text as "key".
      */
     @ResponseData
-    @f("/v2/store/search")
+    @GET("/v2/store/search")
     suspend fun searchStoreApk(
-        @u_2 param: QueryParams,
-        @t_2("area") area: String,
-        @t_2("store_type") type: String,
-        @t_2("key_word") words: String
+        @QueryMap param: QueryParams,
+        @Query("area") area: String,
+        @Query("store_type") type: String,
+        @Query("key_word") words: String
     ): List<RespStoreApkInfo?>?
 
     @ResponseData
-    @f("/v2/store/rank")
+    @GET("/v2/store/rank")
     suspend fun getStoreRank(
-        @u_2 param: QueryParams,
-        @t_2("area") area: String,
-        @t_2("store_type") type: String,
-        @t_2("key") key: String
+        @QueryMap param: QueryParams,
+        @Query("area") area: String,
+        @Query("store_type") type: String,
+        @Query("key") key: String
     ): List<RespStoreApkInfo?>?
 
     @ResponseData
-    @f("/v2/store/subscribeRank")
+    @GET("/v2/store/subscribeRank")
     suspend fun getSubscribeRank(
-        @u_2 param: QueryParams,
-        @t_2("area") area: String,
-        @t_2("store_type") type: String,
+        @QueryMap param: QueryParams,
+        @Query("area") area: String,
+        @Query("store_type") type: String,
     ): List<RespStoreReserveApkInfo?>?
 
 
     @ResponseData
-    @f("/v2/store/categoryGames")
+    @GET("/v2/store/categoryGames")
     suspend fun getCategoryGames(
-        @u_2 param: QueryParams,
-        @t_2("category_id") id: String
+        @QueryMap param: QueryParams,
+        @Query("category_id") id: String
     ): List<RespStoreApkInfo?>?
 
 
     @ResponseData
-    @f("/v2/store/recommend")
+    @GET("/v2/store/recommend")
     suspend fun getStoreRecommend(
-        @u_2 param: QueryParams,
-        @t_2("area") area: String,
-        @t_2("store_type") type: String
+        @QueryMap param: QueryParams,
+        @Query("area") area: String,
+        @Query("store_type") type: String
     ): List<RespStoreCategoryInfo?>?
 
 

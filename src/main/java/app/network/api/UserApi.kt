@@ -24,13 +24,13 @@ import game.hero.data.network.entity.resp.RespUserSockRecord
 import game.hero.data.network.entity.user.ReqBindEmailParam
 import game.hero.data.network.entity.user.ReqConfirmEmailParam
 import game.hero.data.network.entity.user.RespUserDloadRecord
-import game.hero.data.network.entity.user.RespUserInfo
+import game.hero.data.network.entity.resp.RespUserInfo
 import game.hero.data.network.entity.user.RespUserPermission
-import ry.a_2
-import ry.f
-import ry.o_2
-import ry.t_2
-import ry.u_2
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Query
+import retrofit2.http.QueryMap
 
 interface UserApi {
 
@@ -38,16 +38,16 @@ interface UserApi {
      * The result is declared non-null, unlike most lookups here.
      */
     @ResponseData
-    @f("/v2/user/settingInfo")
+    @GET("/v2/user/settingInfo")
     suspend fun getUserSettingInfo(
-        @t_2("uid") userId: String,
-        @t_2("group_chat_id") groupId: String
+        @Query("uid") userId: String,
+        @Query("group_chat_id") groupId: String
     ): RespUserManageInfo
 
 
     @ResponseData
-    @o_2("/v2/user/userBlackList")
-    suspend fun addUserBlackList(@a_2 param: ReqBanUserParam): EmptyMarker
+    @POST("/v2/user/userBlackList")
+    suspend fun addUserBlackList(@Body param: ReqBanUserParam): EmptyMarker
 
 
     /**
@@ -55,39 +55,39 @@ interface UserApi {
      * callers must match. Search text goes out as "key" here but as "name" in getRecruitList and
      * getLocalGames.
      */
-    @f("/v2/user/downloadLogPageList")
+    @GET("/v2/user/downloadLogPageList")
     suspend fun getDownloadLogPageList(
-        @u_2 param: QueryParams,
-        @t_2("uid") userId: String,
-        @t_2("key") searchWords: String
+        @QueryMap param: QueryParams,
+        @Query("uid") userId: String,
+        @Query("key") searchWords: String
     ): RespResponsePaging<RespUserDloadRecord>
 
 
     @ResponseData
-    @f("/v2/user/info")
-    suspend fun getUserInfo(@t_2("uid") userId: String): RespUserInfo
+    @GET("/v2/user/info")
+    suspend fun getUserInfo(@Query("uid") userId: String): RespUserInfo
 
 
     /**
      * Takes no uid. Both the list and its entries may be null.
      */
     @ResponseData
-    @f("/v2/user/dayExperienceListLog")
+    @GET("/v2/user/dayExperienceListLog")
     suspend fun getDayExperienceLogList(): List<RespGradeTodayRecord?>?
 
 
-    @f("/v2/user/fansPageList")
+    @GET("/v2/user/fansPageList")
     suspend fun getFansPageList(
-        @u_2 param: QueryParams,
-        @t_2("uid") userId: String
+        @QueryMap param: QueryParams,
+        @Query("uid") userId: String
     ): RespResponsePaging<RespPersonalUserItem>
 
 
-    @f("/v2/user/userCommentPageList")
+    @GET("/v2/user/userCommentPageList")
     suspend fun getUserCommentPageList(
-        @u_2 param: QueryParams,
-        @t_2("key") input: String,
-        @t_2("uid") userId: String
+        @QueryMap param: QueryParams,
+        @Query("key") input: String,
+        @Query("uid") userId: String
     ): RespResponsePaging<RespPersonalReplyItem>
 
 
@@ -95,18 +95,18 @@ interface UserApi {
      * Takes a ReqUserManageParam, unlike banAvatar and setUserRole, which send uid directly.
      */
     @ResponseData
-    @o_2("/v2/user/ban")
-    suspend fun banUser(@a_2 param: ReqUserManageParam): EmptyMarker
+    @POST("/v2/user/ban")
+    suspend fun banUser(@Body param: ReqUserManageParam): EmptyMarker
 
 
     /**
      * Returns ItemWrapper pages, the same element type as getUserPostPageList.
      */
-    @f("/v2/user/collectPostPageList")
+    @GET("/v2/user/collectPostPageList")
     suspend fun getCollectPostPageList(
-        @u_2 param: QueryParams,
-        @t_2("key") searchWords: String,
-        @t_2("uid") uid: String
+        @QueryMap param: QueryParams,
+        @Query("key") searchWords: String,
+        @Query("uid") uid: String
     ): RespResponsePaging<ItemWrapper>
 
 
@@ -114,28 +114,28 @@ interface UserApi {
      * Takes no uid, unlike most lookups here. The result may be null.
      */
     @ResponseData
-    @f("/v2/user/levelInfo")
+    @GET("/v2/user/levelInfo")
     suspend fun getLevelInfo(): RespGradeHomeInfo?
 
 
     @ResponseData
-    @o_2("/v2/userExt/unionAccount")
-    suspend fun bindUnionAccount(@a_2 param: ReqConfirmEmailParam): EmptyMarker
+    @POST("/v2/userExt/unionAccount")
+    suspend fun bindUnionAccount(@Body param: ReqConfirmEmailParam): EmptyMarker
 
 
     @ResponseData
-    @f("/v2/user/banAvatar")
+    @GET("/v2/user/banAvatar")
     suspend fun banAvatar(
-        @t_2("uid") userId: String,
-        @t_2("type") type: Int
+        @Query("uid") userId: String,
+        @Query("type") type: Int
     ): EmptyMarker
 
 
-    @f("/v2/user/postPageList")
+    @GET("/v2/user/postPageList")
     suspend fun getUserPostPageList(
-        @u_2 param: QueryParams,
-        @t_2("key") searchWords: String,
-        @t_2("uid") uid: String
+        @QueryMap param: QueryParams,
+        @Query("key") searchWords: String,
+        @Query("uid") uid: String
     ): RespResponsePaging<ItemWrapper>
 
 
@@ -143,18 +143,18 @@ interface UserApi {
      * The target user goes out as "to_uid", and the Int goes out as "status".
      */
     @ResponseData
-    @o_2("/v2/user/follow")
+    @POST("/v2/user/follow")
     suspend fun follow(
-        @t_2("to_uid") userId: String,
-        @t_2("status") uid: Int
+        @Query("to_uid") userId: String,
+        @Query("status") uid: Int
     ): EmptyMarker
 
 
     @ResponseData
-    @f("/v2/user/setUserRole")
+    @GET("/v2/user/setUserRole")
     suspend fun setUserRole(
-        @t_2("uid") userId: String,
-        @t_2("switch_off") isManager: Boolean
+        @Query("uid") userId: String,
+        @Query("switch_off") isManager: Boolean
     ): EmptyMarker
 
 
@@ -162,17 +162,17 @@ interface UserApi {
      * Unlike every other call here, uid comes before QueryParams.
      */
     @ResponseData
-    @f("/v2/collection/userCollection")
+    @GET("/v2/collection/userCollection")
     suspend fun getUserCollection(
-        @t_2("uid") userId: String,
-        @u_2 param: QueryParams
+        @Query("uid") userId: String,
+        @QueryMap param: QueryParams
     ): List<RespAlbumItem?>?
 
 
-    @f("/v2/user/newUserPageList")
+    @GET("/v2/user/newUserPageList")
     suspend fun getNewUserPageList(
-        @u_2 param: QueryParams,
-        @t_2("uid") userId: String
+        @QueryMap param: QueryParams,
+        @Query("uid") userId: String
     ): RespResponsePaging<RespPersonalUserItem>
 
 
@@ -180,22 +180,22 @@ interface UserApi {
      * Returns a plain list rather than a paging envelope, despite taking QueryParams.
      */
     @ResponseData
-    @f("/v2/user/likeGames")
+    @GET("/v2/user/likeGames")
     suspend fun getLikeGames(
-        @u_2 param: QueryParams,
-        @t_2("uid") uid: String
+        @QueryMap param: QueryParams,
+        @Query("uid") uid: String
     ): List<RespUserLikeRecord?>?
 
 
     @ResponseData
-    @f("/v2/user/permission")
+    @GET("/v2/user/permission")
     suspend fun getUserPermission(): RespUserPermission?
 
 
-    @f("/v2/user/followPageList")
+    @GET("/v2/user/followPageList")
     suspend fun getUserFollowPageList(
-        @u_2 param: QueryParams,
-        @t_2("uid") userId: String
+        @QueryMap param: QueryParams,
+        @Query("uid") userId: String
     ): RespResponsePaging<RespPersonalUserItem>
 
 
@@ -203,41 +203,41 @@ interface UserApi {
      * Paged by QueryParams alone, with no uid.
      */
     @ResponseData
-    @f("/v2/collection/collectionLogList")
-    suspend fun getCollectionLogList(@u_2 param: QueryParams): List<RespAlbumItem?>?
+    @GET("/v2/collection/collectionLogList")
+    suspend fun getCollectionLogList(@QueryMap param: QueryParams): List<RespAlbumItem?>?
 
 
     @ResponseData
-    @f("/v2/user/isInvite")
+    @GET("/v2/user/isInvite")
     suspend fun getInviteInfo(): RespShareApkInfo?
 
 
     @ResponseData
-    @o_2("/v2/user/update")
-    suspend fun updateUserInfo(@a_2 param: ReqUserInfoUpdateParam): EmptyMarker?
+    @POST("/v2/user/update")
+    suspend fun updateUserInfo(@Body param: ReqUserInfoUpdateParam): EmptyMarker?
 
 
     @ResponseData
-    @o_2("/v2/user/collect")
-    suspend fun addCollect(@a_2 param: ReqCollectParam): EmptyMarker?
+    @POST("/v2/user/collect")
+    suspend fun addCollect(@Body param: ReqCollectParam): EmptyMarker?
 
 
     @ResponseData
-    @f("/v2/user/recruitList")
+    @GET("/v2/user/recruitList")
     suspend fun getRecruitList(
-        @u_2 param: QueryParams,
-        @t_2("status") status: Int?,
-        @t_2("uid") uid: String,
-        @t_2("name") searchWords: String
+        @QueryMap param: QueryParams,
+        @Query("status") status: Int?,
+        @Query("uid") uid: String,
+        @Query("name") searchWords: String
     ): List<RespUserSockRecord?>?
 
 
     @ResponseData
-    @f("/v2/user/localGames")
+    @GET("/v2/user/localGames")
     suspend fun getLocalGames(
-        @u_2 param: QueryParams,
-        @t_2("name") filter: String,
-        @t_2("uid") uid: String
+        @QueryMap param: QueryParams,
+        @Query("name") filter: String,
+        @Query("uid") uid: String
     ): List<RespUserPlayRecord?>
 
 
@@ -246,16 +246,16 @@ interface UserApi {
      * reverse.
      */
     @ResponseData
-    @f("/v2/user/subscribeList")
+    @GET("/v2/user/subscribeList")
     suspend fun getSubscribeList(
-        @u_2 param: QueryParams,
-        @t_2("uid") uid: String
+        @QueryMap param: QueryParams,
+        @Query("uid") uid: String
     ): List<RespUserReserveRecord>?
 
 
     @ResponseData
-    @o_2("/v2/userExt/bindEmail")
-    suspend fun bindEmail(@a_2 param: ReqBindEmailParam): RespSimpleUserInfo?
+    @POST("/v2/userExt/bindEmail")
+    suspend fun bindEmail(@Body param: ReqBindEmailParam): RespSimpleUserInfo?
 
 
 }

@@ -4,7 +4,7 @@ import app.install.InstallState
 import app.play.PlayRecord
 import core.item.ListItem
 import core.list.BaseListState
-import core.paging.PagingData
+import paging.PagingData
 
 data class PersonalOtherPlayState(
     val input: String = "",

@@ -9,7 +9,7 @@ import apk.paging.PagingResponse
 import com.airbnb.mvrx.ViewModelContext
 import core.base.BasePagingViewModel
 import core.list.OtherPlayActions
-import core.paging.PagingData
+import paging.PagingData
 import core.viewmodel.ViewModelFactoryBase
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map

@@ -76,7 +76,7 @@ import xb.AlbumItem
 
 import xh.CountFormatter
 
-import yq.PagingData
+import paging.PagingData
 
 @Composable
 private fun AlbumItem(item: AlbumItem) {

@@ -48,7 +48,7 @@ import app.home.squaretype.LanriVexTypeListVM
 import app.home.squaretype.LanriVexTypeState
 import app.home.squaretype.LanriVexTypeVM
 import app.home.squaretype.SquareTypeListState
-import app.chat.mapper.PagingData
+import paging.PagingData
 import app.posts.PostsItemInfo
 import app.ui.keyvalue.PostsGridItem
 import compose.async.AsyncContent

@@ -1,7 +1,7 @@
 package chat.group.files
 
 import app.list.GroupFileListItem
-import apk.paging.PagingData
+import paging.PagingData
 import apk.paging.PagingRequestParam
 import apk.paging.PagingResponse
 import pd.PostsRepository

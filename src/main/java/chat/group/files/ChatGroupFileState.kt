@@ -1,7 +1,7 @@
 package chat.group.files
 
 import app.list.GroupFileListItem
-import apk.paging.PagingData
+import paging.PagingData
 import com.airbnb.mvrx.Async
 import com.airbnb.mvrx.Uninitialized
 import h1.q_2

@@ -50,7 +50,7 @@ import androidx.compose.foundation.layout.IntrinsicSize
 import clicks.appClickable
 import game.hero.data.entity.media.ImageLoadLevel
 import game.hero.data.entity.media.OssImageInfo
-import game.hero.data.entity.media.OssSource
+import game.hero.data.entity.common.media.OssSource
 import game.hero.lib.im.entity.ImSimpleUser
 import game.hero.ui.element.compose.page.chat.home.ChatHomeActivity
 import game.hero.ui.element.traditional.R

@@ -4,7 +4,7 @@ import app.square.FeedItem
 import com.airbnb.mvrx.Async
 import com.airbnb.mvrx.MavericksState
 import com.airbnb.mvrx.Uninitialized
-import core.paging.PagingData
+import paging.PagingData
 
 /**
  * Every field has a default, so the factory builds the first state with no arguments.

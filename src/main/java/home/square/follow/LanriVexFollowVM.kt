@@ -8,7 +8,7 @@ import apk.paging.PagingResponse
 import base.viewmodel.BaseViewModel
 import base.viewmodel.execute
 import com.airbnb.mvrx.ViewModelContext
-import core.paging.PagingData
+import paging.PagingData
 import core.viewmodel.ViewModelFactoryBase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow

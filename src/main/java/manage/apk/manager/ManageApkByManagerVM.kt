@@ -12,7 +12,7 @@ import core.base.BaseViewModelKt
 import core.viewmodel.ViewModelFactoryBase
 import game.hero.data.entity.PubAreaParam
 import game.hero.data.entity.media.OssImageInfo
-import game.hero.data.entity.media.OssSource
+import game.hero.data.entity.common.media.OssSource
 import image.upload.api.ImageUploadRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob

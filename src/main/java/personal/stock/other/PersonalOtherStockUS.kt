@@ -3,7 +3,7 @@ package personal.stock.other
 import app.install.InstallState
 import app.list.ListState
 import core.item.ListItem
-import core.paging.PagingData
+import paging.PagingData
 import data.user.UserSockRecord
 
 data class PersonalOtherStockUS(

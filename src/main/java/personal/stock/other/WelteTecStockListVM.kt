@@ -5,7 +5,7 @@ import app.list.ApkActionListener
 import app.search.MsgRecommendActions
 import com.airbnb.mvrx.ViewModelContext
 import core.base.BaseViewModel
-import core.paging.PagingData
+import paging.PagingData
 import core.viewmodel.ViewModelFactoryBase
 import apk.paging.PagingRequestParam
 import apk.paging.PagingResponse

@@ -1,9 +1,9 @@
 package com.garranor.flowext.internal
 
-import kotlinx.coroutines.flow.j_2
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * The message is fixed for every instance; owner records which j_2 raised the abort.
+ * The message is fixed for every instance; owner records which collector raised the abort.
  */
-internal class ClosedException(val owner: j_2<*>) :
+internal class ClosedException(val owner: FlowCollector<*>) :
     Exception("Flow was aborted, no more elements needed")

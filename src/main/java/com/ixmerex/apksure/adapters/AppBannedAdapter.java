@@ -163,20 +163,20 @@ public class AppBannedAdapter extends RecyclerView.Adapter {
         public PopularViewHolder(View view) {
             super(view);
 
-            ivIcon = view.findViewById(R.id_2.iv_app_icon);
-            tvName = view.findViewById(R.id_2.tv_app_name);
-            tvIncludeDate = view.findViewById(R.id_2.tv_include_date);
-            tvDowncounts = view.findViewById(R.id_2.tv_download_count);
-            btnShare = view.findViewById(R.id_2.share_button);
-            mAppCategory = view.findViewById(R.id_2.id_flowlayout);
-            mContainer = view.findViewById(R.id_2.container_backup_package);
-            tv_status_item = view.findViewById(R.id_2.tv_status_item);
-            tv_app_package = view.findViewById(R.id_2.tv_app_package);
-            button_admin_edit = view.findViewById(R.id_2.button_admin_edit);
+            ivIcon = view.findViewById(R.id.iv_app_icon);
+            tvName = view.findViewById(R.id.tv_app_name);
+            tvIncludeDate = view.findViewById(R.id.tv_include_date);
+            tvDowncounts = view.findViewById(R.id.tv_download_count);
+            btnShare = view.findViewById(R.id.share_button);
+            mAppCategory = view.findViewById(R.id.id_flowlayout);
+            mContainer = view.findViewById(R.id.container_backup_package);
+            tv_status_item = view.findViewById(R.id.tv_status_item);
+            tv_app_package = view.findViewById(R.id.tv_app_package);
+            button_admin_edit = view.findViewById(R.id.button_admin_edit);
 
             // getAdapterPosition is NO_POSITION while the item is being removed or the layout is
             // pending, so those clicks are dropped.
-            view.findViewById(R.id_2.container_backup_package).setOnClickListener(v -> {
+            view.findViewById(R.id.container_backup_package).setOnClickListener(v -> {
                 final int position = getAdapterPosition();
 
                 if (position == RecyclerView.NO_POSITION) {

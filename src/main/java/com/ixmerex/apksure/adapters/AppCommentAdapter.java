@@ -205,22 +205,22 @@ public class AppCommentAdapter extends RecyclerView.Adapter {
 
 
 
-            iv_user_icon = view.findViewById(R.id_2.iv_user_icon);
-            iv_user_name = view.findViewById(R.id_2.tv_user_name);
-            ivIcon = view.findViewById(R.id_2.iv_app_icon);
-            tvName = view.findViewById(R.id_2.tv_app_name);
-            tvIncludeDate = view.findViewById(R.id_2.tv_include_date);
-            tvDowncounts = view.findViewById(R.id_2.tv_download_count);
-            btnShare = view.findViewById(R.id_2.share_button);
-            mAppCategory = view.findViewById(R.id_2.id_flowlayout);
-            mContainer = view.findViewById(R.id_2.container_backup_package);
-            tv_status_item = view.findViewById(R.id_2.tv_status_item);
-            tv_app_package = view.findViewById(R.id_2.tv_app_package);
-            button_admin_edit = view.findViewById(R.id_2.button_admin_edit);
-            tv_include_user = view.findViewById(R.id_2.tv_include_user);
+            iv_user_icon = view.findViewById(R.id.iv_user_icon);
+            iv_user_name = view.findViewById(R.id.tv_user_name);
+            ivIcon = view.findViewById(R.id.iv_app_icon);
+            tvName = view.findViewById(R.id.tv_app_name);
+            tvIncludeDate = view.findViewById(R.id.tv_include_date);
+            tvDowncounts = view.findViewById(R.id.tv_download_count);
+            btnShare = view.findViewById(R.id.share_button);
+            mAppCategory = view.findViewById(R.id.id_flowlayout);
+            mContainer = view.findViewById(R.id.container_backup_package);
+            tv_status_item = view.findViewById(R.id.tv_status_item);
+            tv_app_package = view.findViewById(R.id.tv_app_package);
+            button_admin_edit = view.findViewById(R.id.button_admin_edit);
+            tv_include_user = view.findViewById(R.id.tv_include_user);
 
             // Clicks during removal or a pending layout report NO_POSITION and are ignored.
-            view.findViewById(R.id_2.container_backup_package).setOnClickListener(v -> {
+            view.findViewById(R.id.container_backup_package).setOnClickListener(v -> {
                 final int position = getAdapterPosition();
 
                 if (position == RecyclerView.NO_POSITION) {

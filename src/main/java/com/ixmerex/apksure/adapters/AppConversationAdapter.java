@@ -132,9 +132,9 @@ public class AppConversationAdapter extends RecyclerView.Adapter<AppConversation
 
         AppViewHolder(View view) {
             super(view);
-            screenshotImage = view.findViewById(R.id_2.csdk_itemNotify_logoIV);
-            csdkGroupChat = view.findViewById(R.id_2.csdk_groupChat);
-            converstionName = view.findViewById(R.id_2.csdk_converstion_name);
+            screenshotImage = view.findViewById(R.id.csdk_itemNotify_logoIV);
+            csdkGroupChat = view.findViewById(R.id.csdk_groupChat);
+            converstionName = view.findViewById(R.id.csdk_converstion_name);
         }
 
     }

@@ -96,7 +96,7 @@ class Dispatcher {
                     break;
                 }
                 // A tag may be stored weakly, so it is unwrapped before being tested as a handler.
-                Object tagObject = parent.getTag(R.id_2.tag);
+                Object tagObject = parent.getTag(R.id.tag);
                 if (tagObject != null && tagObject instanceof InnerWeak) {
                     tagObject = ((InnerWeak) tagObject).get();
                 }

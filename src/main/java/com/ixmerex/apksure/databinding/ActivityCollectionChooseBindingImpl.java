@@ -24,8 +24,8 @@ public class ActivityCollectionChooseBindingImpl extends ActivityCollectionChoos
         // The tab layout and view pager carry ids and go to binding slots 1 and 2; slot 0 is the
         // root LinearLayout.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id_2.local_app_tab_layout, 1);
-        sViewsWithIds.put(R.id_2.local_app_view_pager, 2);
+        sViewsWithIds.put(R.id.local_app_tab_layout, 1);
+        sViewsWithIds.put(R.id.local_app_view_pager, 2);
     }
     // views
     @NonNull

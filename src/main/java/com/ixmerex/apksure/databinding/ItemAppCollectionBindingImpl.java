@@ -22,10 +22,10 @@ public class ItemAppCollectionBindingImpl extends ItemAppCollectionBinding  {
     static {
         sViewsWithIds = new SparseIntArray();
         // These ids put views into slots 1-4 of the binding array. Slot 0 is the root.
-        sViewsWithIds.put(R.id_2.itemApp_leftIcon_iv, 1);
-        sViewsWithIds.put(R.id_2.itemApp_choose_tv, 2);
-        sViewsWithIds.put(R.id_2.tv_apk_tag, 3);
-        sViewsWithIds.put(R.id_2.tv_title, 4);
+        sViewsWithIds.put(R.id.itemApp_leftIcon_iv, 1);
+        sViewsWithIds.put(R.id.itemApp_choose_tv, 2);
+        sViewsWithIds.put(R.id.tv_apk_tag, 3);
+        sViewsWithIds.put(R.id.tv_title, 4);
     }
 
     public ItemAppCollectionBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

@@ -28,9 +28,9 @@ public class ItemAppDownloadBindingImpl extends ItemAppDownloadBinding  {
     static {
         sViewsWithIds = new SparseIntArray();
         // Id-mapped views take slots 6-8, after the root at 0 and the tagged views 1-5.
-        sViewsWithIds.put(R.id_2.itemAppDownload_rightLL, 6);
-        sViewsWithIds.put(R.id_2.itemAppDownload_deleteIV, 7);
-        sViewsWithIds.put(R.id_2.itemAppDownload_pauseStartTV, 8);
+        sViewsWithIds.put(R.id.itemAppDownload_rightLL, 6);
+        sViewsWithIds.put(R.id.itemAppDownload_deleteIV, 7);
+        sViewsWithIds.put(R.id.itemAppDownload_pauseStartTV, 8);
     }
     // views
     @NonNull

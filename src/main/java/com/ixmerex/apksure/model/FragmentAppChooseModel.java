@@ -156,7 +156,7 @@ public class FragmentAppChooseModel extends Model implements OnViewTap {
 
         // With no collected apps, the first load goes through the server refresh above. Otherwise
         // installed apps are listed straight away.
-        Map<String, Long> myCollectAppList = Application.getApplication().getMyCollectAppList();
+        List<GPlayApk.GPlayApkBean> myCollectAppList = Application.getApplication().getMyCollectAppList();
         if (myCollectAppList == null || myCollectAppList.size() == 0) {
             refreshLayout.autoRefresh();
         } else {

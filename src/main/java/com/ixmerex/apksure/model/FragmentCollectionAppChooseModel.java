@@ -111,7 +111,7 @@ public class FragmentCollectionAppChooseModel extends Model implements OnViewTap
         List<String> list = packageName != null ? mFilterPackage : null;
         if (list != null) list.add(packageName);
 
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id_2.collection_rv);
+        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.collection_rv);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.addItemDecoration(new RecyclerPaddingDecoration(0, 0, 0, 0));
 
@@ -121,7 +121,7 @@ public class FragmentCollectionAppChooseModel extends Model implements OnViewTap
         recyclerView.setItemViewCacheSize(150);
         recyclerView.setAdapter(mAdapter);
 
-        final RefreshLayout refreshLayout = (RefreshLayout) findViewById(R.id_2.refreshLayout);
+        final RefreshLayout refreshLayout = (RefreshLayout) findViewById(R.id.refreshLayout);
 
         refreshLayout.setRefreshHeader(new ClassicsHeader(context));
         refreshLayout.setRefreshFooter(new ClassicsFooter(context));

@@ -4,7 +4,7 @@ import apktype.ApkTypeGroup
 import game.hero.data.entity.index.IndexRankSort
 import game.hero.data.network.entity.apk.resp.RespSimpleApkInfo9
 import response.ApiListResponse
-import scope.RequestScope
+import paging.RequestScope
 
 import org.json.JSONArray
 import org.json.JSONObject

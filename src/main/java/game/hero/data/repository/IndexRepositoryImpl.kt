@@ -1,7 +1,7 @@
 package game.hero.data.repository
 
-import c4.PagingRequest
-import c4.PagingResult
+import paging.PagingRequest
+import paging.PagingResult
 import game.hero.data.network.api.IndexApi
 import game.hero.data.network.entity.index.ReqIndexRecommendParam
 import game.hero.data.repository.base.BaseRepository

@@ -1,7 +1,7 @@
 package game.hero.data.repository
 
 import game.hero.data.network.entity.posts.RespPostsAlbumInfo
-import request.RequestScope
+import paging.RequestScope
 import response.PagedResponse
 
 // 两个分支调用的是同一个接口

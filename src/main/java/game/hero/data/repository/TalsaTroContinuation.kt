@@ -2,7 +2,7 @@ package game.hero.data.repository
 
 import game.hero.data.entity.ApkSearchFilter
 import game.hero.data.network.entity.resp.RespTalsaTroInfo
-import scope.RequestScope
+import paging.RequestScope
 
 internal class TalsaTroContinuation(
     private val flag: Boolean?,

@@ -2,8 +2,8 @@ package game.hero.data.repository
 
 import a3.VerifyPostsRecord
 import a3.VerifyReply
-import c4.PagingRequest
-import c4.PagingResult
+import paging.PagingRequest
+import paging.PagingResult
 import g3.VerifyResult
 import game.hero.data.entity.common.KeyValue
 import game.hero.data.entity.dload.ApkDloadInfo

@@ -5,10 +5,10 @@ import http.HttpClientConfigurator
 import org.koin.core.Koin
 import org.koin.core.module.Module
 import son.ysy.initializer.android.impl.SingleParentInitializer
-import startup.StartupInitializer
+import initializer.startup.ShareIdInitializer
 
 abstract class BaseOkHttpClientInitializer : SingleParentInitializer<Unit, Koin>(),
-    HttpClientConfigurator, StartupInitializer {
+    HttpClientConfigurator, ShareIdInitializer {
     /**
      * The "http" initializer lists this id as a parent, so modules from subclasses load before the
      * client is declared.

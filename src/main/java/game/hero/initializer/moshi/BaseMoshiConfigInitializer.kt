@@ -3,21 +3,21 @@ package game.hero.initializer.moshi
 import android.app.Application
 import com.squareup.moshi.Moshi
 import son.ysy.initializer.android.impl.SingleParentInitializer
-import startup.StartupInitializer
+import initializer.startup.ShareIdInitializer
 
 /**
- * BaseMoshiConfigInitializer 依赖 moshiBuilder，用于配置 Moshi.Builder，具体配置由子类实现。
+ * BaseMoshiConfigInitializer 依赖 moshi，用于配置 Moshi.Builder，具体配置由子类实现。
  *
  */
 abstract class BaseMoshiConfigInitializer : SingleParentInitializer<Unit, Moshi.Builder>(),
-    StartupInitializer {
+    ShareIdInitializer {
 
     override val id: String = "MoshiConfigInitializer"
 
     /**
-     * Final so every subclass configures the one builder that "moshiBuilder" creates and declares.
+     * Final so every subclass configures the one builder that "moshi" creates and declares.
      */
-    final override val parentId: String = "moshiBuilder"
+    final override val parentId: String = "moshi"
 
     override fun create(context: Application) {
         configureMoshi(context)

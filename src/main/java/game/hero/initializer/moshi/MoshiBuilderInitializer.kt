@@ -4,11 +4,12 @@ import android.app.Application
 import com.squareup.moshi.Moshi
 import org.koin.core.Koin
 import org.koin.core.qualifier.named
+import org.koin.dsl.module
 import son.ysy.initializer.android.impl.SingleParentInitializer
 
 class MoshiBuilderInitializer : SingleParentInitializer<Moshi.Builder, Koin>() {
 
-    override val id: String = "moshiBuilder"
+    override val id: String = "moshi"
 
     override val parentId: String = "koin"
 
@@ -22,6 +23,9 @@ class MoshiBuilderInitializer : SingleParentInitializer<Moshi.Builder, Koin>() {
         // Consumers of this scope get this same builder, including later changes made by config
         // initializers.
         moshiBuildScope.declare(builder)
+        // The Moshi that Retrofit gets is built on first lookup, after the config initializers
+        // that name "moshi" as their parent have changed the builder.
+        parentResult.loadModules(listOf(module { single<Moshi> { builder.build() } }))
         return builder
     }
 

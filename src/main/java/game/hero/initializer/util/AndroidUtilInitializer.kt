@@ -3,18 +3,18 @@ package game.hero.initializer.util
 import android.app.Application
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.Utils
+import game.hero.ui.element.traditional.R
 import kotlinx.coroutines.Dispatchers
 import son.ysy.initializer.android.impl.NoneParentInitializer
 import kotlin.coroutines.CoroutineContext
 
-class AndroidUtilInitializer : NoneParentInitializer() {
+class AndroidUtilInitializer : NoneParentInitializer<Unit>() {
     override val id: String = "util"
-    override val scope: CoroutineContext = Dispatchers.Main
-    override val enabled: Boolean = true
+    override val dispatcher: CoroutineContext = Dispatchers.Main
+    override val isEnabled: Boolean = true
 
-    override fun initialize(application: Application): Any {
-        initUtil(application)
-        return Unit
+    override fun create(context: Application) {
+        initUtil(context)
     }
 
     /**

@@ -612,7 +612,7 @@ public class GameDetailFragment extends Fragment
                     FragmentTransaction ft = fragmentManager.beginTransaction();
                     Bundle arguments = new Bundle();
                     mAgentWebFragment = VasSonicWebFragment.create(arguments);
-                    ft.add(R.id_2.container_coordinatorlayout, mAgentWebFragment, AgentWebFragment.class.getName());
+                    ft.add(R.id.container_coordinatorlayout, mAgentWebFragment, AgentWebFragment.class.getName());
                     arguments.putLong("clickTime", System.currentTimeMillis());
                     arguments.putString("url_key", mGameDetail.home_url);
                     arguments.putString("home_url_key", mGameDetail.home_url);
@@ -772,18 +772,18 @@ public class GameDetailFragment extends Fragment
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id_2.iv_admin_setting:
+            case R.id.iv_admin_setting:
                 Intent intentSetting = new Intent(requireContext(), AdminGameDetailActivity.class);
                 intentSetting.putExtra("game_id", gameId);
                 Debug.D("game_id" + gameId);
                 startActivity(intentSetting);
                 break;
-            case R.id_2.ll_copy_link:
+            case R.id.ll_copy_link:
                 Utils.copyTextToClipboard(requireContext(), mGameDetail.share_desc);
                 Toast.makeText(requireContext(), R.string.copied, Toast.LENGTH_SHORT).show();
                 break;
 
-            case R.id_2.ll_setting:
+            case R.id.ll_setting:
                 Intent intent = new Intent(requireContext(), WebActivity.class);
                 intent.putExtra("url", mGameDetail.admin_url);
                 intent.putExtra("is_hide", 1);
@@ -791,14 +791,14 @@ public class GameDetailFragment extends Fragment
                 intent.putExtra("app", mGameDetail);
                 startActivity(intent);
                 break;
-            case R.id_2.iv_detail_share:
+            case R.id.iv_detail_share:
                 showShareMenuBottomMenu();
                 break;
-            case R.id_2.iv_game_collector:
+            case R.id.iv_game_collector:
                 startActivity(new Intent(requireContext(), ManageCenterActivity.class));
                 break;
             // 点击添加评论
-            case R.id_2.tv_add_comment:
+            case R.id.tv_add_comment:
                 JsonObject ObjectForCheckInfo = new JsonObject();
                 ObjectForCheckInfo.addProperty("a", "a");
 
@@ -828,47 +828,47 @@ public class GameDetailFragment extends Fragment
     public void initView(View rootView) {
         Debug.D("game_id" + gameId);
 
-        mTagContainer = rootView.findViewById(R.id_2.tag_container);
-        mAppCategory = rootView.findViewById(R.id_2.id_flowlayout);
-        mAboutGame = rootView.findViewById(R.id_2.about_game);
+        mTagContainer = rootView.findViewById(R.id.tag_container);
+        mAppCategory = rootView.findViewById(R.id.id_flowlayout);
+        mAboutGame = rootView.findViewById(R.id.about_game);
         mTagContainer.setVisibility(View.INVISIBLE);
         mInflater = LayoutInflater.from(requireContext());
-        add_chip = rootView.findViewById(R.id_2.chip_add);
+        add_chip = rootView.findViewById(R.id.chip_add);
 
 
-        mIconView = rootView.findViewById(R.id_2.iv_app_icon);
-        mAppName = rootView.findViewById(R.id_2.tv_app_name);
-        mCountry = rootView.findViewById(R.id_2.tv_country);
-        mCollectorName = rootView.findViewById(R.id_2.tv_collector_name);
-        mGameTag = rootView.findViewById(R.id_2.tv_game_tag);
-        mPubTime = rootView.findViewById(R.id_2.tv_pub_time);
-        mCurrentVersion = rootView.findViewById(R.id_2.current_version_tv);
-        mPubTimeMouth = rootView.findViewById(R.id_2.tv_badge_mouth);
-        mPubTimeYear = rootView.findViewById(R.id_2.tv_badge_year);
-        mGameSize = rootView.findViewById(R.id_2.tv_game_size);
-        mGameSizeUni = rootView.findViewById(R.id_2.tv_app_size_uni);
-        mDownloadCount = rootView.findViewById(R.id_2.tv_download_count);
-        iVAreaFlag = rootView.findViewById(R.id_2.iv_area_flag);
-        mRequestVersionButton = rootView.findViewById(R.id_2.button_current_version);
-        tvAppDeveloper = rootView.findViewById(R.id_2.tv_app_developer);
-        tv_app_desc = rootView.findViewById(R.id_2.tv_app_desc);
+        mIconView = rootView.findViewById(R.id.iv_app_icon);
+        mAppName = rootView.findViewById(R.id.tv_app_name);
+        mCountry = rootView.findViewById(R.id.tv_country);
+        mCollectorName = rootView.findViewById(R.id.tv_collector_name);
+        mGameTag = rootView.findViewById(R.id.tv_game_tag);
+        mPubTime = rootView.findViewById(R.id.tv_pub_time);
+        mCurrentVersion = rootView.findViewById(R.id.current_version_tv);
+        mPubTimeMouth = rootView.findViewById(R.id.tv_badge_mouth);
+        mPubTimeYear = rootView.findViewById(R.id.tv_badge_year);
+        mGameSize = rootView.findViewById(R.id.tv_game_size);
+        mGameSizeUni = rootView.findViewById(R.id.tv_app_size_uni);
+        mDownloadCount = rootView.findViewById(R.id.tv_download_count);
+        iVAreaFlag = rootView.findViewById(R.id.iv_area_flag);
+        mRequestVersionButton = rootView.findViewById(R.id.button_current_version);
+        tvAppDeveloper = rootView.findViewById(R.id.tv_app_developer);
+        tv_app_desc = rootView.findViewById(R.id.tv_app_desc);
         preferences = new ApkSurePreferences(requireContext());
         updatingList = preferences.getUpdateApk(null, null);
 
 
-        pubDate = rootView.findViewById(R.id_2.badge_downloads_main);
-        downCountBadge = rootView.findViewById(R.id_2.badge_downloads12);
-        mToolbar = rootView.findViewById(R.id_2.toolbar);
+        pubDate = rootView.findViewById(R.id.badge_downloads_main);
+        downCountBadge = rootView.findViewById(R.id.badge_downloads12);
+        mToolbar = rootView.findViewById(R.id.toolbar);
         mToolbar.inflateMenu(R.menu.menu_header_detail);
-        mAddCommentTv = rootView.findViewById(R.id_2.tv_add_comment);
-        mTabComment = rootView.findViewById(R.id_2.tab_comment);
-        cv_comment = rootView.findViewById(R.id_2.cv_comment);
-        ic_like = rootView.findViewById(R.id_2.ic_like);
-        ic_dislike = rootView.findViewById(R.id_2.ic_dislike);
-        homeWeb = rootView.findViewById(R.id_2.homeWeb);
-        badge_user = rootView.findViewById(R.id_2.badge_users);
-        badge_user_like = rootView.findViewById(R.id_2.badge_users_like);
-        user_photo = rootView.findViewById(R.id_2.user_photo);
+        mAddCommentTv = rootView.findViewById(R.id.tv_add_comment);
+        mTabComment = rootView.findViewById(R.id.tab_comment);
+        cv_comment = rootView.findViewById(R.id.cv_comment);
+        ic_like = rootView.findViewById(R.id.ic_like);
+        ic_dislike = rootView.findViewById(R.id.ic_dislike);
+        homeWeb = rootView.findViewById(R.id.homeWeb);
+        badge_user = rootView.findViewById(R.id.badge_users);
+        badge_user_like = rootView.findViewById(R.id.badge_users_like);
+        user_photo = rootView.findViewById(R.id.user_photo);
         if (mGameDetail.play_time != null && mGameDetail.play_time.size() != 0) {
             mCountry.setText(mGameDetail.play_count + "");
             Glide.with(user_photo).load(mGameDetail.play_time.get(0).avatar).apply(GlideUtil.getRoundedCorners(60)).placeholder(R.drawable.default_avatar).into(user_photo);
@@ -886,12 +886,12 @@ public class GameDetailFragment extends Fragment
         });
         for (int i = 0; i < mToolbar.getMenu().size(); i++) {
             MenuItem menuItem = mToolbar.getMenu().getItem(i);
-            if (menuItem.getItemId() == R.id_2.activity_main_alerts_menu_item) {
+            if (menuItem.getItemId() == R.id.activity_main_alerts_menu_item) {
                 LinearLayout view = (LinearLayout) menuItem.getActionView();
                 if (view != null) {
-                    IvAdminSetting = view.findViewById(R.id_2.iv_admin_setting);
+                    IvAdminSetting = view.findViewById(R.id.iv_admin_setting);
                     IvAdminSetting.setVisibility(View.GONE);
-                    IvGameCollector = view.findViewById(R.id_2.iv_game_collector);
+                    IvGameCollector = view.findViewById(R.id.iv_game_collector);
                     IvAdminSetting.setOnClickListener(this);
                     IvGameCollector.setOnClickListener(this);
                 }
@@ -916,21 +916,21 @@ public class GameDetailFragment extends Fragment
                 requestPermission();
             }
         });
-        spinner = rootView.findViewById(R.id_2.spinner);
+        spinner = rootView.findViewById(R.id.spinner);
 
-        IvDetailShare = rootView.findViewById(R.id_2.iv_detail_share);
+        IvDetailShare = rootView.findViewById(R.id.iv_detail_share);
         // Setting listener
         IvDetailShare.setOnClickListener(this);
 
-        appScreenshotsRecyclerView = rootView.findViewById(R.id_2.rv_app_screenshots);
+        appScreenshotsRecyclerView = rootView.findViewById(R.id.rv_app_screenshots);
         appScreenshotsRecyclerView.setItemViewCacheSize(50);
         LinearLayoutManager llManagerScreenShots = new LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false);
         appScreenshotsRecyclerView.setLayoutManager(llManagerScreenShots);
         appScreenshotsRecyclerView.setHasFixedSize(true);
 
 
-        appMediaRecyclerView = rootView.findViewById(R.id_2.rv_app_media);
-        linearContainerMedia = rootView.findViewById(R.id_2.ll_app_media);
+        appMediaRecyclerView = rootView.findViewById(R.id.rv_app_media);
+        linearContainerMedia = rootView.findViewById(R.id.ll_app_media);
         LinearLayoutManager llManagerMedia = new LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false);
         appMediaRecyclerView.setLayoutManager(llManagerMedia);
         appMediaRecyclerView.setHasFixedSize(true);
@@ -943,8 +943,8 @@ public class GameDetailFragment extends Fragment
             linearContainerMedia.setVisibility(View.GONE);
 
         }
-        downloadBtn = rootView.findViewById(R.id_2.button_install);
-        requestOrUpload = rootView.findViewById(R.id_2.button_request_upload);
+        downloadBtn = rootView.findViewById(R.id.button_install);
+        requestOrUpload = rootView.findViewById(R.id.button_request_upload);
         temps = Aria.download(requireContext()).getGroupTaskList(1, 100);
         orderList = new ArrayList<>();
         Map<String, String> map_1 = new HashMap<>();
@@ -957,7 +957,7 @@ public class GameDetailFragment extends Fragment
         map_2.put("key", "created_at");
         map_2.put("value", "时间排序");
         orderList.add(map_2);
-        SimpleAdapter adapter = new SimpleAdapter(requireContext(), orderList, R.layout.spinner_text, new String[]{"value"}, new int[]{R.id_2.tvv});
+        SimpleAdapter adapter = new SimpleAdapter(requireContext(), orderList, R.layout.spinner_text, new String[]{"value"}, new int[]{R.id.tvv});
 
         spinner.setAdapter(adapter);
         spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -975,8 +975,8 @@ public class GameDetailFragment extends Fragment
         });
         spinner.setSelection(0);
 
-        app_bar_layout = rootView.findViewById(R.id_2.app_bar_layout);
-        head_layout = rootView.findViewById(R.id_2.head_layout);
+        app_bar_layout = rootView.findViewById(R.id.app_bar_layout);
+        head_layout = rootView.findViewById(R.id.head_layout);
 
     }
 
@@ -989,7 +989,7 @@ public class GameDetailFragment extends Fragment
                 return;
             if (categoryDetail.data.list == null) return;
 
-            mPullLoadMoreRecyclerView = rootView.findViewById(R.id_2.player_container);
+            mPullLoadMoreRecyclerView = rootView.findViewById(R.id.player_container);
             StaggeredGridLayoutManager staggeredGridLayoutManager =
                     new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
             mPullLoadMoreRecyclerView.setLayoutManager(staggeredGridLayoutManager);
@@ -1232,8 +1232,8 @@ public class GameDetailFragment extends Fragment
         View view = LayoutInflater.from(requireContext()).inflate(R.layout.add_chip_dialog, null, false);
         AlertDialog addChipDialog = new AlertDialog.Builder(requireContext()).setView(view).create();
 
-        ImageButton cancel = view.findViewById(R.id_2.btn_cancel_high_opion);
-        Button button = view.findViewById(R.id_2.button_add_new_tag);
+        ImageButton cancel = view.findViewById(R.id.btn_cancel_high_opion);
+        Button button = view.findViewById(R.id.button_add_new_tag);
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1604,12 +1604,12 @@ public class GameDetailFragment extends Fragment
         dialog.setContentView(view);
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
-        avatar = view.findViewById(R.id_2.avatar);
-        mTagEdit = view.findViewById(R.id_2.et_tag_text_dialog);
+        avatar = view.findViewById(R.id.avatar);
+        mTagEdit = view.findViewById(R.id.et_tag_text_dialog);
         Glide.with(requireContext()).load(userInfo.data.avatar).apply(GlideUtil.getRoundRe(requireContext(), 60)).into(avatar);
         mTagEdit.setText(userInfo.data.username);
-        ImageView cancelAddHOTTag = view.findViewById(R.id_2.btn_cancel_high_opion);
-        Button addHOTTag = view.findViewById(R.id_2.button_add_new_tag);
+        ImageView cancelAddHOTTag = view.findViewById(R.id.btn_cancel_high_opion);
+        Button addHOTTag = view.findViewById(R.id.button_add_new_tag);
         avatar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1619,7 +1619,7 @@ public class GameDetailFragment extends Fragment
         addHOTTag.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mTagEdit = view.findViewById(R.id_2.et_tag_text_dialog);
+                mTagEdit = view.findViewById(R.id.et_tag_text_dialog);
                 JsonObject ObjectForRegUser = new JsonObject();
                 ObjectForRegUser.addProperty("username", mTagEdit.getText().toString());
                 ApkService postName = ApiService.create("http://api.gamehub.example/", ApkService.class);
@@ -1750,9 +1750,9 @@ public class GameDetailFragment extends Fragment
     private void showSheetDialog() {
         View contentView = View.inflate(requireContext(), R.layout.dialog_bottomsheet, null);
 
-        ImageView iv_cancel = contentView.findViewById(R.id_2.dialog_bottomsheet_iv_close);
-        rv_dialog_lists = contentView.findViewById(R.id_2.dialog_bottomsheet_rv_lists);
-        RelativeLayout rlCommentSend = contentView.findViewById(R.id_2.rl_comment);
+        ImageView iv_cancel = contentView.findViewById(R.id.dialog_bottomsheet_iv_close);
+        rv_dialog_lists = contentView.findViewById(R.id.dialog_bottomsheet_rv_lists);
+        RelativeLayout rlCommentSend = contentView.findViewById(R.id.rl_comment);
 
         iv_cancel.setOnClickListener(v -> {
             bottomSheetDialog.dismiss();
@@ -1812,15 +1812,15 @@ public class GameDetailFragment extends Fragment
                         CategoryDetail.CategoryData detailCategoryData = categoryDetail.data.category;
 
                         if (detailCategoryData != null) {
-                            ((TextView) contentView.findViewById(R.id_2.tv_user_name_play_duration))
+                            ((TextView) contentView.findViewById(R.id.tv_user_name_play_duration))
                                     .setText("已玩: " + detailCategoryData.duration);
-                            ((TextView) contentView.findViewById(R.id_2.tv_user_name))
+                            ((TextView) contentView.findViewById(R.id.tv_user_name))
                                     .setText(detailCategoryData.username);
-                            ((TextView) contentView.findViewById(R.id_2.tv_tag_create_time))
+                            ((TextView) contentView.findViewById(R.id.tv_tag_create_time))
                                     .setText(
                                             mInstallOrUpdateDateSdfAll.format(
                                                     detailCategoryData.created_at * 1000L));
-                            ImageView avatar = contentView.findViewById(R.id_2.iv_header);
+                            ImageView avatar = contentView.findViewById(R.id.iv_header);
                             Glide.with(avatar).load(detailCategoryData.avatar).apply(GlideUtil.getRoundRe(requireContext(), 60)).into(avatar);
                             avatar.setOnClickListener(new View.OnClickListener() {
                                 @Override
@@ -1830,7 +1830,7 @@ public class GameDetailFragment extends Fragment
                                     startActivity(intent);
                                 }
                             });
-                            IconCountDialogView iv_like = contentView.findViewById(R.id_2.iv_like);
+                            IconCountDialogView iv_like = contentView.findViewById(R.id.iv_like);
                             iv_like.setCount(detailCategoryData.like_count);
                             if (detailCategoryData.have_like == 1) {
                                 iv_like.setState(true);
@@ -1863,7 +1863,7 @@ public class GameDetailFragment extends Fragment
                                 }
                             });
 
-                            ((TextView) contentView.findViewById(R.id_2.tag_tv))
+                            ((TextView) contentView.findViewById(R.id.tag_tv))
                                     .setText(detailCategoryData.name);
                             bottomSheetAdapter.notifyDataSetChanged();
                             slideOffset = 0;
@@ -1885,9 +1885,9 @@ public class GameDetailFragment extends Fragment
                 int type = (int) view.getTag();
                 switch (type) {
                     case 1://一级评论点击
-                        if (view.getId() == R.id_2.rl_group) {
+                        if (view.getId() == R.id.rl_group) {
                             initInputTextMsgDialog((View) view.getParent(), true, (MultiItemEntity) bottomSheetAdapter.getData().get(position), position);
-                        } else if (view.getId() == R.id_2.ll_like) {
+                        } else if (view.getId() == R.id.ll_like) {
                             JsonObject ObjectForLiveComment = new JsonObject();
                             ObjectForLiveComment.addProperty("id", datas.get(position).getId());
                             Debug.D("post response" + new Gson().toJson(ObjectForLiveComment));
@@ -1917,9 +1917,9 @@ public class GameDetailFragment extends Fragment
 
                         break;
                     case 2://二级评论点击
-                        if (view.getId() == R.id_2.rl_group) {
+                        if (view.getId() == R.id.rl_group) {
                             initInputTextMsgDialog(view, true, (MultiItemEntity) bottomSheetAdapter.getData().get(position), position);
-                        } else if (view.getId() == R.id_2.ll_like) {
+                        } else if (view.getId() == R.id.ll_like) {
                             final SecondLevelBean bean = (SecondLevelBean) bottomSheetAdapter.getData().get(position);
                             JsonObject ObjectForLiveComment = new JsonObject();
                             ObjectForLiveComment.addProperty("id", bean.getId());
@@ -2211,16 +2211,16 @@ public class GameDetailFragment extends Fragment
                             return;
 
                         View sheetView = View.inflate(requireContext(), R.layout.dialog_rank_sheet_like, null);
-                        final TextView tvBadgeRecorder = sheetView.findViewById(R.id_2.tv_badge_recorder);
-                        final MyRadioButton joinGroup = sheetView.findViewById(R.id_2.btn_follow_group_chat);
+                        final TextView tvBadgeRecorder = sheetView.findViewById(R.id.tv_badge_recorder);
+                        final MyRadioButton joinGroup = sheetView.findViewById(R.id.btn_follow_group_chat);
                         joinGroup.setText("加入群聊");
                         joinGroup.setOnClickListener(v -> {
                             Intent intentJoin = new Intent(requireContext(), MainActivity.class);
                             startActivity(intentJoin.putExtra("data", new Group().setCustomId(String.valueOf(mGameDetail.id)).setGroupType("game").setGroupTitle(mGameDetail.name)));
 
                         });
-                        final TextView tvDuration = sheetView.findViewById(R.id_2.tv_duration);
-                        final ImageView avator = sheetView.findViewById(R.id_2.avator);
+                        final TextView tvDuration = sheetView.findViewById(R.id.tv_duration);
+                        final ImageView avator = sheetView.findViewById(R.id.avator);
                         avator.setOnClickListener(v -> {
                             Intent intent = new Intent(requireContext(), UserCenterActivity.class);
                             intent.putExtra("uid", rank.data.user.uid);
@@ -2229,10 +2229,10 @@ public class GameDetailFragment extends Fragment
                         Glide.with(avator).load(mGameDetail.icon).apply(GlideUtil.getRoundRe(requireContext(), 4)).into(avator);
                         tvBadgeRecorder.setText(mGameDetail.name);
 
-                        final ImageView iv_cancel = sheetView.findViewById(R.id_2.dialog_bottomsheet_iv_close);
+                        final ImageView iv_cancel = sheetView.findViewById(R.id.dialog_bottomsheet_iv_close);
 
-                        TabLayout tabs = (TabLayout) sheetView.findViewById(R.id_2.tabs);
-                        ViewPager2 viewPager = sheetView.findViewById(R.id_2.mainViewPager);
+                        TabLayout tabs = (TabLayout) sheetView.findViewById(R.id.tabs);
+                        ViewPager2 viewPager = sheetView.findViewById(R.id.mainViewPager);
                         viewPager.setUserInputEnabled(false);
 
                         viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
@@ -2251,7 +2251,7 @@ public class GameDetailFragment extends Fragment
 
                         rankDialog.setContentView(sheetView);
                         rankDialog.setCanceledOnTouchOutside(true);
-                        final FrameLayout frameLayout = (FrameLayout) rankDialog.findViewById(R.id_2.design_bottom_sheet);
+                        final FrameLayout frameLayout = (FrameLayout) rankDialog.findViewById(R.id.design_bottom_sheet);
 
                         if (frameLayout != null) {
 
@@ -2287,10 +2287,10 @@ public class GameDetailFragment extends Fragment
                             return;
 
                         View sheetView = View.inflate(requireContext(), R.layout.dialog_rank_sheet, null);
-                        final TextView tvBadgeRecorder = sheetView.findViewById(R.id_2.tv_badge_recorder);
-                        final TextView tvUploadArea = sheetView.findViewById(R.id_2.tv_upload_area);
-                        final TextView tvDuration = sheetView.findViewById(R.id_2.tv_duration);
-                        final ImageView avator = sheetView.findViewById(R.id_2.avator);
+                        final TextView tvBadgeRecorder = sheetView.findViewById(R.id.tv_badge_recorder);
+                        final TextView tvUploadArea = sheetView.findViewById(R.id.tv_upload_area);
+                        final TextView tvDuration = sheetView.findViewById(R.id.tv_duration);
+                        final ImageView avator = sheetView.findViewById(R.id.avator);
                         avator.setOnClickListener(v -> {
 
                             Intent intent = new Intent(requireContext(), UserCenterActivity.class);
@@ -2301,10 +2301,10 @@ public class GameDetailFragment extends Fragment
                         tvBadgeRecorder.setText(rank.data.game.user.username);
                         tvUploadArea.setText(mInstallOrUpdateDateSdfAll.format(rank.data.game.created_at * 1000L));
                         tvDuration.setText(getApkFromStr(rank.data.game.apk_from_type));
-                        final ImageView iv_cancel = sheetView.findViewById(R.id_2.dialog_bottomsheet_iv_close);
+                        final ImageView iv_cancel = sheetView.findViewById(R.id.dialog_bottomsheet_iv_close);
 
-                        TabLayout tabs = (TabLayout) sheetView.findViewById(R.id_2.tabs);
-                        ViewPager2 viewPager = sheetView.findViewById(R.id_2.mainViewPager);
+                        TabLayout tabs = (TabLayout) sheetView.findViewById(R.id.tabs);
+                        ViewPager2 viewPager = sheetView.findViewById(R.id.mainViewPager);
                         viewPager.setUserInputEnabled(false);
 
                         viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
@@ -2763,7 +2763,7 @@ public class GameDetailFragment extends Fragment
             FragmentTransaction ft = fragmentManager.beginTransaction();
             Bundle arguments = new Bundle();
             mAgentWebFragment = VasSonicWebFragment.create(arguments);
-            ft.add(R.id_2.container_coordinatorlayout, mAgentWebFragment, AgentWebFragment.class.getName());
+            ft.add(R.id.container_coordinatorlayout, mAgentWebFragment, AgentWebFragment.class.getName());
             arguments.putLong("clickTime", System.currentTimeMillis());
             arguments.putString("url_key", mGameDetail.home_url);
             arguments.putString("home_url_key", mGameDetail.home_url);
@@ -2802,12 +2802,12 @@ public class GameDetailFragment extends Fragment
         dialog.setContentView(view);
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
-        EditText et_phone_number_dialog = view.findViewById(R.id_2.et_phone_number_dialog);
-        EditText et_verify_dialog = view.findViewById(R.id_2.et_verify_dialog);
-        TextView dialog_title_hint = view.findViewById(R.id_2.dialog_title_hint);
-        ImageView btn_cancel_high_opion = view.findViewById(R.id_2.btn_cancel_high_opion);
-        Button button_bind_phone = view.findViewById(R.id_2.button_bind_phone);
-        btnGetcode = view.findViewById(R.id_2.button_send_dialog);
+        EditText et_phone_number_dialog = view.findViewById(R.id.et_phone_number_dialog);
+        EditText et_verify_dialog = view.findViewById(R.id.et_verify_dialog);
+        TextView dialog_title_hint = view.findViewById(R.id.dialog_title_hint);
+        ImageView btn_cancel_high_opion = view.findViewById(R.id.btn_cancel_high_opion);
+        Button button_bind_phone = view.findViewById(R.id.button_bind_phone);
+        btnGetcode = view.findViewById(R.id.button_send_dialog);
         if (!TextUtils.isEmpty(hint)) {
             dialog_title_hint.setText(hint);
         }
@@ -2934,7 +2934,7 @@ public class GameDetailFragment extends Fragment
         CustomDialog.show(new OnBindView<CustomDialog>(R.layout.layout_registed_dialog) {
             @Override
             public void onBind(CustomDialog dialog, View v) {
-                ImageView btn_ok = v.findViewById(R.id_2.btn_ok);
+                ImageView btn_ok = v.findViewById(R.id.btn_ok);
                 btn_ok.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -2949,8 +2949,8 @@ public class GameDetailFragment extends Fragment
         View view = LayoutInflater.from(requireContext()).inflate(R.layout.dialog_enable_record, null, false);
         AlertDialog enableRecoder = new AlertDialog.Builder(requireContext()).setView(view).create();
 
-        TextView cancel = view.findViewById(R.id_2.button_confirm);
-        MaterialButton ok = view.findViewById(R.id_2.button_cancel);
+        TextView cancel = view.findViewById(R.id.button_confirm);
+        MaterialButton ok = view.findViewById(R.id.button_cancel);
 
         cancel.setOnClickListener(v -> {
             enableRecoder.dismiss();
@@ -2976,7 +2976,7 @@ public class GameDetailFragment extends Fragment
         FragmentTransaction ft = fragmentManager.beginTransaction();
         Bundle arguments = new Bundle();
         mAgentWebFragment = VasSonicWebFragment.create(arguments);
-        ft.add(R.id_2.container_coordinatorlayout, mAgentWebFragment, AgentWebFragment.class.getName());
+        ft.add(R.id.container_coordinatorlayout, mAgentWebFragment, AgentWebFragment.class.getName());
         arguments.putLong("clickTime", System.currentTimeMillis());
         arguments.putString("url_key", mGameDetail.we_media.get(position).url);
         arguments.putString("home_url_key", mGameDetail.home_url);
@@ -3018,12 +3018,12 @@ public class GameDetailFragment extends Fragment
         dialog.setContentView(view);
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
-        EditText et_phone_number_dialog = view.findViewById(R.id_2.et_phone_number_dialog);
-        EditText et_verify_dialog = view.findViewById(R.id_2.et_verify_dialog);
-        TextView dialog_title_hint = view.findViewById(R.id_2.dialog_title_hint);
-        ImageView btn_cancel_high_opion = view.findViewById(R.id_2.btn_cancel_high_opion);
-        Button button_bind_phone = view.findViewById(R.id_2.button_bind_phone);
-        btnGetcode = view.findViewById(R.id_2.button_send_dialog);
+        EditText et_phone_number_dialog = view.findViewById(R.id.et_phone_number_dialog);
+        EditText et_verify_dialog = view.findViewById(R.id.et_verify_dialog);
+        TextView dialog_title_hint = view.findViewById(R.id.dialog_title_hint);
+        ImageView btn_cancel_high_opion = view.findViewById(R.id.btn_cancel_high_opion);
+        Button button_bind_phone = view.findViewById(R.id.button_bind_phone);
+        btnGetcode = view.findViewById(R.id.button_send_dialog);
         if (!TextUtils.isEmpty(hint)) {
             dialog_title_hint.setText(hint);
         }
@@ -3211,11 +3211,11 @@ public class GameDetailFragment extends Fragment
     public void onConversationClick(Conversation conversation) {
         View viewContent = shareDialog.getCustomView();
         optionRecyclerView.setVisibility(View.GONE);
-        LinearLayout shareSend = viewContent.findViewById(R.id_2.ll_share_conversation);
+        LinearLayout shareSend = viewContent.findViewById(R.id.ll_share_conversation);
         shareSend.setVisibility(View.VISIBLE);
-        ImageView share_img = viewContent.findViewById(R.id_2.iv_share_img);
-        TextView share_send = viewContent.findViewById(R.id_2.tv_share_send);
-        EditText share_message = viewContent.findViewById(R.id_2.et_share_message);
+        ImageView share_img = viewContent.findViewById(R.id.iv_share_img);
+        TextView share_send = viewContent.findViewById(R.id.tv_share_send);
+        EditText share_message = viewContent.findViewById(R.id.et_share_message);
         share_message.setOnFocusChangeListener((v, hasFocus) -> {
             if (!hasFocus) {
                 InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -3248,7 +3248,7 @@ public class GameDetailFragment extends Fragment
         shareDialog.setCustomView(new OnBindView<BottomDialog>(R.layout.layout_detail_share_bottom_option) {
             @Override
             public void onBind(BottomDialog dialog, View rootView) {
-                RecyclerView csdkRecyclerView = rootView.findViewById(R.id_2.rv_csdk_conversation);
+                RecyclerView csdkRecyclerView = rootView.findViewById(R.id.rv_csdk_conversation);
                 LinearLayoutManager llManagerCSDK = new LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false);
                 csdkRecyclerView.setLayoutManager(llManagerCSDK);
                 csdkRecyclerView.setHasFixedSize(true);
@@ -3283,7 +3283,7 @@ public class GameDetailFragment extends Fragment
                     }
                 });
 
-                optionRecyclerView = rootView.findViewById(R.id_2.rv_game_option);
+                optionRecyclerView = rootView.findViewById(R.id.rv_game_option);
                 LinearLayoutManager llManager = new LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false);
                 optionRecyclerView.setLayoutManager(llManager);
                 optionRecyclerView.setHasFixedSize(true);
@@ -3400,7 +3400,7 @@ public class GameDetailFragment extends Fragment
                     int mPosition = 0;
                     @Override
                     public void onBind(BottomDialog dialog, View rootView) {
-                        appMediaEditRecyclerView = rootView.findViewById(R.id_2.rc_media_edit);
+                        appMediaEditRecyclerView = rootView.findViewById(R.id.rc_media_edit);
                         LinearLayoutManager llManager = new LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false);
                         appMediaEditRecyclerView.setLayoutManager(llManager);
                         appMediaEditRecyclerView.setHasFixedSize(true);
@@ -3419,8 +3419,8 @@ public class GameDetailFragment extends Fragment
                             editReplyCommit.setText(mediaList.data.get(position).url);
                         });
                         appMediaEditRecyclerView.setAdapter(appMediaEditAdapter);
-                        btnReplyCommit = rootView.findViewById(R.id_2.btn_reply_commit);
-                        editReplyCommit = rootView.findViewById(R.id_2.edit_reply_commit);
+                        btnReplyCommit = rootView.findViewById(R.id.btn_reply_commit);
+                        editReplyCommit = rootView.findViewById(R.id.edit_reply_commit);
                         btnReplyCommit.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {

@@ -365,14 +365,14 @@ public class SquareCommentDetailFragment extends Fragment implements BaseQuickAd
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id_2.iv_admin_setting: {
+            case R.id.iv_admin_setting: {
                 Intent intent = new Intent(requireContext(),AdminGameDetailActivity.class);
                 intent.putExtra("game_id",gameId);
                 Debug.D("game_id"+gameId);
                 startActivity(intent);
                 break;
             }
-            case R.id_2.iv_detail_share: {// 分享
+            case R.id.iv_detail_share: {// 分享
 
                 ApiService.create("http://api.service.example/", ApkService.class)
                         .getShareConfig(gameId)
@@ -431,36 +431,36 @@ public class SquareCommentDetailFragment extends Fragment implements BaseQuickAd
     public void initView(View view) {
         categoryId = mCommentDetail.data.id;
         Debug.D("game_idacate"+gameId+" "+categoryId);
-        mTagContainer = view.findViewById(R.id_2.tag_container);
+        mTagContainer = view.findViewById(R.id.tag_container);
         mTagContainer.setVisibility(View.GONE);
 
-        mAboutGame = view.findViewById(R.id_2.about_game);
+        mAboutGame = view.findViewById(R.id.about_game);
 
         mInflater = LayoutInflater.from(requireContext());
         mAppCategoryCustom =
-                (TagFlowLayout) view.findViewById(R.id_2.id_flowlayout_custom);
-        add_chip = view.findViewById(R.id_2.chip_add);
+                (TagFlowLayout) view.findViewById(R.id.id_flowlayout_custom);
+        add_chip = view.findViewById(R.id.chip_add);
 
         //GAME detail initView
-        mIconView = view.findViewById(R.id_2.iv_app_icon);
-        mAppName = view.findViewById(R.id_2.tv_app_name);
-        mGameTag = view.findViewById(R.id_2.tv_game_tag);
-        mCurrentVersion = view.findViewById(R.id_2.current_version_tv);
-        mPubTimeMouth = view.findViewById(R.id_2.tv_badge_mouth);
-        mPubTimeYear = view.findViewById(R.id_2.tv_badge_year);
-        mGameSize = view.findViewById(R.id_2.tv_game_size);
-        mGameSizeUni = view.findViewById(R.id_2.tv_app_size_uni);
-        mDownloadCount = view.findViewById(R.id_2.tv_download_count);
-        iVAreaFlag = view.findViewById(R.id_2.iv_area_flag);
-        mRequestVersionButton = view.findViewById(R.id_2.button_current_version);
-        tvAppDeveloper = view.findViewById(R.id_2.tv_app_developer);
-        tv_app_desc = view.findViewById(R.id_2.tv_app_desc);
+        mIconView = view.findViewById(R.id.iv_app_icon);
+        mAppName = view.findViewById(R.id.tv_app_name);
+        mGameTag = view.findViewById(R.id.tv_game_tag);
+        mCurrentVersion = view.findViewById(R.id.current_version_tv);
+        mPubTimeMouth = view.findViewById(R.id.tv_badge_mouth);
+        mPubTimeYear = view.findViewById(R.id.tv_badge_year);
+        mGameSize = view.findViewById(R.id.tv_game_size);
+        mGameSizeUni = view.findViewById(R.id.tv_app_size_uni);
+        mDownloadCount = view.findViewById(R.id.tv_download_count);
+        iVAreaFlag = view.findViewById(R.id.iv_area_flag);
+        mRequestVersionButton = view.findViewById(R.id.button_current_version);
+        tvAppDeveloper = view.findViewById(R.id.tv_app_developer);
+        tv_app_desc = view.findViewById(R.id.tv_app_desc);
         preferences = new ApkSurePreferences(requireContext());
         updatingList = preferences.getUpdateApk(null, null);
-        downCountBadge=view.findViewById(R.id_2.badge_downloads12);
+        downCountBadge=view.findViewById(R.id.badge_downloads12);
         //toolbar
-        mToolbar = view.findViewById(R.id_2.toolbar);
-        cv_comment=view.findViewById(R.id_2.cv_comment);
+        mToolbar = view.findViewById(R.id.toolbar);
+        cv_comment=view.findViewById(R.id.cv_comment);
         mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -469,10 +469,10 @@ public class SquareCommentDetailFragment extends Fragment implements BaseQuickAd
 
             }
         });
-        downloadBtn = view.findViewById(R.id_2.button_install);
+        downloadBtn = view.findViewById(R.id.button_install);
 
         temps = Aria.download(requireContext()).getGroupTaskList(1, 100);
-        RecyclerView screenshotsRecyclerView = view.findViewById(R.id_2.rv_app_screenshots);
+        RecyclerView screenshotsRecyclerView = view.findViewById(R.id.rv_app_screenshots);
         screenshotsRecyclerView.setLayoutManager(new
                                                          FullyGridLayoutManager(getContext(), 1,
                                                                                 RecyclerView.VERTICAL,
@@ -553,8 +553,8 @@ public class SquareCommentDetailFragment extends Fragment implements BaseQuickAd
         View v = LayoutInflater.from(requireContext()).inflate(R.layout.add_chip_dialog, null,
                                                                false);
         AlertDialog dialog = new AlertDialog.Builder(requireContext()).setView(v).create();
-        ImageButton button_close = v.findViewById(R.id_2.btn_cancel_high_opion);
-        Button buttonAddNewTag = v.findViewById(R.id_2.button_add_new_tag);
+        ImageButton button_close = v.findViewById(R.id.btn_cancel_high_opion);
+        Button buttonAddNewTag = v.findViewById(R.id.button_add_new_tag);
         buttonAddNewTag.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -722,9 +722,9 @@ public class SquareCommentDetailFragment extends Fragment implements BaseQuickAd
     }
 
     private void showSheetDialog(View view) {
-        ImageView addComment = view.findViewById(R.id_2.iv_add_comment);
-        rv_dialog_lists = view.findViewById(R.id_2.dialog_bottomsheet_rv_lists);
-        RelativeLayout rlComment = view.findViewById(R.id_2.rl_comment);
+        ImageView addComment = view.findViewById(R.id.iv_add_comment);
+        rv_dialog_lists = view.findViewById(R.id.dialog_bottomsheet_rv_lists);
+        RelativeLayout rlComment = view.findViewById(R.id.rl_comment);
 
         addComment.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -755,16 +755,16 @@ public class SquareCommentDetailFragment extends Fragment implements BaseQuickAd
                         mTagContainer.setVisibility(View.VISIBLE);
                         CategoryDetail.CategoryData categoryData = g.data.category;
                         if (categoryData == null) return;
-                        TextView mPlayTime = view.findViewById(R.id_2.tv_play_duration);
+                        TextView mPlayTime = view.findViewById(R.id.tv_play_duration);
                         if (categoryData.duration_time > 0) {
                             mPlayTime.setVisibility(View.VISIBLE);
                             mPlayTime.setText("已玩: " + categoryData.duration);
                         }
-                        userName = view.findViewById(R.id_2.tv_user_name);
+                        userName = view.findViewById(R.id.tv_user_name);
                         userName.setText(categoryData.username);
-                        TextView createdTime = view.findViewById(R.id_2.tv_tag_create_time);
+                        TextView createdTime = view.findViewById(R.id.tv_tag_create_time);
                         createdTime.setText(mInstallOrUpdateDateSdfAll.format((long) categoryData.created_at * 1000));
-                        userIcon = view.findViewById(R.id_2.iv_header);
+                        userIcon = view.findViewById(R.id.iv_header);
                         Glide.with(userIcon)
                                 .load(categoryData.avatar)
                                 .apply(GlideUtil.getRoundedCorners(60))
@@ -778,8 +778,8 @@ public class SquareCommentDetailFragment extends Fragment implements BaseQuickAd
                                 startActivity(intent);
                             }
                         });
-                        titleTextView = view.findViewById(R.id_2.tv_come);
-                        ll_app_info = view.findViewById(R.id_2.container_recommend);
+                        titleTextView = view.findViewById(R.id.tv_come);
+                        ll_app_info = view.findViewById(R.id.container_recommend);
                         if (categoryData.downloader_game_id == 0) {
                             titleTextView.setVisibility(View.GONE);
                             ll_app_info.setVisibility(View.GONE);
@@ -793,7 +793,7 @@ public class SquareCommentDetailFragment extends Fragment implements BaseQuickAd
                         }
 
                         if (g.data.game != null) {
-                            ll_app_info = view.findViewById(R.id_2.container_recommend);
+                            ll_app_info = view.findViewById(R.id.container_recommend);
                             ll_app_info.setVisibility(View.VISIBLE);
                             ll_app_info.setOnClickListener(new View.OnClickListener() {
                                 @Override
@@ -803,10 +803,10 @@ public class SquareCommentDetailFragment extends Fragment implements BaseQuickAd
                                     startActivity(intent);
                                 }
                             });
-                            tv_date = view.findViewById(R.id_2.tv_date);
-                            mAppCategory = (TagFlowLayout) rootView.findViewById(R.id_2.id_flowlayout);
-                            iv_app_image = rootView.findViewById(R.id_2.iv_app_image);
-                            tv_app_name = rootView.findViewById(R.id_2.tv_app_name);
+                            tv_date = view.findViewById(R.id.tv_date);
+                            mAppCategory = (TagFlowLayout) rootView.findViewById(R.id.id_flowlayout);
+                            iv_app_image = rootView.findViewById(R.id.iv_app_image);
+                            tv_app_name = rootView.findViewById(R.id.tv_app_name);
                             tv_date.setText(new SimpleDateFormat("yyyy.MM.dd",
                                                                  Locale.getDefault()).format(
                                     ((long) g.data.category.created_at) * 1000));
@@ -894,12 +894,12 @@ public class SquareCommentDetailFragment extends Fragment implements BaseQuickAd
                 int type = (int) view.getTag();
                 switch (type) {
                     case 1: // 一级评论
-                        if (view.getId() == R.id_2.rl_group) {
+                        if (view.getId() == R.id.rl_group) {
                             //回复评论
                             initInputTextMsgDialog((View) view.getParent(), true,
                                                    bottomSheetAdapter.getData().get(position),
                                                    position);
-                        } else if (view.getId() == R.id_2.ll_like) {
+                        } else if (view.getId() == R.id.ll_like) {
                             //点赞评论
                             JsonObject jsonObject1 = new JsonObject();
                             jsonObject1.addProperty("id", datas.get(position).getId());
@@ -927,11 +927,11 @@ public class SquareCommentDetailFragment extends Fragment implements BaseQuickAd
                         }
                         break;
                     case 2: // 二级评论
-                        if (view.getId() == R.id_2.rl_group) { //回复评论
+                        if (view.getId() == R.id.rl_group) { //回复评论
                             initInputTextMsgDialog(view, true,
                                                    bottomSheetAdapter.getData().get(position),
                                                    position);
-                        } else if (view.getId() == R.id_2.ll_like) {
+                        } else if (view.getId() == R.id.ll_like) {
                             //点赞评论
                             SecondLevelBean secondLevelBean = (SecondLevelBean) bottomSheetAdapter.getData().get(position);
                             JsonObject jsonObject2 = new JsonObject();
@@ -1273,8 +1273,8 @@ public class SquareCommentDetailFragment extends Fragment implements BaseQuickAd
         AlertDialog dialog = new AlertDialog.Builder(requireContext()).setView(v).create();
 
 
-        TextView tvConfirm = v.findViewById(R.id_2.button_confirm);
-        ImageView button_close = v.findViewById(R.id_2.btn_cancel_high_opion);
+        TextView tvConfirm = v.findViewById(R.id.button_confirm);
+        ImageView button_close = v.findViewById(R.id.btn_cancel_high_opion);
 
         tvConfirm.setOnClickListener(v1 -> {
             dialog.dismiss();
@@ -1347,12 +1347,12 @@ public class SquareCommentDetailFragment extends Fragment implements BaseQuickAd
         dialog.setCanceledOnTouchOutside(false);
 
 
-        EditText etPhone = rootView.findViewById(R.id_2.et_phone_number_dialog);
-        EditText etVerify = rootView.findViewById(R.id_2.et_verify_dialog);
-        TextView dialog_title_hint = rootView.findViewById(R.id_2.dialog_title_hint);
-        ImageView button_close = rootView.findViewById(R.id_2.btn_cancel_high_opion);
-        Button buttonBindPhoneNumber = rootView.findViewById(R.id_2.button_bind_phone);
-        btnGetcode = rootView.findViewById(R.id_2.button_send_dialog);
+        EditText etPhone = rootView.findViewById(R.id.et_phone_number_dialog);
+        EditText etVerify = rootView.findViewById(R.id.et_verify_dialog);
+        TextView dialog_title_hint = rootView.findViewById(R.id.dialog_title_hint);
+        ImageView button_close = rootView.findViewById(R.id.btn_cancel_high_opion);
+        Button buttonBindPhoneNumber = rootView.findViewById(R.id.button_bind_phone);
+        btnGetcode = rootView.findViewById(R.id.button_send_dialog);
         if (!TextUtils.isEmpty(title)) {
             dialog_title_hint.setText(title);
         }

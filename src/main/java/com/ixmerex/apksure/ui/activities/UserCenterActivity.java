@@ -120,31 +120,31 @@ public class UserCenterActivity extends ThemedActivity implements View.OnClickLi
         // This runs before any view lookup so that badgeView exists before the red-point observer
         // can fire.
         initLinstener();
-        mTabLayout = (SlidingTabLayout) findViewById(R.id_2.center_profile_tab_layout);
-        mViewPager = (ViewPager) findViewById(R.id_2.center_profile_view_pager);
+        mTabLayout = (SlidingTabLayout) findViewById(R.id.center_profile_tab_layout);
+        mViewPager = (ViewPager) findViewById(R.id.center_profile_view_pager);
         // This needs mTabLayout and mViewPager to be resolved first; both are used to build the
         // pager and its tabs.
         initView();
-        mImageView = (ImageView) findViewById(R.id_2.avataor);
-        mUserName = (TextView) findViewById(R.id_2.user_val);
+        mImageView = (ImageView) findViewById(R.id.avataor);
+        mUserName = (TextView) findViewById(R.id.user_val);
 
-        mUserTimestamp = (TextView) findViewById(R.id_2.user_timestamp);
+        mUserTimestamp = (TextView) findViewById(R.id.user_timestamp);
         // The join date lives in tv_user_join_at, so this view stays invisible even though
         // initData still fills in its text.
         mUserTimestamp.setVisibility(View.INVISIBLE);
-        mTelNumber = (TextView) findViewById(R.id_2.tel_number);
-        chatUserButton = findViewById(R.id_2.user_chat_me);
-        user_collect = (TextView) findViewById(R.id_2.user_collect);
-        user_spe = (TextView) findViewById(R.id_2.user_spe);
-        user_val2 = (TextView) findViewById(R.id_2.user_val2);
-        tv_user_desc = (TextView) findViewById(R.id_2.tv_user_desc);
-        mToolbar = (Toolbar) findViewById(R.id_2.toolbar);
+        mTelNumber = (TextView) findViewById(R.id.tel_number);
+        chatUserButton = findViewById(R.id.user_chat_me);
+        user_collect = (TextView) findViewById(R.id.user_collect);
+        user_spe = (TextView) findViewById(R.id.user_spe);
+        user_val2 = (TextView) findViewById(R.id.user_val2);
+        tv_user_desc = (TextView) findViewById(R.id.tv_user_desc);
+        mToolbar = (Toolbar) findViewById(R.id.toolbar);
         mToolbar.inflateMenu(R.menu.menu_header_setting);
         mToolbar.setNavigationIcon(R.drawable.back_black);
-        tv_user_join_at = findViewById(R.id_2.tv_user_join_at);
-        tv_user_active = findViewById(R.id_2.tv_user_active);
+        tv_user_join_at = findViewById(R.id.tv_user_join_at);
+        tv_user_active = findViewById(R.id.tv_user_active);
 
-        mAppCategory = (TagFlowLayout) findViewById(R.id_2.tag);
+        mAppCategory = (TagFlowLayout) findViewById(R.id.tag);
         // Back closes the screen and reports RESULT_OK to the caller.
         mToolbar.setNavigationOnClickListener(view -> {
             this.finish();
@@ -159,15 +159,15 @@ public class UserCenterActivity extends ThemedActivity implements View.OnClickLi
         // touches them assumes they were found here.
         for (int i = 0; i < mToolbar.getMenu().size(); i++) {
             MenuItem item = mToolbar.getMenu().getItem(i);
-            if (item.getItemId() == R.id_2.activity_main_alerts_menu_item) {
+            if (item.getItemId() == R.id.activity_main_alerts_menu_item) {
 
                 LinearLayout actionView = (LinearLayout) item.getActionView();
                 if (actionView != null) {
-                    ib_search_download = actionView.findViewById(R.id_2.iv_download_gl);
+                    ib_search_download = actionView.findViewById(R.id.iv_download_gl);
                     ib_search_download.setVisibility(View.GONE);
-                    iv_message_center = actionView.findViewById(R.id_2.iv_message_gl);
+                    iv_message_center = actionView.findViewById(R.id.iv_message_gl);
                     iv_message_center.setOnClickListener(this);
-                    mSettingIv = actionView.findViewById(R.id_2.iv_setting_gl);
+                    mSettingIv = actionView.findViewById(R.id.iv_setting_gl);
                     mSettingIv.setOnClickListener(this);
                 }
 
@@ -182,19 +182,19 @@ public class UserCenterActivity extends ThemedActivity implements View.OnClickLi
     public void onClick(View v) {
         switch (v.getId()) {
             //下载
-            case R.id_2.iv_download_gl:
+            case R.id.iv_download_gl:
                 Intent translate = new Intent(this, ManageCenterActivity.class);
                 startActivity(translate);
 
 
                 break;
             //聊天
-            case R.id_2.iv_message_gl:
+            case R.id.iv_message_gl:
                 Intent translate1 = new Intent(this, MessageCenterActivity.class);
                 startActivity(translate1);
                 break;
 
-            case R.id_2.iv_setting_gl:
+            case R.id.iv_setting_gl:
 
                 //管理者
                 PopupMenuView popupMenuView = new PopupMenuView(this, R.menu.menu_detail_page, new MenuBuilder(this));
@@ -213,9 +213,9 @@ public class UserCenterActivity extends ThemedActivity implements View.OnClickLi
                                 dialogNull.create().message("禁止该玩家收录游戏").left(R.string.cancel).right(R.string.yes).show((view, title, viewID, editContent, checkStatus, data) -> {
                                     dialogNull.dismiss();
                                     switch (viewID) {
-                                        case R.id_2.dialogLayout_leftTV:
+                                        case R.id.dialogLayout_leftTV:
                                             break;
-                                        case R.id_2.dialogLayout_rightTV:
+                                        case R.id.dialogLayout_rightTV:
 
                                             ApiService.create(API_HOST, ApkService.class).disabledUserAddGame(uid).observe(UserCenterActivity.this, new Observer<Reply>() {
                                                 @Override
@@ -239,9 +239,9 @@ public class UserCenterActivity extends ThemedActivity implements View.OnClickLi
                                 dialog.create().message("删除该玩家收录的所有游戏").left(R.string.cancel).right(R.string.yes).show((view, title, viewID, editContent, checkStatus, data) -> {
                                     dialog.dismiss();
                                     switch (viewID) {
-                                        case R.id_2.dialogLayout_leftTV:
+                                        case R.id.dialogLayout_leftTV:
                                             break;
-                                        case R.id_2.dialogLayout_rightTV:
+                                        case R.id.dialogLayout_rightTV:
 
                                             ApiService.create(API_HOST, ApkService.class).delUserAddGame(uid).observe(UserCenterActivity.this, new Observer<Reply>() {
                                                 @Override
@@ -262,9 +262,9 @@ public class UserCenterActivity extends ThemedActivity implements View.OnClickLi
                                 dialogDelBan.create().message("删除该玩家所有评论").left(R.string.cancel).right(R.string.yes).show((view, title, viewID, editContent, checkStatus, data) -> {
                                     dialogDelBan.dismiss();
                                     switch (viewID) {
-                                        case R.id_2.dialogLayout_leftTV:
+                                        case R.id.dialogLayout_leftTV:
                                             break;
-                                        case R.id_2.dialogLayout_rightTV:
+                                        case R.id.dialogLayout_rightTV:
                                             ApiService.create(API_HOST, ApkService.class).delAllCategory(uid).observe(UserCenterActivity.this, new Observer<Reply>() {
                                                 @Override
                                                 public void onChanged(Reply reply) {
@@ -352,9 +352,9 @@ public class UserCenterActivity extends ThemedActivity implements View.OnClickLi
                                 dialogSQ.create().message("授予该用户普通管理员权限").left(R.string.cancel).right(R.string.yes).show((view, title, viewID, editContent, checkStatus, data) -> {
                                     dialogSQ.dismiss();
                                     switch (viewID) {
-                                        case R.id_2.dialogLayout_leftTV:
+                                        case R.id.dialogLayout_leftTV:
                                             break;
-                                        case R.id_2.dialogLayout_rightTV:
+                                        case R.id.dialogLayout_rightTV:
                                             //添加管理
                                             JsonObject jsonObject = new JsonObject();
                                             Debug.D("user center activity " + uid);

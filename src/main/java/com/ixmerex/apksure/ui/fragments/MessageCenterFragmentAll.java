@@ -63,9 +63,9 @@ public class MessageCenterFragmentAll extends LazyLoadFragment {
     }
 
     public void initData() {
-        vp = requireActivity().findViewById(R.id_2.center_profile_view_pager);
+        vp = requireActivity().findViewById(R.id.center_profile_view_pager);
         int currentItem = vp.getCurrentItem();
-        mRvApp = view.findViewById(R.id_2.local_app_rv_app);
+        mRvApp = view.findViewById(R.id.local_app_rv_app);
         JsonObject jsonObject = new JsonObject();
         // The pager index goes out unchanged, so page 0 sends type 0 and page 1 sends type 1.
         jsonObject.addProperty("type", currentItem);

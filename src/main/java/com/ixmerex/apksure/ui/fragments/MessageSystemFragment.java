@@ -63,10 +63,10 @@ public class MessageSystemFragment extends LazyLoadFragment {
 
 
     public void initData() {
-        vp = requireActivity().findViewById(R.id_2.center_profile_view_pager);
+        vp = requireActivity().findViewById(R.id.center_profile_view_pager);
         // The index is shifted by one, so page 0 sends type 1 and page 1 sends type 2.
         int currentItem = vp.getCurrentItem() + 1;
-        mRvApp = view.findViewById(R.id_2.local_app_rv_app);
+        mRvApp = view.findViewById(R.id.local_app_rv_app);
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("type", currentItem);
         Debug.D("currentItem" + currentItem);

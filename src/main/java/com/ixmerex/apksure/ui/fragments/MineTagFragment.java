@@ -105,17 +105,17 @@ public class MineTagFragment extends SaiBaseFragment {
         // The "key" argument overwrites currentIndex, so the initial 4 only holds until the view
         // is created.
         currentIndex = bundle.getInt("key");
-        speedDialView = view.findViewById(R.id_2.speedDial);
-        mPullLoadMoreRecyclerView = view.findViewById(R.id_2.player_container);
+        speedDialView = view.findViewById(R.id.speedDial);
+        mPullLoadMoreRecyclerView = view.findViewById(R.id.player_container);
 
-        mLoadingView = (LoadingView) findViewById(R.id_2.loadView);
+        mLoadingView = (LoadingView) findViewById(R.id.loadView);
         mLoadingView.setLoadingText("加载中");
         mLoadingView.clearAnimation();
         mLoadingView.setVisibility(View.INVISIBLE);
         // The first page is requested before the refresh and load-more listeners exist.
         load();
          // 下拉刷新 上滑加载
-        RefreshLayout refreshLayout = (RefreshLayout)view.findViewById(R.id_2.refreshLayout);
+        RefreshLayout refreshLayout = (RefreshLayout)view.findViewById(R.id.refreshLayout);
         refreshLayout.setRefreshHeader(new ClassicsHeader(view.getContext()));
         refreshLayout.setRefreshFooter(new ClassicsFooter(view.getContext()));
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {

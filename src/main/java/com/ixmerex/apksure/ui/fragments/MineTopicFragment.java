@@ -113,17 +113,17 @@ public class MineTopicFragment extends SaiBaseFragment {
         Bundle bundle = getArguments();
         // The "key" argument overwrites the initial currentIndex of 4.
         currentIndex = bundle.getInt("key");
-        speedDialView = view.findViewById(R.id_2.speedDial);
-        mPullLoadMoreRecyclerView = view.findViewById(R.id_2.player_container);
+        speedDialView = view.findViewById(R.id.speedDial);
+        mPullLoadMoreRecyclerView = view.findViewById(R.id.player_container);
 
-        mLoadingView = (LoadingView) findViewById(R.id_2.loadView);
+        mLoadingView = (LoadingView) findViewById(R.id.loadView);
         mLoadingView.setLoadingText("加载中");
         mLoadingView.clearAnimation();
         mLoadingView.setVisibility(View.INVISIBLE);
         // Page 1 is requested before the refresh listeners are attached.
         load();
          // 下拉刷新 上滑加载
-        RefreshLayout refreshLayout = (RefreshLayout)view.findViewById(R.id_2.refreshLayout);
+        RefreshLayout refreshLayout = (RefreshLayout)view.findViewById(R.id.refreshLayout);
         refreshLayout.setRefreshHeader(new ClassicsHeader(view.getContext()));
         refreshLayout.setRefreshFooter(new ClassicsFooter(view.getContext()));
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
@@ -256,16 +256,16 @@ public class MineTopicFragment extends SaiBaseFragment {
         // With both flags false, neither the back key nor a touch outside the dialog closes it.
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
-        EditText et_phone_number_dialog = (EditText) dialogView.findViewById(R.id_2.et_phone_number_dialog);
-        EditText et_verify_dialog = (EditText) dialogView.findViewById(R.id_2.et_verify_dialog);
+        EditText et_phone_number_dialog = (EditText) dialogView.findViewById(R.id.et_phone_number_dialog);
+        EditText et_verify_dialog = (EditText) dialogView.findViewById(R.id.et_verify_dialog);
         // 标题
-        TextView dialog_title = (TextView) dialogView.findViewById(R.id_2.dialog_title_hint);
+        TextView dialog_title = (TextView) dialogView.findViewById(R.id.dialog_title_hint);
         // 取消按钮
-        ImageView btn_cancel = (ImageView) dialogView.findViewById(R.id_2.btn_cancel_high_opion);
+        ImageView btn_cancel = (ImageView) dialogView.findViewById(R.id.btn_cancel_high_opion);
         // 绑定按钮
-        Button buttonBind = (Button) dialogView.findViewById(R.id_2.button_bind_phone);
+        Button buttonBind = (Button) dialogView.findViewById(R.id.button_bind_phone);
         // 发送按钮
-        btnGetcode = (Button) dialogView.findViewById(R.id_2.button_send_dialog);
+        btnGetcode = (Button) dialogView.findViewById(R.id.button_send_dialog);
 
         // An empty or null title keeps the title from the layout.
         if (!TextUtils.isEmpty(title)) {

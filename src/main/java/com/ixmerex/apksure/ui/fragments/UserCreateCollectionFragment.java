@@ -159,7 +159,7 @@ public class UserCreateCollectionFragment extends Fragment implements View.OnCli
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.id_2.iv_submit_gl) {
+        if (v.getId() == R.id.iv_submit_gl) {
             new CreateCollectionAsyncTask().execute();
         }
     }
@@ -214,7 +214,7 @@ public class UserCreateCollectionFragment extends Fragment implements View.OnCli
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        mToolbar = view.findViewById(R.id_2.toolbar);
+        mToolbar = view.findViewById(R.id.toolbar);
         mToolbar.inflateMenu(R.menu.menu_header_create_collection);
         mToolbar.setNavigationIcon(R.drawable.back_black);
         // Back navigation also reports RESULT_OK, without extras, so the caller cannot tell it
@@ -228,10 +228,10 @@ public class UserCreateCollectionFragment extends Fragment implements View.OnCli
         // only if that item has an action view.
         for (int i = 0; i < mToolbar.getMenu().size(); i++) {
             MenuItem item = mToolbar.getMenu().getItem(i);
-            if(item.getItemId() == R.id_2.activity_main_alerts_menu_item){
+            if(item.getItemId() == R.id.activity_main_alerts_menu_item){
                 LinearLayout  layout = (LinearLayout) item.getActionView();
                 if (layout != null) {
-                    ib_submit = layout.findViewById(R.id_2.iv_submit_gl);
+                    ib_submit = layout.findViewById(R.id.iv_submit_gl);
                     ib_submit.setOnClickListener(this);
                 }
             }
@@ -239,23 +239,23 @@ public class UserCreateCollectionFragment extends Fragment implements View.OnCli
         }
 
 
-        collection_name = view.findViewById(R.id_2.collection_name);
-        collection_desc = view.findViewById(R.id_2.collection_desc);
+        collection_name = view.findViewById(R.id.collection_name);
+        collection_desc = view.findViewById(R.id.collection_desc);
 
         collection_name.setText(collectionName);
         collection_desc.setText(collectionDesc);
 
-        mRecyclerView = getView().findViewById(R.id_2.recycler_view);
+        mRecyclerView = getView().findViewById(R.id.recycler_view);
 
         mLayoutManager = new LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false);
 
         UserChooseCollectionFragment userChooseCollectionFragment = new UserChooseCollectionFragment();
         FragmentManager fragmentManager = getChildFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.add(R.id_2.fragment_container, userChooseCollectionFragment, "choose view");
+        transaction.add(R.id.fragment_container, userChooseCollectionFragment, "choose view");
         transaction.commit();
 
-        mRecyclerView = getView().findViewById(R.id_2.recycler_view);
+        mRecyclerView = getView().findViewById(R.id.recycler_view);
         // touch guard manager  (this class is required to suppress scrolling while swipe-dismiss animation is running)
         mRecyclerViewTouchActionGuardManager = new RecyclerViewTouchActionGuardManager();
         mRecyclerViewTouchActionGuardManager.setInterceptVerticalScrollingWhileAnimationRunning(true);

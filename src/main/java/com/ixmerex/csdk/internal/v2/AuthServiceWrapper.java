@@ -15,7 +15,7 @@ import com.ixmerex.csdk.internal.v2.service.IAuthService;
 import com.ixmerex.csdk.internal.v2.service.IEventBus;
 import com.ixmerex.csdk.utils.JSONUtils;
 
-import rw.a_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Adds a cached-login layer over the real auth service and owns the per-login AuthorizedApisImpl.
@@ -74,7 +74,7 @@ public class AuthServiceWrapper implements IAuthService {
       String key = CacheKey.AUTHORIZATION.genKey(productId, serverId, roleId);
       String authorization = cacheRepo.get(key);
       // No cached value for this product, server and role means a full login is needed.
-      if (a_2.a(authorization)) {
+      if (StringUtils.isEmpty(authorization)) {
         return null;
       }
 

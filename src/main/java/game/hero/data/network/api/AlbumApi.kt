@@ -8,7 +8,7 @@ import game.hero.data.network.entity.album.list.RespAlbumItem
 import game.hero.data.network.entity.create.album.ReqCreateAlbumLocalParam
 import game.hero.data.network.entity.create.album.ReqCreateAlbumParam
 import game.hero.data.network.entity.create.album.RespCreateAlbumLocalStatus
-import request.RequestScope
+import paging.RequestScope
 import response.ApiResponse
 import response.PageResponse
 import retrofit2.http.Body

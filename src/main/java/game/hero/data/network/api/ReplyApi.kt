@@ -6,7 +6,7 @@ import game.hero.data.network.entity.detail.posts.RespPostsReplyTopInfo
 import game.hero.data.network.entity.reply.create.req.ReqCreateSecondaryReplyParam
 import game.hero.data.network.entity.reply.create.req.ReqCreateTopReplyParam
 import game.hero.data.network.entity.resp.RespReplyInfo
-import request.RequestScope
+import paging.RequestScope
 import response.ApiResponse
 import response.PageResponse
 import retrofit2.http.Body

@@ -3,7 +3,7 @@ package game.hero.data.network.api
 import game.hero.data.network.adapter.ResponseData
 import game.hero.data.network.entity.square.RespSquareFindTop
 import game.hero.data.network.entity.square.RespSquareNoticeItem
-import request.RequestScope
+import paging.RequestScope
 import response.ApiResponse
 import response.PageResponse
 import retrofit2.http.GET

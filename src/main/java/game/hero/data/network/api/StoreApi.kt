@@ -4,7 +4,7 @@ import game.hero.data.network.adapter.ResponseData
 import game.hero.data.network.entity.resp.RespStoreApkInfo
 import game.hero.data.network.entity.resp.RespStoreCategoryInfo
 import game.hero.data.network.entity.resp.RespStoreReserveApkInfo
-import request.RequestScope
+import paging.RequestScope
 import retrofit2.http.GET
 import retrofit2.http.Query
 import retrofit2.http.QueryMap

@@ -18,7 +18,7 @@ import game.hero.data.network.entity.resp.RespUserPlayRecord
 import game.hero.data.network.entity.resp.RespUserReserveRecord
 import game.hero.data.network.entity.resp.RespUserSockRecord
 import game.hero.data.network.entity.user.RespUserDloadRecord
-import game.hero.data.network.entity.user.RespUserInfo
+import game.hero.data.network.entity.resp.RespUserInfo
 import game.hero.data.network.entity.user.RespUserPermission
 import posts.PostListItem
 import paging.RequestScope

@@ -1,7 +1,7 @@
 package game.hero.data.repository.base
 
-import c4.PagingRequest
-import c4.PagingResult
+import paging.PagingRequest
+import paging.PagingResult
 import com.blankj.utilcode.util.l_2
 import f2.ApkItemModel
 import game.hero.data.network.exception.ServerException
@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
-import o3.RequestScope
+import paging.RequestScope
 import p3.ApiResponse
 import p3.PagingResponse
 

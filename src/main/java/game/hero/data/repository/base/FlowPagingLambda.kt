@@ -1,7 +1,7 @@
 package game.hero.data.repository.base
 
 import paging.PagingRequest
-import request.RequestScope
+import paging.RequestScope
 
 internal class FlowPagingLambda(private val pageBlock: suspend RequestScope.() -> Any, private val request: PagingRequest) {
 

@@ -1,7 +1,7 @@
 package game.hero.initializer.channel.initializer
 
 import android.app.Application
-import k9.a_2
+import com.meituan.android.walle.WalleChannelReader
 import org.koin.core.Koin
 import son.ysy.initializer.android.impl.SingleParentInitializer
 
@@ -17,7 +17,7 @@ class ChannelInitializer : SingleParentInitializer<Unit, Koin>() {
     fun setupChannel(context: Application) {
         // A null channel falls back to "dev". split always returns at least one element, so
         // parts[0] exists even for an empty string.
-        val channelStr = a_2.b(context) ?: "dev"
+        val channelStr = WalleChannelReader.getChannel(context) ?: "dev"
         val parts = channelStr.split("_")
         var apkInviteCode: String? = null
         var apkChannel = parts[0]

@@ -4,11 +4,11 @@ import android.app.Application
 import son.ysy.initializer.android.impl.NoneParentInitializer
 import xcrash.XCrash
 
-class XCrashInitializer : NoneParentInitializer() {
+class XCrashInitializer : NoneParentInitializer<Unit>() {
 
-    override fun initialize(application: Application) {
+    override fun create(context: Application) {
         // Called with only the application, so xCrash runs with its default settings.
-        initXCrash(application)
+        initXCrash(context)
     }
 
     fun initXCrash(context: Application) {

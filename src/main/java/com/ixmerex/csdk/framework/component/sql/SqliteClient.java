@@ -14,8 +14,8 @@ import javax.sql.DataSource;
 
 import org.sqlite.SQLiteDataSource;
 import org.teasoft.bee.osql.BeeSQLException;
-import org.teasoft.bee.osql.PreparedSql;
-import org.teasoft.bee.osql.SuidRich;
+import org.teasoft.bee.osql.api.PreparedSql;
+import org.teasoft.bee.osql.api.SuidRich;
 import org.teasoft.honey.osql.core.BeeFactory;
 import org.teasoft.honey.osql.core.HoneyConfig;
 import org.teasoft.honey.osql.core.JdbcToJavaType;
@@ -162,9 +162,10 @@ public class SqliteClient implements SqlClient {
         suidRich.delete(dto);
     }
 
+    @SuppressWarnings("unchecked")
     @Override
     public <T extends SqlTable> T findById(T table, String id) {
-        return suidRich.selectById(table, id);
+        return suidRich.selectById((Class<T>) table.getClass(), id);
     }
 
     /**
@@ -184,11 +185,12 @@ public class SqliteClient implements SqlClient {
     /**
      * A new PreparedSql is fetched on each call, so the data source name has to be set every time.
      */
+    @SuppressWarnings("unchecked")
     @Override
     public <T extends SqlTable> List<T> find(String condition, T model, Object... params) {
         PreparedSql preparedSql = BeeFactory.getHoneyFactory().getPreparedSql();
         preparedSql.setDataSourceName(dsName);
-        return preparedSql.select(condition, model, params);
+        return preparedSql.select(condition, (Class<T>) model.getClass(), params);
     }
 
     /**

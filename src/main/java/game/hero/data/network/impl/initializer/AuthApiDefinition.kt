@@ -1,6 +1,6 @@
 package game.hero.data.network.impl.initializer
 
-import app.network.api.AuthApi
+import game.hero.data.network.api.AuthApi
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope as KoinScope
 import retrofit2.Retrofit

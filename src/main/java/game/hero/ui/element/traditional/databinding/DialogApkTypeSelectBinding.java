@@ -17,8 +17,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.noober.background.view.BLTextView;
 
-import game.hero.ui.element.traditional.R$id;
-import game.hero.ui.element.traditional.R$layout;
+import game.hero.ui.element.traditional.R;
 
 /**
  * Holds direct references to every view with an ID in dialog_apk_type_select, so callers skip
@@ -111,7 +110,7 @@ public final class DialogApkTypeSelectBinding implements ViewBinding {
     // Passes false even when attaching and then adds the view itself. The parent still supplies
     // the root's layout params. When attachToParent is true, parent must not be null, or addView
     // throws.
-    View root = inflater.inflate(R$layout.dialog_apk_type_select, parent, false);
+    View root = inflater.inflate(R.layout.dialog_apk_type_select, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -127,74 +126,74 @@ public final class DialogApkTypeSelectBinding implements ViewBinding {
     // Any lookup that returns null jumps past the constructor to the throw below. Checks run in
     // field order, so only the first missing view is reported.
     missingId: {
-      id = R$id.btnDialogIndexTypeSelectrClose;
+      id = R.id.btnDialogIndexTypeSelectrClose;
       // Searches the descendants of rootView, not rootView itself.
       ImageView btnDialogIndexTypeSelectrClose = ViewBindings.findChildViewById(rootView, id);
       if (btnDialogIndexTypeSelectrClose == null) {
         break missingId;
       }
 
-      id = R$id.btnDialogIndexTypeSelectrConfirm;
+      id = R.id.btnDialogIndexTypeSelectrConfirm;
       BLTextView btnDialogIndexTypeSelectrConfirm = ViewBindings.findChildViewById(rootView, id);
       if (btnDialogIndexTypeSelectrConfirm == null) {
         break missingId;
       }
 
-      id = R$id.btnDialogIndexTypeSelectrReset;
+      id = R.id.btnDialogIndexTypeSelectrReset;
       BLTextView btnDialogIndexTypeSelectrReset = ViewBindings.findChildViewById(rootView, id);
       if (btnDialogIndexTypeSelectrReset == null) {
         break missingId;
       }
 
-      id = R$id.flowDialogIndexTypeSelectrBtn;
+      id = R.id.flowDialogIndexTypeSelectrBtn;
       LinearLayout flowDialogIndexTypeSelectrBtn = ViewBindings.findChildViewById(rootView, id);
       if (flowDialogIndexTypeSelectrBtn == null) {
         break missingId;
       }
 
-      id = R$id.flowDialogIndexTypeSelectrTab;
+      id = R.id.flowDialogIndexTypeSelectrTab;
       Flow flowDialogIndexTypeSelectrTab = ViewBindings.findChildViewById(rootView, id);
       if (flowDialogIndexTypeSelectrTab == null) {
         break missingId;
       }
 
-      id = R$id.flowDialogIndexTypeSelectrTabApp;
+      id = R.id.flowDialogIndexTypeSelectrTabApp;
       Flow flowDialogIndexTypeSelectrTabApp = ViewBindings.findChildViewById(rootView, id);
       if (flowDialogIndexTypeSelectrTabApp == null) {
         break missingId;
       }
 
-      id = R$id.flowDialogIndexTypeSelectrTabGame;
+      id = R.id.flowDialogIndexTypeSelectrTabGame;
       Flow flowDialogIndexTypeSelectrTabGame = ViewBindings.findChildViewById(rootView, id);
       if (flowDialogIndexTypeSelectrTabGame == null) {
         break missingId;
       }
 
-      id = R$id.ivDialogIndexTypeSelectrTabApp;
+      id = R.id.ivDialogIndexTypeSelectrTabApp;
       ImageView ivDialogIndexTypeSelectrTabApp = ViewBindings.findChildViewById(rootView, id);
       if (ivDialogIndexTypeSelectrTabApp == null) {
         break missingId;
       }
 
-      id = R$id.ivDialogIndexTypeSelectrTabGame;
+      id = R.id.ivDialogIndexTypeSelectrTabGame;
       ImageView ivDialogIndexTypeSelectrTabGame = ViewBindings.findChildViewById(rootView, id);
       if (ivDialogIndexTypeSelectrTabGame == null) {
         break missingId;
       }
 
-      id = R$id.tvDialogIndexTypeSelectrTabApp;
+      id = R.id.tvDialogIndexTypeSelectrTabApp;
       TextView tvDialogIndexTypeSelectrTabApp = ViewBindings.findChildViewById(rootView, id);
       if (tvDialogIndexTypeSelectrTabApp == null) {
         break missingId;
       }
 
-      id = R$id.tvDialogIndexTypeSelectrTabGame;
+      id = R.id.tvDialogIndexTypeSelectrTabGame;
       TextView tvDialogIndexTypeSelectrTabGame = ViewBindings.findChildViewById(rootView, id);
       if (tvDialogIndexTypeSelectrTabGame == null) {
         break missingId;
       }
 
-      id = R$id.vp2DialogIndexTypeSelectr;
+      id = R.id.vp2DialogIndexTypeSelectr;
       ViewPager2 vp2DialogIndexTypeSelectr = ViewBindings.findChildViewById(rootView, id);
       if (vp2DialogIndexTypeSelectr == null) {
         break missingId;

@@ -17,8 +17,7 @@ import com.airbnb.epoxy.EpoxyRecyclerView;
 import com.noober.background.view.BLImageView;
 import com.noober.background.view.BLTextView;
 
-import game.hero.ui.element.traditional.R$id;
-import game.hero.ui.element.traditional.R$layout;
+import game.hero.ui.element.traditional.R;
 
 /**
  * Holds the views of the dialog_app_tag_create layout. Every field is non-null because bind throws
@@ -88,7 +87,7 @@ public final class DialogAppTagCreateBinding implements ViewBinding {
   @NonNull
   public static DialogAppTagCreateBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.dialog_app_tag_create, parent, false);
+    View root = inflater.inflate(R.layout.dialog_app_tag_create, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -102,43 +101,43 @@ public final class DialogAppTagCreateBinding implements ViewBinding {
     // Lookups run in field order and stop at the first null. Only that id is named in the error,
     // and later ids are never checked.
     missingId: {
-      id = R$id.btnAppTagCreateCancel;
+      id = R.id.btnAppTagCreateCancel;
       TextView btnAppTagCreateCancel = ViewBindings.findChildViewById(rootView, id);
       if (btnAppTagCreateCancel == null) {
         break missingId;
       }
 
-      id = R$id.btnAppTagCreateClear;
+      id = R.id.btnAppTagCreateClear;
       BLImageView btnAppTagCreateClear = ViewBindings.findChildViewById(rootView, id);
       if (btnAppTagCreateClear == null) {
         break missingId;
       }
 
-      id = R$id.btnAppTagCreateSave;
+      id = R.id.btnAppTagCreateSave;
       BLTextView btnAppTagCreateSave = ViewBindings.findChildViewById(rootView, id);
       if (btnAppTagCreateSave == null) {
         break missingId;
       }
 
-      id = R$id.etAppTagCreate;
+      id = R.id.etAppTagCreate;
       EditText etAppTagCreate = ViewBindings.findChildViewById(rootView, id);
       if (etAppTagCreate == null) {
         break missingId;
       }
 
-      id = R$id.flowAppTagCreate;
+      id = R.id.flowAppTagCreate;
       Flow flowAppTagCreate = ViewBindings.findChildViewById(rootView, id);
       if (flowAppTagCreate == null) {
         break missingId;
       }
 
-      id = R$id.rvAppTagCreateRecommend;
+      id = R.id.rvAppTagCreateRecommend;
       EpoxyRecyclerView rvAppTagCreateRecommend = ViewBindings.findChildViewById(rootView, id);
       if (rvAppTagCreateRecommend == null) {
         break missingId;
       }
 
-      id = R$id.tvAppTagCreateTitle;
+      id = R.id.tvAppTagCreateTitle;
       TextView tvAppTagCreateTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvAppTagCreateTitle == null) {
         break missingId;

@@ -17,8 +17,7 @@ import androidx.viewbinding.ViewBindings;
 import com.airbnb.epoxy.EpoxyRecyclerView;
 import com.noober.background.view.BLImageView;
 
-import game.hero.ui.element.traditional.R$id;
-import game.hero.ui.element.traditional.R$layout;
+import game.hero.ui.element.traditional.R;
 
 /**
  * Binds the seven views of dialog_app_tag_more. The two BLImageView buttons are distinct ids, so
@@ -83,7 +82,7 @@ public final class DialogAppTagMoreBinding implements ViewBinding {
   @NonNull
   public static DialogAppTagMoreBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.dialog_app_tag_more, parent, false);
+    View root = inflater.inflate(R.layout.dialog_app_tag_more, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -97,43 +96,43 @@ public final class DialogAppTagMoreBinding implements ViewBinding {
     // The first missing view ends the block. With two views absent, only the earlier one in this
     // order is reported.
     missingId: {
-      id = R$id.btnAppTagMoreClear;
+      id = R.id.btnAppTagMoreClear;
       BLImageView btnAppTagMoreClear = ViewBindings.findChildViewById(rootView, id);
       if (btnAppTagMoreClear == null) {
         break missingId;
       }
 
-      id = R$id.btnAppTagMoreClose;
+      id = R.id.btnAppTagMoreClose;
       BLImageView btnAppTagMoreClose = ViewBindings.findChildViewById(rootView, id);
       if (btnAppTagMoreClose == null) {
         break missingId;
       }
 
-      id = R$id.etAppTagMore;
+      id = R.id.etAppTagMore;
       EditText etAppTagMore = ViewBindings.findChildViewById(rootView, id);
       if (etAppTagMore == null) {
         break missingId;
       }
 
-      id = R$id.flowAppTagMore;
+      id = R.id.flowAppTagMore;
       Flow flowAppTagMore = ViewBindings.findChildViewById(rootView, id);
       if (flowAppTagMore == null) {
         break missingId;
       }
 
-      id = R$id.ivAppTagMoreSearch;
+      id = R.id.ivAppTagMoreSearch;
       ImageView ivAppTagMoreSearch = ViewBindings.findChildViewById(rootView, id);
       if (ivAppTagMoreSearch == null) {
         break missingId;
       }
 
-      id = R$id.rvAppTagMore;
+      id = R.id.rvAppTagMore;
       EpoxyRecyclerView rvAppTagMore = ViewBindings.findChildViewById(rootView, id);
       if (rvAppTagMore == null) {
         break missingId;
       }
 
-      id = R$id.tvAppTagMoreTitle;
+      id = R.id.tvAppTagMoreTitle;
       TextView tvAppTagMoreTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvAppTagMoreTitle == null) {
         break missingId;

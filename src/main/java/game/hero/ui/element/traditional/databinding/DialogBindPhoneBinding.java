@@ -16,8 +16,7 @@ import com.noober.background.view.BLEditText;
 import com.noober.background.view.BLTextView;
 import com.noober.background.view.BLView;
 
-import game.hero.ui.element.traditional.R$id;
-import game.hero.ui.element.traditional.R$layout;
+import game.hero.ui.element.traditional.R;
 
 /**
  * Binding for dialog_bind_phone. Each of its seven child views must exist under the root, or bind
@@ -79,7 +78,7 @@ public final class DialogBindPhoneBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached and added by hand only when attachToParent is true. The parent still
     // supplies layout params and must be non-null in that case.
-    View root = inflater.inflate(R$layout.dialog_bind_phone, parent, false);
+    View root = inflater.inflate(R.layout.dialog_bind_phone, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -91,7 +90,7 @@ public final class DialogBindPhoneBinding implements ViewBinding {
     // Records the ID being looked up, so the message below names the first missing view.
     int id;
     missingId: {
-      id = R$id.btnDialogBindPhoneClose;
+      id = R.id.btnDialogBindPhoneClose;
       // Only the children of rootView and their subtrees are searched. rootView itself never
       // matches.
       ImageView btnDialogBindPhoneClose = ViewBindings.findChildViewById(rootView, id);
@@ -99,37 +98,37 @@ public final class DialogBindPhoneBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.btnDialogBindPhoneCode;
+      id = R.id.btnDialogBindPhoneCode;
       BLTextView btnDialogBindPhoneCode = ViewBindings.findChildViewById(rootView, id);
       if (btnDialogBindPhoneCode == null) {
         break missingId;
       }
 
-      id = R$id.btnDialogBindPhoneSubmit;
+      id = R.id.btnDialogBindPhoneSubmit;
       BLTextView btnDialogBindPhoneSubmit = ViewBindings.findChildViewById(rootView, id);
       if (btnDialogBindPhoneSubmit == null) {
         break missingId;
       }
 
-      id = R$id.dividerDialogBindPhoneTitle;
+      id = R.id.dividerDialogBindPhoneTitle;
       BLView dividerDialogBindPhoneTitle = ViewBindings.findChildViewById(rootView, id);
       if (dividerDialogBindPhoneTitle == null) {
         break missingId;
       }
 
-      id = R$id.etDialogBindPhoneCode;
+      id = R.id.etDialogBindPhoneCode;
       BLEditText etDialogBindPhoneCode = ViewBindings.findChildViewById(rootView, id);
       if (etDialogBindPhoneCode == null) {
         break missingId;
       }
 
-      id = R$id.etDialogBindPhonePhone;
+      id = R.id.etDialogBindPhonePhone;
       BLEditText etDialogBindPhonePhone = ViewBindings.findChildViewById(rootView, id);
       if (etDialogBindPhonePhone == null) {
         break missingId;
       }
 
-      id = R$id.tvDialogBindPhoneTitle;
+      id = R.id.tvDialogBindPhoneTitle;
       TextView tvDialogBindPhoneTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvDialogBindPhoneTitle == null) {
         break missingId;

@@ -14,8 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.epoxy.EpoxyRecyclerView;
 
-import game.hero.ui.element.traditional.R$id;
-import game.hero.ui.element.traditional.R$layout;
+import game.hero.ui.element.traditional.R;
 
 /**
  * Binding for dialog_bind_phone_user with three required views: the close button, the list and the
@@ -60,7 +59,7 @@ public final class DialogBindPhoneUserBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // If attachToParent is true with a null parent, addView throws. Otherwise the parent is used
     // only for layout params.
-    View root = inflater.inflate(R$layout.dialog_bind_phone_user, parent, false);
+    View root = inflater.inflate(R.layout.dialog_bind_phone_user, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -73,19 +72,19 @@ public final class DialogBindPhoneUserBinding implements ViewBinding {
     // A null from any lookup breaks out here, and id then holds the missing view's ID for the
     // message below.
     missingId: {
-      id = R$id.btnDialogBindPhoneUserClose;
+      id = R.id.btnDialogBindPhoneUserClose;
       ImageView btnDialogBindPhoneUserClose = ViewBindings.findChildViewById(rootView, id);
       if (btnDialogBindPhoneUserClose == null) {
         break missingId;
       }
 
-      id = R$id.rvDialogBindPhoneUser;
+      id = R.id.rvDialogBindPhoneUser;
       EpoxyRecyclerView rvDialogBindPhoneUser = ViewBindings.findChildViewById(rootView, id);
       if (rvDialogBindPhoneUser == null) {
         break missingId;
       }
 
-      id = R$id.tvDialogBindPhoneUserTitle;
+      id = R.id.tvDialogBindPhoneUserTitle;
       TextView tvDialogBindPhoneUserTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvDialogBindPhoneUserTitle == null) {
         break missingId;

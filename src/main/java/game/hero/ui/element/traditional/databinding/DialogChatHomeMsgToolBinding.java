@@ -12,8 +12,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.epoxy.EpoxyRecyclerView;
 
-import game.hero.ui.element.traditional.R$id;
-import game.hero.ui.element.traditional.R$layout;
+import game.hero.ui.element.traditional.R;
 
 /**
  * Binds dialog_chat_home_msg_tool, whose only required child is the EpoxyRecyclerView.
@@ -50,7 +49,7 @@ public final class DialogChatHomeMsgToolBinding implements ViewBinding {
   @NonNull
   public static DialogChatHomeMsgToolBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.dialog_chat_home_msg_tool, parent, false);
+    View root = inflater.inflate(R.layout.dialog_chat_home_msg_tool, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -61,7 +60,7 @@ public final class DialogChatHomeMsgToolBinding implements ViewBinding {
   public static DialogChatHomeMsgToolBinding bind(@NonNull View rootView) {
     // With one view there is no labeled block. The null check throws straight away with that id's
     // resource name.
-    int id = R$id.rvDialogChatHomeMsgTool;
+    int id = R.id.rvDialogChatHomeMsgTool;
     EpoxyRecyclerView rvDialogChatHomeMsgTool = ViewBindings.findChildViewById(rootView, id);
     if (rvDialogChatHomeMsgTool == null) {
       String missingId = rootView.getResources().getResourceName(id);

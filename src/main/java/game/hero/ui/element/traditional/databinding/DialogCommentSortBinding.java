@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBindings;
 import com.noober.background.view.BLLinearLayout;
 import com.noober.background.view.BLTextView;
 
-import game.hero.ui.element.traditional.R$id;
-import game.hero.ui.element.traditional.R$layout;
+import game.hero.ui.element.traditional.R;
 
 /**
  * Binds dialog_comment_sort. The root is a BLLinearLayout, not a ConstraintLayout, so getRoot
@@ -60,7 +59,7 @@ public final class DialogCommentSortBinding implements ViewBinding {
   @NonNull
   public static DialogCommentSortBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.dialog_comment_sort, parent, false);
+    View root = inflater.inflate(R.layout.dialog_comment_sort, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -74,13 +73,13 @@ public final class DialogCommentSortBinding implements ViewBinding {
     // The hot button is checked before the time button. If both are missing, only the hot button's
     // id appears in the exception.
     missingId: {
-      id = R$id.btnDialogCommentSortHot;
+      id = R.id.btnDialogCommentSortHot;
       BLTextView btnDialogCommentSortHot = ViewBindings.findChildViewById(rootView, id);
       if (btnDialogCommentSortHot == null) {
         break missingId;
       }
 
-      id = R$id.btnDialogCommentSortTime;
+      id = R.id.btnDialogCommentSortTime;
       TextView btnDialogCommentSortTime = ViewBindings.findChildViewById(rootView, id);
       if (btnDialogCommentSortTime == null) {
         break missingId;

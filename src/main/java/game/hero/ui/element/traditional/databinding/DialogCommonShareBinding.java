@@ -14,8 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import com.airbnb.epoxy.EpoxyRecyclerView;
 import com.noober.background.view.BLImageView;
 
-import game.hero.ui.element.traditional.R$id;
-import game.hero.ui.element.traditional.R$layout;
+import game.hero.ui.element.traditional.R;
 
 /**
  * Holds the four required children of dialog_common_share. The constructor is private, so
@@ -65,7 +64,7 @@ public final class DialogCommonShareBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false stops the inflater from attaching the root. A non-null parent still lets the
     // root's layout_* attributes become layout params.
-    View root = inflater.inflate(R$layout.dialog_common_share, parent, false);
+    View root = inflater.inflate(R.layout.dialog_common_share, parent, false);
     if (attachToParent) {
       // If attachToParent is true but parent is null, this throws NullPointerException.
       parent.addView(root);
@@ -78,7 +77,7 @@ public final class DialogCommonShareBinding implements ViewBinding {
     // Each lookup keeps its id so a missing view can be named in the exception.
     int id;
     missingId: {
-      id = R$id.btnDialogCommonShareClose;
+      id = R.id.btnDialogCommonShareClose;
       // The result type is taken from the declared variable. A layout tag of an unrelated class
       // fails here with ClassCastException, not with the missing-view message below.
       BLImageView btnDialogCommonShareClose = ViewBindings.findChildViewById(rootView, id);
@@ -86,19 +85,19 @@ public final class DialogCommonShareBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.rvDialogCommonShareBtn;
+      id = R.id.rvDialogCommonShareBtn;
       EpoxyRecyclerView rvDialogCommonShareBtn = ViewBindings.findChildViewById(rootView, id);
       if (rvDialogCommonShareBtn == null) {
         break missingId;
       }
 
-      id = R$id.rvDialogCommonShareIm;
+      id = R.id.rvDialogCommonShareIm;
       EpoxyRecyclerView rvDialogCommonShareIm = ViewBindings.findChildViewById(rootView, id);
       if (rvDialogCommonShareIm == null) {
         break missingId;
       }
 
-      id = R$id.tvDialogCommonShareImTip;
+      id = R.id.tvDialogCommonShareImTip;
       TextView tvDialogCommonShareImTip = ViewBindings.findChildViewById(rootView, id);
       if (tvDialogCommonShareImTip == null) {
         break missingId;

@@ -14,8 +14,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.angcyo.tablayout.DslTabLayout;
 
-import game.hero.ui.element.traditional.R$id;
-import game.hero.ui.element.traditional.R$layout;
+import game.hero.ui.element.traditional.R;
 
 /**
  * Binds dialog_create_course_app: a DslTabLayout, a title and a ViewPager2. All three must be
@@ -63,7 +62,7 @@ public final class DialogCreateCourseAppBinding implements ViewBinding {
   @NonNull
   public static DialogCreateCourseAppBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.dialog_create_course_app, parent, false);
+    View root = inflater.inflate(R.layout.dialog_create_course_app, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -77,13 +76,13 @@ public final class DialogCreateCourseAppBinding implements ViewBinding {
     // Checked in order tab layout, title, pager. The first null one breaks out, leaving its id in
     // id for the error message.
     missingId: {
-      id = R$id.tlDialogCreateCourseApp;
+      id = R.id.tlDialogCreateCourseApp;
       DslTabLayout tlDialogCreateCourseApp = ViewBindings.findChildViewById(rootView, id);
       if (tlDialogCreateCourseApp == null) {
         break missingId;
       }
 
-      id = R$id.tvDialogCreateCourseAppTitle;
+      id = R.id.tvDialogCreateCourseAppTitle;
       TextView tvDialogCreateCourseAppTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvDialogCreateCourseAppTitle == null) {
         break missingId;
@@ -91,7 +90,7 @@ public final class DialogCreateCourseAppBinding implements ViewBinding {
 
       // The ViewPager2 is checked last, so it is reported only when both the tab layout and the
       // title were found.
-      id = R$id.vp2DialogCreateCourseApp;
+      id = R.id.vp2DialogCreateCourseApp;
       ViewPager2 vp2DialogCreateCourseApp = ViewBindings.findChildViewById(rootView, id);
       if (vp2DialogCreateCourseApp == null) {
         break missingId;

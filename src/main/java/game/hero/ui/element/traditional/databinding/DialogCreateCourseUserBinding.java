@@ -12,8 +12,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.noober.background.view.BLView;
 
-import game.hero.ui.element.traditional.R$id;
-import game.hero.ui.element.traditional.R$layout;
+import game.hero.ui.element.traditional.R;
 
 /**
  * Binds dialog_create_course_user, which has one required child. Here spaceHolderSearch is
@@ -51,7 +50,7 @@ public final class DialogCreateCourseUserBinding implements ViewBinding {
   @NonNull
   public static DialogCreateCourseUserBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.dialog_create_course_user, parent, false);
+    View root = inflater.inflate(R.layout.dialog_create_course_user, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -61,7 +60,7 @@ public final class DialogCreateCourseUserBinding implements ViewBinding {
   @NonNull
   public static DialogCreateCourseUserBinding bind(@NonNull View rootView) {
     // A single lookup, so the missing case throws in place instead of using a labeled block.
-    int id = R$id.spaceHolderSearch;
+    int id = R.id.spaceHolderSearch;
     BLView spaceHolderSearch = ViewBindings.findChildViewById(rootView, id);
     if (spaceHolderSearch == null) {
       String missingId = rootView.getResources().getResourceName(id);

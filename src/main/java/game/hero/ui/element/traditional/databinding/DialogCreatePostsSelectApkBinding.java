@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.epoxy.EpoxyRecyclerView;
 
-import game.hero.ui.element.traditional.R$id;
-import game.hero.ui.element.traditional.R$layout;
+import game.hero.ui.element.traditional.R;
 
 /**
  * Binds dialog_create_posts_select_apk. The id spaceHolderSearch also appears in
@@ -70,7 +69,7 @@ public final class DialogCreatePostsSelectApkBinding implements ViewBinding {
   @NonNull
   public static DialogCreatePostsSelectApkBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.dialog_create_posts_select_apk, parent, false);
+    View root = inflater.inflate(R.layout.dialog_create_posts_select_apk, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -84,25 +83,25 @@ public final class DialogCreatePostsSelectApkBinding implements ViewBinding {
     // The background view, its top Space, the list and spaceHolderSearch are checked in that
     // order. Only the first missing one is reported.
     missingId: {
-      id = R$id.bgDialogCreatePostsSelectApk;
+      id = R.id.bgDialogCreatePostsSelectApk;
       View bgDialogCreatePostsSelectApk = ViewBindings.findChildViewById(rootView, id);
       if (bgDialogCreatePostsSelectApk == null) {
         break missingId;
       }
 
-      id = R$id.bgDialogCreatePostsSelectApkTop;
+      id = R.id.bgDialogCreatePostsSelectApkTop;
       Space bgDialogCreatePostsSelectApkTop = ViewBindings.findChildViewById(rootView, id);
       if (bgDialogCreatePostsSelectApkTop == null) {
         break missingId;
       }
 
-      id = R$id.rvDialogCreatePostsSelectApk;
+      id = R.id.rvDialogCreatePostsSelectApk;
       EpoxyRecyclerView rvDialogCreatePostsSelectApk = ViewBindings.findChildViewById(rootView, id);
       if (rvDialogCreatePostsSelectApk == null) {
         break missingId;
       }
 
-      id = R$id.spaceHolderSearch;
+      id = R.id.spaceHolderSearch;
       View spaceHolderSearch = ViewBindings.findChildViewById(rootView, id);
       if (spaceHolderSearch == null) {
         break missingId;

@@ -16,8 +16,7 @@ import com.airbnb.epoxy.EpoxyRecyclerView;
 import com.angcyo.tablayout.DslTabLayout;
 import com.noober.background.view.BLTextView;
 
-import game.hero.ui.element.traditional.R$id;
-import game.hero.ui.element.traditional.R$layout;
+import game.hero.ui.element.traditional.R;
 
 /**
  * Binding for dialog_index_rank_filter. All six children are required, and when several are absent
@@ -76,7 +75,7 @@ public final class DialogGarviVexFilterBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // false keeps the inflater from attaching, so attaching happens only through addView below.
     // The parent is still used for the root's layout params.
-    View root = inflater.inflate(R$layout.dialog_index_rank_filter, parent, false);
+    View root = inflater.inflate(R.layout.dialog_index_rank_filter, parent, false);
     if (attachToParent) {
       // Throws NullPointerException when attachToParent is true and parent is null.
       parent.addView(root);
@@ -89,7 +88,7 @@ public final class DialogGarviVexFilterBinding implements ViewBinding {
     // Each lookup keeps its id so a missing view can be named in the exception.
     int id;
     missingId: {
-      id = R$id.btnDialogGarviVexFilterClose;
+      id = R.id.btnDialogGarviVexFilterClose;
       // The declared variable type fixes the expected class. If the layout uses a tag that is not
       // an ImageView under this id, bind throws ClassCastException here.
       ImageView btnDialogGarviVexFilterClose = ViewBindings.findChildViewById(rootView, id);
@@ -97,7 +96,7 @@ public final class DialogGarviVexFilterBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.btnDialogGarviVexFilterConfirm;
+      id = R.id.btnDialogGarviVexFilterConfirm;
       // Confirm and Reset are both BLTextView. If their ids are swapped in the layout, bind still
       // succeeds, with each field holding the other's view.
       BLTextView btnDialogGarviVexFilterConfirm = ViewBindings.findChildViewById(rootView, id);
@@ -105,25 +104,25 @@ public final class DialogGarviVexFilterBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.btnDialogGarviVexFilterReset;
+      id = R.id.btnDialogGarviVexFilterReset;
       BLTextView btnDialogGarviVexFilterReset = ViewBindings.findChildViewById(rootView, id);
       if (btnDialogGarviVexFilterReset == null) {
         break missingId;
       }
 
-      id = R$id.llDialogGarviVexFilterBtn;
+      id = R.id.llDialogGarviVexFilterBtn;
       LinearLayout llDialogGarviVexFilterBtn = ViewBindings.findChildViewById(rootView, id);
       if (llDialogGarviVexFilterBtn == null) {
         break missingId;
       }
 
-      id = R$id.rvDialogGarviVexFilter;
+      id = R.id.rvDialogGarviVexFilter;
       EpoxyRecyclerView rvDialogGarviVexFilter = ViewBindings.findChildViewById(rootView, id);
       if (rvDialogGarviVexFilter == null) {
         break missingId;
       }
 
-      id = R$id.tlDialogGarviVexFilter;
+      id = R.id.tlDialogGarviVexFilter;
       DslTabLayout tlDialogGarviVexFilter = ViewBindings.findChildViewById(rootView, id);
       if (tlDialogGarviVexFilter == null) {
         break missingId;

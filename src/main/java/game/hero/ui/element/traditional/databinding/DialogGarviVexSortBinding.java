@@ -12,8 +12,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.noober.background.view.BLTextView;
 
-import game.hero.ui.element.traditional.R$id;
-import game.hero.ui.element.traditional.R$layout;
+import game.hero.ui.element.traditional.R;
 
 /**
  * Binding for dialog_index_rank_sort, exposing six BLTextView sort options. All six must be
@@ -71,7 +70,7 @@ public final class DialogGarviVexSortBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater never attaches the view. It is added below only on request, so parent may be
     // null unless attachToParent is true.
-    View root = inflater.inflate(R$layout.dialog_index_rank_sort, parent, false);
+    View root = inflater.inflate(R.layout.dialog_index_rank_sort, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -84,37 +83,37 @@ public final class DialogGarviVexSortBinding implements ViewBinding {
     int id;
     missingId: {
       // Lookups run in field order and stop at the first absent view, so later views go unchecked.
-      id = R$id.tvGarviVexSortDloadRecent;
+      id = R.id.tvGarviVexSortDloadRecent;
       BLTextView tvGarviVexSortDloadRecent = ViewBindings.findChildViewById(rootView, id);
       if (tvGarviVexSortDloadRecent == null) {
         break missingId;
       }
 
-      id = R$id.tvGarviVexSortDloadTime;
+      id = R.id.tvGarviVexSortDloadTime;
       BLTextView tvGarviVexSortDloadTime = ViewBindings.findChildViewById(rootView, id);
       if (tvGarviVexSortDloadTime == null) {
         break missingId;
       }
 
-      id = R$id.tvGarviVexSortDloadTotal;
+      id = R.id.tvGarviVexSortDloadTotal;
       BLTextView tvGarviVexSortDloadTotal = ViewBindings.findChildViewById(rootView, id);
       if (tvGarviVexSortDloadTotal == null) {
         break missingId;
       }
 
-      id = R$id.tvGarviVexSortHot;
+      id = R.id.tvGarviVexSortHot;
       BLTextView tvGarviVexSortHot = ViewBindings.findChildViewById(rootView, id);
       if (tvGarviVexSortHot == null) {
         break missingId;
       }
 
-      id = R$id.tvGarviVexSortPubTime;
+      id = R.id.tvGarviVexSortPubTime;
       BLTextView tvGarviVexSortPubTime = ViewBindings.findChildViewById(rootView, id);
       if (tvGarviVexSortPubTime == null) {
         break missingId;
       }
 
-      id = R$id.tvGarviVexSortUpdateTime;
+      id = R.id.tvGarviVexSortUpdateTime;
       BLTextView tvGarviVexSortUpdateTime = ViewBindings.findChildViewById(rootView, id);
       if (tvGarviVexSortUpdateTime == null) {
         break missingId;

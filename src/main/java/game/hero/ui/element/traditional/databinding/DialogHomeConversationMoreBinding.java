@@ -12,8 +12,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.epoxy.EpoxyRecyclerView;
 
-import game.hero.ui.element.traditional.R$id;
-import game.hero.ui.element.traditional.R$layout;
+import game.hero.ui.element.traditional.R;
 
 /**
  * Binding for dialog_home_conversation_more with one required child. bind throws instead of
@@ -48,7 +47,7 @@ public final class DialogHomeConversationMoreBinding implements ViewBinding {
   @NonNull
   public static DialogHomeConversationMoreBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.dialog_home_conversation_more, parent, false);
+    View root = inflater.inflate(R.layout.dialog_home_conversation_more, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -60,7 +59,7 @@ public final class DialogHomeConversationMoreBinding implements ViewBinding {
     // Each lookup keeps its id so a missing view can be named in the exception.
     int id;
     missingId: {
-      id = R$id.rvDialogHomeMessageMore;
+      id = R.id.rvDialogHomeMessageMore;
       // findChildViewById searches only below rootView, so the root carrying this id does not
       // satisfy the lookup. A root that is not a ViewGroup always yields null.
       EpoxyRecyclerView rvDialogHomeMessageMore = ViewBindings.findChildViewById(rootView, id);

@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.noober.background.view.BLTextView;
 
-import game.hero.ui.element.traditional.R$id;
-import game.hero.ui.element.traditional.R$layout;
+import game.hero.ui.element.traditional.R;
 
 /**
  * Binding for dialog_manage_group_join_tip with nine required children, including three divider
@@ -95,7 +94,7 @@ public final class DialogManageGroupJoinTipBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // false defers attachment to addView below. A non-null parent still supplies layout params for
     // the root's layout_* attributes.
-    View root = inflater.inflate(R$layout.dialog_manage_group_join_tip, parent, false);
+    View root = inflater.inflate(R.layout.dialog_manage_group_join_tip, parent, false);
     if (attachToParent) {
       // When attachToParent is true, parent must be non-null, or this throws NullPointerException.
       parent.addView(root);
@@ -108,7 +107,7 @@ public final class DialogManageGroupJoinTipBinding implements ViewBinding {
     // Each lookup keeps its id so a missing view can be named in the exception.
     int id;
     missingId: {
-      id = R$id.btnDialogManageGroupJoinAgree;
+      id = R.id.btnDialogManageGroupJoinAgree;
       // A null result means no descendant below rootView has this id. A root that is not a
       // ViewGroup makes every lookup null, so the first id is reported.
       BLTextView btnDialogManageGroupJoinAgree = ViewBindings.findChildViewById(rootView, id);
@@ -116,49 +115,49 @@ public final class DialogManageGroupJoinTipBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.btnDialogManageGroupJoinBack;
+      id = R.id.btnDialogManageGroupJoinBack;
       BLTextView btnDialogManageGroupJoinBack = ViewBindings.findChildViewById(rootView, id);
       if (btnDialogManageGroupJoinBack == null) {
         break missingId;
       }
 
-      id = R$id.btnDialogManageGroupJoinEarn;
+      id = R.id.btnDialogManageGroupJoinEarn;
       TextView btnDialogManageGroupJoinEarn = ViewBindings.findChildViewById(rootView, id);
       if (btnDialogManageGroupJoinEarn == null) {
         break missingId;
       }
 
-      id = R$id.btnDialogManageGroupJoinRefuse;
+      id = R.id.btnDialogManageGroupJoinRefuse;
       BLTextView btnDialogManageGroupJoinRefuse = ViewBindings.findChildViewById(rootView, id);
       if (btnDialogManageGroupJoinRefuse == null) {
         break missingId;
       }
 
-      id = R$id.dividerDialogManageGroupJoinEarn1;
+      id = R.id.dividerDialogManageGroupJoinEarn1;
       View dividerDialogManageGroupJoinEarn1 = ViewBindings.findChildViewById(rootView, id);
       if (dividerDialogManageGroupJoinEarn1 == null) {
         break missingId;
       }
 
-      id = R$id.dividerDialogManageGroupJoinEarn2;
+      id = R.id.dividerDialogManageGroupJoinEarn2;
       View dividerDialogManageGroupJoinEarn2 = ViewBindings.findChildViewById(rootView, id);
       if (dividerDialogManageGroupJoinEarn2 == null) {
         break missingId;
       }
 
-      id = R$id.dividerDialogManageGroupJoinEarn3;
+      id = R.id.dividerDialogManageGroupJoinEarn3;
       View dividerDialogManageGroupJoinEarn3 = ViewBindings.findChildViewById(rootView, id);
       if (dividerDialogManageGroupJoinEarn3 == null) {
         break missingId;
       }
 
-      id = R$id.tvDialogManageGroupJoinMsg;
+      id = R.id.tvDialogManageGroupJoinMsg;
       TextView tvDialogManageGroupJoinMsg = ViewBindings.findChildViewById(rootView, id);
       if (tvDialogManageGroupJoinMsg == null) {
         break missingId;
       }
 
-      id = R$id.tvDialogManageGroupJoinTitle;
+      id = R.id.tvDialogManageGroupJoinTitle;
       TextView tvDialogManageGroupJoinTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvDialogManageGroupJoinTitle == null) {
         break missingId;

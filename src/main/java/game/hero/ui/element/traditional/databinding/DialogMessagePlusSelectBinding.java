@@ -13,8 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import game.hero.ui.element.traditional.R$id;
-import game.hero.ui.element.traditional.R$layout;
+import game.hero.ui.element.traditional.R;
 
 /**
  * Binding for dialog_message_plus_select. The group and the user entries each need a Flow, an
@@ -75,7 +74,7 @@ public final class DialogMessagePlusSelectBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false keeps the inflater from attaching the root. A non-null parent still turns the
     // root's layout_* attributes into layout params.
-    View root = inflater.inflate(R$layout.dialog_message_plus_select, parent, false);
+    View root = inflater.inflate(R.layout.dialog_message_plus_select, parent, false);
     if (attachToParent) {
       // Throws NullPointerException when attachToParent is true and parent is null.
       parent.addView(root);
@@ -88,7 +87,7 @@ public final class DialogMessagePlusSelectBinding implements ViewBinding {
     // Each lookup keeps its id so a missing view can be named in the exception.
     int id;
     missingId: {
-      id = R$id.btnMessagePlusSelectGroup;
+      id = R.id.btnMessagePlusSelectGroup;
       // Lookups run in field order. If several ids are absent, only the first one here is named in
       // the exception.
       Flow btnMessagePlusSelectGroup = ViewBindings.findChildViewById(rootView, id);
@@ -96,31 +95,31 @@ public final class DialogMessagePlusSelectBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.btnMessagePlusSelectUser;
+      id = R.id.btnMessagePlusSelectUser;
       Flow btnMessagePlusSelectUser = ViewBindings.findChildViewById(rootView, id);
       if (btnMessagePlusSelectUser == null) {
         break missingId;
       }
 
-      id = R$id.ivMessagePlusSelectGroup;
+      id = R.id.ivMessagePlusSelectGroup;
       ImageView ivMessagePlusSelectGroup = ViewBindings.findChildViewById(rootView, id);
       if (ivMessagePlusSelectGroup == null) {
         break missingId;
       }
 
-      id = R$id.ivMessagePlusSelectUser;
+      id = R.id.ivMessagePlusSelectUser;
       ImageView ivMessagePlusSelectUser = ViewBindings.findChildViewById(rootView, id);
       if (ivMessagePlusSelectUser == null) {
         break missingId;
       }
 
-      id = R$id.tvMessagePlusSelectGroup;
+      id = R.id.tvMessagePlusSelectGroup;
       TextView tvMessagePlusSelectGroup = ViewBindings.findChildViewById(rootView, id);
       if (tvMessagePlusSelectGroup == null) {
         break missingId;
       }
 
-      id = R$id.tvMessagePlusSelectUser;
+      id = R.id.tvMessagePlusSelectUser;
       TextView tvMessagePlusSelectUser = ViewBindings.findChildViewById(rootView, id);
       if (tvMessagePlusSelectUser == null) {
         break missingId;

@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBindings;
 import com.airbnb.epoxy.EpoxyRecyclerView;
 import com.noober.background.view.BLImageView;
 
-import game.hero.ui.element.traditional.R$id;
-import game.hero.ui.element.traditional.R$layout;
+import game.hero.ui.element.traditional.R;
 
 /**
  * 分享弹窗
@@ -53,7 +52,7 @@ public final class DialogShareBinding implements ViewBinding {
     // Inflating against parent without attaching gives the root layout params from parent but
     // still returns the layout's own root. Inflating with attach set to true would return parent
     // instead, and bind would then look in the wrong view.
-    View root = inflater.inflate(R$layout.dialog_share, parent, false);
+    View root = inflater.inflate(R.layout.dialog_share, parent, false);
     // When attachToParent is true, parent must be non-null, or addView throws.
     if (attachToParent) {
       parent.addView(root);
@@ -73,13 +72,13 @@ public final class DialogShareBinding implements ViewBinding {
     // Lookups run in field order, and id keeps the last ID tried. If btnDialogShareClose is
     // missing, rvDialogShare is never searched.
     missingId: {
-      id = R$id.btnDialogShareClose;
+      id = R.id.btnDialogShareClose;
       BLImageView btnDialogShareClose = ViewBindings.findChildViewById(rootView, id);
       if (btnDialogShareClose == null) {
         break missingId;
       }
 
-      id = R$id.rvDialogShare;
+      id = R.id.rvDialogShare;
       EpoxyRecyclerView rvDialogShare = ViewBindings.findChildViewById(rootView, id);
       if (rvDialogShare == null) {
         break missingId;

@@ -14,8 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.angcyo.tablayout.DslTabLayout;
 
-import game.hero.ui.element.traditional.R$id;
-import game.hero.ui.element.traditional.R$layout;
+import game.hero.ui.element.traditional.R;
 import game.hero.ui.element.traditional.weight.StatusHolderView;
 
 /**
@@ -64,7 +63,7 @@ public final class FragApkTypeBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // This always inflates unattached, so parent only supplies layout params and addView below
     // does the attaching. If attachToParent is true and parent is null, addView throws.
-    View root = inflater.inflate(R$layout.frag_apk_type, parent, false);
+    View root = inflater.inflate(R.layout.frag_apk_type, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -77,25 +76,25 @@ public final class FragApkTypeBinding implements ViewBinding {
     // id is set before each lookup, so when a view is not found, the code after this block names
     // exactly that ID. Views after the first missing one are not checked.
     missingId: {
-      id = R$id.btnCommonTopBarBack;
+      id = R.id.btnCommonTopBarBack;
       ImageView btnCommonTopBarBack = ViewBindings.findChildViewById(rootView, id);
       if (btnCommonTopBarBack == null) {
         break missingId;
       }
 
-      id = R$id.statusCommonTopBar;
+      id = R.id.statusCommonTopBar;
       StatusHolderView statusCommonTopBar = ViewBindings.findChildViewById(rootView, id);
       if (statusCommonTopBar == null) {
         break missingId;
       }
 
-      id = R$id.tlApkType;
+      id = R.id.tlApkType;
       DslTabLayout tlApkType = ViewBindings.findChildViewById(rootView, id);
       if (tlApkType == null) {
         break missingId;
       }
 
-      id = R$id.vpApkType;
+      id = R.id.vpApkType;
       ViewPager vpApkType = ViewBindings.findChildViewById(rootView, id);
       if (vpApkType == null) {
         break missingId;

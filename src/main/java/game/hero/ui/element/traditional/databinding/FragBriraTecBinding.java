@@ -18,8 +18,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.noober.background.view.BLConstraintLayout;
 
-import game.hero.ui.element.traditional.R$id;
-import game.hero.ui.element.traditional.R$layout;
+import game.hero.ui.element.traditional.R;
 
 /**
  * Binding for frag_community_apk: eleven required views under a ConstraintLayout root. Once bind
@@ -123,7 +122,7 @@ public final class FragBriraTecBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent but not attaching lets the root take parent's layout params while the call
     // still returns the layout root that bind needs.
-    View root = inflater.inflate(R$layout.frag_community_apk, parent, false);
+    View root = inflater.inflate(R.layout.frag_community_apk, parent, false);
     // attachToParent set to true with a null parent throws at addView.
     if (attachToParent) {
       parent.addView(root);
@@ -143,67 +142,67 @@ public final class FragBriraTecBinding implements ViewBinding {
     // The order of lookups decides which ID is reported when several are missing. Only the first
     // one missing is named.
     missingId: {
-      id = R$id.btnBriraTecCreate;
+      id = R.id.btnBriraTecCreate;
       MaterialCardView btnBriraTecCreate = ViewBindings.findChildViewById(rootView, id);
       if (btnBriraTecCreate == null) {
         break missingId;
       }
 
-      id = R$id.cardBriraTecOwner;
+      id = R.id.cardBriraTecOwner;
       MaterialCardView cardBriraTecOwner = ViewBindings.findChildViewById(rootView, id);
       if (cardBriraTecOwner == null) {
         break missingId;
       }
 
-      id = R$id.clBriraTecOwner;
+      id = R.id.clBriraTecOwner;
       BLConstraintLayout clBriraTecOwner = ViewBindings.findChildViewById(rootView, id);
       if (clBriraTecOwner == null) {
         break missingId;
       }
 
-      id = R$id.flowBriraTecOwner;
+      id = R.id.flowBriraTecOwner;
       Flow flowBriraTecOwner = ViewBindings.findChildViewById(rootView, id);
       if (flowBriraTecOwner == null) {
         break missingId;
       }
 
-      id = R$id.ivBriraTecIcon;
+      id = R.id.ivBriraTecIcon;
       ShapeableImageView ivBriraTecIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivBriraTecIcon == null) {
         break missingId;
       }
 
-      id = R$id.ivBriraTecOwner;
+      id = R.id.ivBriraTecOwner;
       ShapeableImageView ivBriraTecOwner = ViewBindings.findChildViewById(rootView, id);
       if (ivBriraTecOwner == null) {
         break missingId;
       }
 
-      id = R$id.tlBriraTec;
+      id = R.id.tlBriraTec;
       DslTabLayout tlBriraTec = ViewBindings.findChildViewById(rootView, id);
       if (tlBriraTec == null) {
         break missingId;
       }
 
-      id = R$id.tvBriraTecLabel;
+      id = R.id.tvBriraTecLabel;
       TextView tvBriraTecLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvBriraTecLabel == null) {
         break missingId;
       }
 
-      id = R$id.tvBriraTecOwner;
+      id = R.id.tvBriraTecOwner;
       TextView tvBriraTecOwner = ViewBindings.findChildViewById(rootView, id);
       if (tvBriraTecOwner == null) {
         break missingId;
       }
 
-      id = R$id.tvBriraTecOwnerTip;
+      id = R.id.tvBriraTecOwnerTip;
       TextView tvBriraTecOwnerTip = ViewBindings.findChildViewById(rootView, id);
       if (tvBriraTecOwnerTip == null) {
         break missingId;
       }
 
-      id = R$id.vpBriraTec;
+      id = R.id.vpBriraTec;
       ViewPager vpBriraTec = ViewBindings.findChildViewById(rootView, id);
       if (vpBriraTec == null) {
         break missingId;

@@ -10,8 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import game.hero.ui.element.traditional.R$id;
-import game.hero.ui.element.traditional.R$layout;
+import game.hero.ui.element.traditional.R;
 
 /**
  * 创建课程 图集
@@ -48,7 +47,7 @@ public final class FragCreateCourseAlbumBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is used only for layout params; attaching is done separately so that the layout's
     // own root reaches bind.
-    View root = inflater.inflate(R$layout.frag_create_course_album, parent, false);
+    View root = inflater.inflate(R.layout.frag_create_course_album, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -59,7 +58,7 @@ public final class FragCreateCourseAlbumBinding implements ViewBinding {
   public static FragCreateCourseAlbumBinding bind(@NonNull View rootView) {
     // There is a single required view. If it is absent, bind throws with its resource name before
     // the root is cast.
-    int id = R$id.holderSrlCommon;
+    int id = R.id.holderSrlCommon;
     View holderSrlCommon = ViewBindings.findChildViewById(rootView, id);
     if (holderSrlCommon == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));

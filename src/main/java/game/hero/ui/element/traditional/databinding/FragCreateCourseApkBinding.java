@@ -12,8 +12,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.noober.background.view.BLView;
 
-import game.hero.ui.element.traditional.R$id;
-import game.hero.ui.element.traditional.R$layout;
+import game.hero.ui.element.traditional.R;
 
 /**
  * 创建课程 软件
@@ -50,7 +49,7 @@ public final class FragCreateCourseApkBinding implements ViewBinding {
   public static FragCreateCourseApkBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent supplies layout params only; the call returns the layout root, not parent.
-    View root = inflater.inflate(R$layout.frag_create_course_apk, parent, false);
+    View root = inflater.inflate(R.layout.frag_create_course_apk, parent, false);
     // When attachToParent is true, parent must be non-null, or addView throws.
     if (attachToParent) {
       parent.addView(root);
@@ -70,13 +69,13 @@ public final class FragCreateCourseApkBinding implements ViewBinding {
     // holderSrlCommon is checked first, so if both views are missing, only its name appears in the
     // exception.
     missingId: {
-      id = R$id.holderSrlCommon;
+      id = R.id.holderSrlCommon;
       View holderSrlCommon = ViewBindings.findChildViewById(rootView, id);
       if (holderSrlCommon == null) {
         break missingId;
       }
 
-      id = R$id.spaceHolderSearch;
+      id = R.id.spaceHolderSearch;
       BLView spaceHolderSearch = ViewBindings.findChildViewById(rootView, id);
       if (spaceHolderSearch == null) {
         break missingId;

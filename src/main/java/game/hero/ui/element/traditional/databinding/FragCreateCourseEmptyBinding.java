@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import game.hero.ui.element.traditional.R$layout;
+import game.hero.ui.element.traditional.R;
 
 /**
  * 创建课程 空白
@@ -37,7 +37,7 @@ public final class FragCreateCourseEmptyBinding implements ViewBinding {
   public static FragCreateCourseEmptyBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent supplies layout params only; with attachToParent true, parent must be non-null.
-    View root = inflater.inflate(R$layout.frag_create_course_empty, parent, false);
+    View root = inflater.inflate(R.layout.frag_create_course_empty, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -12,8 +12,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.epoxy.EpoxyRecyclerView;
 
-import game.hero.ui.element.traditional.R$id;
-import game.hero.ui.element.traditional.R$layout;
+import game.hero.ui.element.traditional.R;
 
 /**
  * Binding with one required EpoxyRecyclerView under a ConstraintLayout root.
@@ -47,7 +46,7 @@ public final class FragCreateCourseGroupBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating without attaching keeps the returned view as the layout root. With attachToParent
     // true, parent must be non-null.
-    View root = inflater.inflate(R$layout.frag_create_course_group, parent, false);
+    View root = inflater.inflate(R.layout.frag_create_course_group, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -58,7 +57,7 @@ public final class FragCreateCourseGroupBinding implements ViewBinding {
   public static FragCreateCourseGroupBinding bind(@NonNull View rootView) {
     // If rvCreateCourseUser is absent below rootView, bind throws with its resource name before
     // the root is cast to ConstraintLayout.
-    int id = R$id.rvCreateCourseUser;
+    int id = R.id.rvCreateCourseUser;
     EpoxyRecyclerView rvCreateCourseUser = ViewBindings.findChildViewById(rootView, id);
     if (rvCreateCourseUser == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));

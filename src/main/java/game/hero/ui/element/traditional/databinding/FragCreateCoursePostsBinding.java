@@ -10,8 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import game.hero.ui.element.traditional.R$id;
-import game.hero.ui.element.traditional.R$layout;
+import game.hero.ui.element.traditional.R;
 
 /**
  * 创建课程 帖子
@@ -48,7 +47,7 @@ public final class FragCreateCoursePostsBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent supplies layout params only, so bind always receives the layout root;
     // attachToParent true requires a non-null parent.
-    View root = inflater.inflate(R$layout.frag_create_course_posts, parent, false);
+    View root = inflater.inflate(R.layout.frag_create_course_posts, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -59,7 +58,7 @@ public final class FragCreateCoursePostsBinding implements ViewBinding {
   public static FragCreateCoursePostsBinding bind(@NonNull View rootView) {
     // There is a single required view, so the exception always names holderSrlCommon when bind
     // fails on a lookup.
-    int id = R$id.holderSrlCommon;
+    int id = R.id.holderSrlCommon;
     View holderSrlCommon = ViewBindings.findChildViewById(rootView, id);
     if (holderSrlCommon == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));

@@ -12,8 +12,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.noober.background.view.BLView;
 
-import game.hero.ui.element.traditional.R$id;
-import game.hero.ui.element.traditional.R$layout;
+import game.hero.ui.element.traditional.R;
 
 /**
  * 创建课程 用户
@@ -63,7 +62,7 @@ public final class FragCreateCourseUserBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent supplies layout params only; attaching separately keeps the returned view as the
     // layout root.
-    View root = inflater.inflate(R$layout.frag_create_course_user, parent, false);
+    View root = inflater.inflate(R.layout.frag_create_course_user, parent, false);
     // When attachToParent is true, parent must be non-null, or addView throws.
     if (attachToParent) {
       parent.addView(root);
@@ -83,19 +82,19 @@ public final class FragCreateCourseUserBinding implements ViewBinding {
     // Lookups run in field order and stop at the first missing view. id still holds that view's ID
     // when the block is left, which is how the exception names it.
     missingId: {
-      id = R$id.btnCreateCourseUserInput;
+      id = R.id.btnCreateCourseUserInput;
       View btnCreateCourseUserInput = ViewBindings.findChildViewById(rootView, id);
       if (btnCreateCourseUserInput == null) {
         break missingId;
       }
 
-      id = R$id.holderSrlCommon;
+      id = R.id.holderSrlCommon;
       View holderSrlCommon = ViewBindings.findChildViewById(rootView, id);
       if (holderSrlCommon == null) {
         break missingId;
       }
 
-      id = R$id.spaceHolderSearch;
+      id = R.id.spaceHolderSearch;
       BLView spaceHolderSearch = ViewBindings.findChildViewById(rootView, id);
       if (spaceHolderSearch == null) {
         break missingId;

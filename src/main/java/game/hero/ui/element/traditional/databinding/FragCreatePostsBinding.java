@@ -18,8 +18,7 @@ import androidx.viewbinding.ViewBindings;
 import com.airbnb.epoxy.EpoxyRecyclerView;
 import com.noober.background.view.BLTextView;
 
-import game.hero.ui.element.traditional.R$id;
-import game.hero.ui.element.traditional.R$layout;
+import game.hero.ui.element.traditional.R;
 import game.hero.ui.element.traditional.weight.NoScrollVP;
 
 /**
@@ -169,7 +168,7 @@ public final class FragCreatePostsBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // This always inflates unattached, and parent, when given, only shapes the layout params. If
     // attachToParent is true and parent is null, addView throws.
-    View root = inflater.inflate(R$layout.frag_create_posts, parent, false);
+    View root = inflater.inflate(R.layout.frag_create_posts, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -187,103 +186,103 @@ public final class FragCreatePostsBinding implements ViewBinding {
     // id always holds the ID of the lookup in progress, which is the name the code after this
     // block puts in the exception.
     missingId: {
-      id = R$id.barrierCreatePostsTopic;
+      id = R.id.barrierCreatePostsTopic;
       Barrier barrierCreatePostsTopic = ViewBindings.findChildViewById(rootView, id);
       if (barrierCreatePostsTopic == null) {
         break missingId;
       }
 
-      id = R$id.bgCreatePostsContent;
+      id = R.id.bgCreatePostsContent;
       View bgCreatePostsContent = ViewBindings.findChildViewById(rootView, id);
       if (bgCreatePostsContent == null) {
         break missingId;
       }
 
-      id = R$id.btnCreatePostsContinue;
+      id = R.id.btnCreatePostsContinue;
       BLTextView btnCreatePostsContinue = ViewBindings.findChildViewById(rootView, id);
       if (btnCreatePostsContinue == null) {
         break missingId;
       }
 
-      id = R$id.btnCreatePostsTopic;
+      id = R.id.btnCreatePostsTopic;
       Flow btnCreatePostsTopic = ViewBindings.findChildViewById(rootView, id);
       if (btnCreatePostsTopic == null) {
         break missingId;
       }
 
-      id = R$id.dividerCreatePosts;
+      id = R.id.dividerCreatePosts;
       View dividerCreatePosts = ViewBindings.findChildViewById(rootView, id);
       if (dividerCreatePosts == null) {
         break missingId;
       }
 
-      id = R$id.dividerCreatePostsBtn1;
+      id = R.id.dividerCreatePostsBtn1;
       View dividerCreatePostsBtn1 = ViewBindings.findChildViewById(rootView, id);
       if (dividerCreatePostsBtn1 == null) {
         break missingId;
       }
 
-      id = R$id.dividerCreatePostsBtn2;
+      id = R.id.dividerCreatePostsBtn2;
       View dividerCreatePostsBtn2 = ViewBindings.findChildViewById(rootView, id);
       if (dividerCreatePostsBtn2 == null) {
         break missingId;
       }
 
-      id = R$id.dividerCreatePostsEnd;
+      id = R.id.dividerCreatePostsEnd;
       View dividerCreatePostsEnd = ViewBindings.findChildViewById(rootView, id);
       if (dividerCreatePostsEnd == null) {
         break missingId;
       }
 
-      id = R$id.dividerCreatePostsStart;
+      id = R.id.dividerCreatePostsStart;
       View dividerCreatePostsStart = ViewBindings.findChildViewById(rootView, id);
       if (dividerCreatePostsStart == null) {
         break missingId;
       }
 
-      id = R$id.etCreatePosts;
+      id = R.id.etCreatePosts;
       EditText etCreatePosts = ViewBindings.findChildViewById(rootView, id);
       if (etCreatePosts == null) {
         break missingId;
       }
 
-      id = R$id.flowCreatePostsAction;
+      id = R.id.flowCreatePostsAction;
       Flow flowCreatePostsAction = ViewBindings.findChildViewById(rootView, id);
       if (flowCreatePostsAction == null) {
         break missingId;
       }
 
-      id = R$id.flowCreatePostsApk;
+      id = R.id.flowCreatePostsApk;
       Flow flowCreatePostsApk = ViewBindings.findChildViewById(rootView, id);
       if (flowCreatePostsApk == null) {
         break missingId;
       }
 
-      id = R$id.flowCreatePostsGroup;
+      id = R.id.flowCreatePostsGroup;
       Flow flowCreatePostsGroup = ViewBindings.findChildViewById(rootView, id);
       if (flowCreatePostsGroup == null) {
         break missingId;
       }
 
-      id = R$id.ivCreatePostsApk;
+      id = R.id.ivCreatePostsApk;
       ImageView ivCreatePostsApk = ViewBindings.findChildViewById(rootView, id);
       if (ivCreatePostsApk == null) {
         break missingId;
       }
 
-      id = R$id.ivCreatePostsGroup;
+      id = R.id.ivCreatePostsGroup;
       ImageView ivCreatePostsGroup = ViewBindings.findChildViewById(rootView, id);
       if (ivCreatePostsGroup == null) {
         break missingId;
       }
 
-      id = R$id.ivCreatePostsImg;
+      id = R.id.ivCreatePostsImg;
       ImageView ivCreatePostsImg = ViewBindings.findChildViewById(rootView, id);
       if (ivCreatePostsImg == null) {
         break missingId;
       }
 
-      id = R$id.ivCreatePostsTopic;
+      id = R.id.ivCreatePostsTopic;
       ImageView ivCreatePostsTopic = ViewBindings.findChildViewById(rootView, id);
       if (ivCreatePostsTopic == null) {
         break missingId;
@@ -294,43 +293,43 @@ public final class FragCreatePostsBinding implements ViewBinding {
       // ClassCastException after the earlier views were already checked.
       MotionLayout mlCreatePosts = (MotionLayout) rootView;
 
-      id = R$id.rvCreatePostsSelect;
+      id = R.id.rvCreatePostsSelect;
       EpoxyRecyclerView rvCreatePostsSelect = ViewBindings.findChildViewById(rootView, id);
       if (rvCreatePostsSelect == null) {
         break missingId;
       }
 
-      id = R$id.rvCreatePostsTopic;
+      id = R.id.rvCreatePostsTopic;
       EpoxyRecyclerView rvCreatePostsTopic = ViewBindings.findChildViewById(rootView, id);
       if (rvCreatePostsTopic == null) {
         break missingId;
       }
 
-      id = R$id.tvCreatePostsApk;
+      id = R.id.tvCreatePostsApk;
       TextView tvCreatePostsApk = ViewBindings.findChildViewById(rootView, id);
       if (tvCreatePostsApk == null) {
         break missingId;
       }
 
-      id = R$id.tvCreatePostsGroup;
+      id = R.id.tvCreatePostsGroup;
       TextView tvCreatePostsGroup = ViewBindings.findChildViewById(rootView, id);
       if (tvCreatePostsGroup == null) {
         break missingId;
       }
 
-      id = R$id.tvCreatePostsInputCount;
+      id = R.id.tvCreatePostsInputCount;
       TextView tvCreatePostsInputCount = ViewBindings.findChildViewById(rootView, id);
       if (tvCreatePostsInputCount == null) {
         break missingId;
       }
 
-      id = R$id.tvCreatePostsTopic;
+      id = R.id.tvCreatePostsTopic;
       TextView tvCreatePostsTopic = ViewBindings.findChildViewById(rootView, id);
       if (tvCreatePostsTopic == null) {
         break missingId;
       }
 
-      id = R$id.vpCreatePosts;
+      id = R.id.vpCreatePosts;
       NoScrollVP vpCreatePosts = ViewBindings.findChildViewById(rootView, id);
       if (vpCreatePosts == null) {
         break missingId;

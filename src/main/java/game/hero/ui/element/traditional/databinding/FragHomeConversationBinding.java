@@ -14,8 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.noober.background.view.BLView;
 
-import game.hero.ui.element.traditional.R$id;
-import game.hero.ui.element.traditional.R$layout;
+import game.hero.ui.element.traditional.R;
 
 /**
  * Typed handles to frag_home_conversation. All four child views are required, and the root must be
@@ -63,7 +62,7 @@ public final class FragHomeConversationBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // This inflates unattached, so parent only shapes the layout params. If attachToParent is true
     // and parent is null, addView throws.
-    View root = inflater.inflate(R$layout.frag_home_conversation, parent, false);
+    View root = inflater.inflate(R.layout.frag_home_conversation, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -76,25 +75,25 @@ public final class FragHomeConversationBinding implements ViewBinding {
     // Lookups run in field order. The first null leaves the block with id still naming that view,
     // and the remaining views are not checked.
     missingId: {
-      id = R$id.cardHomeConversationSearch;
+      id = R.id.cardHomeConversationSearch;
       CardView cardHomeConversationSearch = ViewBindings.findChildViewById(rootView, id);
       if (cardHomeConversationSearch == null) {
         break missingId;
       }
 
-      id = R$id.holderSrlCommon;
+      id = R.id.holderSrlCommon;
       View holderSrlCommon = ViewBindings.findChildViewById(rootView, id);
       if (holderSrlCommon == null) {
         break missingId;
       }
 
-      id = R$id.spaceHolderSearch;
+      id = R.id.spaceHolderSearch;
       BLView spaceHolderSearch = ViewBindings.findChildViewById(rootView, id);
       if (spaceHolderSearch == null) {
         break missingId;
       }
 
-      id = R$id.spaceMessageAbnormalTop;
+      id = R.id.spaceMessageAbnormalTop;
       Space spaceMessageAbnormalTop = ViewBindings.findChildViewById(rootView, id);
       if (spaceMessageAbnormalTop == null) {
         break missingId;

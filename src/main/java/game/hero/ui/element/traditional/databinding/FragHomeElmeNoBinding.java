@@ -13,8 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.angcyo.tablayout.DslTabLayout;
 
-import game.hero.ui.element.traditional.R$id;
-import game.hero.ui.element.traditional.R$layout;
+import game.hero.ui.element.traditional.R;
 
 /**
  * Typed handles to frag_home_msg_rank: a tab layout and a ViewPager under a ConstraintLayout root,
@@ -53,7 +52,7 @@ public final class FragHomeElmeNoBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot stays false so that inflate returns the layout root rather than the parent,
     // which bind needs. Attaching is done separately by addView.
-    View root = inflater.inflate(R$layout.frag_home_msg_rank, parent, false);
+    View root = inflater.inflate(R.layout.frag_home_msg_rank, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -64,13 +63,13 @@ public final class FragHomeElmeNoBinding implements ViewBinding {
   public static FragHomeElmeNoBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.tlHomeElmeNo;
+      id = R.id.tlHomeElmeNo;
       DslTabLayout tlHomeElmeNo = ViewBindings.findChildViewById(rootView, id);
       if (tlHomeElmeNo == null) {
         break missingId;
       }
 
-      id = R$id.vpHomeElmeNo;
+      id = R.id.vpHomeElmeNo;
       ViewPager vpHomeElmeNo = ViewBindings.findChildViewById(rootView, id);
       if (vpHomeElmeNo == null) {
         break missingId;

@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.noober.background.view.BLView;
 
-import game.hero.ui.element.traditional.R$id;
-import game.hero.ui.element.traditional.R$layout;
+import game.hero.ui.element.traditional.R;
 
 /**
  * Holds the views of frag_home_msg_recommend. Only bind creates it, and bind checks every field
@@ -58,7 +57,7 @@ public final class FragHomeMsgRecommendBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated without attaching, so the root gets layout params built for the parent while bind
     // still receives the layout's own root.
-    View root = inflater.inflate(R$layout.frag_home_msg_recommend, parent, false);
+    View root = inflater.inflate(R.layout.frag_home_msg_recommend, parent, false);
     // If this flag is true, parent must not be null, or addView throws a NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -71,19 +70,19 @@ public final class FragHomeMsgRecommendBinding implements ViewBinding {
     // Keeps the id looked up last, so after a break it names the first view that was not found.
     int id;
     missingId: {
-      id = R$id.cardHomeMsgRecommendSearch;
+      id = R.id.cardHomeMsgRecommendSearch;
       CardView cardHomeMsgRecommendSearch = ViewBindings.findChildViewById(rootView, id);
       if (cardHomeMsgRecommendSearch == null) {
         break missingId;
       }
 
-      id = R$id.holderSrlCommon;
+      id = R.id.holderSrlCommon;
       View holderSrlCommon = ViewBindings.findChildViewById(rootView, id);
       if (holderSrlCommon == null) {
         break missingId;
       }
 
-      id = R$id.spaceHolderSearch;
+      id = R.id.spaceHolderSearch;
       BLView spaceHolderSearch = ViewBindings.findChildViewById(rootView, id);
       if (spaceHolderSearch == null) {
         break missingId;

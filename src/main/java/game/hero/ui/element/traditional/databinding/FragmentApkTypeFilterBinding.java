@@ -11,8 +11,7 @@ import androidx.fragment.app.FragmentContainerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import game.hero.ui.element.traditional.R$id;
-import game.hero.ui.element.traditional.R$layout;
+import game.hero.ui.element.traditional.R;
 
 /**
  * Binding for fragment_apk_type_filter with a single required FragmentContainerView.
@@ -46,7 +45,7 @@ public final class FragmentApkTypeFilterBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent supplies layout params only. When attachToParent is true it must be non-null,
     // since addView is called on it.
-    View root = inflater.inflate(R$layout.fragment_apk_type_filter, parent, false);
+    View root = inflater.inflate(R.layout.fragment_apk_type_filter, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -57,7 +56,7 @@ public final class FragmentApkTypeFilterBinding implements ViewBinding {
   public static FragmentApkTypeFilterBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.fcApkTypeFilter;
+      id = R.id.fcApkTypeFilter;
       FragmentContainerView fcApkTypeFilter = ViewBindings.findChildViewById(rootView, id);
       if (fcApkTypeFilter == null) {
         break missingId;

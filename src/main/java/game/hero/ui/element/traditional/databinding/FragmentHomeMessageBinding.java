@@ -15,8 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.angcyo.tablayout.DslTabLayout;
 
-import game.hero.ui.element.traditional.R$id;
-import game.hero.ui.element.traditional.R$layout;
+import game.hero.ui.element.traditional.R;
 import game.hero.ui.element.traditional.weight.StatusHolderView;
 
 /**
@@ -72,7 +71,7 @@ public final class FragmentHomeMessageBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing true here would return the parent instead of the inflated root, and bind would then
     // look up and cast the wrong view.
-    View root = inflater.inflate(R$layout.fragment_home_message, parent, false);
+    View root = inflater.inflate(R.layout.fragment_home_message, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -85,31 +84,31 @@ public final class FragmentHomeMessageBinding implements ViewBinding {
     // Lookups run in field order and stop at the first miss, so reordering them changes which id
     // the exception reports.
     missingId: {
-      id = R$id.btnHomeMessageMore;
+      id = R.id.btnHomeMessageMore;
       ImageView btnHomeMessageMore = ViewBindings.findChildViewById(rootView, id);
       if (btnHomeMessageMore == null) {
         break missingId;
       }
 
-      id = R$id.cardHomeMessageTab;
+      id = R.id.cardHomeMessageTab;
       CardView cardHomeMessageTab = ViewBindings.findChildViewById(rootView, id);
       if (cardHomeMessageTab == null) {
         break missingId;
       }
 
-      id = R$id.statusHomeMessageTop;
+      id = R.id.statusHomeMessageTop;
       StatusHolderView statusHomeMessageTop = ViewBindings.findChildViewById(rootView, id);
       if (statusHomeMessageTop == null) {
         break missingId;
       }
 
-      id = R$id.tlHomeMessage;
+      id = R.id.tlHomeMessage;
       DslTabLayout tlHomeMessage = ViewBindings.findChildViewById(rootView, id);
       if (tlHomeMessage == null) {
         break missingId;
       }
 
-      id = R$id.vptlHomeMessage;
+      id = R.id.vptlHomeMessage;
       ViewPager vptlHomeMessage = ViewBindings.findChildViewById(rootView, id);
       if (vptlHomeMessage == null) {
         break missingId;

@@ -15,8 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.kyleduo.switchbutton.SwitchButton;
 import com.noober.background.view.BLTextView;
 
-import game.hero.ui.element.traditional.R$id;
-import game.hero.ui.element.traditional.R$layout;
+import game.hero.ui.element.traditional.R;
 
 /**
  * Holds the views of fragment_home_personal_play: two text buttons, a Flow helper, a switch and a
@@ -74,7 +73,7 @@ public final class FragmentHomeValteBexBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The third argument stays false in every case. Only addView below attaches the root, so a
     // true flag still hands the unattached root to bind.
-    View root = inflater.inflate(R$layout.fragment_home_personal_play, parent, false);
+    View root = inflater.inflate(R.layout.fragment_home_personal_play, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -87,19 +86,19 @@ public final class FragmentHomeValteBexBinding implements ViewBinding {
     // root's descendants.
     int id;
     missingId: {
-      id = R$id.btnHomeValteBexDown;
+      id = R.id.btnHomeValteBexDown;
       BLTextView btnHomeValteBexDown = ViewBindings.findChildViewById(rootView, id);
       if (btnHomeValteBexDown == null) {
         break missingId;
       }
 
-      id = R$id.btnHomeValteBexLocal;
+      id = R.id.btnHomeValteBexLocal;
       BLTextView btnHomeValteBexLocal = ViewBindings.findChildViewById(rootView, id);
       if (btnHomeValteBexLocal == null) {
         break missingId;
       }
 
-      id = R$id.flowHomeValteBexTab;
+      id = R.id.flowHomeValteBexTab;
       // The Flow helper counts as a required view. Removing it from the layout makes bind throw,
       // just like a missing visible widget.
       Flow flowHomeValteBexTab = ViewBindings.findChildViewById(rootView, id);
@@ -107,13 +106,13 @@ public final class FragmentHomeValteBexBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.sbHomeValteBexHide;
+      id = R.id.sbHomeValteBexHide;
       SwitchButton sbHomeValteBexHide = ViewBindings.findChildViewById(rootView, id);
       if (sbHomeValteBexHide == null) {
         break missingId;
       }
 
-      id = R$id.vpHomeValteBex;
+      id = R.id.vpHomeValteBex;
       ViewPager vpHomeValteBex = ViewBindings.findChildViewById(rootView, id);
       if (vpHomeValteBex == null) {
         break missingId;

@@ -15,8 +15,7 @@ import com.airbnb.epoxy.EpoxyRecyclerView;
 import com.google.android.material.card.MaterialCardView;
 import com.noober.background.view.BLTextView;
 
-import game.hero.ui.element.traditional.R$id;
-import game.hero.ui.element.traditional.R$layout;
+import game.hero.ui.element.traditional.R;
 
 /**
  * Holds the four views of fragment_manage_group. Every public field is set once in the constructor
@@ -67,7 +66,7 @@ public final class FragmentManageGroupBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attaching is done separately with addView, so bind always gets the inflated root and never
     // the parent.
-    View root = inflater.inflate(R$layout.fragment_manage_group, parent, false);
+    View root = inflater.inflate(R.layout.fragment_manage_group, parent, false);
     // attachToParent true with a null parent throws a NullPointerException at addView.
     if (attachToParent) {
       parent.addView(root);
@@ -83,25 +82,25 @@ public final class FragmentManageGroupBinding implements ViewBinding {
     // A miss breaks out of this block to the throw below. Only a full set of views reaches the
     // return.
     missingId: {
-      id = R$id.bgManageGroupBottom;
+      id = R.id.bgManageGroupBottom;
       MaterialCardView bgManageGroupBottom = ViewBindings.findChildViewById(rootView, id);
       if (bgManageGroupBottom == null) {
         break missingId;
       }
 
-      id = R$id.btnManageGroupJoin;
+      id = R.id.btnManageGroupJoin;
       BLTextView btnManageGroupJoin = ViewBindings.findChildViewById(rootView, id);
       if (btnManageGroupJoin == null) {
         break missingId;
       }
 
-      id = R$id.btnManageGroupSetting;
+      id = R.id.btnManageGroupSetting;
       ImageView btnManageGroupSetting = ViewBindings.findChildViewById(rootView, id);
       if (btnManageGroupSetting == null) {
         break missingId;
       }
 
-      id = R$id.rvManageGroup;
+      id = R.id.rvManageGroup;
       EpoxyRecyclerView rvManageGroup = ViewBindings.findChildViewById(rootView, id);
       if (rvManageGroup == null) {
         break missingId;

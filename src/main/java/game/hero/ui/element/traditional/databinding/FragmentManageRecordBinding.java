@@ -14,8 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.noober.background.view.BLTextView;
 
-import game.hero.ui.element.traditional.R$id;
-import game.hero.ui.element.traditional.R$layout;
+import game.hero.ui.element.traditional.R;
 import game.hero.ui.element.traditional.weight.NoScrollVP;
 
 /**
@@ -83,7 +82,7 @@ public final class FragmentManageRecordBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached even when a parent is given. The parent only shapes the root's layout
     // params.
-    View root = inflater.inflate(R$layout.fragment_manage_record, parent, false);
+    View root = inflater.inflate(R.layout.fragment_manage_record, parent, false);
     // A true flag requires a non-null parent, since addView is called on it directly.
     if (attachToParent) {
       parent.addView(root);
@@ -99,31 +98,31 @@ public final class FragmentManageRecordBinding implements ViewBinding {
     // Each failed lookup breaks to the code after this block, so the views are checked one at a
     // time and the first miss ends the search.
     missingId: {
-      id = R$id.btnManageRecordEdit;
+      id = R.id.btnManageRecordEdit;
       TextView btnManageRecordEdit = ViewBindings.findChildViewById(rootView, id);
       if (btnManageRecordEdit == null) {
         break missingId;
       }
 
-      id = R$id.btnManageRecordTabDownload;
+      id = R.id.btnManageRecordTabDownload;
       BLTextView btnManageRecordTabDownload = ViewBindings.findChildViewById(rootView, id);
       if (btnManageRecordTabDownload == null) {
         break missingId;
       }
 
-      id = R$id.btnManageRecordTabUpdate;
+      id = R.id.btnManageRecordTabUpdate;
       BLTextView btnManageRecordTabUpdate = ViewBindings.findChildViewById(rootView, id);
       if (btnManageRecordTabUpdate == null) {
         break missingId;
       }
 
-      id = R$id.btnManageRecordTabUpload;
+      id = R.id.btnManageRecordTabUpload;
       BLTextView btnManageRecordTabUpload = ViewBindings.findChildViewById(rootView, id);
       if (btnManageRecordTabUpload == null) {
         break missingId;
       }
 
-      id = R$id.flowManageRecordTab;
+      id = R.id.flowManageRecordTab;
       Flow flowManageRecordTab = ViewBindings.findChildViewById(rootView, id);
       if (flowManageRecordTab == null) {
         break missingId;
@@ -131,13 +130,13 @@ public final class FragmentManageRecordBinding implements ViewBinding {
 
       // Checked like the other views, so an update-count label missing from the layout fails the
       // whole bind.
-      id = R$id.tvManageRecordUpdateCount;
+      id = R.id.tvManageRecordUpdateCount;
       BLTextView tvManageRecordUpdateCount = ViewBindings.findChildViewById(rootView, id);
       if (tvManageRecordUpdateCount == null) {
         break missingId;
       }
 
-      id = R$id.vpManageRecord;
+      id = R.id.vpManageRecord;
       NoScrollVP vpManageRecord = ViewBindings.findChildViewById(rootView, id);
       if (vpManageRecord == null) {
         break missingId;

@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.epoxy.EpoxyRecyclerView;
 
-import game.hero.ui.element.traditional.R$id;
-import game.hero.ui.element.traditional.R$layout;
+import game.hero.ui.element.traditional.R;
 import game.hero.ui.element.traditional.weight.StatusHolderView;
 
 /**
@@ -64,7 +63,7 @@ public final class FragmentSearchBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Always inflates with attach off, so a non-null parent still supplies layout params.
     // Attaching is done separately below.
-    View root = inflater.inflate(R$layout.fragment_search, parent, false);
+    View root = inflater.inflate(R.layout.fragment_search, parent, false);
     // attachToParent true with a null parent throws NullPointerException at addView.
     if (attachToParent) {
       parent.addView(root);
@@ -77,25 +76,25 @@ public final class FragmentSearchBinding implements ViewBinding {
     // Looks up each required child in turn; the first missing id is reported.
     int id;
     missingId: {
-      id = R$id.btnSearchCancel;
+      id = R.id.btnSearchCancel;
       TextView btnSearchCancel = ViewBindings.findChildViewById(rootView, id);
       if (btnSearchCancel == null) {
         break missingId;
       }
 
-      id = R$id.holderSearch;
+      id = R.id.holderSearch;
       View holderSearch = ViewBindings.findChildViewById(rootView, id);
       if (holderSearch == null) {
         break missingId;
       }
 
-      id = R$id.rvSearchResult;
+      id = R.id.rvSearchResult;
       EpoxyRecyclerView rvSearchResult = ViewBindings.findChildViewById(rootView, id);
       if (rvSearchResult == null) {
         break missingId;
       }
 
-      id = R$id.statusSearch;
+      id = R.id.statusSearch;
       StatusHolderView statusSearch = ViewBindings.findChildViewById(rootView, id);
       if (statusSearch == null) {
         break missingId;

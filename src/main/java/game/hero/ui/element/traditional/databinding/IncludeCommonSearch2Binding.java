@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.noober.background.view.BLImageView;
 
-import game.hero.ui.element.traditional.R$id;
-import game.hero.ui.element.traditional.R$layout;
+import game.hero.ui.element.traditional.R;
 
 import java.util.Objects;
 
@@ -61,7 +60,7 @@ public final class IncludeCommonSearch2Binding implements ViewBinding {
     Objects.requireNonNull(parent, "parent");
     // With a non-null root, inflate attaches the children to parent. Calling this twice on one
     // parent adds a second set.
-    inflater.inflate(R$layout.include_common_search2, parent);
+    inflater.inflate(R.layout.include_common_search2, parent);
     // Binds the parent itself, so getRoot returns the caller's parent.
     return bind(parent);
   }
@@ -71,25 +70,25 @@ public final class IncludeCommonSearch2Binding implements ViewBinding {
     // Looks up each required child in turn; the first missing id is reported.
     int id;
     missingId: {
-      id = R$id.btnCommonSearchClear;
+      id = R.id.btnCommonSearchClear;
       BLImageView btnCommonSearchClear = ViewBindings.findChildViewById(rootView, id);
       if (btnCommonSearchClear == null) {
         break missingId;
       }
 
-      id = R$id.etCommonSearchInput;
+      id = R.id.etCommonSearchInput;
       EditText etCommonSearchInput = ViewBindings.findChildViewById(rootView, id);
       if (etCommonSearchInput == null) {
         break missingId;
       }
 
-      id = R$id.flowCommonSearchInput;
+      id = R.id.flowCommonSearchInput;
       Flow flowCommonSearchInput = ViewBindings.findChildViewById(rootView, id);
       if (flowCommonSearchInput == null) {
         break missingId;
       }
 
-      id = R$id.ivCommonSearch;
+      id = R.id.ivCommonSearch;
       ImageView ivCommonSearch = ViewBindings.findChildViewById(rootView, id);
       if (ivCommonSearch == null) {
         break missingId;

@@ -9,8 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import game.hero.ui.element.traditional.R$id;
-import game.hero.ui.element.traditional.R$layout;
+import game.hero.ui.element.traditional.R;
 
 import java.util.Objects;
 
@@ -42,7 +41,7 @@ public final class RvItemApkTypeFilterTitleBinding implements ViewBinding {
     // Without a parent, the inflated view would have nowhere to attach.
     Objects.requireNonNull(parent, "parent");
     // Attaches the inflated children to parent. Repeat calls on one parent add duplicates.
-    inflater.inflate(R$layout.rv_item_apk_type_filter_title, parent);
+    inflater.inflate(R.layout.rv_item_apk_type_filter_title, parent);
     return bind(parent);
   }
 
@@ -51,7 +50,7 @@ public final class RvItemApkTypeFilterTitleBinding implements ViewBinding {
     int id;
     // Only one child is needed; if it is missing, id names it in the exception below.
     missingId: {
-      id = R$id.tvRvItemApkTypeFilterTitle;
+      id = R.id.tvRvItemApkTypeFilterTitle;
       TextView tvRvItemApkTypeFilterTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvRvItemApkTypeFilterTitle == null) {
         break missingId;

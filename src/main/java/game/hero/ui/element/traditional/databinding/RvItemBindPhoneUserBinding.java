@@ -11,8 +11,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import game.hero.ui.element.traditional.R$id;
-import game.hero.ui.element.traditional.R$layout;
+import game.hero.ui.element.traditional.R;
 
 import java.util.Objects;
 
@@ -59,7 +58,7 @@ public final class RvItemBindPhoneUserBinding implements ViewBinding {
     // The parent is mandatory because the layout is attached into it, not returned on its own.
     Objects.requireNonNull(parent, "parent");
     // Adds the children to parent. A second call on the same parent adds another set.
-    inflater.inflate(R$layout.rv_item_bind_phone_user, parent);
+    inflater.inflate(R.layout.rv_item_bind_phone_user, parent);
     // The parent becomes the binding root, so getRoot returns the caller's own view.
     return bind(parent);
   }
@@ -69,25 +68,25 @@ public final class RvItemBindPhoneUserBinding implements ViewBinding {
     // Looks up each required child in turn; the first missing id is reported.
     int id;
     missingId: {
-      id = R$id.ivDialogBindPhoneUserAvatar;
+      id = R.id.ivDialogBindPhoneUserAvatar;
       ShapeableImageView ivDialogBindPhoneUserAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivDialogBindPhoneUserAvatar == null) {
         break missingId;
       }
 
-      id = R$id.tvDialogBindPhoneUserCur;
+      id = R.id.tvDialogBindPhoneUserCur;
       TextView tvDialogBindPhoneUserCur = ViewBindings.findChildViewById(rootView, id);
       if (tvDialogBindPhoneUserCur == null) {
         break missingId;
       }
 
-      id = R$id.tvDialogBindPhoneUserDevice;
+      id = R.id.tvDialogBindPhoneUserDevice;
       TextView tvDialogBindPhoneUserDevice = ViewBindings.findChildViewById(rootView, id);
       if (tvDialogBindPhoneUserDevice == null) {
         break missingId;
       }
 
-      id = R$id.tvDialogBindPhoneUserNick;
+      id = R.id.tvDialogBindPhoneUserNick;
       TextView tvDialogBindPhoneUserNick = ViewBindings.findChildViewById(rootView, id);
       if (tvDialogBindPhoneUserNick == null) {
         break missingId;

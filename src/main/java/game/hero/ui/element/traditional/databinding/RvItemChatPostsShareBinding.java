@@ -16,8 +16,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.noober.background.view.BLView;
 
-import game.hero.ui.element.traditional.R$id;
-import game.hero.ui.element.traditional.R$layout;
+import game.hero.ui.element.traditional.R;
 
 import java.util.Objects;
 
@@ -114,74 +113,74 @@ public final class RvItemChatPostsShareBinding implements ViewBinding {
     // Holds the ID being looked up, so after a break it names the view that was missing.
     int id;
     missingId: {
-      id = R$id.barrierRvItemChatPostsShareContent;
+      id = R.id.barrierRvItemChatPostsShareContent;
       Barrier barrierRvItemChatPostsShareContent = ViewBindings.findChildViewById(rootView, id);
       if (barrierRvItemChatPostsShareContent == null) {
         break missingId;
       }
 
-      id = R$id.bgRvItemChatPostsShare;
+      id = R.id.bgRvItemChatPostsShare;
       BLView bgRvItemChatPostsShare = ViewBindings.findChildViewById(rootView, id);
       if (bgRvItemChatPostsShare == null) {
         break missingId;
       }
 
-      id = R$id.dividerRvItemChatPostsShareExt;
+      id = R.id.dividerRvItemChatPostsShareExt;
       View dividerRvItemChatPostsShareExt = ViewBindings.findChildViewById(rootView, id);
       if (dividerRvItemChatPostsShareExt == null) {
         break missingId;
       }
 
       // Group and Barrier are layout helpers, but they still count as required views here.
-      id = R$id.groupRvItemChatPostsShareExt;
+      id = R.id.groupRvItemChatPostsShareExt;
       Group groupRvItemChatPostsShareExt = ViewBindings.findChildViewById(rootView, id);
       if (groupRvItemChatPostsShareExt == null) {
         break missingId;
       }
 
-      id = R$id.ivRvItemChatPostsShare;
+      id = R.id.ivRvItemChatPostsShare;
       ImageView ivRvItemChatPostsShare = ViewBindings.findChildViewById(rootView, id);
       if (ivRvItemChatPostsShare == null) {
         break missingId;
       }
 
-      id = R$id.ivRvItemChatPostsShareAvatar;
+      id = R.id.ivRvItemChatPostsShareAvatar;
       ShapeableImageView ivRvItemChatPostsShareAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivRvItemChatPostsShareAvatar == null) {
         break missingId;
       }
 
-      id = R$id.ivRvItemChatPostsShareContent;
+      id = R.id.ivRvItemChatPostsShareContent;
       ShapeableImageView ivRvItemChatPostsShareContent = ViewBindings.findChildViewById(rootView, id);
       if (ivRvItemChatPostsShareContent == null) {
         break missingId;
       }
 
-      id = R$id.ivRvItemChatPostsShareExt;
+      id = R.id.ivRvItemChatPostsShareExt;
       ShapeableImageView ivRvItemChatPostsShareExt = ViewBindings.findChildViewById(rootView, id);
       if (ivRvItemChatPostsShareExt == null) {
         break missingId;
       }
 
-      id = R$id.spaceRvItemChatPostsShareContent;
+      id = R.id.spaceRvItemChatPostsShareContent;
       Space spaceRvItemChatPostsShareContent = ViewBindings.findChildViewById(rootView, id);
       if (spaceRvItemChatPostsShareContent == null) {
         break missingId;
       }
 
-      id = R$id.tvRvItemChatPostsShareContent;
+      id = R.id.tvRvItemChatPostsShareContent;
       TextView tvRvItemChatPostsShareContent = ViewBindings.findChildViewById(rootView, id);
       if (tvRvItemChatPostsShareContent == null) {
         break missingId;
       }
 
-      id = R$id.tvRvItemChatPostsShareExt;
+      id = R.id.tvRvItemChatPostsShareExt;
       TextView tvRvItemChatPostsShareExt = ViewBindings.findChildViewById(rootView, id);
       if (tvRvItemChatPostsShareExt == null) {
         break missingId;
       }
 
-      id = R$id.tvRvItemChatPostsShareNick;
+      id = R.id.tvRvItemChatPostsShareNick;
       TextView tvRvItemChatPostsShareNick = ViewBindings.findChildViewById(rootView, id);
       if (tvRvItemChatPostsShareNick == null) {
         break missingId;
@@ -207,7 +206,7 @@ public final class RvItemChatPostsShareBinding implements ViewBinding {
   public static RvItemChatPostsShareBinding inflate(@NonNull LayoutInflater inflater,
       @NonNull ViewGroup parent) {
     Objects.requireNonNull(parent, "parent");
-    inflater.inflate(R$layout.rv_item_chat_posts_share, parent);
+    inflater.inflate(R.layout.rv_item_chat_posts_share, parent);
     return bind(parent);
   }
 }

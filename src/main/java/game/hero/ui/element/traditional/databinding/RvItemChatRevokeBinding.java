@@ -9,8 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import game.hero.ui.element.traditional.R$id;
-import game.hero.ui.element.traditional.R$layout;
+import game.hero.ui.element.traditional.R;
 
 import java.util.Objects;
 
@@ -42,7 +41,7 @@ public final class RvItemChatRevokeBinding implements ViewBinding {
   public static RvItemChatRevokeBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.tvRvItemChatRevoke;
+      id = R.id.tvRvItemChatRevoke;
       TextView tvRvItemChatRevoke = ViewBindings.findChildViewById(rootView, id);
       if (tvRvItemChatRevoke == null) {
         break missingId;
@@ -62,7 +61,7 @@ public final class RvItemChatRevokeBinding implements ViewBinding {
   public static RvItemChatRevokeBinding inflate(@NonNull LayoutInflater inflater,
       @NonNull ViewGroup parent) {
     Objects.requireNonNull(parent, "parent");
-    inflater.inflate(R$layout.rv_item_chat_revoke, parent);
+    inflater.inflate(R.layout.rv_item_chat_revoke, parent);
     return bind(parent);
   }
 }

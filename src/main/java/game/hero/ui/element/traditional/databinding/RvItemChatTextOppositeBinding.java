@@ -12,8 +12,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.noober.background.view.BLTextView;
 
-import game.hero.ui.element.traditional.R$id;
-import game.hero.ui.element.traditional.R$layout;
+import game.hero.ui.element.traditional.R;
 
 import java.util.Objects;
 
@@ -57,13 +56,13 @@ public final class RvItemChatTextOppositeBinding implements ViewBinding {
   public static RvItemChatTextOppositeBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.ivRvItemChatAvatar;
+      id = R.id.ivRvItemChatAvatar;
       ShapeableImageView ivRvItemChatAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivRvItemChatAvatar == null) {
         break missingId;
       }
 
-      id = R$id.tvRvItemChatContent;
+      id = R.id.tvRvItemChatContent;
       // The content view must be a BLTextView, not just any TextView, or the assignment throws a
       // ClassCastException.
       BLTextView tvRvItemChatContent = ViewBindings.findChildViewById(rootView, id);
@@ -71,7 +70,7 @@ public final class RvItemChatTextOppositeBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.tvRvItemChatNick;
+      id = R.id.tvRvItemChatNick;
       TextView tvRvItemChatNick = ViewBindings.findChildViewById(rootView, id);
       if (tvRvItemChatNick == null) {
         break missingId;
@@ -91,7 +90,7 @@ public final class RvItemChatTextOppositeBinding implements ViewBinding {
   public static RvItemChatTextOppositeBinding inflate(@NonNull LayoutInflater inflater,
       @NonNull ViewGroup parent) {
     Objects.requireNonNull(parent, "parent");
-    inflater.inflate(R$layout.rv_item_chat_text_opposite, parent);
+    inflater.inflate(R.layout.rv_item_chat_text_opposite, parent);
     return bind(parent);
   }
 }

@@ -11,8 +11,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.noober.background.view.BLTextView;
 
-import game.hero.ui.element.traditional.R$id;
-import game.hero.ui.element.traditional.R$layout;
+import game.hero.ui.element.traditional.R;
 
 import java.util.Objects;
 
@@ -50,13 +49,13 @@ public final class RvItemChatTextSelfBinding implements ViewBinding {
   public static RvItemChatTextSelfBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.ivRvItemChatAvatar;
+      id = R.id.ivRvItemChatAvatar;
       ShapeableImageView ivRvItemChatAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivRvItemChatAvatar == null) {
         break missingId;
       }
 
-      id = R$id.tvRvItemChatContent;
+      id = R.id.tvRvItemChatContent;
       BLTextView tvRvItemChatContent = ViewBindings.findChildViewById(rootView, id);
       if (tvRvItemChatContent == null) {
         break missingId;
@@ -76,7 +75,7 @@ public final class RvItemChatTextSelfBinding implements ViewBinding {
   public static RvItemChatTextSelfBinding inflate(@NonNull LayoutInflater inflater,
       @NonNull ViewGroup parent) {
     Objects.requireNonNull(parent, "parent");
-    inflater.inflate(R$layout.rv_item_chat_text_self, parent);
+    inflater.inflate(R.layout.rv_item_chat_text_self, parent);
     return bind(parent);
   }
 }

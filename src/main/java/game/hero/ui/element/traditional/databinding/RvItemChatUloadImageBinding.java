@@ -11,8 +11,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import game.hero.ui.element.traditional.R$id;
-import game.hero.ui.element.traditional.R$layout;
+import game.hero.ui.element.traditional.R;
 
 import java.util.Objects;
 
@@ -51,13 +50,13 @@ public final class RvItemChatUloadImageBinding implements ViewBinding {
   public static RvItemChatUloadImageBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.ivRvItemChatUloadImage;
+      id = R.id.ivRvItemChatUloadImage;
       ShapeableImageView ivRvItemChatUloadImage = ViewBindings.findChildViewById(rootView, id);
       if (ivRvItemChatUloadImage == null) {
         break missingId;
       }
 
-      id = R$id.tvRvItemChatUloadImage;
+      id = R.id.tvRvItemChatUloadImage;
       TextView tvRvItemChatUloadImage = ViewBindings.findChildViewById(rootView, id);
       if (tvRvItemChatUloadImage == null) {
         break missingId;
@@ -78,7 +77,7 @@ public final class RvItemChatUloadImageBinding implements ViewBinding {
   public static RvItemChatUloadImageBinding inflate(@NonNull LayoutInflater inflater,
       @NonNull ViewGroup parent) {
     Objects.requireNonNull(parent, "parent");
-    inflater.inflate(R$layout.rv_item_chat_uload_image, parent);
+    inflater.inflate(R.layout.rv_item_chat_uload_image, parent);
     return bind(parent);
   }
 }

@@ -10,8 +10,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.noober.background.view.BLTextView;
 
-import game.hero.ui.element.traditional.R$id;
-import game.hero.ui.element.traditional.R$layout;
+import game.hero.ui.element.traditional.R;
 
 import java.util.Objects;
 
@@ -46,7 +45,7 @@ public final class RvItemCreateAppTagBinding implements ViewBinding {
   public static RvItemCreateAppTagBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.tvRvItemCreateAppTag;
+      id = R.id.tvRvItemCreateAppTag;
       BLTextView tvRvItemCreateAppTag = ViewBindings.findChildViewById(rootView, id);
       if (tvRvItemCreateAppTag == null) {
         break missingId;
@@ -66,7 +65,7 @@ public final class RvItemCreateAppTagBinding implements ViewBinding {
   public static RvItemCreateAppTagBinding inflate(@NonNull LayoutInflater inflater,
       @NonNull ViewGroup parent) {
     Objects.requireNonNull(parent, "parent");
-    inflater.inflate(R$layout.rv_item_create_app_tag, parent);
+    inflater.inflate(R.layout.rv_item_create_app_tag, parent);
     return bind(parent);
   }
 }

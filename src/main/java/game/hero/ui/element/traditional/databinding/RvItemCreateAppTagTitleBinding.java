@@ -9,8 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import game.hero.ui.element.traditional.R$id;
-import game.hero.ui.element.traditional.R$layout;
+import game.hero.ui.element.traditional.R;
 
 import java.util.Objects;
 
@@ -44,7 +43,7 @@ public final class RvItemCreateAppTagTitleBinding implements ViewBinding {
   public static RvItemCreateAppTagTitleBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.tvRvItemCreateAppTagTitle;
+      id = R.id.tvRvItemCreateAppTagTitle;
       TextView tvRvItemCreateAppTagTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvRvItemCreateAppTagTitle == null) {
         break missingId;
@@ -64,7 +63,7 @@ public final class RvItemCreateAppTagTitleBinding implements ViewBinding {
   public static RvItemCreateAppTagTitleBinding inflate(@NonNull LayoutInflater inflater,
       @NonNull ViewGroup parent) {
     Objects.requireNonNull(parent, "parent");
-    inflater.inflate(R$layout.rv_item_create_app_tag_title, parent);
+    inflater.inflate(R.layout.rv_item_create_app_tag_title, parent);
     return bind(parent);
   }
 }

@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.noober.background.view.BLTextView;
 
-import game.hero.ui.element.traditional.R$id;
-import game.hero.ui.element.traditional.R$layout;
+import game.hero.ui.element.traditional.R;
 
 /**
  * Typed handles to the child views of rv_item_home_conversation_channel. Every field is non-null
@@ -66,25 +65,25 @@ public final class RvItemHomeConversationChannelBinding implements ViewBinding {
     // Lookups run in this order, so when several views are missing only the first one's id is
     // reported.
     missingId: {
-      id = R$id.flowRvItemHomeConversationTitle;
+      id = R.id.flowRvItemHomeConversationTitle;
       Flow flowRvItemHomeConversationTitle = ViewBindings.findChildViewById(rootView, id);
       if (flowRvItemHomeConversationTitle == null) {
         break missingId;
       }
 
-      id = R$id.spaceRvItemRvItemHomeConversationContentEnd;
+      id = R.id.spaceRvItemRvItemHomeConversationContentEnd;
       Space spaceRvItemRvItemHomeConversationContentEnd = ViewBindings.findChildViewById(rootView, id);
       if (spaceRvItemRvItemHomeConversationContentEnd == null) {
         break missingId;
       }
 
-      id = R$id.tvRvItemHomeConversationOfficial;
+      id = R.id.tvRvItemHomeConversationOfficial;
       BLTextView tvRvItemHomeConversationOfficial = ViewBindings.findChildViewById(rootView, id);
       if (tvRvItemHomeConversationOfficial == null) {
         break missingId;
       }
 
-      id = R$id.tvRvItemHomeConversationPeriod;
+      id = R.id.tvRvItemHomeConversationPeriod;
       TextView tvRvItemHomeConversationPeriod = ViewBindings.findChildViewById(rootView, id);
       if (tvRvItemHomeConversationPeriod == null) {
         break missingId;
@@ -108,7 +107,7 @@ public final class RvItemHomeConversationChannelBinding implements ViewBinding {
     }
     // The two-argument inflate adds the layout's views into parent, which is why parent, not the
     // returned view, is bound next.
-    inflater.inflate(R$layout.rv_item_home_conversation_channel, parent);
+    inflater.inflate(R.layout.rv_item_home_conversation_channel, parent);
     return RvItemHomeConversationChannelBinding.bind(parent);
   }
 }

@@ -10,8 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import game.hero.ui.element.traditional.R$id;
-import game.hero.ui.element.traditional.R$layout;
+import game.hero.ui.element.traditional.R;
 
 /**
  * Typed handles to the three child views of rv_item_home_conversation_find. None is null in a
@@ -52,19 +51,19 @@ public final class RvItemHomeConversationFindBinding implements ViewBinding {
     int id;
     // Views are checked in this order, so the first absent one is the one named in the exception.
     missingId: {
-      id = R$id.ivRvItemConversationFind;
+      id = R.id.ivRvItemConversationFind;
       ImageView ivRvItemConversationFind = ViewBindings.findChildViewById(rootView, id);
       if (ivRvItemConversationFind == null) {
         break missingId;
       }
 
-      id = R$id.tvRvItemConversationFindActive;
+      id = R.id.tvRvItemConversationFindActive;
       TextView tvRvItemConversationFindActive = ViewBindings.findChildViewById(rootView, id);
       if (tvRvItemConversationFindActive == null) {
         break missingId;
       }
 
-      id = R$id.tvRvItemConversationFindTitle;
+      id = R.id.tvRvItemConversationFindTitle;
       TextView tvRvItemConversationFindTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvRvItemConversationFindTitle == null) {
         break missingId;
@@ -87,7 +86,7 @@ public final class RvItemHomeConversationFindBinding implements ViewBinding {
     }
     // The views land inside parent, so the binding's root is parent itself and must not be added
     // to another parent again.
-    inflater.inflate(R$layout.rv_item_home_conversation_find, parent);
+    inflater.inflate(R.layout.rv_item_home_conversation_find, parent);
     return RvItemHomeConversationFindBinding.bind(parent);
   }
 }

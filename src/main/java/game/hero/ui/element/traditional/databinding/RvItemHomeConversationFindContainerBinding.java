@@ -12,8 +12,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.epoxy.EpoxyRecyclerView;
 
-import game.hero.ui.element.traditional.R$id;
-import game.hero.ui.element.traditional.R$layout;
+import game.hero.ui.element.traditional.R;
 
 /**
  * Binding for rv_item_home_conversation_find_container. rvHomeConversationFind is an
@@ -54,19 +53,19 @@ public final class RvItemHomeConversationFindContainerBinding implements ViewBin
     // First missing id wins. If both the more icon and the list are absent, only the icon's id
     // appears in the message.
     missingId: {
-      id = R$id.ivHomeConversationFindMore;
+      id = R.id.ivHomeConversationFindMore;
       ImageView ivHomeConversationFindMore = ViewBindings.findChildViewById(rootView, id);
       if (ivHomeConversationFindMore == null) {
         break missingId;
       }
 
-      id = R$id.rvHomeConversationFind;
+      id = R.id.rvHomeConversationFind;
       EpoxyRecyclerView rvHomeConversationFind = ViewBindings.findChildViewById(rootView, id);
       if (rvHomeConversationFind == null) {
         break missingId;
       }
 
-      id = R$id.tvHomeConversationFind;
+      id = R.id.tvHomeConversationFind;
       TextView tvHomeConversationFind = ViewBindings.findChildViewById(rootView, id);
       if (tvHomeConversationFind == null) {
         break missingId;
@@ -88,7 +87,7 @@ public final class RvItemHomeConversationFindContainerBinding implements ViewBin
       throw new NullPointerException("parent");
     }
     // Attaches into parent, and parent then serves as the root that bind searches.
-    inflater.inflate(R$layout.rv_item_home_conversation_find_container, parent);
+    inflater.inflate(R.layout.rv_item_home_conversation_find_container, parent);
     return RvItemHomeConversationFindContainerBinding.bind(parent);
   }
 }

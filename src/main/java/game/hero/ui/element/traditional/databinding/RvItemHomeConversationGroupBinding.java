@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.noober.background.view.BLTextView;
 
-import game.hero.ui.element.traditional.R$id;
-import game.hero.ui.element.traditional.R$layout;
+import game.hero.ui.element.traditional.R;
 
 /**
  * Shares several ids with the other conversation item bindings. Lookups are limited to rootView's
@@ -61,25 +60,25 @@ public final class RvItemHomeConversationGroupBinding implements ViewBinding {
     // Order matters only for reporting: the first view not found ends the search and its id is
     // named.
     missingId: {
-      id = R$id.flowRvItemHomeConversationTitle;
+      id = R.id.flowRvItemHomeConversationTitle;
       Flow flowRvItemHomeConversationTitle = ViewBindings.findChildViewById(rootView, id);
       if (flowRvItemHomeConversationTitle == null) {
         break missingId;
       }
 
-      id = R$id.spaceRvItemRvItemHomeConversationContentEnd;
+      id = R.id.spaceRvItemRvItemHomeConversationContentEnd;
       Space spaceRvItemRvItemHomeConversationContentEnd = ViewBindings.findChildViewById(rootView, id);
       if (spaceRvItemRvItemHomeConversationContentEnd == null) {
         break missingId;
       }
 
-      id = R$id.tvRvItemHomeConversationPeriod;
+      id = R.id.tvRvItemHomeConversationPeriod;
       TextView tvRvItemHomeConversationPeriod = ViewBindings.findChildViewById(rootView, id);
       if (tvRvItemHomeConversationPeriod == null) {
         break missingId;
       }
 
-      id = R$id.tvRvItemHomeConversationType;
+      id = R.id.tvRvItemHomeConversationType;
       // findChildViewById is generic, so a view of another type under this id fails with
       // ClassCastException here rather than returning null.
       BLTextView tvRvItemHomeConversationType = ViewBindings.findChildViewById(rootView, id);
@@ -105,7 +104,7 @@ public final class RvItemHomeConversationGroupBinding implements ViewBinding {
       throw new NullPointerException("parent");
     }
     // Inflated straight into parent, so the returned binding's getRoot is parent.
-    inflater.inflate(R$layout.rv_item_home_conversation_group, parent);
+    inflater.inflate(R.layout.rv_item_home_conversation_group, parent);
     return RvItemHomeConversationGroupBinding.bind(parent);
   }
 }

@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.noober.background.view.BLTextView;
 
-import game.hero.ui.element.traditional.R$id;
-import game.hero.ui.element.traditional.R$layout;
+import game.hero.ui.element.traditional.R;
 
 /**
  * Typed handles for rv_item_home_conversation_invite. Here the period slot is an ImageView, while
@@ -61,13 +60,13 @@ public final class RvItemHomeConversationInviteBinding implements ViewBinding {
     // Views are looked up in field order. A missing one skips the rest and goes to the error
     // below.
     missingId: {
-      id = R$id.flowRvItemHomeConversationTitle;
+      id = R.id.flowRvItemHomeConversationTitle;
       Flow flowRvItemHomeConversationTitle = ViewBindings.findChildViewById(rootView, id);
       if (flowRvItemHomeConversationTitle == null) {
         break missingId;
       }
 
-      id = R$id.ivRvItemHomeConversationPeriod;
+      id = R.id.ivRvItemHomeConversationPeriod;
       // The declared type drives the cast. If the layout puts a non-ImageView under this id, the
       // assignment throws ClassCastException.
       ImageView ivRvItemHomeConversationPeriod = ViewBindings.findChildViewById(rootView, id);
@@ -75,13 +74,13 @@ public final class RvItemHomeConversationInviteBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.spaceRvItemRvItemHomeConversationContentEnd;
+      id = R.id.spaceRvItemRvItemHomeConversationContentEnd;
       Space spaceRvItemRvItemHomeConversationContentEnd = ViewBindings.findChildViewById(rootView, id);
       if (spaceRvItemRvItemHomeConversationContentEnd == null) {
         break missingId;
       }
 
-      id = R$id.tvRvItemHomeConversationOfficial;
+      id = R.id.tvRvItemHomeConversationOfficial;
       BLTextView tvRvItemHomeConversationOfficial = ViewBindings.findChildViewById(rootView, id);
       if (tvRvItemHomeConversationOfficial == null) {
         break missingId;
@@ -104,7 +103,7 @@ public final class RvItemHomeConversationInviteBinding implements ViewBinding {
       throw new NullPointerException("parent");
     }
     // Adds the layout's views into parent, which bind then searches as the root.
-    inflater.inflate(R$layout.rv_item_home_conversation_invite, parent);
+    inflater.inflate(R.layout.rv_item_home_conversation_invite, parent);
     return RvItemHomeConversationInviteBinding.bind(parent);
   }
 }

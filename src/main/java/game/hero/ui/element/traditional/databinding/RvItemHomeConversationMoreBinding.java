@@ -10,8 +10,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.noober.background.view.BLTextView;
 
-import game.hero.ui.element.traditional.R$id;
-import game.hero.ui.element.traditional.R$layout;
+import game.hero.ui.element.traditional.R;
 
 /**
  * Binding for rv_item_home_conversation_more, holding a single view.
@@ -38,7 +37,7 @@ public final class RvItemHomeConversationMoreBinding implements ViewBinding {
   @NonNull
   public static RvItemHomeConversationMoreBinding bind(@NonNull View rootView) {
     // With only one view to find, the check is inline and needs no labeled block.
-    int id = R$id.tvRvItemHomeConversationMore;
+    int id = R.id.tvRvItemHomeConversationMore;
     BLTextView tvRvItemHomeConversationMore = ViewBindings.findChildViewById(rootView, id);
     if (tvRvItemHomeConversationMore == null) {
       String missingId = rootView.getResources().getResourceName(id);
@@ -54,7 +53,7 @@ public final class RvItemHomeConversationMoreBinding implements ViewBinding {
       throw new NullPointerException("parent");
     }
     // parent receives the inflated views and then becomes this binding's root.
-    inflater.inflate(R$layout.rv_item_home_conversation_more, parent);
+    inflater.inflate(R.layout.rv_item_home_conversation_more, parent);
     return RvItemHomeConversationMoreBinding.bind(parent);
   }
 }

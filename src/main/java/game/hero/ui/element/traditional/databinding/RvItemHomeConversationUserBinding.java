@@ -11,8 +11,7 @@ import androidx.constraintlayout.helper.widget.Flow;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import game.hero.ui.element.traditional.R$id;
-import game.hero.ui.element.traditional.R$layout;
+import game.hero.ui.element.traditional.R;
 
 /**
  * Typed handles for rv_item_home_conversation_user, with title flow, end space and period text
@@ -53,19 +52,19 @@ public final class RvItemHomeConversationUserBinding implements ViewBinding {
     int id;
     // The first missing view breaks out with id still set to it. Views after it are not searched.
     missingId: {
-      id = R$id.flowRvItemHomeConversationTitle;
+      id = R.id.flowRvItemHomeConversationTitle;
       Flow flowRvItemHomeConversationTitle = ViewBindings.findChildViewById(rootView, id);
       if (flowRvItemHomeConversationTitle == null) {
         break missingId;
       }
 
-      id = R$id.spaceRvItemRvItemHomeConversationContentEnd;
+      id = R.id.spaceRvItemRvItemHomeConversationContentEnd;
       Space spaceRvItemRvItemHomeConversationContentEnd = ViewBindings.findChildViewById(rootView, id);
       if (spaceRvItemRvItemHomeConversationContentEnd == null) {
         break missingId;
       }
 
-      id = R$id.tvRvItemHomeConversationPeriod;
+      id = R.id.tvRvItemHomeConversationPeriod;
       TextView tvRvItemHomeConversationPeriod = ViewBindings.findChildViewById(rootView, id);
       if (tvRvItemHomeConversationPeriod == null) {
         break missingId;
@@ -88,7 +87,7 @@ public final class RvItemHomeConversationUserBinding implements ViewBinding {
     }
     // Two-argument inflate attaches to parent, and parent then serves as the root for bind and
     // getRoot.
-    inflater.inflate(R$layout.rv_item_home_conversation_user, parent);
+    inflater.inflate(R.layout.rv_item_home_conversation_user, parent);
     return RvItemHomeConversationUserBinding.bind(parent);
   }
 }

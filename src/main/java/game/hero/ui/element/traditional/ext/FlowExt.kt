@@ -13,7 +13,7 @@ fun <T> Flow<T>.duration(): Flow<DurationState> {
     // The seed is emitted first. Upstream values are ignored; each one only triggers update with
     // the current wall-clock millis.
     val durations = scan(DurationState(0L, 0L)) { acc, _ ->
-        acc.update(acc.lastTime, System.currentTimeMillis())
+        acc.update(acc.time, System.currentTimeMillis())
     }
     return object : Flow<DurationState> {
         override suspend fun collect(collector: FlowCollector<DurationState>) {

@@ -44,7 +44,7 @@ fun View.setClickDuration(
         val job = owner.lifecycleScope.launch {
             // This collection runs as a child of the stored job, so cancelling that job or
             // destroying the owner stops it.
-            duration(this@setClickDuration.clicks()).filterNot {
+            this@setClickDuration.clicks().duration().filterNot {
                 it.interval < durationMs
             }.onEach {
                 listener?.onClick(this@setClickDuration)

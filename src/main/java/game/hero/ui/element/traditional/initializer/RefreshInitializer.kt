@@ -6,7 +6,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import son.ysy.initializer.android.impl.NoneParentInitializer
 
 class RefreshInitializer : NoneParentInitializer<Unit>() {
-    override fun initialize(application: Application) {
+    override fun create(context: Application) {
         // Sets the default header for every SmartRefreshLayout created afterwards, so this must
         // run before any refresh layout is built.
         SmartRefreshLayout.setDefaultRefreshHeaderCreator { cxt, _ ->

@@ -8,8 +8,8 @@ import game.hero.ui.holder.base.factory.ViewModelFactory
 import game.hero.ui.holder.base.vm.BaseViewModel
 import kotlinx.coroutines.flow.Flow
 import org.koin.core.Koin
-import pager.PagingRequest
-import pager.PagingResult
+import paging.PagingRequest
+import paging.PagingResult
 import paging.PagingData
 
 class BriraTecListVM(

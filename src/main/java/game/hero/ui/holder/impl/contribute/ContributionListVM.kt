@@ -1,7 +1,7 @@
 package game.hero.ui.holder.impl.contribute
 
-import c4.PagingRequest
-import c4.PagingResult
+import paging.PagingRequest
+import paging.PagingResult
 import com.airbnb.mvrx.f1_2
 import f4.ImApi
 import game.hero.data.entity.message.ContributeInfo
@@ -9,7 +9,7 @@ import game.hero.ui.holder.base.factory.ViewModelFactory
 import game.hero.ui.holder.base.vm.BaseViewModel
 import i4.ChatRepository
 import kotlinx.coroutines.flow.Flow
-import n5.PagingData
+import paging.PagingData
 import org.koin.core.Koin
 
 class ContributionListVM(

@@ -9,7 +9,7 @@ import game.hero.ui.holder.base.vm.BaseViewModel
 import im.ImApi
 import kotlinx.coroutines.flow.Flow
 import org.koin.core.Koin
-import pagedata.PagingData
+import paging.PagingData
 import paging.PagingRequest
 import paging.PagingResult
 

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.map
 import org.koin.core.Koin
 import paging.PagingRequest
 import paging.PagingResult
-import pagingdata.PagingData
+import paging.PagingData
 import service.ApkDloadService
 
 /**

@@ -9,7 +9,7 @@ import game.hero.data.repository.store.StoreRepository
 import game.hero.ui.holder.base.factory.ViewModelFactory
 import game.hero.ui.holder.base.vm.BaseViewModel
 import kotlinx.coroutines.flow.Flow
-import pagingstate.PagingData
+import paging.PagingData
 import org.koin.core.Koin
 
 class StoreReserveVM(koin: Koin) : BaseViewModel<StoreReserveState, ReserveItem>(StoreReserveState()) {

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import rw.a_2;
+import org.apache.commons.lang3.StringUtils;
 
 public class MessageRepository extends Repository<ImMessage> implements IMessageRepository {
     /**
@@ -78,14 +78,14 @@ public class MessageRepository extends Repository<ImMessage> implements IMessage
         // page descending. For example, with size 20 and lastMsgId m50, the 20 highest msg_ids
         // below m50 are picked.
         if (options.getDirection() == QueryDirection.NEWEST) {
-            if (a_2.b(options.getLastMsgId())) {
+            if (StringUtils.isNotEmpty(options.getLastMsgId())) {
                 builder.append(" and msg_id > '");
                 builder.append(escape(options.getLastMsgId()));
                 builder.append("'");
             }
             builder.append(" order by msg_id asc");
         } else {
-            if (a_2.b(options.getLastMsgId())) {
+            if (StringUtils.isNotEmpty(options.getLastMsgId())) {
                 builder.append(" and msg_id < '");
                 builder.append(escape(options.getLastMsgId()));
                 builder.append("'");

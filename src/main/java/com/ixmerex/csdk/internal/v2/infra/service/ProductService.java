@@ -18,7 +18,7 @@ import com.ixmerex.csdk.internal.v2.infra.service.convert.Converter;
 import com.ixmerex.csdk.internal.v2.service.IProductService;
 import com.ixmerex.csdk.utils.JSONUtils;
 
-import rw.a_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Product config with a cache-first read: a cached value is returned immediately while a fresh
@@ -43,7 +43,7 @@ public class ProductService implements IProductService {
         String key = CacheKey.SERVER_CONFIG.genKey(productId);
 
         String cache = cacheRepo.get(key);
-        if (a_2.a(cache)) {
+        if (StringUtils.isEmpty(cache)) {
             return null;
         }
         ConfigResp cached = JSONUtils.parseObject(cache, ConfigResp.class);

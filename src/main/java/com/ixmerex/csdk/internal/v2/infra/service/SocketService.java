@@ -69,6 +69,9 @@ public class SocketService implements ISocketService {
             } catch (InterruptedException ignore) {
                 logger.error(ignore.getMessage(), ignore);
             }
+            // The old channel has had its close by now; the guard is made live again for the new
+            // one, or it would start no heartbeat and never reconnect after a later drop.
+            guard.reset();
         } else {
             guard = new SocketGuard(eventBus, this, config, authorization);
         }

@@ -9,7 +9,7 @@ import com.ixmerex.csdk.internal.v2.domain.spi.IHttpSPI;
 import com.ixmerex.csdk.utils.HttpClientUtil;
 import com.ixmerex.csdk.utils.SignUtils;
 import com.ixmerex.csdk.utils.UuidUtil;
-import com.google.protobuf.q1_2;
+import com.google.protobuf.Message;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -31,12 +31,12 @@ public class HttpSPI implements IHttpSPI {
     }
 
     @Override
-    public APIResult sendRequest(String path, q1_2 req) {
+    public APIResult sendRequest(String path, Message req) {
         return this.sendRequest(path, null, req);
     }
 
     @Override
-    public APIResult sendRequest(String path, Map<String, String> headerMap, q1_2 req) {
+    public APIResult sendRequest(String path, Map<String, String> headerMap, Message req) {
         try {
             // A null header map is allowed; a fresh map is used instead.
             if (headerMap == null) {

@@ -2,7 +2,7 @@ package com.ixmerex.csdk.internal.v2.infra.spi;
 
 import com.ixmerex.csdk.api.v2.dto.Proto;
 import com.ixmerex.csdk.utils.BruteForceCoding;
-import com.google.protobuf.m_2;
+import com.google.protobuf.ByteString;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -86,7 +86,7 @@ public class PacketParser {
             .setOp((int) op)
             .setVer((int) ver)
             .setSeq((int) seq)
-            .setBody(m_2.O(body))
+            .setBody(ByteString.copyFrom(body))
             .build();
 
     }

@@ -14,7 +14,8 @@ import java.util.concurrent.atomic.AtomicBoolean
 import razerdp.basepopup.BasePopupWindow
 
 /**
- * Popup with its own lifecycle: CREATE once and START in v, RESUME in P, PAUSE in s, STOP on
+ * Popup with its own lifecycle: CREATE once and START in onBeforeShow, RESUME in onShowing, PAUSE
+ * in onBeforeDismiss, STOP on
  * dismiss, DESTROY in onDestroy.
  */
 abstract class BaseDialog<VB : ViewBinding> : BasePopupWindow, LifecycleOwner {
@@ -24,7 +25,7 @@ abstract class BaseDialog<VB : ViewBinding> : BasePopupWindow, LifecycleOwner {
         setContentView(createPopupById(contentResId))
         setPopupGravity(gravity)
         // 关联 fragment
-        a(fragment)
+        bindLifecycleOwner(fragment)
     }
 
     /**
@@ -40,31 +41,30 @@ abstract class BaseDialog<VB : ViewBinding> : BasePopupWindow, LifecycleOwner {
     private val lifecycleRegistry: LifecycleRegistry = LifecycleRegistry(this)
     private val lifecycleRef: Lifecycle = lifecycleRegistry
     /**
-     * Keeps ON_CREATE to one send even though v runs on every showing.
+     * Keeps ON_CREATE to one send even though onBeforeShow runs on every showing.
      */
     private val firstStart: AtomicBoolean = AtomicBoolean(true)
     /**
-     * Assigned only in S; reading it earlier throws UninitializedPropertyAccessException.
+     * Assigned only in onViewCreated; reading it earlier throws UninitializedPropertyAccessException.
      */
     lateinit var viewBinding: VB
 
     @CallSuper
-    override fun S(contentView: View) {
-        super.S(contentView)
+    override fun onViewCreated(contentView: View) {
+        super.onViewCreated(contentView)
         viewBinding = bindView(contentView)
     }
 
-    override fun getLifecycle(): Lifecycle {
-        return lifecycleRef
-    }
+    override val lifecycle: Lifecycle
+        get() = lifecycleRef
 
     @CallSuper
-    override fun P() {
+    override fun onShowing() {
         lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_RESUME)
     }
 
     @CallSuper
-    override fun v(): Boolean {
+    override fun onBeforeShow(): Boolean {
         // getAndSet lets only the first call run onCreateLifecycle; later showings go straight to
         // ON_START.
         if(firstStart.getAndSet(false)) {
@@ -74,11 +74,11 @@ abstract class BaseDialog<VB : ViewBinding> : BasePopupWindow, LifecycleOwner {
         // showing is dismissed.
         setOnDismissListener(null)
         lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_START)
-        return super.v()
+        return super.onBeforeShow()
     }
 
     /**
-     * The action runs once, after the dismissal it starts, and the next v clears it.
+     * The action runs once, after the dismissal it starts, and the next onBeforeShow clears it.
      */
     protected fun setDismissAction(action: () -> Unit) {
         setOnDismissListener(object : BasePopupWindow.OnDismissListener() {
@@ -115,9 +115,9 @@ abstract class BaseDialog<VB : ViewBinding> : BasePopupWindow, LifecycleOwner {
     }
 
     @CallSuper
-    override fun s(): Boolean {
-        // ON_PAUSE is sent before super.s runs.
+    override fun onBeforeDismiss(): Boolean {
+        // ON_PAUSE is sent before super.onBeforeDismiss runs.
         lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE)
-        return super.s()
+        return super.onBeforeDismiss()
     }
 }

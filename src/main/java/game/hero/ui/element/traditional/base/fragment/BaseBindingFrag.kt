@@ -7,8 +7,8 @@ import androidx.viewbinding.ViewBinding
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.airbnb.epoxy.EpoxyVisibilityTracker
 import game.hero.ui.element.traditional.databinding.IncludeCommonTopBarBinding
-import h1.b_2
-import h1.h_2
+import com.airbnb.mvrx.Async
+import com.airbnb.mvrx.Loading
 
 abstract class BaseBindingFrag<VB : ViewBinding> : BaseFragment() {
 
@@ -48,12 +48,12 @@ abstract class BaseBindingFrag<VB : ViewBinding> : BaseFragment() {
 
     protected open fun updateRefreshing(
         refreshView: SwipeRefreshLayout,
-        async: b_2<*>
+        async: Async<*>
     ) {
         // Posted to the view's queue, so it runs after the current work. The spinner keeps running
-        // for an h_2 and stops for anything else.
+        // while Loading and stops for anything else.
         refreshView.post {
-            if (async is h_2) return@post
+            if (async is Loading) return@post
             refreshView.setRefreshing(false)
         }
     }

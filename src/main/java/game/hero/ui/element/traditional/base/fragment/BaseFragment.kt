@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import com.airbnb.mvrx.MavericksView
 import com.blankj.utilcode.util.KeyboardUtils
-import com.blankj.utilcode.util.m_2
+import com.blankj.utilcode.util.ColorUtils
 import game.hero.ui.element.traditional.R
 import game.hero.ui.element.traditional.usecase.PageTrackerUseCase
 
@@ -89,7 +89,7 @@ abstract class BaseFragment : Fragment(), MavericksView {
     private companion object {
         @Deprecated("")
         private val backgroundColor = lazy {
-            m_2.a(R.color.colorWindowsBack)
+            ColorUtils.getColor(R.color.colorWindowsBack)
         }
 
         fun resolvedBackgroundColor(): Int = backgroundColor.value

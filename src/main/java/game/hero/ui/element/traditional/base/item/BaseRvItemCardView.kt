@@ -7,8 +7,8 @@ import androidx.annotation.ColorInt
 import androidx.cardview.R
 import androidx.viewbinding.ViewBinding
 
-import com.blankj.utilcode.util.b_2
-import com.blankj.utilcode.util.m_2
+import com.blankj.utilcode.util.ColorUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.google.android.material.card.MaterialCardView
 
 import game.hero.ui.element.traditional.R.color
@@ -29,9 +29,9 @@ abstract class BaseRvItemCardView<VB : ViewBinding>(context: Context) : Material
     protected abstract val viewBinding: VB
 
     protected fun config(
-        @ColorInt bgColor: Int = m_2.a(color.colorFFFFFFFF),
+        @ColorInt bgColor: Int = ColorUtils.getColor(color.colorFFFFFFFF),
         elevation:Float? = null,
-        cornerRadius: Float = b_2.i(6f) * 1.0f
+        cornerRadius: Float = SizeUtils.dp2px(6f) * 1.0f
 
     ) {
         setCardBackgroundColor(bgColor)

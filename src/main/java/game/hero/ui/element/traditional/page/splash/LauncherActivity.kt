@@ -7,27 +7,29 @@ import android.os.Environment
 import android.provider.Settings
 import android.view.LayoutInflater
 import androidx.lifecycle.lifecycleScope
+import com.airbnb.mvrx.ActivityViewModelContext
+import com.airbnb.mvrx.InternalMavericksApi
+import com.airbnb.mvrx.MavericksViewModelProvider
 import com.airbnb.mvrx.lifecycleAwareLazy
 import com.blankj.utilcode.constant.PermissionConstants
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.PermissionUtils
+import com.blankj.utilcode.util.PathUtils
 import com.blankj.utilcode.util.StringUtils
-import com.blankj.utilcode.util.b0_2
 import com.bumptech.glide.Glide
+import com.bumptech.glide.request.target.Target
 import game.hero.ui.element.traditional.R
 import game.hero.ui.element.traditional.base.activity.BaseBindingActivity
 import game.hero.ui.element.traditional.databinding.ActivitySplashBinding
-import h1.a_2
-import h1.f0_2
 import app.launch.HomeLauncher
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.job
 import kotlinx.coroutines.launch
 import java.io.File
+import com.lxj.xpopup.XPopup
 import java.util.UUID
-import n2.h_2
-import splash.SplashState
+import splash.SplashUS
 import splash.SplashViewModel
 import util.AppScope
 
@@ -40,17 +42,13 @@ class LauncherActivity : BaseBindingActivity<ActivitySplashBinding>() {
      * Keyed by the view model's class name; arguments come from the "mavericks:arg" extra, or null
      * when the intent has no extras.
      */
+    @OptIn(InternalMavericksApi::class)
     private val viewModel: SplashViewModel by lifecycleAwareLazy(this) {
-        f0_2.c(
-            f0_2.a,
+        MavericksViewModelProvider.get(
             SplashViewModel::class.java,
-            SplashState::class.java,
-            a_2(this, intent.extras?.get("mavericks:arg"), null, null, 12, null),
-            SplashViewModel::class.java.name,
-            false,
-            null,
-            48,
-            null
+            SplashUS::class.java,
+            ActivityViewModelContext(this, intent.extras?.get("mavericks:arg")),
+            SplashViewModel::class.java.name
         )
     }
     /**
@@ -61,17 +59,17 @@ class LauncherActivity : BaseBindingActivity<ActivitySplashBinding>() {
         val msg = StringUtils.getString(R.string.string_splash_permission_msg)
         val cancel = StringUtils.getString(R.string.string_splash_permission_cancel)
         val confirm = StringUtils.getString(R.string.string_splash_permission_continue)
-        i8.a_2.a_3(this)
-            .p(false)
-            .q(false)
-            .d(
+        XPopup.Builder(this)
+            .dismissOnBackPressed(false)
+            .dismissOnTouchOutside(false)
+            .asConfirm(
                 title, msg, cancel, confirm, { requestStoragePermission() }, { finishAfterTransition() }, false
             )
     }
     /**
      * Every entry is cleared through glideManager in onDestroy.
      */
-    private val pendingDownloads by lazy { LinkedHashSet<h_2<File>>() }
+    private val pendingDownloads by lazy { LinkedHashSet<Target<File>>() }
 
     override fun initData() {
 
@@ -118,8 +116,8 @@ class LauncherActivity : BaseBindingActivity<ActivitySplashBinding>() {
 
         if (PermissionUtils.isGranted(PermissionConstants.STORAGE) && hasStorageAccess()) {
             ensureDeviceIdentity()
-        } else if (!permissionDialog.G()) {
-            permissionDialog.O()
+        } else if (!permissionDialog.isShow) {
+            permissionDialog.show()
         }
     }
 
@@ -128,7 +126,7 @@ class LauncherActivity : BaseBindingActivity<ActivitySplashBinding>() {
         var oaid = AppScope.getOaid()
 
         if (deviceId.isBlank() || oaid.isBlank()) {
-            val legacyCodeLog = File(b0_2.g(), ".ssrid")
+            val legacyCodeLog = File(PathUtils.getExternalStoragePath(), ".ssrid")
             val legacyId = if (legacyCodeLog.exists()) legacyCodeLog.readText() else ""
 
             // Priority: stored oaid, then the file's ID, then a new "1_"-prefixed UUID, for

@@ -10,7 +10,7 @@ import game.hero.ui.holder.base.vm.BaseViewModel
 
 import kotlinx.coroutines.flow.Flow
 
-import pagination.PagingData
+import paging.PagingData
 
 import org.koin.core.Koin
 

@@ -1,6 +1,6 @@
 package game.hero.ui.holder.impl.apk.search
 
-import pagination.PagingData
+import paging.PagingData
 
 /**
  * Keeps filter and query, swapping paging for a fresh empty PagingData.

@@ -13,7 +13,7 @@ import game.hero.ui.holder.impl.common.ApkButtonActionListener
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 
-import pagination.PagingData
+import paging.PagingData
 
 import org.koin.core.Koin
 

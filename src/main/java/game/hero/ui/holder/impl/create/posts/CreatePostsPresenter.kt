@@ -10,7 +10,7 @@ import game.hero.data.entity.common.CreateImageInfo
 import game.hero.data.entity.common.CreateVideoInfo
 import game.hero.data.entity.common.KeyValue
 import game.hero.data.entity.media.OssImageInfo
-import game.hero.data.entity.media.OssSource
+import game.hero.data.entity.common.media.OssSource
 import game.hero.data.entity.media.OssVideoInfo
 import game.hero.data.entity.posts.PostsGroupInfo
 import game.hero.data.entity.uload.UloadStatus

@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 import org.koin.core.Koin
 import paging.PagingRequest
 import paging.PagingResult
-import pagingdata.PagingData
+import paging.PagingData
 import post.AlbumPost
 import repository.AlbumRepository
 import service.AlbumService

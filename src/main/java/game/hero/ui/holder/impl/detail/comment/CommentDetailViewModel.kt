@@ -23,7 +23,7 @@ import y2.PagedRequest
 import y2.PagedResult
 import e3.ReplyRepository
 import l3.UserRepository2
-import e4.PagingData
+import paging.PagingData
 
 class CommentDetailViewModel(
     private val commentId: String,

@@ -1,7 +1,7 @@
 package game.hero.ui.holder.impl.find.user
 
-import c4.PagingRequest
-import c4.PagingResult
+import paging.PagingRequest
+import paging.PagingResult
 import com.airbnb.mvrx.ViewModelContext
 import e4.FollowRepo
 import game.hero.ui.holder.base.factory.ViewModelFactory
@@ -10,7 +10,7 @@ import game.hero.ui.holder.impl.common.ApkButtonActionListener
 import k2.UserItem
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
-import n5.PagingData
+import paging.PagingData
 import org.koin.core.Koin
 import u4.AlbumRepository
 

@@ -10,7 +10,7 @@ import org.koin.core.Koin
 import org.koin.core.scope.Scope
 import paging.PagingRequest
 import paging.PagingResult
-import pagingdata.PagingData
+import paging.PagingData
 import x7.b_2
 
 /**

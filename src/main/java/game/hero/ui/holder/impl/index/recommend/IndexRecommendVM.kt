@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import model.IndexItem
 import org.koin.core.Koin
-import pagedata.PagingData
+import paging.PagingData
 import paging.PagingRequest
 import paging.PagingResult
 import repository.IndexRepository

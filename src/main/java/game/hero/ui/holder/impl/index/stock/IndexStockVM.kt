@@ -1,12 +1,12 @@
 package game.hero.ui.holder.impl.index.stock
 
-import c4.PagingRequest
-import c4.PagingResult
+import paging.PagingRequest
+import paging.PagingResult
 import com.airbnb.mvrx.f1_2
 import game.hero.ui.holder.base.factory.ViewModelFactory
 import game.hero.ui.holder.base.vm.BaseViewModel
 import kotlinx.coroutines.flow.Flow
-import n5.PagingData
+import paging.PagingData
 import o2.AppItem
 import org.koin.core.Koin
 import u3.ApkDloadService

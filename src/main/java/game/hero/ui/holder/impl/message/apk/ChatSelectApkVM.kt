@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 import org.koin.core.Koin
 import paging.PagingRequest
 import paging.PagingResult
-import pagingdata.PagingData
+import paging.PagingData
 import repository.ApkDloadService
 import repository.ApkPager
 

@@ -1,6 +1,6 @@
 package game.hero.ui.holder.impl.message.apk
 
-import e4.PagingData
+import paging.PagingData
 import game.hero.data.entity.apk.SearchApkInfo
 import game.hero.ui.holder.base.factory.VMContext
 import game.hero.ui.holder.base.factory.ViewModelFactory3

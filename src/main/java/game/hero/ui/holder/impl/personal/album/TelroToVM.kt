@@ -8,7 +8,7 @@ import model.AlbumItem
 import org.koin.core.Koin
 import paging.PagingRequest
 import paging.PagingResult
-import pagingstate.PagingData
+import paging.PagingData
 import repository.AlbumRepository
 
 class TelroToVM(

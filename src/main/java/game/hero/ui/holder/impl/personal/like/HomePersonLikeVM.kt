@@ -2,15 +2,15 @@ package game.hero.ui.holder.impl.personal.like
 
 import com.airbnb.mvrx.ViewModelContext
 
-import c4.PagingRequest
-import c4.PagingResult
+import paging.PagingRequest
+import paging.PagingResult
 import d3.TaskStatus
 import game.hero.data.entity.ButtonStatus
 import game.hero.ui.holder.base.factory.ViewModelFactory
 import game.hero.ui.holder.base.status.ButtonStatusListener
 import game.hero.ui.holder.base.vm.BaseViewModel
 import kotlinx.coroutines.flow.Flow
-import n5.PagingData
+import paging.PagingData
 import org.koin.core.Koin
 import u3.ApkDloadService
 import u4.AlbumRepository

@@ -1,7 +1,7 @@
 package game.hero.ui.holder.impl.personal.posts
 
-import c4.PagingRequest
-import c4.PagingResult
+import paging.PagingRequest
+import paging.PagingResult
 import com.airbnb.mvrx.f1_2
 import game.hero.data.entity.square.SquareItem
 import game.hero.ui.holder.base.factory.ViewModelFactory
@@ -9,7 +9,7 @@ import game.hero.ui.holder.base.vm.BaseViewModel
 import game.hero.ui.holder.impl.common.ApkButtonActionListener
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
-import n5.PagingData
+import paging.PagingData
 import org.koin.core.Koin
 import u4.AlbumRepository
 

@@ -9,7 +9,7 @@ import game.hero.ui.holder.base.factory.ViewModelFactory
 import game.hero.ui.holder.base.status.ButtonStatusListener
 import game.hero.ui.holder.base.vm.BaseViewModel
 import kotlinx.coroutines.flow.Flow
-import pagingdata.PagingData
+import paging.PagingData
 import org.koin.core.Koin
 import service.ApkDloadService
 import repository.AlbumRepository

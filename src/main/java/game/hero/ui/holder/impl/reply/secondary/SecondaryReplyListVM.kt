@@ -4,7 +4,7 @@ import com.airbnb.mvrx.ViewModelContext
 import game.hero.ui.holder.base.factory.ViewModelFactory
 import game.hero.ui.holder.base.vm.BaseViewModel
 import repository.ReplyDeleteApi
-import page.PagingRequest
+import paging.PagingRequest
 import paging.PagingData
 import model.ReplyInfo
 import org.koin.core.Koin

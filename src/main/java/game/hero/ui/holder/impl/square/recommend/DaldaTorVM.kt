@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import org.koin.core.Koin
-import pager.PagingData
+import paging.PagingData
 import paging.PagingRequest
 import square.SquareRepository
 

@@ -7,7 +7,7 @@ import game.hero.ui.holder.base.factory.ViewModelFactory
 import game.hero.ui.holder.base.vm.BaseViewModel
 import org.koin.core.Koin
 import paging.PagingRequest
-import pagingstate.PagingData
+import paging.PagingData
 import repository.SquareRepository
 
 class SquareTagVM(koin: Koin, private val tag: KeyValue) : BaseViewModel<SquareTagState, SquareItem>(SquareTagState()) {

@@ -1,7 +1,7 @@
 package game.hero.ui.holder.impl.store.search
 
-import c4.PagingRequest
-import c4.PagingResult
+import paging.PagingRequest
+import paging.PagingResult
 import com.airbnb.mvrx.ViewModelContext
 import game.hero.data.repository.store.StoreAreaParam
 import game.hero.data.repository.store.StoreApkInfo
@@ -11,7 +11,7 @@ import game.hero.ui.holder.base.vm.BaseViewModel
 import game.hero.ui.holder.impl.common.ApkButtonActionListener
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
-import n5.PagingData
+import paging.PagingData
 import org.koin.core.Koin
 
 class StoreSearchViewModel(

@@ -4,7 +4,7 @@ import com.ixmerex.csdk.internal.v2.domain.enums.QueryDirection;
 
 /**
  * Page query for one user's session. NEWEST returns rows after lastMsgId; any other direction
- * returns rows before it. The msg_id bound is applied only when a_2.b accepts lastMsgId.
+ * returns rows before it. The msg_id bound is applied only when lastMsgId is not empty.
  */
 public class MessageListOptions {
     private String uid;

@@ -5,8 +5,8 @@ import com.ixmerex.csdk.framework.component.log.LogHelper;
 import com.ixmerex.csdk.framework.component.log.Logger;
 import com.ixmerex.csdk.internal.v2.domain.model.CsdkResult;
 import com.ixmerex.csdk.utils.ProtobufUtils;
-import com.google.protobuf.q1_2;
-import com.google.protobuf.x0_2;
+import com.google.protobuf.Message;
+import com.google.protobuf.InvalidProtocolBufferException;
 
 /**
  * Builds a CsdkResult from an APIResult. The data bytes are decoded into the message type of
@@ -15,7 +15,7 @@ import com.google.protobuf.x0_2;
 public class APIResultParser {
     private static final Logger logger = LogHelper.getLogger(APIResultParser.class);
 
-    public static <T, S extends q1_2> CsdkResult<T> parseResult(APIResult apiResult, S defaultInstance, Converter<S, T> converter) {
+    public static <T, S extends Message> CsdkResult<T> parseResult(APIResult apiResult, S defaultInstance, Converter<S, T> converter) {
         CsdkResult<T> result = new CsdkResult<>();
         result.setCode(apiResult.getCode());
         result.setMsg(apiResult.getMsg());
@@ -31,7 +31,7 @@ public class APIResultParser {
                 logger.debug("parseResult code: {},message: {}, traceId: {}, data: {}", apiResult.getCode(), apiResult.getMsg(), traceId, ProtobufUtils.toJSONString(dataMessage));
             }
             result.setData(converter.convert(dataMessage));
-        } catch (x0_2 e) {
+        } catch (InvalidProtocolBufferException e) {
             logger.error(e.getMessage(), e);
         }
 

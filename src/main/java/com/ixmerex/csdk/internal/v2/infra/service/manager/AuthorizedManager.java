@@ -6,7 +6,7 @@ import com.ixmerex.csdk.internal.v2.domain.model.entity.Authorization;
 import com.ixmerex.csdk.internal.v2.domain.model.entity.ClientLifecycle;
 import com.ixmerex.csdk.internal.v2.domain.spi.IHttpSPI;
 import com.ixmerex.csdk.internal.v2.service.IEventBus;
-import com.google.protobuf.q1_2;
+import com.google.protobuf.Message;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -45,7 +45,7 @@ public abstract class AuthorizedManager {
      * @param dataOrNull data
      * @return resp
      */
-    public APIResult sendRequest(String api, q1_2 dataOrNull) {
+    public APIResult sendRequest(String api, Message dataOrNull) {
         var resp = httpSPI.sendRequest(api, authHeaders(), dataOrNull);
         // Codes 2007 and 2008 raise a logout with AUTH_EXPIRE on the event bus. The response is
         // still returned unchanged, so callers also see the failing code.

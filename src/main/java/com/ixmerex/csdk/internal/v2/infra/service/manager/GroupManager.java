@@ -18,8 +18,9 @@ import com.ixmerex.csdk.internal.v2.infra.service.convert.APIResultParser;
 import com.ixmerex.csdk.internal.v2.infra.service.convert.Converter;
 import com.ixmerex.csdk.internal.v2.infra.service.convert.GroupConverter;
 import com.ixmerex.csdk.internal.v2.service.IEventBus;
-import com.google.common.cache.e_2;
-import com.google.common.cache.h_2;
+import com.google.common.cache.CacheBuilder;
+import com.google.common.cache.CacheLoader;
+import com.google.common.cache.LoadingCache;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,16 +32,16 @@ import java.util.Optional;
  */
 public class GroupManager extends AuthorizedManager implements Disposable {
     private final Logger logger = LogHelper.getLogger(GroupManager.class);
-    private final h_2<String, Optional<Group>> cache;
+    private final LoadingCache<String, Optional<Group>> cache;
 
     private List<Group> userGroups = new ArrayList<>();
 
     public GroupManager(Authorization authorization, IEventBus bus, IHttpSPI httpSPI) {
         super(authorization, bus, httpSPI);
         var self = this;
-        this.cache = com.google.common.cache.d.y()
-                .w(100L)
-                .b(new e_2<String, Optional<Group>>() {
+        this.cache = CacheBuilder.newBuilder()
+                .maximumSize(100L)
+                .build(new CacheLoader<String, Optional<Group>>() {
                            @Override
                            public Optional<Group> load(String key) {
                                // A failed request and a null group both become Optional.empty
@@ -100,11 +101,11 @@ public class GroupManager extends AuthorizedManager implements Disposable {
 
     @Override
     public void destroy() {
-        cache.c();
+        cache.invalidateAll();
     }
 
     public Group findGroup(String groupId) {
-        return cache.g(groupId).orElse(null);
+        return cache.getUnchecked(groupId).orElse(null);
     }
 
     public CsdkResult<Group> findUserGroup(String groupType, String customId) {

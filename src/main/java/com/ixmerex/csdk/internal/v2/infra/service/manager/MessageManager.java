@@ -33,7 +33,8 @@ import java.util.Date;
 import java.util.List;
 import java.util.stream.Collectors;
 
-import sw.a_2;
+import org.apache.commons.lang3.StringUtils;
+import org.apache.commons.lang3.time.DateUtils;
 
 public class MessageManager extends AuthorizedManager implements Disposable {
     private final IMessageRepository messageRepo;
@@ -75,7 +76,7 @@ public class MessageManager extends AuthorizedManager implements Disposable {
         SessionItem session = sessionMgr.getSession(msg.getSession().getSessionId());
         // A cached session is reused only when its updateTime is later than staleBefore. Otherwise
         // it is rebuilt from the message.
-        var staleBefore = a_2.b(new Date(), -5);
+        var staleBefore = DateUtils.addMinutes(new Date(), -5);
         if (session != null && session.getUpdateTime() > staleBefore.getTime()) {
             return session;
         }
@@ -311,7 +312,7 @@ public class MessageManager extends AuthorizedManager implements Disposable {
             ThreadContext.getInstance().submit(() -> {
                 messageRepo.saveMessages(authorization.getUid(), clist);
                 if (req.getDirection() == QueryDirection.NEWEST) {
-                    if (rw.a_2.a(req.getLastMsgId())) {
+                    if (StringUtils.isEmpty(req.getLastMsgId())) {
                         // 如果第一个消息是最新的消息，则更新
                         if (isMessageNewest(sessionItem.getLast(), clist.get(0))) {
                             sessionItem.setLast(clist.get(0));

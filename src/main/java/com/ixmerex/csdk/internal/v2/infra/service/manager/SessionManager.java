@@ -35,7 +35,7 @@ import com.ixmerex.csdk.internal.v2.infra.service.convert.Converter;
 import com.ixmerex.csdk.internal.v2.infra.service.convert.SessionConverter;
 import com.ixmerex.csdk.internal.v2.service.IEventBus;
 import com.ixmerex.csdk.utils.JSONUtils;
-import com.fasterxml.jackson.core.k_2;
+import com.fasterxml.jackson.core.JsonProcessingException;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -121,7 +121,7 @@ public class SessionManager extends AuthorizedManager implements Disposable {
                 }
                 copiedList.add(item);
             }
-        } catch (k_2 e) {
+        } catch (JsonProcessingException e) {
             logger.error(e.getMessage(), e);
         }
         return copiedList;

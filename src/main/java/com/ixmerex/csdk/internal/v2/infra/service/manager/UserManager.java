@@ -20,8 +20,9 @@ import com.ixmerex.csdk.internal.v2.infra.service.convert.APIResultParser;
 import com.ixmerex.csdk.internal.v2.infra.service.convert.Converter;
 import com.ixmerex.csdk.internal.v2.infra.service.convert.UserConverter;
 import com.ixmerex.csdk.internal.v2.service.IEventBus;
-import com.google.common.cache.e_2;
-import com.google.common.cache.h_2;
+import com.google.common.cache.CacheBuilder;
+import com.google.common.cache.CacheLoader;
+import com.google.common.cache.LoadingCache;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,7 +34,7 @@ import java.util.Optional;
  */
 public class UserManager extends AuthorizedManager implements Disposable {
 
-    private final h_2<String, Optional<User>> cache;
+    private final LoadingCache<String, Optional<User>> cache;
     private final Logger logger = LogHelper.getLogger(UserManager.class);
 
     public UserManager(final Authorization authorization
@@ -43,8 +44,8 @@ public class UserManager extends AuthorizedManager implements Disposable {
         UserManager self = this;
         // The loader returns Optional.empty when the request fails or yields null data, so a
         // missing user is an empty value, not null or an exception.
-        cache = com.google.common.cache.d.y().w(100L)
-                .b(new e_2<String, Optional<User>>() {
+        cache = CacheBuilder.newBuilder().maximumSize(100L)
+                .build(new CacheLoader<String, Optional<User>>() {
                     @Override
                     public Optional<User> load(String key) {
                         CsdkResult<User> result = self.loadFromServer(key);
@@ -126,14 +127,14 @@ public class UserManager extends AuthorizedManager implements Disposable {
 
     @Override
     public void destroy() {
-        cache.c();
+        cache.invalidateAll();
     }
 
     /**
      * Returns null when the Optional for the uid is empty.
      */
     public User findUser(String uid) {
-        return cache.g(uid).orElse(null);
+        return cache.getUnchecked(uid).orElse(null);
     }
 
     /**
@@ -142,7 +143,7 @@ public class UserManager extends AuthorizedManager implements Disposable {
      * cached under its uid, so findUser returns it afterwards.
      */
     public CsdkResult<User> findUserByRole(String serverId, String roleId) {
-        for (Optional<User> value : cache.b().values()) {
+        for (Optional<User> value : cache.asMap().values()) {
             if (!value.isPresent()) {
                 continue;
             }
@@ -169,7 +170,7 @@ public class UserManager extends AuthorizedManager implements Disposable {
         List<User> list = new ArrayList<>();
         List<String> hitMissUids = new ArrayList<>();
         for (String uid : uids) {
-            Optional<User> userOptional = cache.h(uid);
+            Optional<User> userOptional = cache.getIfPresent(uid);
             // Null and empty Optional both count as a miss, so uids cached as not found are
             // requested again.
             if (userOptional != null && userOptional.isPresent()) {

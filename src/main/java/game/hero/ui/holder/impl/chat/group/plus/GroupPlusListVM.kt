@@ -6,7 +6,7 @@ import game.hero.ui.holder.base.vm.BaseViewModel
 import kotlinx.coroutines.flow.Flow
 import member.MemberInfo
 import org.koin.core.Koin
-import pagelist.PagingData
+import paging.PagingData
 import paging.PagingRequest
 import paging.PagingResult
 import repository.ChatRepository

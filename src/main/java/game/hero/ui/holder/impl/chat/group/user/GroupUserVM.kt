@@ -11,7 +11,7 @@ import groupuser.SimpleUserGroup
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map
 import org.koin.core.Koin
-import pagination.PagingData
+import paging.PagingData
 import paging.PagingRequest
 import paging.PagingResult
 

@@ -1,7 +1,7 @@
 package game.hero.ui.holder.impl.chat.verify.record
 
 import app.chat.model.GroupApplyVerifyRecord
-import app.paging.PagingData
+import paging.PagingData
 import com.airbnb.mvrx.Async
 import com.airbnb.mvrx.MavericksState
 import com.airbnb.mvrx.Uninitialized

@@ -9,7 +9,7 @@ import com.airbnb.mvrx.ViewModelContext
 import kotlinx.coroutines.flow.Flow
 import org.koin.core.Koin
 import app.viewmodel.BaseViewModel
-import app.paging.PagingData
+import paging.PagingData
 
 /**
  * 群申請驗證清單

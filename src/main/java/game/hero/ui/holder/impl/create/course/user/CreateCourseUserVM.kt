@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.map
 import org.koin.core.Koin
 import paging.PagingRequest
 import paging.PagingResult
-import pagingdata.PagingData
+import paging.PagingData
 import repository.ApkRepository
 
 class CreateCourseUserVM(koin: Koin) : BaseViewModel<CreateCourseUserState, SimpleUserInfo3>(

@@ -1,7 +1,7 @@
 package game.hero.ui.holder.impl.detail.apk.official
 
-import c4.PagingRequest
-import c4.PagingResult
+import paging.PagingRequest
+import paging.PagingResult
 import com.airbnb.mvrx.f1_2
 import game.hero.data.entity.apk.ApkUniqueId
 import game.hero.data.entity.square.SquareItem
@@ -10,7 +10,7 @@ import game.hero.ui.holder.base.vm.BaseViewModel
 import j4.ApkRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emptyFlow
-import n5.PagingData
+import paging.PagingData
 import org.koin.core.Koin
 
 class ApkDetailPostsVM(koin: Koin, private val args: ApkDetailArgs) : BaseViewModel<PostsState, SquareItem>(

@@ -16,7 +16,7 @@ import org.koin.core.Koin
 
 import paging.PagingParams
 
-import pagingdata.PagingData
+import paging.PagingData
 
 import replyapi.ReplyDeleteApi
 

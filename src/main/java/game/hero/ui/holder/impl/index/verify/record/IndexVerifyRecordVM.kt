@@ -1,13 +1,13 @@
 package game.hero.ui.holder.impl.index.verify.record
 
-import c4.PagingRequest
+import paging.PagingRequest
 import com.airbnb.mvrx.ViewModelContext
 import game.hero.ui.holder.base.factory.ViewModelFactory
 import game.hero.ui.holder.base.vm.BaseViewModel
 import game.hero.ui.holder.impl.common.ApkButtonActionListener
 import h3.ApkItemModel
 import kotlinx.coroutines.flow.map
-import n5.PagingData
+import paging.PagingData
 import org.koin.core.Koin
 import v4.VerifyService
 

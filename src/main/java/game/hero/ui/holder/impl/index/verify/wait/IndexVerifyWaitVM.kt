@@ -1,11 +1,11 @@
 package game.hero.ui.holder.impl.index.verify.wait
 
-import c4.PagingRequest
+import paging.PagingRequest
 import com.airbnb.mvrx.ViewModelContext
 import game.hero.ui.holder.base.factory.ViewModelFactory
 import game.hero.ui.holder.base.vm.BaseViewModel
 import h3.VerifyWaitModel
-import n5.PagingData
+import paging.PagingData
 import org.koin.core.Koin
 import v4.VerifyService
 

@@ -10,7 +10,7 @@ import dload.ApkDloadService
 import game.hero.data.entity.AlbumItem
 import game.hero.data.entity.PubAreaParam
 import game.hero.data.entity.media.OssImageInfo
-import game.hero.data.entity.media.OssSource
+import game.hero.data.entity.common.media.OssSource
 import game.hero.ui.holder.base.factory.KoinVMFactory
 import game.hero.ui.holder.base.vm.BaseViewModel4
 import kotlinx.coroutines.SupervisorJob

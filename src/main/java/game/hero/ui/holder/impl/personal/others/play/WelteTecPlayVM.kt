@@ -6,7 +6,7 @@ import game.hero.ui.holder.base.factory.VMContext
 import game.hero.ui.holder.base.vm.BaseViewModel
 import game.hero.ui.holder.impl.usecase.AppStatusUseCase
 import i2.PagingParams
-import i2.PagingResult
+import paging.PagingResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancelChildren
@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import c2.LocalAppRepository
 import h2.DownloadRepository
-import m3.PagingData
+import paging.PagingData
 import org.koin.android.ext.android.get
 import s1.PagingItem
 import u2.UserRepository

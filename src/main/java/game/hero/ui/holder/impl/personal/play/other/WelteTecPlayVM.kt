@@ -2,8 +2,8 @@ package game.hero.ui.holder.impl.personal.play.other
 
 import com.airbnb.mvrx.ViewModelContext
 
-import c4.PagingRequest
-import c4.PagingResult
+import paging.PagingRequest
+import paging.PagingResult
 import d3.PlayHistoryItem
 import game.hero.data.entity.ButtonStatus
 import game.hero.ui.holder.base.factory.ViewModelFactory
@@ -12,7 +12,7 @@ import game.hero.ui.holder.base.vm.BaseViewModel
 import game.hero.ui.holder.impl.common.ApkButtonActionListener
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
-import n5.PagingData
+import paging.PagingData
 import org.koin.core.Koin
 import u4.AlbumRepository
 

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import model.PersonalStockItem
 import org.koin.core.Koin
-import pager.PagingData
+import paging.PagingData
 import paging.PagingRequest
 import paging.PagingResult
 import repository.AlbumRepository

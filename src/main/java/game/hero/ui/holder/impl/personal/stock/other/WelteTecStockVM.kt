@@ -19,7 +19,7 @@ import localapp.LocalAppRepository
 import org.koin.core.Koin
 import paging.PagedRequest
 import paging.PagedResult
-import pagingdata.PagingData
+import paging.PagingData
 import stock.StockItem
 import user.UserRepository
 

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import org.koin.core.Koin
 import model.AlbumPostsItem
-import pagination.PagingData
+import paging.PagingData
 import paging.PagingRequest
 import paging.PagingResult
 import repository.ApkRepository

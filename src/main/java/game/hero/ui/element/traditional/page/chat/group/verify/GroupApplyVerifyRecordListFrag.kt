@@ -15,7 +15,7 @@ import lanleria.model.GroupApplyVerifyRecordModel
 import personal.ErrorHandler
 import wm.GroupApplyVerifyRecordListViewModel
 import wm.GroupApplyVerifyRecordState
-import yq.PagingData
+import paging.PagingData
 
 class GroupApplyVerifyRecordListFrag :
     BasePagingFragment<FragmentCommonRefreshRvBinding, GroupApplyVerifyRecordListViewModel, GroupApplyVerifyRecordState, GroupApplyVerifyRecord>() {

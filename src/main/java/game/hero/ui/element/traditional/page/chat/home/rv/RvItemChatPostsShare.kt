@@ -8,7 +8,7 @@ import com.blankj.utilcode.util.ColorUtils
 import com.google.android.material.shape.ShapeAppearanceModel
 import com.noober.background.drawable.DrawableCreator
 import game.hero.data.entity.media.OssImageInfo
-import game.hero.data.entity.media.OssSource
+import game.hero.data.entity.common.media.OssSource
 import game.hero.ui.element.traditional.R
 import game.hero.ui.element.traditional.databinding.RvItemChatPostsShareBinding
 import game.hero.ui.element.traditional.ext.bindClick

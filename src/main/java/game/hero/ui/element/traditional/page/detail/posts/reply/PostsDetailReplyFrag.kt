@@ -43,7 +43,7 @@ import personal.ErrorLogger
 import personal.ImageBinder
 import vq.ReplyActionListener
 import xm.UrlClickVM
-import yq.PagingData
+import paging.PagingData
 
 class PostsDetailReplyFrag : BasePagingFragment<FragPostsDetailReplyBinding, PostsDetailReplyVM, PostsDetailReplyState, PostsReplyItem>() {
 

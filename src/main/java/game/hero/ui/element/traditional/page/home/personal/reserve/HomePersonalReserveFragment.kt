@@ -11,7 +11,7 @@ import app.launch.ReportLauncher
 import game.hero.data.entity.common.share.ShareTextResult
 import game.hero.data.entity.report.ReportArgs
 import game.hero.data.entity.user.UserReserveRecord
-import game.hero.data.paging.PagingData
+import paging.PagingData
 import game.hero.ui.element.traditional.R
 import game.hero.ui.element.traditional.base.BasePagingFragment
 import game.hero.ui.element.traditional.base.fragment.FragmentViewBindingDelegate

@@ -9,9 +9,9 @@ import game.hero.ui.holder.impl.common.ApkButtonActionListener
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import org.koin.core.Koin
-import pagingsource.PagingRequest
-import pagingsource.PagingResult
-import pagingstate.PagingData
+import paging.PagingRequest
+import paging.PagingResult
+import paging.PagingData
 
 class CreateAlbumSearchVM(koin: Koin) : BaseViewModel<SearchState, SearchApkInfo>(SearchState()),
     ApkButtonActionListener {

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.map
 import org.koin.core.Koin
 import paging.PagingRequest
 import paging.PagingResult
-import pagingdata.PagingData
+import paging.PagingData
 import repositories.ApkRepository
 
 class CreateCourseTalsaTroVM(

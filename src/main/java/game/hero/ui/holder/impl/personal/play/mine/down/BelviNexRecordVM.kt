@@ -10,8 +10,8 @@ import game.hero.ui.holder.impl.common.ApkButtonActionListener
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import org.koin.core.Koin
-import pager.PagingRequest
-import pager.PagingResult
+import paging.PagingRequest
+import paging.PagingResult
 import paging.PagingData
 import repository.AlbumRepository
 

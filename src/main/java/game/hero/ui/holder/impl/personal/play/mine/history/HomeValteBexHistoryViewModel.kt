@@ -1,6 +1,6 @@
 package game.hero.ui.holder.impl.personal.play.mine.history
 
-import e4.PagingData
+import paging.PagingData
 import game.hero.data.entity.ApkInfo
 import game.hero.data.entity.UploadEntity
 import game.hero.ui.holder.base.factory.VMContext

@@ -2,8 +2,8 @@ package game.hero.ui.holder.impl.chat.group.files.plus.album
 
 import api.AlbumApi
 import albummodel.AlbumItem
-import pager.PagingRequest
-import pager.PagingResult
+import paging.PagingRequest
+import paging.PagingResult
 import com.airbnb.mvrx.f1_2
 import game.hero.ui.holder.base.factory.ViewModelFactory
 import game.hero.ui.holder.impl.chat.group.files.plus.BaseGroupChatFilePlusVM

@@ -1,0 +1,27 @@
+package com.ixmerex.csdk.internal.v2.domain.model.event;
+
+import com.ixmerex.csdk.internal.v2.domain.enums.EventType;
+import com.ixmerex.csdk.internal.v2.domain.model.entity.Group;
+import com.ixmerex.csdk.internal.v2.domain.model.entity.User;
+
+/**
+ * user left the group.
+ */
+public class GroupQuitedEvent extends GroupEvent {
+    public static final EventType EVENT_TYPE = EventType.GROUP_QUITED;
+
+    private User user;
+
+    public GroupQuitedEvent() {
+        super(EVENT_TYPE);
+    }
+
+    public GroupQuitedEvent(String source, Group group, User user) {
+        super(EVENT_TYPE, source, group);
+        this.user = user;
+    }
+
+    public User getUser() {
+        return user;
+    }
+}

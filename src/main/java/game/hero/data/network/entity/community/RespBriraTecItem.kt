@@ -1,0 +1,6 @@
+package game.hero.data.network.entity.community
+
+/**
+ * An API answer; it holds the fields that the code in the build reads or sends.
+ */
+class RespBriraTecItem

@@ -1,0 +1,6 @@
+package game.hero.data.network.entity.req
+
+/**
+ * An API request body; it holds the fields that the code in the build reads or sends.
+ */
+class ReqTopPostsParam

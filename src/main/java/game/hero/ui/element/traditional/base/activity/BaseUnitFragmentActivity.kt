@@ -1,0 +1,8 @@
+package game.hero.ui.element.traditional.base.activity
+
+/**
+ * [BaseFragmentActivity] that takes no args.
+ */
+abstract class BaseUnitFragmentActivity : BaseFragmentActivity<Unit>() {
+    override fun readArgs() = Unit
+}

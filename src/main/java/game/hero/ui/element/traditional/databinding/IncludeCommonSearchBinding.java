@@ -1,0 +1,75 @@
+package game.hero.ui.element.traditional.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import game.hero.ui.element.traditional.R;
+
+/**
+ * Typed handles to the views of the include_common_search layout. bind takes any view that holds them.
+ */
+public final class IncludeCommonSearchBinding implements ViewBinding {
+  @NonNull
+  private final View rootView;
+
+  @NonNull
+  public final ImageView btnCommonSearchClear;
+
+  @NonNull
+  public final EditText etCommonSearchInput;
+
+  private IncludeCommonSearchBinding(@NonNull View rootView, @NonNull ImageView btnCommonSearchClear, @NonNull EditText etCommonSearchInput) {
+    this.rootView = rootView;
+    this.btnCommonSearchClear = btnCommonSearchClear;
+    this.etCommonSearchInput = etCommonSearchInput;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static IncludeCommonSearchBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static IncludeCommonSearchBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.include_common_search, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static IncludeCommonSearchBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.btnCommonSearchClear;
+      ImageView btnCommonSearchClear = ViewBindings.findChildViewById(rootView, id);
+      if (btnCommonSearchClear == null) {
+        break missingId;
+      }
+
+      id = R.id.etCommonSearchInput;
+      EditText etCommonSearchInput = ViewBindings.findChildViewById(rootView, id);
+      if (etCommonSearchInput == null) {
+        break missingId;
+      }
+
+      return new IncludeCommonSearchBinding(rootView, btnCommonSearchClear, etCommonSearchInput);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,294 @@
+package stubs.apksure;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Random;
+
+/**
+ * Stand-in for the app store's HTTP API (com.ixmerex.apksure.api.ApkService), on 127.0.0.1.
+ * It keeps games, users, SMS codes, likes and collections in memory and answers from them:
+ * POST api/NAME takes the JSON body, GET api/NAME the query parameters. start() points the
+ * store at it through the system property apksure.api.url.
+ */
+public final class ApkSureServer {
+
+    private final HttpServer server;
+    private final Map<Integer, JsonObject> games = new LinkedHashMap<>();
+    private final Map<String, JsonObject> usersByPhone = new HashMap<>();
+    private final Map<String, String> smsCodes = new HashMap<>();
+    private final Map<Integer, JsonObject> collections = new LinkedHashMap<>();
+    private final Random random = new Random();
+    private int nextUid = 1000;
+    private int nextCollection = 1;
+
+    private ApkSureServer(int port) throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.createContext("/api/", this::handle);
+        server.start();
+    }
+
+    /** Starts a server on a free port and points the store's API setting at it. */
+    public static ApkSureServer start() throws IOException {
+        ApkSureServer s = new ApkSureServer(0);
+        System.setProperty("apksure.api.url", s.url());
+        return s;
+    }
+
+    public String url() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    /** Stores a game; area is its store ("google", "ios", ...). Returns its id. */
+    public synchronized int addGame(String name, String packageName, String area, long size) {
+        int id = games.size() + 1;
+        JsonObject g = new JsonObject();
+        g.addProperty("id", id);
+        g.addProperty("name", name);
+        g.addProperty("package_name", packageName);
+        g.addProperty("area", area);
+        g.addProperty("pub_area", area);
+        g.addProperty("size", size);
+        g.addProperty("version", "1.0");
+        g.addProperty("version_num", 1);
+        g.addProperty("like_count", 0);
+        g.addProperty("down_count", 0);
+        g.addProperty("icon", url() + "icon/" + id + ".png");
+        games.put(id, g);
+        return id;
+    }
+
+    /** The code last sent to phone, or null. */
+    public synchronized String smsCode(String phone) {
+        return smsCodes.get(phone);
+    }
+
+    private void handle(HttpExchange ex) throws IOException {
+        String name = ex.getRequestURI().getPath().substring("/api/".length());
+        JsonObject in = new JsonObject();
+        String query = ex.getRequestURI().getRawQuery();
+        if (query != null) {
+            for (String pair : query.split("&")) {
+                int eq = pair.indexOf('=');
+                if (eq > 0) {
+                    in.addProperty(URLDecoder.decode(pair.substring(0, eq), "UTF-8"),
+                            URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+                }
+            }
+        }
+        String body = read(ex.getRequestBody());
+        if (!body.isEmpty()) {
+            JsonElement e = JsonParser.parseString(body);
+            if (e.isJsonObject()) {
+                for (Map.Entry<String, JsonElement> entry : e.getAsJsonObject().entrySet()) {
+                    in.add(entry.getKey(), entry.getValue());
+                }
+            }
+        }
+        JsonObject out;
+        synchronized (this) {
+            out = answer(name, in);
+        }
+        byte[] bytes = new Gson().toJson(out).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        ex.sendResponseHeaders(200, bytes.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(bytes);
+        }
+    }
+
+    private JsonObject answer(String name, JsonObject in) {
+        switch (name) {
+            case "getGoogleStore":
+            case "getGoogleNew":
+            case "getAppleStore":
+                return reply(0, "ok", store(str(in, "area", name.equals("getAppleStore") ? "ios" : "google")));
+            case "search":
+            case "searchDomestic":
+            case "searchLocal":
+                return reply(0, "ok", page(search(str(in, "k", ""), str(in, "area", null)), num(in, "page", 1)));
+            case "getApkDetail":
+            case "getGoogleApkDetail": {
+                JsonObject g = games.get(num(in, "id", -1));
+                return g == null ? reply(-1, "no such game", null) : reply(0, "ok", g);
+            }
+            case "likeGame": {
+                JsonObject g = games.get(num(in, "id", -1));
+                if (g == null) {
+                    return reply(-1, "no such game", null);
+                }
+                g.addProperty("like_count", g.get("like_count").getAsInt() + 1);
+                return reply(0, "ok", null);
+            }
+            case "sendSms": {
+                String phone = str(in, "phone", "");
+                if (!phone.matches("\\d{6,15}")) {
+                    return reply(-1, "invalid phone number", null);
+                }
+                smsCodes.put(phone, String.format(Locale.US, "%06d", random.nextInt(1000000)));
+                return reply(0, "sent", null);
+            }
+            case "bindPhone": {
+                String phone = str(in, "phone", "");
+                String code = smsCodes.get(phone);
+                if (code == null || !code.equals(str(in, "code", ""))) {
+                    return reply(-1, "wrong verification code", null);
+                }
+                smsCodes.remove(phone);
+                return reply(0, "ok", user(phone));
+            }
+            case "getAccountByPhone": {
+                JsonObject u = usersByPhone.get(str(in, "phone", ""));
+                JsonArray list = new JsonArray();
+                if (u != null) {
+                    list.add(u);
+                }
+                return reply(0, "ok", list);
+            }
+            case "getUserInfo":
+            case "getUserInfoDetail": {
+                int uid = num(in, "uid", -1);
+                for (JsonObject u : usersByPhone.values()) {
+                    if (u.get("uid").getAsInt() == uid) {
+                        return reply(0, "ok", u);
+                    }
+                }
+                return reply(-1, "no such user", null);
+            }
+            case "createCollection": {
+                JsonObject c = in.deepCopy();
+                c.addProperty("id", nextCollection++);
+                collections.put(c.get("id").getAsInt(), c);
+                return reply(0, "ok", c);
+            }
+            case "getUserCollection":
+            case "getMineCollection": {
+                JsonArray list = new JsonArray();
+                collections.values().forEach(list::add);
+                JsonObject data = new JsonObject();
+                data.add("list", list);
+                return reply(0, "ok", data);
+            }
+            default:
+                return reply(-1, "unknown api " + name, null);
+        }
+    }
+
+    private JsonObject user(String phone) {
+        JsonObject u = usersByPhone.get(phone);
+        if (u == null) {
+            u = new JsonObject();
+            u.addProperty("uid", nextUid++);
+            u.addProperty("phone", phone);
+            u.addProperty("username", "user" + phone.substring(phone.length() - 4));
+            u.addProperty("is_admin", 0);
+            usersByPhone.put(phone, u);
+        }
+        return u;
+    }
+
+    /** The home store: one section per store area, holding that area's games. */
+    private JsonObject store(String area) {
+        JsonArray sections = new JsonArray();
+        JsonArray items = new JsonArray();
+        for (JsonObject g : games.values()) {
+            if (area.equals(g.get("area").getAsString())) {
+                items.add(g);
+            }
+        }
+        JsonObject section = new JsonObject();
+        section.addProperty("id", 1);
+        section.addProperty("name", area);
+        section.addProperty("area", area);
+        section.addProperty("display_type", 0);
+        section.add("list", items);
+        sections.add(section);
+        JsonObject data = new JsonObject();
+        data.add("list", sections);
+        data.addProperty("total_page", 1);
+        data.addProperty("updated_at", System.currentTimeMillis() / 1000);
+        return data;
+    }
+
+    private List<JsonObject> search(String keyword, String area) {
+        List<JsonObject> found = new ArrayList<>();
+        String k = keyword.toLowerCase(Locale.ROOT);
+        for (JsonObject g : games.values()) {
+            boolean nameMatch = g.get("name").getAsString().toLowerCase(Locale.ROOT).contains(k)
+                    || g.get("package_name").getAsString().toLowerCase(Locale.ROOT).contains(k);
+            if (nameMatch && (area == null || area.isEmpty() || area.equals(g.get("area").getAsString()))) {
+                found.add(g);
+            }
+        }
+        return found;
+    }
+
+    /** Pages of 20, counted from 1. */
+    private static JsonObject page(List<JsonObject> all, int page) {
+        int size = 20;
+        JsonArray list = new JsonArray();
+        for (int i = Math.max(0, (page - 1) * size); i < Math.min(all.size(), page * size); i++) {
+            list.add(all.get(i));
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("page", String.valueOf(page));
+        data.addProperty("page_size", size);
+        data.addProperty("total_page", (all.size() + size - 1) / size);
+        data.add("list", list);
+        return data;
+    }
+
+    private static JsonObject reply(int code, String msg, JsonElement data) {
+        JsonObject o = new JsonObject();
+        o.addProperty("code", code);
+        o.addProperty("msg", msg);
+        if (data != null) {
+            o.add("data", data);
+        }
+        return o;
+    }
+
+    private static String str(JsonObject o, String key, String def) {
+        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : def;
+    }
+
+    private static int num(JsonObject o, String key, int def) {
+        try {
+            return o.has(key) ? o.get(key).getAsInt() : def;
+        } catch (RuntimeException e) {
+            return def;
+        }
+    }
+
+    private static String read(InputStream in) throws IOException {
+        ByteArrayOutputStream bo = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        for (int n; (n = in.read(buf)) > 0; ) {
+            bo.write(buf, 0, n);
+        }
+        return bo.toString("UTF-8");
+    }
+}
