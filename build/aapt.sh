@@ -43,6 +43,10 @@ aapt2 link -I "$fw" --manifest "$root/src/main/AndroidManifest.xml" -o "$out/res
   --auto-add-overlay --no-version-vectors --stable-ids "$out/stable-ids.txt" \
   --java "$out/generated-sources/r" --extra-packages "$(echo $pkgs | tr ' ' ':')" \
   "${libs[@]}" -R "$flat/app.zip"
+# androidx.core reads R.styleable.ColorStateListItem_android_lStar, gone with android:lStar above:
+# it points at the app:lStar entry of the same styleable, so colour state lists still inflate.
+{ grep -rl 'int ColorStateListItem_lStar=' "$out/generated-sources/r" || true; } | xargs -r sed -i \
+  's/^\( *public static \(final \)\?int \)ColorStateListItem_lStar=\(.*\)$/&\n\1ColorStateListItem_android_lStar=\3/'
 cat > "$out/classes/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$root/src/main/AndroidManifest.xml
 android_resource_apk=$out/resources.ap_

@@ -1,7 +1,7 @@
 package app.factory
 
 import app.core.BaseMapper
-import app.media.ApkDetailType
+import app.apk.ApkDetailType
 
 object MediaTypeMapper : BaseMapper<Int, ApkDetailType>() {
 

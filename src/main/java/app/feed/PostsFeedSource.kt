@@ -1,7 +1,7 @@
 package app.feed
 
 import kotlinx.coroutines.flow.Flow
-import app.user.UserInfo
+import user.UserInfo
 
 interface PostsFeedSource {
 

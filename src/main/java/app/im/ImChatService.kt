@@ -9,7 +9,7 @@ import com.ixmerex.csdk.internal.v2.domain.model.entity.Message
 import com.ixmerex.csdk.internal.v2.domain.model.entity.MessageContent
 import com.ixmerex.csdk.internal.v2.domain.model.entity.Session
 import com.ixmerex.csdk.internal.v2.domain.model.entity.SessionSelector
-import kotlinx.coroutines.flow.f
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Most calls suspend, but isConnected, reconnect, clearCache, getSessions, clearMessages and
@@ -28,6 +28,11 @@ interface ImChatService {
     fun reconnect()
 
     /**
+     * 刷新屏蔽列表
+     */
+    fun refreshBanList()
+
+    /**
      * 添加监听
      */
     fun addListener(listener: MessageListener2)
@@ -40,12 +45,12 @@ interface ImChatService {
     /**
      * 会话列表可观察
      */
-    fun observeSessions(): f<List<ConversationItem>>
+    fun observeSessions(): Flow<List<ConversationItem>>
 
     /**
      * 事件流可观察
      */
-    fun observeEvents(): f<SessionState>
+    fun observeEvents(): Flow<SessionState>
 
     /**
      * Also used as the default clientMsgId by sendTextMessage and sendMessage.
@@ -125,7 +130,7 @@ interface ImChatService {
     /**
      * 下一页消息拉取
      */
-    fun getMessagesBefore(sessionId: String, lastMsgId: String, pageSize: Int): List<Message>
+    fun getMessagesBefore(sessionId: String, lastMsgId: String?, pageSize: Int): List<Message>
 
     /**
      * 发消息
@@ -140,7 +145,7 @@ interface ImChatService {
      * Sends any message content; as with sendTextMessage, clientMsgId defaults to the current user
      * id unless the caller passes one.
      */
-    suspend fun sendMessage(
+    suspend fun sendMessage2(
         session: SessionSelector,
         message: MessageContent,
         clientMsgId: String = getCurrentUserId()

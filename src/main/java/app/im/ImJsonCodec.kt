@@ -1,7 +1,7 @@
 package app.im
 
 import app.msg.ShareChannel
-import f9.s_2
+import com.squareup.moshi.Moshi
 import game.hero.data.entity.media.OssImageInfo
 import game.hero.data.entity.common.media.OssSource
 import game.hero.lib.im.entity.ImAlbumInfo
@@ -21,14 +21,14 @@ object ImJsonCodec {
     /**
      * Each adapter is built once, on first use, from the same shared instance.
      */
-    private val moshi by lazy { s_2.b_2().c() }
-    private val imageAdapter by lazy { moshi.c(ImImageInfo::class.java) }
-    private val localApkAdapter by lazy { moshi.c(ImLocalApkInfo::class.java) }
-    private val apkShareAdapter by lazy { moshi.c(ImApkShareInfo::class.java) }
-    private val postsAdapter by lazy { moshi.c(ImPostsInfo::class.java) }
-    private val albumAdapter by lazy { moshi.c(ImAlbumInfo::class.java) }
-    private val stockFailAdapter by lazy { moshi.c(ImStockFailInfo::class.java) }
-    private val emoticonAdapter by lazy { moshi.c(ImEmoticonInfo::class.java) }
+    private val moshi by lazy { Moshi.Builder().build() }
+    private val imageAdapter by lazy { moshi.adapter(ImImageInfo::class.java) }
+    private val localApkAdapter by lazy { moshi.adapter(ImLocalApkInfo::class.java) }
+    private val apkShareAdapter by lazy { moshi.adapter(ImApkShareInfo::class.java) }
+    private val postsAdapter by lazy { moshi.adapter(ImPostsInfo::class.java) }
+    private val albumAdapter by lazy { moshi.adapter(ImAlbumInfo::class.java) }
+    private val stockFailAdapter by lazy { moshi.adapter(ImStockFailInfo::class.java) }
+    private val emoticonAdapter by lazy { moshi.adapter(ImEmoticonInfo::class.java) }
 
     /**
      * Adds msg_type to already-encoded JSON. An existing msg_type is overwritten, and malformed
@@ -44,28 +44,28 @@ object ImJsonCodec {
 
     fun imageToJson(host: String, path: String, width: Int, height: Int, source: Int): String {
         val img = ImImageInfo(host, path, width, height, source)
-        return toJsonWithType(imageAdapter.h(img), ShareChannel.Image)
+        return toJsonWithType(imageAdapter.toJson(img), ShareChannel.Image)
     }
 
     fun localApkToJson(apk: ImLocalApkInfo): String {
-        return toJsonWithType(localApkAdapter.h(apk), ShareChannel.LocalApk)
+        return toJsonWithType(localApkAdapter.toJson(apk), ShareChannel.LocalApk)
     }
 
     fun apkShareToJson(apk: ImApkShareInfo): String {
-        return toJsonWithType(apkShareAdapter.h(apk), ShareChannel.ShareApk)
+        return toJsonWithType(apkShareAdapter.toJson(apk), ShareChannel.ShareApk)
     }
 
     fun postsToJson(info: ImPostsInfo): String {
-        return toJsonWithType(postsAdapter.h(info), ShareChannel.SharePosts)
+        return toJsonWithType(postsAdapter.toJson(info), ShareChannel.SharePosts)
     }
 
     fun albumToJson(info: ImAlbumInfo): String {
-        return toJsonWithType(albumAdapter.h(info), ShareChannel.ShareAlbum)
+        return toJsonWithType(albumAdapter.toJson(info), ShareChannel.ShareAlbum)
     }
 
     fun emoticonToJson(path: String, width: Int, height: Int): String {
         val emo = ImEmoticonInfo(path, width, height)
-        return toJsonWithType(emoticonAdapter.h(emo), ShareChannel.Emoticon)
+        return toJsonWithType(emoticonAdapter.toJson(emo), ShareChannel.Emoticon)
     }
 
     // ===== 单消息解码 =====
@@ -73,35 +73,35 @@ object ImJsonCodec {
     fun parseImage(json: String?): OssImageInfo? {
         // A null string and a null decode both give null; adapter errors are not caught here.
         json ?: return null
-        val img = imageAdapter.c(json) ?: return null
+        val img = imageAdapter.fromJson(json) ?: return null
         // Only decoding builds the domain type, resolving the stored source int through
-        // OssSource.from.
+        // OssSource.ofValue.
         return OssImageInfo(
             host = img.host,
             path = img.path,
             width = img.width,
             height = img.height,
-            source = OssSource.from(img.source)
+            source = OssSource.ofValue(img.source)
         )
     }
 
     fun parseEmoticon(json: String?): ImEmoticonInfo? {
         json ?: return null
-        val emo = emoticonAdapter.c(json) ?: return null
+        val emo = emoticonAdapter.fromJson(json) ?: return null
         return ImEmoticonInfo(emo.path, emo.width, emo.height)
     }
 
     /**
      * Null input gives null; otherwise the adapter's result is returned unchanged.
      */
-    fun parseLocalApk(json: String?) = json?.let { localApkAdapter.c(it) }
+    fun parseLocalApk(json: String?) = json?.let { localApkAdapter.fromJson(it) }
 
-    fun parseApkShare(json: String?) = json?.let { apkShareAdapter.c(it) }
+    fun parseApkShare(json: String?) = json?.let { apkShareAdapter.fromJson(it) }
 
-    fun parsePosts(json: String?) = json?.let { postsAdapter.c(it) }
+    fun parsePosts(json: String?) = json?.let { postsAdapter.fromJson(it) }
 
-    fun parseAlbum(json: String?) = json?.let { albumAdapter.c(it) }
+    fun parseAlbum(json: String?) = json?.let { albumAdapter.fromJson(it) }
 
-    fun parseStockFail(json: String?) = json?.let { stockFailAdapter.c(it) }
+    fun parseStockFail(json: String?) = json?.let { stockFailAdapter.fromJson(it) }
 
 }

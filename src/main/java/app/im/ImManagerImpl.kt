@@ -2,8 +2,8 @@ package app.im
 
 import app.msg.ImGroupInfo
 import app.msg.PostsItem
-import com.blankj.utilcode.util.j_2
-import com.blankj.utilcode.util.z_2
+import com.blankj.utilcode.util.CacheMemoryStaticUtils
+import com.blankj.utilcode.util.MetaDataUtils
 import com.ixmerex.csdk.Csdk
 import com.ixmerex.csdk.framework.Platform
 import com.ixmerex.csdk.framework.component.log.LogLevel
@@ -39,12 +39,12 @@ import com.ixmerex.csdk.internal.v2.domain.model.request.SessionReadMarkReq
 import com.ixmerex.csdk.internal.v2.domain.model.request.SessionRefreshReq
 import com.ixmerex.csdk.internal.v2.domain.model.request.UserGroupListReq
 import app.listen.MessageListener2
-import app.chat.data.ImRepository
+import app.chat.data.ImChatRepository
 import app.chat.conversation.ConversationItem
 import app.im.ImJsonCodec
 import app.chat.mapper2.ConversationMapper
-import ga.distinctChanged
-import ga.mapEach
+import game.hero.common.ext.distinctList
+import game.hero.common.ext.mapEach
 import game.hero.lib.im.entity.ImApkShareInfo
 import game.hero.lib.im.entity.ImImageInfo
 import game.hero.lib.im.entity.ImPostsGroupInfo
@@ -89,7 +89,7 @@ class ImManagerImpl(
     private val _client: Client by lazy { Csdk.V2() }
     private val _userDao: ImDao by koin.inject()
     private val _sessionDao: QuietSessionDao by koin.inject()
-    private val _messageDao: ImRepository by koin.inject()
+    private val _messageDao: ImChatRepository by koin.inject()
     /**
      * Holds the latest connection state. A repeated equal value is not emitted again.
      */
@@ -105,9 +105,15 @@ class ImManagerImpl(
     private val _urlMatcher = "(http|https)://\\S*".toRegex()
 
     val isLogin: Boolean
-        get() = j_2.a("imLogin") == true
+        get() = CacheMemoryStaticUtils.get<Any>("imLogin") == true
 
     private fun createLogger(name: String, level: LogLevel): ILog = UtilLogAdapter(name, level)
+
+    /**
+     * A setting: the system property of that name, else the manifest's meta-data (where
+     * IM_SERVER_URL points at 127.0.0.1).
+     */
+    private fun setting(name: String): String = System.getProperty(name) ?: MetaDataUtils.getMetaDataInApp(name)
 
     private suspend fun loadSessions() {
 
@@ -188,7 +194,7 @@ class ImManagerImpl(
 
             // A shared link is sent as a card when it can be resolved
             val previewInfo: PostsItem? = runCatching {
-                _messageDao.parseShareUrl(url)
+                _messageDao.getImUrlType(url)
             }.getOrNull()
 
             val json: String? = when (previewInfo) {
@@ -206,19 +212,19 @@ class ImManagerImpl(
                     ImPostsInfo(
                         previewInfo.id,
                         ImSimpleUser(
-                            previewInfo.authorInfo.id,
-                            previewInfo.authorInfo.avatarUrl,
-                            previewInfo.authorInfo.nick
+                            previewInfo.authorInfo.userId,
+                            previewInfo.authorInfo.avatar,
+                            previewInfo.authorInfo.nickname
                         ),
                         previewInfo.title,
                         previewInfo.content,
                         (previewInfo.videoInfo?.cover ?: previewInfo.imageInfo)?.let {
                             ImImageInfo(
-                                it.source,
+                                it.host,
                                 it.path,
                                 it.width,
                                 it.height,
-                                it.type.value
+                                it.source.value
                             )
                         },
                         previewInfo.videoInfo != null,
@@ -232,14 +238,14 @@ class ImManagerImpl(
                         previewInfo.groupInfo?.let {
                             ImPostsGroupInfo(
                                 it.id,
-                                it.name,
-                                it.iconUrl
+                                it.avatarUrl,
+                                it.title
                             )
                         }
                     )
                 )
 
-                PostsItem.None, null -> null
+                PostsItem.Placeholder, null -> null
             }
 
             messageContent = if (json != null) MessageContentCustom(json) else null
@@ -333,17 +339,20 @@ class ImManagerImpl(
                 clearSessions()
                 // isLogin reads this persisted flag, so it is set only after the login call
                 // succeeded.
-                j_2.f("imLogin", true)
+                CacheMemoryStaticUtils.put("imLogin", true)
             } else {
                 _connectEvent.emit(SessionState.Failure)
             }
         }
     }
 
-    override val conversationList: Flow<List<ConversationItem>> get() = _chatFlow.value
+    override fun observeSessions(): Flow<List<ConversationItem>> = _chatFlow.value
 
-    override val eventFlowPublic
-        get() = _connectEvent.debounce(2_000L)
+    override fun observeEvents(): Flow<SessionState> = _connectEvent.debounce(2_000L)
+
+    override fun clearCache() {
+        _sessions.value = emptyList()
+    }
 
     override fun getCurrentUserId() = UUID.randomUUID().toString()
         .replace("-", "")
@@ -394,12 +403,13 @@ class ImManagerImpl(
 
         // The flag is cleared for every non-null logout reason, including reasons that emit no
         // state.
-        j_2.h("imLogin")
+        CacheMemoryStaticUtils.remove("imLogin")
 
         launch {
 
             when (info.reason) {
-                LogoutReason.AUTH_EXPIRE -> _connectEvent.emit(SessionState.Expired)
+                // The state the screens show as "connect failed, retry".
+                LogoutReason.AUTH_EXPIRE -> _connectEvent.emit(SessionState.Loading)
 
                 LogoutReason.KICK_OFF -> _connectEvent.emit(SessionState.Closed)
 
@@ -481,7 +491,7 @@ class ImManagerImpl(
         // The in-memory session list is tried first, then the database. With no known sequence, no
         // read mark is sent.
         val sequence = getSessions().firstOrNull { it.info.sessionId == sessionId }?.info?.lastSequenceId
-            ?: _userDao.findSession(sessionId)?.lastSequenceId
+            ?: _userDao.getLastMessage(sessionId)?.sequence
             ?: return
 
         _client.authorized().session().markReadCursor(sessionId, SessionReadMarkReq(sequence))
@@ -520,10 +530,10 @@ class ImManagerImpl(
 
     override fun isConnected(): Boolean {
 
-        val clientId = z_2.a("IM_PRODUCT_ID")
-        val clientKey = z_2.a("IM_PRODUCT_KEY")
+        val clientId = setting("IM_PRODUCT_ID")
+        val clientKey = setting("IM_PRODUCT_KEY")
 
-        val config = CsdkConfig(z_2.a("IM_SERVER_URL"), clientId, clientKey).apply {
+        val config = CsdkConfig(setting("IM_SERVER_URL"), clientId, clientKey).apply {
             setPlatform(Platform.ANDROID)
             setStorage(StorageConfig(ImStorageProvider(koin)))
         }
@@ -563,14 +573,14 @@ class ImManagerImpl(
     private val buildSessionsState: Flow<List<ConversationItem>>
         get() {
 
-            val sessionsFlow = _sessions.distinctChanged()
+            val sessionsFlow = _sessions.distinctList()
 
             // Because the id list is deduplicated, the hidden-session query is restarted only when
             // the set of session ids changes. flatMapLatest cancels the previous query.
-            val hideListFlow = sessionsFlow.mapEach { item -> item.info.sessionId }.distinctChanged()
+            val hideListFlow = sessionsFlow.mapEach { item -> item.info.sessionId }.distinctList()
 
             val displayListFlow = sessionsFlow.combine(
-                hideListFlow.flatMapLatest { ids -> _messageDao.hiddenSessionsFlow(ids) }.distinctChanged()
+                hideListFlow.flatMapLatest { ids -> _messageDao.observeSessionsByIds(ids) }.distinctList()
             ) { list, hiddenList ->
 
                 // Drop sessions that were hidden after their last activity
@@ -580,7 +590,7 @@ class ImManagerImpl(
                     }.maxByOrNull { hidden -> hidden.hideTime } == null
                 }
 
-            }.combine(_sessionDao.quietSessionIdsFlow()) { list, quietIds ->
+            }.combine(_sessionDao.observeQuietSessionIds()) { list, quietIds ->
 
                 // Muted sessions show no unread count
                 list.map { item ->
@@ -590,18 +600,18 @@ class ImManagerImpl(
 
             // Pinned ids are looked up for the list left after hiding, so hidden sessions never
             // trigger a pin query.
-            val topListFlow = displayListFlow.mapEach { item -> item.info.sessionId }.distinctChanged()
+            val topListFlow = displayListFlow.mapEach { item -> item.info.sessionId }.distinctList()
 
             return displayListFlow.combine(
-                topListFlow.flatMapLatest { ids -> _messageDao.topSessionIdsFlow(ids) }.distinctChanged()
+                topListFlow.flatMapLatest { ids -> _messageDao.fetchSessionIds(ids) }.distinctList()
             ) { list, topIds ->
 
                 list.map { item -> item.withTop(topIds.contains(item.info.sessionId)) }
                     .sortedBy { item -> item.info.lastTime * -1 }
                     .sortedBy { item -> !item.info.isTop }
 
-            }.combine(_groupList.distinctChanged()) { list, groups ->
-                ConversationMapper.mergeGroups(groups, list)
+            }.combine(_groupList.distinctList()) { list, groups ->
+                ConversationMapper.mergeGroupInfo(groups, list)
             }
         }
 }

@@ -7,9 +7,9 @@ import com.ixmerex.csdk.internal.v2.config.StorageProvider
 import com.ixmerex.csdk.internal.v2.domain.repository.ICacheRepository
 import com.ixmerex.csdk.internal.v2.domain.repository.IMessageRepository
 import com.ixmerex.csdk.internal.v2.domain.repository.ISessionRepository
-import mx.a_2
+import org.koin.core.Koin
 
-class ImStorageProvider (koin: a_2) : StorageProvider {
+class ImStorageProvider (koin: Koin) : StorageProvider {
 
     /**
      * Each repository is created on first request and then reused; the session and message

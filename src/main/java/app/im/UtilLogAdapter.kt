@@ -1,33 +1,33 @@
 package app.im
 
-import com.blankj.utilcode.util.y_2
+import com.blankj.utilcode.util.LogUtils
 import com.ixmerex.csdk.framework.component.log.LogLevel
 import com.ixmerex.csdk.framework.component.log.impl.AbstractLog
 
 /**
- * Forwards log calls to y_2 under one fixed tag, filtered by the level given to AbstractLog.
+ * Forwards log calls to LogUtils under one fixed tag, filtered by the level given to AbstractLog.
  */
 class UtilLogAdapter (private val tag: String, level: LogLevel) : AbstractLog(level) {
 
     override fun debug(message: String?) {
         // A null message is dropped rather than logged.
         message ?: return
-        if (isDebugEnabled()) { y_2.i(tag, message) }
+        if (isDebugEnabled()) { LogUtils.dTag(tag, message) }
     }
 
     override fun error(message: String?) {
         message ?: return
-        if (isErrorEnabled()) { y_2.l(tag, message) }
+        if (isErrorEnabled()) { LogUtils.eTag(tag, message) }
     }
 
     override fun info(message: String?) {
         message ?: return
-        if (isInfoEnabled()) { y_2.u(tag, message) }
+        if (isInfoEnabled()) { LogUtils.iTag(tag, message) }
     }
 
     override fun warn(message: String?) {
         message ?: return
-        if (isWarnEnabled()) { y_2.K(tag, message) }
+        if (isWarnEnabled()) { LogUtils.wTag(tag, message) }
     }
 
     /**
@@ -37,18 +37,18 @@ class UtilLogAdapter (private val tag: String, level: LogLevel) : AbstractLog(le
     override fun debug(message: String?, throwable: Throwable?) {
         message ?: return
         throwable ?: return
-        if (isDebugEnabled()) { y_2.i(tag, message, throwable) }
+        if (isDebugEnabled()) { LogUtils.dTag(tag, message, throwable) }
     }
 
     override fun error(message: String?, throwable: Throwable?) {
         message ?: return
         throwable ?: return
-        if (isErrorEnabled()) { y_2.l(tag, message, throwable) }
+        if (isErrorEnabled()) { LogUtils.eTag(tag, message, throwable) }
     }
 
     override fun warn(message: String?, throwable: Throwable?) {
         message ?: return
         throwable ?: return
-        if (isWarnEnabled()) { y_2.K(tag, message, throwable) }
+        if (isWarnEnabled()) { LogUtils.wTag(tag, message, throwable) }
     }
 }

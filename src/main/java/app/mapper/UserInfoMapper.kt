@@ -1,60 +1,41 @@
 package app.mapper
 
 import app.core.BaseMapper
-import app.media.CommunityStatsMapper
-import app.user.PersonalManagerState
-import app.user.UserInfo
 import game.hero.data.network.entity.resp.RespUserInfo
+import user.PersonalManagerState
+import user.UserInfo
 
 object UserInfoMapper : BaseMapper<RespUserInfo, UserInfo>() {
     override fun convert(input: RespUserInfo): UserInfo {
-        // Several flags are inverted: a 0 in publicFlag, hideLike, hideFans, hideFollow or
-        // chatLimit sets the canNot/canSend field true, and any other value sets it false.
-        // followed counts only when it is exactly 1.
+        // The status fields are inverted: 0 means the user is not restricted there, so the
+        // matching isXAllowed is true, and any other value sets it false.
         return UserInfo(
-            userId = input.userId,
-            nick = input.nick,
+            userId = input.id,
+            nickname = input.nick,
             avatarUrl = input.avatarUrl,
-            intro = input.signature,
-            fansCnt = input.fansCount,
-            followCnt = input.followCount,
-            location = input.location,
-            alreadyFollow = input.followed == 1,
-            coverUrl = input.coverUrl,
-            school = input.school,
-            manageState = when (input.managerType) {
+            signature = input.signature,
+            joinTime = input.joinTime,
+            activeTime = input.activeTime,
+            device = input.deviceName,
+            grade = input.userLevel,
+            managerState = when (input.userLevel) {
                 // Only codes 1 and 2 are managed states; 0 or any unknown code falls back to
                 // ManagerNone.
                 1 -> PersonalManagerState.ManagerTypeOne
                 2 -> PersonalManagerState.ManagerTypeTwo
                 else -> PersonalManagerState.ManagerNone
             },
-            canNotPrivate = input.publicFlag == 0,
-            tags = input.tags,
-            level = input.level,
-            vipLevel = input.vipLevel,
-            likeCnt = input.likeCount,
-            playCnt = input.playCount,
-            installCnt = input.downloadCount,
-            stockCnt = input.stockCount,
-            commentCnt = input.commentCount,
-            createAt = input.createdAt,
-            lastLoginAt = input.lastLoginAt,
-            updateAt = input.updatedAt,
-            joinAt = input.joinedAt,
-            expireAt = input.expireAt,
-            score = input.score,
-            isBlock = input.isBlocked,
-            canNotHideLikeList = input.hideLike == 0,
-            canNotHideFansList = input.hideFans == 0,
-            canNotHideFollowList = input.hideFollow == 0,
-            canSendMsg = input.chatLimit == 0,
-            // 认证状态
-            isRealName = input.isRealName,
-            isVerified = input.isVerified,
-            // 勋章信息
-            personalMedalImageUrl = CommunityStatsMapper.mapOrNull(input.medal?.image),
-            personalMedalListImageUrl = CommunityStatsMapper.mapOrNull(input.medalList?.firstOrNull()?.image)
+            medal = null,
+            tags = input.tagList,
+            followedCount = input.followedCount,
+            followerCount = input.followerCount,
+            downloadCount = input.downloaderCount,
+            newUserCount = input.devoteCount,
+            isFollowed = input.isFollowed,
+            isChatAllowed = input.chatStatus == 0,
+            isDownloadAllowed = true,
+            isSquareAllowed = input.squareStatus == 0,
+            isUploadAllowed = input.uploadStatus == 0,
         )
     }
 }

@@ -3,7 +3,7 @@ package app.mapper2
 import app.apk.ApkDetailType
 import app.core.BaseMapper
 import app.factory.MediaTypeMapper
-import app.link.UrlAction
+import model.UrlAction
 import game.hero.data.network.entity.common.url.RespUrlClickType
 
 object UrlClickTypeMapper : BaseMapper<RespUrlClickType, UrlAction>(){

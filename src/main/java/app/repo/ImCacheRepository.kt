@@ -1,6 +1,6 @@
 package app.repo
 
-import com.blankj.utilcode.util.f
+import com.blankj.utilcode.util.CacheDiskStaticUtils
 import com.ixmerex.csdk.internal.v2.domain.repository.ICacheRepository
 
 class ImCacheRepository : ICacheRepository {
@@ -11,15 +11,15 @@ class ImCacheRepository : ICacheRepository {
     private fun prefixKey(key: String) = "im_$key"
 
     override fun delete(key: String) {
-        f.h(prefixKey(key))
+        CacheDiskStaticUtils.remove(prefixKey(key))
     }
 
     override fun get(key: String): String? {
-        return f.b(prefixKey(key))
+        return CacheDiskStaticUtils.getString(prefixKey(key))
     }
 
     override fun set(key: String, value: String) {
-        f.d(prefixKey(key), value)
+        CacheDiskStaticUtils.put(prefixKey(key), value)
     }
 
 }

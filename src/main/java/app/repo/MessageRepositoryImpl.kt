@@ -61,7 +61,7 @@ class MessageRepositoryImpl(
 
         // Rows are re-sorted by time ascending, so both directions return oldest first.
         return dao.queryMessages(SimpleSQLiteQuery(sql, args.toTypedArray()))
-            .sortedWith { o1, o2 -> compareValues(o1.time, o2.time) }
+            .sortedWith { o1, o2 -> compareValues(o1.sendTime, o2.sendTime) }
             .map {
                 MessageMapper.toMessage(it)
             }

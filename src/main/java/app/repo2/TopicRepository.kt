@@ -1,17 +1,17 @@
 package app.repo2
 
 import kotlinx.coroutines.flow.Flow
-import app.install.InstallStatus
-import app.diff.DiffList
-import app.diff.UrlAction
-import app.load.LoadStatus
+import install.InstallStatus
+import model.HomeNotice
+import model.HostEvent
+import model.UrlAction
 
 interface TopicRepository {
 
-    fun observeList(): Flow<DiffList>
+    fun observeList(): Flow<HostEvent>
     fun observeDownload(url: String): Flow<UrlAction>
     fun observeRefresh(fromUser: Boolean): Flow<InstallStatus>
-    fun observeStatus(): Flow<LoadStatus>
+    fun observeStatus(): Flow<HomeNotice>
     fun clearCache()
     /**
      * Returns nothing; callers suspend until loading by this id finishes.

@@ -6,14 +6,14 @@ import app.result.EmptyMarker
 import app.result.RespResponsePaging
 import apk.paging.PagingRequestParam
 import apk.paging.PagingResponse
-import com.blankj.utilcode.util.j_2
+import com.blankj.utilcode.util.CacheMemoryStaticUtils
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
-import lb.DiffItem
-import uu.Dispatchers
+import common.diff.DiffItem
+import kotlinx.coroutines.Dispatchers
 
 abstract class BaseRepository {
 
@@ -24,7 +24,7 @@ abstract class BaseRepository {
      */
     private fun <T> Flow<T>.catchTokenException(): Flow<T> = catch { e ->
         if (e is ApiException && e.code == 10004) {
-            j_2.h("token")
+            CacheMemoryStaticUtils.remove("token")
         }
         throw e
     }
@@ -45,7 +45,7 @@ abstract class BaseRepository {
         // catchTokenException.
         return flow<Unit> {
             // fetchToken's return value is not used here.
-            if (needToken && j_2.a("token") == null) {
+            if (needToken && CacheMemoryStaticUtils.get<String>("token") == null) {
                 fetchToken()
             }
             emit(Unit)

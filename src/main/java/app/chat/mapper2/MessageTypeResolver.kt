@@ -24,7 +24,7 @@ internal object MessageTypeResolver {
         type = type ?: parseMsgType(other)
         // The first channel whose msgType contains the type wins. With no match the result is
         // Unknown, so a non-null message never yields null.
-        val h = ShareChannel.values.firstOrNull() { it.msgType.contains(type) }
+        val h = ShareChannel.all().firstOrNull { it.values.contains(type) }
         return h ?: ShareChannel.Unknown
     }
 }

@@ -43,7 +43,7 @@ internal object SessionMapper {
 
         return ConversationInfo(
             session = other.session,
-            id = sessionId,
+            sessionId = sessionId,
             avatarUrl = when {
                 // A non-null default always wins, even when the session carries its own icon.
                 // Otherwise the icon is picked per session kind, and is null for other kinds.
@@ -73,8 +73,9 @@ internal object SessionMapper {
             lastMsgContentItem = lastMsgContentItem,
             lastTime = other.lastTime,
             lastMsgId = lastMsg?.clientMsgId,
-            lastMsgSeq = lastMsg?.sequence,
-            unreadCount = other.unread.toInt(),
+            lastSequenceId = lastMsg?.sequence,
+            // The SDK keeps a read cursor: what lies past it up to the last sequence is unread.
+            unreadCount = (other.lastSequence - other.readCursor).coerceAtLeast(0).toInt(),
         )
     }
 }

@@ -8,12 +8,12 @@ import app.mapper.UserInfoMapper
 
 class AuthRepositoryImpl(koin: Koin) : BaseRepository(koin), PostsFeedSource {
 
-    override fun loadToken(): Flow<UserInfo> {
+    override fun observeFeed(): Flow<UserInfo> {
         // Emits the userInfo from the auth response, converted by UserInfoMapper, with baseCache
-        // set to false.
+        // needToken false: this call is the login itself.
         return flowOf(
             UserInfoConverter(UserInfoMapper),
-            baseCache = false
+            needToken = false
         ) {
             requestAuthInfo().userInfo
         }

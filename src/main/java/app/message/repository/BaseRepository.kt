@@ -8,8 +8,8 @@ import androidx.lifecycle.lifecycleScope
 import app.mapper.UserInfoMapper
 import game.hero.data.network.api.AuthApi
 import app.network.api.UserApi
+import com.blankj.utilcode.util.CacheMemoryStaticUtils
 import com.blankj.utilcode.util.EncryptUtils
-import com.blankj.utilcode.util.j_2
 import com.tencent.bugly.crashreport.CrashReport
 import device.DeviceInfo
 import game.hero.data.network.entity.resp.RespTokenInfo
@@ -17,7 +17,7 @@ import org.koin.core.Koin
 import permission.UserPermissions
 import java.util.UUID
 
-abstract class BaseRepository(koin: Koin) : repository.base.AbstractRepository() {
+abstract class BaseRepository(koin: Koin) : repository.base.BaseRepository() {
 
     private val authService: AuthApi by koin.inject()
     private val userService: UserApi by koin.inject()
@@ -51,15 +51,15 @@ abstract class BaseRepository(koin: Koin) : repository.base.AbstractRepository()
         )
         // Lowercase hex MD5 of rowData, 32 characters.
         val mSignStr = EncryptUtils.encryptMD5ToString(rowData).lowercase()
-        val mLoginResponse = authService.getTokenInfo(
+        val mLoginResponse = checkNotNull(authService.getToken(
             mDeviceNum, mNewDeviceNum, mDeviceType, mPhoneOs, mSdkInt, mNonce, mTime, mSignStr, apkInvite
-        )
+        )) { "empty login answer" }
         val info = mLoginResponse.userInfo
-        CrashReport.setUserId(info.userId)
+        CrashReport.setUserId(info.id)
         AppState.setUserInfo(UserInfoMapper.map(info))
-        j_2.f("token", mLoginResponse.token)
+        CacheMemoryStaticUtils.put("token", mLoginResponse.token)
 
-        DeviceInfo.saveUserId(mLoginResponse.userInfo.userId)
+        DeviceInfo.saveUserId(mLoginResponse.userInfo.id)
 
         // Runs after the token and user info are stored, so if the permission request throws,
         // those stay saved while this call still fails.
@@ -71,7 +71,7 @@ abstract class BaseRepository(koin: Koin) : repository.base.AbstractRepository()
      * 请求权限
      */
     private suspend fun requestPermission() {
-        val userPermission = userService.getUserPermission()
+        val userPermission = checkNotNull(userService.getUserPermission()) { "empty permission answer" }
         val userPermissions = UserPermissions(
             userPermission.canPost,
             userPermission.canComment,

@@ -4,7 +4,7 @@ import android.app.Application
 import android.content.pm.PackageManager
 import android.os.Build
 import app.network.api.PublicApi
-import com.blankj.utilcode.util.f
+import com.blankj.utilcode.util.SPStaticUtils
 import app.mapper2.UrlClickTypeMapper
 import core.UpdateMapper
 import app.repo2.TopicRepository
@@ -25,7 +25,7 @@ import kotlinx.coroutines.withContext
 import home.notice.HomeNoticeMapper
 import model.HostEvent
 import model.UrlAction
-import notice.HomeNotice
+import model.HomeNotice
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.json.JSONArray
@@ -52,7 +52,7 @@ class SystemRepositoryImpl(koin: Koin) : BaseRepository(koin), TopicRepository {
 
     private var firstCheck = true
     private val notices = MutableSharedFlow<HostEvent>()
-    private val httpClient by lazy { OkHttpClient.Builder().d(4, TimeUnit.SECONDS).build() }
+    private val httpClient by lazy { OkHttpClient.Builder().callTimeout(4, TimeUnit.SECONDS).build() }
 
     private fun noticeKey(id: String) = "homeNotice:$id"
 
@@ -147,7 +147,7 @@ class SystemRepositoryImpl(koin: Koin) : BaseRepository(koin), TopicRepository {
     }
 
     override suspend fun loadById(id: String) {
-        f.d(noticeKey(id), "1")
+        SPStaticUtils.put(noticeKey(id), "1")
     }
 
     override fun observeList(): Flow<HostEvent> {
@@ -155,7 +155,7 @@ class SystemRepositoryImpl(koin: Koin) : BaseRepository(koin), TopicRepository {
     }
 
     override fun observeRefresh(refresh: Boolean): Flow<InstallStatus> {
-        return flowOfSuccess({ it }) {
+        return flowOf({ it: InstallStatus -> it }) {
             if (!firstCheck && !refresh) {
                 InstallStatus.Idle
             } else {
@@ -168,9 +168,9 @@ class SystemRepositoryImpl(koin: Koin) : BaseRepository(koin), TopicRepository {
     }
 
     override fun observeStatus(): Flow<HomeNotice> {
-        return flow { emit(apiService.getPublicNotice()) }
+        return flow { apiService.getPublicNotice()?.let { emit(it) } }
             .filter { it.isEnabled }
-            .filter { f.b(noticeKey(it.id)) == null }
+            .filter { SPStaticUtils.getString(noticeKey(it.id), null) == null }
             .map { HomeNoticeMapper.convert(it) }
     }
 
@@ -181,7 +181,7 @@ class SystemRepositoryImpl(koin: Koin) : BaseRepository(koin), TopicRepository {
     }
 
     override fun observeDownload(url: String): Flow<UrlAction> {
-        return flowOfSuccess(UrlClickTypeMapper::convert) {
+        return flowOf(UrlClickTypeMapper::convert) {
             apiService.getContentType(ReqUrlClickParam(url))
         }
     }

@@ -53,7 +53,7 @@ import widget.OssImage
 import widget.RowCountFlowLayout
 import app.dorvavex.ImageCountCompose
 import formatter.SimpleApkInfoPackageNameDelegate
-import formatter.TimeFormatter
+import personal.TimeFormatter
 import org.joda.time.b_2
 
 private val ItemCornerRadius = 16.dp

@@ -25,16 +25,16 @@ import com.lanritra.core.CoreApi;
 import com.lanritra.core.CoreApiBuilder;
 import com.lanritra.core.FinishNotifier;
 import com.lanritra.core.SessionCodec;
-import com.lanritra.core.Work;
-import com.lanritra.core.Task;
-import com.lanritra.core.Result;
+import com.lanritra.core.SubmitAble;
+import com.lanritra.core.SubmitRunnable;
+import com.lanritra.core.Call;
 import com.lanritra.data.JsonEntity;
 
 import java.util.List;
 
 import org.json.JSONObject;
 
-import logging.Log;
+import com.lanritra.api.Log;
 
 /**
  * 聊天sdk抽象类
@@ -102,7 +102,7 @@ public abstract class CommonCSDK extends Code
                 return CODE_CLIENT_NONE_INITIAL;
             }
 
-            Result<Void> result = core.unInit();
+            Call<Void> result = core.unInit();
             return (null!=result)?result.getCode():CODE_FAIL;
         }
         catch (Exception e)
@@ -186,12 +186,12 @@ public abstract class CommonCSDK extends Code
             // The task rebuilds the result so the callback receives authentication.makePublic()
             // instead of the raw Authentication. Code, note, data and response are copied
             // unchanged. A null result from core.login makes the task return null.
-            submit(new Task(()->{
-                Result ret = core.login(request);
-                Authentication authentication = (null!=ret)?(Authentication) ret.getPayload():null;
+            submit(new SubmitRunnable(()->{
+                Call ret = core.login(request);
+                Authentication authentication = (null!=ret)?(Authentication) ret.getResponseData():null;
 
                 //返回经过处理的系统鉴权信息
-                return (null!=ret)?new Result<>(ret.getCode(), ret.getNote(), ret.getData(), ret.getResponse(),
+                return (null!=ret)?new Call<>(ret.getCode(), ret.getMessage(), ret.getCanceler(), ret.getResponse(),
                         (null!=authentication)?authentication.makePublic():null):null;
             }, callback));
         }
@@ -264,7 +264,7 @@ public abstract class CommonCSDK extends Code
                 return;
             }
 
-            submit(new Task(()->core.notifyAction(action, dataJson), callback));
+            submit(new SubmitRunnable(()->core.updateActionChange(action, dataJson), callback));
         }
         catch (Exception e)
         {
@@ -313,7 +313,7 @@ public abstract class CommonCSDK extends Code
             if (roleObject instanceof User)
             {
                 //加载用户档案信息
-                return (null!=submit(new Task(() -> manager.loadUserProfile(force, (User)roleObject),callback)))
+                return (null!=submit(new SubmitRunnable(() -> manager.loadUserProfile(force, (User)roleObject),callback)))
                         ?CODE_SUCCEED:CODE_FAIL;
             }
 
@@ -349,23 +349,23 @@ public abstract class CommonCSDK extends Code
      */
     protected final <T> boolean notifySendFinish(int code, String note, T result,Response response,OnFinish<T> finish)
     {
-        return this.mFinishNotifier.notifyFinish(code, note, result, response, finish);
+        return this.mFinishNotifier.notifySendFinish(code, note, result, response, finish);
     }
 
     /**
      * Wraps the work and its callback in a Task and forwards to the single-task overload, so the
      * same null rules apply.
      */
-    protected final <T> Canceler submit(final Work<T> work, final OnFinish<T> callback)
+    protected final <T> Canceler submit(final SubmitAble<T> work, final OnFinish<T> callback)
     {
-        return submit(new Task(work, callback));
+        return submit(new SubmitRunnable(work, callback));
     }
 
     /**
      * Returns null when the task is null, or when the core has no Api or no submission. Callers
      * turn that null into CODE_FAIL. Otherwise the submission's Canceler is returned.
      */
-    protected final Canceler submit(Task runnable)
+    protected final Canceler submit(SubmitRunnable runnable)
     {
         if (null == runnable)
         {
@@ -411,7 +411,7 @@ public abstract class CommonCSDK extends Code
                 if (roleStatus instanceof RoleStatus)
                 {
                     //发送状态更新
-                    submit(new Task(() -> api.updateRoleStatus((RoleStatus)roleStatus),
+                    submit(new SubmitRunnable(() -> api.updateRoleStatus((RoleStatus)roleStatus),
                             (null != callback)?((code, note, result)->{
                                 callback.onFinish(code, note, null);
                             }):null));
@@ -468,7 +468,7 @@ public abstract class CommonCSDK extends Code
             }
 
             //发送信息给服务器
-            submit(new Task(() -> manager.updateUserInfo(extra),
+            submit(new SubmitRunnable(() -> manager.updateUserInfo(extra),
                     (null != callback)?((code,note,result)->{
                         callback.onFinish(code,note,null);
                     }):null));
@@ -586,7 +586,7 @@ public abstract class CommonCSDK extends Code
             }
 
             //装载联系会话列表
-            submit(new Task(()->api.loadContactedConversations(null, null), callback));
+            submit(new SubmitRunnable(()->api.loadContactedConversations(null, null), callback));
         }
         catch (Exception e)
         {
@@ -655,7 +655,7 @@ public abstract class CommonCSDK extends Code
             }
 
             //加载好友列表
-            submit(new Task(()->manager.loadFriends(force, false, null), callback));
+            submit(new SubmitRunnable(()->manager.loadFriends(force, false, null), callback));
         }
         catch(Exception e)
         {
@@ -685,7 +685,7 @@ public abstract class CommonCSDK extends Code
             }
 
             //添加好友
-            submit(new Task(()->manager.addFriend(new User(null).setRoleId(friendRoleId), greetText),
+            submit(new SubmitRunnable(()->manager.addFriend(new User(null).setRoleId(friendRoleId), greetText),
                     callback));
         }
         catch(Exception e)
@@ -717,7 +717,7 @@ public abstract class CommonCSDK extends Code
                 }
 
                 //提交任务
-                submit(new Task(()->manager.acceptAddFriend(requestMsg), callback));
+                submit(new SubmitRunnable(()->manager.acceptAddFriend(requestMsg), callback));
                 return;
             }
 
@@ -780,7 +780,7 @@ public abstract class CommonCSDK extends Code
             }
 
             //拉黑用户
-            submit(new Task(()->manager.blockUser(block, new User(null).setRoleId(otherRoleId)),
+            submit(new SubmitRunnable(()->manager.blockUser(block, new User(null).setRoleId(otherRoleId)),
                     callback));
         }
         catch (Exception e)
@@ -809,7 +809,7 @@ public abstract class CommonCSDK extends Code
             }
 
             //加载拉黑用户列表
-            submit(new Task(()->manager.loadBlockUsers(null,-1), callback));
+            submit(new SubmitRunnable(()->manager.loadBlockUsers(null,-1), callback));
         }
         catch (Exception e)
         {
@@ -1170,7 +1170,7 @@ public abstract class CommonCSDK extends Code
             }
 
             //加入群组
-            return (null!=submit(new Task(()->coreApi.intoGroup(group),callback)))
+            return (null!=submit(new SubmitRunnable(()->coreApi.intoGroupWithArgs(group),callback)))
                     ?CODE_SUCCEED:CODE_FAIL;
         }
         catch (Exception e)
@@ -1198,7 +1198,7 @@ public abstract class CommonCSDK extends Code
             }
 
             //退出群组
-            return (null!=submit(new Task(()->coreApi.quitGroup(group),callback)))
+            return (null!=submit(new SubmitRunnable(()->coreApi.quitGroupWithArgs(group),callback)))
                     ?CODE_SUCCEED:CODE_FAIL;
         }
         catch (Exception e)
@@ -1227,7 +1227,7 @@ public abstract class CommonCSDK extends Code
             }
 
             //获取群组用户列表
-            return (null!= submit(new Task(()->api.loadGroupUsers(group, null), callback)))
+            return (null!= submit(new SubmitRunnable(()->api.loadGroupUsers(group, null), callback)))
                     ?CODE_SUCCEED:CODE_FAIL;
         }
         catch (Exception e)
@@ -1258,7 +1258,7 @@ public abstract class CommonCSDK extends Code
             }
 
             //加载用户群组列表
-            submit(new Task(()->api.loadUserGroups(force, attr, null), callback));
+            submit(new SubmitRunnable(()->api.loadUserGroups(force, attr, null), callback));
         }
         catch (Exception e)
         {
@@ -1286,7 +1286,7 @@ public abstract class CommonCSDK extends Code
             }
 
             //加载群组用户列表
-            submit(new Task(()->api.loadGroupUsers(group, null), callback));
+            submit(new SubmitRunnable(()->api.loadGroupUsers(group, null), callback));
         }
         catch (Exception e)
         {
@@ -1338,7 +1338,7 @@ public abstract class CommonCSDK extends Code
                 return Code.CODE_CLIENT_NONE_INITIAL;
             }
 
-            return (null!= submit(new Task(()->manager.deleteMessageCache(session),null)))?CODE_SUCCEED:CODE_FAIL;
+            return (null!= submit(new SubmitRunnable(()->manager.deleteMessageCache(session),null)))?CODE_SUCCEED:CODE_FAIL;
         }
         catch (Exception e)
         {
@@ -1610,7 +1610,7 @@ public abstract class CommonCSDK extends Code
             return CODE_CLIENT_NONE_INITIAL;
         }
 
-        return (null != submit(new Task(()->coreApi.enableJoinRoom(enable, session), callback)))?
+        return (null != submit(new SubmitRunnable(()->coreApi.enableJoinRoom(enable, session), callback)))?
                 CODE_SUCCEED:CODE_FAIL;
     }
 

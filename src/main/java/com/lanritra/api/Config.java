@@ -10,7 +10,7 @@ import org.json.JSONObject;
 
 import logging.Logger;
 
-import config.ServerConfig;
+import com.lanritra.server.ServerConfig;
 
 public final class Config extends JsonEntity {
     private static final String FIRST_RUN_TIME = "firstRunTime";

@@ -1,15 +1,15 @@
 package com.lanritra.api;
 
-import com.lanritra.data.MatchRule;
+import com.lanritra.data.Matchable;
 
 /**
  * Matcher delegating to a {@link MatchRule}, with an optional max override.
  *
  * @param <T> The target type.
  */
-public class Matcher<T> implements MatchRule<T> {
+public class Matcher<T> implements Matchable<T> {
 
-    private MatchRule<T> mMatchable;
+    private Matchable<T> mMatchable;
     private int mMax = -1;
 
     @Override public final int getMax() {
@@ -25,11 +25,11 @@ public class Matcher<T> implements MatchRule<T> {
         return null != mMatchable ? mMatchable.onMatch(o) : null;
     }
 
-    public final MatchRule<T> getMatchable() {
+    public final Matchable<T> getMatchable() {
         return mMatchable;
     }
 
-    public final Matcher<T> setMatchable(MatchRule<T> o) {
+    public final Matcher<T> setMatchable(Matchable<T> o) {
         mMatchable = o;
         return this;
     }

@@ -75,6 +75,7 @@ import com.lanritra.server.ServerConfig;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
+import org.bson.types.ObjectId;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -257,7 +258,6 @@ public abstract class Connection extends AbsConnection implements ChatStarter {
         return null;
     }
 
-    @Override
     public final int openChatWindow(boolean outline, Object contentParent, String action) {
         if (!isMainThread()) {
             Debug.W("Can't open chat window while NOT cll from UI thread.");
@@ -284,13 +284,11 @@ public abstract class Connection extends AbsConnection implements ChatStarter {
         return 2001;
     }
 
-    @Override
     public final int closeChatWindow(String action) {
         mOpenChatUiPending = null;
         return 2001;
     }
 
-    @Override
     public final int toast(Context context, Toast toast) {
         if (toast == null) {
             Debug.W("Can't toast message while toast NULL.");
@@ -473,7 +471,6 @@ public abstract class Connection extends AbsConnection implements ChatStarter {
         return mChatConfig;
     }
 
-    @Override
     public final Call<ServerConfig> init(Context context, ChatConfig config) {
         if (context == null) {
             Debug.W("Can't init csdk while context invalid.");
@@ -869,7 +866,6 @@ public abstract class Connection extends AbsConnection implements ChatStarter {
         return mAuthRequest;
     }
 
-    @Override
     public final Call<Authentication> login(AuthRequest request, String action) {
         mIsForceExit = false;
         if (request == null) {
@@ -997,7 +993,6 @@ public abstract class Connection extends AbsConnection implements ChatStarter {
     /**
      * obj is turned into a JSON object, or into an array when that fails.
      */
-    @Override
     public final Call<Void> updateActionChange(CSDKAction action, Object obj, String key) {
         Object items = obj != null ? Json.create(obj) : null;
         if (items == null && obj != null) {
@@ -1007,7 +1002,6 @@ public abstract class Connection extends AbsConnection implements ChatStarter {
                 .putSafe("data", items)), null);
     }
 
-    @Override
     public final int notifyActionChange(CSDKAction action, String key, String desc) {
         final Listener l = getListener();
         if (l != null && (l instanceof OnCSDKActionChange)) {
@@ -1052,7 +1046,6 @@ public abstract class Connection extends AbsConnection implements ChatStarter {
         return 2001;
     }
 
-    @Override
     public final <T extends Plugin> T fetchPlugin(Class<T> target, boolean creatable, String action) {
         Plugin plugin = onFetchPlugin(target, creatable);
         if (plugin == null) {
@@ -1063,24 +1056,20 @@ public abstract class Connection extends AbsConnection implements ChatStarter {
         return (T) (plugin != null || target == null || !target.isAssignableFrom(getClass()) ? plugin : this);
     }
 
-    @Override
     public final <T extends Plugin> boolean iteratePlugin(Class<T> type, Collection<T> units, Matchable<Plugin> matcher, String action) {
         return mPluginLoader.iteratePlugin(type, units, matcher);
     }
 
-    @Override
     public final Context getContext() {
         final WeakReference<Context> ref = mContext;
         return ref != null ? ref.get() : null;
     }
 
-    @Override
     public final Keyboard getKeyboard() {
         final SoftInput input = mSoftInput;
         return input != null ? input.getKeyboard() : null;
     }
 
-    @Override
     public final boolean openFile(com.lanritra.api.file.File file) {
         final Listener listener = getListener();
         if (listener != null && listener instanceof FileOpener) {
@@ -1091,7 +1080,6 @@ public abstract class Connection extends AbsConnection implements ChatStarter {
         }
     }
 
-    @Override
     public final Canceler selectFile(Context context, Select params, OnSelectFinish listener) {
         final Listener l = getListener();
         if (l != null && l instanceof FileSelector) {
@@ -1273,7 +1261,6 @@ public abstract class Connection extends AbsConnection implements ChatStarter {
         return false;
     }
 
-    @Override
     public final Model getContentViewModel() {
         final View root = getContentView();
         return root != null ? new ModelBinding().findFirstModel(root) : null;
@@ -1400,7 +1387,6 @@ public abstract class Connection extends AbsConnection implements ChatStarter {
         return 2001;
     }
 
-    @Override
     public final int setOnCSDKListener(Listener listener) {
         mListener = listener;
         Debug.TD("Succeed set csdk listener.", listener);
@@ -1797,7 +1783,6 @@ public abstract class Connection extends AbsConnection implements ChatStarter {
         return result;
     }
 
-    @Override
     public final Page<Object, Message> getSessionMessage(User login, Object session, Query params, String action) {
         final MessageSaver saver = fetchPlugin(MessageSaver.class, true, action);
         return saver != null ? saver.getMessageCache(login != null ? login : getAuthedUser(), session, params) : null;

@@ -11,7 +11,7 @@ import com.lanritra.api.core.AuthRequest;
 import com.lanritra.api.core.Authentication;
 import com.lanritra.api.message.Message;
 import com.lanritra.api.ui.Asset;
-import com.lanritra.base64.Base64;
+import java.util.Base64;
 import com.lanritra.core.debug.Debug;
 import com.lanritra.core.file.FileUploader;
 import com.lanritra.core.file.Upload;
@@ -346,7 +346,7 @@ final class GoConnector extends CSDKConnection implements FileUploader
                @Override
                public String getBodyText(){
                      String body = getBodyValue();
-                     Base64.Decoder decoder = body!=null && body.length() > 0 ? com.lanritra.base64.Base64.getDecoder() : null;
+                     Base64.Decoder decoder = body!=null && body.length() > 0 ? Base64.getDecoder() : null;
                      byte[] bytes = decoder != null ? decoder.decode(body) : null;
                      return bytes!=null && bytes.length > 0 ? new String(bytes) : null;
                }
@@ -441,7 +441,7 @@ final class GoConnector extends CSDKConnection implements FileUploader
         return r->{
              // Interrupts a running task. A task cancelled before it starts never runs, so its
              // finish is never notified.
-             future.cancel(true);
+             return future.cancel(true);
         };
   }
   

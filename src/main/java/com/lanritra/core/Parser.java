@@ -9,8 +9,11 @@ public interface Parser<T> {
 
     T parse(Response response);
 
+    /**
+     * Runs after parse; what it returns is the call's result.
+     */
     interface OnParseFinish<T> {
-        void onParseFinish(T t);
+        T onParseFinish(T t);
     }
 
 }

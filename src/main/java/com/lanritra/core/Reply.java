@@ -1,6 +1,6 @@
 package com.lanritra.core;
 
-import com.lanritra.base64.Base64;
+import java.util.Base64;
 import com.lanritra.data.Json;
 
 import org.json.JSONObject;

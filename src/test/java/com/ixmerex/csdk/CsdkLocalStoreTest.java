@@ -84,7 +84,8 @@ public class CsdkLocalStoreTest {
         assertTrue(ImTestSupport.await(5, () -> server.connectionCount(alice) == 1));
         server.sendAs(bob, 0, alice, "4");
         // 4 arrives after 1: the check that follows every push sees the gap and loads 2 and 3
-        assertTrue(ImTestSupport.await(5, () -> localSequences(again, sessionId).equals(List.of(1L, 2L, 3L, 4L))));
+        ImTestSupport.await(5, () -> localSequences(again, sessionId).equals(List.of(1L, 2L, 3L, 4L)));
+        assertEquals(List.of(1L, 2L, 3L, 4L), localSequences(again, sessionId));
     }
 
     @Test

@@ -1,6 +1,14 @@
 package com.ixmerex.csdk;
 
 import com.ixmerex.csdk.api.v2.dto.Proto;
+import com.ixmerex.csdk.framework.Platform;
+import com.ixmerex.csdk.framework.component.sql.UserSplitSqliteClient;
+import com.ixmerex.csdk.internal.v2.domain.enums.QueryDirection;
+import com.ixmerex.csdk.internal.v2.domain.model.entity.Message;
+import com.ixmerex.csdk.internal.v2.domain.model.entity.MessageContentText;
+import com.ixmerex.csdk.internal.v2.domain.model.entity.User;
+import com.ixmerex.csdk.internal.v2.domain.repository.options.MessageListOptions;
+import com.ixmerex.csdk.internal.v2.infra.repository.MessageRepository;
 import com.ixmerex.csdk.internal.v2.domain.enums.EventType;
 import com.ixmerex.csdk.internal.v2.domain.enums.SessionType;
 import com.ixmerex.csdk.internal.v2.domain.model.entity.Session;
@@ -15,15 +23,46 @@ import com.google.protobuf.ByteString;
 import java.io.ByteArrayInputStream;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.stream.Collectors;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 public class CsdkRulesTest {
+    @Rule
+    public TemporaryFolder dir = new TemporaryFolder();
+
+    @Test
+    public void storedMessagesOfOneMillisecondKeepTheirOrder() {
+        UserSplitSqliteClient sql = new UserSplitSqliteClient(dir.getRoot().getPath(), "u9", Platform.PC);
+        sql.connect();
+        MessageRepository repo = new MessageRepository(sql);
+        User from = new User();
+        from.setUid("u8");
+        List<Message> batch = new java.util.ArrayList<>();
+        for (String id : new String[]{"003", "001", "002"}) {
+            Message m = new Message();
+            m.setMsgId(id);
+            m.setSessionId("0_u8");
+            m.setTime(1000);
+            m.setFromUser(from);
+            m.setContent(new MessageContentText(id));
+            batch.add(m);
+        }
+        repo.saveMessages("u9", batch);
+        List<String> ids = repo.listMessages(new MessageListOptions("u9", "0_u8", QueryDirection.OLDEST, null, 20))
+                .stream().map(Message::getMsgId).collect(Collectors.toList());
+        sql.destroy();
+        assertEquals(List.of("001", "002", "003"), ids);
+    }
+
 
     @Test
     public void framesCarryA26ByteHeaderAndRoundTrip() throws Exception {

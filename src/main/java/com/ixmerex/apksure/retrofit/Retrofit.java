@@ -7,6 +7,8 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Executor;
 
+import androidx.lifecycle.ViewModel;
+
 import io.reactivex.Observable;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
@@ -14,11 +16,11 @@ import okhttp3.Response;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * Retrofit front end with hooks: every request passes onRetrofitIntercept, and services are
- * cached per class. onResolveRetrofitUrl names the host the code was built for; requests go to
- * the base URL of ApiService's setting instead.
+ * Retrofit front end with hooks, and the base of the screens' view models: every request passes
+ * onRetrofitIntercept, and services are cached per class. onResolveRetrofitUrl names the host the
+ * code was built for; requests go to the base URL of ApiService's setting instead.
  */
-public class Retrofit {
+public class Retrofit extends ViewModel {
 
     private final Map<Class<?>, Object> mServices = new HashMap<>();
     private retrofit2.Retrofit mRetrofit;

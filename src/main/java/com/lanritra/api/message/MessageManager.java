@@ -5,7 +5,7 @@ import com.lanritra.api.Matcher;
 import com.lanritra.api.Page;
 import com.lanritra.api.Query;
 import com.lanritra.api.user.User;
-import com.lanritra.core.Result2;
+import com.lanritra.core.Call;
 
 import java.util.List;
 
@@ -14,20 +14,20 @@ public interface MessageManager {
 
     Page<Object, Message> getSystemMessage(Query message);
 
-    Result2<List<Message>> loadSessionMessage(CSDKSession session, User req, Query message);
+    Call<List<Message>> loadSessionMessage(CSDKSession session, User req, Query message);
 
-    Result2<List<Message>> loadSessionMessageCached(CSDKSession session, User currentUser, Query builder);
+    Call<List<Message>> loadSessionMessageCached(CSDKSession session, User currentUser, Query builder);
 
     /**
      * Unlike the other loaders, this takes the session as a raw id and time string, plus a page
      * size and a Matcher over Message.
      */
-    Result2<List<Message>> loadSessionMessagesFromServer(String sessionId, String sessionTime, int size, Matcher<Message> mType);
+    Call<List<Message>> loadSessionMessagesFromServer(String sessionId, String sessionTime, int size, Matcher<Message> mType);
 
     Page<Object, Message> getMessageUnRead(Object owner, Query message);
 
     int setMessageRead(boolean b, Object inout);
 
-    Result2<Object> deleteMessageCache(Object inout);
+    Call<Object> deleteMessageCache(Object inout);
 
 }

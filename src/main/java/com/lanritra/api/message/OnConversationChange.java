@@ -6,5 +6,5 @@ import java.util.List;
  * Receives the conversation list each time it changes.
  */
 public interface OnConversationChange {
-    public void onConversationChanged(List<Conversation> conversations);
+    public void onConversationChanged(Conversation conversation, boolean isDelete);
 }

@@ -1,6 +1,6 @@
 package com.lanritra.api.message;
 
-import com.lanritra.data.DateTimeUtil;
+import com.lanritra.data.JsonDecoder;
 import com.google.gson.Gson;
 
 import org.json.JSONObject;
@@ -8,7 +8,7 @@ import org.json.JSONObject;
 /**
  * 消息回执数据对象
  */
-public final class Receipt implements DateTimeUtil {
+public final class Receipt implements JsonDecoder {
     private String msgId;
 
     private long time;

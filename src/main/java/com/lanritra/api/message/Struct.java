@@ -5,7 +5,7 @@ import android.os.Parcel;
 
 import com.lanritra.api.file.File;
 import com.lanritra.api.ui.OnStructClickListener;
-import com.lanritra.core.ui.ContentBuilder;
+import com.lanritra.core.ui.StructContentBuilder;
 import com.lanritra.data.JsonEntity;
 
 import org.json.JSONObject;
@@ -30,7 +30,7 @@ public final class Struct extends JsonEntity implements StructJson {
 
     public static final String TYPE_SUB_TYPE = "subType";
 
-    private final ContentBuilder mBuilder = new ContentBuilder();
+    private final StructContentBuilder mBuilder = new StructContentBuilder();
 
     /**
      * A null key, missing data or a missing entry all give def. Any other value is returned as its
@@ -64,7 +64,7 @@ public final class Struct extends JsonEntity implements StructJson {
      * check.
      */
     public final <T extends CharSequence> T getContent(Class<T> clazz, OnStructClickListener clickListener) {
-        CharSequence sta = mBuilder.build(this, clickListener);
+        CharSequence sta = mBuilder.buildContent(this, clickListener);
         if (sta != null && clazz != null && !clazz.isAssignableFrom(sta.getClass())) {
             sta = null;
         }
@@ -89,7 +89,7 @@ public final class Struct extends JsonEntity implements StructJson {
     }
 
     public final CharSequence getContent(OnStructClickListener clickListener) {
-        return mBuilder.build(this, clickListener);
+        return mBuilder.buildContent(this, clickListener);
     }
 
     public final String getAvatar() {

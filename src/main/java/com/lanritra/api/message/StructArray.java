@@ -12,7 +12,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import log.LogUtil;
+import logging.Logger;
 
 /**
  * Array of Struct parts that also serves as a CharSequence over its JSON text.
@@ -45,7 +45,7 @@ public final class StructArray extends JSONArray implements CharSequence, Struct
                     return arr;
                 }
             } catch (JSONException e) {
-                LogUtil.error("Exception get message content as struct.e=" + e, e);
+                Logger.error("Exception get message content as struct.e=" + e, e);
                 e.printStackTrace();
             }
         }

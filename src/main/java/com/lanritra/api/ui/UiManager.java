@@ -7,7 +7,7 @@ import com.lanritra.api.CSDKView;
 import com.lanritra.api.Matcher;
 import com.lanritra.api.Menu;
 import com.lanritra.api.user.ChatStarter;
-import com.lanritra.core.Result2;
+import com.lanritra.core.Call;
 
 import java.util.List;
 
@@ -17,7 +17,7 @@ import java.util.List;
  */
 public interface UiManager extends ChatStarter {
 
-        Result2<List<Menu>> loadUserMenus(Matcher<Menu> matcher);
+        Call<List<Menu>> loadUserMenus(Matcher<Menu> matcher);
 
         View getContentView();
 

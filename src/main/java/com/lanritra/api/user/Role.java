@@ -126,4 +126,14 @@ public final class Role extends Json implements CSDKSession {
         return optString("serverId", null);
     }
 
+    // Written as its JSON text, as Group does.
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(android.os.Parcel dest, int flags) {
+        dest.writeString(toString());
+    }
 }

@@ -25,7 +25,7 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import log.Logger;
+import logging.Logger;
 
 /**
  * JSON-backed user record. Every getter reads the underlying JSON on each call and every setter

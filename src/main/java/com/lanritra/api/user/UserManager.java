@@ -6,8 +6,8 @@ import com.lanritra.api.Page;
 import com.lanritra.api.Query;
 import com.lanritra.api.Response;
 import com.lanritra.api.message.Message;
-import com.lanritra.core.Result2;
-import com.lanritra.data.MatchRule;
+import com.lanritra.core.Call;
+import com.lanritra.data.Matchable;
 
 import java.util.List;
 
@@ -20,45 +20,45 @@ public interface UserManager {
 
 	Page<Object, User> getRecentContactUsers(Object cursor, Query query);
 
-	Result2<Void> acceptAddFriend(List<Message> messages);
+	Call<Void> acceptAddFriend(List<Message> messages);
 	/**
 	 * add user to block list.
 	 */
-	Result2<User> addBlockUsers(User user);
+	Call<User> addBlockUsers(User user);
 
-	Result2<Response> addFriend(User user, String remark);
+	Call<Response> addFriend(User user, String remark);
 
-	Result2<Response> acceptJoinGroup(String msgUid);
+	Call<Response> acceptJoinGroup(String msgUid);
 
-	Result2<Response> applyJoinGroup(Group group, String description);
+	Call<Response> applyJoinGroup(Group group, String description);
 
-	Result2<Response> blockUser(boolean b, User user);
+	Call<Response> blockUser(boolean b, User user);
 
 	/**
 	 * delete user from black list.
 	 */
-	Result2<User> deleteBlockUsers(User user);
+	Call<User> deleteBlockUsers(User user);
 
-	Result2<Response> deleteFriend(User user);
+	Call<Response> deleteFriend(User user);
 
 	/**
 	 * load contact/friend users.
 	 */
-	Result2<List<User>> loadFriends(boolean syncHistory, boolean forceSyncAll, Matcher<User> matcher);
+	Call<List<User>> loadFriends(boolean syncHistory, boolean forceSyncAll, Matcher<User> matcher);
 
 	/**
 	 * cacheFirst selects whether a cached profile may be returned before asking the server.
 	 */
-	Result2<User> loadUserProfile(boolean cacheFirst, Object uid);
+	Call<User> loadUserProfile(boolean cacheFirst, Object uid);
 
-	Result2<Response> quitGroup(Group group);
+	Call<Response> quitGroup(Group group);
 
-	Result2<List<User>> searchUsers(JSONObject searchItem);
+	Call<List<User>> searchUsers(JSONObject searchItem);
 
-	Result2<List<User>> loadBlockUsers(MatchRule matchRule, int blockStatus);
+	Call<List<User>> loadBlockUsers(Matchable matchRule, int blockStatus);
 
 
-	Result2<Response> updateUserInfo(Object params);
+	Call<Response> updateUserInfo(Object params);
 
 	Page<Object, Message> getAddFriendCachedRequest(Query query);
 }

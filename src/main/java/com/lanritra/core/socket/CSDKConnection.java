@@ -354,7 +354,7 @@ public abstract class CSDKConnection extends Connection {
                 return super.onMatch(arg);
             }
         };
-        return executeHttp("/api/user/groups", hap, new ParserWrapper<Group>()
+        return executeHttp("/api/user/groups", hap, new ParserWrapper<List<Group>>()
                 .setParser((Response res) -> {
                     return res == null || !res.isSucceed() ? null
                             : createJsonList(Group.class, res.getDataObject(), cacher);
@@ -552,7 +552,7 @@ public abstract class CSDKConnection extends Connection {
     @Override
     public final Call<List<User>> loadBlockUsers(Matchable match, int max, String des) {
         CacheMatcher<User> mc = new CacheMatcher<>(match);
-        return executeHttp("/api/user/blocked/list", null, new ParserWrapper<User>()
+        return executeHttp("/api/user/blocked/list", null, new ParserWrapper<List<User>>()
                 .setParser((Response res) -> {
                     // The list handed back at finish is the matcher's cache, not the parser's
                     // return value.
@@ -666,6 +666,19 @@ public abstract class CSDKConnection extends Connection {
         }
         ChatStarter starter = (ChatStarter) model;
         return starter.startShare(context, arg);
+    }
+
+    /**
+     * Like startShare: the content model handles the invitation, and false means nobody did.
+     */
+    @Override
+    public boolean joinGroup(Context context, Group group) {
+        Model model = getContentViewModel();
+        if (model == null || !(model instanceof ChatStarter)) {
+            Debug.W("Can't join group while model invalid.");
+            return false;
+        }
+        return ((ChatStarter) model).joinGroup(context, group);
     }
 
     @Override

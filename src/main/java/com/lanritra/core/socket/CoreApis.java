@@ -82,6 +82,19 @@ public final class CoreApis {
             return mConnection.searchUsers(arg, "From api call.");
         }
 
+        // addBlockUsers and deleteBlockUsers are blockUser with the user as the call's data.
+        @Override
+        public Call<User> addBlockUsers(User user) {
+            Call<Response> call = blockUser(true, user);
+            return call != null ? new Call<>(call.getCode(), call.getMessage(), null, call.getResponse(), user) : null;
+        }
+
+        @Override
+        public Call<User> deleteBlockUsers(User user) {
+            Call<Response> call = blockUser(false, user);
+            return call != null ? new Call<>(call.getCode(), call.getMessage(), null, call.getResponse(), user) : null;
+        }
+
         @Override
         public Call<Response> blockUser(boolean block/*true-屏蔽, false-解除屏蔽*/, User user) {
             // When the server config says the CP owns friendship actions, block and unblock are
@@ -268,6 +281,11 @@ public final class CoreApis {
         @Override
         public boolean startShare(Context ctx, Object arg) {
             return mConnection.startShare(ctx, arg);
+        }
+
+        @Override
+        public boolean joinGroup(Context ctx, Group group) {
+            return mConnection.joinGroup(ctx, group);
         }
 
         // The home plugin is fetched without creating it. The code is 2001 when no home exists,
@@ -463,6 +481,11 @@ public final class CoreApis {
         }
 
         @Override
+        public int notifyActionChange(CSDKAction action, String label) {
+            return mConnection.notifyActionChange(action, label, "From api call.");
+        }
+
+        @Override
         public int startTranslateMessage(Message msg, OnTextTranslateFinish callback) {
             return 2001;
         }
@@ -477,7 +500,7 @@ public final class CoreApis {
                 return null;
             }
             if (cls != null && Plugin.class.isAssignableFrom(cls)) {
-                Plugin plugin = mConnection.fetchPlugin(cls, create, "While api call.");
+                Plugin plugin = mConnection.fetchPlugin((Class<Plugin>) (Class<?>) cls, create, "While api call.");
                 if (plugin != null && cls.isAssignableFrom(plugin.getClass()))
                     return (T) plugin;
                 return null;
@@ -626,6 +649,13 @@ public final class CoreApis {
         @Override
         public Call<List<Message>> loadSessionMessage(CSDKSession session, User from, Query query) {
             return mConnection.loadSessionMessage(session, from, query, "While api call.");
+        }
+
+        // The cached messages of the session, read from the message saver only.
+        @Override
+        public Call<List<Message>> loadSessionMessageCached(CSDKSession session, User currentUser, Query query) {
+            Page<Object, Message> page = mConnection.getSessionMessage(currentUser, session, query, "While api call.");
+            return new Call<>(2000, null, page != null ? page.getData() : null);
         }
 
         @Override

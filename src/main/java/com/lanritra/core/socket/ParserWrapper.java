@@ -55,9 +55,10 @@ public class ParserWrapper<T> implements Parser<T>
     {
         final T result = mParser != null ? mParser.parse(arg) : null;
         onParseFinish(result);
+        // A finish callback decides the result, e.g. a matcher's cache in place of the parsed list.
         if (mFinish != null)
         {
-            mFinish.onParseFinish(result);
+            return mFinish.onParseFinish(result);
         }
         return result;
     }

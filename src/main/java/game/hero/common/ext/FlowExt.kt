@@ -26,3 +26,14 @@ fun <T> Flow<List<T>>.onEachList(action: suspend (T) -> Unit): Flow<List<T>> = t
 fun <T> Flow<List<T>>.distinctList(): Flow<List<T>> = this.distinctUntilChanged { old, new ->
     isSameList(old, new)
 }
+
+/**
+ * Maps each element of every emitted list.
+ */
+fun <T, R> Flow<List<T>>.mapEach(mapper: suspend (T) -> R): Flow<List<R>> = mapList(mapper)
+
+/**
+ * Same size and equal elements in the same order.
+ */
+private fun <T> isSameList(old: List<T>, new: List<T>): Boolean =
+    old.size == new.size && old.indices.all { old[it] == new[it] }

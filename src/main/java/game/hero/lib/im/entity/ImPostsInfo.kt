@@ -3,8 +3,8 @@ package game.hero.lib.im.entity
 import android.os.Parcel
 import android.os.Parcelable
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * A data class with a hand-written Parcelable form. The JSON key "image" maps to imageInfo.

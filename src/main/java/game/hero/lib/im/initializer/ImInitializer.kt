@@ -3,39 +3,39 @@ package game.hero.lib.im.initializer
 import android.app.Application
 import app.im.ImChatService
 import kotlin.reflect.KClass
-import mx.a_2
+import org.koin.core.Koin
 import son.ysy.initializer.android.impl.ManyParentInitializer
 
 class ImInitializer : ManyParentInitializer<Unit>() {
 
-    private lateinit var koin: a_2
+    private lateinit var koin: Koin
 
     /**
      * The "koin" parent's result is kept here. Initialization reads it later, so it must arrive
      * before then or the lateinit access throws.
      */
-    override fun b(parentId: String, result: Any) {
+    override fun onParentResult(parentId: String, result: Any) {
         when {
-            parentId == "koin" && result is a_2 -> koin = result
+            parentId == "koin" && result is Koin -> koin = result
         }
     }
 
-    override fun j(): Sequence<String> = sequenceOf(
+    override fun parentIds(): Sequence<String> = sequenceOf(
         "koin",
         "util"
     )
 
-    override fun g(context: Application) {
+    override fun create(context: Application) {
         initKoin(context)
     }
 
-    override fun k(): Sequence<KClass<*>> = sequenceOf(
+    override fun parentKClasses(): Sequence<KClass<*>> = sequenceOf(
         KoinInitializer::class
     )
 
     fun initKoin(context: Application) {
         // This resolves ImChatService from the container and calls isConnected. The returned value
         // is discarded.
-        koin.k().d().f<ImChatService>(ImChatService::class, null, null).isConnected()
+        koin.get<ImChatService>().isConnected()
     }
 }

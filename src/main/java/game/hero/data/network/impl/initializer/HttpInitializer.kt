@@ -1,50 +1,45 @@
 package game.hero.data.network.impl.initializer
 
 import android.content.Context
-import aw.b0_2
-import config.OkHttpClientConfigurator
+import http.HttpClientConfigurator
 import game.hero.initializer.http.BaseOkHttpClientInitializer
 import app.net.interceptor.BaseUrlInterceptor
 import app.net.interceptor.HeaderInterceptor
 import app.net.interceptor.SignatureInterceptor
 import app.net.interceptor.TimeoutInterceptor
 import java.util.concurrent.TimeUnit
-import yx.bind
-import yx.module
+import okhttp3.OkHttpClient
+import org.koin.core.Koin
+import org.koin.core.module.Module
+import org.koin.dsl.bind
+import org.koin.dsl.module
 
 class HttpInitializer : BaseOkHttpClientInitializer() {
-    // Registers this instance as a singleton, also bound to OkHttpClientConfigurator
-    override fun createOkHttpConfigurator(): tx.a_2 {
+    // Registers this instance as a singleton, also bound to HttpClientConfigurator
+    override fun createOkHttpConfigurator(): Module {
         return module {
-            single { this@HttpInitializer } bind OkHttpClientConfigurator::class
+            single { this@HttpInitializer } bind HttpClientConfigurator::class
         }
     }
 
     /**
-     * Both fields keep their defaults because nothing in this class reassigns them, so this
-     * initializer always reports itself disabled with priority 0.
+     * Always enabled with priority 0: the "http" initializer names this one
+     * ("okHttpConfigurator") as a parent.
      */
-    private var enabled: Boolean = false
-    private var priority: Int = 0
+    override val priority: Int = 0
 
-    override fun priority(): Int {
-        return priority
-    }
+    override val isEnabled: Boolean = true
 
-    override fun isEnabled(): Boolean {
-        return enabled
-    }
-
-    override fun configureBuilder(builder: b0_2.a_2, context: Context, koin: mx.a_2) {
+    override fun configure(builder: OkHttpClient.Builder, context: Context, koin: Koin) {
         val timeout = 20L
-        builder.d(timeout, TimeUnit.SECONDS)
-        builder.e(10, TimeUnit.SECONDS)
+        builder.callTimeout(timeout, TimeUnit.SECONDS)
+        builder.connectTimeout(10, TimeUnit.SECONDS)
         // A new set of interceptors is built on every call; HeaderInterceptor and
         // TimeoutInterceptor receive the koin argument.
         val signatureInterceptor = SignatureInterceptor()
-        builder.a(signatureInterceptor)
-        builder.a(HeaderInterceptor(koin))
-        builder.a(TimeoutInterceptor(koin))
-        builder.a(BaseUrlInterceptor())
+        builder.addInterceptor(signatureInterceptor)
+        builder.addInterceptor(HeaderInterceptor(koin))
+        builder.addInterceptor(TimeoutInterceptor(koin))
+        builder.addInterceptor(BaseUrlInterceptor())
     }
 }

@@ -10,13 +10,12 @@ import org.koin.dsl.module
  * Loads the Retrofit and service definitions into the Koin instance that the "koin" parent hands
  * over.
  */
-class KoinInitializer : ManyParentInitializer() {
+class KoinInitializer : ManyParentInitializer<Unit>() {
     private lateinit var koin: Koin
 
     override val id = "retrofit"
 
-    override val parentIds: Sequence<String>
-        get() = sequenceOf("koin", "BaseUrl", "moshi")
+    override fun parentIds(): Sequence<String> = sequenceOf("koin", "BaseUrl", "moshi")
 
     /**
      * Keeps only a Koin result coming from "koin"; results from the other parents are ignored

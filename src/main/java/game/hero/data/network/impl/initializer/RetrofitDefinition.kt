@@ -1,6 +1,7 @@
 package game.hero.data.network.impl.initializer
 
 import com.squareup.moshi.Moshi
+import game.hero.data.network.adapter.ResponseDataConverterFactory
 import retrofit2.converter.moshi.MoshiConverterFactory
 import okhttp3.OkHttpClient
 import org.koin.core.parameter.ParametersHolder
@@ -15,6 +16,8 @@ internal object RetrofitDefinition : Function2<KoinScope, ParametersHolder, Retr
         val host = scope.getProperty<String>("apiHost")
         return Retrofit.Builder()
             .baseUrl("$scheme://$host/")
+            // Methods marked ResponseData get the envelope converter; all others plain Moshi.
+            .addConverterFactory(ResponseDataConverterFactory(scope.get<Moshi>()))
             .addConverterFactory(MoshiConverterFactory.create(scope.get<Moshi>()))
             .client(scope.get<OkHttpClient>())
             .build()

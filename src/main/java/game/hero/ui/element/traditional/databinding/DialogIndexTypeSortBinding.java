@@ -60,7 +60,7 @@ public final class DialogIndexTypeSortBinding implements ViewBinding {
         // With a single lookup, the labeled block only routes a missing view to the shared error
         // below.
         missingId: {
-            id = R.Id.rvDialogIndexTypeSort;
+            id = R.id.rvDialogIndexTypeSort;
             EpoxyRecyclerView rvDialogIndexTypeSort = ViewBindings.findChildViewById(rootView, id);
             if (rvDialogIndexTypeSort == null) {
                 break missingId;

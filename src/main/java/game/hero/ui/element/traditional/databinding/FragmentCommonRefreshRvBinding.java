@@ -7,12 +7,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
 import com.airbnb.epoxy.EpoxyRecyclerView;
 import game.hero.ui.element.traditional.R;
 
 /**
- * Typed handles to the views of the fragment_common_refresh_rv layout. bind takes any view that holds them.
+ * Typed handles to the views of the fragment_common_refresh_rv layout. bind takes any view that holds them, itself included.
  */
 public final class FragmentCommonRefreshRvBinding implements ViewBinding {
   @NonNull
@@ -56,13 +55,13 @@ public final class FragmentCommonRefreshRvBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.rvCommon;
-      EpoxyRecyclerView rvCommon = ViewBindings.findChildViewById(rootView, id);
+      EpoxyRecyclerView rvCommon = rootView.findViewById(id);
       if (rvCommon == null) {
         break missingId;
       }
 
       id = R.id.srlCommon;
-      SwipeRefreshLayout srlCommon = ViewBindings.findChildViewById(rootView, id);
+      SwipeRefreshLayout srlCommon = rootView.findViewById(id);
       if (srlCommon == null) {
         break missingId;
       }

@@ -8,11 +8,10 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
 import game.hero.ui.element.traditional.R;
 
 /**
- * Typed handles to the views of the include_common_search layout. bind takes any view that holds them.
+ * Typed handles to the views of the include_common_search layout. bind takes any view that holds them, itself included.
  */
 public final class IncludeCommonSearchBinding implements ViewBinding {
   @NonNull
@@ -56,13 +55,13 @@ public final class IncludeCommonSearchBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btnCommonSearchClear;
-      ImageView btnCommonSearchClear = ViewBindings.findChildViewById(rootView, id);
+      ImageView btnCommonSearchClear = rootView.findViewById(id);
       if (btnCommonSearchClear == null) {
         break missingId;
       }
 
       id = R.id.etCommonSearchInput;
-      EditText etCommonSearchInput = ViewBindings.findChildViewById(rootView, id);
+      EditText etCommonSearchInput = rootView.findViewById(id);
       if (etCommonSearchInput == null) {
         break missingId;
       }

@@ -8,11 +8,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
 import game.hero.ui.element.traditional.R;
 
 /**
- * Typed handles to the views of the include_common_top_bar layout. bind takes any view that holds them.
+ * Typed handles to the views of the include_common_top_bar layout. bind takes any view that holds them, itself included.
  */
 public final class IncludeCommonTopBarBinding implements ViewBinding {
   @NonNull
@@ -56,13 +55,13 @@ public final class IncludeCommonTopBarBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btnCommonTopBarBack;
-      ImageView btnCommonTopBarBack = ViewBindings.findChildViewById(rootView, id);
+      ImageView btnCommonTopBarBack = rootView.findViewById(id);
       if (btnCommonTopBarBack == null) {
         break missingId;
       }
 
       id = R.id.tvCommonTopBarTitle;
-      TextView tvCommonTopBarTitle = ViewBindings.findChildViewById(rootView, id);
+      TextView tvCommonTopBarTitle = rootView.findViewById(id);
       if (tvCommonTopBarTitle == null) {
         break missingId;
       }

@@ -74,31 +74,31 @@ public final class RvItemIndexTypeFilterBinding implements ViewBinding {
     public static RvItemIndexTypeFilterBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.Id.btnRvItemIndexTypeFilter;
+            id = R.id.btnRvItemIndexTypeFilter;
             TextView btnRvItemIndexTypeFilter = ViewBindings.findChildViewById(rootView, id);
             if (btnRvItemIndexTypeFilter == null) {
                 break missingId;
             }
 
-            id = R.Id.btnRvItemIndexTypeSort;
+            id = R.id.btnRvItemIndexTypeSort;
             View btnRvItemIndexTypeSort = ViewBindings.findChildViewById(rootView, id);
             if (btnRvItemIndexTypeSort == null) {
                 break missingId;
             }
 
-            id = R.Id.ivRvItemIndexTypeSort;
+            id = R.id.ivRvItemIndexTypeSort;
             ImageView ivRvItemIndexTypeSort = ViewBindings.findChildViewById(rootView, id);
             if (ivRvItemIndexTypeSort == null) {
                 break missingId;
             }
 
-            id = R.Id.tvRvItemIndexTypeFilter;
+            id = R.id.tvRvItemIndexTypeFilter;
             TextView tvRvItemIndexTypeFilter = ViewBindings.findChildViewById(rootView, id);
             if (tvRvItemIndexTypeFilter == null) {
                 break missingId;
             }
 
-            id = R.Id.tvRvItemIndexTypeSort;
+            id = R.id.tvRvItemIndexTypeSort;
             TextView tvRvItemIndexTypeSort = ViewBindings.findChildViewById(rootView, id);
             if (tvRvItemIndexTypeSort == null) {
                 break missingId;

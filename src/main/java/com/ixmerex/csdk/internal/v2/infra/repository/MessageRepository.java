@@ -99,10 +99,11 @@ public class MessageRepository extends Repository<ImMessage> implements IMessage
         if (list == null || list.isEmpty()) {
             return new ArrayList<>();
         }
-        // 排序
+        // 排序: oldest first. Messages of the same millisecond go by msg_id, which grows with
+        // every message, or they would keep the reversed order of the query above.
         list.sort((first, second) -> {
             if (Objects.equals(first.getTime(), second.getTime())) {
-                return 0;
+                return String.valueOf(first.getMsgId()).compareTo(String.valueOf(second.getMsgId()));
             }
             return first.getTime() < second.getTime() ? -1 : 1;
         });

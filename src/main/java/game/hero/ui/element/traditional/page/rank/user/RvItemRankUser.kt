@@ -14,7 +14,7 @@ import game.hero.ui.element.traditional.databinding.RvItemRankUserBinding
 import game.hero.ui.element.traditional.ext.loadImage
 import game.hero.ui.element.traditional.ext.setClickListener
 import rank.RankUserItem
-import timeformat.TimeFormatter
+import personal.TimeFormatter
 
 @ModelView(autoLayout = ModelView.Size.MATCH_WIDTH_WRAP_HEIGHT)
 internal class RvItemRankUser @JvmOverloads constructor(

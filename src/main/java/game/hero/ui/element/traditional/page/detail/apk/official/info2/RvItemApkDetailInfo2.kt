@@ -13,7 +13,7 @@ import game.hero.ui.element.traditional.ext.click
 import game.hero.ui.element.traditional.ext.loadImage
 
 import formatter.TagHeaderModel
-import formatter.TimeFormatter
+import personal.TimeFormatter
 
 /**
  * Detail rows for area, language, release and update time, stocker, updater and version. Each

@@ -15,7 +15,7 @@ import game.hero.ui.element.traditional.ext.loadImage
 import game.hero.ui.element.traditional.ext.loadPreview
 import image.ImageSpec
 import model.CreateCourseVM
-import time.TimeFormatter
+import personal.TimeFormatter
 import transform.BlurTransformation
 
 @SuppressLint("ViewConstructor")

@@ -1,0 +1,15 @@
+package com.lanritra.api;
+
+/**
+ * The role a login is made for.
+ */
+public interface ChatBaseInfo {
+
+    String getRoleId();
+
+    String getRoleName();
+
+    int getRoleLevel();
+
+    String getServerId();
+}

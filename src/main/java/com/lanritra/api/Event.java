@@ -1,0 +1,7 @@
+package com.lanritra.api;
+
+/**
+ * Marker of the SDK's event listeners.
+ */
+public interface Event {
+}

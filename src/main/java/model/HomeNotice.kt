@@ -1,0 +1,9 @@
+package model
+
+/** The home notice board. */
+data class HomeNotice(
+    val position: Int,
+    val boardId: String,
+    val boardType: Int,
+    val content: String,
+)

@@ -1,0 +1,28 @@
+package user
+
+/**
+ * The signed-in (or viewed) user as the screens show it; UserInfoMapper builds it from the API's
+ * RespUserInfo. Times are in milliseconds.
+ */
+data class UserInfo(
+    val userId: String,
+    val nickname: String,
+    val avatarUrl: String,
+    val signature: String,
+    val joinTime: Long,
+    val activeTime: Long,
+    val device: String,
+    val grade: Int,
+    val managerState: PersonalManagerState,
+    val medal: String?,
+    val tags: List<String>,
+    val followedCount: Long,
+    val followerCount: Long,
+    val downloadCount: Long,
+    val newUserCount: Long,
+    val isFollowed: Boolean,
+    val isChatAllowed: Boolean,
+    val isDownloadAllowed: Boolean,
+    val isSquareAllowed: Boolean,
+    val isUploadAllowed: Boolean,
+)

@@ -1,0 +1,69 @@
+/*
+ * Stand-in for angcyo's DslTabLayout (com.angcyo.tablayout, not served by any registry here): a
+ * horizontal row whose children are the tabs. Clicking a child selects it (the selected child has
+ * isSelected() true) and tells the pager delegate, which turns the pager to that page.
+ */
+package com.angcyo.tablayout;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.LinearLayout;
+
+public class DslTabLayout extends LinearLayout {
+
+    /** Turns a pager when a tab is picked; set by ViewPager1Delegate / ViewPager2Delegate. */
+    public interface ViewPagerDelegate {
+        void onSetCurrentItem(int fromIndex, int toIndex, boolean reselect, boolean fromUser);
+    }
+
+    private int currentItemIndex = -1;
+    private ViewPagerDelegate viewPagerDelegate;
+
+    public DslTabLayout(Context context) {
+        this(context, null);
+    }
+
+    public DslTabLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setOrientation(HORIZONTAL);
+    }
+
+    public int getCurrentItemIndex() {
+        return currentItemIndex;
+    }
+
+    public void setupViewPager(ViewPagerDelegate delegate) {
+        viewPagerDelegate = delegate;
+    }
+
+    @Override
+    public void onViewAdded(View child) {
+        super.onViewAdded(child);
+        child.setOnClickListener(v -> setCurrentItem(indexOfChild(v), true, true));
+        child.setSelected(indexOfChild(child) == currentItemIndex);
+    }
+
+    public void setCurrentItem(int index) {
+        setCurrentItem(index, true, false);
+    }
+
+    public void setCurrentItem(int index, boolean notify) {
+        setCurrentItem(index, notify, false);
+    }
+
+    /**
+     * Selects the tab at index. notify passes the choice to the pager delegate; fromUser says the
+     * user picked it.
+     */
+    public void setCurrentItem(int index, boolean notify, boolean fromUser) {
+        int from = currentItemIndex;
+        currentItemIndex = index;
+        for (int i = 0; i < getChildCount(); i++) {
+            getChildAt(i).setSelected(i == index);
+        }
+        if (notify && viewPagerDelegate != null) {
+            viewPagerDelegate.onSetCurrentItem(from, index, from == index, fromUser);
+        }
+    }
+}

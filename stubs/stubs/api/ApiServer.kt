@@ -1,0 +1,271 @@
+package stubs.api
+
+import com.squareup.moshi.Moshi
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import java.net.InetSocketAddress
+import java.net.URLDecoder
+
+/**
+ * Stand-in for the app's HTTP API (not the real service), on 127.0.0.1. It answers the /v2/...
+ * calls of the app's Retrofit interfaces from what ApiStore holds: the envelope
+ * {"code","msg","data"} for calls marked ResponseData, {"code","msg","list","curPage","totalPage",
+ * "totalCount"} for the paged ones. Every call but the public ones and the login needs the
+ * "Access-Token" header; an unknown or expired token answers code 10004.
+ *
+ * Start: `val url = ApiServer().start()` then System.setProperty("hero.api.url", url).
+ */
+class ApiServer(val store: ApiStore = ApiStore()) {
+
+    private class Call(val exchange: HttpExchange, val query: Map<String, String>, val body: Any?) {
+        fun q(name: String) = query[name]
+        fun need(name: String) = query[name] ?: throw ApiStore.ApiError(1, "$name missing")
+        fun header(name: String): String? = exchange.requestHeaders.getFirst(name)
+
+        @Suppress("UNCHECKED_CAST")
+        fun field(name: String): Any? = (body as? Map<String, Any?>)?.get(name)
+        fun str(name: String) = field(name)?.let { if (it is Double && it % 1.0 == 0.0) it.toLong().toString() else it.toString() }
+        val page get() = q("page")?.toIntOrNull()?.coerceAtLeast(1) ?: 1
+        val pageSize get() = q("pageSize")?.toIntOrNull()?.coerceIn(1, 100) ?: 20
+    }
+
+    /** A paged answer: the page of [all] that the call asks for. */
+    private class Paged(val all: List<Any?>)
+
+    private val moshi = Moshi.Builder().build()
+    private val json = moshi.adapter<Any>(Any::class.java).serializeNulls()
+    private val routes = mutableMapOf<String, (Call) -> Any?>()
+    private val open = setOf("/v2/user/auth", "/public/notice", "/v2/public/lastVersion", "/v2/public/contentType",
+        "/v2/public/apiErrorReceive", "/v2/public/boot", "/v2/public/awsUploadSetting")
+    private var server: HttpServer? = null
+
+    private fun user(c: Call) = store.userOf(c.header("Access-Token"))
+
+    init {
+        // ---- public
+        routes["GET /v2/public/lastVersion"] = { c ->
+            val v = store.latestVersion
+            val code = c.need("version_code").toInt()
+            v + ("has_update" to ((v["version_code"] as Int) > code))
+        }
+        routes["GET /public/notice"] = { store.notice }
+        routes["POST /v2/public/contentType"] = { c ->
+            val url = c.str("url") ?: throw ApiStore.ApiError(1, "url missing")
+            val appId = Regex("/app/(\\w+)").find(url)?.groupValues?.get(1)
+            when {
+                appId != null && store.apps.containsKey(appId) ->
+                    mapOf("type" to 2, "app_id" to appId, "app_type" to store.apps.getValue(appId).type)
+                url.startsWith("hero://") -> mapOf("type" to 3, "deep_link" to url)
+                else -> mapOf("type" to 1, "url" to url)
+            }
+        }
+        routes["POST /v2/public/apiErrorReceive"] = { c ->
+            (c.body as? List<*>)?.filterIsInstance<Map<*, *>>()?.let { store.errorReports += it }; null
+        }
+        routes["GET /v2/public/awsUploadSetting"] = { c ->
+            mapOf("endpoint" to "http://${c.exchange.localAddress.hostString}:${c.exchange.localAddress.port}/upload/")
+        }
+        // ---- login and users
+        routes["POST /v2/user/auth"] = { c ->
+            val h = listOf("devicenum", "newdevicenum", "devicetype", "phoneos", "sdkint", "playarm", "nonce", "timestamp")
+                .map { c.header(it) ?: "" }
+            val expected = store.sign(h[0], h[1], h[2], h[3], h[4], h[5], h[6], h[7])
+            if (!expected.equals(c.header("signature"), ignoreCase = true)) throw ApiStore.ApiError(10001, "bad signature")
+            val (token, u) = store.login(h[0], h[3])
+            mapOf("token" to token, "user_info" to userJson(u, u))
+        }
+        routes["GET /v2/user/permission"] = { c ->
+            user(c)
+            listOf("post", "comment", "reply", "send_message", "upload_app", "upload_image", "upload_video",
+                "change_avatar", "change_nickname", "change_background", "change_signature", "create_collection",
+                "create_topic", "report", "share").associate { "can_$it" to true }
+        }
+        routes["GET /v2/user/info"] = { c ->
+            val me = user(c)
+            userJson(store.users[c.need("uid")] ?: throw ApiStore.ApiError(1, "no such user"), me)
+        }
+        routes["POST /v2/user/update"] = { c ->
+            val me = user(c)
+            c.str("username")?.let { if (it.isBlank()) throw ApiStore.ApiError(1, "nick empty"); me.nick = it }
+            c.str("desc")?.let { me.desc = it }
+            c.str("avatar")?.let { me.avatar = it }
+            null
+        }
+        routes["POST /v2/user/follow"] = { c -> store.follow(user(c), c.need("to_uid"), c.need("status") == "1"); null }
+        routes["GET /v2/user/followPageList"] = { c ->
+            val me = user(c)
+            Paged(store.users[c.need("uid")]?.following.orEmpty().sorted().mapNotNull { store.users[it] }.map { simpleUser(it, me) })
+        }
+        routes["GET /v2/user/fansPageList"] = { c -> val me = user(c); Paged(store.fans(c.need("uid")).map { simpleUser(it, me) }) }
+        // ---- apps
+        routes["GET /v2/store/recommend"] = { c -> user(c); store.apps.values.sortedBy { it.id }.map(::appJson) }
+        routes["GET /v2/store/search"] = { c ->
+            user(c)
+            val key = c.q("name") ?: c.q("key") ?: ""
+            store.apps.values.filter { it.name.contains(key, true) || it.pkgName.contains(key, true) }.sortedBy { it.id }.map(::appJson)
+        }
+        routes["GET /v2/game/detail"] = { c ->
+            val me = user(c)
+            val app = store.apps[c.need("id")] ?: throw ApiStore.ApiError(1, "app not found")
+            appJson(app) + mapOf("is_like" to (me.id in app.likes), "post_count" to store.posts.values.count { it.gameId == app.id })
+        }
+        routes["POST /v2/game/like"] = { c ->
+            val me = user(c)
+            val app = store.apps[c.need("id")] ?: throw ApiStore.ApiError(1, "app not found")
+            if (c.need("status") == "1") app.likes += me.id else app.likes -= me.id; null
+        }
+        // ---- posts, comments and replies
+        routes["POST /v2/post/create"] = { c ->
+            @Suppress("UNCHECKED_CAST")
+            val tags = (c.field("tags") as? List<Any?>).orEmpty().map { it.toString() }
+            val p = store.createPost(user(c), c.str("game_id"), c.str("title") ?: "", c.str("content") ?: "", tags)
+            mapOf("id" to p.id, "uid" to p.uid)
+        }
+        routes["GET /v2/post/detail"] = { c -> val me = user(c); postJson(store.post(c.need("id")), me) }
+        routes["POST /v2/post/like"] = { c ->
+            val me = user(c); val p = store.post(c.need("id"))
+            if (c.need("is_del") == "1") p.likes -= me.id else p.likes += me.id; null
+        }
+        routes["GET /v2/comment/commentPageList"] = { c ->
+            user(c)
+            val list = store.topComments(c.need("post_id"))
+            Paged((if (c.q("sort") == "new") list.reversed() else list).map(::commentJson))
+        }
+        routes["POST /v2/comment/commitComment"] = { c ->
+            commentJson(store.comment(user(c), c.str("post_id") ?: "", c.str("content") ?: ""))
+        }
+        routes["POST /v2/comment/commitReply"] = { c ->
+            commentJson(store.reply(user(c), c.str("comment_id") ?: "", c.str("to_uid"), c.str("content") ?: ""))
+        }
+        routes["GET /v2/comment/replyPageList"] = { c -> user(c); Paged(store.replies(c.need("comment_id")).map(::commentJson)) }
+        routes["DELETE /v2/comment/delete"] = { c -> store.deleteComment(user(c), c.need("id")); null }
+        // ---- albums
+        routes["POST /v2/collection/create"] = { c ->
+            @Suppress("UNCHECKED_CAST")
+            val ids = (c.field("game_ids") as? List<Any?>).orEmpty().map { it.toString() }
+            albumJson(store.createAlbum(user(c), c.str("title") ?: "", c.str("desc") ?: "", ids))
+        }
+        routes["GET /v2/collection/collectionInfo"] = { c -> user(c); albumJson(store.album(c.need("id"))) }
+        routes["POST /v2/collection/commitPost"] = { c ->
+            store.addToAlbum(user(c), c.str("id") ?: "", c.str("game_id") ?: ""); null
+        }
+        routes["GET /v2/collection/gamePageList"] = { c ->
+            user(c); Paged(store.album(c.need("id")).appIds.mapNotNull { store.apps[it] }.map(::appJson))
+        }
+        routes["GET /v2/collection/userCollection"] = { c ->
+            user(c); store.albums.values.filter { it.uid == c.need("uid") }.sortedBy { it.id }.map(::albumJson)
+        }
+        // ---- uploads: the apk record points at a file stored by PUT /upload/<key>
+        routes["POST /v2/user/apkRecord"] = { c ->
+            recordJson(store.recordApk(user(c), c.str("md5") ?: "", c.str("name") ?: "", c.str("url") ?: ""))
+        }
+        routes["POST /v2/user/apkList"] = { c ->
+            val me = user(c)
+            (c.body as? List<*>).orEmpty().map { md5 -> store.apkRecords[md5.toString().lowercase()]?.takeIf { it.uid == me.id }?.let(::recordJson) }
+        }
+    }
+
+    private fun userJson(u: ApiStore.User, viewer: ApiStore.User) = mapOf(
+        "uid" to u.id, "admin_level" to u.level, "chat_id" to u.id, "avatar" to u.avatar, "username" to u.nick,
+        "created_at" to u.createdAt, "desc" to u.desc, "have_user_set" to 0, "phone" to "", "phone_os" to "",
+        "show_my_play_time" to 1, "recruit_count" to 0, "play_count" to 0, "like_count" to 0, "subscribe_count" to 0,
+        "post_count" to store.posts.values.count { it.uid == u.id }, "tag" to emptyList<String>(),
+        "online_at" to u.createdAt, "is_follow" to (u.id in viewer.following),
+        "follow_count" to u.following.size, "fans_count" to store.fans(u.id).size, "downloader_count" to 0,
+        "contribution_count" to 0, "chat_status" to 0, "square_status" to 0, "upload_status" to 0,
+        "total_collection" to store.albums.values.count { it.uid == u.id }, "set_avatar" to true, "set_name" to true,
+    )
+
+    private fun simpleUser(u: ApiStore.User, viewer: ApiStore.User) =
+        mapOf("uid" to u.id, "username" to u.nick, "avatar" to u.avatar, "is_follow" to (u.id in viewer.following))
+
+    private fun appJson(a: ApiStore.App) = mapOf(
+        "id" to a.id, "name" to a.name, "pkg_name" to a.pkgName, "version_name" to a.versionName,
+        "version_code" to a.versionCode, "size" to a.size, "desc" to a.desc, "type" to a.type, "icon" to a.icon,
+        "like_count" to a.likes.size,
+    )
+
+    private fun postJson(p: ApiStore.Post, viewer: ApiStore.User) = mapOf(
+        "id" to p.id, "uid" to p.uid, "game_id" to p.gameId, "title" to p.title, "content" to p.content,
+        "created_at" to p.createdAt, "tag" to p.tags, "like_count" to p.likes.size, "is_like" to (viewer.id in p.likes),
+        "reply_count" to store.comments.values.count { it.postId == p.id },
+        "user" to store.users[p.uid]?.let { simpleUser(it, viewer) },
+    )
+
+    private fun commentJson(c: ApiStore.Comment) = mapOf(
+        "id" to c.id, "post_id" to c.postId, "uid" to c.uid, "content" to c.content, "comment_id" to c.parentId,
+        "to_uid" to c.replyToUid, "created_at" to c.createdAt, "reply_count" to store.replies(c.id).size,
+        "username" to store.users[c.uid]?.nick,
+    )
+
+    private fun albumJson(a: ApiStore.Album) = mapOf(
+        "id" to a.id, "uid" to a.uid, "title" to a.title, "desc" to a.desc, "created_at" to a.createdAt,
+        "game_count" to a.appIds.size, "game_ids" to a.appIds.toList(),
+    )
+
+    private fun recordJson(r: ApiStore.ApkRecord) =
+        mapOf("md5" to r.md5, "name" to r.name, "url" to r.url, "size" to r.size)
+
+    /** Starts on 127.0.0.1 (port 0 picks a free one) and returns the base URL, e.g. "http://127.0.0.1:40123". */
+    fun start(port: Int = 0): String {
+        val s = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)
+        s.createContext("/") { ex -> runCatching { handle(ex) }.onFailure { ex.sendResponseHeaders(500, -1) }; ex.close() }
+        s.start()
+        server = s
+        return "http://127.0.0.1:${s.address.port}"
+    }
+
+    fun stop() {
+        server?.stop(0)
+        server = null
+    }
+
+    private fun handle(ex: HttpExchange) {
+        val path = ex.requestURI.path
+        val bytes = ex.requestBody.readBytes()
+        if (path.startsWith("/upload/")) {
+            // The storage endpoint: PUT stores the bytes under the key, GET reads them back.
+            val key = path.removePrefix("/upload/")
+            if (ex.requestMethod == "PUT" && key.isNotEmpty()) {
+                store.storeFile(key, bytes); ex.sendResponseHeaders(200, -1)
+            } else store.files[key]?.let { ex.sendResponseHeaders(200, it.size.toLong()); ex.responseBody.write(it) }
+                ?: ex.sendResponseHeaders(404, -1)
+            return
+        }
+        val route = routes["${ex.requestMethod} $path"]
+        if (route == null) {
+            ex.sendResponseHeaders(404, -1); return
+        }
+        val query = ex.requestURI.rawQuery.orEmpty().split('&').filter { it.isNotEmpty() }.associate {
+            URLDecoder.decode(it.substringBefore('='), "UTF-8") to URLDecoder.decode(it.substringAfter('=', ""), "UTF-8")
+        }
+        val body = bytes.takeIf { it.isNotEmpty() }?.let { runCatching { json.fromJson(String(it)) }.getOrNull() }
+        val call = Call(ex, query, body)
+        val answer: Map<String, Any?> = try {
+            if (path !in open) user(call)
+            when (val result = route(call)) {
+                is Paged -> {
+                    val total = result.all.size
+                    val from = ((call.page - 1) * call.pageSize).coerceAtMost(total)
+                    linkedMapOf("code" to 0, "msg" to "ok", "list" to result.all.subList(from, (from + call.pageSize).coerceAtMost(total)),
+                        "curPage" to call.page, "totalPage" to maxOf(1, (total + call.pageSize - 1) / call.pageSize), "totalCount" to total)
+                }
+                else -> linkedMapOf("code" to 0, "msg" to "ok", "data" to result)
+            }
+        } catch (e: ApiStore.ApiError) {
+            linkedMapOf("code" to e.code, "msg" to (e.message ?: ""))
+        }
+        val out = json.toJson(answer).toByteArray()
+        ex.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
+        ex.sendResponseHeaders(200, out.size.toLong())
+        ex.responseBody.write(out)
+    }
+
+    companion object {
+        /** Runs the server alone: `ApiServer.main(arrayOf("8080"))`. */
+        @JvmStatic
+        fun main(args: Array<String>) {
+            println(ApiServer().start(args.firstOrNull()?.toIntOrNull() ?: 8080))
+        }
+    }
+}

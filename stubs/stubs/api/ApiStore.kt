@@ -1,0 +1,186 @@
+package stubs.api
+
+import java.security.MessageDigest
+import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.atomic.AtomicLong
+
+/**
+ * Stand-in for the app's API server (not the real service): the in-memory data behind ApiServer.
+ * Users log in by device and get tokens; apps, posts with their comments and replies, albums,
+ * upload records and stored files live here for as long as the server runs.
+ */
+class ApiStore {
+
+    class ApiError(val code: Int, message: String) : RuntimeException(message)
+
+    data class User(
+        val id: String, var nick: String, var avatar: String, var desc: String,
+        val deviceNum: String, val createdAt: Long, var level: Int = 0,
+        val following: MutableSet<String> = ConcurrentHashMap.newKeySet(),
+    )
+
+    data class App(
+        val id: String, val name: String, val pkgName: String, val versionName: String,
+        val versionCode: Int, val size: Long, val desc: String, val type: Int, val icon: String,
+        val likes: MutableSet<String> = ConcurrentHashMap.newKeySet(),
+    )
+
+    data class Post(
+        val id: String, val uid: String, val gameId: String?, val title: String, val content: String,
+        val tags: List<String>, val createdAt: Long, val likes: MutableSet<String> = ConcurrentHashMap.newKeySet(),
+    )
+
+    data class Comment(
+        val id: String, val postId: String, val uid: String, val content: String,
+        val parentId: String?, val replyToUid: String?, val createdAt: Long,
+    )
+
+    data class Album(
+        val id: String, val uid: String, var title: String, var desc: String, val createdAt: Long,
+        val appIds: MutableList<String> = mutableListOf(),
+    )
+
+    data class ApkRecord(val md5: String, val uid: String, val name: String, val url: String, val size: Long)
+
+    private val ids = AtomicLong(1000)
+    private fun nextId() = ids.incrementAndGet().toString()
+    private fun now() = System.currentTimeMillis() / 1000
+
+    val users = ConcurrentHashMap<String, User>()
+    private val usersByDevice = ConcurrentHashMap<String, String>()
+    private val tokens = ConcurrentHashMap<String, String>()
+    val apps = ConcurrentHashMap<String, App>()
+    val posts = ConcurrentHashMap<String, Post>()
+    val comments = ConcurrentHashMap<String, Comment>()
+    val albums = ConcurrentHashMap<String, Album>()
+    val apkRecords = ConcurrentHashMap<String, ApkRecord>()
+    val files = ConcurrentHashMap<String, ByteArray>()
+    val errorReports = java.util.concurrent.CopyOnWriteArrayList<Map<*, *>>()
+
+    /** The newest app version; a client below it is offered the update. */
+    @Volatile var latestVersion = mapOf<String, Any>(
+        "version_code" to 1, "version_name" to "1.0", "content" to "", "download_url" to "", "is_force" to false
+    )
+
+    /** The home notice board; null when there is none. */
+    @Volatile var notice: Map<String, Any>? = mapOf(
+        "id" to "1", "is_enabled" to true, "position" to 1, "board_id" to "1", "board_type" to 1,
+        "content" to "Welcome"
+    )
+
+    init {
+        addApp("Hero Runner", "game.hero.runner", "A running game.", 0)
+        addApp("Hero Chess", "game.hero.chess", "A chess game.", 1)
+    }
+
+    fun addApp(name: String, pkgName: String, desc: String, type: Int): App =
+        App(nextId(), name, pkgName, "1.0", 1, 1_048_576, desc, type, "").also { apps[it.id] = it }
+
+    // ---- users and tokens
+
+    /** The signature the client sends: lowercase MD5 over the fields in this order and the key. */
+    fun sign(deviceNum: String, newDeviceNum: String, deviceType: String, phoneOs: String, sdkInt: String,
+             playArm: String, nonce: String, timestamp: String): String {
+        val row = "devicenum=$deviceNum&newdevicenum=$newDeviceNum&devicetype=$deviceType&phoneos=$phoneOs" +
+                "&glversion=&sdkint=$sdkInt&playarm=$playArm&nonce=$nonce&timestamp=$timestamp&$SIGN_KEY"
+        return MessageDigest.getInstance("MD5").digest(row.toByteArray()).joinToString("") { "%02x".format(it) }
+    }
+
+    /** Device login: the same device number always gets the same user; each login a new token. */
+    fun login(deviceNum: String, phoneOs: String): Pair<String, User> {
+        if (deviceNum.isBlank()) throw ApiError(10001, "device number missing")
+        val uid = usersByDevice.getOrPut(deviceNum) {
+            val id = nextId()
+            users[id] = User(id, "user$id", "", "", deviceNum, now())
+            id
+        }
+        val token = UUID.randomUUID().toString()
+        tokens[token] = uid
+        return token to users.getValue(uid)
+    }
+
+    /** The user of a token; code 10004 when the token is missing or no longer valid. */
+    fun userOf(token: String?): User =
+        token?.let { tokens[it] }?.let { users[it] } ?: throw ApiError(10004, "token invalid")
+
+    /** Ends every session, as a server restart or a token expiry would. */
+    fun expireTokens() = tokens.clear()
+
+    fun follow(user: User, toUid: String, follow: Boolean) {
+        if (!users.containsKey(toUid)) throw ApiError(1, "no such user")
+        if (follow) user.following += toUid else user.following -= toUid
+    }
+
+    fun fans(uid: String) = users.values.filter { uid in it.following }.sortedBy { it.id }
+
+    // ---- posts, comments, replies
+
+    fun createPost(user: User, gameId: String?, title: String, content: String, tags: List<String>): Post {
+        if (content.isBlank() && title.isBlank()) throw ApiError(1, "empty post")
+        if (gameId != null && gameId.isNotEmpty() && !apps.containsKey(gameId)) throw ApiError(1, "no such app")
+        return Post(nextId(), user.id, gameId?.ifEmpty { null }, title, content, tags, now()).also { posts[it.id] = it }
+    }
+
+    fun post(id: String) = posts[id] ?: throw ApiError(1, "post not found")
+
+    fun comment(user: User, postId: String, content: String): Comment {
+        post(postId)
+        if (content.isBlank()) throw ApiError(1, "empty comment")
+        return Comment(nextId(), postId, user.id, content, null, null, now()).also { comments[it.id] = it }
+    }
+
+    fun reply(user: User, commentId: String, replyToUid: String?, content: String): Comment {
+        val parent = comments[commentId]?.takeIf { it.parentId == null } ?: throw ApiError(1, "comment not found")
+        if (content.isBlank()) throw ApiError(1, "empty reply")
+        return Comment(nextId(), parent.postId, user.id, content, parent.id, replyToUid, now()).also { comments[it.id] = it }
+    }
+
+    fun topComments(postId: String) = comments.values.filter { it.postId == postId && it.parentId == null }.sortedBy { it.createdAt * 100000 + it.id.toLong() }
+
+    fun replies(commentId: String) = comments.values.filter { it.parentId == commentId }.sortedBy { it.id.toLong() }
+
+    /** Deletes a comment (with its replies) written by the user. */
+    fun deleteComment(user: User, id: String) {
+        val c = comments[id] ?: throw ApiError(1, "comment not found")
+        if (c.uid != user.id) throw ApiError(403, "not your comment")
+        comments.remove(id)
+        comments.values.removeIf { it.parentId == id }
+    }
+
+    // ---- albums
+
+    fun createAlbum(user: User, title: String, desc: String, appIds: List<String>): Album {
+        if (title.isBlank()) throw ApiError(1, "album title missing")
+        appIds.forEach { if (!apps.containsKey(it)) throw ApiError(1, "no such app: $it") }
+        return Album(nextId(), user.id, title, desc, now(), appIds.toMutableList()).also { albums[it.id] = it }
+    }
+
+    fun album(id: String) = albums[id] ?: throw ApiError(1, "album not found")
+
+    fun addToAlbum(user: User, albumId: String, appId: String) {
+        val album = album(albumId)
+        if (album.uid != user.id) throw ApiError(403, "not your album")
+        if (!apps.containsKey(appId)) throw ApiError(1, "no such app")
+        synchronized(album) { if (appId !in album.appIds) album.appIds += appId }
+    }
+
+    // ---- uploads
+
+    fun storeFile(key: String, bytes: ByteArray) {
+        files[key] = bytes
+    }
+
+    /** Records an uploaded apk; its url must name a file this server stored. */
+    fun recordApk(user: User, md5: String, name: String, url: String): ApkRecord {
+        val key = url.substringAfter("/upload/", "")
+        val bytes = files[key] ?: throw ApiError(1, "file not uploaded")
+        val digest = MessageDigest.getInstance("MD5").digest(bytes).joinToString("") { "%02x".format(it) }
+        if (!digest.equals(md5, ignoreCase = true)) throw ApiError(1, "md5 mismatch")
+        return ApkRecord(md5.lowercase(), user.id, name, url, bytes.size.toLong()).also { apkRecords[it.md5] = it }
+    }
+
+    companion object {
+        const val SIGN_KEY = "SIGN_KEY_PLACEHOLDER"
+    }
+}
