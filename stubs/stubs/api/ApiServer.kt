@@ -35,6 +35,8 @@ class ApiServer(val store: ApiStore = ApiStore()) {
     private val moshi = Moshi.Builder().build()
     private val json = moshi.adapter<Any>(Any::class.java).serializeNulls()
     private val routes = mutableMapOf<String, (Call) -> Any?>()
+    /** The store apps the /v2/store/... calls answer from. */
+    val shelf = StoreShelf()
     private val open = setOf("/v2/user/auth", "/public/notice", "/v2/public/lastVersion", "/v2/public/contentType",
         "/v2/public/apiErrorReceive", "/v2/public/boot", "/v2/public/awsUploadSetting")
     private var server: HttpServer? = null
@@ -98,12 +100,20 @@ class ApiServer(val store: ApiStore = ApiStore()) {
         }
         routes["GET /v2/user/fansPageList"] = { c -> val me = user(c); Paged(store.fans(c.need("uid")).map { simpleUser(it, me) }) }
         // ---- apps
-        routes["GET /v2/store/recommend"] = { c -> user(c); store.apps.values.sortedBy { it.id }.map(::appJson) }
-        routes["GET /v2/store/search"] = { c ->
-            user(c)
-            val key = c.q("name") ?: c.q("key") ?: ""
-            store.apps.values.filter { it.name.contains(key, true) || it.pkgName.contains(key, true) }.sortedBy { it.id }.map(::appJson)
+        // ---- the store's shelf (StoreShelf): lists of one area, one page a call
+        routes["GET /v2/store/recommend"] = { c ->
+            val area = c.need("area")
+            page(c, shelf.recommend(area).map { (cat, apps) ->
+                mapOf("category_id" to "$area:$cat", "title" to cat, "list" to apps.take(10).map(::shelfJson))
+            })
         }
+        routes["GET /v2/store/categoryGames"] = { c -> page(c, shelf.category(c.need("category_id")).map(::shelfJson)) }
+        routes["GET /v2/store/rank"] = { c -> page(c, shelf.rank(c.need("area"), c.need("key")).map(::shelfJson)) }
+        routes["GET /v2/store/subscribeRank"] = { c ->
+            val me = user(c)
+            page(c, shelf.reserveRank(c.need("area")).map { shelfJson(it) + ("is_subscribe" to (me.id in it.reservedBy)) })
+        }
+        routes["GET /v2/store/search"] = { c -> page(c, shelf.search(c.need("area"), c.q("key_word") ?: "").map(::shelfJson)) }
         routes["GET /v2/game/detail"] = { c ->
             val me = user(c)
             val app = store.apps[c.need("id")] ?: throw ApiStore.ApiError(1, "app not found")
@@ -127,17 +137,21 @@ class ApiServer(val store: ApiStore = ApiStore()) {
             if (c.need("is_del") == "1") p.likes -= me.id else p.likes += me.id; null
         }
         routes["GET /v2/comment/commentPageList"] = { c ->
-            user(c)
+            val me = user(c)
             val list = store.topComments(c.need("post_id"))
-            Paged((if (c.q("sort") == "new") list.reversed() else list).map(::commentJson))
+            Paged((if (c.q("sort") == "new") list.reversed() else list).map { commentJson(it, me) })
         }
         routes["POST /v2/comment/commitComment"] = { c ->
-            commentJson(store.comment(user(c), c.str("post_id") ?: "", c.str("content") ?: ""))
+            val me = user(c)
+            commentJson(store.comment(me, c.str("post_id") ?: "", c.str("content") ?: "", c.str("game_id")), me)
         }
         routes["POST /v2/comment/commitReply"] = { c ->
-            commentJson(store.reply(user(c), c.str("comment_id") ?: "", c.str("to_uid"), c.str("content") ?: ""))
+            val me = user(c)
+            commentJson(store.reply(me, c.str("comment_id") ?: "", c.str("to_uid"), c.str("content") ?: ""), me)
         }
-        routes["GET /v2/comment/replyPageList"] = { c -> user(c); Paged(store.replies(c.need("comment_id")).map(::commentJson)) }
+        routes["GET /v2/comment/replyPageList"] = { c ->
+            val me = user(c); Paged(store.replies(c.need("comment_id")).map { commentJson(it, me) })
+        }
         routes["DELETE /v2/comment/delete"] = { c -> store.deleteComment(user(c), c.need("id")); null }
         // ---- albums
         routes["POST /v2/collection/create"] = { c ->
@@ -155,7 +169,12 @@ class ApiServer(val store: ApiStore = ApiStore()) {
         routes["GET /v2/collection/userCollection"] = { c ->
             user(c); store.albums.values.filter { it.uid == c.need("uid") }.sortedBy { it.id }.map(::albumJson)
         }
-        // ---- uploads: the apk record points at a file stored by PUT /upload/<key>
+        // ---- uploads: a session token for the storage, files PUT to /upload/<bucket>/<key>, and
+        // the apk record that points at a stored file
+        routes["GET /v2/public/awsToken"] = { c ->
+            mapOf("session_token" to store.uploadToken(user(c)), "access_key_id" to "local", "aws_secret_key" to "local",
+                "bucket_name" to ApiStore.BUCKET, "region" to "local", "expiration" to 3600)
+        }
         routes["POST /v2/user/apkRecord"] = { c ->
             recordJson(store.recordApk(user(c), c.str("md5") ?: "", c.str("name") ?: "", c.str("url") ?: ""))
         }
@@ -182,9 +201,18 @@ class ApiServer(val store: ApiStore = ApiStore()) {
     private fun appJson(a: ApiStore.App) = mapOf(
         "id" to a.id, "name" to a.name, "pkg_name" to a.pkgName, "version_name" to a.versionName,
         "version_code" to a.versionCode, "size" to a.size, "desc" to a.desc, "type" to a.type, "icon" to a.icon,
-        "like_count" to a.likes.size,
+        "like_count" to a.likes.size, "created_at" to a.createdAt,
     )
 
+    private fun shelfJson(e: StoreShelf.Entry) = mapOf(
+        "id" to e.id, "name" to e.name, "icon" to "", "version_name" to e.version, "developer" to e.developer,
+        "tags" to e.tags, "download_count" to e.downloads, "income" to e.income,
+    )
+    /** The page of [all] that a data call asks for (page and pageSize of the query). */
+    private fun page(c: Call, all: List<Any?>): List<Any?> {
+        val from = ((c.page - 1) * c.pageSize).coerceAtMost(all.size)
+        return all.subList(from, (from + c.pageSize).coerceAtMost(all.size))
+    }
     private fun postJson(p: ApiStore.Post, viewer: ApiStore.User) = mapOf(
         "id" to p.id, "uid" to p.uid, "game_id" to p.gameId, "title" to p.title, "content" to p.content,
         "created_at" to p.createdAt, "tag" to p.tags, "like_count" to p.likes.size, "is_like" to (viewer.id in p.likes),
@@ -192,11 +220,28 @@ class ApiServer(val store: ApiStore = ApiStore()) {
         "user" to store.users[p.uid]?.let { simpleUser(it, viewer) },
     )
 
-    private fun commentJson(c: ApiStore.Comment) = mapOf(
-        "id" to c.id, "post_id" to c.postId, "uid" to c.uid, "content" to c.content, "comment_id" to c.parentId,
-        "to_uid" to c.replyToUid, "created_at" to c.createdAt, "reply_count" to store.replies(c.id).size,
-        "username" to store.users[c.uid]?.nick,
-    )
+    /** A top reply or a reply under one, as RespPostsReplyTopInfo / RespPostsReplySecondaryInfo read it. */
+    private fun commentJson(c: ApiStore.Comment, viewer: ApiStore.User): Map<String, Any?> {
+        val author = store.users[c.uid]
+        val postAuthor = store.posts[c.postId]?.uid
+        val base = mapOf(
+            "id" to c.id, "post_id" to c.postId, "uid" to c.uid, "username" to author?.nick.orEmpty(),
+            "avatar" to author?.avatar.orEmpty(), "content" to c.content, "created_at" to c.createdAt, "region" to "",
+            "to_uid" to (c.replyToUid ?: "0"), "to_username" to c.replyToUid?.let { store.users[it]?.nick }.orEmpty(),
+            "is_master" to (c.uid == postAuthor), "like_count" to 0,
+            "permission" to mapOf("can_delete" to (c.uid == viewer.id), "can_reply" to true, "can_report" to (c.uid != viewer.id),
+                "can_top" to (postAuthor == viewer.id)),
+        )
+        if (c.parentId != null) {
+            return base + ("author_username" to store.comments[c.parentId]?.let { store.users[it.uid]?.nick }.orEmpty())
+        }
+        val replies = store.replies(c.id)
+        return base + mapOf(
+            "reply_count" to replies.size, "reply_list" to replies.take(3).map { commentJson(it, viewer) },
+            "images" to emptyList<String>(), "medal" to null, "grade" to emptyList<Any>(),
+            "game" to c.gameId?.let { store.apps[it] }?.let { mapOf("id" to it.id, "name" to it.name, "icon" to it.icon, "pkg_name" to it.pkgName) },
+        )
+    }
 
     private fun albumJson(a: ApiStore.Album) = mapOf(
         "id" to a.id, "uid" to a.uid, "title" to a.title, "desc" to a.desc, "created_at" to a.createdAt,
@@ -226,8 +271,10 @@ class ApiServer(val store: ApiStore = ApiStore()) {
         if (path.startsWith("/upload/")) {
             // The storage endpoint: PUT stores the bytes under the key, GET reads them back.
             val key = path.removePrefix("/upload/")
-            if (ex.requestMethod == "PUT" && key.isNotEmpty()) {
-                store.storeFile(key, bytes); ex.sendResponseHeaders(200, -1)
+            if (ex.requestMethod == "PUT") {
+                val status = runCatching { store.storeFile(ex.requestHeaders.getFirst("x-amz-security-token"), key, bytes); 200 }
+                    .getOrElse { (it as? ApiStore.ApiError)?.code ?: 500 }
+                ex.sendResponseHeaders(status, -1)
             } else store.files[key]?.let { ex.sendResponseHeaders(200, it.size.toLong()); ex.responseBody.write(it) }
                 ?: ex.sendResponseHeaders(404, -1)
             return

@@ -23,7 +23,7 @@ class ApiStore {
     data class App(
         val id: String, val name: String, val pkgName: String, val versionName: String,
         val versionCode: Int, val size: Long, val desc: String, val type: Int, val icon: String,
-        val likes: MutableSet<String> = ConcurrentHashMap.newKeySet(),
+        val likes: MutableSet<String> = ConcurrentHashMap.newKeySet(), val createdAt: Long = System.currentTimeMillis() / 1000,
     )
 
     data class Post(
@@ -33,7 +33,7 @@ class ApiStore {
 
     data class Comment(
         val id: String, val postId: String, val uid: String, val content: String,
-        val parentId: String?, val replyToUid: String?, val createdAt: Long,
+        val parentId: String?, val replyToUid: String?, val createdAt: Long, val gameId: String? = null,
     )
 
     data class Album(
@@ -124,10 +124,11 @@ class ApiStore {
 
     fun post(id: String) = posts[id] ?: throw ApiError(1, "post not found")
 
-    fun comment(user: User, postId: String, content: String): Comment {
+    fun comment(user: User, postId: String, content: String, gameId: String? = null): Comment {
         post(postId)
         if (content.isBlank()) throw ApiError(1, "empty comment")
-        return Comment(nextId(), postId, user.id, content, null, null, now()).also { comments[it.id] = it }
+        if (gameId != null && !apps.containsKey(gameId)) throw ApiError(1, "no such app")
+        return Comment(nextId(), postId, user.id, content, null, null, now(), gameId).also { comments[it.id] = it }
     }
 
     fun reply(user: User, commentId: String, replyToUid: String?, content: String): Comment {
@@ -167,7 +168,15 @@ class ApiStore {
 
     // ---- uploads
 
-    fun storeFile(key: String, bytes: ByteArray) {
+    private val uploadTokens = ConcurrentHashMap<String, String>()
+
+    /** Storage credentials for one upload session of the user (bucket "hero-upload"). */
+    fun uploadToken(user: User): String = UUID.randomUUID().toString().also { uploadTokens[it] = user.id }
+
+    /** Stores a file put with a valid session token under "<bucket>/<key>". */
+    fun storeFile(sessionToken: String?, key: String, bytes: ByteArray) {
+        if (sessionToken == null || !uploadTokens.containsKey(sessionToken)) throw ApiError(403, "no upload session")
+        if (!key.startsWith("$BUCKET/") || key.length == BUCKET.length + 1) throw ApiError(404, "no such bucket")
         files[key] = bytes
     }
 
@@ -182,5 +191,6 @@ class ApiStore {
 
     companion object {
         const val SIGN_KEY = "SIGN_KEY_PLACEHOLDER"
+        const val BUCKET = "hero-upload"
     }
 }

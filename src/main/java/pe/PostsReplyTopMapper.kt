@@ -20,13 +20,13 @@ object PostsReplyTopMapper : BaseMapper<RespPostsReplyTopInfo, PostsReplyItem>()
         // grade icon is set.
         val gradeInfo = item.gradeList?.firstOrNull()
 
-        // Medal and grade icons go through mapOrNull, so an absent one gives no icon.
+        // The medal icon goes through mapOrNull, so an absent one gives no icon; the grade icon,
+        // when there is no medal, stands in its place.
         val userInfo = SimpleUserInfo(
             userId,
             userName,
             userAvatar,
-            CommunityStatsMapper.mapOrNull(medalInfo?.icon),
-            CommunityStatsMapper.mapOrNull(gradeInfo?.icon)
+            CommunityStatsMapper.mapOrNull(medalInfo?.icon ?: gradeInfo?.icon)
         )
 
         // A null commentList stays null here rather than becoming an empty list.

@@ -3,7 +3,7 @@ package splash
 import com.airbnb.mvrx.Async
 import com.airbnb.mvrx.MavericksState
 import com.airbnb.mvrx.Uninitialized
-import app.user.UserInfo
+import user.UserInfo
 
 /**
  * Starts Uninitialized until loadAuth in SplashViewModel publishes a result.

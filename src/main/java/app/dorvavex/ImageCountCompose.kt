@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.sp
-import app.theme.LocalAppColors
+import theme.LocalAppColors
 import game.hero.ui.element.traditional.R
 
 @Composable

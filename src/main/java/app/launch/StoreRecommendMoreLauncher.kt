@@ -10,6 +10,6 @@ object StoreRecommendMoreLauncher {
     ) {
         // StoreRecommendMoreArgs takes both values by position, so categoryId must come first.
         val args = StoreRecommendMoreArgs(categoryId, title)
-        StoreRecommendMoreActivity.open(args)
+        StoreRecommendMoreActivity.start(args)
     }
 }

@@ -10,6 +10,6 @@ object StoreSearchLauncher {
     ) {
         // The second StoreSearchArgs value is always null when opened from here.
         val args = StoreSearchArgs(area, null)
-        StoreSearchActivity.open(args)
+        StoreSearchActivity.start(args)
     }
 }

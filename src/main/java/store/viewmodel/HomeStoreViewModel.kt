@@ -1,12 +1,12 @@
 package store.viewmodel
 
 import com.airbnb.mvrx.ViewModelContext
-import core.viewmodel.ViewModelFactoryBase
+import game.hero.ui.holder.base.factory.ViewModelFactory
+import game.hero.ui.holder.base.vm.BaseViewModel4
 import game.hero.data.repository.store.StoreAreaParam
 import org.koin.core.Koin
-import viewmodel.BaseViewModelKt
 
-class HomeStoreViewModel : BaseViewModelKt<HomeStoreUS>(HomeStoreUS()) {
+class HomeStoreViewModel : BaseViewModel4<HomeStoreUS>(HomeStoreUS()) {
 
     /**
      * Only stores the chosen area in state; nothing is loaded or reloaded here.
@@ -22,7 +22,7 @@ class HomeStoreViewModel : BaseViewModelKt<HomeStoreUS>(HomeStoreUS()) {
         setState { copy(curTab = tab) }
     }
 
-    companion object : ViewModelFactoryBase<HomeStoreViewModel, HomeStoreUS>() {
+    companion object : ViewModelFactory<HomeStoreViewModel, HomeStoreUS>() {
         override fun create(context: ViewModelContext, koin: Koin): HomeStoreViewModel =
             HomeStoreViewModel()
     }

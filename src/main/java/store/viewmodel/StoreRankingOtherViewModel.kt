@@ -1,17 +1,18 @@
 package store.viewmodel
 
 import com.airbnb.mvrx.ViewModelContext
-import core.viewmodel.ViewModelFactoryBase
+import game.hero.ui.holder.base.factory.ViewModelFactory
+import game.hero.ui.holder.impl.store.BaseStoreRankingVM
 import org.koin.core.Koin
-import storedata.RankingParam
+import game.hero.data.repository.store.RankingParam
 
 /**
- * Ranking list for RankingParam.Other; all paging logic is in AbstractStorePagingViewModel.
+ * Ranking list for RankingParam.Other; all paging logic is in BaseStoreRankingVM.
  */
 class StoreRankingOtherViewModel(koin: Koin) :
-    AbstractStorePagingViewModel(koin, RankingParam.Other) {
+    BaseStoreRankingVM(koin, RankingParam.Other) {
 
-    companion object : ViewModelFactoryBase<StoreRankingOtherViewModel, StoreRankingUS>() {
+    companion object : ViewModelFactory<StoreRankingOtherViewModel, StoreRankingUS>() {
         override fun create(context: ViewModelContext, koin: Koin): StoreRankingOtherViewModel =
             StoreRankingOtherViewModel(koin = koin)
     }

@@ -2,11 +2,11 @@ package store.viewmodel
 
 import com.airbnb.mvrx.MavericksState
 import paging.PagingData
-import storedata.StoreItem
+import game.hero.data.repository.store.StoreApkInfo
 
 /**
  * Starts from PagingData's default constructor values.
  */
 data class StoreRecommendMoreUS(
-    val pagingData: PagingData<StoreItem> = PagingData()
+    val pagingData: PagingData<StoreApkInfo> = PagingData()
 ) : MavericksState

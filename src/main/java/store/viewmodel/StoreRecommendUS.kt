@@ -2,11 +2,11 @@ package store.viewmodel
 
 import com.airbnb.mvrx.MavericksState
 import paging.PagingData
-import storedata.StoreRecommendItem
+import game.hero.data.repository.store.RecommendItem
 
 /**
  * No default value; the factory's initialState supplies PagingData with pageSize 5.
  */
 data class StoreRecommendUS(
-    val pagingData: PagingData<StoreRecommendItem>
+    val pagingData: PagingData<RecommendItem>
 ) : MavericksState

@@ -4,8 +4,8 @@ import app.media.UploadImageInfo
 import app.network.api.ReplyApi
 import pe.PostsReplySecondaryMapper
 import pe.PostsReplyTopMapper
-import app.reply.model.PostsReplyInfo
-import app.reply.model.PostsReplyItem
+import gc.PostsReplyInfo
+import gc.PostsReplyItem
 import app.reply.repository.ReplyRepository
 import apk.paging.PagingRequestParam
 import apk.paging.PagingResponse
@@ -14,9 +14,11 @@ import game.hero.data.network.entity.reply.create.req.ReqCreateSecondaryReplyPar
 import game.hero.data.network.entity.reply.create.req.ReqCreateTopReplyParam
 import kotlinx.coroutines.flow.Flow
 import org.koin.core.Koin
+import org.koin.core.annotation.KoinInternalApi
 
 class ReplyRepositoryImpl(koin: Koin) : BaseRepository(koin), ReplyRepository {
 
+    @OptIn(KoinInternalApi::class)
     private val scope = koin.scopeRegistry.rootScope
     /**
      * Resolved from the root scope on first use, exactly once even with concurrent callers.
@@ -29,13 +31,13 @@ class ReplyRepositoryImpl(koin: Koin) : BaseRepository(koin), ReplyRepository {
         apkId: String?,
         imageInfo: UploadImageInfo?
     ): Flow<PostsReplyItem> {
-        return flowOfWithDefaults(
+        return flowOf(
             mapper = PostsReplyTopMapper::convert
         ) {
             // Without an image the images field is null rather than an empty list; one image gives
             // a single-entry list.
             val imageParam =
-                imageInfo?.let { listOf(ReqImageUrlParam(url = it.path, fromType = it.sourceInt, w = it.width, h = it.height)) }
+                imageInfo?.let { listOf(ReqImageUrlParam(path = it.path, source = it.sourceInt, width = it.width, height = it.height)) }
 
             // apkId may be null and is sent unchanged.
             val param = ReqCreateTopReplyParam(
@@ -51,7 +53,7 @@ class ReplyRepositoryImpl(koin: Koin) : BaseRepository(koin), ReplyRepository {
 
     override fun deleteReply(replyId: String): Flow<Unit> {
         // No mapper is applied here; the flow yields Unit.
-        return flowOfResponseWithDefaults {
+        return flowOfResponse {
             service.deleteReply(replyId)
         }
     }
@@ -63,12 +65,12 @@ class ReplyRepositoryImpl(koin: Koin) : BaseRepository(koin), ReplyRepository {
     ): Flow<PagingResponse<PostsReplyInfo>> {
         // The paging helper supplies the queries; postsId and topReplyId are added to every page
         // request.
-        return flowPagingOf2WithDefaults(
-            requestParam = param,
+        return flowPagingOf2(
+            pagingParam = param,
             mapper = PostsReplySecondaryMapper::convert,
-            requester = { queries ->
+            block = { queries ->
                 service.getSecondaryReplyPage(
-                    queries = queries,
+                    pagingParam = queries,
                     postsId = postsId,
                     topReplyId = topReplyId
                 )
@@ -85,7 +87,7 @@ class ReplyRepositoryImpl(koin: Koin) : BaseRepository(koin), ReplyRepository {
     ): Flow<PostsReplyInfo> {
         // Uses the same secondary mapper as loadReplies, so a created reply has the same shape as
         // paged items.
-        return flowOfWithDefaults(
+        return flowOf(
             mapper = PostsReplySecondaryMapper::convert
         ) {
             // toReplyId and toUserId may be null and are sent unchanged.

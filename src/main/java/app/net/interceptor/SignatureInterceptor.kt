@@ -10,8 +10,9 @@ import java.util.UUID
 class SignatureInterceptor : Interceptor {
 
     override fun intercept(chain: Interceptor.Chain): Response {
-        // Colons are stripped from the first signature digest only.
-        val shaStr = CacheMemoryStaticUtils.get<String>("key_sha256") ?: AppUtils.getAppSignaturesSHA256().firstOrNull()?.run {
+        // Colons are stripped from the first signature digest only. A package without signing
+        // info (an unsigned build) has no digest, and the sign covers "null" in its place.
+        val shaStr = CacheMemoryStaticUtils.get<String>("key_sha256") ?: runCatching { AppUtils.getAppSignaturesSHA256() }.getOrNull()?.firstOrNull()?.run {
             replace(":", "")
         }.apply { CacheMemoryStaticUtils.put("key_sha256", this) }
 

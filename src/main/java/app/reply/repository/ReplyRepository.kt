@@ -3,8 +3,8 @@ package app.reply.repository
 import apk.paging.PagingRequestParam
 import apk.paging.PagingResponse
 import app.media.UploadImageInfo
-import app.posts.model.PostsReplyInfo
-import app.posts.model.PostsReplyItem
+import gc.PostsReplyInfo
+import gc.PostsReplyItem
 import kotlinx.coroutines.flow.Flow
 
 /**
@@ -16,7 +16,7 @@ interface ReplyRepository {
     fun addComment(
         postsId: String,
         content: String,
-        apkId: String,
+        apkId: String?,
         imageInfo: UploadImageInfo?
     ): Flow<PostsReplyItem>
 
@@ -24,7 +24,7 @@ interface ReplyRepository {
     fun loadReplies(
         postsId: String,
         topReplyId: String,
-        param: PagingRequestParam<PostsReplyInfo>?
+        param: PagingRequestParam<PostsReplyInfo>
     ): Flow<PagingResponse<PostsReplyInfo>>
 
     // 添加二级回复
@@ -32,8 +32,8 @@ interface ReplyRepository {
         postsId: String,
         content: String,
         topReplyId: String,
-        toReplyId: String,
-        toUserId: String
+        toReplyId: String?,
+        toUserId: String?
     ): Flow<PostsReplyInfo>
 
     // 删除回复

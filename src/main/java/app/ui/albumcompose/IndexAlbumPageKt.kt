@@ -55,8 +55,8 @@ import ui.effect.loadmore.loadMoreEffect
 import compose.async.itemPagingStatusInStaggeredGrid
 import compose.async.rememberRefreshState
 
-import rg.LocalAppColors
-import rg.LocalAppDimens
+import theme.LocalAppColors
+import theme.LocalAppDimens
 
 import ui.clickable.modifier.aspectRatioOfImage
 import ui.clickable.modifier.clickableCustom

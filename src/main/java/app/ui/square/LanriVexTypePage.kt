@@ -63,8 +63,8 @@ import kotlinx.coroutines.launch
 import ui.clickable.modifier.clickableCustom
 import ui.effect.loadmore.loadMoreEffect
 import ui.refresh.RefreshIndicator
-import ui.theme.LocalAppColors
-import ui.theme.LocalAppDimens
+import theme.LocalAppColors
+import theme.LocalAppDimens
 
 @OptIn(ExperimentalFoundationApi::class)
 @Composable

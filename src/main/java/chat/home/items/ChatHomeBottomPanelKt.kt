@@ -65,7 +65,7 @@ import kotlinx.coroutines.withContext
 import compose.async.itemPagingStatusInGrid
 import compose.grid.loadMoreEffect
 
-import rg.AppColorsHolder
+import theme.AppColorsHolder
 import rg.AppDimensHolder
 import rg.AppSizesHolder
 

@@ -25,7 +25,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import rg.AppColorsHolder
+import theme.AppColorsHolder
 
 @Composable
 private fun itemPopupContent(list: List<PopupAction>) {

@@ -24,7 +24,7 @@ import game.hero.data.entity.media.ImageLoadLevel
 import game.hero.data.entity.media.OssImageInfo
 import game.hero.ui.element.compose.page.chat.home.ChatHomeActivity
 import game.hero.ui.holder.impl.chat.home.ChatMessage
-import rg.LocalAppColors
+import theme.LocalAppColors
 import tg.Avatar
 import tg.ModelImage
 

@@ -33,7 +33,7 @@ import game.hero.ui.element.compose.page.chat.home.ChatHomeActivity
 import game.hero.ui.element.traditional.R
 import game.hero.ui.holder.impl.chat.home.ChatMessage
 import kotlinx.coroutines.launch
-import rg.AppColorsHolder
+import theme.AppColorsHolder
 import ui.clickable.modifier.clickableCustom
 import tg.Avatar
 import tg.ChatText

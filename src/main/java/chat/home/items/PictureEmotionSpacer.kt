@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import rg.AppDimens
+import theme.AppDimens
 
 /**
  * 和[PictureEmotionList]对应

@@ -8,12 +8,12 @@ import com.lanritra.data.Json;
 import org.json.JSONObject;
 
 /**
- * Turns sessions into the session ids the server uses, and back: a user is "u:" and its uid, a
- * group "g:", its type, ':' and its id.
+ * Turns sessions into the session ids the server uses, and back, in the form Conversation reads
+ * ("<sessionType>:<id>"): a user is "0:" and its uid, a group "1:", its id, ':' and its type.
  */
 public final class SessionCodec {
 
-    private static final String USER = "u:", GROUP = "g:";
+    private static final String USER = "0:", GROUP = "1:";
 
     public String encode(CSDKSession session) {
         return toSessionId(session);
@@ -26,17 +26,15 @@ public final class SessionCodec {
         if (obj instanceof CSDKSession) {
             return (CSDKSession) obj;
         }
-        if (obj instanceof String && (((String) obj).startsWith(USER) || ((String) obj).startsWith(GROUP))) {
-            return fromSessionId((String) obj);
-        }
-        return parseSession(obj);
+        CSDKSession session = obj instanceof String ? fromSessionId((String) obj) : null;
+        return session != null ? session : parseSession(obj);
     }
 
     public String toSessionId(CSDKSession session) {
         if (session instanceof Group) {
             Group group = (Group) session;
             String id = group.getGroupId(), type = group.getGroupType();
-            return id != null && id.length() > 0 ? GROUP + (type != null ? type : "") + ":" + id : null;
+            return id != null && id.length() > 0 ? GROUP + id + (type != null && type.length() > 0 ? ":" + type : "") : null;
         }
         if (session instanceof User) {
             String uid = ((User) session).getUserId();
@@ -46,15 +44,15 @@ public final class SessionCodec {
     }
 
     public CSDKSession fromSessionId(String sessionId) {
-        if (sessionId == null) {
+        String[] parts = sessionId != null ? sessionId.split(":") : new String[0];
+        if (parts.length < 2 || parts[1].length() <= 0) {
             return null;
         }
-        if (sessionId.startsWith(USER) && sessionId.length() > USER.length()) {
-            return new User(new Json().putSafe("uid", sessionId.substring(USER.length())));
+        if (sessionId.startsWith(USER)) {
+            return new User(new Json().putSafe("uid", parts[1]));
         }
-        int split = sessionId.startsWith(GROUP) ? sessionId.indexOf(':', GROUP.length()) : -1;
-        if (split > 0 && split < sessionId.length() - 1) {
-            return new Group(sessionId.substring(split + 1), sessionId.substring(GROUP.length(), split));
+        if (sessionId.startsWith(GROUP)) {
+            return new Group(parts[1], parts.length > 2 ? parts[2] : null);
         }
         return null;
     }

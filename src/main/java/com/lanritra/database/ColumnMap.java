@@ -22,6 +22,10 @@ public final class ColumnMap {
         return add("SMALLINT", names);
     }
 
+    public ColumnMap addInteger(String... names) {
+        return add("INTEGER", names);
+    }
+
     public ColumnMap addText(String... names) {
         return add("TEXT", names);
     }

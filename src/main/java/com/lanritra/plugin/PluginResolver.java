@@ -6,7 +6,7 @@ import com.lanritra.api.Api;
 import com.lanritra.api.plugin.OnPluginResolver;
 import com.lanritra.api.plugin.Plugin;
 import com.lanritra.tencent.cloud.TencentCloudPlugin;
-import com.lanritra.ui.model.UiModelPlugin;
+import com.lanritra.saver.CsdkSaveManager;
 
 /**
  * 插件解析器
@@ -23,6 +23,7 @@ public class PluginResolver implements OnPluginResolver {
     @Override
     public Class<? extends Plugin>[] onResolvePlugin(Context context, Api api) {
         // Java cannot create generic arrays, so this raw array gives an unchecked warning.
-        return new Class[]{UiModelPlugin.class, TencentCloudPlugin.class};
+        // The cache (messages, users) is a plugin too: the SDK fetches MessageSaver and UserSaver.
+        return new Class[]{CsdkSaveManager.class, TencentCloudPlugin.class};
     }
 }

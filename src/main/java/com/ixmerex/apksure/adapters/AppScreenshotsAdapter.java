@@ -16,7 +16,7 @@ import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 import com.ixmerex.apksure.R;
 import com.ixmerex.apksure.ui.view.pictureselector.GlideEngine;
 import com.ixmerex.apksure.utils.saf.Debug;
-import com.ixmerex.apksure.xapk.apkinstaller.model.glide.GlideApp;
+import com.bumptech.glide.Glide;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.style.PictureParameterStyle;
@@ -65,7 +65,7 @@ public class AppScreenshotsAdapter extends RecyclerView.Adapter<AppScreenshotsAd
 
             // DiskCacheStrategy.ALL keeps both the downloaded source and the resized result on
             // disk.
-            GlideApp.with(mContext)
+            Glide.with(mContext)
                     .load(screenShotsList.get(position))
                     .transition(DrawableTransitionOptions.withCrossFade(factory))
                     .diskCacheStrategy(DiskCacheStrategy.ALL)

@@ -4,6 +4,8 @@ import androidx.lifecycle.LiveData;
 
 import com.google.gson.JsonObject;
 import com.ixmerex.apksure.bean.ApkExistCheckBean;
+import com.ixmerex.apksure.bean.GoogleCheckBean;
+import com.ixmerex.apksure.bean.GoogleUploadBean;
 import com.ixmerex.apksure.gsyvideoplayer.bean.Video;
 
 import retrofit2.Call;
@@ -70,6 +72,15 @@ public interface ApkService {
 
     @POST("api/checkLocalOnServerLive")
     LiveData<GPlayApk> checkLocalOnServerLive(@Body JsonObject body);
+
+    @POST("api/checkGoogleServicePackage")
+    Call<Reply<GoogleCheckBean>> checkGoogleServicePackage(@Body JsonObject body);
+
+    @POST("api/uploadGameIcon")
+    Call<Reply> uploadGameIcon(@Body JsonObject body);
+
+    @POST("api/uploadGooglePackage")
+    Call<Reply<GoogleUploadBean>> uploadGooglePackage(@Body JsonObject body);
 
     @GET("api/checkVersion")
     LiveData<DetailVersion> checkVersion(@Query("id") int id);
@@ -253,4 +264,76 @@ public interface ApkService {
 
     @GET("api/viewedVideo")
     Call<Reply> viewedVideo(@Query("id") int id, @Query("time") long time);
+
+    @POST("api/addMedia")
+    LiveData<MediaList> addMedia(@Body JsonObject body);
+
+    @GET("api/dislikeGame")
+    LiveData<Reply> dislikeGame(@Query("id") int id);
+
+    @POST("api/gameCommentFirstList")
+    LiveData<UserComment> gameCommentFirstList(@Body JsonObject body);
+
+    @POST("api/gameManageList")
+    LiveData<GPlayApk> gameManageList(@Body JsonObject body);
+
+    @POST("api/getApkLiveDataAdmin")
+    LiveData<GPlayApk> getApkLiveDataAdmin(@Body JsonObject body);
+
+    @GET("api/getGamePlay")
+    LiveData<PlayDurationRank> getGamePlay(@Query("id") int id, @Query("page") int page, @Query("key") String key);
+
+    @POST("api/getMediaUrlAll")
+    LiveData<MediaList> getMediaUrlAll(@Body JsonObject body);
+
+    @POST("api/getMessage")
+    LiveData<Messages> getMessage(@Body JsonObject body);
+
+    @POST("api/getMineComment")
+    LiveData<UserSquare> getMineComment(@Body JsonObject body);
+
+    @POST("api/getMyPlay")
+    LiveData<GPlayApk> getMyPlay(@Body JsonObject body);
+
+    @POST("api/getOneStore")
+    LiveData<Store> getOneStore(@Body JsonObject body);
+
+    @POST("api/getOneStoreTopList")
+    LiveData<StoreRank> getOneStoreTopList(@Body JsonObject body);
+
+    @POST("api/getPlayTime")
+    LiveData<PlayDurationRank> getPlayTime(@Body JsonObject body);
+
+    @GET("api/getReportAdmin")
+    LiveData<UserReport> getReportAdmin();
+
+    @POST("api/getUserAdminList")
+    LiveData<UserAdmin> getUserAdminList(@Body JsonObject body);
+
+    @POST("api/getUserSquare")
+    LiveData<UserSquare> getUserSquare(@Body JsonObject body);
+
+    @POST("api/includeFromOfficial")
+    LiveData<Reply> includeFromOfficial(@Body JsonObject body);
+
+    @POST("api/issueGameManageList")
+    LiveData<GPlayApk> issueGameManageList(@Body JsonObject body);
+
+    @GET("api/likeVideo")
+    Call<Reply<Video.DataBean.VideoDataBean>> likeVideo(@Query("id") int id);
+
+    @POST("api/mergeAccount")
+    LiveData<UserInfo> mergeAccount(@Body JsonObject body);
+
+    @POST("api/postPlayTime")
+    Call<Reply> postPlayTime(@Body JsonObject body);
+
+    @POST("api/searchIOS")
+    LiveData<GPlayApk> searchIOS(@Body JsonObject body);
+
+    @POST("api/suggestionReply")
+    Call<Reply> suggestionReply(@Body JsonObject body);
+
+    @POST("api/userPubGameManageList")
+    LiveData<GPlayApk> userPubGameManageList(@Body JsonObject body);
 }

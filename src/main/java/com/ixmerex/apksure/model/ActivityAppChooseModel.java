@@ -262,7 +262,7 @@ public class ActivityAppChooseModel extends Model implements OnViewTap {
         if (loader == null || adapter == null) {
             return false;
         }
-        return loader.load(mExecutor, getPackageManager(), isAll, meta -> {
+        return loader.load(mExecutor, getPackageManager(), isAll, (PackageLoader.OnPackageLoad) meta -> {
             if (meta == null || meta.packageName == null) {
                 return;
             }

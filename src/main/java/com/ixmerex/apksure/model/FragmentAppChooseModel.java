@@ -169,7 +169,7 @@ public class FragmentAppChooseModel extends Model implements OnViewTap {
         InstalledPackageMineAdapter adapter = mAdapter;
         if (loader != null && adapter != null) {
             loader.load(null, getPackageManager(), true,
-                    meta -> {
+                    (PackageLoader.OnPackageLoad) meta -> {
                         // The Play Store package is kept even though it may be a system app. All
                         // other system apps are dropped, and so are entries with a null meta or a
                         // null package name.

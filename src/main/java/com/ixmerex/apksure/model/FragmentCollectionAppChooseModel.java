@@ -207,7 +207,7 @@ public class FragmentCollectionAppChooseModel extends Model implements OnViewTap
         final CollectionPackageAdapter adapter = mAdapter;
         final List<String> filter = mFilterPackage;
         return loader != null && adapter != null && loader
-                .load(mExecutor, getPackageManager(), isAll, meta -> {
+                .load(mExecutor, getPackageManager(), isAll, (PackageLoader.OnPackageLoad) meta -> {
                     // Skip filtered packages and system apps, except the Play Store
                     if (meta != null && meta.packageName != null) {
                         // Drops filtered packages and system apps, except the Play Store, which

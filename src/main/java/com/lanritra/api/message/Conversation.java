@@ -187,7 +187,7 @@ public final class Conversation extends JsonEntity
      */
     public String getSessionIdByConversation()
     {
-        // Requires a "last" object, since getContentType reads it unchecked. Notify messages carry
+        // Without a "last" object no branch applies and "" is returned. Notify messages carry
         // the group as escaped JSON text in "content". The result is "<sessionType>:<groupId>".
         if (getContentType().equals("HT:notify"))
         {
@@ -493,8 +493,8 @@ public final class Conversation extends JsonEntity
      */
     public final String getContentType() {
         JSONObject lastMessage = optJSONObject(LAST_MESSAGE);
-        // Returns "" when the latest message has no "msgType". Requires a "last" object.
-        String mgsType = lastMessage.optString("msgType", "");
+        // Returns "" when there is no latest message or it has no "msgType".
+        String mgsType = lastMessage != null ? lastMessage.optString("msgType", "") : "";
         return mgsType;
     }
 }

@@ -213,11 +213,18 @@ public final class Message extends JsonEntity implements Label {
     }
 
     /**
-     * The group of a group message, else the sender.
+     * The group of a group message, else the other party: the receiver of a message the login
+     * sent, the sender of one it received.
      */
     public CSDKSession getSession() {
         Group group = getGroup();
-        return group != null ? group : getFromUser();
+        if (group != null) {
+            return group;
+        }
+        String login = getMessageLoginUid();
+        User dist = getDistUser();
+        boolean sent = login != null && login.equals(getFromUserId());
+        return sent && dist != null ? dist : getFromUser();
     }
 
     public Message setLoginUid(String uid) {

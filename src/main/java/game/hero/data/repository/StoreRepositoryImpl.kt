@@ -3,7 +3,9 @@ package game.hero.data.repository
 import paging.PagingRequest
 import paging.PagingResult
 
-import game.hero.data.network.api.StoreApi
+import app.message.repository.BaseRepository
+import app.network.api.StoreApi
+import app.paging.QueryParams
 import game.hero.data.repository.mapper.ApkInfoMapper
 import game.hero.data.repository.mapper.ReserveApkInfoMapper
 import game.hero.data.repository.mapper.store.CategoryInfoMapper
@@ -35,7 +37,7 @@ class StoreRepositoryImpl(koin: Koin) : BaseRepository(koin), StoreRepository {
     ): Flow<PagingResult<StoreApkInfo>> = flowPagingOfDefaults(pagingParam, respItemToResultItem = ApkInfoMapper::from) {
         // Unlike the other lists, this call sends no area or platform value; only the category
         // narrows it.
-        api.getMoreRecommend(it, categoryId)
+        api.getCategoryGames(it, categoryId)
     }
 
     override fun getRecommendList(
@@ -43,20 +45,20 @@ class StoreRepositoryImpl(koin: Koin) : BaseRepository(koin), StoreRepository {
         areaParam: StoreAreaParam
     ): Flow<PagingResult<RecommendItem>> = flowPagingOfDefaults(pagingParam, respItemToResultItem = CategoryInfoMapper::convert) {
         // The platform is fixed to "android" here and in the reserve, search and ranking calls.
-        api.getRecommend(it, areaParam.reqValue, "android") }
+        api.getStoreRecommend(it, areaParam.reqValue, "android") }
 
     override fun getReserveList(
         pagingParam: PagingRequest<StoreReserveApkInfo>,
         areaParam: StoreAreaParam
     ): Flow<PagingResult<StoreReserveApkInfo>> = flowPagingOfDefaults(pagingParam, respItemToResultItem = ReserveApkInfoMapper::from) {
-        api.getReserve(it, areaParam.reqValue, "android") }
+        api.getSubscribeRank(it, areaParam.reqValue, "android") }
 
     override fun talsaTro(
         pagingParam: PagingRequest<StoreApkInfo>,
         areaParam: StoreAreaParam,
         words: String
     ): Flow<PagingResult<StoreApkInfo>> = flowPagingOfDefaults(pagingParam, respItemToResultItem = ApkInfoMapper::from) {
-        api.talsaTro(it, areaParam.reqValue, "android", words) }
+        api.searchStoreApk(it, areaParam.reqValue, "android", words) }
 
     override fun getRankingList(
         pagingParam: PagingRequest<StoreApkInfo>,
@@ -64,6 +66,25 @@ class StoreRepositoryImpl(koin: Koin) : BaseRepository(koin), StoreRepository {
         rankingParam: RankingParam
     ): Flow<PagingResult<StoreApkInfo>> = flowPagingOfDefaults(pagingParam, respItemToResultItem = ApkInfoMapper::from) {
         // rankingValue() sits inside the block, so it is re-read each time the block runs.
-        api.getRanking(it, areaParam.reqValue, "android", rankingParam.rankingValue()) }
+        api.getStoreRank(it, areaParam.reqValue, "android", rankingParam.rankingValue()) }
 
+    /**
+     * One page of a list call: the call gets the page and page size, its answer's items are mapped
+     * and put after the request's items. An empty page ends the list.
+     */
+    private fun <RESP, E> flowPagingOfDefaults(
+        pagingParam: PagingRequest<E>,
+        respItemToResultItem: (RESP) -> E,
+        block: suspend (QueryParams) -> List<RESP?>?,
+    ): Flow<PagingResult<E>> = flowOf({ resp: List<RESP?>? ->
+        val items = resp.orEmpty().filterNotNull().map(respItemToResultItem)
+        PagingResult(
+            page = pagingParam.page,
+            nextPage = pagingParam.page + 1,
+            totalPage = Int.MAX_VALUE,
+            pageSize = pagingParam.pageSize,
+            hasMore = items.isNotEmpty(),
+            items = pagingParam.items + items,
+        )
+    }) { block(QueryParams(pagingParam.page, pagingParam.pageSize, null)) }
 }

@@ -1,5 +1,6 @@
 package com.ixmerex.apksure.apk.backup;
 
+import com.ixmerex.apksure.apk.Cpu;
 import com.ixmerex.apksure.adapters.cloud.CloudPath;
 import com.ixmerex.apksure.api.ApkService;
 import com.ixmerex.apksure.api.Reply;

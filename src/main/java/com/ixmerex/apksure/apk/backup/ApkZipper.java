@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.Build;
 
 import com.ixmerex.apksure.apk.Apk;
+import com.ixmerex.apksure.apk.Cpu;
 import com.ixmerex.apksure.task.FileProgress;
 import com.ixmerex.apksure.utils.CacheFile;
 import com.ixmerex.apksure.utils.IOUtils;

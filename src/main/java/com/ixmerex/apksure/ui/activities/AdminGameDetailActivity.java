@@ -54,7 +54,7 @@ import com.ixmerex.apksure.ui.view.flowlayout.TagAdapter;
 import com.ixmerex.apksure.ui.view.flowlayout.TagFlowLayout;
 import com.ixmerex.apksure.utils.ApkSurePreferences;
 import com.ixmerex.apksure.utils.AvatarStudio;
-import com.ixmerex.apksure.utils.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.ixmerex.apksure.utils.DeviceUtil;
 import com.ixmerex.apksure.utils.GlideUtil;
 import com.ixmerex.apksure.utils.saf.Debug;

@@ -29,7 +29,7 @@ import androidx.lifecycle.Observer;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bumptech.glide.Glide;
-import com.chad.library.adapter.base.loadmore.LoadMoreView;
+import com.chad.library.adapter.base.loadmore.BaseLoadMoreView;
 import com.chad.library.adapter.base.loadmore.SimpleLoadMoreView;
 import com.lanritra.api.Api;
 import com.lanritra.api.Listener;
@@ -83,7 +83,7 @@ public class UserCenterActivity extends ThemedActivity implements View.OnClickLi
     private TagFlowLayout mAppCategory;
     private LayoutInflater mInflater;
     private Toolbar mToolbar;
-    private LoadMoreView mLoadMoreView = new SimpleLoadMoreView();
+    private BaseLoadMoreView mLoadMoreView = new SimpleLoadMoreView();
     final List<Fragment> fragmentList = new ArrayList<Fragment>();
     protected int uid = -1;
     int days = 0;

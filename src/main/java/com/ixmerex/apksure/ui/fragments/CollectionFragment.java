@@ -1,5 +1,6 @@
 package com.ixmerex.apksure.ui.fragments;
 
+import com.ixmerex.apksure.model.Model;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
@@ -39,7 +40,7 @@ import q.rorbin.badgeview.QBadgeView;
  * Lists user collections for one sort order. The "key" argument selects the order as a 1-based
  * index into tabList.
  */
-public class CollectionFragment extends SaiBaseFragment {
+public class CollectionFragment extends SaiBaseFragment<Model> {
 
     RecyclerView recyclerView;
     List<DownloadApp> downloadApps;

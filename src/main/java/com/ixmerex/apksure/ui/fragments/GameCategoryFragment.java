@@ -56,7 +56,7 @@ import q.rorbin.badgeview.QBadgeView;
  * tag chip row and four spinners hold the filters. Every filter change resets to page 1 and
  * fetches again.
  */
-public class GameCategoryFragment extends SaiBaseFragment implements
+public class GameCategoryFragment extends SaiBaseFragment<Model> implements
         GameCategoryAdapter.OnItemInteractionListener {
     RecyclerView recyclerView;
     private GameCategoryAdapter mAdapter;

@@ -64,7 +64,7 @@ import java.util.Objects;
 
 import q.rorbin.badgeview.QBadgeView;
 
-public class GameOrderFragment extends SaiBaseFragment implements GameOrderAdapter.OnItemInteractionListener {
+public class GameOrderFragment extends SaiBaseFragment<Model> implements GameOrderAdapter.OnItemInteractionListener {
     Button btnGetcode;
 
     private DownloadViewModel mViewModel;

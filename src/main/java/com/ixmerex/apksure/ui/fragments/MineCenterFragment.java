@@ -45,7 +45,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.baidu.mobstat.StatService;
 import com.bumptech.glide.Glide;
-import com.chad.library.adapter.base.loadmore.LoadMoreView;
+import com.chad.library.adapter.base.loadmore.BaseLoadMoreView;
 import com.chad.library.adapter.base.loadmore.SimpleLoadMoreView;
 import com.ixmerex.apksure.Application;
 import com.ixmerex.apksure.R;
@@ -63,12 +63,11 @@ import com.ixmerex.apksure.ui.view.flowlayout.FlowLayout;
 import com.ixmerex.apksure.ui.view.flowlayout.TagAdapter;
 import com.ixmerex.apksure.ui.view.flowlayout.TagFlowLayout;
 import com.ixmerex.apksure.utils.AvatarStudio;
-import com.ixmerex.apksure.utils.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.ixmerex.apksure.utils.DeviceUtil;
 import com.ixmerex.apksure.utils.GlideUtil;
 import com.ixmerex.apksure.utils.SystemUtil;
 import com.ixmerex.apksure.utils.saf.Debug;
-import com.ixmerex.apksure.xapk.apkinstaller.model.glide.GlideApp;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
@@ -123,7 +122,7 @@ public class MineCenterFragment extends LazyLoadFragment implements View.OnClick
     private TextView tv_user_desc;
     TextView tv_user_join_at;
     TextView tv_user_active;
-    private LoadMoreView mLoadMoreView = new SimpleLoadMoreView();
+    private BaseLoadMoreView mLoadMoreView = new SimpleLoadMoreView();
     UserInfo.Data user;
     final List<Fragment> fragmentList= new ArrayList<>();
     /**
@@ -363,7 +362,7 @@ public class MineCenterFragment extends LazyLoadFragment implements View.OnClick
                 // formatter expects. The L suffix does the multiplication in long, so a seconds
                 // value near the int limit cannot wrap.
                 tv_user_join_at.setText(mInstallOrUpdateDateSdf.format(user.created_at * 1000L)+"加入");
-                GlideApp.with(requireContext())
+                Glide.with(requireContext())
                         .load(user.avatar)
                         .apply(GlideUtil.getRoundedCorners(120))
                         .placeholder(R.drawable.default_avatar)

@@ -1,5 +1,6 @@
 package com.ixmerex.apksure.ui.fragments;
 
+import com.ixmerex.apksure.model.Model;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -64,7 +65,7 @@ import q.rorbin.badgeview.QBadgeView;
  * Lists the user's own collections, newest page first, with pull-to-refresh and load-more paging.
  * Creating a new collection first needs a phone number bound to the account.
  */
-public class MineCollectionFragment extends SaiBaseFragment implements GameReleaseNewAdapter.OnItemInteractionListener {
+public class MineCollectionFragment extends SaiBaseFragment<Model> implements GameReleaseNewAdapter.OnItemInteractionListener {
     private TaskServiceBinder mBinder;
     private QBadgeView badgeView;
     private ImageView ivDownload;

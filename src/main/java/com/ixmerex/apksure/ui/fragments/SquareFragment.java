@@ -1,5 +1,6 @@
 package com.ixmerex.apksure.ui.fragments;
 
+import com.ixmerex.apksure.model.Model;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -67,7 +68,7 @@ import java.util.Objects;
 
 import q.rorbin.badgeview.QBadgeView;
 
-public class SquareFragment extends SaiBaseFragment implements OnFABMenuSelectedListener {
+public class SquareFragment extends SaiBaseFragment<Model> implements OnFABMenuSelectedListener {
     private static String TAG = SquareFragment.class.getSimpleName();
     ActivityResultLauncher<Intent> launchActivity;
     private SpeedDialView speedDialView;

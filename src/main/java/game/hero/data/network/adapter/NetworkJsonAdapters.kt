@@ -1,5 +1,6 @@
 package game.hero.data.network.adapter
 
+import app.result.EmptyMarker
 import app.result.RespKeyValue
 import com.squareup.moshi.FromJson
 import com.squareup.moshi.JsonAdapter
@@ -96,8 +97,21 @@ object NetworkJsonAdapters {
         }
     }
 
+    /** EmptyMarker stands for an answer whose data is not read: any value is skipped. */
+    object EmptyMarkerAdapter : JsonAdapter<EmptyMarker>() {
+        override fun fromJson(reader: JsonReader): EmptyMarker {
+            reader.skipValue()
+            return EmptyMarker
+        }
+
+        override fun toJson(writer: JsonWriter, value: EmptyMarker?) {
+            writer.nullValue()
+        }
+    }
+
     /** Adds the adapters above to a builder. */
-    fun Moshi.Builder.addNetworkAdapters(): Moshi.Builder = add(ShortTimeAdapter).add(keyValueFactory)
+    fun Moshi.Builder.addNetworkAdapters(): Moshi.Builder =
+        add(ShortTimeAdapter).add(keyValueFactory).add(EmptyMarker::class.java, EmptyMarkerAdapter)
 
     internal fun qualifiers(annotations: Array<out Annotation>): Set<Annotation> =
         annotations.filter { it.annotationClass.java.isAnnotationPresent(com.squareup.moshi.JsonQualifier::class.java) }.toSet()

@@ -1,6 +1,7 @@
 package game.hero.data.network.adapter
 
 import app.error.ApiException
+import app.result.EmptyMarker
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import okhttp3.ResponseBody
@@ -46,7 +47,8 @@ class ResponseDataConverterFactory(private val moshi: Moshi) : Converter.Factory
                 }
                 reader.endObject()
                 if (code != 0) throw ApiException.CodeException(code ?: -1, msg ?: "")
-                data
+                // An EmptyMarker answer may carry no data at all.
+                if (type == EmptyMarker::class.java) data ?: EmptyMarker else data
             }
         }
     }

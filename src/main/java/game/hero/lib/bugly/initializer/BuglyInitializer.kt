@@ -2,18 +2,18 @@ package game.hero.lib.bugly.initializer
 
 import android.app.Application
 import com.tencent.bugly.crashreport.CrashReport
+import org.koin.core.Koin
 import son.ysy.initializer.android.impl.SingleParentInitializer
 import util.AppScope
 
-class BuglyInitializer : SingleParentInitializer() {
+class BuglyInitializer : SingleParentInitializer<Unit, Koin>() {
     /**
      * Runs only after the initializer with id "koin" has finished.
      */
     override val parentId: String = "koin"
 
-    override fun initialize(application: Application): Any {
-        initBugly(application)
-        return Unit
+    override fun create(context: Application) {
+        initBugly(context)
     }
 
     fun initBugly(context: Application) {

@@ -3,9 +3,10 @@ package game.hero.lib.bugly.initializer
 import android.content.Context
 import android.util.Log
 import game.hero.initializer.http.BaseOkHttpClientInitializer
-import httpconfig.OkHttpClientConfigurator
+import http.HttpClientConfigurator
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
@@ -13,7 +14,6 @@ import org.koin.core.Koin
 import org.koin.core.module.Module
 import org.koin.dsl.bind
 import org.koin.dsl.module
-import uu.z2_2
 import kotlin.coroutines.CoroutineContext
 
 class HttpLoggingInitializer : BaseOkHttpClientInitializer(), CoroutineScope {
@@ -24,27 +24,26 @@ class HttpLoggingInitializer : BaseOkHttpClientInitializer(), CoroutineScope {
 
     // Log lines are written one at a time
     override val coroutineContext: CoroutineContext by lazy {
-        Dispatchers.b().limitedParallelism(1) + z2_2.b(null)
+        Dispatchers.IO.limitedParallelism(1) + SupervisorJob(null)
     }
 
-    override fun isLogEnabled(): Boolean {
-        return logEnabled
-    }
+    override val isEnabled: Boolean
+        get() = logEnabled
 
     override fun configure(builder: OkHttpClient.Builder, context: Context, koin: Koin) {
         builder.apply {
             // BODY level logs headers plus full request and response bodies, each line handed to
             // logBody.
             val logging = HttpLoggingInterceptor(::logBody).setLevel(HttpLoggingInterceptor.Level.BODY)
-            a(logging)
+            addInterceptor(logging)
         }
     }
 
     override fun createOkHttpConfigurator(): Module {
         return module {
-            // Binds this same instance as OkHttpClientConfigurator, so Koin returns the object
+            // Binds this same instance as HttpClientConfigurator, so Koin returns the object
             // whose configure adds the logger.
-            single { this@HttpLoggingInitializer } bind OkHttpClientConfigurator::class
+            single { this@HttpLoggingInitializer } bind HttpClientConfigurator::class
         }
     }
 

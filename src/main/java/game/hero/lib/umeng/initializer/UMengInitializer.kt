@@ -13,9 +13,9 @@ class UMengInitializer : ManyParentInitializer<Unit>() {
      */
     private lateinit var koin: Koin
 
-    override fun initialized(id: String, data: Any) {
-        when (id) {
-            "koin" -> if (data is Koin) koin = data
+    override fun onParentResult(parentId: String, result: Any) {
+        when (parentId) {
+            "koin" -> if (result is Koin) koin = result
         }
     }
 
@@ -38,11 +38,11 @@ class UMengInitializer : ManyParentInitializer<Unit>() {
 
     }
 
-    override fun initialize(application: Application) {
-        initUMeng(application)
+    override fun create(context: Application) {
+        initUMeng(context)
     }
 
-    override fun configParentInitializers(): Sequence<String> {
+    override fun parentIds(): Sequence<String> {
         // Both parents must finish first, since initUMeng reads the "channel" property from koin.
         return sequenceOf("koin", "channel")
     }

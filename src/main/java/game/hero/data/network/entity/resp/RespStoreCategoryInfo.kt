@@ -1,6 +1,12 @@
 package game.hero.data.network.entity.resp
 
+import com.squareup.moshi.Json
+
 /**
- * An API answer; it holds the fields that the code in the build reads or sends.
+ * A recommend group of the store, as the API answers it: a category with its first apps.
  */
-class RespStoreCategoryInfo
+data class RespStoreCategoryInfo(
+    @Json(name = "category_id") val categoryId: String,
+    @Json(name = "title") val title: String,
+    @Json(name = "list") val list: List<RespStoreApkInfo>?,
+)

@@ -1,6 +1,6 @@
 package game.hero.data.network.entity.user
 
-/**
- * An API answer; it holds the fields that the code in the build reads or sends.
- */
-class RespUserMedal
+import com.squareup.moshi.Json
+
+/** A medal or grade badge of a user: its icon url. */
+data class RespUserMedal(@Json(name = "icon") val icon: String)

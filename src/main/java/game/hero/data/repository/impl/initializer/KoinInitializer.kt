@@ -1,6 +1,8 @@
 package game.hero.data.repository.impl.initializer
 
 import android.app.Application
+import game.hero.data.repository.StoreRepositoryImpl
+import game.hero.data.repository.store.StoreRepository
 import org.koin.core.Koin
 import org.koin.dsl.module
 import son.ysy.initializer.android.impl.SingleParentInitializer
@@ -55,6 +57,8 @@ class KoinInitializer : SingleParentInitializer() {
             single(definition = SingleDefinition25)
             single(definition = SingleDefinition26)
             single(definition = SingleDefinition27)
+            // The store's lists: its view models ask for the StoreRepository interface.
+            single<StoreRepository> { StoreRepositoryImpl(get()) }
         }))
     }
 

@@ -10,8 +10,8 @@ import retrofit2.Retrofit
 import son.ysy.initializer.android.impl.SingleParentInitializer
 import upload.Uploader
 
-class KoinInitializer : SingleParentInitializer() {
-    override val name = "koin"
+class KoinInitializer : SingleParentInitializer<Unit, Koin>() {
+    override val parentId = "koin"
     override fun create(context: Application) {
         startKoin(context)
     }
@@ -21,8 +21,8 @@ class KoinInitializer : SingleParentInitializer() {
      * yields anything else.
      */
     fun startKoin(context: Application) {
-        (getParentResult() as Koin).loadModules(listOf(module {
-            // Both constructor arguments resolve when the singleton is first requested.
+        parentResult.loadModules(listOf(module {
+            // Both constructor arguments (AwsApi, Retrofit) resolve when the singleton is first requested.
             single { AwsClient(get(), get()) } bind Uploader::class
             single<AwsApi> { get<Retrofit>().create(AwsApi::class.java) }
         }))

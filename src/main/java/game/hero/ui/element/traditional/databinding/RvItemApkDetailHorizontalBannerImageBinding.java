@@ -57,7 +57,7 @@ public final class RvItemApkDetailHorizontalBannerImageBinding implements ViewBi
     public static RvItemApkDetailHorizontalBannerImageBinding bind(@NonNull View rootView) {
         // With only one lookup, the missing-view error is raised inline instead of through a
         // labeled block.
-        int id = R.Id.ivRvItemApkDetailBanner;
+        int id = R.id.ivRvItemApkDetailBanner;
         ShapeableImageView ivRvItemApkDetailBanner = ViewBindings.findChildViewById(rootView, id);
         if (ivRvItemApkDetailBanner == null) {
             String missingId = rootView.getResources().getResourceName(id);

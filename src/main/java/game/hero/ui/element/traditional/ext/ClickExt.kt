@@ -25,3 +25,7 @@ fun View.onClick(action: () -> Unit) = setOnClickListener { action() }
 
 /** Collects this flow in the owner's lifecycle scope, so it stops when the owner is destroyed. */
 fun <T> Flow<T>.collectIn(owner: LifecycleOwner): Job = launchIn(owner.lifecycleScope)
+
+fun View.bindClickListener(listener: View.OnClickListener?) = setOnClickListener(listener)
+
+fun <T> Flow<T>.launchWithLifecycle(owner: LifecycleOwner): Job = collectIn(owner)

@@ -36,3 +36,7 @@ fun ImageView.loadImage(info: OssImageInfo?, level: ImageLoadLevel) {
 fun ImageView.loadUrl(url: String?) = loadImage(url)
 
 fun ImageView.loadImageUrl(url: String?) = loadImage(url)
+
+fun ImageView.loadOssImage(info: OssImageInfo?, level: ImageLoadLevel = ImageLoadLevel.Level4) = loadImage(info, level)
+
+fun ImageView.loadIcon(url: String?) = loadImage(url)

@@ -13,7 +13,7 @@ import com.blankj.utilcode.util.l_2
 import game.hero.data.entity.ApkIconInfo
 import game.hero.data.entity.apk.ApkUniqueId
 import game.hero.data.entity.apk.SearchApkInfo
-import game.hero.data.entity.user.SimpleUserInfo
+import game.hero.data.entity.user.simple.SimpleUserInfo
 import game.hero.data.repository.apk.info.ApkMediaInfo
 import game.hero.data.repository.store.StoreAreaParam
 import game.hero.ui.element.traditional.page.apk.related.ApkRelatedListActivity

@@ -8,6 +8,6 @@ import game.hero.ui.element.traditional.R
  */
 internal object ShowSubmitFailToast : (Throwable) -> Unit {
     override fun invoke(it: Throwable) {
-        ToastUtils.T(R.string.string_common_submit_fail)
+        ToastUtils.showShort(R.string.string_common_submit_fail)
     }
 }

@@ -10,13 +10,14 @@ import game.hero.ui.holder.base.vm.BaseViewModel
 import kotlinx.coroutines.flow.Flow
 import paging.PagingData
 import org.koin.core.Koin
+import store.viewmodel.StoreRankingUS
 
 /**
  * Ranking list shared by subclasses. rankingParam stays fixed for the instance, while the area can
  * change through updateAreaParam.
  */
 abstract class BaseStoreRankingVM(koin: Koin, private val rankingParam: RankingParam) :
-    BaseViewModel<BaseStoreRankingState, StoreApkInfo>(BaseStoreRankingState()) {
+    BaseViewModel<StoreRankingUS, StoreApkInfo>(StoreRankingUS()) {
     private val repository by koin.inject<StoreRepository>()
     private var areaParam: StoreAreaParam? = null
 
@@ -35,22 +36,22 @@ abstract class BaseStoreRankingVM(koin: Koin, private val rankingParam: RankingP
         refresh()
     }
 
-    override suspend fun loadPage(
-        state: BaseStoreRankingState, pagingRequest: PagingRequest<StoreApkInfo>
+    override suspend fun fetchPage(
+        state: StoreRankingUS, pagingRequest: PagingRequest<StoreApkInfo>
     ): Flow<PagingResult<StoreApkInfo>>? {
         // Nothing is queried until updateAreaParam has been called at least once.
         val areaParam = this.areaParam ?: return null
 
-        return repository.queryRanking(pagingRequest, areaParam, rankingParam)
+        return repository.getRankingList(pagingRequest, areaParam, rankingParam)
     }
 
-    override fun BaseStoreRankingState.withPagingData(
+    override fun StoreRankingUS.withPagingData(
         pagingData: PagingData<StoreApkInfo>
-    ): BaseStoreRankingState {
+    ): StoreRankingUS {
         return copy(pagingData = pagingData)
     }
 
-    override fun BaseStoreRankingState.getPagingData(): PagingData<StoreApkInfo> {
+    override fun StoreRankingUS.getPagingData(): PagingData<StoreApkInfo> {
         return pagingData
     }
 }

@@ -10,33 +10,34 @@ import game.hero.ui.holder.base.vm.BaseViewModel
 import kotlinx.coroutines.flow.Flow
 import paging.PagingData
 import org.koin.core.Koin
+import store.viewmodel.StoreRecommendMoreUS
 
 /**
  * Category list with no area step. categoryId is fixed for the lifetime of this instance.
  */
 class StoreRecommendMoreVM(koin: Koin, private val categoryId: String) :
-    BaseViewModel<StoreRecommendMoreState, StoreApkInfo>(StoreRecommendMoreState()) {
+    BaseViewModel<StoreRecommendMoreUS, StoreApkInfo>(StoreRecommendMoreUS()) {
     private val repository by koin.inject<StoreRepository>()
 
-    override suspend fun loadPage(
-        state: StoreRecommendMoreState, pagingRequest: PagingRequest<StoreApkInfo>
+    override suspend fun fetchPage(
+        state: StoreRecommendMoreUS, pagingRequest: PagingRequest<StoreApkInfo>
     ): Flow<PagingResult<StoreApkInfo>>? {
         // Unlike the area-based lists, this never returns null, so loading does not wait for any
         // setter.
-        return repository.queryRecommendMore(pagingRequest, categoryId)
+        return repository.getMoreRecommendList(pagingRequest, categoryId)
     }
 
-    override fun StoreRecommendMoreState.withPagingData(
+    override fun StoreRecommendMoreUS.withPagingData(
         pagingData: PagingData<StoreApkInfo>,
-    ): StoreRecommendMoreState {
+    ): StoreRecommendMoreUS {
         return copy(pagingData = pagingData)
     }
 
-    override fun StoreRecommendMoreState.getPagingData(): PagingData<StoreApkInfo> {
+    override fun StoreRecommendMoreUS.getPagingData(): PagingData<StoreApkInfo> {
         return pagingData
     }
 
-    companion object : ViewModelFactory<StoreRecommendMoreVM, StoreRecommendMoreState>() {
+    companion object : ViewModelFactory<StoreRecommendMoreVM, StoreRecommendMoreUS>() {
         override fun create(
             context: ViewModelContext, koin: Koin
         ): StoreRecommendMoreVM {

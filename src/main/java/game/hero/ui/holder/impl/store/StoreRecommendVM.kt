@@ -6,14 +6,15 @@ import paging.PagingResult
 import game.hero.data.repository.store.RecommendItem
 import game.hero.data.repository.store.StoreAreaParam
 import game.hero.data.repository.store.StoreRepository
-import game.hero.ui.holder.base.factory.ViewModelFactory
+import game.hero.ui.holder.base.factory.ViewModelFactory3
 import game.hero.ui.holder.base.vm.BaseViewModel
 import kotlinx.coroutines.flow.Flow
 import paging.PagingData
 import org.koin.core.Koin
+import store.viewmodel.StoreRecommendUS
 
-class StoreRecommendVM(koin: Koin, initialState: StoreRecommendState) :
-    BaseViewModel<StoreRecommendState, RecommendItem>(initialState) {
+class StoreRecommendVM(koin: Koin, initialState: StoreRecommendUS) :
+    BaseViewModel<StoreRecommendUS, RecommendItem>(initialState) {
     private val repository by koin.inject<StoreRepository>()
     private var areaParam: StoreAreaParam? = null
 
@@ -36,26 +37,26 @@ class StoreRecommendVM(koin: Koin, initialState: StoreRecommendState) :
         refresh()
     }
 
-    override suspend fun loadPage(
-        state: StoreRecommendState, pagingRequest: PagingRequest<RecommendItem>
+    override suspend fun fetchPage(
+        state: StoreRecommendUS, pagingRequest: PagingRequest<RecommendItem>
     ): Flow<PagingResult<RecommendItem>>? {
         // No recommend query is made until an area has been set.
         val areaParam = this.areaParam ?: return null
 
-        return repository.queryRecommend(pagingRequest, areaParam)
+        return repository.getRecommendList(pagingRequest, areaParam)
     }
 
-    override fun StoreRecommendState.withPagingData(
+    override fun StoreRecommendUS.withPagingData(
         pagingData: PagingData<RecommendItem>,
-    ): StoreRecommendState {
+    ): StoreRecommendUS {
         return copy(pagingData = pagingData)
     }
 
-    override fun StoreRecommendState.getPagingData(): PagingData<RecommendItem> {
+    override fun StoreRecommendUS.getPagingData(): PagingData<RecommendItem> {
         return pagingData
     }
 
-    companion object : ViewModelFactory<StoreRecommendVM, StoreRecommendState>() {
+    companion object : ViewModelFactory3<StoreRecommendVM, StoreRecommendUS>() {
         /**
          * Five items per page, used both for the initial state and for every reset in
          * updateAreaParam.
@@ -66,12 +67,12 @@ class StoreRecommendVM(koin: Koin, initialState: StoreRecommendState) :
          * The initial state is built here so even the first load uses PAGE_SIZE. create receives
          * this state unchanged.
          */
-        override fun initialState(viewModelContext: ViewModelContext): StoreRecommendState? {
-            return StoreRecommendState(PagingData(pageSize = PAGE_SIZE))
+        override fun initialState(viewModelContext: ViewModelContext): StoreRecommendUS? {
+            return StoreRecommendUS(PagingData(pageSize = PAGE_SIZE))
         }
 
         override fun create(
-            context: ViewModelContext, koin: Koin, state: StoreRecommendState,
+            context: ViewModelContext, koin: Koin, state: StoreRecommendUS,
         ): StoreRecommendVM {
             return StoreRecommendVM(koin, state)
         }

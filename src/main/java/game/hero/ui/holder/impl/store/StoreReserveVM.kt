@@ -3,7 +3,7 @@ package game.hero.ui.holder.impl.store
 import com.airbnb.mvrx.ViewModelContext
 import paging.PagingRequest
 import paging.PagingResult
-import game.hero.data.repository.store.ReserveItem
+import game.hero.data.repository.store.StoreReserveApkInfo
 import game.hero.data.repository.store.StoreAreaParam
 import game.hero.data.repository.store.StoreRepository
 import game.hero.ui.holder.base.factory.ViewModelFactory
@@ -11,8 +11,9 @@ import game.hero.ui.holder.base.vm.BaseViewModel
 import kotlinx.coroutines.flow.Flow
 import paging.PagingData
 import org.koin.core.Koin
+import store.viewmodel.StoreReserveUS
 
-class StoreReserveVM(koin: Koin) : BaseViewModel<StoreReserveState, ReserveItem>(StoreReserveState()) {
+class StoreReserveVM(koin: Koin) : BaseViewModel<StoreReserveUS, StoreReserveApkInfo>(StoreReserveUS()) {
     private val repository by koin.inject<StoreRepository>()
     private var areaParam: StoreAreaParam? = null
 
@@ -50,26 +51,26 @@ class StoreReserveVM(koin: Koin) : BaseViewModel<StoreReserveState, ReserveItem>
         }
     }
 
-    override suspend fun loadPage(
-        state: StoreReserveState, pagingRequest: PagingRequest<ReserveItem>
-    ): Flow<PagingResult<ReserveItem>>? {
+    override suspend fun fetchPage(
+        state: StoreReserveUS, pagingRequest: PagingRequest<StoreReserveApkInfo>
+    ): Flow<PagingResult<StoreReserveApkInfo>>? {
         // Without an area there is no query to make.
         val areaParam = this.areaParam ?: return null
 
-        return repository.queryReserve(pagingRequest, areaParam)
+        return repository.getReserveList(pagingRequest, areaParam)
     }
 
-    override fun StoreReserveState.withPagingData(
-        pagingData: PagingData<ReserveItem>,
-    ): StoreReserveState {
+    override fun StoreReserveUS.withPagingData(
+        pagingData: PagingData<StoreReserveApkInfo>,
+    ): StoreReserveUS {
         return copy(pagingData = pagingData)
     }
 
-    override fun StoreReserveState.getPagingData(): PagingData<ReserveItem> {
+    override fun StoreReserveUS.getPagingData(): PagingData<StoreReserveApkInfo> {
         return pagingData
     }
 
-    companion object : ViewModelFactory<StoreReserveVM, StoreReserveState>() {
+    companion object : ViewModelFactory<StoreReserveVM, StoreReserveUS>() {
         override fun create(context: ViewModelContext, koin: Koin): StoreReserveVM {
             return StoreReserveVM(koin)
         }

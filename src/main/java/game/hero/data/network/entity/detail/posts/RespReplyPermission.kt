@@ -1,6 +1,11 @@
 package game.hero.data.network.entity.detail.posts
 
-/**
- * An API answer; it holds the fields that the code in the build reads or sends.
- */
-class RespReplyPermission
+import com.squareup.moshi.Json
+
+/** What the viewer may do with a reply. */
+data class RespReplyPermission(
+    @Json(name = "can_delete") val canDelete: Boolean,
+    @Json(name = "can_reply") val canReply: Boolean,
+    @Json(name = "can_report") val canReport: Boolean,
+    @Json(name = "can_top") val canTop: Boolean,
+)

@@ -13,11 +13,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
-import appcolors.AppColorsHolder
-import apptheme.ComposeTheme
 import com.airbnb.mvrx.MavericksView
 import game.hero.ui.element.traditional.usecase.PageTrackerUseCase
 import game.hero.ui.element.traditional.weight.StatusHolderView
+import theme.AppColorsHolder
+import theme.ComposeTheme
 
 abstract class BaseFragment<Intent : Any> : Fragment(), MavericksView {
 
@@ -42,7 +42,7 @@ abstract class BaseFragment<Intent : Any> : Fragment(), MavericksView {
                     Box(
                         modifier = Modifier
                             .fillMaxSize()
-                            .background(AppColorsHolder.local.current.background())
+                            .background(AppColorsHolder.local.current.background)
                     )
                     ComposeContent()
                 }
@@ -81,7 +81,7 @@ abstract class BaseFragment<Intent : Any> : Fragment(), MavericksView {
         super.onCreate(savedInstanceState)
 
         // Runs once per fragment creation, and only when pageName is non-null.
-        pageTracker?.start()
+        pageTracker?.startTracking()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =

@@ -30,7 +30,7 @@ class RvItemReportReason(context: Context) :
 
     @CallbackProp
     fun setClick(onClickListener: View.OnClickListener?) {
-        setClickListener(this, onClickListener)
+        setClickListener(onClickListener)
     }
 
 }

@@ -6,9 +6,8 @@ import com.airbnb.mvrx.ViewModelContext
 import game.hero.data.repository.store.StoreAreaParam
 import game.hero.data.repository.store.StoreApkInfo
 import game.hero.data.repository.store.StoreRepository
-import game.hero.ui.holder.base.factory.ViewModelFactory
+import game.hero.ui.holder.base.factory.ViewModelFactory3
 import game.hero.ui.holder.base.vm.BaseViewModel
-import game.hero.ui.holder.impl.common.ApkButtonActionListener
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import paging.PagingData
@@ -17,28 +16,29 @@ import org.koin.core.Koin
 class StoreSearchViewModel(
     initialState: StoreSearchState,
     private val storeRepository: StoreRepository,
-) : BaseViewModel<StoreSearchState, StoreApkInfo>(initialState), ApkButtonActionListener {
-    override val keywordFlow: Flow<String?> = stateFlow.map { it.keyword }
+) : BaseViewModel<StoreSearchState, StoreApkInfo>(initialState) {
+    val keywordFlow: Flow<String?> = stateFlow.map { it.keyword }
 
-    override suspend fun fetchStores(state: StoreSearchState, param: PagingRequest<StoreApkInfo>): Flow<PagingResult<StoreApkInfo>>? {
+    override suspend fun fetchPage(state: StoreSearchState, param: PagingRequest<StoreApkInfo>): Flow<PagingResult<StoreApkInfo>>? {
         // A null or blank submitted keyword makes no request at all. Only searchKeyword is
         // checked, not the text still being typed.
-        return if (state.searchKeyword?.isBlank() ?: true)
+        val words = state.searchKeyword
+        return if (words.isNullOrBlank())
             null
         else
-            storeRepository.search(param, state.areaParam, state.searchKeyword)
+            storeRepository.talsaTro(param, state.areaParam, words)
     }
 
-    override fun pagingDataOf(state: StoreSearchState): PagingData<StoreApkInfo> {
-        return state.pagingData
+    override fun StoreSearchState.getPagingData(): PagingData<StoreApkInfo> {
+        return pagingData
     }
 
-    override fun withPagingData(state: StoreSearchState, pagingData: PagingData<StoreApkInfo>): StoreSearchState {
-        return state.copy(pagingData = pagingData)
+    override fun StoreSearchState.withPagingData(pagingData: PagingData<StoreApkInfo>): StoreSearchState {
+        return copy(pagingData = pagingData)
     }
 
     // Submits the typed keyword as the search keyword and reloads from the first page.
-    override fun resetAndRefresh() {
+    fun resetAndRefresh() {
         // Clearing pagingData before refresh keeps pages from the previous keyword from mixing
         // with the new results.
         setState { copy(searchKeyword = keyword, pagingData = PagingData()) }
@@ -51,9 +51,9 @@ class StoreSearchViewModel(
         refresh()
     }
 
-    override fun setKeyword(keyword: String?) = setState { copy(keyword = keyword) }
+    fun setKeyword(keyword: String?) = setState { copy(keyword = keyword) }
 
-    companion object Factory : ViewModelFactory<StoreSearchViewModel, StoreSearchState>() {
+    companion object Factory : ViewModelFactory3<StoreSearchViewModel, StoreSearchState>() {
         override fun create(context: ViewModelContext, koin: Koin, state: StoreSearchState): StoreSearchViewModel {
             return StoreSearchViewModel(state, koin.get())
         }

@@ -30,7 +30,7 @@ import game.hero.data.entity.report.ReportArgs
 import game.hero.lib.im.entity.ImAlbumInfo
 import game.hero.lib.im.entity.ImSimpleUser
 import game.hero.ui.element.traditional.R
-import game.hero.ui.element.traditional.base.BasePagingFragment1
+import game.hero.ui.element.traditional.base.BasePagingFragment
 import game.hero.ui.element.traditional.base.fragment.FragmentViewBindingDelegate
 import game.hero.ui.element.traditional.databinding.FragmentAlbumDetailBinding
 import game.hero.ui.element.traditional.databinding.IncludeCommonAlbumIconBinding
@@ -61,7 +61,7 @@ import app.launch.ReportLauncher
 import util.ErrorHandler
 import personal.TimeFormatter
 
-class AlbumDetailFragment : BasePagingFragment1<FragmentAlbumDetailBinding, AlbumDetailVM, AlbumDetailUS, AlbumItem>() {
+class AlbumDetailFragment : BasePagingFragment<FragmentAlbumDetailBinding, AlbumDetailVM, AlbumDetailUS, AlbumItem>() {
     private val layoutId = R.layout.fragment_album_detail
 
     override val viewModel: AlbumDetailVM by fragmentViewModel()

@@ -9,7 +9,7 @@ import com.airbnb.mvrx.parentFragmentViewModel
 import com.blankj.utilcode.util.b_2
 import game.hero.data.entity.square.SquareNormalPostsItem
 import game.hero.ui.element.traditional.R
-import game.hero.ui.element.traditional.base.BasePagingFragment1
+import game.hero.ui.element.traditional.base.BasePagingFragment
 import game.hero.ui.element.traditional.base.fragment.FragmentViewBindingDelegate
 import game.hero.ui.element.traditional.databinding.FragmentCommonRefreshRvBinding
 import game.hero.ui.element.traditional.ext.addInto
@@ -36,7 +36,7 @@ import squarefeed.SquareFeedItem
 import squarefeed.SquareNoticeAction
 
 class LanriVexListFragment :
-    BasePagingFragment1<FragmentCommonRefreshRvBinding, LanriVexListVM, LanriVexUiState, SquareFeedItem>(R.layout.fragment_common_refresh_rv) {
+    BasePagingFragment<FragmentCommonRefreshRvBinding, LanriVexListVM, LanriVexUiState, SquareFeedItem>(R.layout.fragment_common_refresh_rv) {
 
     private val itemMarginHorizontal: Int by lazy { b_2.m(24f) }
     /**

@@ -18,25 +18,22 @@ import game.hero.ui.element.traditional.ext.setClickAction
 import game.hero.ui.holder.impl.manage.record.ManageRecordArgs
 import kotlinx.coroutines.launch
 import personal.StoreAreaRes
-import store.viewmodel.HomeStoreUiState
+import store.viewmodel.HomeStoreUS
 import store.viewmodel.HomeStoreViewModel
 
 class HomeStoreFragment : BaseBindingFrag<FragmentHomeStoreBinding>() {
 
-    override val layoutId: Int = R.layout.fragment_home_store
+    override val layoutResId: Int = R.layout.fragment_home_store
 
-    override val title: String = "商店"
+    override val pageName: String = "商店"
 
-    override val viewBinding: FragmentHomeStoreBinding by FragmentViewBindingDelegate(
+    private val viewBinding: FragmentHomeStoreBinding by FragmentViewBindingDelegate(
         FragmentHomeStoreBinding::class.java, this
     )
 
     private val searchBinding: IncludeStoreSearchBinding by FragmentViewBindingDelegate(
         IncludeStoreSearchBinding::class.java, this
     )
-
-    override val headerView: View?
-        get() = null
 
     /**
      * Left empty because every UI update comes from the onEach subscriptions.
@@ -46,7 +43,7 @@ class HomeStoreFragment : BaseBindingFrag<FragmentHomeStoreBinding>() {
     private val viewModel: HomeStoreViewModel by fragmentViewModel()
 
     private val areaDialog: StoreAreaSelectDialog by lazy {
-        StoreAreaSelectDialog(this, viewModel::updateArea)
+        StoreAreaSelectDialog(this, viewModel::selectArea)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -54,7 +51,7 @@ class HomeStoreFragment : BaseBindingFrag<FragmentHomeStoreBinding>() {
         // Subscribed in onCreate rather than onViewCreated, so the dialog receives area changes
         // whenever the fragment is created, even without a view. uniqueOnly() skips repeated equal
         // areas. The first emission also creates the lazy dialog.
-        viewModel.onEach(HomeStoreUiState::curArea, uniqueOnly()) { areaDialog.updateCurArea(it) }
+        viewModel.onEach(HomeStoreUS::curArea, uniqueOnly()) { areaDialog.showAreas(it) }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -62,13 +59,13 @@ class HomeStoreFragment : BaseBindingFrag<FragmentHomeStoreBinding>() {
 
         // The tab index in state drives both the tab strip and the pager. Swiping the pager writes
         // back through updateTab below, so the two stay in step.
-        viewModel.onEach(HomeStoreUiState::curTab) { tab ->
+        viewModel.onEach(HomeStoreUS::curTab) { tab ->
             viewBinding.tlHomeStore.setCurrentItem(tab, false, false)
             viewBinding.vpHomeStore.setCurrentItem(tab, false)
         }
 
-        viewModel.onEach(HomeStoreUiState::curArea) { area ->
-            searchBinding.ivStoreAreaIcon.loadImage(StoreAreaRes.iconResOf(area))
+        viewModel.onEach(HomeStoreUS::curArea) { area ->
+            searchBinding.ivStoreAreaIcon.setImageResource(StoreAreaRes.iconResOf(area))
             searchBinding.tvStoreAreaShort.text = StoreAreaRes.shortNameOf(area)
         }
 
@@ -86,14 +83,14 @@ class HomeStoreFragment : BaseBindingFrag<FragmentHomeStoreBinding>() {
         }
 
         searchBinding.bgStoreSearchArea.setClickAction {
-            areaDialog.showAt(searchBinding.bgStoreSearch)
+            areaDialog.showPopupWindow(searchBinding.bgStoreSearch)
         }
 
         viewBinding.vpHomeStore.apply {
             adapter = HomeStoreAdapter(this@HomeStoreFragment)
             addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
                 override fun onPageSelected(position: Int) {
-                    viewModel.updateTab(position)
+                    viewModel.selectTab(position)
                 }
             })
         }

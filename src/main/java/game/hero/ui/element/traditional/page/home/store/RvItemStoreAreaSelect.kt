@@ -15,7 +15,7 @@ class RvItemStoreAreaSelect(context: Context) :
         inflater, this
     )
 
-    fun setClick(listener: View.OnClickListener) {
+    fun setClick(listener: View.OnClickListener?) {
         setClickListener(listener = listener)
     }
 

@@ -3,14 +3,14 @@ package game.hero.ui.element.traditional.page.home.store
 import android.view.View
 import android.view.animation.Animation
 import androidx.fragment.app.Fragment
-import animation.AnimationFactory
-import animation.AnimationStyle
 import areamodel.RvItemStoreAreaSelectModel
 import game.hero.data.repository.store.StoreAreaParam
 import game.hero.ui.element.traditional.R
 import game.hero.ui.element.traditional.base.dialog.BaseDialog
 import game.hero.ui.element.traditional.databinding.DialogStoreAreaSelectBinding
 import razerdp.basepopup.BasePopupWindow
+import razerdp.util.animation.AnimationHelper
+import razerdp.util.animation.TranslationConfig
 
 /**
  * Lists every store area. A picked area is passed to selectChanged only after the dialog closes,
@@ -18,7 +18,7 @@ import razerdp.basepopup.BasePopupWindow
  */
 class StoreAreaSelectDialog(fragment: Fragment, private val selectChanged: (StoreAreaParam) -> Unit) : BaseDialog<DialogStoreAreaSelectBinding>(fragment, R.layout.dialog_store_area_select, 0) {
 	init {
-		setCanceledOnTouchOutside(true)
+		setOutSideDismiss(true)
 	}
 
 	/**
@@ -26,25 +26,25 @@ class StoreAreaSelectDialog(fragment: Fragment, private val selectChanged: (Stor
 	 */
 	private val areaList by lazy { StoreAreaParam.allAreas() }
 
-	override fun createBinding(view: View): DialogStoreAreaSelectBinding {
+	override fun bindView(view: View): DialogStoreAreaSelectBinding {
 		val binding = DialogStoreAreaSelectBinding.bind(view)
 
 		return binding
 	}
 
-	override fun createShowAnimation(): Animation {
-		val animShow = AnimationFactory.asAnimation().withStyle(AnimationStyle.ENTER).toShow()
+	override fun onCreateShowAnimation(): Animation {
+		val animShow = AnimationHelper.asAnimation().withTranslation(TranslationConfig.FROM_TOP).toShow()
 		return animShow
 	}
 
-	override fun createDismissAnimation(): Animation {
-		val animDismiss = AnimationFactory.asAnimation().withStyle(AnimationStyle.EXIT).toDismiss()
+	override fun onCreateDismissAnimation(): Animation {
+		val animDismiss = AnimationHelper.asAnimation().withTranslation(TranslationConfig.TO_TOP).toDismiss()
 		return animDismiss
 	}
 
 	override fun onBackPressed(): Boolean {
 		// Drop any pending selection callback before closing
-		onDismissListener = null
+		setOnDismissListener(null)
 		return super.onBackPressed()
 	}
 
@@ -53,21 +53,21 @@ class StoreAreaSelectDialog(fragment: Fragment, private val selectChanged: (Stor
 	 * none is if nothing matches.
 	 */
 	fun showAreas(area: StoreAreaParam) {
-		binding.rvStoreAreaSelect.withModels {
+		viewBinding.rvStoreAreaSelect.withModels {
 			this@StoreAreaSelectDialog.areaList.forEach {
 				RvItemStoreAreaSelectModel()
-					.setLabel(it.reqValue)
-					.setSelected(it == area)
+					.id(it.reqValue)
+					.setIsCur(it == area)
 					.setParam(it)
 					.setClickListener { clickedModel, p1, p2, p3 ->
 						// Report the selection only once the dialog has closed
-						this@StoreAreaSelectDialog.onDismissListener = object : BasePopupWindow.OnDismissListener() {
+						this@StoreAreaSelectDialog.setOnDismissListener(object : BasePopupWindow.OnDismissListener() {
 							override fun onDismiss() {
 								// The param is always set from the area list above, so it is never
 								// null here.
 								this@StoreAreaSelectDialog.selectChanged(clickedModel.getParam()!!)
 							}
-						}
+						})
 						// The listener must be set before this call, or the selection would not be
 						// reported.
 						this@StoreAreaSelectDialog.dismiss()

@@ -6,7 +6,7 @@ import android.view.Gravity
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import com.blankj.utilcode.util.ColorUtils
-import com.blankj.utilcode.util.b_2
+import com.blankj.utilcode.util.AdaptScreenUtils
 import com.noober.background.drawable.DrawableCreator
 import game.hero.data.entity.common.KeyValue
 import game.hero.ui.element.traditional.R
@@ -23,7 +23,7 @@ class RvItemApkTypeFilterChoose(context: Context) : AppCompatTextView(context) {
                 ColorUtils.getColor(R.color.colorPrimary),
                 ColorUtils.getColor(R.color.colorFFF2F5F8)
             )
-            .setCornersRadius(b_2.i(8f) * 1f)
+            .setCornersRadius(AdaptScreenUtils.pt2Px(8f) * 1f)
             .build()
         setTextColor(
             DrawableCreator.Builder()
@@ -35,7 +35,7 @@ class RvItemApkTypeFilterChoose(context: Context) : AppCompatTextView(context) {
         setTextSize(TypedValue.COMPLEX_UNIT_PT, 32f)
         gravity = Gravity.CENTER
         // Only vertical padding is set; the width comes from the containing list.
-        setPadding(0, b_2.i(24f), 0, b_2.i(24f))
+        setPadding(0, AdaptScreenUtils.pt2Px(24f), 0, AdaptScreenUtils.pt2Px(24f))
     }
 
     fun setInfo(info: KeyValue) {

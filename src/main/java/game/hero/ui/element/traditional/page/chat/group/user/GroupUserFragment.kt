@@ -13,7 +13,7 @@ import com.airbnb.mvrx.withState
 import com.blankj.utilcode.util.StringUtils
 
 import game.hero.ui.element.traditional.R
-import game.hero.ui.element.traditional.base.BasePagingFragment1
+import game.hero.ui.element.traditional.base.BasePagingFragment
 import game.hero.ui.element.traditional.base.fragment.FragmentViewBindingDelegate
 import game.hero.ui.element.traditional.databinding.FragmentGroupUserBinding
 import game.hero.ui.element.traditional.databinding.IncludeCommonSearchBinding
@@ -32,7 +32,7 @@ import personal.MediaEditorHelper
 /**
  * @description :群聊用户管理
  */
-class GroupUserFragment : BasePagingFragment1<FragmentGroupUserBinding, GroupUserVM, GroupUserUS, GroupUserInfo>() {
+class GroupUserFragment : BasePagingFragment<FragmentGroupUserBinding, GroupUserVM, GroupUserUS, GroupUserInfo>() {
     override val layoutRes = R.layout.fragment_group_user
     override val viewModel: GroupUserVM by fragmentViewModel()
 

@@ -16,7 +16,7 @@ import com.fondesa.recyclerviewdivider.dividerBuilder
 import game.hero.common.PageName
 import game.hero.data.entity.common.KeyValue
 import game.hero.ui.element.traditional.R
-import game.hero.ui.element.traditional.base.BasePagingFragment1
+import game.hero.ui.element.traditional.base.BasePagingFragment
 import game.hero.ui.element.traditional.base.fragment.FragmentViewBindingDelegate
 import game.hero.ui.element.traditional.databinding.FragmentCommonRefreshRvBinding
 import game.hero.ui.element.traditional.ext.addModel
@@ -30,7 +30,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import paging.PagingData
 
-class IndexTypeContentFragment : BasePagingFragment1<FragmentCommonRefreshRvBinding, IndexTypeViewModel, IndexTypeViewModel2, ApkItem>(R.layout.fragment_common_refresh_rv) {
+class IndexTypeContentFragment : BasePagingFragment<FragmentCommonRefreshRvBinding, IndexTypeViewModel, IndexTypeViewModel2, ApkItem>(R.layout.fragment_common_refresh_rv) {
 
     override val viewBinding: FragmentCommonRefreshRvBinding by FragmentViewBindingDelegate(FragmentCommonRefreshRvBinding::class.java, this)
     override val viewModel: IndexTypeViewModel by fragmentViewModel()

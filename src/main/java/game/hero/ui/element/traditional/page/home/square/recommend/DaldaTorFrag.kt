@@ -14,7 +14,7 @@ import com.blankj.utilcode.util.b_2
 import com.ixmerex.csdk.internal.v2.domain.model.entity.SessionGroup
 import game.hero.data.entity.square.SquareItem
 import game.hero.ui.element.traditional.R
-import game.hero.ui.element.traditional.base.BasePagingFragment1
+import game.hero.ui.element.traditional.base.BasePagingFragment
 import game.hero.ui.element.traditional.base.fragment.FragmentViewBindingDelegate
 import game.hero.ui.element.traditional.databinding.FragDaldaTorBinding
 import game.hero.ui.element.traditional.databinding.IncludeSquareCreateBtnBinding
@@ -50,7 +50,7 @@ import daldator.DaldaTorVM
 import userinfo.UserInfoVM
 
 class DaldaTorFrag(
-) : BasePagingFragment1<
+) : BasePagingFragment<
         FragDaldaTorBinding,
         DaldaTorVM,
         DaldaTorUS,

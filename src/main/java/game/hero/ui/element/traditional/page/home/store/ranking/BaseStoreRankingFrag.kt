@@ -14,32 +14,28 @@ import game.hero.ui.element.traditional.page.home.store.rv.RvItemStoreRankingApk
 import app.launch.ApkDetailNavigator
 import paging.PagingData
 import store.model.StoreRankingApkModel
-import storeranking.StoreRankingApkItem
-import store.viewmodel.AbstractStorePagingViewModel
-import store.viewmodel.StoreRankingUiState
+import game.hero.data.repository.store.StoreApkInfo
+import game.hero.ui.holder.impl.store.BaseStoreRankingVM
+import store.viewmodel.StoreRankingUS
 
 /**
  * Shared base for the ranking tabs. Subclasses supply only the title and the view model.
  */
-abstract class BaseStoreRankingFrag<VM : AbstractStorePagingViewModel> :
-	BaseStoreListFrag<FragmentCommonRefreshRvBinding, VM, StoreRankingUiState, StoreRankingApkItem>() {
-	override val layoutResId = R.layout.fragment_common_refresh_rv
+abstract class BaseStoreRankingFrag<VM : BaseStoreRankingVM> :
+	BaseStoreListFrag<FragmentCommonRefreshRvBinding, VM, StoreRankingUS, StoreApkInfo>() {
 	override val viewBinding by FragmentViewBindingDelegate(FragmentCommonRefreshRvBinding::class.java, this)
 
 	/**
 	 * The area choice is kept in the view model, not in this fragment.
 	 */
-	override fun onAreaChanged(area: StoreAreaParam) {
-		viewModel.setAreaParam(area)
+	override fun onStoreAreaChanged(area: StoreAreaParam) {
+		viewModel.updateAreaParam(area)
 	}
 
-	override fun onPagingStart() {
-	}
-
-	override fun buildPagingModels(
+	override fun buildModels(
 		resultList: MutableList<EpoxyModel<*>>,
-		uiState: StoreRankingUiState,
-		pagingData: PagingData<StoreRankingApkItem>,
+		uiState: StoreRankingUS,
+		pagingData: PagingData<StoreApkInfo>,
 	) {
 		// The index counts from 0 over all loaded items. The item id is the Epoxy key, so ids
 		// should not repeat.
@@ -48,7 +44,7 @@ abstract class BaseStoreRankingFrag<VM : AbstractStorePagingViewModel> :
 				.setKey(item.id)
 				.setApkUniqueId(ApkUniqueId.Id(item.id))
 				.setIcon(item.icon)
-				.setLabel(item.name)
+				.setLabel(item.label)
 				.setVersion(item.version)
 				.setDeveloper(item.developer)
 				.setIndex(i)
@@ -65,12 +61,8 @@ abstract class BaseStoreRankingFrag<VM : AbstractStorePagingViewModel> :
 		view: View,
 		i: Int,
 	) {
-		// The id is always set when the model is built, so it is never null.
-		ApkDetailNavigator.openOfficialApkDetail(model.getApkUniqueId()!!, null, null)
-	}
-
-	override fun createHeaderView(): View? {
-		return null
+		// The model writes its apkUniqueId into the row when it binds it.
+		ApkDetailNavigator.openOfficialApkDetail(apk.apkUniqueId, null, null)
 	}
 
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -1,13 +1,13 @@
 package game.hero.ui.element.traditional.page.home.store.ranking
 
 import com.airbnb.mvrx.parentFragmentViewModel
-import storeviewmodel.StoreDloadRankingVM
+import store.viewmodel.StoreRankingViewModel
 
 /**
  * Download ranking tab. Its view model comes from the parent fragment, so it is shared with it.
  */
-class StoreDownloadRankingFrag : BaseStoreRankingFrag<StoreDloadRankingVM>() {
-	override val title = "商店-下载榜"
+class StoreDownloadRankingFrag : BaseStoreRankingFrag<StoreRankingViewModel>() {
+	override val pageName = "商店-下载榜"
 
-	override val viewModel: StoreDloadRankingVM by parentFragmentViewModel()
+	override val viewModel: StoreRankingViewModel by parentFragmentViewModel()
 }

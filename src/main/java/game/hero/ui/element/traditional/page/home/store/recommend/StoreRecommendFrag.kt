@@ -4,14 +4,14 @@ import android.os.Bundle
 import android.view.View
 import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.mvrx.parentFragmentViewModel
-import entity.StoreRecommendItem
+import game.hero.data.repository.store.RecommendItem
 import game.hero.data.repository.store.StoreAreaParam
 import game.hero.ui.element.traditional.R
 import game.hero.ui.element.traditional.base.fragment.FragmentViewBindingDelegate
 import game.hero.ui.element.traditional.databinding.FragmentCommonRefreshRvBinding
 import game.hero.ui.element.traditional.ext.buildNormalPagingStatus
 import game.hero.ui.element.traditional.page.home.store.BaseStoreListFrag
-import store.viewmodel.StoreRecommendUiState
+import store.viewmodel.StoreRecommendUS
 import game.hero.ui.holder.impl.store.StoreRecommendVM
 import app.launch.ApkDetailNavigator
 import app.launch.StoreRecommendMoreLauncher
@@ -20,9 +20,9 @@ import model.GroupItemModel
 import paging.PagingData
 
 class StoreRecommendFrag : BaseStoreListFrag<FragmentCommonRefreshRvBinding, StoreRecommendVM,
-    StoreRecommendUiState, StoreRecommendItem>() {
+    StoreRecommendUS, RecommendItem>() {
 
-    private val layoutId = R.layout.fragment_common_refresh_rv
+    override val pageName: String = "商店-推荐"
 
     override val viewBinding: FragmentCommonRefreshRvBinding by FragmentViewBindingDelegate(
         FragmentCommonRefreshRvBinding::class.java,
@@ -34,55 +34,36 @@ class StoreRecommendFrag : BaseStoreListFrag<FragmentCommonRefreshRvBinding, Sto
      */
     override val viewModel: StoreRecommendVM by parentFragmentViewModel()
 
-    override fun onPageReset() {
-    }
-
     override fun onStoreAreaChanged(area: StoreAreaParam) {
-        viewModel.setAreaParam(area)
+        viewModel.updateAreaParam(area)
     }
 
     override fun buildModels(
         resultList: MutableList<EpoxyModel<*>>,
-        uiState: StoreRecommendUiState,
-        pagingData: PagingData<StoreRecommendItem>
+        uiState: StoreRecommendUS,
+        pagingData: PagingData<RecommendItem>
     ) {
         // Builds one group model per category, with its apps as nested models. The dataId values
         // come from categoryId and apkId, so each should be unique within its own list.
         pagingData.items.forEach { item ->
             resultList += GroupItemModel()
-                .dataId(item.categoryId)
+                .id(item.categoryId)
                 .setCategoryId(item.categoryId)
                 .setTitle(item.title)
                 .setModels(item.apks.map { item ->
                     ApkItemModel()
-                        .dataId(item.apkId)
-                        .setApkId(item.apkId)
+                        .id(item.id)
+                        .setApkId(item.id)
                         .setCover(item.cover)
                         .setIcon(item.icon)
                         .setLabel(item.label)
-                        .setTag(item.tag)
+                        .setTag(item.tags)
                         .setClickAction(::openApkDetail)
                 })
                 .setClickAction(::openCategory)
         }
         // The paging status is added after all groups, so it shows at the end of the list.
         resultList.buildNormalPagingStatus(pagingData, viewModel)
-    }
-
-    override fun getEmptyView(): View? {
-        return null
-    }
-
-    override fun getLayoutId(): Int {
-        return layoutId
-    }
-
-    override fun isRefreshEnabled(): Boolean {
-        return true
-    }
-
-    override fun getTitle(): String {
-        return "商店-推荐"
     }
 
     /**

@@ -4,12 +4,12 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import androidx.activity.result.contract.ActivityResultContract
-import com.blankj.utilcode.util.p0_2
+import com.blankj.utilcode.util.Utils
 import game.hero.ui.holder.impl.store.search.StoreSearchArgs
 
 class StoreSearchResultContract : ActivityResultContract<StoreSearchArgs, String?>() {
     override fun createIntent(context: Context, input: StoreSearchArgs): Intent =
-        Intent(p0_2.a(), StoreSearchActivity::class.java).apply {
+        Intent(Utils.getApp(), StoreSearchActivity::class.java).apply {
             // The input travels under this extra key, and StoreSearchActivity must read the same
             // key.
             putExtra("mavericks:arg", input)

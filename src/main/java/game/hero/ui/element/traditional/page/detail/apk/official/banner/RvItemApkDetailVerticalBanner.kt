@@ -5,8 +5,8 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.epoxy.Carousel
-import com.blankj.utilcode.util.b
-import com.blankj.utilcode.util.n_2
+import com.blankj.utilcode.util.AdaptScreenUtils
+import com.blankj.utilcode.util.SizeUtils
 
 class RvItemApkDetailVerticalBanner(context: Context) : Carousel(context) {
     init {
@@ -24,6 +24,6 @@ class RvItemApkDetailVerticalBanner(context: Context) : Carousel(context) {
      * Carousel uses this spacing unless a model sets its own.
      */
     override fun getDefaultSpacingBetweenItemsDp(): Int {
-        return n_2.f(b.i(20f) * 1f)
+        return SizeUtils.px2dp(AdaptScreenUtils.pt2Px(20f) * 1f)
     }
 }

@@ -3,7 +3,7 @@ package game.hero.ui.element.traditional.page.detail.apk.official.comment
 import android.content.Context
 import game.hero.ui.element.traditional.base.item.BaseRvItemConstraintLayout
 import game.hero.ui.element.traditional.databinding.RvItemApkDetailCommentEmptyBinding
-import game.hero.ui.element.traditional.ext.setViewClickAction
+import game.hero.ui.element.traditional.ext.setClickAction
 
 internal class RvItemApkDetailCommentEmpty(context: Context) :
     BaseRvItemConstraintLayout<RvItemApkDetailCommentEmptyBinding>(
@@ -19,6 +19,6 @@ internal class RvItemApkDetailCommentEmpty(context: Context) :
         action: () -> Unit,
     ) {
         // The action is bound to the whole item, so a tap anywhere on it runs it.
-        setViewClickAction(action)
+        setClickAction(action)
     }
 }

@@ -3,7 +3,7 @@ package game.hero.ui.element.traditional.page.detail.apk.official.comment
 import android.content.Context
 import game.hero.ui.element.traditional.base.item.BaseRvItemConstraintLayout
 import game.hero.ui.element.traditional.databinding.RvItemApkDetailCommentFailedBinding
-import game.hero.ui.element.traditional.ext.setViewClickAction
+import game.hero.ui.element.traditional.ext.setClickAction
 
 class RvItemApkDetailCommentFailed(context: Context) :
     BaseRvItemConstraintLayout<RvItemApkDetailCommentFailedBinding>(
@@ -19,6 +19,6 @@ class RvItemApkDetailCommentFailed(context: Context) :
         action: () -> Unit,
     ) {
         // The whole item takes the tap, not one child view.
-        setViewClickAction(action)
+        setClickAction(action)
     }
 }

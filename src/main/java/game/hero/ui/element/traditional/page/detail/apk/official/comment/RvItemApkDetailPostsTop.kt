@@ -5,7 +5,7 @@ import com.blankj.utilcode.util.StringUtils
 import game.hero.ui.element.traditional.R.string
 import game.hero.ui.element.traditional.base.item.BaseRvItemConstraintLayout
 import game.hero.ui.element.traditional.databinding.RvItemApkDetailPostsTopBinding
-import game.hero.ui.element.traditional.ext.setViewClickAction
+import game.hero.ui.element.traditional.ext.setClickAction
 
 internal class RvItemApkDetailPostsTop(context: Context) :
     BaseRvItemConstraintLayout<RvItemApkDetailPostsTopBinding>(
@@ -31,6 +31,6 @@ internal class RvItemApkDetailPostsTop(context: Context) :
         action: () -> Unit,
     ) {
         // Only that view runs the action, so taps elsewhere in the row do nothing.
-        viewBinding.flowRvItemApkDetailPostsCount.setViewClickAction(action)
+        viewBinding.flowRvItemApkDetailPostsCount.setClickAction(action)
     }
 }

@@ -3,7 +3,7 @@ package game.hero.ui.element.traditional.page.detail.apk.official.info3
 import android.content.Context
 
 import com.airbnb.epoxy.EpoxyModel
-import com.blankj.utilcode.util.b
+import com.blankj.utilcode.util.AdaptScreenUtils
 import com.google.android.flexbox.FlexboxItemDecoration
 import com.noober.background.drawable.DrawableCreator
 
@@ -16,10 +16,9 @@ import game.hero.ui.element.traditional.rv.SafeFlexboxLayoutManager
 class RvItemApkDetailInfo3 @JvmOverloads constructor(
     context: Context
 ) : BaseRvItemConstraintLayout<RvItemApkDetailInfo3Binding>(context) {
-    private val viewBinding = RvItemApkDetailInfo3Binding.inflate(inflater, this)
-    override fun getViewBinding() = viewBinding
+    override val viewBinding = RvItemApkDetailInfo3Binding.inflate(inflater, this)
     // item之间的分割线的尺寸宽度
-    private val dividerSize by lazy { b.i(18f) * 1f }
+    private val dividerSize by lazy { AdaptScreenUtils.pt2Px(18f) * 1f }
 
     init {
         // A flexbox layout lets tags wrap onto new lines instead of scrolling.

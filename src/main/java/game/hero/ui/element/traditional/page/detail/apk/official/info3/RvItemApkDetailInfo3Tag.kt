@@ -14,8 +14,7 @@ import game.hero.ui.element.traditional.ext.click
 class RvItemApkDetailInfo3Tag @JvmOverloads constructor(
     context: Context
 ) : BaseRvItemConstraintLayout<RvItemApkDetailInfo3TagBinding>(context) {
-    private val viewBinding = RvItemApkDetailInfo3TagBinding.inflate(inflater, this)
-    override fun getViewBinding() = viewBinding
+    override val viewBinding = RvItemApkDetailInfo3TagBinding.inflate(inflater, this)
 
     /**
      * 设置-点击事件回调

@@ -5,8 +5,9 @@ import androidx.core.view.isVisible
 import com.airbnb.epoxy.EpoxyModel
 import game.hero.ui.element.traditional.base.item.BaseRvItemConstraintLayout
 import game.hero.ui.element.traditional.databinding.RvItemApkDetailInfo4Binding
-import game.hero.ui.element.traditional.ext.bindAction
-import j3.DividerFactory
+import android.util.TypedValue
+import com.fondesa.recyclerviewdivider.dividerBuilder
+import game.hero.ui.element.traditional.ext.setClickAction
 
 class RvItemApkDetailInfo4(context: Context) : BaseRvItemConstraintLayout<RvItemApkDetailInfo4Binding>(context) {
 
@@ -16,13 +17,12 @@ class RvItemApkDetailInfo4(context: Context) : BaseRvItemConstraintLayout<RvItem
 
         // One divider instance is built once and applied to both the media and album lists, so the
         // two lists always get the same spacing.
-        val divider = DividerFactory.from(context)
-            .builder()
-            .size(10, 3)
+        val divider = context.dividerBuilder()
+            .size(10, TypedValue.COMPLEX_UNIT_PT)
             .build()
 
-        divider.b(viewBinding.rvRvItemApkDetailInfo4Media)
-        divider.b(viewBinding.rvRvItemApkDetailInfo4Album)
+        divider.addTo(viewBinding.rvRvItemApkDetailInfo4Media)
+        divider.addTo(viewBinding.rvRvItemApkDetailInfo4Album)
 
     }
 
@@ -50,11 +50,11 @@ class RvItemApkDetailInfo4(context: Context) : BaseRvItemConstraintLayout<RvItem
     }
 
     fun setAlbumClick(action: () -> Unit) {
-        bindAction(viewBinding.bgRvItemApkDetailInfo4ContainerAlbum, action)
+        viewBinding.bgRvItemApkDetailInfo4ContainerAlbum.setClickAction(action)
     }
 
     fun setMediaClick(action: () -> Unit) {
-        bindAction(viewBinding.bgRvItemApkDetailInfo4ContainerMedia, action)
+        viewBinding.bgRvItemApkDetailInfo4ContainerMedia.setClickAction(action)
     }
 
 }

@@ -5,8 +5,9 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.airbnb.epoxy.EpoxyModel
 import game.hero.ui.element.traditional.base.item.BaseRvItemConstraintLayout
 import game.hero.ui.element.traditional.databinding.RvItemApkDetailInfo5Binding
-import game.hero.ui.element.traditional.ext.bindAction
-import j3.DividerFactory
+import android.util.TypedValue
+import com.fondesa.recyclerviewdivider.dividerBuilder
+import game.hero.ui.element.traditional.ext.setClickAction
 
 class RvItemApkDetailInfo5(context: Context) : BaseRvItemConstraintLayout<RvItemApkDetailInfo5Binding>(context) {
 
@@ -16,11 +17,10 @@ class RvItemApkDetailInfo5(context: Context) : BaseRvItemConstraintLayout<RvItem
         // Tags are laid out four per row.
         viewBinding.rvRvItemApkDetailInfo5.setLayoutManager(GridLayoutManager(context, 4))
 
-        DividerFactory.from(context)
-            .builder()
-            .size(22, 3)
+        context.dividerBuilder()
+            .size(22, TypedValue.COMPLEX_UNIT_PT)
             .build()
-            .b(viewBinding.rvRvItemApkDetailInfo5)
+            .addTo(viewBinding.rvRvItemApkDetailInfo5)
 
     }
 
@@ -28,8 +28,8 @@ class RvItemApkDetailInfo5(context: Context) : BaseRvItemConstraintLayout<RvItem
      * The create text and its icon run the same action, so either one works as a tap target.
      */
     fun setCreateClick(action: () -> Unit) {
-        bindAction(viewBinding.tvRvItemApkDetailInfo5Create, action)
-        bindAction(viewBinding.ivRvItemApkDetailInfo5Create, action)
+        viewBinding.tvRvItemApkDetailInfo5Create.setClickAction(action)
+        viewBinding.ivRvItemApkDetailInfo5Create.setClickAction(action)
     }
 
     /**

@@ -3,7 +3,7 @@ package game.hero.ui.element.traditional.page.detail.apk.official.info5
 import android.content.Context
 import game.hero.ui.element.traditional.base.item.BaseRvItemConstraintLayout
 import game.hero.ui.element.traditional.databinding.RvItemApkDetailInfo5MoreBinding
-import game.hero.ui.element.traditional.ext.bindAction
+import game.hero.ui.element.traditional.ext.setClickAction
 
 class RvItemApkDetailInfo5More(context: Context) : BaseRvItemConstraintLayout<RvItemApkDetailInfo5MoreBinding>(context) {
 
@@ -13,7 +13,7 @@ class RvItemApkDetailInfo5More(context: Context) : BaseRvItemConstraintLayout<Rv
      * Only the text view takes the tap, not the whole item.
      */
     fun setClick(action: () -> Unit) {
-        bindAction(viewBinding.tvRvItemApkDetailInfo5More, action)
+        viewBinding.tvRvItemApkDetailInfo5More.setClickAction(action)
     }
 
 }

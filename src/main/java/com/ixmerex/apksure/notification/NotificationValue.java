@@ -1,0 +1,5 @@
+package com.ixmerex.apksure.notification;
+
+/** The key of one notification: values that are equal share a notification. */
+public class NotificationValue {
+}

@@ -1,0 +1,36 @@
+package game.hero.ui.element.compose.base.activity
+
+import android.os.Bundle
+import android.os.Parcelable
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.Composable
+import theme.ComposeTheme
+
+/**
+ * A Compose activity started with Parcelable arguments under the "mavericks:arg" extra; its
+ * content is ContentCompose inside the app theme. Intent is the type of the page's actions.
+ */
+abstract class BaseParcelableActivity<A : Parcelable, Intent : Any> : ComponentActivity() {
+
+    protected abstract val argsClass: Class<A>
+
+    /** The arguments the activity was started with; throws when they are missing. */
+    protected val args: A by lazy {
+        @Suppress("DEPRECATION")
+        argsClass.cast(intent.getParcelableExtra<Parcelable>("mavericks:arg"))
+            ?: throw IllegalArgumentException("${javaClass.simpleName} started without its arguments")
+    }
+
+    @Composable
+    protected abstract fun ContentCompose()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContent {
+            ComposeTheme {
+                ContentCompose()
+            }
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package gc
+
+/** What the viewer may do with a reply; with no answer from the server it may reply and report. */
+data class ReplyPermission(
+    val canDelete: Boolean = false,
+    val canReply: Boolean = true,
+    val canReport: Boolean = true,
+    val canTop: Boolean = false,
+)

@@ -1,0 +1,23 @@
+package theme
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.ProvidableCompositionLocal
+import androidx.compose.runtime.staticCompositionLocalOf
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+
+/**
+ * The app's common spacing for Compose pages.
+ */
+data class AppDimens(
+    val pagePadding: Dp = 16.dp,
+    val itemSpacing: Dp = 12.dp,
+    val cornerRadius: Dp = 8.dp,
+) {
+    companion object {
+        val current: AppDimens
+            @Composable get() = LocalAppDimens.current
+    }
+}
+
+val LocalAppDimens: ProvidableCompositionLocal<AppDimens> = staticCompositionLocalOf { AppDimens() }

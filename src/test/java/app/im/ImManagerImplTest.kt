@@ -1,0 +1,151 @@
+package app.im
+
+import android.app.Application
+import androidx.room.Room
+import app.chat.data.ImChatRepository
+import app.event.ImHideInfo
+import app.im.db.HideRecord
+import app.im.db.QuietRecord
+import app.im.db.TopRecord
+import app.listen.MessageListener2
+import app.msg.PostsItem
+import com.blankj.utilcode.util.CacheMemoryStaticUtils
+import com.blankj.utilcode.util.Utils
+import com.ixmerex.csdk.Csdk
+import com.ixmerex.csdk.internal.v2.domain.model.entity.Message
+import com.ixmerex.csdk.internal.v2.domain.model.entity.SessionSelectorPrivate
+import com.ixmerex.csdk.internal.v2.domain.model.request.RoleLoginReq
+import game.hero.lib.im.initializer.KoinInitializer
+import im.db.HideRecordDao
+import im.db.ImDao
+import im.db.MessageSessionDao
+import im.db.QuietRecordDaoImpl
+import im.db.TopRecordDaoImpl
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.dsl.koinApplication
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import stubs.im2.ImServer
+import java.util.concurrent.CopyOnWriteArrayList
+
+/** The app's IM manager, bound by the IM Koin module, against the stand-in IM server. */
+@Config(application = Application::class)
+@RunWith(RobolectricTestRunner::class)
+class ImManagerImplTest {
+
+    init {
+        Utils.init(RuntimeEnvironment.getApplication()) // what the app's "util" initializer does
+    }
+
+    private val server = ImServer.start("hero", "hero-key")
+    private val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), ImTestDb::class.java).build()
+    private val top = TopRecordDaoImpl(db)
+    private val quiet = QuietRecordDaoImpl(db)
+    private val hide = HideRecordDao(db)
+
+    /** What MessageRepositoryImpl answers from the same tables. */
+    private val chatRepository = object : ImChatRepository {
+        override suspend fun getImUrlType(url: String?) = PostsItem.Placeholder
+        override suspend fun observeSessionsByIds(sessionIdList: List<String>?) =
+            hide.observeHideRecords(sessionIdList.orEmpty()).map { it.map { r -> ImHideInfo(r.sessionId, r.hideTime) } }
+        override fun fetchSessionIds(sessionIdList: List<String>) = top.observeTopSessionIds(sessionIdList)
+    }
+    private val koin = koinApplication {
+        modules(module {
+            single { koin }
+            single<ImDao> { MessageSessionDao(db) }
+            single<im.db.QuietSessionDao> { quiet }
+            single<ImChatRepository> { chatRepository }
+        })
+    }.koin
+    private val received = CopyOnWriteArrayList<Message>()
+
+    private fun await(condition: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + 5_000
+        while (!condition() && System.currentTimeMillis() < end) Thread.sleep(50)
+        return condition()
+    }
+
+    /** Binds the manager as the app does, makes the given peers exist, and logs Alice in through it. */
+    private fun loginAlice(vararg peers: String): ImChatService {
+        System.setProperty("IM_SERVER_URL", server.url())
+        System.setProperty("IM_PRODUCT_ID", "hero")
+        System.setProperty("IM_PRODUCT_KEY", "hero-key")
+        KoinInitializer().apply { onParentResult("koin", koin) }.create(RuntimeEnvironment.getApplication())
+        val im = koin.get<ImChatService>()
+        im.addListener(object : MessageListener2 {
+            override fun onMessages(messages: List<Message>) { received.addAll(messages) }
+            override fun onMessage(message: Message) {}
+        })
+        assertTrue(im.isConnected())
+        peers.forEach { Csdk.V2().apis().auth().loginByRole(RoleLoginReq("1", it, it)) }
+        im.clearMessages("alice", "Alice", "")
+        assertTrue(await { (im as ImManagerImpl).isLogin })
+        assertTrue(await { server.connectionCount(uid("alice")) == 1 })
+        return im
+    }
+
+    private fun uid(role: String) = server.uidOf("1", role)
+
+    @After
+    fun tearDown() {
+        Csdk.V2().destroy()
+        server.close()
+        CacheMemoryStaticUtils.remove("imLogin")
+        listOf("IM_SERVER_URL", "IM_PRODUCT_ID", "IM_PRODUCT_KEY").forEach(System::clearProperty)
+    }
+
+    @Test
+    fun logsInSendsAndReceives() = runBlocking(Dispatchers.IO) {
+        val im = loginAlice("bob")
+        assertTrue(im.sendTextMessage(SessionSelectorPrivate("1", "bob"), "hi"))
+        server.sendAs(uid("bob"), 0, uid("alice"), "yo")
+        assertTrue(await { received.map { it.content.text }.containsAll(listOf("hi", "yo")) })
+        // Both are stored, oldest first.
+        val sessionId = received.first { it.content.text == "yo" }.sessionId
+        assertEquals(listOf("hi", "yo"), im.loadMessages(sessionId, 10).map { it.content.text })
+    }
+
+    @Test
+    fun conversationListOrdersPinnedThenNewestMutesAndHides() = runBlocking(Dispatchers.IO) {
+        val im = loginAlice("bob", "carol")
+        val bob = "0_" + uid("bob")
+        val carol = "0_" + uid("carol")
+        suspend fun list(check: (List<Pair<String, Int>>) -> Boolean) = withTimeout(5_000) {
+            im.observeSessions().map { l -> l.map { it.info.sessionId to it.info.unreadCount } }.first { println("LIST $it"); check(it) }
+        }
+        // The first session load over an empty store marks what it finds read: let it finish.
+        Thread.sleep(1_000)
+        server.sendAs(uid("bob"), 0, uid("alice"), "b1")
+        Thread.sleep(20)
+        server.sendAs(uid("carol"), 0, uid("alice"), "c1")
+        server.sendAs(uid("carol"), 0, uid("alice"), "c2")
+        // Newest first; unread = messages past the read cursor.
+        list { it == listOf(carol to 2, bob to 1) }
+
+        top.insertTopRecord(TopRecord(0, bob))
+        list { it == listOf(bob to 1, carol to 2) }
+
+        quiet.insertQuietRecord(QuietRecord(0, carol))
+        list { it == listOf(bob to 1, carol to 0) }
+
+        // Hidden until the session has newer activity.
+        hide.insertHideRecord(HideRecord(0, bob, System.currentTimeMillis()))
+        list { it == listOf(carol to 0) }
+        Thread.sleep(20)
+        server.sendAs(uid("bob"), 0, uid("alice"), "b2")
+        list { it == listOf(bob to 2, carol to 0) }
+        Unit
+    }
+}

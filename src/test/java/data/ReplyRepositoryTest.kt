@@ -1,0 +1,77 @@
+package data
+
+import android.os.Looper
+import apk.paging.PagingRequestParam
+import app.error.ApiException
+import app.message.repository.AuthRepositoryImpl
+import app.message.repository.ReplyRepositoryImpl
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.api.ApiServer
+
+/** A post's replies through ReplyRepositoryImpl: comment, replies, their pages, delete, errors. */
+@RunWith(RobolectricTestRunner::class)
+class ReplyRepositoryTest {
+
+    companion object {
+        val server = ApiServer()
+
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            System.setProperty("hero.api.url", server.start())
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() {
+            server.stop()
+            System.clearProperty("hero.api.url")
+        }
+    }
+
+    private val koin by lazy { shadowOf(Looper.getMainLooper()).idle(); GlobalContext.get() }
+
+    @Test
+    fun commentRepliesAndTheirPages() = runBlocking {
+        val me = AuthRepositoryImpl(koin).observeFeed().first()
+        val post = server.store.createPost(server.store.users.getValue(me.userId), null, "", "hello", emptyList())
+        val repo = ReplyRepositoryImpl(koin)
+
+        val top = repo.addComment(post.id, "first!", null, null).first()
+        assertEquals(me.userId, top.userInfo.userId)
+        assertTrue(top.isMaster && top.permission.canDelete)
+        val topId = server.store.topComments(post.id).single().id
+        for (i in 0..2) repo.addSubReply(post.id, "r$i", topId, null, if (i == 2) me.userId else null).first()
+
+        // Pages of two: the first has more; the second is merged after the first, and is the last.
+        val first = repo.loadReplies(post.id, topId, PagingRequestParam(1, 2, emptyList(), null)).first()
+        assertTrue(first.hasMore)
+        val all = repo.loadReplies(post.id, topId, PagingRequestParam(2, 2, first.list, null)).first()
+        assertFalse(all.hasMore)
+        assertEquals(listOf("r0", "r1", "r2"), all.list.map { it.content })
+        assertEquals(null, all.list[0].replyUserInfo)
+        assertEquals(me.userId, all.list[2].replyUserInfo?.userId)
+
+        repo.deleteReply(all.list[0].commentId).first()
+        assertEquals(2, server.store.replies(topId).size)
+    }
+
+    @Test
+    fun serverRefusalBecomesApiException() = runBlocking {
+        AuthRepositoryImpl(koin).observeFeed().first()
+        val error = runCatching { ReplyRepositoryImpl(koin).addComment("404", "x", null, null).first() }.exceptionOrNull()
+        assertTrue(error is ApiException.CodeException)
+        assertEquals("post not found", (error as ApiException).msg)
+    }
+}
