@@ -124,6 +124,45 @@ class ApiServer(val store: ApiStore = ApiStore()) {
             val app = store.apps[c.need("id")] ?: throw ApiStore.ApiError(1, "app not found")
             if (c.need("status") == "1") app.likes += me.id else app.likes -= me.id; null
         }
+        // ---- home tabs: index and square lists (the store's are the shelf's, above)
+        routes["GET /v2/public/boot"] = { mapOf("app_count" to store.apps.size, "server_time" to System.currentTimeMillis() / 1000) }
+        routes["POST /v2/game/getRecommendV1"] = { c -> user(c); store.apps.values.sortedByDescending { it.likes.size }.map(::appJson) }
+        routes["GET /v2/tag/topList"] = { c ->
+            user(c)
+            val limit = c.q("limit")?.toIntOrNull() ?: 10
+            store.posts.values.flatMap { it.tags }.groupingBy { it }.eachCount().entries
+                .sortedByDescending { it.value }.take(limit).map { mapOf("id" to it.key, "name" to it.key, "count" to it.value) }
+        }
+        routes["GET /v2/collection/creamCollectPageList"] = { c ->
+            user(c); Paged(store.albums.values.sortedByDescending { it.appIds.size }.map(::albumJson))
+        }
+        // Square classes are the app types: 0 and 1.
+        routes["GET /v2/square/getSquareClassify"] = { c -> user(c); listOf(mapOf("classify" to 0, "name" to "Games"), mapOf("classify" to 1, "name" to "Tools")) }
+        routes["GET /v2/square/noticeList"] = { c -> user(c); listOfNotNull(store.notice) }
+        routes["GET /v2/square/pageList"] = { c ->
+            val me = user(c)
+            val key = c.q("key").orEmpty()
+            val tag = c.q("tag").orEmpty()
+            Paged(store.posts.values.filter { (key.isEmpty() || key in it.title || key in it.content) && (tag.isEmpty() || tag in it.tags) }
+                .sortedByDescending { it.id.toLong() }
+                .map { p -> mapOf("type" to 1, "square_id" to p.id, "post" to postJson(p, me), "game" to p.gameId?.let { store.apps[it] }?.let(::appJson)) })
+        }
+        // ---- rank boards: users ordered by what the board counts (type: 3 likes received, 4 days,
+        // 1 downloads, 2 invited, 5 yesterday's experience)
+        fun board(type: Int, count: (ApiStore.User) -> Long): (Call) -> Any? = { c ->
+            user(c)
+            store.users.values.map { it to count(it) }.sortedWith(compareByDescending<Pair<ApiStore.User, Long>> { it.second }.thenBy { it.first.id })
+                .mapIndexed { i, (u, n) ->
+                    mapOf("user" to mapOf("uid" to u.id, "username" to u.nick, "avatar" to u.avatar, "is_guest" to false, "medal" to null),
+                        "type" to type, "number" to n, "rank" to i + 1, "score" to n)
+                }
+        }
+        routes["GET /v2/rank/levelRank"] = board(4) { it.level.toLong() }
+        routes["GET /v2/rank/postLikeRank"] = board(3) { u -> store.posts.values.filter { it.uid == u.id }.sumOf { it.likes.size }.toLong() }
+        routes["GET /v2/rank/adminRank"] = board(4) { it.level.toLong() }
+        routes["GET /v2/rank/downloaderRank"] = board(1) { 0L }
+        routes["GET /v2/rank/pullNewRank"] = board(2) { 0L }
+        routes["GET /v2/rank/lastDayExpRank"] = board(5) { 0L }
         // ---- posts, comments and replies
         routes["POST /v2/post/create"] = { c ->
             @Suppress("UNCHECKED_CAST")
@@ -152,6 +191,10 @@ class ApiServer(val store: ApiStore = ApiStore()) {
         routes["GET /v2/comment/replyPageList"] = { c ->
             val me = user(c); Paged(store.replies(c.need("comment_id")).map { commentJson(it, me) })
         }
+        routes["POST /v2/post/topping"] = { c ->
+            store.pin(user(c), c.str("id") ?: "", c.str("sort")?.toInt() ?: 1, c.str("type")?.toInt() ?: 1, c.str("target_id")); null
+        }
+        routes["POST /v2/comment/topping"] = routes.getValue("POST /v2/post/topping")
         routes["DELETE /v2/comment/delete"] = { c -> store.deleteComment(user(c), c.need("id")); null }
         // ---- albums
         routes["POST /v2/collection/create"] = { c ->
@@ -229,6 +272,7 @@ class ApiServer(val store: ApiStore = ApiStore()) {
             "avatar" to author?.avatar.orEmpty(), "content" to c.content, "created_at" to c.createdAt, "region" to "",
             "to_uid" to (c.replyToUid ?: "0"), "to_username" to c.replyToUid?.let { store.users[it]?.nick }.orEmpty(),
             "is_master" to (c.uid == postAuthor), "like_count" to 0,
+            "is_top" to (c.id in store.pins["0:${c.postId}"].orEmpty()),
             "permission" to mapOf("can_delete" to (c.uid == viewer.id), "can_reply" to true, "can_report" to (c.uid != viewer.id),
                 "can_top" to (postAuthor == viewer.id)),
         )

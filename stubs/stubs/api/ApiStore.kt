@@ -69,10 +69,6 @@ class ApiStore {
         "content" to "Welcome"
     )
 
-    init {
-        addApp("Hero Runner", "game.hero.runner", "A running game.", 0)
-        addApp("Hero Chess", "game.hero.chess", "A chess game.", 1)
-    }
 
     fun addApp(name: String, pkgName: String, desc: String, type: Int): App =
         App(nextId(), name, pkgName, "1.0", 1, 1_048_576, desc, type, "").also { apps[it.id] = it }
@@ -149,6 +145,27 @@ class ApiStore {
         comments.values.removeIf { it.parentId == id }
     }
 
+    /** Pinned ids per list: "0:<postId>" a post's comments, "<type>:<target>" the other lists. */
+    val pins = ConcurrentHashMap<String, MutableSet<String>>()
+
+    /**
+     * Pins (sort -1) or unpins a post or comment. A post's author pins its comments (type 0);
+     * only managers (level > 0) pin posts in the square, topic and app lists.
+     */
+    fun pin(user: User, id: String, sort: Int, type: Int, targetId: String?) {
+        val list = if (type == 0) {
+            val comment = comments[id] ?: throw ApiError(1, "comment not found")
+            if (post(comment.postId).uid != user.id) throw ApiError(403, "only the post's author pins its comments")
+            "0:${comment.postId}"
+        } else {
+            post(id)
+            if (user.level <= 0) throw ApiError(403, "only managers pin posts")
+            "$type:${targetId.orEmpty()}"
+        }
+        val set = pins.getOrPut(list) { ConcurrentHashMap.newKeySet() }
+        if (sort < 0) set += id else set -= id
+    }
+
     // ---- albums
 
     fun createAlbum(user: User, title: String, desc: String, appIds: List<String>): Album {
@@ -187,6 +204,16 @@ class ApiStore {
         val digest = MessageDigest.getInstance("MD5").digest(bytes).joinToString("") { "%02x".format(it) }
         if (!digest.equals(md5, ignoreCase = true)) throw ApiError(1, "md5 mismatch")
         return ApkRecord(md5.lowercase(), user.id, name, url, bytes.size.toLong()).also { apkRecords[it.md5] = it }
+    }
+
+    init {
+        // A first screen's worth of data: two apps, and a user with a post and an album of them.
+        val runner = addApp("Hero Runner", "game.hero.runner", "A running game.", 0)
+        val chess = addApp("Hero Chess", "game.hero.chess", "A chess game.", 1)
+        val hero = login("seed-device", "").second.apply { nick = "hero" }
+        createPost(hero, runner.id, "Welcome", "Welcome to Hero.", listOf("news"))
+        createAlbum(hero, "Starter pack", "Two apps to begin with.", listOf(runner.id, chess.id))
+        expireTokens()
     }
 
     companion object {

@@ -37,6 +37,7 @@ public final class ApkSureServer {
     private final Map<String, JsonObject> usersByPhone = new HashMap<>();
     private final Map<String, String> smsCodes = new HashMap<>();
     private final Map<Integer, JsonObject> collections = new LinkedHashMap<>();
+    private final List<String> includeRequests = new ArrayList<>();
     private final Random random = new Random();
     private int nextUid = 1000;
     private int nextCollection = 1;
@@ -79,6 +80,11 @@ public final class ApkSureServer {
         g.addProperty("icon", url() + "icon/" + id + ".png");
         games.put(id, g);
         return id;
+    }
+
+    /** The official-site links users asked the catalogue to include, oldest first. */
+    public synchronized List<String> includeRequests() {
+        return new ArrayList<>(includeRequests);
     }
 
     /** The code last sent to phone, or null. */
@@ -149,7 +155,9 @@ public final class ApkSureServer {
                     return reply(-1, "invalid phone number", null);
                 }
                 smsCodes.put(phone, String.format(Locale.US, "%06d", random.nextInt(1000000)));
-                return reply(0, "sent", null);
+                JsonObject sent = new JsonObject();
+                sent.addProperty("phone", phone);
+                return reply(0, "sent", sent);
             }
             case "bindPhone": {
                 String phone = str(in, "phone", "");
@@ -191,6 +199,17 @@ public final class ApkSureServer {
                 JsonObject data = new JsonObject();
                 data.add("list", list);
                 return reply(0, "ok", data);
+            }
+            case "includeFromOfficial": {
+                String link = str(in, "url", "").trim();
+                if (!link.matches("https?://[^\\s/]+\\.[^\\s]+")) {
+                    return reply(-1, "not a web address: " + link, null);
+                }
+                if (includeRequests.contains(link)) {
+                    return reply(-1, "already requested", null);
+                }
+                includeRequests.add(link);
+                return reply(0, "request received", null);
             }
             default:
                 return reply(-1, "unknown api " + name, null);

@@ -22,6 +22,8 @@ import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -49,6 +51,11 @@ public final class GoCoreStandIn {
     private volatile int mStatus;
     private long mSeq;
     private final Map<Long, CompletableFuture<String>> mWaiting = new ConcurrentHashMap<>();
+    private final ExecutorService mPushes = Executors.newSingleThreadExecutor(r -> {
+        Thread thread = new Thread(r, "im-core-push");
+        thread.setDaemon(true);
+        return thread;
+    });
 
     public void registerCallback(OnCoreCallback callback) {
         mCallback = callback;
@@ -78,6 +85,10 @@ public final class GoCoreStandIn {
         JSONObject data = dataOf(response);
         if (data != null && data.optString("token", "").length() > 0) {
             mToken = data.optString("token");
+            if (mStatus == 1) {
+                // an open channel now speaks for the new login
+                sendImReq("{\"op\":7}");
+            }
         }
         return response;
     }
@@ -222,13 +233,10 @@ public final class GoCoreStandIn {
                     json.remove("coreSeq");
                     waiting.complete(json.toString());
                 } else if (json != null && callback != null) {
-                    try {
-                        callback.onMessage(line);
-                    } catch (RuntimeException | StackOverflowError e) {
-                        // a push the SDK can't take must not close the channel
-                        System.err.println("im-core: push not taken: " + e);
-                        e.printStackTrace();
-                    }
+                    // pushes go to the SDK on their own thread, so the SDK may send (and wait for a
+                    // reply read here) while it handles one
+                    String push = line;
+                    mPushes.execute(() -> callback.onMessage(push));
                 }
             }
         } catch (Exception e) {
@@ -239,7 +247,7 @@ public final class GoCoreStandIn {
             OnCoreCallback callback = mCallback;
             if (callback != null) {
                 // op 6 tells the SDK the channel is gone
-                callback.onNotify("{\"op\":6}");
+                mPushes.execute(() -> callback.onNotify("{\"op\":6}"));
             }
         }
     }

@@ -1,6 +1,6 @@
 package home
 
-import h1.MavericksState
+import com.airbnb.mvrx.MavericksState
 
 data class HomeMessageState(
     val curTab: Int = 0

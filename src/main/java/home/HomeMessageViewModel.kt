@@ -1,15 +1,17 @@
 package home
 
 import app.im.ImChatService
-import ay.KoinPlatformTools
-import base.BaseViewModel
+import com.airbnb.mvrx.ViewModelContext
 import core.viewmodel.ViewModelFactoryBase
-import h1.ViewModelContext
-import mx.Koin
+import game.hero.ui.holder.base.vm.BaseViewModel4
+import org.koin.core.Koin
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.mp.KoinPlatformTools
 
-class HomeMessageViewModel(koin: Koin) : BaseViewModel<HomeMessageState>(HomeMessageState()) {
+class HomeMessageViewModel(koin: Koin) : BaseViewModel4<HomeMessageState>(HomeMessageState()) {
 
     // The root scope is resolved up front; the service itself is fetched on first use.
+    @OptIn(KoinInternalApi::class)
     private val statsLazy = KoinPlatformTools.defaultLazyMode().let { mode ->
         val scope = koin.scopeRegistry.rootScope
         lazy(mode) {

@@ -3,12 +3,14 @@ package paging
 import com.airbnb.mvrx.Async
 import com.airbnb.mvrx.Fail
 import com.airbnb.mvrx.Loading
+import com.airbnb.mvrx.MavericksState
 import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.Uninitialized
 
 /**
  * The loaded items of a paged list plus where paging stands. page is the page of the latest
- * request (0 before the first), asyncState the state of that request.
+ * request (0 before the first), asyncState the state of that request. A screen that shows only the
+ * list uses it as its whole state.
  */
 data class PagingData<T>(
     val items: List<T> = emptyList(),
@@ -16,7 +18,7 @@ data class PagingData<T>(
     val pageSize: Int = 20,
     val hasMore: Boolean = true,
     val asyncState: Async<List<T>> = Uninitialized,
-) {
+) : MavericksState {
     val list: List<T> get() = items
     val state: Async<List<T>> get() = asyncState
     val isEmpty: Boolean get() = items.isEmpty()

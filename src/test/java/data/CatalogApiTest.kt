@@ -5,6 +5,7 @@ import app.error.ApiException
 import app.message.repository.AuthRepositoryImpl
 import app.network.api.ApkApi
 import app.network.api.ApkApi2
+import app.network.api.SquareApi
 import app.network.api.UserApi
 import app.paging.QueryParams
 import com.blankj.utilcode.util.EncryptUtils
@@ -61,6 +62,14 @@ class CatalogApiTest {
         assertEquals(app.createdAt * 1000, detail.publishTime)
         val missing = runCatching { koin.get<ApkApi>().loadApkInfo("0") }.exceptionOrNull()
         assertEquals("app not found", (missing as ApiException).msg)
+    }
+
+    @Test
+    fun squareClassesAreReadAsKeyValues() = runBlocking {
+        login()
+        // KeyValueConfig(keyName = "classify", valueName = "name"): the number 0 becomes the key "0".
+        val classes = koin.get<SquareApi>().getSquareClassify()!!
+        assertEquals(listOf("0" to "Games", "1" to "Tools"), classes.map { it!!.key to it.value })
     }
 
     @Test

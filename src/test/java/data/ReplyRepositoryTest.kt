@@ -2,9 +2,13 @@ package data
 
 import android.os.Looper
 import apk.paging.PagingRequestParam
+import app.rank.RankUserItem
+import game.hero.data.entity.rank.user.RankUserType
 import app.error.ApiException
 import app.message.repository.AuthRepositoryImpl
+import app.message.repository.RankRepositoryImpl
 import app.message.repository.ReplyRepositoryImpl
+import app.message.repository.TopRepositoryImpl
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
@@ -65,6 +69,27 @@ class ReplyRepositoryTest {
 
         repo.deleteReply(all.list[0].commentId).first()
         assertEquals(2, server.store.replies(topId).size)
+    }
+
+    @Test
+    fun postAuthorPinsAComment() = runBlocking {
+        val me = AuthRepositoryImpl(koin).observeFeed().first()
+        val post = server.store.createPost(server.store.users.getValue(me.userId), null, "", "pin", emptyList())
+        ReplyRepositoryImpl(koin).addComment(post.id, "pin me", null, null).first()
+        val commentId = server.store.topComments(post.id).single().id
+        // The flow tells the new state: not pinned before, so pinned now.
+        assertTrue(TopRepositoryImpl(koin).setCommentTop(commentId, false).first())
+        assertTrue(commentId in server.store.pins.getValue("0:${post.id}"))
+        assertFalse(TopRepositoryImpl(koin).setCommentTop(commentId, true).first())
+    }
+
+    @Test
+    fun likedPostsRankTheirAuthor() = runBlocking {
+        val me = AuthRepositoryImpl(koin).observeFeed().first()
+        server.store.createPost(server.store.users.getValue(me.userId), null, "", "liked", emptyList()).likes += "fan"
+        val board = RankRepositoryImpl(koin).listUsersByType(RankUserType.Like).first()
+        assertEquals(me.userId, board.first().userInfo.userId)
+        assertEquals(RankUserItem.NumberType.LikeCount(1), board.first().numberType)
     }
 
     @Test

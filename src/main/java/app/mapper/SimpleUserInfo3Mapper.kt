@@ -1,7 +1,7 @@
 package app.mapper
 
 import app.core.BaseMapper
-import app.media.CommunityStatsMapper
+import me.CommunityStatsMapper
 import game.hero.data.entity.user.simple.SimpleUserInfo3
 import game.hero.data.network.entity.user.RespSimpleUserInfo3
 
@@ -16,7 +16,7 @@ object SimpleUserInfo3Mapper :BaseMapper<RespSimpleUserInfo3, SimpleUserInfo3>()
             nick = input.nick,
             avatarUrl = input.avatarUrl,
             isGuest = input.isGuest,
-            medalImage = CommunityStatsMapper.mapOrNull(input.medal?.image),
+            medalImage = CommunityStatsMapper.mapOrNull(input.medal?.icon),
         )
     }
 }

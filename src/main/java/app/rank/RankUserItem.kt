@@ -2,7 +2,7 @@ package app.rank
 
 import game.hero.data.entity.rank.user.RankUserType
 import game.hero.data.entity.user.simple.SimpleUserInfo3
-import diff.DiffItem
+import common.diff.DiffItem
 
 data class RankUserItem(
     val userInfo: SimpleUserInfo3,
@@ -38,11 +38,10 @@ data class RankUserItem(
         }
     }
 
-    override fun getUniqueId(): String {
-        return userInfo.id
-    }
+    override val uniqueId: String
+        get() = userInfo.userId
 
-    override fun getLast(): String {
+    fun getLast(): String {
         // Sort position as text, for example sort 3 gives "3".
         return sort.toString()
     }

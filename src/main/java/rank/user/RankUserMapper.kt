@@ -10,7 +10,7 @@ class RankUserMapper(
     private val rankType: RankUserType
 ) : BaseMapper<RespRankUserItem, RankUserItem>() {
 
-    override fun mapItem(item: RespRankUserItem): RankUserItem {
+    override fun convert(item: RespRankUserItem): RankUserItem {
         val info = SimpleUserInfo3Mapper.map(item.user)
         // Unknown type codes fall through to NoCount instead of failing.
         val numberType = when (item.type) {

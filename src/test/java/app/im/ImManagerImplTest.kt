@@ -27,7 +27,9 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.After
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -56,7 +58,8 @@ class ImManagerImplTest {
 
     /** What MessageRepositoryImpl answers from the same tables. */
     private val chatRepository = object : ImChatRepository {
-        override suspend fun getImUrlType(url: String?) = PostsItem.Placeholder
+        override suspend fun getImUrlType(url: String?) =
+            if (url == "https://hero.test/apk/1") PostsItem.ApkInfo("1", "icon", "Game", 3, 4) else PostsItem.Placeholder
         override suspend fun observeSessionsByIds(sessionIdList: List<String>?) =
             hide.observeHideRecords(sessionIdList.orEmpty()).map { it.map { r -> ImHideInfo(r.sessionId, r.hideTime) } }
         override fun fetchSessionIds(sessionIdList: List<String>) = top.observeTopSessionIds(sessionIdList)
@@ -115,6 +118,14 @@ class ImManagerImplTest {
         // Both are stored, oldest first.
         val sessionId = received.first { it.content.text == "yo" }.sessionId
         assertEquals(listOf("hi", "yo"), im.loadMessages(sessionId, 10).map { it.content.text })
+
+        // A link goes out as a card of what it points to, and not at all when it points to nothing known.
+        assertFalse(im.sendTextMessage(SessionSelectorPrivate("1", "bob"), "see https://nowhere.test/x"))
+        assertTrue(im.sendTextMessage(SessionSelectorPrivate("1", "bob"), "play https://hero.test/apk/1 now"))
+        assertTrue(await { received.any { it.content.text.orEmpty().contains("\"msg_type\":\"ssrShareApk\"") } })
+        val card = JSONObject(received.first { it.content.text.orEmpty().contains("ssrShareApk") }.content.text)
+        assertEquals("Game", card.getString("label"))
+        assertEquals(3, im.loadMessages(sessionId, 10).size) // hi, yo and the card; the refused one is not sent
     }
 
     @Test
@@ -123,7 +134,7 @@ class ImManagerImplTest {
         val bob = "0_" + uid("bob")
         val carol = "0_" + uid("carol")
         suspend fun list(check: (List<Pair<String, Int>>) -> Boolean) = withTimeout(5_000) {
-            im.observeSessions().map { l -> l.map { it.info.sessionId to it.info.unreadCount } }.first { println("LIST $it"); check(it) }
+            im.observeSessions().map { l -> l.map { it.info.sessionId to it.info.unreadCount } }.first(check)
         }
         // The first session load over an empty store marks what it finds read: let it finish.
         Thread.sleep(1_000)

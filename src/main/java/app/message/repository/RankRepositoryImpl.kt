@@ -5,11 +5,13 @@ import app.rank.RankUserItem
 import game.hero.data.entity.rank.user.RankUserType
 import kotlinx.coroutines.flow.Flow
 import org.koin.core.Koin
+import org.koin.core.annotation.KoinInternalApi
 import rank.RankUserRepository
 import rank.user.RankUserMapper
 
 class RankRepositoryImpl(koin: Koin) : BaseRepository(koin), RankUserRepository {
 
+    @OptIn(KoinInternalApi::class)
     private val scope = koin.scopeRegistry.rootScope
     /**
      * Resolved from the root scope on first use, exactly once even with concurrent callers.
@@ -17,8 +19,8 @@ class RankRepositoryImpl(koin: Koin) : BaseRepository(koin), RankUserRepository 
     private val service by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { scope.get<RankApi>() }
 
     override fun listUsersByType(type: RankUserType): Flow<List<RankUserItem>> {
-        return flowOfWithDefaults(
-            mapper = RankUserMapper(type)::convert
+        return flowOf(
+            mapper = RankUserMapper(type)::mapList
         ) {
             // Each rank type calls exactly one endpoint.
             when (type) {

@@ -16,8 +16,8 @@ import com.airbnb.epoxy.StringAttributeData;
 
 import game.hero.ui.element.traditional.rv.status.normal.RvItemStatusError;
 
-import nr.a0_2;
-import xr.a_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Row for an error state with a tip text and an optional retry action. The tip starts as null, and
@@ -36,7 +36,7 @@ public class StatusErrorModel extends EpoxyModel<RvItemStatusError>
 
   private OnModelVisibilityStateChangedListener<StatusErrorModel, RvItemStatusError> onVisibilityChanged;
 
-  private a_2<a0_2> retryClick = null;
+  private Function0<Unit> retryClick = null;
 
   @Override
   public void bind(RvItemStatusError object, EpoxyModel previousModel) {
@@ -107,7 +107,7 @@ public class StatusErrorModel extends EpoxyModel<RvItemStatusError>
     super.onVisibilityStateChanged(visibilityState, object);
   }
 
-  public StatusErrorModel setRetryClick(a_2<a0_2> retryClick) {
+  public StatusErrorModel setRetryClick(Function0<Unit> retryClick) {
     onMutation();
     this.retryClick = retryClick;
     return this;

@@ -59,6 +59,12 @@ public class Application extends android.app.Application {
         return mActivities.isEmpty() ? null : mActivities.get(mActivities.size() - 1);
     }
 
+    /** The activity on top, or the given context when it is an activity and none is known. */
+    public Activity getTopActivity(android.content.Context context) {
+        Activity top = getTopActivity();
+        return top != null ? top : context instanceof Activity ? (Activity) context : null;
+    }
+
     public UserInfo.Data getUserInfo() {
         return mUserInfo;
     }

@@ -353,7 +353,7 @@ public abstract class CommonCSDK extends Code
     }
 
     /**
-     * Wraps the work and its callback in a Task and forwards to the single-task overload, so the
+     * Wraps the work and its callback in a SubmitRunnable and forwards to the single-task overload, so the
      * same null rules apply.
      */
     protected final <T> Canceler submit(final SubmitAble<T> work, final OnFinish<T> callback)

@@ -1525,7 +1525,7 @@ public abstract class Connection extends AbsConnection implements ChatStarter {
         final MiddleWare middleWare = fetchPlugin(MiddleWare.class, true, "While message received.");
         final Boolean blocked = middleWare != null && middleWare instanceof MessageReceiveBlocker
                 ? ((MessageReceiveBlocker) middleWare).onBlockMessageReceive(message, getApi()) : null;
-        Debug.TD(null, "Message received." + message); System.out.println("DBG received " + blocked + " " + fromUser);
+        Debug.TD(null, "Message received." + message);
         // A null result means the middleware made no decision, so the local block list decides. An
         // explicit false lets the message through without that check.
         if (blocked == null) {
@@ -1547,7 +1547,6 @@ public abstract class Connection extends AbsConnection implements ChatStarter {
         updateMessageCache(message, "While message received.");
         notifyMessageUpdate(-2003, message);
         final Listener listener = getListener();
-        System.out.println("DBG listener=" + listener + " msg=" + message);
         if (listener != null && listener instanceof OnMessageReceive) {
             ((OnMessageReceive) listener).onMessageReceived(message);
         }

@@ -64,7 +64,7 @@ final class GoConnector extends CSDKConnection implements FileUploader
           if(json==null){
               return;
           }
-          int operation = reply.getOperation(); System.out.println("DBG op=" + operation + " body=" + reply.getBodyText());
+          int operation = reply.getOperation();
           if(operation == 3){
               // Operation 3 is ignored and its reply is not recycled.
               return;

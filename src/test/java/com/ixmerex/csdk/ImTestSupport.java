@@ -2,6 +2,7 @@ package com.ixmerex.csdk;
 
 import com.ixmerex.csdk.internal.v2.Client;
 import com.ixmerex.csdk.internal.v2.CsdkConfig;
+import com.ixmerex.csdk.internal.v2.domain.enums.ClientResultCode;
 import com.ixmerex.csdk.internal.v2.domain.model.CsdkResult;
 import com.ixmerex.csdk.internal.v2.domain.model.request.RoleLoginReq;
 import com.ixmerex.csdk.internal.v2.domain.model.response.RoleLoginResp;
@@ -26,7 +27,13 @@ final class ImTestSupport {
 
     static Client init(ImServer server, CsdkConfig config) {
         Client client = Csdk.V2();
-        assertTrue(client.init(config).isSuccess());
+        CsdkResult<?> r = client.init(config);
+        if (r.getCode() == ClientResultCode.RepeatInitialize.getValue()) {
+            // The app's own start (HeroApp) has already initialised the shared client.
+            client.destroy();
+            r = client.init(config);
+        }
+        assertTrue(r.isSuccess());
         return client;
     }
 

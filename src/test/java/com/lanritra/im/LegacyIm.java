@@ -2,6 +2,7 @@ package com.lanritra.im;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -67,11 +68,12 @@ final class LegacyIm {
     /** Inits the SDK (once) and logs in and connects roleId on server "s1"; returns the uid. */
     static String login(String roleId) {
         CSDK csdk = CSDK.getInstance();
-        if (!csdk.getCoreApi().getApi().isInitialed()) {
-            Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-            ChatConfig config = new ChatConfig().setProductId("p1").setProductKey("k1").setServerUrl(SERVER.getUrl());
-            assertEquals(2000, await(cb -> csdk.init(activity, config, cb))[0]);
-        }
+        // the first init asks the server (2000), later ones keep that config (10000)
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ChatConfig config = new ChatConfig().setProductId("p1").setProductKey("k1").setServerUrl(SERVER.getUrl());
+        int code = (Integer) await(cb -> csdk.init(activity, config, cb))[0];
+        assertTrue(code == 2000 || code == 10000);
+        csdk.getCoreApi().disconnect();
         csdk.getCoreApi().loginOut();
         AuthRequest request = new AuthRequest().setRoleId(roleId).setRoleName(roleId).setServerId("s1");
         assertEquals(2000, await(cb -> csdk.login(request, cb))[0]);

@@ -34,7 +34,6 @@ public class LegacyImChatTest {
     @Test
     public void sendReceiveSessionsMessagesUnread() throws Exception {
         CSDK csdk = CSDK.getInstance();
-        org.robolectric.shadows.ShadowLog.stream = System.out; com.lanritra.api.Log.mLog = 7;
         String me = LegacyIm.login("cat");
         LegacyIm.Peer dan = new LegacyIm.Peer("dan");
         Api api = csdk.getCoreApi().getApi();

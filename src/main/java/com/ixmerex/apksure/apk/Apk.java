@@ -23,6 +23,17 @@ public class Apk {
         }
     }
 
+    public PackageInfo getInstalledPackageInfo(PackageManager pm, String packageName) {
+        if (pm == null || packageName == null || packageName.isEmpty()) {
+            return null;
+        }
+        try {
+            return pm.getPackageInfo(packageName, 0);
+        } catch (PackageManager.NameNotFoundException e) {
+            return null;
+        }
+    }
+
     /** The installed version code of the package, or -1 when it isn't installed. */
     public int getInstallAPKInfo(Context context, String packageName) {
         PackageInfo info = getInstalledPackageInfo(context, packageName);

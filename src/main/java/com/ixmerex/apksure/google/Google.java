@@ -10,4 +10,9 @@ public interface Google {
     String PKG_GOOGLE_ACCOUNT = "com.google.android.gsf.login";
     String PKG_GOOGLE_GMS = "com.google.android.gms";   // 	Google Play 服务
 
+    /** Whether the Play Store, the services framework and Play services are all installed. */
+    boolean isAllGoogleServiceInstalled(android.content.Context context);
+
+    /** Whether the given Google package is installed. */
+    boolean isGoogleServiceInstalled(android.content.Context context, String googlePackage);
 }

@@ -11,7 +11,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 
 import com.ixmerex.apksure.flag.Progress;
-import com.ixmerex.apksure.task.Task;
+import com.ixmerex.apksure.task.ITask;
 import com.ixmerex.apksure.task.TaskNotificationValue;
 
 import java.util.ArrayList;
@@ -55,11 +55,11 @@ public abstract class NotificationService extends Service {
         }
     }
 
-    protected final boolean addTaskNotification(Task task, String message) {
+    protected final boolean addTaskNotification(ITask task, String message) {
         return updateTaskNotification(task, message);
     }
 
-    protected final boolean updateTaskNotification(Task task, String message) {
+    protected final boolean updateTaskNotification(ITask task, String message) {
         NotificationManager nm = task != null ? manager() : null;
         if (nm == null) {
             return false;

@@ -76,8 +76,4 @@ public final class Utils {
             context.startActivity(intent);
         }
     }
-
-    public static boolean MiuiAlert(Context context, boolean mustClose) {
-        return com.ixmerex.apksure.download.Utils.MiuiAlert(context, mustClose);
-    }
 }

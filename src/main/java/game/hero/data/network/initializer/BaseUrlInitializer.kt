@@ -2,6 +2,7 @@ package game.hero.data.network.initializer
 
 import android.app.Application
 import android.content.pm.PackageManager
+import com.blankj.utilcode.util.CacheMemoryStaticUtils
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import org.koin.core.Koin
 import son.ysy.initializer.android.impl.SingleParentInitializer
@@ -29,6 +30,10 @@ abstract class BaseUrlInitializer : SingleParentInitializer<Unit, Koin>() {
         val host = url?.let { if (it.port == defaultPort(it.scheme)) it.host else "${it.host}:${it.port}" } ?: host
         parentResult.setProperty("apiScheme", scheme)
         parentResult.setProperty("apiHost", host)
+        // A token kept in memory belongs to an earlier Application of this process (several are
+        // made one after another only under tests) and perhaps another server: it is dropped, and
+        // the first call that needs one logs in.
+        CacheMemoryStaticUtils.remove("token")
     }
 
     private fun metaData(context: Application): String? = runCatching {

@@ -4,7 +4,7 @@ import android.app.Application
 import analytics.Analytics
 import son.ysy.initializer.android.impl.NoneParentInitializer
 
-class AnalyzeInitializer: NoneParentInitializer() {
+class AnalyzeInitializer: NoneParentInitializer<Unit>() {
 
     override fun create(application: Application) {
         initAnalytics(application)

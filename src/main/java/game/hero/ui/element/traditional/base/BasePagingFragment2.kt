@@ -9,7 +9,7 @@ import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.EpoxyVisibilityTracker
 import com.airbnb.mvrx.MavericksState
 import com.airbnb.mvrx.withState
-import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import game.hero.ui.element.traditional.ext.finishPaging
 import game.hero.ui.holder.base.vm.BaseViewModel
 import kotlinx.coroutines.CoroutineScope
@@ -20,13 +20,12 @@ import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
-import model.PagingItem
 import paging.PagingData
 
 /**
  * 携带分页器的fragment
  */
-abstract class BasePagingFragment2<VB : ViewBinding, VM : BaseViewModel<S, T>, S : MavericksState, T : PagingItem>(layout: Int) :
+abstract class BasePagingFragment2<VB : ViewBinding, VM : BaseViewModel<S, T>, S : MavericksState, T>(layout: Int) :
 	BaseRvFragment<VB>(layout) {
 	protected abstract val viewModel2: VM
 	
@@ -34,7 +33,7 @@ abstract class BasePagingFragment2<VB : ViewBinding, VM : BaseViewModel<S, T>, S
 	private val mTracker by lazy { EpoxyVisibilityTracker() }
 	
 	private val mutex by lazy { Mutex() }
-	protected open val refreshLayout: SmartRefreshLayout? get() = binding.srlCommon
+	protected open val refreshLayout: SwipeRefreshLayout? get() = binding.srlCommon
 	
 	private var buildModelJob: Job? = null
 	private suspend fun getBuildModelJob(scope: CoroutineScope): Job {
@@ -44,7 +43,7 @@ abstract class BasePagingFragment2<VB : ViewBinding, VM : BaseViewModel<S, T>, S
 		return try {
 			// A new SupervisorJob is a child of the caller's job, so it is cancelled along with
 			// that scope, and a failing child does not cancel its siblings.
-			buildModelJob?.takeIf { it.c() && !it.isCancelled } ?: SupervisorJob(scope.coroutineContext.job).also {
+			buildModelJob?.takeIf { it.isActive && !it.isCancelled } ?: SupervisorJob(scope.coroutineContext.job).also {
 				buildModelJob = it
 			}
 		} finally {
@@ -70,7 +69,7 @@ abstract class BasePagingFragment2<VB : ViewBinding, VM : BaseViewModel<S, T>, S
 			}
 			this@BasePagingFragment2.apply {
 				val models = mutableListOf<EpoxyModel<*>>()
-				launch(Dispatchers.a()) {
+				launch(Dispatchers.Default) {
 					buildModels(models, uiState, pagingData)
 				}.join()
 				// This runs only after the build coroutine has joined, back on the lifecycle
@@ -100,8 +99,8 @@ abstract class BasePagingFragment2<VB : ViewBinding, VM : BaseViewModel<S, T>, S
 		viewModel2.load()
 	}
 	
-	protected open fun setRefreshListener(refreshLayout: SmartRefreshLayout?) {
-		refreshLayout?.W {
+	protected open fun setRefreshListener(refreshLayout: SwipeRefreshLayout?) {
+		refreshLayout?.setOnRefreshListener {
 			viewModel2.refresh()
 		}
 	}
@@ -119,7 +118,7 @@ abstract class BasePagingFragment2<VB : ViewBinding, VM : BaseViewModel<S, T>, S
 	@CallSuper
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)
-		mTracker.l(controller)
+		mTracker.attach(binding.rvCommon)
 		setRefreshListener(refreshLayout)
 	}
 }

@@ -1,22 +1,29 @@
 package game.hero.ui.element.traditional.ext
 
+import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
-import diff.DiffItem
+import com.airbnb.mvrx.Async
+import com.airbnb.mvrx.Fail
+import com.airbnb.mvrx.Loading
+import com.airbnb.mvrx.Success
 import game.hero.ui.element.traditional.R
+import game.hero.ui.element.traditional.rv.status.normal.FullEmptyStatusStyle
 import game.hero.ui.element.traditional.rv.status.normal.FullErrorStatusStyle
-import game.hero.ui.element.traditional.rv.status.normal.FullLoadingStatusModel
 import game.hero.ui.element.traditional.rv.status.normal.FullLoadingStatusStyle
-import game.hero.ui.element.traditional.recyclerview.status.staggered.FullEmptyStatusModel
-import game.hero.ui.element.traditional.recyclerview.status.staggered.FullErrorStatusModel
+import game.hero.ui.element.traditional.rv.status.normal.RvItemStatusFullEmptyModel_
+import game.hero.ui.element.traditional.rv.status.normal.RvItemStatusFullErrorModel_
+import game.hero.ui.element.traditional.rv.status.normal.RvItemStatusFullLoadingModel_
+import game.hero.ui.element.traditional.recyclerview.status.staggered.RvItemStatusErrorStaggeredModel_
+import game.hero.ui.element.traditional.recyclerview.status.staggered.RvItemStatusFullEmptyStaggeredModel_
+import game.hero.ui.element.traditional.recyclerview.status.staggered.RvItemStatusFullErrorStaggeredModel_
 import game.hero.ui.element.traditional.recyclerview.status.staggered.RvItemStatusFullLoadingStaggeredModel
+import game.hero.ui.element.traditional.recyclerview.status.staggered.RvItemStatusLoadingStaggeredModel_
 import game.hero.ui.element.traditional.recyclerview.status.staggered.StatusFullEmptyStaggeredStyle
 import game.hero.ui.element.traditional.recyclerview.status.staggered.StatusFullErrorStaggeredStyle
 import game.hero.ui.element.traditional.recyclerview.status.staggered.StatusFullLoadingStaggeredStyle
+import game.hero.ui.holder.base.vm.BaseViewModel
 import paging.PagingData
 import personal.ErrorMessageMapper
-import repository.BaseRepository
-import staggered.ErrorStaggeredItemModel
-import staggered.LoadingStaggeredItemModel
 import app.status.model.StatusErrorModel
 import app.status.model.StatusLoadingModel
 
@@ -24,9 +31,9 @@ import app.status.model.StatusLoadingModel
  * This appends at most one paging status model to the receiver and then runs preloadModelBlock
  * over the whole list.
  */
-fun <T: DiffItem> MutableList<EpoxyModel<*>>.applyStaggeredPagingStatus(
+fun <T> MutableList<EpoxyModel<*>>.applyStaggeredPagingStatus(
     pagingData: PagingData<T>,
-    viewModel: BaseRepository,
+    viewModel: BaseViewModel<*, *>,
     emptyTipRes: () -> Int = { R.string.string_rv_status_empty },
     emptyClick: () -> Unit = { viewModel.refresh() },
     emptyStyler: (StatusFullEmptyStaggeredStyle.Builder.() -> Unit) = {},//empty
@@ -34,17 +41,17 @@ fun <T: DiffItem> MutableList<EpoxyModel<*>>.applyStaggeredPagingStatus(
                 StatusFullLoadingStaggeredStyle.Builder.() -> Unit //loading
                            ) = {},
     fullErrorTipStr: (Throwable) -> String = { //error
-        ErrorMessageMapper.toResultFromRes(it, R.string.string_rv_status_error).text()
+        ErrorMessageMapper.toResultFromRes(it, R.string.string_rv_status_error).failMsg
     },
     fullErrorClick: () -> Unit = { viewModel.refresh() },
     fullErrorStyler: (
                 StatusFullErrorStaggeredStyle.Builder.() -> Unit
             ) = {},
     preloadModelBlock: ((MutableList<EpoxyModel<*>>) -> Unit) = {
-        it.filterIsInstance<LoadingStaggeredItemModel>()
-            .find { it.preloadData }
+        it.filterIsInstance<RvItemStatusLoadingStaggeredModel_>()
+            .find { it.preloadData() }
             ?.let {
-                // The default hook wires only the first LoadingStaggeredItemModel with preloadData
+                // The default hook wires only the first staggered loading item with preloadData
                 // true. Binding that item calls loadNextPage, so the next page starts loading when
                 // the footer is bound, with no scroll listener. A caller who passes its own
                 // preloadModelBlock replaces this hook entirely.
@@ -60,50 +67,50 @@ fun <T: DiffItem> MutableList<EpoxyModel<*>>.applyStaggeredPagingStatus(
         val hasMore = it.hasMore
         val state = it.state
         // Only one branch can match, so at most one status model is added per call. The
-        // full-screen cases need an empty first page. A non-empty first page in state h1.h_2
+        // full-screen cases need an empty first page. A non-empty first page in state Loading
         // matches no branch and adds nothing.
-        if (isFirstPage && isEmpty && state is h1.o0_2) {
+        if (isFirstPage && isEmpty && state is Success) {
             createStaggeredFullEmpty(emptyClick, emptyTipRes, emptyStyler)
                 .addTo(this)
-        } else if (isFirstPage && isEmpty && state is h1.h_2) {
+        } else if (isFirstPage && isEmpty && state is Loading) {
             createStaggeredFullLoading(fullLoadingStyler)
                 .addTo(this)
-        } else if (isFirstPage && isEmpty && state is h1.f) {
-            // state.e() supplies the throwable that becomes the tip text. The retry click defaults
+        } else if (isFirstPage && isEmpty && state is Fail) {
+            // state.error supplies the throwable that becomes the tip text. The retry click defaults
             // to refresh.
             createStaggeredFullError(
-                state.e(),
+                state.error,
                 fullErrorClick,
                 fullErrorTipStr,
                 fullErrorStyler
             ).addTo(this)
-        } else if (!isFirstPage && !isEmpty && state is h1.h_2) {
+        } else if (!isFirstPage && !isEmpty && state is Loading) {
             //加载下一页
-            LoadingStaggeredItemModel()
-                .setTexts("loading", "item")
-                .setPreloadData(false)
+            RvItemStatusLoadingStaggeredModel_()
+                .id("loading", "item")
+                .preloadData(false)
                 .also {
                     it.addTo(this)
                 }
-        } else if (!isEmpty && state is h1.o0_2 && hasMore) {
+        } else if (!isEmpty && state is Success && hasMore) {
             //load
-            LoadingStaggeredItemModel()
-                .setTexts("can load", "item")
-                .setPreloadData(true)
+            RvItemStatusLoadingStaggeredModel_()
+                .id("can load", "item")
+                .preloadData(true)
                 .also {
                     it.addTo(this)
                 }
-        } else if (!isFirstPage && !isEmpty && state is h1.f) {
+        } else if (!isFirstPage && !isEmpty && state is Fail) {
             //加载下一页错误
-            ErrorStaggeredItemModel()
-                .setTexts("error", "item")
-                .setTip(
+            RvItemStatusErrorStaggeredModel_()
+                .id("error", "item")
+                .tip(
                     ErrorMessageMapper.toResultFromRes(
-                        state.e(),
+                        state.error,
                         R.string.string_rv_status_error
-                    ).text()
+                    ).failMsg
                 )
-                .setRetryClick {
+                .retryClick {
                     // Retrying a failed later page calls loadNextPage, not refresh, so the items
                     // already loaded stay in the list.
                     viewModel.loadNextPage()
@@ -118,20 +125,20 @@ fun <T: DiffItem> MutableList<EpoxyModel<*>>.applyStaggeredPagingStatus(
     preloadModelBlock.invoke(this)
 }
 
-fun <T: DiffItem>
+fun <T>
         MutableList<EpoxyModel<*>>.buildNormalPagingStatus(
     pagingData: PagingData<T>,
-    viewModel: BaseRepository,
+    viewModel: BaseViewModel<*, *>,
     showEmpty: Boolean = pagingData.isEmpty,
     emptyTipRes: () -> Int = { R.string.string_rv_status_empty },
     emptyClick: () -> Unit = { viewModel.refresh() },
-    emptyStyler: (game.hero.ui.element.traditional.rv.status.normal.FullEmptyStatusStyle.FullEmptyStatusStyleBuilder.() -> Unit) = {},//empty
+    emptyStyler: (FullEmptyStatusStyle.FullEmptyStatusStyleBuilder.() -> Unit) = {},//empty
     fullLoadingStyler: (
     FullLoadingStatusStyle.FullLoadingStatusStyleBuilder.() -> Unit //loading
     ) = {},
 
     fullErrorTipStr: (Throwable) -> String = { //error
-        ErrorMessageMapper.toResultFromRes(it, R.string.string_rv_status_error).text()
+        ErrorMessageMapper.toResultFromRes(it, R.string.string_rv_status_error).failMsg
     },
     fullErrorClick: () -> Unit = { viewModel.refresh() },
     fullErrorStyler: (FullErrorStatusStyle.FullErrorStatusStyleBuilder.() -> Unit) = {},
@@ -140,7 +147,7 @@ fun <T: DiffItem>
         it.filterIsInstance<StatusLoadingModel>()
             .find { it.preloadData }
             ?.let {
-                it.onBind { model, view, position ->
+                it.setOnBind { model, view, position ->
                     viewModel.loadNextPage()
                 }
             }
@@ -154,23 +161,23 @@ fun <T: DiffItem>
 
         // Both flags must hold. With showEmpty false and an empty list, the full-screen states are
         // skipped and the item-level branches can match. For example, isEmpty true, showEmpty
-        // false, state h1.o0_2 and hasMore true adds the "can load" item.
+        // false, state Success and hasMore true adds the "can load" item.
         val realShowEmpty = if (isEmpty && showEmpty){
             true
         }else false
-        if (isFirstPage && realShowEmpty && state is h1.o0_2) {
+        if (isFirstPage && realShowEmpty && state is Success) {
             createNormalFullEmpty(emptyClick, emptyTipRes, emptyStyler)
                 .addTo(this)
-        } else if (isFirstPage && realShowEmpty && state is h1.h_2) {
+        } else if (isFirstPage && realShowEmpty && state is Loading) {
             createNormalFullLoading(fullLoadingStyler).addTo(this)
-        } else if (isFirstPage && realShowEmpty && state is h1.f) {
+        } else if (isFirstPage && realShowEmpty && state is Fail) {
             createNormalFullError(
-                state.e(),
+                state.error,
                 fullErrorClick,
                 fullErrorTipStr,
                 fullErrorStyler
             ).addTo(this)
-        } else if (!isFirstPage && realShowEmpty.not() && state is h1.h_2) {
+        } else if (!isFirstPage && realShowEmpty.not() && state is Loading) {
             //加载下一页
             StatusLoadingModel()
                 .setTexts("loading", "item")
@@ -178,22 +185,22 @@ fun <T: DiffItem>
                 .also {
                     it.addTo(this)
                 }
-        } else if (realShowEmpty.not() && state is h1.o0_2 && hasMore) {
+        } else if (realShowEmpty.not() && state is Success && hasMore) {
             //load
             StatusLoadingModel()
                 .setTexts("can load", "item")
                 .setPreloadData(true).also {
                     it.addTo(this)
                 }
-        } else if (!isFirstPage && realShowEmpty.not() && state is h1.f) {
+        } else if (!isFirstPage && realShowEmpty.not() && state is Fail) {
             //加载下一页错误
             StatusErrorModel()
                 .setTexts("error", "item")
                 .setTip(
                     ErrorMessageMapper.toResultFromRes(
-                        state.e(),
+                        state.error,
                         R.string.string_rv_status_error
-                    ).text()
+                    ).failMsg
                 )
                 .setRetryClick {
                     viewModel.loadNextPage()
@@ -207,20 +214,20 @@ fun <T: DiffItem>
     return this
 }
 
-fun <T> h1.b_2<T>.loadingOrErrorItems(
+fun <T> Async<T>.loadingOrErrorItems(
     errorClick: () -> Unit,
     fullLoadingStyler: (
     FullLoadingStatusStyle.FullLoadingStatusStyleBuilder.() -> Unit //loading
     ) = {},
     errorTipStr: (Throwable) -> String = { //error
-        ErrorMessageMapper.toResultFromRes(it, R.string.string_rv_status_error).text()
+        ErrorMessageMapper.toResultFromRes(it, R.string.string_rv_status_error).failMsg
     },
     errorStyler: (FullErrorStatusStyle.FullErrorStatusStyleBuilder.() -> Unit) = {}
 ): List<EpoxyModel<*>> {
-    // Only h1.h_2 and h1.f produce a model. Any other state gives an empty list, never null.
-    val loading = if (this is h1.h_2) createNormalFullLoading(fullLoadingStyler)
-    else if (this is h1.f) createNormalFullError(
-        this.e(),
+    // Only Loading and Fail produce a model. Any other state gives an empty list, never null.
+    val loading = if (this is Loading) createNormalFullLoading(fullLoadingStyler)
+    else if (this is Fail) createNormalFullError(
+        this.error,
         errorClick,
         errorTipStr,
         errorStyler
@@ -238,9 +245,9 @@ fun <T> h1.b_2<T>.loadingOrErrorItems(
  * from the exception message, using "" when the message is null. The other error branches use the
  * string resource instead.
  */
-private fun <T: DiffItem> buildStaggeredStatusItems(
+private fun <T> buildStaggeredStatusItems(
     pagingData: PagingData<T>,
-    viewModel: BaseRepository,
+    viewModel: BaseViewModel<*, *>,
     emptyTipRes: () -> Int,
     emptyClick: () -> Unit,
     staggered: Boolean
@@ -252,99 +259,96 @@ private fun <T: DiffItem> buildStaggeredStatusItems(
     val isFirstPage = pagingData.isFirstPage
     // Ids are constant strings, so each status keeps the same identity across rebuilds. Two status
     // models with the same id should not share one list.
-    if (isFirstPage && isEmpty && state is h1.h_2 && staggered) {
+    if (isFirstPage && isEmpty && state is Loading && staggered) {
         models.add(
-            RvItemStatusFullLoadingStaggeredModel().idTexts("loading", "full")
+            RvItemStatusFullLoadingStaggeredModel().id("loading", "full")
         )
-    } else if (isFirstPage && isEmpty && state is h1.h_2) {
+    } else if (isFirstPage && isEmpty && state is Loading) {
         models.add(
-            FullLoadingStatusModel().idTexts("loading", "full")
+            RvItemStatusFullLoadingModel_().id("loading", "full")
         )
-    } else if (isFirstPage && isEmpty && state is h1.f && staggered) {
+    } else if (isFirstPage && isEmpty && state is Fail && staggered) {
         models.add(
-            FullErrorStatusModel().idTexts("error", "full")
-                .setTip(
+            RvItemStatusFullErrorStaggeredModel_().id("error", "full")
+                .tip(
                     ErrorMessageMapper.toResultFromRes(
-                        state.e(),
+                        state.error,
                         R.string.string_rv_status_error
-                    ).text()
+                    ).failMsg
                 )
-                .setRetryClick(viewModel::refresh)
+                .retryClick(viewModel::refresh)
         )
-    } else if (isFirstPage && isEmpty && state is h1.f) {
+    } else if (isFirstPage && isEmpty && state is Fail) {
         models.add(
-            game.hero.ui.element.traditional.rv.status.normal.FullErrorStatusModel().idTexts("error", "full")
-                .setTip(
+            RvItemStatusFullErrorModel_().id("error", "full")
+                .tip(
                     ErrorMessageMapper.toResultFromRes(
-                        state.e(),
+                        state.error,
                         R.string.string_rv_status_error
-                    ).text()
+                    ).failMsg
                 )
-                .setRetryClick(viewModel::refresh)
+                .retryClick(viewModel::refresh)
         )
-    } else if (isFirstPage && isEmpty && state is h1.o0_2 && staggered) {
+    } else if (isFirstPage && isEmpty && state is Success && staggered) {
         models.add(
-            FullEmptyStatusModel().idTexts("empty", "full")
-                .setTipRes(emptyTipRes())
-                .setRetryClick(emptyClick)
+            RvItemStatusFullEmptyStaggeredModel_().id("empty", "full")
+                .tip(emptyTipRes())
+                .retryClick(emptyClick)
         )
-    } else if (isFirstPage && isEmpty && state is h1.o0_2) {
+    } else if (isFirstPage && isEmpty && state is Success) {
         models.add(
-            game.hero.ui.element.traditional.rv.status.normal.FullEmptyStatusModel().idTexts("empty", "full")
-                .setTipRes(emptyTipRes())
-                .setRetryClick(emptyClick)
+            RvItemStatusFullEmptyModel_().id("empty", "full")
+                .tip(emptyTipRes())
+                .retryClick(emptyClick)
         )
     }
 
-    else if (!isFirstPage && !isEmpty && state is h1.h_2 && staggered) {
+    else if (!isFirstPage && !isEmpty && state is Loading && staggered) {
         //加载下一页
         models.add(
 
-            LoadingStaggeredItemModel().setTexts("loading", "item")
+            RvItemStatusLoadingStaggeredModel_().id("loading", "item")
         )
-    } else if (!isFirstPage && !isEmpty && state is h1.h_2) {
+    } else if (!isFirstPage && !isEmpty && state is Loading) {
         //加载下一页
         models.add(
             StatusLoadingModel().setTexts("loading", "item")
         )
     }
     // rv 滑动到底部加载更多
-    else if (!isEmpty && state is h1.o0_2 && staggered && hasMore) {
+    else if (!isEmpty && state is Success && staggered && hasMore) {
         //滑到底部加载
         models.add(
-            LoadingStaggeredItemModel().setTexts("can load", "item")
+            RvItemStatusLoadingStaggeredModel_().id("can load", "item")
                 .onBind { model, view, position ->
                     viewModel.loadNextPage()
                 })
-    } else if (!isEmpty && state is h1.o0_2 && hasMore) {
+    } else if (!isEmpty && state is Success && hasMore) {
         //滑到底部加载
         models.add(
             StatusLoadingModel().setTexts("can load", "item")
-                .onBind { model, view, position ->
+                .setOnBind { model, view, position ->
                     viewModel.loadNextPage()
                 }
         )
-    } else if (!isFirstPage && !isEmpty && state is h1.f && staggered) {
+    } else if (!isFirstPage && !isEmpty && state is Fail && staggered) {
         //加载下一页错误
         models.add(
-            ErrorStaggeredItemModel().setTexts("error", "item")
-                .setTip(
+            RvItemStatusErrorStaggeredModel_().id("error", "item")
+                .tip(
                     ErrorMessageMapper.toResultFromRes(
-                        state.e(),
+                        state.error,
                         R.string.string_rv_status_error
-                    ).text()
+                    ).failMsg
                 )
-                .setRetryClick(viewModel::loadNextPage)
+                .retryClick(viewModel::loadNextPage)
         )
-    } else if (!isFirstPage && !isEmpty && state is h1.f) {
+    } else if (!isFirstPage && !isEmpty && state is Fail) {
         //加载下一页错误
         models.add(
             StatusErrorModel().setTexts("error", "item")
                 .setTip(
-                    ErrorMessageMapper.toResult(
-                        state.e(),
-                        defaultTipString = { state.e().message ?: "" }
-                    ).text()
+                    ErrorMessageMapper.toResult(state.error) { state.error.message ?: "" }.failMsg
                 )
                 .setRetryClick(viewModel::loadNextPage)
         )
@@ -355,9 +359,9 @@ private fun <T: DiffItem> buildStaggeredStatusItems(
 /**
  * Unlike the other builders, emptyClick defaults to doing nothing here, not to refresh.
  */
-fun <T: DiffItem> com.airbnb.epoxy.m_2.addPagingStatusModels(
+fun <T> EpoxyController.addPagingStatusModels(
     pagingData: PagingData<T>,
-    viewModel: BaseRepository,
+    viewModel: BaseViewModel<*, *>,
     emptyTipRes: () -> Int = { R.string.string_rv_status_empty },
     emptyClick: () -> Unit = {},
     staggered: Boolean = false
@@ -373,26 +377,26 @@ fun createStaggeredFullEmpty(
     emptyClick: () -> Unit,
     emptyTipRes: () -> Int,
     styleBuilder: (StatusFullEmptyStaggeredStyle.Builder.() -> Unit)
-): FullEmptyStatusModel {
+): RvItemStatusFullEmptyStaggeredModel_ {
     // emptyTipRes is evaluated once, when the model is built, not when it is bound. The caller's
-    // builder runs inside styleWith, on top of the default style.
-    return FullEmptyStatusModel()
-        .idText("full empty")
-        .setTipRes(emptyTipRes())
-        .setRetryClick(emptyClick)
-        .styleWith { it.styleBuilder() }
+    // builder runs inside styleBuilder, on top of the default style.
+    return RvItemStatusFullEmptyStaggeredModel_()
+        .id("full empty")
+        .tip(emptyTipRes())
+        .retryClick(emptyClick)
+        .styleBuilder { it.styleBuilder() }
 }
 
 //region normal
 fun createNormalFullEmpty(
     emptyClick: () -> Unit,
     emptyTipRes: () -> Int = { R.string.string_rv_status_empty },
-    styleBuilder: (game.hero.ui.element.traditional.rv.status.normal.FullEmptyStatusStyle.FullEmptyStatusStyleBuilder.() -> Unit) = {}
-): game.hero.ui.element.traditional.rv.status.normal.FullEmptyStatusModel {
-    return game.hero.ui.element.traditional.rv.status.normal.FullEmptyStatusModel()
-        .idText("full empty")
-        .setTipRes(emptyTipRes())
-        .setRetryClick(emptyClick).styleWith { it.styleBuilder() }
+    styleBuilder: (FullEmptyStatusStyle.FullEmptyStatusStyleBuilder.() -> Unit) = {}
+): RvItemStatusFullEmptyModel_ {
+    return RvItemStatusFullEmptyModel_()
+        .id("full empty")
+        .tip(emptyTipRes())
+        .retryClick(emptyClick).styleBuilder { it.styleBuilder() }
 }
 
 
@@ -406,26 +410,26 @@ fun createNormalFullError(
         ErrorMessageMapper.toResultFromRes(
             it,
             R.string.string_rv_status_error
-        ).text()
+        ).failMsg
     },
     styleBuilder: (
-    game.hero.ui.element.traditional.rv.status.normal.FullErrorStatusStyle.FullErrorStatusStyleBuilder.() -> Unit
+    FullErrorStatusStyle.FullErrorStatusStyleBuilder.() -> Unit
     ) = {}
-): game.hero.ui.element.traditional.rv.status.normal.FullErrorStatusModel =
-    game.hero.ui.element.traditional.rv.status.normal.FullErrorStatusModel()
-        .idText("full error")
-        .setTip(errorTipStr(throwable))
-        .setRetryClick(errorClick)
-        .styleWith { it.styleBuilder() }
+): RvItemStatusFullErrorModel_ =
+    RvItemStatusFullErrorModel_()
+        .id("full error")
+        .tip(errorTipStr(throwable))
+        .retryClick(errorClick)
+        .styleBuilder { it.styleBuilder() }
 
 fun createNormalFullLoading(
     styleBuilder: (
     FullLoadingStatusStyle.FullLoadingStatusStyleBuilder.() -> Unit
     ) = {}
-): FullLoadingStatusModel {
-    return FullLoadingStatusModel()
-        .idText("full loading")
-        .styleWith { it.styleBuilder() }
+): RvItemStatusFullLoadingModel_ {
+    return RvItemStatusFullLoadingModel_()
+        .id("full loading")
+        .styleBuilder { it.styleBuilder() }
 }
 
 //endregion
@@ -435,7 +439,7 @@ fun createStaggeredFullLoading(
     styleBuilder: (StatusFullLoadingStaggeredStyle.Builder.() -> Unit) = {}
 ): RvItemStatusFullLoadingStaggeredModel {
     return RvItemStatusFullLoadingStaggeredModel()
-        .idText("full loading")
+        .id("full loading")
         .styleWith { it.styleBuilder() }
 }
 
@@ -446,15 +450,15 @@ fun createStaggeredFullError(
         ErrorMessageMapper.toResultFromRes(
             it,
             R.string.string_rv_status_error
-        ).text()
+        ).failMsg
     },
     styleBuilder: (StatusFullErrorStaggeredStyle.Builder.() -> Unit) = {},
-): FullErrorStatusModel {
-    return FullErrorStatusModel()
-        .idText("full error")
-        .setTip(errorTipStr(throwable))
-        .setRetryClick(errorClick)
-        .styleWith { it.styleBuilder() }
+): RvItemStatusFullErrorStaggeredModel_ {
+    return RvItemStatusFullErrorStaggeredModel_()
+        .id("full error")
+        .tip(errorTipStr(throwable))
+        .retryClick(errorClick)
+        .styleBuilder { it.styleBuilder() }
 }
 //endregion
 //endregion

@@ -27,11 +27,11 @@ class BriraTecStatusFrag : BaseCommonRvFragment() {
             // Success and Uninitialized give no model, so setModels is skipped and whatever the
             // list last showed stays on screen rather than being cleared.
             model?.let { epoxyModel ->
-                binding.rvCommon.setModels(listOf(epoxyModel))
+                viewBinding.rvCommon.setModels(listOf(epoxyModel))
             }
         }
     }
 
-    override fun createHeaderView(): View? = null
+    override val headerView: View? = null
 
 }

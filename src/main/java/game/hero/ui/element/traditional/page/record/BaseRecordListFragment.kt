@@ -13,7 +13,7 @@ import game.hero.ui.element.traditional.R
 import game.hero.ui.element.traditional.base.fragment.BaseBindingFrag
 import game.hero.ui.element.traditional.base.fragment.FragmentViewBindingDelegate
 import game.hero.ui.element.traditional.databinding.FragmentRecordListBinding
-import game.hero.ui.element.traditional.rv.status.normal.EmptyStateModel
+import game.hero.ui.element.traditional.rv.status.normal.RvItemStatusFullEmptyModel_
 import game.hero.ui.holder.impl.record.RecordContainerVM
 import game.hero.ui.holder.impl.record.RecordListViewModel
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -124,7 +124,7 @@ MavericksState, T> : BaseBindingFrag<FragmentRecordListBinding>(R.layout.fragmen
         val records = viewModel.recordsProperty().get(uiState)
         viewBinding.rvRecordList.withModels {
             if (records.isEmpty()) {
-                EmptyStateModel().apply {
+                RvItemStatusFullEmptyModel_().apply {
                     id("empty")
                     add(this)
                 }

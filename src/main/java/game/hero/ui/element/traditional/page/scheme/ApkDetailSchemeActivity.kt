@@ -3,9 +3,9 @@ package game.hero.ui.element.traditional.page.scheme
 import android.os.Bundle
 import game.hero.data.entity.apk.ApkUniqueId
 import game.hero.ui.element.traditional.base.activity.BaseActivity
-import game.hero.ui.element.traditional.page.detail.apk.ApkDetailActivity
+import game.hero.ui.element.traditional.page.detail.apk.official.ApkDetailActivity
 import game.hero.ui.element.traditional.page.home.HomeActivity
-import game.hero.ui.holder.impl.detail.apk.ApkDetailArgs
+import game.hero.ui.holder.impl.detail.apk.official.ApkDetailArgs
 
 class ApkDetailSchemeActivity constructor() : BaseActivity() {
 
@@ -19,8 +19,8 @@ class ApkDetailSchemeActivity constructor() : BaseActivity() {
         }
         if (gameId != null) {
             ApkDetailActivity
-                .start(
-                    ApkDetailArgs(ApkUniqueId.ApkId(gameId), "", null)
+                .launch(
+                    ApkDetailArgs(ApkUniqueId.Id(gameId), "", null)
                 )
         }
         // Finishes in every case, so this screen never stays in the back stack.

@@ -85,7 +85,7 @@ class SearchHomeFragment : BaseBindingFrag<FragmentSearchBinding>() {
                     } else if (async is Fail) {
                         RvItemStatusFullErrorModel_()
                             .id("status", 1)
-                            .onRetry { viewModel.retry() }
+                            .retryClick { viewModel.retry() }
                             .addTo(models)
                     } else {
                         val isSuccess = async is Success

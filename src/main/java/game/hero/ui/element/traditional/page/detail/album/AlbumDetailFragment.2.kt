@@ -35,7 +35,7 @@ import game.hero.ui.element.traditional.base.fragment.FragmentViewBindingDelegat
 import game.hero.ui.element.traditional.databinding.FragmentAlbumDetailBinding
 import game.hero.ui.element.traditional.databinding.IncludeCommonAlbumIconBinding
 import game.hero.ui.element.traditional.ext.addToList
-import game.hero.ui.element.traditional.ext.applyStaggeredPagingStatusWithDefaults
+import game.hero.ui.element.traditional.ext.applyStaggeredPagingStatus
 import game.hero.ui.element.traditional.ext.launchInLifecycle
 import game.hero.ui.element.traditional.ext.loadImage
 import game.hero.ui.element.traditional.ext.setClickAction
@@ -208,7 +208,7 @@ class AlbumDetailFragment : BasePagingFragment<FragmentAlbumDetailBinding, Album
             )
         }
         // Paging status models go after the apk rows so they render at the end of the list.
-        items.applyStaggeredPagingStatusWithDefaults(pagingData, viewModel)
+        items.applyStaggeredPagingStatus(pagingData, viewModel)
     }
 
     private fun onApkStatusClick(

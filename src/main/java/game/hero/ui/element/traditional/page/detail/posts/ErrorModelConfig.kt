@@ -6,6 +6,6 @@ import game.hero.ui.element.traditional.rv.status.normal.FullErrorStatusStyle.Fu
 internal object ErrorModelConfig : Function1<FullErrorStatusStyleBuilder, Unit> {
     override fun invoke(it: FullErrorStatusStyleBuilder) {
         // Uses the same height as LoadingModelConfig; keep the two in step.
-        it.setHeight(b_2.i(900f))
+        it.layoutHeight(b_2.i(900f))
     }
 }

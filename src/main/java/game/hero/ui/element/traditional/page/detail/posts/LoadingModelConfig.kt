@@ -6,6 +6,6 @@ import game.hero.ui.element.traditional.rv.status.normal.FullLoadingStatusStyle.
 internal object LoadingModelConfig : Function1<FullLoadingStatusStyleBuilder, Unit> {
     override fun invoke(it: FullLoadingStatusStyleBuilder) {
         // Height is b_2.i(900f), the same as ErrorModelConfig; change both together.
-        it.setHeight(b_2.i(900f))
+        it.layoutHeight(b_2.i(900f))
     }
 }

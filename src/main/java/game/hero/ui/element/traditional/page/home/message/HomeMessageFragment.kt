@@ -11,7 +11,7 @@ import game.hero.ui.element.traditional.base.fragment.BaseBindingFrag
 import game.hero.ui.element.traditional.base.fragment.FragmentViewBindingDelegate
 import game.hero.ui.element.traditional.databinding.FragmentHomeMessageBinding
 import game.hero.ui.element.traditional.ext.setClickAction
-import game.hero.ui.holder.impl.message.home.HomeMessageVM
+import home.HomeMessageViewModel
 import i8.a_2
 import app.launch.GroupCreateTypeLauncher
 import app.launch.SearchUserLauncher
@@ -27,9 +27,9 @@ class HomeMessageFragment: BaseBindingFrag<FragmentHomeMessageBinding>() {
 
     /**
      * Scoped to the activity, so the tab state and data outlive this fragment's view and are
-     * shared with anything else in the same activity using HomeMessageVM.
+     * shared with anything else in the same activity using HomeMessageViewModel.
      */
-    private val viewModel: HomeMessageVM by activityViewModel()
+    private val viewModel: HomeMessageViewModel by activityViewModel()
 
     /**
      * Lazy because resources need an attached context, which is not available when the fragment is

@@ -12,7 +12,7 @@ import game.hero.ui.element.traditional.R
 import game.hero.ui.element.traditional.base.BasePagingFragment
 import game.hero.ui.element.traditional.base.fragment.FragmentViewBindingDelegate
 import game.hero.ui.element.traditional.databinding.FragmentContributeListBinding
-import game.hero.ui.element.traditional.ext.buildNormalPagingStatusWithDefaults
+import game.hero.ui.element.traditional.ext.buildNormalPagingStatus
 import game.hero.ui.holder.impl.contribute.ContributeListState
 import game.hero.ui.holder.impl.contribute.ContributionListVM
 import app.model.contribute.RvItemContributeListModel
@@ -55,7 +55,7 @@ class ContributeListFragment : BasePagingFragment<FragmentContributeListBinding,
                 }
             resultList.add(model)
         }
-        resultList.buildNormalPagingStatusWithDefaults(pagingData, viewModel)
+        resultList.buildNormalPagingStatus(pagingData, viewModel)
     }
 
     private fun openAvatar(rv: RvItemContributeListModel, p: RvItemContributeList, view: View, pos: Int) {

@@ -16,7 +16,7 @@ import game.hero.ui.element.traditional.R
 import game.hero.ui.element.traditional.base.BasePagingFragment
 import game.hero.ui.element.traditional.base.fragment.FragmentViewBindingDelegate
 import game.hero.ui.element.traditional.databinding.FragmentInteractiveListBinding
-import game.hero.ui.element.traditional.ext.buildNormalPagingStatusWithDefaults
+import game.hero.ui.element.traditional.ext.buildNormalPagingStatus
 import game.hero.ui.element.traditional.ext.setClickAction
 import game.hero.ui.holder.impl.detail.posts.PostsDetailArgs
 import interactive.list.InteractiveListState
@@ -126,6 +126,6 @@ class InteractiveListFragment :
             )
         }
         // Appended after the items, so the paging status footer stays last.
-        resultList.buildNormalPagingStatusWithDefaults(pagingData, viewModel)
+        resultList.buildNormalPagingStatus(pagingData, viewModel)
     }
 }

@@ -16,7 +16,7 @@ import game.hero.ui.element.traditional.page.record.rv.RvItemRecordListComplete
 import game.hero.ui.element.traditional.page.record.rv.RvItemRecordListProgress
 import game.hero.ui.element.traditional.page.record.rv.RvItemRecordListUpdate
 import game.hero.ui.element.traditional.page.record.rv.RvItemRecordListUpdateModel
-import game.hero.ui.element.traditional.rv.status.normal.EmptyStateModel
+import game.hero.ui.element.traditional.rv.status.normal.RvItemStatusFullEmptyModel_
 import game.hero.ui.element.traditional.usecase.ApkShowStatusClickUseCase
 import game.hero.ui.holder.impl.apk.ApkShowStatusViewModel
 import game.hero.ui.holder.impl.record.update.RecordUpdateInfo
@@ -56,7 +56,7 @@ class UpdateListFragment : BaseBindingFrag<FragmentRecordListBinding>(R.layout.f
         // An empty list gets a single placeholder row with the fixed id "empty" instead of no
         // rows.
         if(datas.isEmpty()){
-            EmptyStateModel().id("empty").addTo(controller)
+            RvItemStatusFullEmptyModel_().id("empty").addTo(controller)
         }else{
             datas.forEach {
                 val showStatus: ShowStatus = it.showStatus()

@@ -16,6 +16,8 @@ import com.airbnb.epoxy.OnModelBoundListener;
 import com.airbnb.epoxy.OnModelUnboundListener;
 import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 import com.airbnb.epoxy.StyleBuilderCallback;
+import com.airbnb.paris.StyleApplierUtils;
+import com.airbnb.paris.styles.Style;
 import com.airbnb.viewmodeladapter.R;
 
 import java.util.Objects;
@@ -24,19 +26,19 @@ import java.util.Objects;
  * Model for {@link RvItemStatusFullLoadingStaggered}.
  */
 public class RvItemStatusFullLoadingStaggeredModel
-        extends UserPermission<RvItemStatusFullLoadingStaggered>
+        extends StaggeredHolder<RvItemStatusFullLoadingStaggered>
         implements GeneratedModel<RvItemStatusFullLoadingStaggered> {
 
     /**
      * Built once and shared by every model. It is the initial style and also the baseline passed
      * to the validation in handlePreBind.
      */
-    private static final n1.d DEFAULT_STYLE =
+    private static final Style DEFAULT_STYLE =
         new StatusFullLoadingStaggeredStyle.Builder()
             .withDefaults()
-            .b();
+            .build();
 
-    private n1.d style = DEFAULT_STYLE;
+    private Style style = DEFAULT_STYLE;
 
     private OnModelBoundListener<RvItemStatusFullLoadingStaggeredModel, RvItemStatusFullLoadingStaggered> onBindListener;
     private OnModelUnboundListener<RvItemStatusFullLoadingStaggeredModel, RvItemStatusFullLoadingStaggered> onUnbindListener;
@@ -52,14 +54,14 @@ public class RvItemStatusFullLoadingStaggeredModel
 
     /**
      * The style tag on the view records the last style applied. A recycled view that already
-     * carries an equal style skips restyling. The tag is set only after a(style) succeeds.
+     * carries an equal style skips restyling. The tag is set only after apply(style) succeeds.
      */
     @Override
     @CallSuper
     public void bind(final RvItemStatusFullLoadingStaggered holder) {
         // Apply style before running any user-specified listener or overridden methods.
         if (!Objects.equals(style, holder.getTag(R.id.epoxy_saved_view_style))) {
-            new StatusFullLoadingStaggeredStyle(holder).a(style);
+            new StatusFullLoadingStaggeredStyle(holder).apply(style);
             holder.setTag(R.id.epoxy_saved_view_style, style);
         }
 
@@ -81,7 +83,7 @@ public class RvItemStatusFullLoadingStaggeredModel
 
         // Apply style before running any user-specified listener or overridden methods.
         if (!Objects.equals(style, that.style)) {
-            new StatusFullLoadingStaggeredStyle(holder).a(style);
+            new StatusFullLoadingStaggeredStyle(holder).apply(style);
             holder.setTag(R.id.epoxy_saved_view_style, style);
         }
 
@@ -123,7 +125,7 @@ public class RvItemStatusFullLoadingStaggeredModel
                 @Override
                 public void run() {
                     try {
-                        j1.c_2.a_5.a(new StatusFullLoadingStaggeredStyle(view), style, DEFAULT_STYLE);
+                        StyleApplierUtils.Companion.assertSameAttributes(new StatusFullLoadingStaggeredStyle(view), style, DEFAULT_STYLE);
                     } catch (AssertionError ex) {
                         throw new IllegalStateException("RvItemStatusFullLoadingStaggeredModel_ model at position " + position + " has an invalid style:\n\n" + ex.getMessage());
                     }
@@ -189,7 +191,7 @@ public class RvItemStatusFullLoadingStaggeredModel
      */
     @SuppressWarnings({"unchecked", "UnusedReturnValue"})
     @NonNull
-    public RvItemStatusFullLoadingStaggeredModel setStyle(n1.d style) {
+    public RvItemStatusFullLoadingStaggeredModel setStyle(Style style) {
         onMutation();
         this.style = style;
         return this;
@@ -205,7 +207,7 @@ public class RvItemStatusFullLoadingStaggeredModel
         // Defaults are applied first, so the callback only overrides what it sets.
         StatusFullLoadingStaggeredStyle.Builder builder = new StatusFullLoadingStaggeredStyle.Builder();
         styleBuilder.buildStyle(builder.withDefaults());
-        return setStyle(builder.b());
+        return setStyle(builder.build());
     }
 
     @Override

@@ -3,26 +3,29 @@ package game.hero.ui.element.traditional.recyclerview.status.staggered;
 import androidx.annotation.NonNull;
 import androidx.annotation.UiThread;
 
+import com.airbnb.paris.StyleApplier;
+import com.airbnb.paris.styles.Style;
+
 import game.hero.ui.element.traditional.rv.status.normal.FullErrorStatusStyle;
 import game.hero.ui.element.traditional.rv.status.normal.RvItemStatusFullError;
 
 @UiThread
 public final class StatusFullErrorStaggeredStyle
-        extends j1.b_2<RvItemStatusFullErrorStaggered, RvItemStatusFullErrorStaggered>{
+        extends StyleApplier<RvItemStatusFullErrorStaggered, RvItemStatusFullErrorStaggered>{
 
     public StatusFullErrorStaggeredStyle(@NonNull RvItemStatusFullErrorStaggered target) {
         super(target);
     }
 
     /**
-     * Applies the style by handing it to a FullErrorStatusStyle built on g(), so the staggered
-     * item reuses the full-error styling. j(e()) is called before a(style).
+     * Applies the style by handing it to a FullErrorStatusStyle built on getView(), so the staggered
+     * item reuses the full-error styling. setDebugListener(getDebugListener()) is called before apply(style).
      */
     @Override
-    protected void b(@NonNull n1.d style) {
-        j1.b_2<RvItemStatusFullError, RvItemStatusFullError> fullErrorStyle = new FullErrorStatusStyle(g());
-        fullErrorStyle.j(e());
-        fullErrorStyle.a(style);
+    protected void applyParent(@NonNull Style style) {
+        StyleApplier<RvItemStatusFullError, RvItemStatusFullError> fullErrorStyle = new FullErrorStatusStyle(getView());
+        fullErrorStyle.setDebugListener(getDebugListener());
+        fullErrorStyle.apply(style);
     }
 
     @UiThread
@@ -35,7 +38,7 @@ public final class StatusFullErrorStaggeredStyle
          */
         @NonNull
         public Builder withDefaults() {
-            a(RvItemStatusFullErrorStaggered.Companion.getDefaultStyle());
+            add(RvItemStatusFullErrorStaggered.Companion.getDefaultStyle());
             return this;
         }
     }
@@ -44,7 +47,7 @@ public final class StatusFullErrorStaggeredStyle
      * Adds nothing. It lets the staggered Builder inherit FullErrorStatusStyle.BaseBuilder while
      * returning its own type B for chaining.
      */
-    public static abstract class BaseBuilder<B extends BaseBuilder<B, A>, A extends j1.b_2<?, ?>>
+    public static abstract class BaseBuilder<B extends BaseBuilder<B, A>, A extends StyleApplier<?, ?>>
             extends FullErrorStatusStyle.BaseBuilder<B, A> {
 
     }

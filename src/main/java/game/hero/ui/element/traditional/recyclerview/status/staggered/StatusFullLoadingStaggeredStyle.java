@@ -3,26 +3,29 @@ package game.hero.ui.element.traditional.recyclerview.status.staggered;
 import androidx.annotation.NonNull;
 import androidx.annotation.UiThread;
 
+import com.airbnb.paris.StyleApplier;
+import com.airbnb.paris.styles.Style;
+
 import game.hero.ui.element.traditional.rv.status.normal.FullLoadingStatusStyle;
 import game.hero.ui.element.traditional.rv.status.normal.RvItemStatusFullLoading;
 
 @UiThread
 public final class StatusFullLoadingStaggeredStyle
-        extends j1.b_2<RvItemStatusFullLoadingStaggered, RvItemStatusFullLoadingStaggered>{
+        extends StyleApplier<RvItemStatusFullLoadingStaggered, RvItemStatusFullLoadingStaggered>{
 
     public StatusFullLoadingStaggeredStyle(@NonNull RvItemStatusFullLoadingStaggered target) {
         super(target);
     }
 
     /**
-     * Applies the style by handing it to a FullLoadingStatusStyle built on g(), so the staggered
-     * item reuses the full-loading styling. j(e()) is called before a(style).
+     * Applies the style by handing it to a FullLoadingStatusStyle built on getView(), so the staggered
+     * item reuses the full-loading styling. setDebugListener(getDebugListener()) is called before apply(style).
      */
     @Override
-    protected void b(@NonNull n1.d style) {
-        j1.b_2<RvItemStatusFullLoading, RvItemStatusFullLoading> fullLoadingStyle = new FullLoadingStatusStyle(g());
-        fullLoadingStyle.j(e());
-        fullLoadingStyle.a(style);
+    protected void applyParent(@NonNull Style style) {
+        StyleApplier<RvItemStatusFullLoading, RvItemStatusFullLoading> fullLoadingStyle = new FullLoadingStatusStyle(getView());
+        fullLoadingStyle.setDebugListener(getDebugListener());
+        fullLoadingStyle.apply(style);
     }
 
     @UiThread
@@ -35,7 +38,7 @@ public final class StatusFullLoadingStaggeredStyle
          */
         @NonNull
         public Builder withDefaults() {
-            a(RvItemStatusFullLoadingStaggered.Companion.getDefaultStyle());
+            add(RvItemStatusFullLoadingStaggered.Companion.getDefaultStyle());
             return this;
         }
     }
@@ -44,7 +47,7 @@ public final class StatusFullLoadingStaggeredStyle
      * Adds nothing. It lets the staggered Builder inherit FullLoadingStatusStyle.BaseBuilder while
      * returning its own type B for chaining.
      */
-    public static abstract class BaseBuilder<B extends BaseBuilder<B, A>, A extends j1.b_2<?, ?>>
+    public static abstract class BaseBuilder<B extends BaseBuilder<B, A>, A extends StyleApplier<?, ?>>
             extends FullLoadingStatusStyle.BaseBuilder<B, A> {
 
     }

@@ -259,8 +259,8 @@ class ApkDetailFragment : BaseBindingFrag<FragmentApkDetailBinding>() {
             uniqueOnly(),
             onSuccess = { isOlder ->
                 ToastUtils.showShort(
-                    if (isOlder) R.string.string_apk_detail_request_update_older
-                    else R.string.string_apk_detail_request_update_latest
+                    if (isOlder) R.string.string_apk_detail1_request_update_older
+                    else R.string.string_apk_detail1_request_update_latest
                 )
             }
         )
@@ -299,10 +299,10 @@ class ApkDetailFragment : BaseBindingFrag<FragmentApkDetailBinding>() {
         // Verification outranks safety: Official first, then Authorized, then Safe, and anything
         // else falls back to tip5.
         val title = when {
-            info.verifyStatus == ApkVerifyStatus.Official -> R.string.string_apk_detail_safe_tip2_format
-            info.verifyStatus == ApkVerifyStatus.Authorized -> R.string.string_apk_detail_safe_tip3_format
-            info.safeType == ApkSafeType.Safe -> R.string.string_apk_detail_safe_tip1_format
-            else -> R.string.string_apk_detail_safe_tip5_format
+            info.verifyStatus == ApkVerifyStatus.Official -> R.string.string_apk_detail1_safe_tip2_format
+            info.verifyStatus == ApkVerifyStatus.Authorized -> R.string.string_apk_detail1_safe_tip3_format
+            info.safeType == ApkSafeType.Safe -> R.string.string_apk_detail1_safe_tip1_format
+            else -> R.string.string_apk_detail1_safe_tip5_format
         }
         val icon = when {
             info.verifyStatus == ApkVerifyStatus.Official -> R.mipmap.ic_apk_detail_verify
@@ -521,14 +521,14 @@ class ApkDetailFragment : BaseBindingFrag<FragmentApkDetailBinding>() {
             is ApkBottomStatus.Download -> updateDownloadButton(status, p.size)
             ApkBottomStatus.StopServing -> {
                 viewBinding.btnApkDetailDownload
-                    .labelRes(R.string.string_apk_detail_bottom_stop_serving)
+                    .labelRes(R.string.string_apk_detail1_bottom_stop_serving)
                     .progress(0F)
                     .refresh()
                     .setOnClickListener(null)
             }
             ApkBottomStatus.NoDownload -> {
                 viewBinding.btnApkDetailDownload
-                    .labelRes(R.string.string_apk_detail_bottom_no_down)
+                    .labelRes(R.string.string_apk_detail1_bottom_no_down)
                     .labelColor(ColorUtils.getColor(R.color.colorFFFFFFFF))
                     .bgColor(ColorUtils.getColor(R.color.colorFFD0D0D0))
                     .progress(0F)
@@ -537,7 +537,7 @@ class ApkDetailFragment : BaseBindingFrag<FragmentApkDetailBinding>() {
             }
             ApkBottomStatus.NeedPay -> {
                 viewBinding.btnApkDetailDownload
-                    .labelRes(R.string.string_apk_detail_bottom_need_pay)
+                    .labelRes(R.string.string_apk_detail1_bottom_need_pay)
                     .labelColor(ColorUtils.getColor(R.color.colorFFFFFFFF))
                     .bgColor(ColorUtils.getColor(R.color.colorFFD0D0D0))
                     .progress(0F)
@@ -562,7 +562,7 @@ class ApkDetailFragment : BaseBindingFrag<FragmentApkDetailBinding>() {
             }
             ApkBottomStatus.TestFinish -> {
                 viewBinding.btnApkDetailDownload
-                    .labelRes(R.string.string_apk_detail_bottom_test_finish)
+                    .labelRes(R.string.string_apk_detail1_bottom_test_finish)
                     .progress(0F)
                     .refresh()
                     .setOnClickListener(null)
@@ -819,7 +819,7 @@ class ApkDetailFragment : BaseBindingFrag<FragmentApkDetailBinding>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        topBarBinding.tvCommonTopBarTitle.setText(R.string.string_apk_detail_title)
+        topBarBinding.tvCommonTopBarTitle.setText(R.string.string_apk_detail1_title)
 
         // These collectors use the view lifecycle scope so they stop with the view.
         viewModel.stateFlow.map { it.showOwnerSetting }
@@ -884,7 +884,7 @@ class ApkDetailFragment : BaseBindingFrag<FragmentApkDetailBinding>() {
                     }
                 } else {
                     ivApkDetailReport.setImageResource(R.drawable.ic_share_dialog_report)
-                    tvApkDetailReport.setText(R.string.string_apk_detail_report)
+                    tvApkDetailReport.setText(R.string.string_apk_detail1_report)
                     flowApkDetailReport.singleClick {
                         openReport()
                     }

@@ -14,7 +14,7 @@ import game.hero.ui.element.traditional.base.BasePagingFragment
 import game.hero.ui.element.traditional.base.fragment.FragmentViewBindingDelegate
 import game.hero.ui.element.traditional.databinding.FragPostsDetailReplyBinding
 import game.hero.ui.element.traditional.ext.addTo
-import game.hero.ui.element.traditional.ext.buildNormalPagingStatusWithDefaults
+import game.hero.ui.element.traditional.ext.buildNormalPagingStatus
 import game.hero.ui.element.traditional.page.detail.posts.PostsDetailFragment
 import game.hero.ui.element.traditional.page.detail.posts.dialog.PostsDetailReplyMoreDialog
 import game.hero.ui.element.traditional.page.detail.posts.dialog.PostsSecondaryReplyDialog
@@ -236,7 +236,7 @@ class PostsDetailReplyFrag : BasePagingFragment<FragPostsDetailReplyBinding, Pos
             resultList.add(itemModel)
         }
         // Paging status models (loading, error, end) are appended after the items.
-        resultList.buildNormalPagingStatusWithDefaults(pagingData, viewModel)
+        resultList.buildNormalPagingStatus(pagingData, viewModel)
     }
 
     private fun showReplyListDialog(replyId: String, content: String, nickname: String, avatar: String?, time: Long) {

@@ -20,7 +20,7 @@ import game.hero.ui.element.traditional.databinding.IncludeCommonSearchBinding
 import game.hero.ui.element.traditional.databinding.IncludeMessageAbnormalBinding
 import game.hero.ui.element.traditional.ext.click
 import game.hero.ui.element.traditional.ext.collectIn
-import game.hero.ui.element.traditional.ext.updateAbnormal
+import game.hero.ui.element.traditional.ext.updateMessageAbnormal
 import game.hero.ui.element.traditional.ext.updateModels
 import game.hero.ui.element.traditional.page.home.message.conversation.rv.HomeConversationFindContainerModel
 import game.hero.ui.element.traditional.page.home.message.conversation.rv.RvItemHomeConversationChannel
@@ -36,7 +36,7 @@ import game.hero.ui.element.traditional.page.home.message.conversation.rv.RvItem
 import group.invite.record.GroupInviteRecordVM
 import app.verify2.LanleRiaCountVM
 import home.conversation.HomeConversationVM
-import game.hero.ui.holder.impl.message.home.HomeMessageVM
+import home.HomeMessageViewModel
 import group.GroupInviteDetailInfo
 import personal.MediaEditorHelper
 import kotlinx.coroutines.Dispatchers
@@ -63,7 +63,7 @@ class HomeConversationFrag : BaseBindingFrag<FragHomeConversationBinding>() {
      * three are scoped to the parent fragment.
      */
     private val viewModel: HomeConversationVM by activityViewModel()
-    private val homeMessageVM: HomeMessageVM by parentFragmentViewModel()
+    private val homeMessageVM: HomeMessageViewModel by parentFragmentViewModel()
     private val inviteVM: GroupInviteRecordVM by parentFragmentViewModel()
     private val verifyVM: LanleRiaCountVM by parentFragmentViewModel()
 
@@ -345,7 +345,7 @@ class HomeConversationFrag : BaseBindingFrag<FragHomeConversationBinding>() {
         viewModel.sessionStateFlow
             .distinctUntilChanged()
             .onEach {
-                imViewBinding.updateAbnormal(it)
+                imViewBinding.updateMessageAbnormal(it)
             }
             .collectIn(viewLifecycleOwner)
 

@@ -66,15 +66,13 @@ class HomeElmeNoListFrag : BaseCommonRvFragment() {
         UserPageRouter.open(info.id)
     }
 
-    override fun getHeaderView(): View? {
-        return null
-    }
+    override val headerView: View? = null
 
     /**
      * The when covers every RankUserType with no else branch, so a new type will not compile until
      * it gets a title here.
      */
-    override fun getTitle() = "用户排行-" + when (args) {
+    override val title get() = "用户排行-" + when (args) {
         RankUserType.YesterdayExperience -> "飙升榜"
         RankUserType.Grade -> "经验"
         RankUserType.Like -> "点赞"

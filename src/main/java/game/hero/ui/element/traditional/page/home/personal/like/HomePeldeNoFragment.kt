@@ -15,7 +15,7 @@ import game.hero.ui.element.traditional.R
 import game.hero.ui.element.traditional.base.BasePagingFragment
 import game.hero.ui.element.traditional.base.fragment.FragmentViewBindingDelegate
 import game.hero.ui.element.traditional.databinding.FragmentCommonRefreshRvBinding
-import game.hero.ui.element.traditional.ext.applyStaggeredPagingStatusWithDefaults
+import game.hero.ui.element.traditional.ext.applyStaggeredPagingStatus
 import game.hero.ui.element.traditional.page.dialog.share.common.CommonShareDialog
 import game.hero.ui.element.traditional.usecase.ObserveDloadUseCase
 import game.hero.ui.holder.impl.apk.ApkBtnStatusViewModel
@@ -102,7 +102,7 @@ class HomePeldeNoFragment : BasePagingFragment<FragmentCommonRefreshRvBinding, H
                 }
         }
         // Appended after the records, so the paging status row always sits at the end of the list.
-        resultList.applyStaggeredPagingStatusWithDefaults(
+        resultList.applyStaggeredPagingStatus(
             pagingData,
             viewModel
         )

@@ -2,7 +2,7 @@ package game.hero.ui.element.traditional.page.home.personal.posts
 
 import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.mvrx.fragmentViewModel
-import game.hero.ui.element.traditional.ext.applyStaggeredPagingStatusWithDefaults
+import game.hero.ui.element.traditional.ext.applyStaggeredPagingStatus
 import game.hero.ui.holder.impl.detail.posts.PostsDetailArgs
 import app.launch.PostsDetailLauncher
 import paging.PagingData
@@ -39,7 +39,7 @@ class TalteTorListReplyFragment : BaseTalteTorListFragment<TalteTorListReplyVM, 
             })
         }
         // Added after every item so the paging status row always sits at the end of the list.
-        resultList.applyStaggeredPagingStatusWithDefaults(pagingData, pagingViewModel)
+        resultList.applyStaggeredPagingStatus(pagingData, pagingViewModel)
     }
 
 

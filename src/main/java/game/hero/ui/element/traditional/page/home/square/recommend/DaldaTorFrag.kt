@@ -18,7 +18,7 @@ import game.hero.ui.element.traditional.base.BasePagingFragment
 import game.hero.ui.element.traditional.base.fragment.FragmentViewBindingDelegate
 import game.hero.ui.element.traditional.databinding.FragDaldaTorBinding
 import game.hero.ui.element.traditional.databinding.IncludeSquareCreateBtnBinding
-import game.hero.ui.element.traditional.ext.buildNormalPagingStatusWithDefaults
+import game.hero.ui.element.traditional.ext.buildNormalPagingStatus
 import game.hero.ui.element.traditional.ext.createStaggeredFullError
 import game.hero.ui.element.traditional.ext.createStaggeredFullLoading
 import game.hero.ui.element.traditional.ext.setClickAction
@@ -190,7 +190,7 @@ class DaldaTorFrag(
                     }
             }
         // Added last, so the paging status row sits below every post.
-        resultList.buildNormalPagingStatusWithDefaults(pagingData, viewModel)
+        resultList.buildNormalPagingStatus(pagingData, viewModel)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

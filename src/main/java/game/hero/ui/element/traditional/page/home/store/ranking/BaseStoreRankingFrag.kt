@@ -8,7 +8,7 @@ import game.hero.data.repository.store.StoreAreaParam
 import game.hero.ui.element.traditional.R
 import game.hero.ui.element.traditional.base.fragment.FragmentViewBindingDelegate
 import game.hero.ui.element.traditional.databinding.FragmentCommonRefreshRvBinding
-import game.hero.ui.element.traditional.ext.buildNormalPagingStatusWithDefaults
+import game.hero.ui.element.traditional.ext.buildNormalPagingStatus
 import game.hero.ui.element.traditional.page.home.store.BaseStoreListFrag
 import game.hero.ui.element.traditional.page.home.store.rv.RvItemStoreRankingApk
 import app.launch.ApkDetailNavigator
@@ -52,7 +52,7 @@ abstract class BaseStoreRankingFrag<VM : BaseStoreRankingVM> :
 		}
 
 		// Status rows are added after the items, so they show at the end of the list.
-		resultList.buildNormalPagingStatusWithDefaults(pagingData, viewModel)
+		resultList.buildNormalPagingStatus(pagingData, viewModel)
 	}
 
 	private fun onApkItemClick(

@@ -78,6 +78,6 @@ class RvItemApkDetailInfo3 @JvmOverloads constructor(
      */
     fun setTagModel(info: List<EpoxyModel<*>>) {
         // Each call replaces the whole tag set, and an empty list leaves no tags shown.
-        viewBinding.rvRvItemApkDetailInfo3.models = info
+        viewBinding.rvRvItemApkDetailInfo3.setModels(info)
     }
 }

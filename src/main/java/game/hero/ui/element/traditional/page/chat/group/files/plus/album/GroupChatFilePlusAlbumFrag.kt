@@ -5,7 +5,7 @@ import android.view.View
 import personal.ErrorLogger
 import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.mvrx.fragmentViewModel
-import game.hero.ui.element.traditional.ext.buildNormalPagingStatusWithDefaults
+import game.hero.ui.element.traditional.ext.buildNormalPagingStatus
 import game.hero.ui.element.traditional.page.chat.group.files.plus.BaseChatGroupFilePlusListFrag
 import game.hero.ui.element.traditional.page.chat.group.files.plus.rv.ChatGroupFilePlusAlbumModel_
 import game.hero.ui.element.traditional.page.chat.group.files.plus.rv.RvItemChatGroupFilePlusAlbum
@@ -62,7 +62,7 @@ class GroupChatFilePlusAlbumFrag : BaseChatGroupFilePlusListFrag<GroupFilesAlbum
                 }
         }
         // Added after the items so the paging status row always sits at the end of the list.
-        resultList.buildNormalPagingStatusWithDefaults(pagingData, viewModel)
+        resultList.buildNormalPagingStatus(pagingData, viewModel)
     }
 
     /**

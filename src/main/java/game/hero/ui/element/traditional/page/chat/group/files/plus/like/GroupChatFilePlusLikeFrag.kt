@@ -5,7 +5,7 @@ import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.mvrx.fragmentViewModel
 import entity.GroupFilePlusLike
 import personal.ErrorLogger
-import game.hero.ui.element.traditional.ext.buildNormalPagingStatusWithDefaults
+import game.hero.ui.element.traditional.ext.buildNormalPagingStatus
 import game.hero.ui.element.traditional.page.chat.group.files.plus.BaseChatGroupFilePlusListFrag
 import game.hero.ui.element.traditional.page.chat.group.files.plus.rv.ChatGroupFilePlusApkModel
 import paging.SimplePagingData
@@ -39,7 +39,7 @@ class GroupChatFilePlusLikeFrag :
 
         // Appended after the item models so the paging status row always sits at the end of the
         // list.
-        resultList.buildNormalPagingStatusWithDefaults(pagingData, viewModel)
+        resultList.buildNormalPagingStatus(pagingData, viewModel)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -10,7 +10,7 @@ import com.airbnb.mvrx.fragmentViewModel
 import com.lxj.xpopup.XPopup
 import app.groupfile.GroupFilePlusLocalItem
 import personal.ErrorLogger
-import game.hero.ui.element.traditional.ext.buildNormalPagingStatusWithDefaults
+import game.hero.ui.element.traditional.ext.buildNormalPagingStatus
 import game.hero.ui.element.traditional.page.chat.group.files.plus.BaseChatGroupFilePlusListFrag
 import game.hero.ui.element.traditional.page.chat.group.files.plus.rv.ChatGroupFilePlusApkModel
 import game.hero.ui.holder.impl.chat.group.files.plus.local.GroupChatFilePlusLocalListVM
@@ -74,6 +74,6 @@ class GroupChatFilePlusLocalFrag :
                 }
         }
         // The paging status row goes after all item rows.
-        resultList.buildNormalPagingStatusWithDefaults(pagingData, viewModel)
+        resultList.buildNormalPagingStatus(pagingData, viewModel)
     }
 }

@@ -1,0 +1,32 @@
+package com.ixmerex.apksure.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.ixmerex.apksure.R;
+
+/**
+ * Binding of R.layout.fragment_square, in the DataBinding compiler's form: the layout declares no
+ * variables, so it binds nothing.
+ */
+public abstract class FragmentSquareBinding extends ViewDataBinding {
+
+  protected FragmentSquareBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static FragmentSquareBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, R.layout.fragment_square, root, attachToRoot);
+  }
+
+  public static FragmentSquareBinding bind(@NonNull View view) {
+    return ((FragmentSquareBinding) bind(null, view, R.layout.fragment_square));
+  }
+}
