@@ -1,13 +1,16 @@
 package start
 
+import android.Manifest
 import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.os.Environment
 import android.os.Looper
 import game.hero.launcher.HeroApp
 import game.hero.ui.element.traditional.page.home.HomeActivity
-import app.launch.HomeLauncher
+import game.hero.ui.element.traditional.page.splash.LauncherActivity
 import java.io.File
+import java.time.Duration
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -20,12 +23,13 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowEnvironment
 import stubs.api.ApiServer
 
 /**
  * The main app's start (`mvn test -Dtest=MainAppStartTest`): against the stand-in API server, the
- * Application the manifest names, then the home screen, with a screenshot under
- * target/screenshots/.
+ * Application the manifest names, then the launcher activity through the splash's countdown to the
+ * home screen, with a screenshot of each screen under target/screenshots/.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -51,16 +55,32 @@ class MainAppStartTest {
     }
 
     @Test
-    fun startsFromApplicationToHome() {
+    fun startsFromApplicationThroughSplashToHome() {
         val app = RuntimeEnvironment.getApplication()
         assertTrue(app is HeroApp)
-        // LauncherActivity joins here, in front of its countdown, once the splash is built
-        HomeLauncher.open()
+        // the user has granted storage access, so the splash asks nothing
+        shadowOf(app).grantPermissions(
+            Manifest.permission.READ_EXTERNAL_STORAGE,
+            Manifest.permission.WRITE_EXTERNAL_STORAGE,
+            Manifest.permission.MANAGE_EXTERNAL_STORAGE
+        )
+        shadowOf(app.packageManager).setPackagesForUid(app.applicationInfo.uid, app.packageName)
+        ShadowEnvironment.setExternalStorageDirectory(ShadowEnvironment.addExternalDir("sdcard").toPath())
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
+
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        assertEquals(LauncherActivity::class.java.name, launch.component!!.className)
+        val splash = Robolectric.buildActivity(LauncherActivity::class.java, launch).setup().get()
+        screenshot(splash, "1-splash")
+
+        // the countdown shows 2, 1, 0 a second each, then the splash opens the home screen
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
+        assertTrue(splash.isFinishing)
         val next = shadowOf(app).nextStartedActivity
         assertEquals(HomeActivity::class.java.name, next.component!!.className)
         val home = Robolectric.buildActivity(HomeActivity::class.java, next).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
-        screenshot(home, "home")
+        screenshot(home, "2-home")
     }
 
     private fun screenshot(activity: Activity, name: String) {

@@ -1,6 +1,7 @@
 package store
 
 import android.os.Looper
+import com.airbnb.mvrx.Loading
 import com.airbnb.mvrx.Success
 import game.hero.data.repository.StoreRepositoryImpl
 import game.hero.data.repository.store.StoreAreaParam
@@ -70,8 +71,8 @@ class StoreViewModelTest {
         val vm = StoreSearchViewModel(StoreSearchState(StoreAreaParam.TaiWan, null, null), StoreRepositoryImpl(koin))
         vm.setKeyword("dragon")
         vm.load()
-        // Typing alone searches nothing: the list stays unloaded.
-        assertEquals(0, await(vm) { it.keyword == "dragon" }.pagingData.page)
+        // Typing alone searches nothing: once load() settles, the list stays unloaded.
+        assertEquals(0, await(vm) { it.keyword == "dragon" && it.pagingData.asyncState !is Loading }.pagingData.page)
         vm.resetAndRefresh()
         val found = await(vm) { it.pagingData.asyncState is Success }
         assertEquals("dragon", found.searchKeyword)
@@ -87,7 +88,7 @@ class StoreViewModelTest {
         val vm = StoreRankingOtherViewModel(koin)
         vm.load()
         // No area yet: nothing is asked.
-        assertEquals(0, await(vm) { true }.pagingData.page)
+        assertEquals(0, await(vm) { it.pagingData.asyncState !is Loading }.pagingData.page)
         vm.updateAreaParam(StoreAreaParam.TaiWan)
         val loaded = await(vm) { it.pagingData.asyncState is Success }
         assertEquals(listOf("Dragon Hunt", "Dragon Quest"), loaded.pagingData.items.map { it.label })
