@@ -147,6 +147,40 @@ class ApiServer(val store: ApiStore = ApiStore()) {
                 .sortedByDescending { it.id.toLong() }
                 .map { p -> mapOf("type" to 1, "square_id" to p.id, "post" to postJson(p, me), "game" to p.gameId?.let { store.apps[it] }?.let(::appJson)) })
         }
+        // The square's recommend list: posts by likes, then newest; key filters title and content.
+        routes["GET /v2/square/recommendPageList"] = { c ->
+            val me = user(c)
+            val key = c.q("key").orEmpty()
+            Paged(store.posts.values.filter { key.isEmpty() || key in it.title || key in it.content }
+                .sortedWith(compareByDescending<ApiStore.Post> { it.likes.size }.thenByDescending { it.id.toLong() })
+                .map { mapOf("type" to 1, "post" to squarePostJson(it, me)) })
+        }
+        // The follow list: the posts of followed users, newest first; following nobody yet, the
+        // other users (type 1) with their latest post, to follow some.
+        routes["GET /v2/post/followPageList"] = { c ->
+            val me = user(c)
+            val key = c.q("key").orEmpty()
+            val posts = store.posts.values.filter { key.isEmpty() || key in it.title || key in it.content }
+            Paged(if (me.following.isNotEmpty()) posts.filter { it.uid in me.following }.sortedByDescending { it.id.toLong() }
+                .map { mapOf("type" to 2, "post" to squarePostJson(it, me)) }
+            else store.users.values.filter { it.id != me.id && (key.isEmpty() || key in it.nick) }.sortedBy { it.id.toLong() }.map { u ->
+                mapOf("type" to 1, "user" to userJson(u, me), "post" to posts.filter { it.uid == u.id }.maxByOrNull { it.id.toLong() }?.let { squarePostJson(it, me) })
+            })
+        }
+        // A square class's posts: those about an app of that type (0 games, 1 tools).
+        routes["GET /v2/post/classifyPageList"] = { c ->
+            val me = user(c)
+            val type = c.need("classify").toInt()
+            val key = c.q("key").orEmpty()
+            Paged(store.posts.values.filter { p -> p.gameId?.let { store.apps[it] }?.type == type && (key.isEmpty() || key in p.title || key in p.content) }
+                .sortedByDescending { it.id.toLong() }.map { squarePostJson(it, me) })
+        }
+        // The square's header: the apps that have posts, the most discussed first.
+        routes["GET /v2/square/getSquareHeader"] = { c ->
+            user(c)
+            mapOf("bbs_list" to store.apps.values.map { a -> a to store.posts.values.count { it.gameId == a.id } }.filter { it.second > 0 }
+                .sortedByDescending { it.second }.map { (a, _) -> mapOf("id" to a.id, "name" to a.name, "icon" to a.icon) })
+        }
         // ---- rank boards: users ordered by what the board counts (type: 3 likes received, 4 days,
         // 1 downloads, 2 invited, 5 yesterday's experience)
         fun board(type: Int, count: (ApiStore.User) -> Long): (Call) -> Any? = { c ->
@@ -262,6 +296,10 @@ class ApiServer(val store: ApiStore = ApiStore()) {
         "reply_count" to store.comments.values.count { it.postId == p.id },
         "user" to store.users[p.uid]?.let { simpleUser(it, viewer) },
     )
+
+    /** A post of the square's lists: the post with its app. */
+    private fun squarePostJson(p: ApiStore.Post, viewer: ApiStore.User) =
+        postJson(p, viewer) + ("game" to p.gameId?.let { store.apps[it] }?.let(::appJson))
 
     /** A top reply or a reply under one, as RespPostsReplyTopInfo / RespPostsReplySecondaryInfo read it. */
     private fun commentJson(c: ApiStore.Comment, viewer: ApiStore.User): Map<String, Any?> {

@@ -1,6 +1,7 @@
 package album
 
-import base.BaseViewModel
+import game.hero.ui.holder.base.vm.BaseViewModel
+import game.hero.ui.holder.base.vm.BaseViewModel4
 import com.airbnb.mvrx.ViewModelContext
 import core.viewmodel.ViewModelFactoryBase
 import org.koin.core.Koin
@@ -8,7 +9,7 @@ import pd.PostsRepository
 import ui.chat.search.GroupChatFilePlusState
 
 class GroupChatFilePlusViewModel(koin: Koin, private val sessionId: String) :
-    BaseViewModel<GroupChatFilePlusState<String>>(GroupChatFilePlusState()) {
+    BaseViewModel4<GroupChatFilePlusState<String>>(GroupChatFilePlusState()) {
     companion object GroupChatFilePlusFactory :
         ViewModelFactoryBase<GroupChatFilePlusViewModel, GroupChatFilePlusState<String>>() {
         override fun create(context: ViewModelContext, koin: Koin): GroupChatFilePlusViewModel {

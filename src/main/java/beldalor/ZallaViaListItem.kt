@@ -1,6 +1,6 @@
 package beldalor
 
-import diff.DiffItem
+import common.diff.DiffItem
 import game.hero.data.entity.media.OssImageInfo
 import game.hero.data.entity.user.simple.SimpleUserInfo
 

@@ -4,13 +4,13 @@ import app.install.InstallState
 import app.user.UserService
 import apk.paging.PagingRequestParam
 import core.viewmodel.ViewModelFactoryBase
-import h1.ViewModelContext
+import com.airbnb.mvrx.ViewModelContext
 import kotlinx.coroutines.flow.map
 import mx.Koin
 import download.UserDloadRecord
 import listbase.ListActions
 import recommend.MsgRecommendActions
-import viewmodel.BaseViewModel
+import game.hero.ui.holder.base.vm.BaseViewModel
 import paging.PagingData
 
 class BelviNexRecordVM(

@@ -3,7 +3,7 @@ package braralio
 import apk.paging.PagingRequestParam
 import apk.paging.PagingResponse
 import ay.b_2
-import base.BaseViewModel
+import game.hero.ui.holder.base.vm.BaseViewModel
 import core.viewmodel.ViewModelFactoryBase
 import game.hero.data.entity.select.apk.SelectApkInfo
 import h1.r0_2

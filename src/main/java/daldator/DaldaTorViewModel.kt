@@ -6,7 +6,7 @@ import app.chat.data.ImChatRepository
 import app.im.ImChatService
 import app.repo.square.SquareDataSource
 import paging.PagingData
-import base.viewmodel.BaseViewModel
+import game.hero.ui.holder.base.vm.BaseViewModel
 import com.airbnb.mvrx.ViewModelContext
 import com.ixmerex.csdk.internal.v2.domain.model.entity.SessionSelectorGroup
 import core.viewmodel.ViewModelFactoryBase

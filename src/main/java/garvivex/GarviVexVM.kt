@@ -3,7 +3,7 @@ package garvivex
 import apk.paging.PagingRequestParam
 import apk.paging.PagingResponse
 import app.apk.ApkRepository
-import base.BaseViewModel
+import game.hero.ui.holder.base.vm.BaseViewModel
 import com.airbnb.mvrx.ViewModelContext
 import core.viewmodel.ViewModelFactory
 import pc.ApkTypeFilterItem

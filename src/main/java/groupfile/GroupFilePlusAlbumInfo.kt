@@ -1,6 +1,6 @@
 package groupfile
 
-import diff.DiffItem
+import common.diff.DiffItem
 import time.TimeType
 
 data class GroupFilePlusAlbumInfo(

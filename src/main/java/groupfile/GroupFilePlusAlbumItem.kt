@@ -1,6 +1,6 @@
 package groupfile
 
-import diff.DiffItem
+import common.diff.DiffItem
 import ui.state.LoadState
 
 data class GroupFilePlusAlbumItem(val info: GroupFilePlusAlbumInfo, val status: LoadState) : DiffItem {

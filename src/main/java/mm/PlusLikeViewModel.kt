@@ -3,7 +3,7 @@ package mm
 import ui.state.LoadState
 import game.hero.common.entity.value.apk.ApkId
 import gb.GroupFilePlusLike
-import h1.ViewModelContext
+import com.airbnb.mvrx.ViewModelContext
 import ui.chat.search.GroupChatFilePlusListState
 import ui.chat.search.SearchViewModel
 import kotlinx.coroutines.flow.Flow

@@ -1,17 +1,18 @@
 package mm
 
 import game.hero.common.entity.value.apk.ApkId
-import h1.ViewModelContext
+import com.airbnb.mvrx.ViewModelContext
 import ui.chat.search.GroupChatFilePlusState
 import mx.Koin
 import pd.PostsRepository
 import core.viewmodel.ViewModelFactoryBase
-import yl.BaseViewModel
+import game.hero.ui.holder.base.vm.BaseViewModel
+import game.hero.ui.holder.base.vm.BaseViewModel4
 
 class PlusToGroupViewModel(
     koin: Koin,
     private val groupId: String
-) : BaseViewModel<GroupChatFilePlusState<ApkId>>(GroupChatFilePlusState()) {
+) : BaseViewModel4<GroupChatFilePlusState<ApkId>>(GroupChatFilePlusState()) {
 
     private val repository: PostsRepository by koin.inject()
 

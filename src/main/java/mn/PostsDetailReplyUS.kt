@@ -3,9 +3,9 @@ package mn
 import game.hero.data.entity.posts.reply.PostsDetailReplyType
 import gc.PostsReplyItem
 import gc.ReplyPermission
-import h1.Async
+import com.airbnb.mvrx.Async
 import h1.MavericksState
-import h1.Uninitialized
+import com.airbnb.mvrx.Uninitialized
 import paging.PagingData
 
 /**

@@ -18,7 +18,7 @@ import replydata.SubReplyItem
 import app.reply.repository.ReplyRepository
 import app.telravia.SquareRepository
 import app.user.UserService
-import viewmodel.BaseViewModel
+import game.hero.ui.holder.base.vm.BaseViewModel
 import viewmodel.launchAsync
 import viewmodel.launchAsyncWithResult
 import core.viewmodel.ViewModelFactoryBase

@@ -1,7 +1,8 @@
 package nm
 
 import app.groupfile.GroupFilePlusLocalInfo
-import base.BaseViewModel
+import game.hero.ui.holder.base.vm.BaseViewModel
+import game.hero.ui.holder.base.vm.BaseViewModel4
 import core.viewmodel.ViewModelFactoryBase
 import game.hero.common.entity.value.apk.ApkId
 import h1.r0_2
@@ -12,7 +13,7 @@ import pd.PostsRepository
 import ui.state.LoadState
 import upload.repo.UploadRepository
 
-class GroupChatFilePlusLocalVM(koin: Koin,private val groupId:String): BaseViewModel<GroupChatFilePlusLocalUS>(GroupChatFilePlusLocalUS()) {
+class GroupChatFilePlusLocalVM(koin: Koin,private val groupId:String): BaseViewModel4<GroupChatFilePlusLocalUS>(GroupChatFilePlusLocalUS()) {
     private val plusService:PostsRepository by koin.inject()
     private val filesService:UploadRepository by koin.inject()
     private fun plusToGroup(apkId:String) = loadData(GroupChatFilePlusLocalUS::plusAsync,{copy(plusAsync = it)}){

@@ -1,14 +1,11 @@
 package pe
 
-import ae.ApkInfoMapper
+import game.hero.data.entity.apk.simple.SimpleApkInfo10
+import game.hero.data.entity.common.KeyValue
 import app.core.BaseMapper
-import app.core.KeyValueMapper
-import app.mapper.SimpleUserInfoMapper
+import game.hero.data.entity.user.simple.SimpleUserInfo
 import app.posts.PostsItemInfo
 import game.hero.data.network.entity.posts.RespPostsItemInfo
-import me.CommunityStatsMapper
-import me.VideoMapper
-import su.replaceText
 
 object PostsItemMapper : BaseMapper<RespPostsItemInfo, PostsItemInfo>() {
     override fun convert(item: RespPostsItemInfo): PostsItemInfo {
@@ -16,21 +13,21 @@ object PostsItemMapper : BaseMapper<RespPostsItemInfo, PostsItemInfo>() {
         // group use mapOrNull and may be null. Arguments are positional.
         return PostsItemInfo(
             item.id,
-            SimpleUserInfoMapper.map(item.userInfo),
+            item.userInfo.let { SimpleUserInfo(it?.id.orEmpty(), it?.nick.orEmpty(), it?.avatar.orEmpty()) },
             item.title,
-            item.content.replaceText("\n", ""),
-            VideoMapper.mapOrNull(item.videoInfo),
-            CommunityStatsMapper.mapOrNull(item.imageInfo),
-            item.time,
-            ApkInfoMapper.mapOrNull(item.apkInfo),
+            item.content.replace("\n", ""),
+            null,
+            null,
+            0,
+            item.apkInfo?.let { SimpleApkInfo10(it.id, it.name, it.icon, it.pkgName.orEmpty()) },
+            item.apkInfo?.let { listOf(it.icon) },
+            if (item.apkInfo == null) 0 else 1,
+            null,
+            item.tags.orEmpty().map { KeyValue(it, it) },
+            0,
             item.replyCount,
             item.likeCount,
-            PostsGroupMapper.mapOrNull(item.groupInfo),
-            KeyValueMapper.mapList(item.tags),
-            item.isTop,
-            item.isEssence,
-            item.isLiked,
-            item.region
+            item.time,
         )
     }
 }

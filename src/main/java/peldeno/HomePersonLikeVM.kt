@@ -5,7 +5,7 @@ import apk.paging.PagingResponse
 import app.apk.ApkRepository
 import app.install.InstallState
 import app.user.UserService
-import base.BaseViewModel
+import game.hero.ui.holder.base.vm.BaseViewModel
 import com.airbnb.mvrx.ViewModelContext
 import core.viewmodel.ViewModelFactory
 import kotlinx.coroutines.flow.Flow

@@ -10,14 +10,12 @@ import game.hero.ui.element.traditional.databinding.IncludePersonalCommonOpenBin
 import game.hero.ui.element.traditional.ext.loadImage
 import game.hero.ui.element.traditional.ext.loadUrl
 import game.hero.ui.element.traditional.ext.setClickAction
-import game.hero.ui.element.traditional.ext.setImageInfo
 import game.hero.ui.element.traditional.page.personal.others.personalTag
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
-import app.launch.PersonalUserListLauncher
 import user.PersonalManagerState
 import user.UserInfo
 
@@ -97,9 +95,9 @@ object PersonalUtil {
                 viewBinding.spacePersonalNick.isVisible = it != null
                 viewBinding.ivPersonalGrade.isVisible = it != null
                 if (it != null) {
-                    // Image info is applied before the load starts.
-                    viewBinding.ivPersonalGrade.setImageInfo(it)
-                    viewBinding.ivPersonalGrade.loadImage(it, ImageLoadLevel.Level1)
+                    // The grade is a level of the grade badge (a level-list drawable).
+                    viewBinding.ivPersonalGrade.setImageResource(R.drawable.ic_personal_grade)
+                    viewBinding.ivPersonalGrade.setImageLevel(it)
                 }
             }
         )
@@ -111,8 +109,7 @@ object PersonalUtil {
                 viewBinding.spacePersonalMedal.isVisible = it != null
                 viewBinding.ivPersonalMedal.isVisible = it != null
                 if (it != null) {
-                    viewBinding.ivPersonalMedal.setImageInfo(it)
-                    viewBinding.ivPersonalMedal.loadImage(it, ImageLoadLevel.Level1)
+                    viewBinding.ivPersonalMedal.loadUrl(it)
                 }
             }
         )
@@ -261,15 +258,16 @@ object PersonalUtil {
     ) {
         // The second argument picks the list: 0 followed, 1 followers, 2 new users. userId is
         // captured at bind time and may be null.
-        viewBinding.flowPersonalCountFollowed.setClickAction {
-            PersonalUserListLauncher.launch(userId, 0)
-        }
-        viewBinding.flowPersonalCountFollower.setClickAction {
-            PersonalUserListLauncher.launch(userId, 1)
-        }
-        viewBinding.flowPersonalCountNewUser.setClickAction {
-            PersonalUserListLauncher.launch(userId, 2)
-        }
+        // staged (people): the user list screen is not yet in the build.
+        // viewBinding.flowPersonalCountFollowed.setClickAction {
+        //     PersonalUserListLauncher.open(userId, 0)
+        // }
+        // viewBinding.flowPersonalCountFollower.setClickAction {
+        //     PersonalUserListLauncher.open(userId, 1)
+        // }
+        // viewBinding.flowPersonalCountNewUser.setClickAction {
+        //     PersonalUserListLauncher.open(userId, 2)
+        // }
     }
 
 }

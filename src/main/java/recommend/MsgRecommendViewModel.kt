@@ -8,8 +8,8 @@ import paging.PagingData
 import apk.paging.PagingRequestParam
 import apk.paging.PagingResponse
 import com.ixmerex.csdk.internal.v2.domain.model.entity.Session
-import core.viewmodel.BaseViewModel
-import core.viewmodel.ViewModelContext
+import game.hero.ui.holder.base.vm.BaseViewModel
+import com.airbnb.mvrx.ViewModelContext
 import core.viewmodel.ViewModelFactoryBase
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map

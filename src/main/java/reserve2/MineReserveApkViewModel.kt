@@ -11,7 +11,7 @@ import paging.PagingData
 import pagingstate.BtnStatusListener
 import record.UserReserveRecord
 import app.user.UserService
-import viewmodel.BaseViewModel
+import game.hero.ui.holder.base.vm.BaseViewModel
 import core.viewmodel.ViewModelFactoryBase
 
 class MineReserveApkViewModel(

@@ -7,7 +7,7 @@ import app.album.repo.AlbumApkRepository
 import ay.KoinPlatformTools
 import base.PagingViewModel
 import core.viewmodel.ViewModelFactoryBase
-import h1.ViewModelContext
+import com.airbnb.mvrx.ViewModelContext
 import kotlinx.coroutines.flow.Flow
 import mx.Koin
 import paging.PagingData

@@ -1,6 +1,7 @@
 package selectgroup
 
-import base.viewmodel.BaseViewModel
+import game.hero.ui.holder.base.vm.BaseViewModel
+import game.hero.ui.holder.base.vm.BaseViewModel4
 import com.airbnb.mvrx.ViewModelContext
 import core.viewmodel.ViewModelFactoryBase
 import game.hero.ui.holder.impl.select.group.SelectGroupOrArgs
@@ -10,7 +11,7 @@ import repository.SelectApkRepository
 class SelectGroupViewModel(
         koin: Koin,
         private val args: SelectGroupOrArgs,
-) : BaseViewModel<SelectGroupState>(
+) : BaseViewModel4<SelectGroupState>(
         initialState = SelectGroupState()
 ) {
 

@@ -1,9 +1,10 @@
 package stockrecord
 
 import pageselector.PageSelectorState
-import viewmodel.BaseViewModel
+import game.hero.ui.holder.base.vm.BaseViewModel
+import game.hero.ui.holder.base.vm.BaseViewModel4
 
-class PageSelectorVM(initialState: PageSelectorState) : BaseViewModel<PageSelectorState>(initialState) {
+class PageSelectorVM(initialState: PageSelectorState) : BaseViewModel4<PageSelectorState>(initialState) {
 
     fun setPage(page: Int) {
         // Updates state through setState rather than holding the page number in this view model.

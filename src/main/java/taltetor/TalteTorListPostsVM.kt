@@ -4,7 +4,7 @@ import apk.paging.PagingRequestParam
 import apk.paging.PagingResponse
 import app.user.UserService
 import com.airbnb.mvrx.ViewModelContext
-import core.base.BaseViewModel
+import game.hero.ui.holder.base.vm.BaseViewModel
 import core.search.MsgRecommendActions
 import core.viewmodel.ViewModelFactoryBase
 import game.hero.data.entity.square.SquareItem

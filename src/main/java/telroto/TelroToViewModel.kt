@@ -5,7 +5,7 @@ import app.user.UserService
 import apk.paging.PagingRequestParam
 import apk.paging.PagingResponse
 import ay.b_2
-import base.BaseViewModel
+import game.hero.ui.holder.base.vm.BaseViewModel
 import core.viewmodel.ViewModelFactoryBase
 import h1.r0_2
 import kotlinx.coroutines.flow.Flow

@@ -21,6 +21,26 @@ data class AppColors(
     val iconBackground: Color = Color(0xFFF2F2F2),
     val panelBackground: Color = Color(0xFFF5F5F5),
     val imagePlaceholder: Color = Color(0xFFEEEEEE),
+    // The square's pages.
+    val text: Color = textPrimary,
+    val titleColor: Color = textPrimary,
+    val descColor: Color = textSecondary,
+    val infoColor: Color = textSecondary,
+    val secondaryTextColor: Color = textSecondary,
+    val itemBackground: Color = Color.White,
+    val backgroundColor: Color = Color.White,
+    val contentBackground: Color = Color(0xFFF5F5F5),
+    val barBackground: Color = Color.White,
+    val avatarBackground: Color = Color(0xFFEEEEEE),
+    val searchBackground: Color = Color(0xFFF2F3F5),
+    val searchButtonBackground: Color = Color(0xFFE8E9EB),
+    val surfaceVariant: Color = Color(0xFFF2F3F5),
+    val onPrimary: Color = Color.White,
+    val selectedChip: Color = primary,
+    val unselectedChip: Color = Color(0xFFF2F3F5),
+    val unselectedText: Color = textSecondary,
+    val borderColor: Color = Color(0xFFE5E5E5),
+    val shadowColor: Color = Color(0x1A000000),
 )
 
 val LocalAppColors: ProvidableCompositionLocal<AppColors> = staticCompositionLocalOf { AppColors() }

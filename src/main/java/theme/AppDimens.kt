@@ -13,6 +13,8 @@ data class AppDimens(
     val pagePadding: Dp = 16.dp,
     val itemSpacing: Dp = 12.dp,
     val cornerRadius: Dp = 8.dp,
+    val horizontalPadding: Dp = 16.dp,
+    val topBarHeight: Dp = 56.dp,
 ) {
     companion object {
         val current: AppDimens
@@ -21,3 +23,8 @@ data class AppDimens(
 }
 
 val LocalAppDimens: ProvidableCompositionLocal<AppDimens> = staticCompositionLocalOf { AppDimens() }
+
+object AppDimensHolder {
+    val current: AppDimens
+        @Composable get() = LocalAppDimens.current
+}

@@ -25,4 +25,12 @@ data class UserInfo(
     val isDownloadAllowed: Boolean,
     val isSquareAllowed: Boolean,
     val isUploadAllowed: Boolean,
+    // the counts the personal tab's page titles show, and whether the play list is hidden
+    val playCount: Int = 0,
+    val stockCount: Int = 0,
+    val likeCount: Int = 0,
+    val reserveCount: Int = 0,
+    val albumCount: Int = 0,
+    val commentCount: Int = 0,
+    val hidePlay: Boolean = false,
 )

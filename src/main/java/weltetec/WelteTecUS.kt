@@ -1,7 +1,7 @@
 package weltetec
 
-import h1.Async
-import h1.Uninitialized
+import com.airbnb.mvrx.Async
+import com.airbnb.mvrx.Uninitialized
 import h1.q_2
 import usermodel.UserInfo
 

@@ -4,19 +4,20 @@ import asyncext.updateData
 import com.ixmerex.csdk.internal.v2.domain.model.entity.Session
 import com.ixmerex.csdk.internal.v2.domain.model.entity.SessionSelectorPrivate
 import game.hero.ui.holder.impl.personal.info.other.WelteTecArgs
-import h1.ViewModelContext
+import com.airbnb.mvrx.ViewModelContext
 import app.im.ImChatService
 import mx.Koin
 import app.user.UserService
 import usermodel.UserSummary
-import viewmodel.BaseViewModel
+import game.hero.ui.holder.base.vm.BaseViewModel
+import game.hero.ui.holder.base.vm.BaseViewModel4
 import core.viewmodel.ViewModelFactoryBase
 
 /**
  * Bound to one user id for its lifetime, and every request below targets that user.
  */
 class WelteTecVM(koin: Koin, private val userId: String) :
-    BaseViewModel<WelteTecUS>(WelteTecUS()) {
+    BaseViewModel4<WelteTecUS>(WelteTecUS()) {
     private val profileRepo by koin.inject<UserService>()
     private val sessionRepo by koin.inject<ImChatService>()
 

@@ -3,8 +3,8 @@ package app.album
 import albumdetail.AlbumDetailInfo
 import albumlist.AlbumItem
 import app.install.InstallState
-import async.Async
-import async.Uninitialized
+import com.airbnb.mvrx.Async
+import com.airbnb.mvrx.Uninitialized
 import listing.ListItem
 import liststate.BaseListUS
 import paging.PagingData

@@ -9,7 +9,7 @@ import game.hero.data.entity.chat.GroupPlusUser
 import game.hero.ui.holder.impl.chat.group.plus.DraneTorListArgs
 import h1.r0_2
 import kotlinx.coroutines.flow.Flow
-import listviewmodel.BaseViewModel
+import game.hero.ui.holder.base.vm.BaseViewModel
 import mx.a_2
 import paging.PagingData
 

@@ -1,7 +1,8 @@
 package app.dranetor
 
 import app.chat.data.ImChatRepository
-import base.BaseViewModel
+import game.hero.ui.holder.base.vm.BaseViewModel
+import game.hero.ui.holder.base.vm.BaseViewModel4
 import com.airbnb.mvrx.ViewModelContext
 import core.viewmodel.ViewModelFactory
 import game.hero.ui.holder.impl.chat.group.plus.DraneTorArgs
@@ -15,7 +16,7 @@ import actions.MsgRecommendActions
  * a selection.
  */
 class DraneTorVm(koin: Koin, private val args: DraneTorArgs) :
-    BaseViewModel<DraneTorState>(DraneTorState()), MsgRecommendActions {
+    BaseViewModel4<DraneTorState>(DraneTorState()), MsgRecommendActions {
     override val inputText = state.map { it.input }
     private val repository by koin.inject<ImChatRepository>()
 

@@ -2,9 +2,9 @@ package app.group
 
 import app.msg.GroupUserInfo
 import paging.PagingData
-import state.Async
+import com.airbnb.mvrx.Async
 import state.UiState
-import state.Uninitialized
+import com.airbnb.mvrx.Uninitialized
 
 /**
  * Defaults form the empty starting state: no members, zero counts, and no follow toggle started

@@ -9,7 +9,8 @@ import app.user.UserService
 import apk.paging.PagingRequestParam
 import apk.paging.PagingResponse
 import com.airbnb.mvrx.ViewModelContext
-import core.base.BaseViewModel
+import game.hero.ui.holder.base.vm.BaseViewModel
+import game.hero.ui.holder.base.vm.BaseViewModel4
 import core.base.loadData
 import paging.PagingData
 import core.text.isTextBlank
@@ -21,7 +22,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.zip
 import org.koin.core.Koin
 
-class GroupUserViewModel(koin: Koin, private val args: GroupUserArgs) : BaseViewModel<GroupUserUS>(GroupUserUS()),
+class GroupUserViewModel(koin: Koin, private val args: GroupUserArgs) : BaseViewModel4<GroupUserUS>(GroupUserUS()),
     MsgRecommendActions {
 
     private val chatRepository: ImChatRepository by koin.inject()

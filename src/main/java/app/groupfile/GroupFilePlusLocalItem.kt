@@ -1,6 +1,6 @@
 package app.groupfile
 
-import diff.DiffItem
+import common.diff.DiffItem
 import ui.state.LoadState
 
 data class GroupFilePlusLocalItem(

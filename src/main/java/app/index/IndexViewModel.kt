@@ -3,9 +3,10 @@ package app.index
 import com.airbnb.mvrx.ViewModelContext
 import core.viewmodel.ViewModelFactoryBase
 import org.koin.core.Koin
-import ui.base.BaseViewModel
+import game.hero.ui.holder.base.vm.BaseViewModel
+import game.hero.ui.holder.base.vm.BaseViewModel4
 
-class IndexViewModel : BaseViewModel<IndexState>(IndexState()) {
+class IndexViewModel : BaseViewModel4<IndexState>(IndexState()) {
     /**
      * Stores position exactly as given, with no bounds check.
      */

@@ -55,11 +55,11 @@ import com.airbnb.mvrx.compose.mavericksViewModel
 import followpage.LanriVexFollowPage
 import game.hero.ui.element.compose.page.home.square.LanriVexFrag
 import game.hero.ui.element.traditional.R
-import modifiers.aspectRatioBy
-import modifiers.clickableCustom
+import ui.clickable.modifier.aspectRatio
+import ui.clickable.modifier.clickableCustom
 import square.recommend.LanriVexRecommendPage
-import state.rememberTextState
-import textfield.StateTextField
+import androidx.compose.foundation.text.BasicTextField
+import androidx.compose.runtime.mutableStateOf
 import theme.LocalAppColors
 import theme.LocalAppDimens
 import app.ui.square.LanriVexTypePage
@@ -67,7 +67,7 @@ import viewmodel.HomeSquareActions
 import viewmodel.HomeSquareViewModel
 
 @Composable
-fun LanriVexPage(uiAction: (LanriVexFrag.UiAction) -> Unit) {
+fun LanriVexPage(uiAction: (LanriVexFrag.Intent) -> Unit) {
     val lanriVexVm: HomeSquareViewModel = mavericksViewModel()
     val tabIndex = lanriVexVm.collectAsState { it.tabIndex }
     val isShowSearch = lanriVexVm.collectAsState { it.searchVisible }
@@ -85,7 +85,7 @@ fun LanriVexPage(uiAction: (LanriVexFrag.UiAction) -> Unit) {
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
 private fun LanriVexContent(
-    uiAction: (LanriVexFrag.UiAction) -> Unit,
+    uiAction: (LanriVexFrag.Intent) -> Unit,
     actions: HomeSquareActions,
     tabIndex: () -> Int,
     searchVisible: () -> Boolean,
@@ -97,7 +97,7 @@ private fun LanriVexContent(
             modifier = Modifier
                 .windowInsetsTopHeight(WindowInsets.safeDrawing)
                 .fillMaxWidth()
-                .background(colorScheme.background())
+                .background(colorScheme.background)
         )
 
         // The list order must match the pager's page indices 0, 1, 2 in the when below. Each id is
@@ -113,7 +113,7 @@ private fun LanriVexContent(
 
         // Page 1 is the recommend tab. If the view model holds another tabIndex, the effect below
         // scrolls there on first composition.
-        val pagerState = rememberPagerState(initialPage = 1)
+        val pagerState = rememberPagerState(initialPage = 1) { tabItems.size }
 
         val currentTab = tabIndex()
         LaunchedEffect(currentTab) {
@@ -134,7 +134,6 @@ private fun LanriVexContent(
         // Swiping is disabled, so the page changes only through tabIndex from the tab row, which
         // keeps pager and tab state in step.
         HorizontalPager(
-            pageCount = tabItems.size,
             modifier = Modifier
                 .weight(1f)
                 .fillMaxWidth(),
@@ -161,9 +160,9 @@ private fun TopBar(
     val dimensScheme = LocalAppDimens.current
     Box(
         modifier = Modifier
-            .height(dimensScheme.topBarHeight())
+            .height(dimensScheme.topBarHeight)
             .fillMaxWidth()
-            .background(colorScheme.background()),
+            .background(colorScheme.background),
         contentAlignment = Alignment.TopStart,
     ) {
         val currentState = searchVisible()
@@ -212,18 +211,18 @@ private fun TopSearch(actions: HomeSquareActions, focusRequester: FocusRequester
     Row(
         modifier = Modifier
             .fillMaxSize()
-            .padding(horizontal = dimensScheme.horizontalPadding(), vertical = 16.dp)
+            .padding(horizontal = dimensScheme.horizontalPadding, vertical = 16.dp)
             .clip(RoundedCornerShape(16.dp))
-            .background(colorScheme.searchBackground()),
+            .background(colorScheme.searchBackground),
         verticalAlignment = Alignment.CenterVertically,
     ) {
         Box(
             modifier = Modifier
                 .fillMaxHeight()
                 .aspectRatio(1f)
-                .background(colorScheme.searchButtonBackground())
+                .background(colorScheme.searchButtonBackground)
                 .clickableCustom(
-                    ripple = false,
+                    disableIndication = true,
                     onClick = {
                         actions.toggleShowSearch()
                     }
@@ -236,18 +235,18 @@ private fun TopSearch(actions: HomeSquareActions, focusRequester: FocusRequester
                 contentDescription = null,
                 modifier = Modifier
                     .height(30.dp)
-                    .aspectRatioBy(morePainter.intrinsicSize),
-                colorFilter = ColorFilter.tint(colorScheme.primary())
+                    .aspectRatio(morePainter.intrinsicSize),
+                colorFilter = ColorFilter.tint(colorScheme.primary)
             )
         }
 
-        val keyword = rememberTextState()
+        val keyword = remember { mutableStateOf("") }
         val textStyle = TextStyle(
-            color = colorScheme.text(),
+            color = colorScheme.text,
             fontSize = 48.sp,
         )
-        StateTextField(
-            keyword,
+        BasicTextField(
+            keyword.value, { keyword.value = it },
             modifier = Modifier
                 .weight(1f)
                 .padding(horizontal = 30.dp)
@@ -278,7 +277,7 @@ private fun TopSearch(actions: HomeSquareActions, focusRequester: FocusRequester
                 contentDescription = null,
                 modifier = Modifier
                     .size(48.dp),
-                colorFilter = ColorFilter.tint(colorScheme.secondary())
+                colorFilter = ColorFilter.tint(colorScheme.secondary)
             )
         }
     }
@@ -291,8 +290,8 @@ private fun TopTab(actions: HomeSquareActions, tabItems: List<Int>, tabIndex: ()
     Row(
         modifier = Modifier
             .fillMaxSize()
-            .background(colorScheme.background())
-            .padding(horizontal = dimensScheme.horizontalPadding()),
+            .background(colorScheme.background)
+            .padding(horizontal = dimensScheme.horizontalPadding),
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.Top
     ) {
@@ -328,7 +327,7 @@ private fun TopTab(actions: HomeSquareActions, tabItems: List<Int>, tabIndex: ()
                 painter = painterResource(R.drawable.ic_common_search3),
                 contentDescription = null,
                 modifier = Modifier.size(48.dp),
-                colorFilter = ColorFilter.tint(colorScheme.secondary())
+                colorFilter = ColorFilter.tint(colorScheme.secondary)
             )
         }
     }
@@ -343,13 +342,12 @@ private fun TopTabItem(
 ) {
     val colorScheme = LocalAppColors.current
     val selected = index == selectedIndex
-    val textColor = remember(selected) { if (selected) colorScheme.primary() else colorScheme.secondary() }
+    val textColor = remember(selected) { if (selected) colorScheme.primary else colorScheme.secondary }
     
     ConstraintLayout(
         modifier = Modifier
             .fillMaxHeight()
             .clickableCustom(
-                singleClick = true,
                 enabled = !selected,
                 onClick = { onClick(index) },
             )
@@ -382,7 +380,7 @@ private fun TopTabItem(
                         height = Dimension.value(11.dp)
                     }
                     .clip(RoundedCornerShape(2.dp))
-                    .background(colorScheme.primary())
+                    .background(colorScheme.primary)
             )
         }
     }

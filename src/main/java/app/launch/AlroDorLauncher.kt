@@ -7,6 +7,6 @@ object AlroDorLauncher {
      * Opens the grade home page without passing any arguments to it.
      */
     fun open() {
-        AlroDorActivity.open()
+        AlroDorActivity.startActivity()
     }
 }

@@ -1,6 +1,6 @@
 package app.launch
 
-import app.apk.detail.ApkDetailType
+import app.apk.ApkDetailType
 import game.hero.common.entity.value.apk.ApkId
 import game.hero.data.entity.apk.ApkUniqueId
 import game.hero.ui.element.compose.page.detail.apk.official.OfficialApkDetailActivity
@@ -20,7 +20,7 @@ object ApkDetailNavigator {
     ) =
         OfficialApkDetailActivity.start(
             OfficialApkDetailArgs(
-                apkUniqueId = apkUniqueId,
+                uniqueId = apkUniqueId,
                 albumId = albumId,
                 groupId = groupId
             )
@@ -55,7 +55,7 @@ object ApkDetailNavigator {
 
             // Only the player page receives sourceId and sourceType; the other types drop them.
             ApkDetailType.Player ->
-                ApkDetailPlayerActivity.start(
+                ApkDetailPlayerActivity.launch(
                     ApkDetailPlayerArgs(
                         apkId = apkId,
                         albumId = albumId,

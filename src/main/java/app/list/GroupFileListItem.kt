@@ -2,7 +2,7 @@ package app.list
 
 import game.hero.data.entity.user.simple.SimpleUserInfo
 
-import paging.DiffItem
+import common.diff.DiffItem
 
 data class GroupFileListItem(
 	val id: String,

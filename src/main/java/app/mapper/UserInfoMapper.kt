@@ -36,6 +36,14 @@ object UserInfoMapper : BaseMapper<RespUserInfo, UserInfo>() {
             isDownloadAllowed = true,
             isSquareAllowed = input.squareStatus == 0,
             isUploadAllowed = input.uploadStatus == 0,
+            playCount = input.playCount,
+            stockCount = input.stockCount,
+            likeCount = input.likeCount,
+            reserveCount = input.reserveCount,
+            albumCount = input.albumCount,
+            commentCount = input.commentCount,
+            // show_my_play_time 0 hides the play list from others
+            hidePlay = input.showPlay == 0,
         )
     }
 }

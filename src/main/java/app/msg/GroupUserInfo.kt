@@ -1,6 +1,6 @@
 package app.msg
 
-import diff.DiffItem
+import common.diff.DiffItem
 import game.hero.data.entity.user.simple.SimpleUserInfo
 
 data class GroupUserInfo(

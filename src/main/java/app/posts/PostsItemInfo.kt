@@ -7,7 +7,7 @@ import game.hero.data.entity.media.OssVideoInfo
 import game.hero.data.entity.posts.PostsGroupInfo
 import game.hero.data.entity.user.simple.SimpleUserInfo
 
-import paging.DiffItem
+import common.diff.DiffItem
 
 /**
  * Data class equality compares every field, so a change in any count makes otherwise identical
@@ -33,7 +33,7 @@ data class PostsItemInfo(
 ) : DiffItem
 {
 	// Both keys come from postsId, so last always equals uniqueId.
-	override val last: String
+	val last: String
 		get() = postsId
 
 	override val uniqueId: String

@@ -10,13 +10,13 @@ object RensaTiaUserInfoMapper : BaseMapper<RespSquareFollowUserInfo, SquareUserI
         // other value as not.
         return SquareUserInfo(
             userId = item.userId,
-            nick = item.nick,
             avatarUrl = item.avatar,
-            iconUrl = item.avatar,
-            iconInfo = item.iconInfo,
-            hasMuted = item.muted,
-            introduction = item.introduction,
-            hasFollowed = item.followState == 1
+            nick = item.nick,
+            desc = item.introduction.orEmpty(),
+            postsCount = item.postsCount,
+            followerCount = item.followerCount,
+            beenLikeCount = item.beenLikeCount,
+            isFollowed = item.followed
         )
     }
 }

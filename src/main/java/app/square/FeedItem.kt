@@ -1,6 +1,6 @@
 package app.square
 
-import diff.DiffItem
+import common.diff.DiffItem
 import app.posts.PostsItemInfo
 
 /**
@@ -8,7 +8,7 @@ import app.posts.PostsItemInfo
  * item.
  */
 sealed class FeedItem private constructor(val itemId: String) : DiffItem {
-    override val last: String get() = itemId
+    val last: String get() = itemId
     override val uniqueId get() = itemId
 
     object EmptyItem : FeedItem("")

@@ -1,14 +1,14 @@
 package app.square2
 
 import app.posts.PostsItemInfo
-import app.diff.DiffItem
+import common.diff.DiffItem
 
 sealed class FeedItem(val itemId: String) : DiffItem {
 
     /**
      * Both keys return itemId, so they always agree for one item.
      */
-    override val last: String
+    val last: String
         get() = itemId
 
     override val uniqueId: String

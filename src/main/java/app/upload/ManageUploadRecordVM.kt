@@ -3,7 +3,7 @@ package app.upload
 import app.install.InstallState
 import app.manage.record.BaseManageRecordViewModel
 import core.list.ListItem
-import core.viewmodel.ViewModelContext
+import com.airbnb.mvrx.ViewModelContext
 import core.viewmodel.ViewModelFactoryBase
 import kotlin.reflect.KProperty1
 import kotlinx.coroutines.Dispatchers

@@ -4,11 +4,12 @@ import app.chat.data.ImChatRepository
 import com.airbnb.mvrx.ViewModelContext
 import core.viewmodel.ViewModelFactoryBase
 import org.koin.core.Koin
-import ui.base.BaseViewModel
+import game.hero.ui.holder.base.vm.BaseViewModel
+import game.hero.ui.holder.base.vm.BaseViewModel4
 
 class LanleRiaCountVM(
     koin: Koin,
-) : BaseViewModel<LanleRiaCountState>(LanleRiaCountState()) {
+) : BaseViewModel4<LanleRiaCountState>(LanleRiaCountState()) {
 
     /**
      * Resolved lazily from koin on first use, not at construction.

@@ -5,7 +5,7 @@ import com.airbnb.mvrx.ViewModelContext
 import core.viewmodel.ViewModelFactoryBase
 import core.flow.distinctUpdates
 import paging.PagingData
-import core.viewmodel.BaseViewModel
+import game.hero.ui.holder.base.vm.BaseViewModel
 import core.viewmodel.loadData
 import data.emoticon.Emoticon
 import apk.paging.PagingRequestParam

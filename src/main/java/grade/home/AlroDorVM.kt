@@ -4,9 +4,10 @@ import com.airbnb.mvrx.ViewModelContext
 import core.viewmodel.ViewModelFactoryBase
 import org.koin.core.Koin
 import app.user.UserService
-import viewmodel.BaseViewModel
+import game.hero.ui.holder.base.vm.BaseViewModel
+import game.hero.ui.holder.base.vm.BaseViewModel4
 
-class AlroDorVM(koin: Koin) : BaseViewModel<AlroDorUS>(
+class AlroDorVM(koin: Koin) : BaseViewModel4<AlroDorUS>(
     AlroDorUS()
 
 ) {

@@ -8,7 +8,8 @@ import app.input.ChatInputListener
 import app.user.UserService
 import com.airbnb.mvrx.ViewModelContext
 import com.ixmerex.csdk.internal.v2.domain.model.entity.Session
-import core.viewmodel.BaseViewModel
+import game.hero.ui.holder.base.vm.BaseViewModel
+import game.hero.ui.holder.base.vm.BaseViewModel4
 import core.viewmodel.ViewModelFactoryBase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -21,7 +22,7 @@ import org.koin.core.Koin
 
 class HomeConversationVM(
     koin: Koin
-) : BaseViewModel<HomeConversationState>(
+) : BaseViewModel4<HomeConversationState>(
     HomeConversationState()
 ),ChatInputListener {
     private val chatGroupRepo by koin.inject<ImChatService>()

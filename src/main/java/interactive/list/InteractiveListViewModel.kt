@@ -3,7 +3,7 @@ package interactive.list
 import apk.paging.PagingRequestParam
 import app.chat.data.ImChatRepository
 import app.renvera.ImSessionListener
-import base.BaseViewModel
+import game.hero.ui.holder.base.vm.BaseViewModel
 import com.airbnb.mvrx.ViewModelContext
 import core.viewmodel.ViewModelFactoryBase
 import model.InteractiveInfo

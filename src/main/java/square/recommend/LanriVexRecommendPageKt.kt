@@ -33,8 +33,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.chat.mapper.Notice
-import app.chat.mapper.NoticeAction
+import notice.Notice
+import notice.NoticeAction
 import app.launch.ApkDetailNavigator
 import app.launch.ChatHomeLauncher
 import app.launch.BriraTecLauncher
@@ -54,15 +54,15 @@ import game.hero.data.entity.apk.simple.SimpleApkInfo2
 import game.hero.ui.element.compose.page.home.square.LanriVexFrag
 import game.hero.ui.element.traditional.R
 import game.hero.ui.holder.impl.detail.posts.PostsDetailArgs
-import home.LanriVexState
-import home.LanriVexViewModel
+import viewmodel.HomeSquareState as LanriVexState
+import viewmodel.HomeSquareViewModel as LanriVexViewModel
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
-import paging.rememberPullRefreshState
-import paging.square
-import posts.PostsInfoItemImpl
+import compose.async.rememberRefreshState as rememberPullRefreshState
+import compose.async.itemPagingStatus
+import app.ui.keyvalue.PostsGridItem as PostsInfoItemImpl
 import app.home.square.LanriVexRecommendUiState
 import app.home.square.LanriVexRecommendVM
 import theme.LocalAppColors
@@ -71,10 +71,10 @@ import ui.clickable.modifier.appClickable
 import ui.effect.loadmore.loadMoreEffect
 import widget.Avatar
 import widget.ChatText
-import widget.PullRefreshIndicator
+import widget.RefreshIndicator as PullRefreshIndicator
 
 @Composable
-fun LanriVexRecommendPage(uiAction: (LanriVexFrag.Action) -> Unit) {
+fun LanriVexRecommendPage(uiAction: (LanriVexFrag.Intent) -> Unit) {
     // Scoped to the activity, so this page shares its state with other screens in the same
     // activity. squareVm below is the nearer-scoped square page model.
     val vm = mavericksActivityViewModel<LanriVexRecommendVM, LanriVexRecommendUiState>()
@@ -84,15 +84,15 @@ fun LanriVexRecommendPage(uiAction: (LanriVexFrag.Action) -> Unit) {
     // stops when the page leaves composition. distinctUntilChanged forwards the current tag first,
     // then only changes, so updateTag is not repeated for the same tag.
     LaunchedEffect(Unit) {
-        vm.init()
+        vm.load()
         // Forward each new tag of the parent square page to this page's view model.
         squareVm.stateFlow
-            .map { it.tag }
+            .map { it.keyword }
             .distinctUntilChanged()
-            .onEach { vm.updateTag(it) }
+            .onEach { vm.search(it) }
             .launchIn(this)
     }
-    val session by vm.collectAsState { it.session }
+    val session by vm.collectAsState { it.joinGroupAsync }
     // Keyed on the session value, so each new Async state runs once. Only a Success holding a
     // SessionGroup opens the chat home. A failure goes to ErrorHandler.
     LaunchedEffect(session) {
@@ -108,10 +108,10 @@ fun LanriVexRecommendPage(uiAction: (LanriVexFrag.Action) -> Unit) {
             Uninitialized -> {}
         }
     }
-    val sq by vm.collectAsState { it.squareBook }
-    val loading by vm.collectAsState { it.squareBook.loading }
+    val sq by vm.collectAsState { it.pagingData }
+    val loading by vm.collectAsState { it.pagingData.asyncState is Loading }
     val bbsList by vm.collectAsState { it.bbsList }
-    val notice by vm.collectAsState { it.noticedGrp }
+    val notice by vm.collectAsState { it.noticeList }
     val pullToRefreshState = rememberPullRefreshState(
         refreshing = { loading },
         onRefresh = vm::refresh
@@ -135,8 +135,8 @@ fun LanriVexRecommendPage(uiAction: (LanriVexFrag.Action) -> Unit) {
                 notice?.let { notices ->
                     items(notices, key = { it.uid }) { NoticeItem(it); ItemDivider() }
                 }
-                items(sq.items, key = { it.uid }) { ItemMapper(it) }
-                square({ sq.status }, vm)
+                items(sq.items, key = { it.itemId }) { ItemMapper(it) }
+                itemPagingStatus({ sq.statusInfo }, vm)
             },
             state = lazyListState
         )
@@ -147,7 +147,7 @@ fun LanriVexRecommendPage(uiAction: (LanriVexFrag.Action) -> Unit) {
             modifier = Modifier
                 .align(Alignment.BottomEnd)
                 .size(236.dp)
-                .appClickable(true) { uiAction(LanriVexFrag.Action.Reload) }
+                .appClickable(true) { uiAction(LanriVexFrag.Intent.Reload) }
         )
         // Placed last so the indicator draws above both the list and the floating image.
         PullRefreshIndicator(
@@ -167,9 +167,9 @@ private fun ItemDivider() {
 @Composable
 private fun ItemMapper(item: FeedItem) {
     when (item) {
-        FeedItem.EmptyItem -> {}
-        is FeedItem.PostsInfoItem -> PostsInfoItemImpl(info = item.postsInfo)
-        is FeedItem.Unsupported -> {}
+        is FeedItem.EmptyItem -> {}
+        is FeedItem.PostsInfo -> PostsInfoItemImpl(item.postsInfo)
+        is FeedItem.TopicGroup -> {}
     }
     // Only EmptyItem skips the 22dp gap. Unsupported items render nothing but still add the gap.
     if (item !is FeedItem.EmptyItem) {
@@ -208,7 +208,7 @@ private fun NoticeItem(item: Notice) {
                     }
 
                     is NoticeAction.Chat -> {
-                        holderVm.openChat(n.chatToUserId, n.chatIdAlias)
+                        holderVm.joinGroup(n.chatToUserId, n.chatIdAlias)
                     }
                 }
             }
@@ -244,7 +244,7 @@ private fun BBSGroup(list: List<SimpleApkInfo2>?) {
         horizontalArrangement = Arrangement.spacedBy(53.dp)
     ) {
         // Keys are apk ids, so the list must not hold the same id twice.
-        items(list, key = { it.id }) { item ->
+        items(list, key = { it.apkId }) { item ->
             BBSItem(item)
         }
     }
@@ -259,7 +259,7 @@ private fun BBSItem(info: SimpleApkInfo2) {
         verticalArrangement = Arrangement.Top,
         modifier = Modifier
             .width(134.dp)
-            .appClickable { BriraTecLauncher.onLaunch(info.id) })
+            .appClickable { BriraTecLauncher.onLaunch(info.apkId) })
     {
         // Built once per item, so the placeholder colour is read only on first composition.
         val iconModifier = remember {
@@ -269,10 +269,10 @@ private fun BBSItem(info: SimpleApkInfo2) {
                 .clip(RoundedCornerShape(20))
                 .background(colors.imagePlaceholder)
         }
-        Avatar(info.icon, iconModifier)
+        Avatar(info.iconUrl, iconModifier)
         Spacer(modifier = Modifier.height(10.dp))
         ChatText(
-            text = info.name,
+            text = info.label,
             fontSize = 34.sp,
             color = colors.textPrimary,
             overflow = TextOverflow.Visible,

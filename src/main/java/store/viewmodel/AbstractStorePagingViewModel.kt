@@ -9,7 +9,7 @@ import apk.paging.PagingResponse
 import storedata.RankingParam
 import storedata.StoreItem
 import storedata.StoreRepository
-import viewmodel.BaseViewModel
+import game.hero.ui.holder.base.vm.BaseViewModel
 
 /**
  * Base for ranking lists that differ only in the RankingParam passed to the repository; subclasses

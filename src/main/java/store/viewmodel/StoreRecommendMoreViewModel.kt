@@ -10,7 +10,7 @@ import apk.paging.PagingRequestParam
 import apk.paging.PagingResponse
 import storedata.StoreItem
 import storedata.StoreRepository
-import viewmodel.BaseViewModel
+import game.hero.ui.holder.base.vm.BaseViewModel
 
 class StoreRecommendMoreViewModel(
     koin: Koin,

@@ -10,7 +10,7 @@ import apk.paging.PagingRequestParam
 import apk.paging.PagingResponse
 import storedata.StoreRecommendItem
 import storedata.StoreRepository
-import viewmodel.BaseViewModel
+import game.hero.ui.holder.base.vm.BaseViewModel
 
 /**
  * Receives its initial state from the factory's initialState instead of building a default state

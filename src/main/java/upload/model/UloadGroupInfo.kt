@@ -1,6 +1,6 @@
 package upload.model
 
-import diff.DiffItem
+import common.diff.DiffItem
 import pkgname.PkgName
 
 data class UloadGroupInfo(

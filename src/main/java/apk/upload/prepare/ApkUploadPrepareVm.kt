@@ -6,7 +6,7 @@ import flowutil.distinct
 import game.hero.data.entity.uload.UloadStatus
 import game.hero.data.entity.uload.image.ImageSelectUload
 import game.hero.ui.holder.impl.upload.prepare.ApkUloadPrepareArgs
-import h1.ViewModelContext
+import com.airbnb.mvrx.ViewModelContext
 import image.upload.api.ImageUploadRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow

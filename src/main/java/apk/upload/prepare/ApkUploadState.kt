@@ -1,9 +1,9 @@
 package apk.upload.prepare
 
 import game.hero.data.entity.uload.image.ImageSelectUload
-import h1.Async
+import com.airbnb.mvrx.Async
 import h1.MavericksState
-import h1.Uninitialized
+import com.airbnb.mvrx.Uninitialized
 
 data class ApkUploadState(
     val continueType: ContinueType = ContinueType.Next,

@@ -3,9 +3,9 @@ package app.group.manage
 import app.chatgroup.ChatGroupInfo
 import app.group.invite.GroupInviteInfo
 import com.ixmerex.csdk.internal.v2.domain.model.entity.Session
-import h1.Async
+import com.airbnb.mvrx.Async
 import h1.MavericksState
-import h1.Uninitialized
+import com.airbnb.mvrx.Uninitialized
 
 /**
  * Every field has a default, so the state builds with no arguments. Each request keeps its own

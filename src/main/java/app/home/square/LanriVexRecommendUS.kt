@@ -3,9 +3,9 @@ package app.home.square
 import app.square2.FeedItem
 import com.ixmerex.csdk.internal.v2.domain.model.entity.Session
 import game.hero.data.entity.apk.simple.SimpleApkInfo2
-import h1.Async
+import com.airbnb.mvrx.Async
 import h1.MavericksState
-import h1.Uninitialized
+import com.airbnb.mvrx.Uninitialized
 import notice.Notice
 import paging.PagingData
 

@@ -6,8 +6,13 @@ import app.chat.data.ImChatRepository
 import app.im.ImChatService
 import app.repo.square.SquareDataSource
 import app.square2.FeedItem
-import base.BaseViewModel
-import base.execute
+import game.hero.ui.holder.base.vm.BaseViewModel
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.onEach
+import paging.PagingRequest
+import paging.PagingResult
+import paging.toParam
+import paging.toResult
 import com.airbnb.mvrx.ViewModelContext
 import com.ixmerex.csdk.internal.v2.domain.model.entity.SessionSelectorGroup
 import core.viewmodel.ViewModelFactoryBase
@@ -22,9 +27,7 @@ import paging.PagingData
 class LanriVexRecommendVM(
     koin: Koin,
     initialState: LanriVexRecommendUiState
-) : BaseViewModel<LanriVexRecommendUiState, FeedItem, LanriVexRecommendVM.Response>(
-    initialState = initialState
-) {
+) : BaseViewModel<LanriVexRecommendUiState, FeedItem>(initialState) {
 
     companion object Factory :
         ViewModelFactoryBase<LanriVexRecommendVM, LanriVexRecommendUiState>() {
@@ -53,20 +56,25 @@ class LanriVexRecommendVM(
      * joinGroupAsync.
      */
     fun joinGroup(groupId: String, groupType: String) {
-        execute(LanriVexRecommendUiState::joinGroupAsync, { copy(joinGroupAsync = it) }) {
-            groupRepository.getGroupAvatar(groupId).map {
-                sessionRepository.getSession(SessionSelectorGroup(groupType, groupId))
+        loadData(LanriVexRecommendUiState::joinGroupAsync, { copy(joinGroupAsync = it) }) {
+            flow {
+                emit(checkNotNull(sessionRepository.getSession(SessionSelectorGroup(groupType, groupId))) { "no group $groupId" })
             }
         }
     }
 
-    override suspend fun loadData(
+    override suspend fun fetchPage(state: LanriVexRecommendUiState, param: PagingRequest<FeedItem>): Flow<PagingResult<FeedItem>> =
+        loadData(state, param.toParam())
+            .onEach { setState { mergeResponse(pagingData, it) } }
+            .map { it.pagingResponseOf().toResult(param.pageSize) }
+
+    private fun loadData(
         state: LanriVexRecommendUiState,
         param: PagingRequestParam<FeedItem>
     ): Flow<Response> {
-        val response = squareRepository.searchUsers(param, state.searchWords)
+        val response = squareRepository.searchUsers(param, state.searchWords.orEmpty())
         val responseFlow =
-            if (param.isFirstPage()) {
+            if (param.isFirstPage) {
                 // Only the first page also loads topics. combine emits nothing until both the
                 // topics and the search flow have emitted once.
                 squareRepository.getSquareTopics().combine(response) { notices, pagingResponse ->
@@ -87,18 +95,18 @@ class LanriVexRecommendVM(
     }
 
 
-    override fun Response.pagingResponseOf(): PagingResponse<FeedItem> {
+    private fun Response.pagingResponseOf(): PagingResponse<FeedItem> {
         return pagingResponse
     }
 
 
-    override fun LanriVexRecommendUiState.reducePagingData(
+    override fun LanriVexRecommendUiState.withPagingData(
         pagingData: PagingData<FeedItem>
     ): LanriVexRecommendUiState {
         return copy(pagingData = pagingData)
     }
 
-    override fun LanriVexRecommendUiState.mergeResponse(
+    private fun LanriVexRecommendUiState.mergeResponse(
         pagingData: PagingData<FeedItem>,
         response: Response
     ): LanriVexRecommendUiState {
@@ -111,7 +119,7 @@ class LanriVexRecommendVM(
         )
     }
 
-    override fun LanriVexRecommendUiState.pagingDataOf(): PagingData<FeedItem> {
+    override fun LanriVexRecommendUiState.getPagingData(): PagingData<FeedItem> {
         return pagingData
     }
 

@@ -1,6 +1,11 @@
 package app.home.squaretype
 
-import base.BasePagingViewModel
+import game.hero.ui.holder.base.vm.BaseViewModel
+import kotlinx.coroutines.flow.map
+import paging.PagingRequest
+import paging.PagingResult
+import paging.toParam
+import paging.toResult
 import com.airbnb.mvrx.ViewModelContext
 import game.hero.data.entity.common.KeyValue
 import kotlinx.coroutines.flow.Flow
@@ -16,28 +21,29 @@ class LanriVexTypeListVM(
     koin: Koin,
     initialState: LanriVexTypeListUS,
     private val typeInfo: KeyValue
-) : BasePagingViewModel<LanriVexTypeListUS, PostsItemInfo>(initialState) {
+) : BaseViewModel<LanriVexTypeListUS, PostsItemInfo>(initialState) {
 
     private val repository: SquareDataSource by koin.inject()
 
     override fun LanriVexTypeListUS.getPagingData() = pagingData
 
-    override fun LanriVexTypeListUS.copyWithPagingData(
+    override fun LanriVexTypeListUS.withPagingData(
         pagingData: PagingData<PostsItemInfo>
     ): LanriVexTypeListUS {
         return copy(pagingData = pagingData)
     }
 
-    override suspend fun loadPagingFlow(
+    override suspend fun fetchPage(
         _state: LanriVexTypeListUS,
-        _request: PagingRequestParam<PostsItemInfo>
-    ): Flow<PagingResponse<PostsItemInfo>> {
+        request: PagingRequest<PostsItemInfo>
+    ): Flow<PagingResult<PostsItemInfo>> {
+        val _request = request.toParam()
         // Each page request combines the fixed type with the search words held in state.
         return repository.searchSquareByType(
             _request,
             typeInfo,
             _state.searchWords
-        )
+        ).map { it.toResult(request.pageSize) }
     }
 
     fun search(searchWords: String) {
@@ -50,7 +56,7 @@ class LanriVexTypeListVM(
             )
         }
         // Reloads from the first page so the new search words take effect.
-        invalidate()
+        refresh()
     }
 
     companion object :
@@ -64,7 +70,7 @@ class LanriVexTypeListVM(
         ): LanriVexTypeListVM {
             // The square type comes from the view model context and must be a KeyValue, or the
             // cast throws.
-            return LanriVexTypeListVM(koin, state, context.a() as KeyValue)
+            return LanriVexTypeListVM(koin, state, context.args as KeyValue)
         }
 
         override fun initialState(viewModelContext: ViewModelContext): LanriVexTypeListUS {

@@ -1,6 +1,7 @@
 package app.home.squaretype
 
-import base.BaseViewModel
+import game.hero.ui.holder.base.vm.BaseViewModel
+import game.hero.ui.holder.base.vm.BaseViewModel4
 import com.airbnb.mvrx.ViewModelContext
 import org.koin.core.Koin
 import app.repo.square.SquareDataSource
@@ -9,7 +10,7 @@ import core.viewmodel.ViewModelFactoryBase
 class LanriVexTypeVM(
     koin: Koin,
     initialState: LanriVexTypeUS
-) : BaseViewModel<LanriVexTypeUS>(initialState) {
+) : BaseViewModel4<LanriVexTypeUS>(initialState) {
 
     private val repository: SquareDataSource by koin.inject()
 
@@ -20,7 +21,7 @@ class LanriVexTypeVM(
                 // Loading, success and failure are all stored in loadTypeAsync.
                 copy(loadTypeAsync = it)
             }, shouldLoad = { _state ->
-                _state.loadTypeAsync.a()
+                _state.loadTypeAsync.let { it is com.airbnb.mvrx.Uninitialized || it is com.airbnb.mvrx.Fail }
             }
         ) {
             repository.getSquareTypes()

@@ -1,12 +1,13 @@
 package app.manage.record
 
 import com.airbnb.mvrx.MavericksState
-import core.base.BaseViewModel
-import core.diff.DiffItem
+import game.hero.ui.holder.base.vm.BaseViewModel
+import game.hero.ui.holder.base.vm.BaseViewModel4
+import common.diff.DiffItem
 import core.item.ListItem
 import kotlin.reflect.KProperty1
 
-abstract class BaseManageRecordViewModel<S : MavericksState, T : DiffItem>(initialState: S) : BaseViewModel<S>(initialState) {
+abstract class BaseManageRecordViewModel<S : MavericksState, T : DiffItem>(initialState: S) : BaseViewModel4<S>(initialState) {
 
     /**
      * Subclasses choose which state property backs the items, edit mode and empty signals.

@@ -1,29 +1,27 @@
 package app.message.repository
 
-import ae.SimpleApkListConverter
+import app.square2.SimpleApkListConverter
 import app.network.api.SquareApi
 import app.posts.PostsItemInfo
-import ga.toSearchParam
 import game.hero.data.entity.apk.simple.SimpleApkInfo2
 import game.hero.data.entity.common.KeyValue
 import game.hero.data.entity.square.SquareItem
-import kotlin.collections.s_2
 import kotlinx.coroutines.flow.Flow
-import lc.FindTop
-import lc.Notice
+import app.square.model.SquareHome as FindTop
+import notice.Notice
 import app.repo.square.SquareDataSource
-import app.square.FollowFeedItem
-import mx.Koin
-import app.square2.FollowRecommendItem
+import app.square.FeedItem as FollowFeedItem
+import org.koin.core.Koin
+import app.square2.FeedItem as FollowRecommendItem
 import pe.PostsItemMapper
 import apk.paging.PagingRequestParam
 import apk.paging.PagingResponse
-import ve.FindTopConverter
-import ve.NoticeConverter
-import ve.SquareItemConverter
-import app.message.repository.SquareItemMapper
+import app.square2.FindTopConverter
+import app.square2.NoticeConverter
+import app.square2.SquareItemConverter
+import app.square2.SquareItemConverter as SquareItemMapper
 import app.rensatia.RensaTiaItemMapper
-import xe.RecommendItemConverter
+import app.square2.RecommendItemConverter
 import app.core.KeyValueMapper
 
 /**
@@ -52,18 +50,18 @@ internal class SquareRepositoryImpl(
      * @param searchWords 搜索关键词，可为null
      * @return Flow<PagingResponse<SquareItem>> 分页结果流
      */
-    override fun loadDaldaTorList(
+    override fun searchSquareItems(
         param: PagingRequestParam<SquareItem>,
-        searchWords: String?,
+        searchWords: String,
     ): Flow<PagingResponse<SquareItem>> {
         return flowPagingOf2(
-            param = param,
-            onConvertItem2 = { SquareItemConverter.convert(it) }
+            pagingParam = param,
+            mapper = { SquareItemConverter.convert(it) }
         ) {
             // The search words go through toSearchParam and the topic is passed as null.
             // loadSquareListByTopic calls the same endpoint with raw search words and a topic key,
             // so changes to either argument affect both lists.
-            getApi().getSquarePageList(it, searchWords.toSearchParam(), null).copy { s_2.h0(list) }
+            getApi().getSquarePageList(it, searchWords, "")
         }
     }
 
@@ -72,9 +70,9 @@ internal class SquareRepositoryImpl(
      * @return
      * Flow<List<KeyValue>> Flow 分类信息列表
      */
-    override fun loadTypeList(): Flow<List<KeyValue>> {
-        return flowWithParamOfResponse2(
-            onConvertParam = { KeyValueMapper.convert(it) }
+    override fun getSquareTypes(): Flow<List<KeyValue>> {
+        return flowOf(
+            mapper = { it.orEmpty().filterNotNull().map(KeyValueMapper::convert) }
         ) {
             getApi().getSquareClassify()
         }
@@ -87,14 +85,14 @@ internal class SquareRepositoryImpl(
      * @param searchWords 搜索内容
      * @return Flow<PagingResponse<PostsItemInfo>> 分页数据流
      */
-    override fun loadTypePostsList(
+    override fun searchSquareByType(
         param: PagingRequestParam<PostsItemInfo>,
         type: KeyValue,
         searchWords: String,
     ): Flow<PagingResponse<PostsItemInfo>> {
         return flowPagingOf2(
-            param = param,
-            onConvertItem2 = { PostsItemMapper.convert(it) }
+            pagingParam = param,
+            mapper = { PostsItemMapper.convert(it) }
         ) {
             val kid = type.key
             // The topic key is sent as the classify id, and searchWords is non-null here, unlike
@@ -107,9 +105,9 @@ internal class SquareRepositoryImpl(
      * 查询广场公告列表
      * @return Flow<List<Notice>> Flow 公告列表
      */
-    override fun loadSquareNotice(): Flow<List<Notice>> {
-        return flowWithParamOfResponse2(
-            onConvertParam = { NoticeConverter.convert(it) }
+    override fun getSquareTopics(): Flow<List<Notice>> {
+        return flowOf(
+            mapper = { NoticeConverter.convert(it) }
         ) {
             getApi().getNoticeList()
         }
@@ -122,18 +120,18 @@ internal class SquareRepositoryImpl(
      * @param searchWords 搜索关键词，可为null
      * @return Flow<PagingResponse<SquareItem>> Flow 专题内容分页流
      */
-    override fun loadSquareListByTopic(
+    override fun searchSquareByTopic(
         param: PagingRequestParam<SquareItem>,
         topic: KeyValue,
-        searchWords: String?,
+        searchWords: String,
     ): Flow<PagingResponse<SquareItem>> {
         return flowPagingOf2(
-            param = param,
-            onConvertItem2 = { SquareItemMapper.convert(it) }
+            pagingParam = param,
+            mapper = { SquareItemMapper.convert(it) }
         ) {
             // Items here are mapped with SquareItemMapper, not the SquareItemConverter used by the
             // recommend list, so changing one mapping does not change the other.
-            getApi().getSquarePageList(it, searchWords, topic.key).copy { s_2.h0(list) }
+            getApi().getSquarePageList(it, searchWords, topic.key)
         }
     }
 
@@ -141,9 +139,9 @@ internal class SquareRepositoryImpl(
      * 获取广场发现页顶部数据
      * @return Flow<FindTop> 顶部数据流
      */
-    override fun loadFindTop(): Flow<FindTop> {
-        return flowWithParamOfResponse2(
-            onConvertParam = { FindTopConverter.convert(it) }
+    override fun getSquareHome(): Flow<FindTop> {
+        return flowOf(
+            mapper = { FindTopConverter.convert(it) }
         ) {
             getApi().getSquareHeader()
         }
@@ -153,10 +151,10 @@ internal class SquareRepositoryImpl(
      * 从发现页顶部数据中获取推荐列表
      * @return Flow<List<SimpleApkInfo2>> List<SimpleApkInfo2> 推荐列表
      */
-    override fun loadRecommendBBS(): Flow<List<SimpleApkInfo2>> {
-        return flowWithParamOfResponse2(
+    override fun getRecommendedApks(): Flow<List<SimpleApkInfo2>> {
+        return flowOf(
 
-            onConvertParam = {
+            mapper = {
                 SimpleApkListConverter.convert(it)
             }
         ) {
@@ -172,14 +170,14 @@ internal class SquareRepositoryImpl(
      * @param searchWords 搜索关键词
      * @return Flow<PagingResponse<FollowFeedItem>> Flow 关注动态分页流
      */
-    override fun loadFollowPaging(
+    override fun searchPosts(
         param: PagingRequestParam<FollowFeedItem>,
         searchWords: String,
     ): Flow<PagingResponse<FollowFeedItem>> {
         return flowPagingOf2(
-            param = param,
-            onConvertItem2 = { RensaTiaItemMapper.convert(it) },
-            onConvertList2 = { filterNot { it is FollowFeedItem.Placeholder } }
+            pagingParam = param,
+            mapper = { RensaTiaItemMapper.convert(it) },
+            listMapper = { it.filterNot { it is FollowFeedItem.EmptyItem } }
         ) {
             this@SquareRepositoryImpl.getApi().getFollowPageList(it, searchWords)
         }
@@ -191,17 +189,17 @@ internal class SquareRepositoryImpl(
      * @param searchWords 搜索关键词
      * @return Flow<PagingResponse<FollowRecommendItem>> Flow 推荐分页流
      */
-    override fun loadRecommendList(
+    override fun searchUsers(
         param: PagingRequestParam<FollowRecommendItem>,
         searchWords: String,
     ): Flow<PagingResponse<FollowRecommendItem>> {
         return flowPagingOf2(
 
-            param = param,
-            onConvertItem2 = {
+            pagingParam = param,
+            mapper = {
                 RecommendItemConverter.convert(it)
             },
-            onConvertList2 = { filterNot { it is FollowRecommendItem.Placeholder } }
+            listMapper = { it.filterNot { it is FollowRecommendItem.EmptyItem } }
         ) {
             this@SquareRepositoryImpl.getApi().getRecommendPageList(it, searchWords)
         }
@@ -212,8 +210,8 @@ internal class SquareRepositoryImpl(
      * @param squareId 广场内容id
      * @return Flow<Unit> Flow 操作结果流
      */
-    override fun postOnScreen(squareId: String): Flow<Unit> {
-        return flowWithEmptyResponse {
+    override fun subscribeSquare(squareId: String): Flow<Unit> {
+        return flowOfResponse {
             getApi().getRecommendReport(squareId, 3)
         }
     }

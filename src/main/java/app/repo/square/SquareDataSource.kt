@@ -2,9 +2,9 @@ package app.repo.square
 
 import app.posts.PostsItemInfo
 import app.square.FeedItem
-import app.square.model.Notice
+import notice.Notice
 import app.square.model.SquareHome
-import app.square.user.UserItem
+import app.square2.FeedItem as UserItem
 import apk.paging.PagingRequestParam
 import apk.paging.PagingResponse
 import game.hero.data.entity.apk.simple.SimpleApkInfo2

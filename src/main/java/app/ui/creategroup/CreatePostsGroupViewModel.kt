@@ -1,14 +1,15 @@
 package app.ui.creategroup
 
 import app.posts.repository.PostsRepository
-import base.BaseViewModel
+import game.hero.ui.holder.base.vm.BaseViewModel
+import game.hero.ui.holder.base.vm.BaseViewModel4
 import com.airbnb.mvrx.ViewModelContext
 import core.viewmodel.ViewModelFactoryBase
 import org.koin.core.Koin
 
 class CreatePostsGroupViewModel(
     koin: Koin,
-) : BaseViewModel<CreatePostsGroupUS>(CreatePostsGroupUS()) {
+) : BaseViewModel4<CreatePostsGroupUS>(CreatePostsGroupUS()) {
 
     /**
      * Koin inject is lazy, so the repository is resolved on first use.

@@ -1,14 +1,15 @@
 package app.ui.sharetext
 
 import app.account.AccountRepository
-import base.BaseViewModel
+import game.hero.ui.holder.base.vm.BaseViewModel
+import game.hero.ui.holder.base.vm.BaseViewModel4
 import com.airbnb.mvrx.ViewModelContext
 import core.viewmodel.ViewModelFactoryBase
 import h1.h_2
 import org.koin.core.Koin
 import share.ShareType
 
-class ShareTextViewModel(koin: Koin) : BaseViewModel<ShareTextUS>(ShareTextUS()) {
+class ShareTextViewModel(koin: Koin) : BaseViewModel4<ShareTextUS>(ShareTextUS()) {
 
     /**
      * Koin inject is lazy, so the repository is resolved on first use, not at construction.

@@ -9,7 +9,7 @@ import chat.msg.MsgRecommendActions
 import com.airbnb.mvrx.Async
 import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.ViewModelContext
-import core.viewmodel.BaseViewModel
+import game.hero.ui.holder.base.vm.BaseViewModel
 import core.viewmodel.ViewModelFactoryBase
 import core.viewmodel.loadData
 import kotlinx.coroutines.flow.Flow

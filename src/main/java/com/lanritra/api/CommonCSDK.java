@@ -615,6 +615,21 @@ public abstract class CommonCSDK extends Code
         }
     }
 
+    /**
+     * Opens the chat UI (the home plugin) in parent (an Activity or a ViewGroup); main thread only.
+     */
+    public final int openChatWindow(final boolean outline, final Object parent)
+    {
+        final CoreApi core = this.getCoreApi();
+        return (null!=core)?core.openChatWindow(outline, parent):CODE_CLIENT_NONE_INITIAL;
+    }
+
+    public final int closeChatWindow(final boolean remove)
+    {
+        final CoreApi core = this.getCoreApi();
+        return (null!=core)?core.closeChatUi(remove):CODE_CLIENT_NONE_INITIAL;
+    }
+
     public final void disconnect(final OnFinish<Void> callback)
     {
         try

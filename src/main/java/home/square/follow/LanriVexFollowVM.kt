@@ -5,8 +5,12 @@ import app.square.FeedItem
 import app.user.UserService
 import apk.paging.PagingRequestParam
 import apk.paging.PagingResponse
-import base.viewmodel.BaseViewModel
-import base.viewmodel.execute
+import game.hero.ui.holder.base.vm.BaseViewModel
+import kotlinx.coroutines.flow.map
+import paging.PagingRequest
+import paging.PagingResult
+import paging.toParam
+import paging.toResult
 import com.airbnb.mvrx.ViewModelContext
 import paging.PagingData
 import core.viewmodel.ViewModelFactoryBase
@@ -25,20 +29,20 @@ class LanriVexFollowVM(
 
     private val followService: UserService by koin.inject()
 
-    override suspend fun loadData(
+    override suspend fun fetchPage(
         state: LanriVexFollowUS,
-        param: PagingRequestParam<FeedItem>
-    ): Flow<PagingResponse<FeedItem>> {
-        return repository.searchPosts(param, state.searchWords)
+        param: PagingRequest<FeedItem>
+    ): Flow<PagingResult<FeedItem>> {
+        return repository.searchPosts(param.toParam(), state.searchWords).map { it.toResult(param.pageSize) }
     }
 
-    override fun LanriVexFollowUS.setPagingData(
+    override fun LanriVexFollowUS.withPagingData(
         pagingData: PagingData<FeedItem>
     ): LanriVexFollowUS {
         return copy(pagingData = pagingData)
     }
 
-    override fun LanriVexFollowUS.selectPagingData(): PagingData<FeedItem> {
+    override fun LanriVexFollowUS.getPagingData(): PagingData<FeedItem> {
         return pagingData
     }
 
@@ -78,13 +82,13 @@ class LanriVexFollowVM(
 
         // onError restores the isFollowed value captured before the optimistic update, not
         // whatever the state holds when the error arrives.
-        execute(
+        loadData(
             LanriVexFollowUS::followAsync,
             { copy(followAsync = it) },
-            onError = {
+            onFail = {
                 updateFollowState(this, userId, userInfo.isFollowed)
             },
-            apiCall = {
+            onRequest = {
                 followService.setFollowStatus(userId, userInfo.isFollowed)
             }
         )

@@ -1,9 +1,9 @@
 package manage.apk.manager
 
 import android.net.Uri
-import h1.Async
+import com.airbnb.mvrx.Async
 import h1.MavericksState
-import h1.Uninitialized
+import com.airbnb.mvrx.Uninitialized
 import apkedit.ApkEditState
 
 data class ManageApkState(

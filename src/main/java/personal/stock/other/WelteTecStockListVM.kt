@@ -4,7 +4,7 @@ import app.install.InstallState
 import app.list.ApkActionListener
 import app.search.MsgRecommendActions
 import com.airbnb.mvrx.ViewModelContext
-import core.base.BaseViewModel
+import game.hero.ui.holder.base.vm.BaseViewModel
 import paging.PagingData
 import core.viewmodel.ViewModelFactoryBase
 import apk.paging.PagingRequestParam

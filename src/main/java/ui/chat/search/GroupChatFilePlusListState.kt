@@ -1,7 +1,7 @@
 package ui.chat.search
 
 import com.airbnb.mvrx.MavericksState
-import diff.DiffItem
+import common.diff.DiffItem
 import paging.PagingData
 
 /**

@@ -1,11 +1,11 @@
 package ui.chat.search
 
-import diff.DiffItem
+import common.diff.DiffItem
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import paging.PagingData
 import searchbar.MsgRecommendActions
-import viewmodel.BaseViewModel
+import game.hero.ui.holder.base.vm.BaseViewModel
 
 abstract class SearchViewModel<T : DiffItem>: BaseViewModel<GroupChatFilePlusListUS<T>, T>(GroupChatFilePlusListUS()),MsgRecommendActions {
 

@@ -4,6 +4,8 @@ import android.content.Context;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.luck.picture.lib.decoration.GridSpacingItemDecoration;
+
 /**
  * Helpers that build RecyclerView layout managers from the view's own context.
  */

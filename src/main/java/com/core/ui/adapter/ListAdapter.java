@@ -601,7 +601,7 @@ public class ListAdapter<T>
     }
 
     protected RecyclerView.LayoutManager createDefaultLayoutManager(RecyclerView recyclerView) {
-        return recyclerView != null ? new LayoutManagerFactory().createLayoutManager(recyclerView) : null;
+        return recyclerView != null ? new DefaultLayoutManager().vertical(recyclerView) : null;
     }
 
     @SuppressWarnings("unused")

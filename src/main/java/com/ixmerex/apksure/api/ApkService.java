@@ -190,6 +190,10 @@ public interface ApkService {
     @POST("api/getTagList")
     LiveData<GameTag> getTagList(@Body JsonObject body);
 
+    /** The tags of one category list (606 games, 605 apps), as the category pages ask for them. */
+    @GET("api/getTagList")
+    LiveData<GameTag> getTagList(@Query("id") int id);
+
     @POST("api/getUserCollection")
     LiveData<UserCollection> getUserCollection(@Body JsonObject body);
 

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.lanritra.api.Dispatcher;
@@ -40,7 +41,14 @@ public final class ModelBinding {
         } else if (resolved instanceof ViewDataBinding) {
             view = ((ViewDataBinding) resolved).getRoot();
         } else if (resolved instanceof Integer) {
-            view = LayoutInflater.from(parent.getContext()).inflate((Integer) resolved, parent, false);
+            // A DataBinding layout gets its binding, with the model as its variable "vm"
+            ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), (Integer) resolved, parent, false);
+            if (binding != null) {
+                binding.setVariable(vmVariableId(), model);
+                view = binding.getRoot();
+            } else {
+                view = LayoutInflater.from(parent.getContext()).inflate((Integer) resolved, parent, false);
+            }
         }
         if (view == null) {
             Debug.W("Can't bind model while view NULL.");
@@ -56,6 +64,23 @@ public final class ModelBinding {
         }
         model.attachRoot(view, reason);
         return view;
+    }
+
+    private static int sVmId = -1;
+
+    /**
+     * The id of the variable "vm" in the chat UI's BR (csdk.ui.gamekee), named rather than
+     * referenced like the DataBinding mappers; 0 (BR._all, which no binding takes) without it.
+     */
+    private static int vmVariableId() {
+        if (sVmId < 0) {
+            try {
+                sVmId = Class.forName("csdk.ui.gamekee.BR").getField("vm").getInt(null);
+            } catch (ReflectiveOperationException e) {
+                sVmId = 0;
+            }
+        }
+        return sVmId;
     }
 
     public Model getModel(View view) {

@@ -6,7 +6,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.core.ui.adapter.GridLayoutManager;
-import com.core.ui.adapter.GridSpacingItemDecoration;
+import com.luck.picture.lib.decoration.GridSpacingItemDecoration;
 import com.core.ui.adapter.ListAdapter;
 import com.misaza.builder.R;
 

@@ -9,20 +9,20 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.core.ui.adapter.ListAdapter;
 import com.lanritra.api.ui.OnViewClick;
-import com.lanritra.ui.Tap;
+import com.lanritra.ui.Tab;
 import com.misaza.builder.R;
 
-import csdk.ui.gamekee.databinding.TapItemBinding;
+import csdk.ui.gamekee.databinding.CsdkItemTapBinding;
 
 import java.util.List;
 
 /**
- * Horizontal tab strip with one selected Tap. If nothing is selected, the first item bound becomes
+ * Horizontal tab strip with one selected Tab. If nothing is selected, the first item bound becomes
  * the selection.
  */
-public class TapListAdapter extends ListAdapter<Tap> implements OnViewClick {
+public class TapListAdapter extends ListAdapter<Tab> implements OnViewClick {
 
-    private Tap selectedTap;
+    private Tab selectedTap;
 
     @Override
     protected RecyclerView.LayoutManager createDefaultLayoutManager(RecyclerView recyclerView) {
@@ -30,12 +30,12 @@ public class TapListAdapter extends ListAdapter<Tap> implements OnViewClick {
     }
 
     @Override
-    protected void bindItem(RecyclerView.ViewHolder holder, int position, Tap item, ViewDataBinding binding, List<Object> payloads) {
+    protected void bindItem(RecyclerView.ViewHolder holder, int position, Tab item, ViewDataBinding binding, List<Object> payloads) {
         if(binding != null){
-            if(binding instanceof TapItemBinding){
-                final TapItemBinding tapItemBinding = (TapItemBinding)binding;
+            if(binding instanceof CsdkItemTapBinding){
+                final CsdkItemTapBinding tapItemBinding = (CsdkItemTapBinding)binding;
                 boolean changed = false;
-                Tap tapTemp = selectedTap;
+                Tab tapTemp = selectedTap;
                 // The item bound while no tab is selected becomes the selection, and onTapSelected
                 // fires once for it.
                 if(tapTemp == null){
@@ -52,7 +52,7 @@ public class TapListAdapter extends ListAdapter<Tap> implements OnViewClick {
         }
     }
 
-    private boolean selectTap(Tap tap){
+    private boolean selectTap(Tab tap){
         if(tap != null){
             selectedTap = tap;
             // Rebinds every row because the previously selected row's index is not tracked.
@@ -68,14 +68,14 @@ public class TapListAdapter extends ListAdapter<Tap> implements OnViewClick {
     /**
      * Hook for subclasses; empty by default. It is called from bindItem and selectTap.
      */
-    protected void onTapSelected(Tap tap){
+    protected void onTapSelected(Tab tap){
 
     }
 
     @Override
     public boolean onClicked(int id, View view, Object data) {
-        if(data != null && data instanceof Tap){
-            return selectTap((Tap)data);
+        if(data != null && data instanceof Tab){
+            return selectTap((Tab)data);
         }
 
         return false;
@@ -86,7 +86,7 @@ public class TapListAdapter extends ListAdapter<Tap> implements OnViewClick {
         return R.layout.csdk_item_tap;
     }
 
-    public final Tap getSelectedTap(){
+    public final Tab getSelectedTap(){
         return selectedTap;
     }
 

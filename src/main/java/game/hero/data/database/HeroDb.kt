@@ -4,7 +4,6 @@ import androidx.room.AutoMigration
 import androidx.room.Database
 import androidx.room.RoomDatabase
 import androidx.room.TypeConverters
-import app.task.TaskStateConverter
 import app.upload2.UploadApkChatParam
 import app.upload2.UploadApkGroup
 import app.upload2.UploadApkTask
@@ -36,14 +35,10 @@ import download.DloadPreviewInfoEntity
 import download.DloadTaskInfoEntity
 import download.ParamConverters
 import imupload.ImUploadRecordEntity
-import uploadgroup.UloadGroupInfoEntity
-import im.EnumValue
-import im.ImMessageEntity
-import im.ImSessionEntity
-import im.MapValue
-import imuploadgroup.ImUploadGroupInfoEntity
-import uploadsplit.ListConverters
-import uploadsplit.UloadApkTaskSplitEntity
+import appupdate.UpdateTaskEntity
+import localapp.LocalAppInfoEntity
+import uploadtask.UloadTaskInfoEntity
+import uploadtask.UloadTaskSplitEntity
 
 /**
  * Room applies the auto migrations in the order of their from/to versions. The 3→4 step is the
@@ -65,19 +60,18 @@ import uploadsplit.UloadApkTaskSplitEntity
         DloadExtractResultEntity::class,
         DloadPreviewInfoEntity::class,
         //聊天
-        ImUploadGroupInfoEntity::class,
+        UloadTaskInfoEntity::class,
         UploadApkChatParam::class,
-        UloadGroupInfoEntity::class,
+        LocalAppInfoEntity::class,
         //im
         UnreadRecord::class,
         TopRecord::class,
         QuietRecord::class,
         HideRecord::class,
-        UloadApkTaskSplitEntity::class,
+        UloadTaskSplitEntity::class,
         SessionInfo::class,
         MessageInfo::class,
-        ImSessionEntity::class,
-        ImMessageEntity::class
+        UpdateTaskEntity::class
     ],
     autoMigrations = [
         AutoMigration(
@@ -123,37 +117,32 @@ import uploadsplit.UloadApkTaskSplitEntity
  * listed entity must have a converter in one of these classes.
  */
 @TypeConverters(
-    TaskStateConverter::class,
     ParamConverters::class,
-    ListConverters::class,
-    MapValue.MapConverters::class,
-    EnumValue.EnumConverters::class,
     UploadStatus.SubmitStatusConverter::class,
 )
 /**
- * Each property's type, not its name, decides which DAO it returns. For example, taskInfoDao
- * yields ReservedDao and apkTaskDao yields HiddenSessionDao.
+ * One accessor per DAO; HeroDb_Impl builds each on first use.
  */
-abstract class HeroDb : RoomDatabase() {
-    abstract val imRecordDao: ImDao
+internal abstract class HeroDb : RoomDatabase() {
+    abstract fun imDao(): ImDao
 
-    abstract val extractResultDao: DownloadDao
+    abstract fun downloadDao(): DownloadDao
 
-    abstract val taskInfoDao: ReservedDao
+    abstract fun reservedDao(): ReservedDao
 
-    abstract val groupInfoDao: UploadTaskDao
+    abstract fun uploadTaskDao(): UploadTaskDao
 
-    abstract val appInfoDao: UpdateTaskDao
+    abstract fun updateTaskDao(): UpdateTaskDao
 
-    abstract val uploadTaskDao: LocalAppDao
+    abstract fun localAppDao(): LocalAppDao
 
-    abstract val unreadRecordDao: UploadApkDao
+    abstract fun uploadApkDao(): UploadApkDao
 
-    abstract val previewInfoDao: QuietSessionDao
+    abstract fun quietSessionDao(): QuietSessionDao
 
-    abstract val apkGroupDao: UploadApkRecordDao
+    abstract fun uploadApkRecordDao(): UploadApkRecordDao
 
-    abstract val apkTaskDao: HiddenSessionDao
+    abstract fun hiddenSessionDao(): HiddenSessionDao
 
-    abstract val chatParamDao: TopSessionDao
+    abstract fun topSessionDao(): TopSessionDao
 }

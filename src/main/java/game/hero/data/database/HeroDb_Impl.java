@@ -11,27 +11,20 @@ import androidx.room.util.TableInfo;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-import im.db.ApkUploadDaoImpl;
-import dao.BaseRepository;
 import im.db.DownloadDao;
-import dao.DownloadDaoImpl;
 import im.db.HiddenSessionDao;
 import im.db.HideRecordDao;
 import im.db.ImDao;
 import im.db.LocalAppDao;
-import dao.LocalAppDaoImpl;
 import im.db.MessageSessionDao;
 import im.db.QuietRecordDaoImpl;
 import im.db.QuietSessionDao;
 import im.db.ReservedDao;
 import im.db.TopRecordDaoImpl;
 import im.db.TopSessionDao;
-import im.db.UnreadRecordDaoImpl;
 import im.db.UpdateTaskDao;
-import dao.UpdateTaskDaoImpl;
 import im.db.UploadApkDao;
 import im.db.UploadApkRecordDao;
-import im.db.UploadApkRecordDaoImpl;
 import im.db.UploadTaskDao;
 
 import java.util.Arrays;
@@ -675,7 +668,7 @@ public final class HeroDb_Impl extends HeroDb {
     // Maps each DAO interface to the converter classes it needs. Room checks these against the
     // converters given to the builder and fails at open when one is missing.
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
-    _typeConvertersMap.put(UploadApkDao.class, ApkUploadDaoImpl.emptyClassList());
+    _typeConvertersMap.put(UploadApkDao.class, ApkUploadDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(DownloadDao.class, DownloadDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(LocalAppDao.class, LocalAppDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(UploadApkRecordDao.class, UploadApkRecordDaoImpl.getRequiredConverters());
@@ -685,7 +678,7 @@ public final class HeroDb_Impl extends HeroDb {
     _typeConvertersMap.put(HiddenSessionDao.class, HideRecordDao.getRequiredConverters());
     _typeConvertersMap.put(UpdateTaskDao.class, UpdateTaskDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(ImDao.class, MessageSessionDao.getRequiredConverters());
-    _typeConvertersMap.put(UploadTaskDao.class, BaseRepository.o());
+    _typeConvertersMap.put(UploadTaskDao.class, UploadTaskDaoImpl.getRequiredConverters());
     return _typeConvertersMap;
   }
 
@@ -733,7 +726,7 @@ public final class HeroDb_Impl extends HeroDb {
     } else {
       synchronized(this) {
         if(imMessageDao == null) {
-          imMessageDao = new BaseRepository(this);
+          imMessageDao = new UploadTaskDaoImpl(this);
         }
         return imMessageDao;
       }

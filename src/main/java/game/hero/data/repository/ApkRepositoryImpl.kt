@@ -73,7 +73,7 @@ import tag.AppTag
 import tag.RecommendList
 import updatemodel.ApkTaskManagerItem
 import uploadmodel.ApkInfoModel
-import uploadstatus.UloadStatus
+import game.hero.data.entity.uload.UloadStatus
 import kotlin.coroutines.CoroutineContext
 
 /**

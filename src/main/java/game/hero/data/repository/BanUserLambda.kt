@@ -1,7 +1,7 @@
 package game.hero.data.repository
 
 import game.hero.data.network.entity.req.ReqBanUserParam
-import p3.ApiResponse
+import response.ApiResponse
 
 internal class BanUserLambda(
     private val ban: kotlin.Boolean,

@@ -1,7 +1,7 @@
 package game.hero.data.repository
 
 import game.hero.data.network.entity.req.ReqCollectParam
-import p3.ApiResponse
+import response.ApiResponse
 
 class ChangeCollectPosts(
     private val collect: Boolean,

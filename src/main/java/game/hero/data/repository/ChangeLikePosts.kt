@@ -1,6 +1,6 @@
 package game.hero.data.repository
 
-import p3.ApiResponse
+import response.ApiResponse
 
 class ChangeLikePosts(
     private val like: Boolean,

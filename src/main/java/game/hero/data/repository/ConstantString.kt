@@ -1,6 +1,6 @@
 package game.hero.data.repository
 
-import p3.ApiResponse
+import response.ApiResponse
 
 /**
  * Maps any ApiResponse to the same fixed string, ignoring the response.

@@ -1,6 +1,6 @@
 package game.hero.data.repository
 
-import apiresult.ApiResponse
+import response.ApiResponse
 
 private object NoOpResultConsumer : Function1<ApiResponse, Unit> {
     /**

@@ -1,6 +1,6 @@
 package game.hero.data.repository
 
-import apiresult.ApiResponse
+import response.ApiResponse
 import game.hero.data.network.entity.chat.plus.ReqPlusGroupUserInfo
 import game.hero.data.network.entity.chat.plus.ReqPlusGroupUserParam
 

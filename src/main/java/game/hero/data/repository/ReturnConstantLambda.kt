@@ -1,6 +1,6 @@
 package game.hero.data.repository
 
-import p3.ApiResponse
+import response.ApiResponse
 
 internal class ReturnConstantLambda(
     private val value: String,

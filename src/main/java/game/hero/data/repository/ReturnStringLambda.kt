@@ -4,11 +4,11 @@ import response.ApiResponse
 
 internal class ReturnStringLambda(
     private val value: String,
-) : Function1<ApiResponse<*>, String> {
+) : Function1<ApiResponse, String> {
     /**
      * Returns the captured string for every response and ignores its contents.
      */
-    override operator fun invoke(it: ApiResponse<*>): String {
+    override operator fun invoke(it: ApiResponse): String {
         return value
     }
 }

@@ -2,9 +2,9 @@ package game.hero.data.repository
 
 import response.ApiResponse
 
-internal object UnitConsumer : Function1<ApiResponse<*>, Unit> {
+internal object UnitConsumer : Function1<ApiResponse, Unit> {
     /**
      * Discards the response and returns Unit, the same as EmptyConsumer.
      */
-    override operator fun invoke(it: ApiResponse<*>) = Unit
+    override operator fun invoke(it: ApiResponse) = Unit
 }

@@ -1,7 +1,7 @@
 package game.hero.data.repository
 
 import game.hero.data.network.entity.req.ReqUserInfoUpdateParam
-import p3.ApiResponse
+import response.ApiResponse
 
 internal class UpdateHidePlayLambda(
     private val hide: kotlin.Boolean,

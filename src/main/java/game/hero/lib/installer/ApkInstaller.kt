@@ -7,7 +7,7 @@ import android.content.pm.PackageInfo
 import android.content.pm.PackageInstaller
 import android.content.pm.PackageManager
 import android.os.Build
-import com.blankj.utilcode.util.v_2
+import com.blankj.utilcode.util.IntentUtils
 import java.io.File
 
 class ApkInstaller {
@@ -22,7 +22,7 @@ class ApkInstaller {
                 )
             )
             val file = list.firstOrNull { it.extension == "apk" } ?: return
-            context.startActivity(v_2.b(file))
+            context.startActivity(IntentUtils.getInstallAppIntent(file))
             return
         }
         InstallFragment.stateHolder.installState().value = InstallState.InstallProgress(

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.content.pm.PackageInstaller
 import android.os.Build
 import android.os.IBinder
-import com.blankj.utilcode.util.d
+import com.blankj.utilcode.util.AppUtils
 
 class InstallService : Service() {
 
@@ -62,7 +62,7 @@ class InstallService : Service() {
                         when (progressKind) {
                             is InstallState.InstallProgress.ProgressKind.InstallRunning -> {
                                 when {
-                                    d.p(progressKind.pkgName) -> InstallState.InstallDone
+                                    AppUtils.isAppInstalled(progressKind.pkgName) -> InstallState.InstallDone
                                     else -> InstallState.InstallFailed
                                 }
                             }

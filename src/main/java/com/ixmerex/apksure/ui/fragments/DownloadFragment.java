@@ -67,7 +67,7 @@ import q.rorbin.badgeview.QBadgeView;
  * follows Aria group task events through the generated listener proxy and TaskService updates
  * through the binder.
  */
-public class DownloadFragment extends SaiBaseFragment
+public class DownloadFragment extends SaiBaseFragment<Model>
         implements DownloadPackagesAdapter.OnItemInteractionListener, OnServiceConnectChange, OnTaskUpdate, SharedPreferences.OnSharedPreferenceChangeListener {
 
     public final static int ID_1 = 1;

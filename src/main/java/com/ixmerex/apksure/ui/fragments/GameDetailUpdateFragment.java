@@ -66,7 +66,7 @@ import q.rorbin.badgeview.QBadgeView;
 
 import retrofit2.Response;
 
-public class GameDetailUpdateFragment extends SaiBaseFragment implements GameDetailUpdateAdapter.OnItemInteractionListener, View.OnClickListener {
+public class GameDetailUpdateFragment extends SaiBaseFragment<Model> implements GameDetailUpdateAdapter.OnItemInteractionListener, View.OnClickListener {
 
     RecyclerView recyclerView;
     ImageView ib_search_download;

@@ -49,7 +49,7 @@ import q.rorbin.badgeview.QBadgeView;
  * Lists recommended games one page at a time from the remote API. Pull-to-refresh resets to page
  * 1, load-more fetches the next page, and a tap opens the detail screen.
  */
-public class GameRecommendFragment extends SaiBaseFragment implements GameRecommendAdapter.OnItemInteractionListener {
+public class GameRecommendFragment extends SaiBaseFragment<Model> implements GameRecommendAdapter.OnItemInteractionListener {
     /**
      * Clones of every item received since the last page-1 response; unlike downloadApps, it
      * accumulates across pages.

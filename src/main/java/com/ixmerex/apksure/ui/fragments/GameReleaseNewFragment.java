@@ -56,7 +56,7 @@ import q.rorbin.badgeview.QBadgeView;
  * and load-more, plays a fly-to-download animation on download taps, and applies Aria group-task
  * callbacks to item states.
  */
-public class GameReleaseNewFragment extends SaiBaseFragment implements DownloadPackagesAdapter.OnItemInteractionListener {
+public class GameReleaseNewFragment extends SaiBaseFragment<Model> implements DownloadPackagesAdapter.OnItemInteractionListener {
     List<DownloadApp> downloadAppsTmp = new ArrayList<>();
     private int currentAdapterPosition = 0;
     private DownloadViewModel mViewModel;

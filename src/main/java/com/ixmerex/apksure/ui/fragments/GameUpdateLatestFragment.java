@@ -58,7 +58,7 @@ import q.rorbin.badgeview.QBadgeView;
  * state in step with Aria group-task callbacks.
  */
 public class GameUpdateLatestFragment
-        extends SaiBaseFragment
+        extends SaiBaseFragment<Model>
         implements DownloadPackagesAdapter.OnItemInteractionListener {
     /**
      * Rebuilt on every response, so it only ever holds the rows of the latest page.

@@ -1,6 +1,7 @@
 package com.ixmerex.apksure.ui.fragments;
 
 import android.app.Activity;
+import com.ixmerex.apksure.model.Model;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -46,7 +47,7 @@ import q.rorbin.badgeview.QBadgeView;
  * Shows the user's own posts from getMineComment in a two-column staggered grid. A page 1 response
  * rebuilds the list, and later pages are passed to the existing adapter.
  */
-public class MineTagFragment extends SaiBaseFragment {
+public class MineTagFragment extends SaiBaseFragment<Model> {
    
     private static String TAG = MineTagFragment.class.getSimpleName();
  

@@ -1,6 +1,7 @@
 package com.ixmerex.apksure.ui.fragments;
 
 import android.app.Activity;
+import com.ixmerex.apksure.model.Model;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -61,7 +62,7 @@ import q.rorbin.badgeview.QBadgeView;
  * Shows the square feed from getUserSquare in a two-column staggered grid. The same fragment also
  * holds the phone binding dialog and the account merge flow.
  */
-public class MineTopicFragment extends SaiBaseFragment {
+public class MineTopicFragment extends SaiBaseFragment<Model> {
    
     private static String TAG = MineTopicFragment.class.getSimpleName();
  

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import paging.RequestScope
-import p3.ApiResponse
+import response.ApiResponse
 import p3.PagingResponse
 
 abstract class BaseRepository  {

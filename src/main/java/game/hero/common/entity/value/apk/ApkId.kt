@@ -9,6 +9,10 @@ import kotlinx.parcelize.Parcelize
 @JvmInline
 @Parcelize
 value class ApkId(val value: String) : Parcelable {
+    fun isValid(): Boolean = isValid(value)
+
+    fun isInvalid(): Boolean = !isValid(value)
+
     companion object {
         fun of(id: String): ApkId = ApkId(id)
 

@@ -2,7 +2,7 @@ package game.hero.data.entity.select.apk
 
 import android.os.Parcel
 import android.os.Parcelable
-import lb.DiffItem
+import common.diff.DiffItem
 
 sealed class SelectApkInfo(open val label: String) : Parcelable {
 

@@ -1,12 +1,18 @@
 package game.hero.data.repository.impl.initializer
 
 import android.app.Application
+import androidx.room.Room
+import game.hero.data.database.HeroDb
+import game.hero.data.database.migrations.Migration3Spec4
 import game.hero.data.repository.StoreRepositoryImpl
 import game.hero.data.repository.store.StoreRepository
 import app.apk.InstalledApkSource
 import app.feed.PostsFeedSource
 import app.reply.repository.ReplyRepository
 import app.repo2.TopicRepository
+import app.account.AccountRepository
+import app.message.repository.AccountRepositoryImpl
+import rank.RankUserRepository
 import org.koin.core.Koin
 import org.koin.dsl.bind
 import org.koin.dsl.module
@@ -36,35 +42,51 @@ class KoinInitializer : SingleParentInitializer<Unit, Koin>() {
             // view models ask for the repository interfaces, so each is also bound to the
             // interface it implements. Instances are built lazily on first lookup and then
             // reused, so this listing order sets no construction order.
-            single(definition = SingleDefinition01)
-            single(definition = SingleDefinition02)
-            single(definition = SingleDefinition03)
+            // single(definition = SingleDefinition01) (repository.HomeRepositoryImpl: not built yet)
+            // single(definition = SingleDefinition02) (SquareRepositoryImpl: not built yet)
+            // single(definition = SingleDefinition03) (DloadRepositoryImpl: not built yet)
             single(definition = SingleDefinition04) bind ReplyRepository::class
-            single(definition = SingleDefinition05)
-            single(definition = SingleDefinition06)
-            single(definition = SingleDefinition07)
-            single(definition = SingleDefinition08)
-            single(definition = SingleDefinition09)
-            single(definition = SingleDefinition10)
+            // single(definition = SingleDefinition05) (app.upload3.ApkUploadRepositoryImpl: not built yet)
+            // single(definition = SingleDefinition06) (repository.ProfileRepositoryImpl: not built yet)
+            // single(definition = SingleDefinition07) (app.upload3.ImUploadRepositoryImpl: not built yet)
+            // single(definition = SingleDefinition08) (repository.TagRepositoryImpl: not built yet)
+            // single(definition = SingleDefinition09) (MessageRepositoryImpl: not built yet)
+            // single(definition = SingleDefinition10) (repository.FollowRepositoryImpl: not built yet)
             single(definition = SingleDefinition11) bind TopicRepository::class
-            single(definition = SingleDefinition12)
-            single(definition = SingleDefinition13)
+            // single(definition = SingleDefinition12) (repository.UserRepositoryImpl: not built yet)
+            // single(definition = SingleDefinition13) (PostsRepositoryImpl: not built yet)
             single(definition = SingleDefinition14) bind InstalledApkSource::class
             single(definition = SingleDefinition15) bind PostsFeedSource::class
-            single(definition = SingleDefinition16)
-            single(definition = SingleDefinition17)
-            single(definition = SingleDefinition18)
-            single(definition = SingleDefinition19)
-            single(definition = SingleDefinition20)
+            // single(definition = SingleDefinition16) (ChatRepositoryImpl: not built yet)
+            single(definition = SingleDefinition17) bind RankUserRepository::class
+            // single(definition = SingleDefinition18) (VerifyRepositoryImpl: not built yet)
+            // single(definition = SingleDefinition19) (repository.NoticeRepositoryImpl: not built yet)
+            // single(definition = SingleDefinition20) (upload.FileUploadRepositoryImpl: not built yet)
             single(definition = SingleDefinition21)
-            single(definition = SingleDefinition22)
-            single(definition = SingleDefinition23)
-            single(definition = SingleDefinition24)
-            single(definition = SingleDefinition25)
-            single(definition = SingleDefinition26)
-            single(definition = SingleDefinition27)
+            // single(definition = SingleDefinition22) (repository.TopicRepositoryImpl: not built yet)
+            // single(definition = SingleDefinition23) (upload.UploadRepositoryImpl: not built yet)
+            // single(definition = SingleDefinition24) (app.upload3.VideoUploadRepositoryImpl: not built yet)
+            // single(definition = SingleDefinition25) (app.upload3.UloadPatchRepositoryImpl: not built yet)
+            // single(definition = SingleDefinition26) (ApkRepositoryImpl: not built yet)
+            // single(definition = SingleDefinition27) (repository.SearchRepositoryImpl: not built yet)
             // The store's lists: its view models ask for the StoreRepository interface.
             single<StoreRepository> { StoreRepositoryImpl(get()) }
+            // The splash's account check (device login, token) asks for the AccountRepository interface.
+            single<AccountRepository> { AccountRepositoryImpl(get()) }
+            // The app's Room database (HeroDb_Impl, version 10, with the hand-written 3->4 step) and
+            // its DAOs, which the IM, download and upload repositories ask for by type.
+            single { Room.databaseBuilder(context, HeroDb::class.java, "hero.db").addMigrations(Migration3Spec4).build() }
+            single { get<HeroDb>().imDao() }
+            single { get<HeroDb>().downloadDao() }
+            single { get<HeroDb>().reservedDao() }
+            single { get<HeroDb>().uploadTaskDao() }
+            single { get<HeroDb>().updateTaskDao() }
+            single { get<HeroDb>().localAppDao() }
+            single { get<HeroDb>().uploadApkDao() }
+            single { get<HeroDb>().quietSessionDao() }
+            single { get<HeroDb>().uploadApkRecordDao() }
+            single { get<HeroDb>().hiddenSessionDao() }
+            single { get<HeroDb>().topSessionDao() }
         }))
     }
 

@@ -1,6 +1,6 @@
 package game.hero.data.repository.impl.upload
 
-import model.UloadStatus
+import game.hero.data.entity.uload.UloadStatus
 import model.UploadImage
 import game.hero.data.repository.mapper.uload.UloadStatusMapper
 import kotlinx.coroutines.flow.FlowCollector

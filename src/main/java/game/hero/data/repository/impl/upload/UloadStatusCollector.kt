@@ -3,7 +3,7 @@ package game.hero.data.repository.impl.upload
 import game.hero.data.repository.mapper.uload.UloadStatusMapper
 import kotlinx.coroutines.flow.FlowCollector
 import record.UploadTask
-import uload.UloadStatus
+import game.hero.data.entity.uload.UloadStatus
 
 class UloadStatusCollector(
   private val collector: FlowCollector<UloadStatus?>

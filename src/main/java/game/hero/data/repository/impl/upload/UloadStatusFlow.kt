@@ -3,7 +3,7 @@ package game.hero.data.repository.impl.upload
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import record.UploadTask
-import uload.UloadStatus
+import game.hero.data.entity.uload.UloadStatus
 
 class UloadStatusFlow(
   private val source: Flow<List<UploadTask>>

@@ -18,9 +18,9 @@ abstract class BaseCommonRvFragment : BaseBindingFrag<FragmentCommonRvBinding>()
 
     final override val layoutResId: Int get() = R.layout.fragment_common_rv
 
-    protected val viewBinding by FragmentViewBindingDelegate(FragmentCommonRvBinding::class.java, this)
+    override val viewBinding by FragmentViewBindingDelegate(FragmentCommonRvBinding::class.java, this)
 
-    protected open val title: String? get() = null
+    override val title: String? get() = null
 
     protected open val headerView: View? get() = null
 

@@ -23,14 +23,14 @@ import paging.PagingData
  * overridden.
  */
 abstract class BasePagingFragment<VB : ViewBinding, VM : BaseViewModel<S, T>, S : MavericksState, T>(
-    @LayoutRes private val layoutRes: Int = R.layout.fragment_common_refresh_rv,
+    @LayoutRes override val layoutRes: Int = R.layout.fragment_common_refresh_rv,
 ) : BaseBindingFrag<VB>() {
 
     abstract val viewModel: VM
 
-    protected abstract val viewBinding: VB
+    abstract override val viewBinding: VB
 
-    protected open val layoutId: Int get() = layoutRes
+    override val layoutId: Int get() = layoutRes
 
     final override val layoutResId: Int get() = layoutId
 

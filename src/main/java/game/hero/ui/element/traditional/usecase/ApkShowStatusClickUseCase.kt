@@ -54,23 +54,23 @@ class ApkShowStatusClickUseCase(
         // resume with their fail reason. Any other status is ignored.
         when(showStatus) {
             is ShowStatus.Downloading -> {
-                viewModelBlock().pauseTask(showStatus.apkId(), showStatus.progress())
+                viewModelBlock().pauseTask(showStatus.apkId, showStatus.progress)
             }
 
             is ShowStatus.StockRequestBusy -> {
-                viewModelBlock().pauseTask(showStatus.apkId(), showStatus.progress())
+                viewModelBlock().pauseTask(showStatus.apkId, showStatus.progress)
             }
 
             is ShowStatus.DownloadFailed -> {
-                viewModelBlock().resumeTask(showStatus.apkId(), showStatus.failReason())
+                viewModelBlock().resumeTask(showStatus.apkId, showStatus.failReason)
             }
 
             is ShowStatus.StockRequestFailed -> {
-                viewModelBlock().resumeTask(showStatus.apkId(), showStatus.failReason())
+                viewModelBlock().resumeTask(showStatus.apkId, showStatus.failReason)
             }
 
             is ShowStatus.Paused -> {
-                viewModelBlock().resumeTask(showStatus.apkId(), showStatus.failReason())
+                viewModelBlock().resumeTask(showStatus.apkId, showStatus.failReason)
             }
         }
     }
@@ -95,14 +95,14 @@ class ApkShowStatusClickUseCase(
         if (showStatus !is ShowStatus.CanLaunch) {
             return
         }
-        ApkLauncher.launch(showStatus.apkId())
+        ApkLauncher.launch(showStatus.apkId)
     }
 
     private fun handleDownloadStatus(showStatus: ShowStatus) {
         if (showStatus !is ShowStatus.CanExtract) {
             return
         }
-        viewModelBlock().extractApk(showStatus.apkId(), showStatus.extractPath())
+        viewModelBlock().extractApk(showStatus.apkId, showStatus.extractPath)
     }
 
     fun handleStatus(status: ShowStatus, albumId: String?) {
@@ -148,7 +148,7 @@ class ApkShowStatusClickUseCase(
 
             is ShowStatus.ShowStatusFailed -> {
                 // Opens the page of the status's target APK and keeps the current albumId.
-                launchApkPage(fragment, status.targetApkId(), status.pkgName(), albumId)
+                launchApkPage(fragment, status.targetApkId, status.pkgName, albumId)
             }
 
             // 这些状态点击无操作
@@ -176,7 +176,7 @@ class ApkShowStatusClickUseCase(
         c_2.a(fragment).b(*permissions).r { allGranted, _, _ ->
             if (allGranted) {
                 observeSubmitUpload()
-                viewModelBlock().uploadApk(showStatus.apkId(), showStatus.uploadToken())
+                viewModelBlock().uploadApk(showStatus.apkId, showStatus.uploadToken)
             }
         }
     }
@@ -188,16 +188,16 @@ class ApkShowStatusClickUseCase(
         // The observer is set before submitUpload so both the success and failure toasts can be
         // shown.
         observeSubmitUploadWithCancel()
-        viewModelBlock().submitUpload(showStatus.apkId(), showStatus.submitSize())
+        viewModelBlock().submitUpload(showStatus.apkId, showStatus.submitSize)
     }
 
     fun handleApkStatus(showStatus: ShowStatus, albumId: String?) {
         when (showStatus) {
             is ShowStatus.CanDownloadAlt -> {
-                handleApkDownload(showStatus.downApkId(), albumId)
+                handleApkDownload(showStatus.downApkId, albumId)
             }
             is ShowStatus.CanDownload -> {
-                handleApkDownload(showStatus.downApkId(), albumId)
+                handleApkDownload(showStatus.downApkId, albumId)
             }
         }
     }
@@ -275,11 +275,11 @@ class ApkShowStatusClickUseCase(
     fun dispatchSubmitStatus(showStatus: ShowStatus) {
         // Failed and ShowSubmitFailed both retry the submit with their fail reason.
         if (showStatus is ShowStatus.CanUpdate) {
-            viewModelBlock().updateApk(showStatus.apkId(), showStatus.uploadToken())
+            viewModelBlock().updateApk(showStatus.apkId, showStatus.uploadToken)
         } else if (showStatus is ShowStatus.ShowSubmitFailed) {
-            viewModelBlock().retrySubmit(showStatus.apkId(), showStatus.failReason())
+            viewModelBlock().retrySubmit(showStatus.apkId, showStatus.failReason)
         } else if (showStatus is ShowStatus.Failed) {
-            viewModelBlock().retrySubmit(showStatus.apkId(), showStatus.failReason())
+            viewModelBlock().retrySubmit(showStatus.apkId, showStatus.failReason)
         }
     }
 

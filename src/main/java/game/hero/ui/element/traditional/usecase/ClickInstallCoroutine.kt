@@ -17,10 +17,10 @@ internal class ClickInstallCoroutine(
     suspend operator fun invoke() {
         // Status must be an ApkInfoHolder; any other ShowStatus throws ClassCastException here.
         val apkId = (status as ShowStatus.ApkInfoHolder).apkId()
-        val pkgName = status.pkgName()
-        val versionCode = status.versionCode()
-        val versionName = status.versionName()
-        val label = status.label()
+        val pkgName = status.pkgName
+        val versionCode = status.versionCode
+        val versionName = status.versionName
+        val label = status.label
         val vm: ApkShowStatusViewModel = ApkShowStatusClickUseCase.getViewModelBlock(useCase)()
         // An empty list, or paths that no longer exist, leave apkInfo null, so installing falls
         // back to the status values.

@@ -12,6 +12,18 @@ import com.airbnb.mvrx.Loading
 
 abstract class BaseBindingFrag<VB : ViewBinding> : BaseFragment() {
 
+    /** The page's own binding (the pages declare it by FragmentViewBindingDelegate). */
+    protected abstract val viewBinding: VB
+
+    // The pages name their layout as layoutId or layoutRes; one of the two is enough.
+    protected open val layoutId: Int get() = layoutRes
+    protected open val layoutRes: Int get() = error("${javaClass.name} names no layout")
+    override val layoutResId: Int get() = layoutId
+
+    /** The page's name, which the page tracker records. */
+    protected open val title: String? get() = null
+    override val pageName: String? get() = title
+
     // 公共顶部栏的视图绑定
     private val topBarBindingDelegate = FragmentViewBindingDelegate(
         IncludeCommonTopBarBinding::class.java, this)

@@ -10,6 +10,7 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import game.hero.ui.element.traditional.R
 import game.hero.ui.element.traditional.base.activity.BaseResActivity
+import game.hero.ui.element.traditional.page.home.personal.HomePersonalFragment
 
 /**
  * The home screen: the home tabs in a pager above a tab bar.
@@ -22,7 +23,9 @@ class HomeActivity : BaseResActivity(R.layout.activity_home) {
      * (HomeStoreFragment), square (compose LanriVexFrag), message (HomeMessageFragment), personal
      * (HomePersonalFragment).
      */
-    private val tabs: List<Pair<Int, () -> Fragment>> = listOf()
+    private val tabs: List<Pair<Int, () -> Fragment>> = listOf(
+        R.string.string_home_tab_personal to { HomePersonalFragment() },
+    )
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

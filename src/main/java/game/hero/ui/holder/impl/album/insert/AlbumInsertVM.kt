@@ -9,7 +9,7 @@ import core.viewmodel.ViewModelFactoryBase
 import kotlinx.coroutines.flow.Flow
 import org.koin.core.Koin
 import paging.PagingData
-import viewmodel.BaseViewModel
+import game.hero.ui.holder.base.vm.BaseViewModel
 
 class AlbumInsertVM(
     koin: Koin,

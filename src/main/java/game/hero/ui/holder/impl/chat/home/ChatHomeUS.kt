@@ -4,9 +4,9 @@ import apkupload.UserPermission
 import app.msg.ChatPermission
 import app.chat.data.ImageUploadInfo
 import emoticon.Emoticon
-import state.Async
+import com.airbnb.mvrx.Async
 import state.UiState
-import state.Uninitialized
+import com.airbnb.mvrx.Uninitialized
 import upload.model.UloadGroupStatus
 import paging.PagingData
 

@@ -44,7 +44,7 @@ import session.ImSessionManager
 import upload.ApkUploadManager
 import upload.UploadTaskRepository
 import user.UserRepository
-import viewmodel.BaseViewModel
+import game.hero.ui.holder.base.vm.BaseViewModel
 import viewmodel.executeFlow
 
 /**

@@ -15,7 +15,7 @@ import game.hero.data.entity.media.OssVideoInfo
 import game.hero.data.entity.posts.PostsGroupInfo
 import game.hero.data.entity.uload.UloadStatus
 import game.hero.data.entity.uload.image.ImageSelectUload
-import h1.ViewModelContext
+import com.airbnb.mvrx.ViewModelContext
 import images.ImageUloadRepository
 import input.InputCallback
 import kotlinx.coroutines.Dispatchers

@@ -21,7 +21,7 @@ import repository.ApkDloadService
 import repository.ApkPager
 import service.ApkUploadService
 import types.PackageName
-import upload.UloadStatus
+import game.hero.data.entity.uload.UloadStatus
 
 class ApkUploadVM(
     koin: Koin

@@ -4,7 +4,7 @@ import am.ApkBtnStatusViewModel
 import app.album.AlbumDetailUS
 import app.album.AlbumViewModel
 import app.install.InstallState
-import binder.AlbumIconBinder
+import game.hero.ui.element.traditional.util.AlbumIconBinder
 import com.blankj.utilcode.util.StringUtils
 import game.hero.ui.element.traditional.R
 import kotlinx.coroutines.CoroutineScope

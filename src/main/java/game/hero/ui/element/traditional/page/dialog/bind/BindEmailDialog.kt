@@ -4,10 +4,10 @@ import android.annotation.SuppressLint
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
-import async.Fail
-import async.Loading
-import async.Success
-import async.Uninitialized
+import com.airbnb.mvrx.Fail
+import com.airbnb.mvrx.Loading
+import com.airbnb.mvrx.Success
+import com.airbnb.mvrx.Uninitialized
 import bindemail.BindEmailViewModel
 import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.m0_2

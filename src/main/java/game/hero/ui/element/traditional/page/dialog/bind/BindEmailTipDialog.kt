@@ -5,8 +5,8 @@ import android.view.View
 
 import androidx.fragment.app.Fragment
 
-import async.Fail
-import async.Success
+import com.airbnb.mvrx.Fail
+import com.airbnb.mvrx.Success
 
 import bindemail.BindEmailViewModel
 

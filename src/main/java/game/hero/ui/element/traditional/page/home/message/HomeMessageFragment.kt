@@ -12,18 +12,16 @@ import game.hero.ui.element.traditional.base.fragment.FragmentViewBindingDelegat
 import game.hero.ui.element.traditional.databinding.FragmentHomeMessageBinding
 import game.hero.ui.element.traditional.ext.setClickAction
 import home.HomeMessageViewModel
-import i8.a_2
+import com.lxj.xpopup.XPopup
 import app.launch.GroupCreateTypeLauncher
 import app.launch.SearchUserLauncher
 
 class HomeMessageFragment: BaseBindingFrag<FragmentHomeMessageBinding>() {
 
-    override fun getLayoutRes(): Int = R.layout.fragment_home_message
-
-    override fun getHeaderView(): View? = null
+    override val layoutResId: Int = R.layout.fragment_home_message
 
     private val binding = FragmentViewBindingDelegate(FragmentHomeMessageBinding::class.java, this)
-    override val viewBinding: FragmentHomeMessageBinding by binding
+    private val viewBinding: FragmentHomeMessageBinding by binding
 
     /**
      * Scoped to the activity, so the tab state and data outlive this fragment's view and are
@@ -37,7 +35,7 @@ class HomeMessageFragment: BaseBindingFrag<FragmentHomeMessageBinding>() {
      */
     private val tabElevation: Float by lazy { resources.getDimension(R.dimen.dimen_common_elevation_level3) }
 
-    override fun getTitle(): String = "消息"
+    override val pageName: String = "消息"
 
     override fun onResume() {
         super.onResume()
@@ -61,24 +59,23 @@ class HomeMessageFragment: BaseBindingFrag<FragmentHomeMessageBinding>() {
         })
 
         viewBinding.btnHomeMessageMore.setClickAction {
-            a_2.a_3(context).m(viewBinding.cardHomeMessageTab).t(true)
-                .x(resources.getDimensionPixelOffset(R.dimen.dimen_page_padding_horizontal))
-                .g(MessagePlusSelectDialog(this) {
+            XPopup.Builder(context).atView(viewBinding.cardHomeMessageTab).isDestroyOnDismiss(true)
+                .asCustom(MessagePlusSelectDialog(this) {
                     // Any other option is ignored.
                     if (it == MessagePlusSelectDialog.SelectOption.GroupOption) { //发起聊天
                         // 选择群类型
-                        GroupCreateTypeLauncher.instance.open()
+                        GroupCreateTypeLauncher.open()
                     } else if (it == MessagePlusSelectDialog.SelectOption.UserOption) {
                         // 选择要聊天的用户
-                        SearchUserLauncher.instance.open()
+                        SearchUserLauncher.open()
                     }
-                }).O()
+                }).show()
         }
     }
 
     override fun invalidate() {
         withState(viewModel) {
-            viewBinding.tlHomeMessage.B(it.curTab, true, true)
+            viewBinding.tlHomeMessage.setCurrentItem(it.curTab, true, true)
         }
     }
 }

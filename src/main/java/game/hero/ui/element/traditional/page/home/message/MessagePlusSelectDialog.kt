@@ -25,24 +25,24 @@ class MessagePlusSelectDialog(fragment: Fragment, private val continueBlock: (Se
         object UserOption: SelectOption()
     }
 
-    override fun getLayoutRes(): Int = R.layout.dialog_message_plus_select
+    override val layoutRes: Int = R.layout.dialog_message_plus_select
 
-    override fun bindClickListeners() {
-        super.bindClickListeners()
+    override fun onCreate() {
+        super.onCreate()
         viewBinding.btnMessagePlusSelectUser.setClickAction {
             // The callback runs through dismissThen, after the dismiss request rather than while
             // the dialog is still showing.
-            dismissThen {
+            dismissWith {
                 continueBlock(SelectOption.UserOption)
             }
         }
 
         viewBinding.btnMessagePlusSelectGroup.setClickAction {
-            dismissThen {
+            dismissWith {
                 continueBlock(SelectOption.GroupOption)
             }
         }
     }
 
-    override fun createBinding(view: View): DialogMessagePlusSelectBinding = DialogMessagePlusSelectBinding.bind(view)
+    override fun bindView(view: View): DialogMessagePlusSelectBinding = DialogMessagePlusSelectBinding.bind(view)
 }

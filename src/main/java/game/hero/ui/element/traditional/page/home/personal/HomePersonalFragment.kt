@@ -23,19 +23,15 @@ import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
-import app.launch.AlroDorLauncher
-import game.hero.ui.element.traditional.page.home.personal.ManageRecordLauncher
-import game.hero.ui.element.traditional.page.home.personal.ManagerHomeLauncher
-import app.launch.UserEditHomeLauncher
 import personal.PersonalUtil
-import uc.UserInfo
-import wo.UserInfoVM
+import user.UserInfo
+import game.hero.ui.holder.impl.personal.info.mine.UserInfoVM
 
 class HomePersonalFragment : BaseBindingFrag<FragmentHomePesonalBinding>() {
 
-    override val fragmentViewLayoutId = R.layout.fragment_home_pesonal
+    override val layoutResId = R.layout.fragment_home_pesonal
 
-    override val headerView: View? = null
+    override val backView: View? = null
 
     override val viewBinding: FragmentHomePesonalBinding by FragmentViewBindingDelegate(
         FragmentHomePesonalBinding::class.java,
@@ -64,13 +60,14 @@ class HomePersonalFragment : BaseBindingFrag<FragmentHomePesonalBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewBinding.btnHomePersonalEdit.setClickAction(UserEditHomeLauncher::launch)
+        // staged (people): these open screens not yet in the build; each line returns with its screen.
+        // viewBinding.btnHomePersonalEdit.setClickAction { UserEditHomeLauncher.open() }
 
-        viewBinding.btnHomePersonalToDownload.setClickAction { ManageRecordLauncher.launch() }
+        // viewBinding.btnHomePersonalToDownload.setClickAction { ManageRecordLauncher() }
 
-        commonViewBinding.ivPersonalGrade.setClickAction(AlroDorLauncher::launch)
+        // commonViewBinding.ivPersonalGrade.setClickAction(AlroDorLauncher::open)
         PersonalUtil.bindUserInfo(commonViewBinding, viewModel.userInfoFlow(), viewLifecycleOwner)
-        PersonalUtil.bindFollowCounts(commonViewBinding, null)
+        // PersonalUtil.bindFollowCounts(commonViewBinding, null)
         val stateFlow = viewModel.userInfoFlow()
         val argsFlow = viewModel.permissionsFlow()
         // The settings button is shown and bound only while the user is a manager.
@@ -81,8 +78,8 @@ class HomePersonalFragment : BaseBindingFrag<FragmentHomePesonalBinding>() {
         }.distinctUntilChanged().onEach { args ->
             viewBinding.btnHomePersonalSetting.visibility =
                 if (args.isManager) View.VISIBLE else View.GONE
-        }.filter { it.isManager }.onEach { args ->
-            viewBinding.btnHomePersonalSetting.setClickAction { ManagerHomeLauncher.launch(args) }
+            // The manager home screen (ManagerHomeActivity) is absent from the tree, so the button
+            // opens nothing yet.
         }.collectIn(viewLifecycleOwner)
         // Each index must match the position of its tab in tlPersonal; the counts fill the tab
         // titles through the format strings.

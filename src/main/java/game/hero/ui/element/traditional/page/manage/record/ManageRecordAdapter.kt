@@ -13,7 +13,7 @@ class ManageRecordAdapter(
     /**
      * This must match the branches below: positions 0 to 2.
      */
-    override val count: Int = 3
+    override fun getCount(): Int = 3
 
     override fun createFragment(position: Int): Fragment {
         // Position 0 is download, 1 is upload and 2 is update.

@@ -66,7 +66,7 @@ public class PersonalTagModel extends EpoxyModel<RvItemPersonalTag>
 	}
 
 	@Override
-	public PersonalTagModel setKey(@Nullable CharSequence key) {
+	public PersonalTagModel id(@Nullable CharSequence key) {
 		super.id(key);
 		return this;
 	}

@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
  * Chainable setters for PersonalTagModel. info must be non-null before adding.
  */
 public interface PersonalTagModelBuilder {
-    PersonalTagModelBuilder setKey(@Nullable CharSequence key);
+    PersonalTagModelBuilder id(@Nullable CharSequence key);
 
     PersonalTagModelBuilder info(String info);
 }

@@ -2,7 +2,8 @@ package game.hero.ui.holder.impl.chat.group.clean
 
 import app.chat.data.ImChatRepository
 import com.airbnb.mvrx.ViewModelContext
-import core.viewmodel.BaseViewModel
+import game.hero.ui.holder.base.vm.BaseViewModel
+import game.hero.ui.holder.base.vm.BaseViewModel4
 import core.viewmodel.ViewModelAssistedFactory
 import org.koin.core.Koin
 
@@ -10,7 +11,7 @@ class RentaTixVM(
     koin: Koin,
     private val args: RentaTixArgs,
     initialState: RentaTixUS
-) : BaseViewModel<RentaTixUS>(initialState) {
+) : BaseViewModel4<RentaTixUS>(initialState) {
 
     private val repository: ImChatRepository by koin.inject()
 

@@ -1,6 +1,7 @@
 package game.hero.ui.holder.impl.chat.manage.user
 
-import base.BaseViewModel
+import game.hero.ui.holder.base.vm.BaseViewModel
+import game.hero.ui.holder.base.vm.BaseViewModel4
 import app.chat.data.ImChatRepository
 import com.airbnb.mvrx.ViewModelContext
 import com.ixmerex.csdk.internal.v2.domain.model.entity.Session
@@ -24,7 +25,7 @@ class ManageUserViewModel(
     koin: Koin,
     initialState: ManageUserState,
     private val args: ManageUserArgs,
-) : BaseViewModel<ManageUserState>(initialState) {
+) : BaseViewModel4<ManageUserState>(initialState) {
     private val manageRepository: UserService by koin.inject()
     private val sessionRepository: ImChatService by koin.inject()
     private val chatRepository: ImChatRepository by koin.inject()

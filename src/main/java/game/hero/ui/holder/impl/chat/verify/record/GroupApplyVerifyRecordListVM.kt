@@ -8,7 +8,7 @@ import core.viewmodel.ViewModelFactoryBase
 import com.airbnb.mvrx.ViewModelContext
 import kotlinx.coroutines.flow.Flow
 import org.koin.core.Koin
-import app.viewmodel.BaseViewModel
+import game.hero.ui.holder.base.vm.BaseViewModel
 import paging.PagingData
 
 /**

@@ -4,7 +4,7 @@ import apkitem.ApkItemModel
 import apktask.ApkTaskManager
 import com.airbnb.mvrx.ViewModelContext
 import game.hero.common.entity.value.apk.ApkId
-import game.hero.data.entity.ButtonStatus
+import app.install.InstallState as ButtonStatus
 import game.hero.ui.holder.base.factory.ViewModelFactory
 import game.hero.ui.holder.base.status.ButtonStatusListener
 import game.hero.ui.holder.impl.manage.record.RecordListViewModel

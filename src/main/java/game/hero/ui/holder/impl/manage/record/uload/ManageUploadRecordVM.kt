@@ -2,7 +2,7 @@ package game.hero.ui.holder.impl.manage.record.uload
 
 import apk.ApkItemModel
 import com.airbnb.mvrx.ViewModelContext
-import game.hero.data.entity.ButtonStatus
+import app.install.InstallState as ButtonStatus
 import game.hero.ui.holder.base.factory.ViewModelFactory
 import game.hero.ui.holder.impl.manage.record.RecordListViewModel
 import kotlin.reflect.KProperty1

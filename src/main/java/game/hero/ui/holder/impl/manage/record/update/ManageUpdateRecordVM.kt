@@ -2,7 +2,7 @@ package game.hero.ui.holder.impl.manage.record.update
 
 import com.airbnb.mvrx.ViewModelContext
 import game.hero.common.entity.value.apk.ApkId
-import game.hero.data.entity.ButtonStatus
+import app.install.InstallState as ButtonStatus
 import game.hero.ui.holder.base.factory.ViewModelFactory
 import game.hero.ui.holder.base.status.ButtonStatusListener
 import game.hero.ui.holder.base.vm.BaseViewModel4

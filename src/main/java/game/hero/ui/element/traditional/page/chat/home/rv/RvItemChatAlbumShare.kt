@@ -10,7 +10,7 @@ import game.hero.ui.element.traditional.databinding.IncludeCommonAlbumIconBindin
 import game.hero.ui.element.traditional.databinding.RvItemChatAlbumShareBinding
 import game.hero.ui.element.traditional.ext.loadImage
 import game.hero.ui.element.traditional.ext.setClick
-import util.AlbumCountBinder
+import game.hero.ui.element.traditional.util.AlbumIconBinder
 
 class RvItemChatAlbumShare(context: Context) :
     BaseRvItemChat1<RvItemChatAlbumShareBinding>(context) {
@@ -32,7 +32,7 @@ class RvItemChatAlbumShare(context: Context) :
         viewBinding.tvRvItemChatAlbumShareNick.text = info.user.nick
         // The album icons are filled through iconBinding, which binds on first use.
         viewBinding.tvRvItemQuadeRixAlbumCount.let {
-            AlbumCountBinder.bind(iconBinding, it, info.apkIcons, info.apkCount)
+            AlbumIconBinder.bind(iconBinding, it, info.apkIcons, info.apkCount)
         }
     }
 

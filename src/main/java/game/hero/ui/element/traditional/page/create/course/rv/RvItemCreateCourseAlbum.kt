@@ -6,7 +6,7 @@ import game.hero.ui.element.traditional.databinding.IncludeCommonAlbumIconBindin
 import game.hero.ui.element.traditional.databinding.RvItemCreateCourseAlbumBinding
 import game.hero.ui.element.traditional.ext.setOnClick
 import model.AlbumInfo
-import helper.AlbumCountBinder
+import game.hero.ui.element.traditional.util.AlbumIconBinder
 
 class RvItemCreateCourseAlbum(context: Context) : BaseRvItemConstraintLayout<RvItemCreateCourseAlbumBinding>(context) {
 
@@ -23,7 +23,7 @@ class RvItemCreateCourseAlbum(context: Context) : BaseRvItemConstraintLayout<RvI
     fun setInfo(info: AlbumInfo) {
         viewBinding.tvRvItemCreateCourseAlbumTitle.text = info.title
         // The title is set before the images and count are handed to AlbumCountBinder.
-        AlbumCountBinder.bind(albumBinding, viewBinding.tvRvItemCreateCourseAlbumCount, info.images, info.count)
+        AlbumIconBinder.bind(albumBinding, viewBinding.tvRvItemCreateCourseAlbumCount, info.images, info.count)
     }
 
     fun setClick(listener: OnClickListener) {

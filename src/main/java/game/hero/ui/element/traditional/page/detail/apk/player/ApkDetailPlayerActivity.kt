@@ -2,8 +2,8 @@ package game.hero.ui.element.traditional.page.detail.apk.player
 
 import android.content.Intent
 import androidx.fragment.app.Fragment
-import com.blankj.utilcode.util.a_2
-import com.blankj.utilcode.util.p0_2
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.Utils
 import game.hero.ui.element.traditional.base.activity.BaseParcelableFragmentActivity
 import game.hero.ui.holder.impl.detail.apk.player.ApkDetailPlayerArgs
 
@@ -16,8 +16,8 @@ class ApkDetailPlayerActivity : BaseParcelableFragmentActivity<ApkDetailPlayerAr
          * PostsDetailPagerAdapter uses for fragment arguments.
          */
         fun launch(args: ApkDetailPlayerArgs) {
-            a_2.i(
-                Intent(p0_2.a(), ApkDetailPlayerActivity::class.java).putExtra("mavericks:arg", args)
+            ActivityUtils.startActivity(
+                Intent(Utils.getApp(), ApkDetailPlayerActivity::class.java).putExtra("mavericks:arg", args)
             )
         }
     }

@@ -7,7 +7,7 @@ import game.hero.ui.element.traditional.databinding.IncludeCommonAlbumIconBindin
 import game.hero.ui.element.traditional.databinding.RvItemPostsDetailAlbumBinding
 import game.hero.ui.element.traditional.ext.loadImage
 import game.hero.ui.element.traditional.ext.setClickListener
-import personal.AlbumIconBinder
+import game.hero.ui.element.traditional.util.AlbumIconBinder
 import post.album.PostsDetailAlbumInfo
 
 class RvItemPostsDetailAlbum @JvmOverloads constructor(context: Context) :

@@ -15,14 +15,14 @@ import game.hero.ui.element.traditional.R
 import game.hero.ui.element.traditional.base.fragment.BaseBindingFrag
 import game.hero.ui.element.traditional.base.fragment.FragmentViewBindingDelegate
 import game.hero.ui.element.traditional.databinding.FragHomeConversationBinding
-import game.hero.ui.element.traditional.databinding.IncludeCommonRefreshRvBinding
+import game.hero.ui.element.traditional.databinding.FragmentCommonRefreshRvBinding
 import game.hero.ui.element.traditional.databinding.IncludeCommonSearchBinding
 import game.hero.ui.element.traditional.databinding.IncludeMessageAbnormalBinding
 import game.hero.ui.element.traditional.ext.click
 import game.hero.ui.element.traditional.ext.collectIn
 import game.hero.ui.element.traditional.ext.updateMessageAbnormal
 import game.hero.ui.element.traditional.ext.updateModels
-import game.hero.ui.element.traditional.page.home.message.conversation.rv.HomeConversationFindContainerModel
+import game.hero.ui.element.traditional.page.home.message.conversation.rv.RvItemHomeConversationFindContainerModel_
 import game.hero.ui.element.traditional.page.home.message.conversation.rv.RvItemHomeConversationChannel
 import game.hero.ui.element.traditional.page.home.message.conversation.rv.RvItemHomeConversationChannelModel_
 import game.hero.ui.element.traditional.page.home.message.conversation.rv.RvItemHomeConversationFindModel_
@@ -37,8 +37,8 @@ import group.invite.record.GroupInviteRecordVM
 import app.verify2.LanleRiaCountVM
 import home.conversation.HomeConversationVM
 import home.HomeMessageViewModel
-import group.GroupInviteDetailInfo
-import personal.MediaEditorHelper
+import game.hero.data.entity.message.GroupInviteRecord
+import androidx.core.widget.doAfterTextChanged
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flowOn
@@ -51,12 +51,10 @@ import app.launch.ContributeListLauncher
 import app.launch.GroupApplyVerifyRecordLauncher
 import app.launch.InteractiveListNavigator
 import app.launch.ManageGroupNavigator
-import util.mapItems
-import util.mapSelf
 
 class HomeConversationFrag : BaseBindingFrag<FragHomeConversationBinding>() {
 
-    override val layoutId: Int = R.layout.frag_home_conversation
+    override val layoutResId: Int = R.layout.frag_home_conversation
 
     /**
      * This view model is scoped to the activity and shared with other screens in it. The other
@@ -68,16 +66,14 @@ class HomeConversationFrag : BaseBindingFrag<FragHomeConversationBinding>() {
     private val verifyVM: LanleRiaCountVM by parentFragmentViewModel()
 
 
-    override fun customRootView(): View? = null
-
     private val viewBinding: FragHomeConversationBinding by
         FragmentViewBindingDelegate(FragHomeConversationBinding::class.java, this)
 
     private val searchBinding: IncludeCommonSearchBinding by
         FragmentViewBindingDelegate(IncludeCommonSearchBinding::class.java, this)
 
-    private val rvBinding: IncludeCommonRefreshRvBinding by
-        FragmentViewBindingDelegate(IncludeCommonRefreshRvBinding::class.java, this)
+    private val rvBinding: FragmentCommonRefreshRvBinding by
+        FragmentViewBindingDelegate(FragmentCommonRefreshRvBinding::class.java, this)
 
     private val imViewBinding: IncludeMessageAbnormalBinding by
         FragmentViewBindingDelegate(IncludeMessageAbnormalBinding::class.java, this)
@@ -103,23 +99,23 @@ class HomeConversationFrag : BaseBindingFrag<FragHomeConversationBinding>() {
 
 
             // Groups that already have a session are left out of the find list
-            val findGroups = uiState.findGroups()
+            val findGroups = uiState.loadGroupRecommendAsync()
                 ?.filterNot { sessionGroupIds.contains(it.customId) }
-                ?.mapSelf {
+                ?.map {
                     RvItemHomeConversationFindModel_()
-                        .id(customId)
-                        .info(this)
-                        .clickListener { model, _, _, _ ->
+                        .id(it.customId)
+                        .info(it)
+                        .click { model, _, _, _ ->
                             val info = model.info()
                             // The lookup runs in the fragment's lifecycleScope, so it is cancelled
                             // with the fragment. Without an existing session, the group detail
                             // page opens instead.
                             lifecycleScope.launch(Dispatchers.Main) {
-                                val session = viewModel.findSession(info.customId)
+                                val session = viewModel.findSessionByGroupId(info.customId)
                                 if (session != null) {
                                     ChatHomeLauncher.openSession(session)
                                 } else {
-                                    ManageGroupNavigator.openGroupDetail(info.customId, info.groupType)
+                                    ManageGroupNavigator.openManageGroupVisitor(info.customId, info.groupType)
                                 }
                             }
                         }
@@ -128,7 +124,7 @@ class HomeConversationFrag : BaseBindingFrag<FragHomeConversationBinding>() {
             // The container is added whenever find groups have loaded, even when the filter above
             // leaves the list empty.
             if (findGroups != null) {
-                HomeConversationFindContainerModel()
+                RvItemHomeConversationFindContainerModel_()
                     .id("find")
                     .items(findGroups)
                     .moreClick {
@@ -138,37 +134,37 @@ class HomeConversationFrag : BaseBindingFrag<FragHomeConversationBinding>() {
                     .also { models += it }
             }
 
-            uiState.channels
+            uiState.channelList
                 .forEach { models += it.conversationItemOf() }
-            val LanleRia = verifyUS.verifyCount()
+            val LanleRia = verifyUS.loadAsync()
             // The verify entry appears only once the count has loaded and reports unread items.
             if (LanleRia != null && LanleRia.hasUnread) {
                 RvItemHomeConversationVerifyModel_()
                     .id("verify")
                     .info(LanleRia)
-                    .clickListener { _, _, _, _ ->
+                    .click { _, _, _, _ ->
                         GroupApplyVerifyRecordLauncher.open()
                     }
                     .also { models += it }
             }
             // A null result, such as records not yet loaded, adds no invite rows.
-            inviteUS.inviteRecords()?.forEach { groupInviteDetailInfo ->
+            inviteUS.fetchAsync()?.forEach { groupInviteDetailInfo ->
                 models += groupInviteDetailInfo.inviteItemOf()
             }
-            uiState.normalConversations.forEach { conversationInfo ->
+            uiState.chatList.forEach { conversationInfo ->
                 models += conversationInfo.conversationItemOf()
             }
-            rvBinding.rvCommon.updateModels(models)
+            rvBinding.rvCommon.setModels(models)
         }
     }
 
 
-    private fun GroupInviteDetailInfo.inviteItemOf(): EpoxyModel<*> {
+    private fun GroupInviteRecord.inviteItemOf(): EpoxyModel<*> {
 
         val model = RvItemHomeConversationInviteModel_()
             .id(this.groupId)
             .info(this)
-            .clickListener(::onInviteClick)
+            .click(::onInviteClick)
         return model
     }
 
@@ -180,8 +176,8 @@ class HomeConversationFrag : BaseBindingFrag<FragHomeConversationBinding>() {
     ) {
         val info = model.info()
         ManageGroupNavigator.openManageGroupInvite(
-            info.groupId,
             info.recordId,
+            info.groupId,
             info.groupType
         )
     }
@@ -200,22 +196,22 @@ class HomeConversationFrag : BaseBindingFrag<FragHomeConversationBinding>() {
             .click(::onChannelClick)
             .longClick(::onChannelLongClick)
 
-        is ConversationItem.Group -> RvItemHomeConversationGroupModel_()
+        is ConversationItem.Group2 -> RvItemHomeConversationGroupModel_()
             .id(
                 this.info.sessionId
             )
             .info(this)
-            .clickListener(::onGroupClick)
-            .longClickListener(::onGroupLongClick)
+            .click(::onGroupClick)
+            .longClick(::onGroupLongClick)
 
 
-        is ConversationItem.User -> RvItemHomeConversationUserModel_()
+        is ConversationItem.User2 -> RvItemHomeConversationUserModel_()
             .id(
                 this.info.sessionId
             )
             .info(this)
-            .clickListener(::onUserClick)
-            .longClickListener(::onUserLongClick)
+            .click(::onUserClick)
+            .longClick(::onUserLongClick)
     }
 
 
@@ -321,28 +317,27 @@ class HomeConversationFrag : BaseBindingFrag<FragHomeConversationBinding>() {
         // This makes the keyboard's action key show Done.
         searchBinding.etCommonSearchInput.imeOptions = EditorInfo.IME_ACTION_DONE
 
-        MediaEditorHelper.bind(searchBinding, true, null, viewModel)
+        searchBinding.etCommonSearchInput.doAfterTextChanged { viewModel.onInputChanged(it?.toString().orEmpty()) }
 
         // The first distinctUntilChanged drops repeats of the same async value. mapNotNull skips
         // states that hold no value yet, and the second distinctUntilChanged drops equal loaded
         // lists.
         viewModel.stateFlow
-            .map { it.findGroups }
+            .map { it.loadGroupRecommendAsync }
             .distinctUntilChanged()
             .mapNotNull { it() }
             .distinctUntilChanged()
-            .mapItems { }
             .flowOn(Dispatchers.Main)
             .onEach {
 
             }
             .collectIn(viewLifecycleOwner)
         imViewBinding.btnMessageAbnormal.click {
-            viewModel.reconnect()
+            viewModel.reLoginIm()
         }
         // Equal states are dropped so the banner is not redrawn. Collection stops when the view is
         // destroyed.
-        viewModel.sessionStateFlow
+        viewModel.sessionListFlow
             .distinctUntilChanged()
             .onEach {
                 imViewBinding.updateMessageAbnormal(it)
@@ -373,11 +368,11 @@ class HomeConversationFrag : BaseBindingFrag<FragHomeConversationBinding>() {
             viewModel::toggleTop,
             viewModel::hide
         )
-        i8.a_2.a_3(context)
-            .t(true)
-            .m(view)
-            .g(dialog)
-            .O()
+        com.lxj.xpopup.XPopup.Builder(context)
+            .isDestroyOnDismiss(true)
+            .atView(view)
+            .asCustom(dialog)
+            .show()
     }
 
 
@@ -392,7 +387,7 @@ class HomeConversationFrag : BaseBindingFrag<FragHomeConversationBinding>() {
         viewModel.loadGroupRecommend()
         // The abnormal banner tag is true while the message connection is broken
         if (imViewBinding.btnMessageAbnormal.tag == true) {
-            viewModel.reconnect()
+            viewModel.reLoginIm()
         }
     }
 }

@@ -6,7 +6,7 @@ import game.hero.ui.element.traditional.base.item.BaseRvItemConstraintLayout
 import game.hero.ui.element.traditional.databinding.IncludeCommonAlbumIconBinding
 import game.hero.ui.element.traditional.databinding.RvItemTelroToBinding
 import game.hero.ui.element.traditional.ext.setClickListener
-import personal.AlbumIconBinder
+import game.hero.ui.element.traditional.util.AlbumIconBinder
 import personal.TimeFormatter
 import app.ui.time.PeriodData
 

@@ -14,7 +14,7 @@ import game.hero.ui.holder.impl.detail.posts.PostsDetailArgs
 
 import h1.MavericksState
 
-import lb.DiffItem
+import common.diff.DiffItem
 
 import app.launch.PostsDetailLauncher
 
@@ -24,7 +24,7 @@ import wj.PostsController
 
 import xm.MsgRecommendActions
 
-import yl.BaseViewModel
+import game.hero.ui.holder.base.vm.BaseViewModel
 
 /**
  * Base for the three posts tabs. The view model goes to both PostsController and the search

@@ -2,7 +2,7 @@ package game.hero.ui.element.traditional.page.posts.album.list
 
 import android.content.Context
 import androidx.compose.runtime.internal.StabilityInferred
-import personal.AlbumIconBinder
+import game.hero.ui.element.traditional.util.AlbumIconBinder
 import game.hero.ui.element.traditional.base.item.BaseRvItemConstraintLayout
 import game.hero.ui.element.traditional.databinding.IncludeCommonAlbumIconBinding
 import game.hero.ui.element.traditional.databinding.RvItemZallaViaListTopBinding

@@ -11,7 +11,7 @@ import game.hero.ui.holder.base.vm.BaseViewModel4
 import game.hero.ui.holder.impl.common.ApkIdSource
 import game.hero.ui.holder.base.factory.ViewModelFactory
 import key.ApkKey
-import status.UloadStatus
+import game.hero.data.entity.uload.UloadStatus
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged

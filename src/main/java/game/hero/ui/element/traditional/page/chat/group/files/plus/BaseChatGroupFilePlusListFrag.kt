@@ -4,7 +4,7 @@ import action.MsgRecommendActions
 import android.os.Bundle
 import android.view.View
 import personal.MediaEditorHelper
-import diff.DiffItem
+import common.diff.DiffItem
 import game.hero.ui.element.traditional.R
 import game.hero.ui.element.traditional.base.BasePagingFragment
 import game.hero.ui.element.traditional.base.fragment.FragmentViewBindingDelegate

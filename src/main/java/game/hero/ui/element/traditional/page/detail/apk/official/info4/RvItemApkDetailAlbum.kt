@@ -7,7 +7,7 @@ import game.hero.ui.element.traditional.databinding.IncludeCommonAlbumIconBindin
 import game.hero.ui.element.traditional.databinding.RvItemApkDetailAlbumBinding
 import game.hero.ui.element.traditional.ext.bindClick
 import ha.AlbumInfo
-import tj.AlbumCountBinder
+import game.hero.ui.element.traditional.util.AlbumIconBinder
 
 class RvItemApkDetailAlbum(context: Context) : BaseRvItemConstraintLayout<RvItemApkDetailAlbumBinding>(context) {
 
@@ -22,7 +22,7 @@ class RvItemApkDetailAlbum(context: Context) : BaseRvItemConstraintLayout<RvItem
     }
 
     fun setInfo(info: AlbumInfo) {
-        AlbumCountBinder.bind(
+        AlbumIconBinder.bind(
             iconBinding,
             viewBinding.tvAlbumIconApkCount,
             info.count,

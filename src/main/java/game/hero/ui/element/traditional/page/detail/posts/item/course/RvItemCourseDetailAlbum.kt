@@ -2,7 +2,7 @@ package game.hero.ui.element.traditional.page.detail.posts.item.course
 
 import android.content.Context
 import android.view.View
-import personal.AlbumIconBinder
+import game.hero.ui.element.traditional.util.AlbumIconBinder
 import game.hero.ui.element.traditional.base.item.BaseRvItemConstraintLayout
 import game.hero.ui.element.traditional.databinding.IncludeCommonAlbumIconBinding
 import game.hero.ui.element.traditional.databinding.RvItemCourseDetailAlbumBinding

@@ -12,14 +12,14 @@ class RvItemHomeConversationUser(
 
     override val viewBinding = RvItemHomeConversationUserBinding.inflate(inflater, this)
 
-    fun setInfo(info: ConversationItem.User) {
-        setIconUrl(info.info.iconUrl)
+    fun setInfo(info: ConversationItem.User2) {
+        setIconUrl(info.info.avatarUrl)
         // The badge shows the conversation's own unread count.
         setUnread(info.info.unreadCount)
         setTitle(info.info.title)
         // The period view lives in this subclass's binding, not in the base binding, so it is
         // bound here.
-        bindPeriod(viewBinding.tvRvItemHomeConversationPeriod, info.info.period)
-        setContent(info.info.content)
+        bindPeriod(viewBinding.tvRvItemHomeConversationPeriod, info.info.lastTime)
+        setContent(info.info.lastMsgContentItem)
     }
 }

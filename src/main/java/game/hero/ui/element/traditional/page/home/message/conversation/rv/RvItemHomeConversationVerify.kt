@@ -3,7 +3,7 @@ package game.hero.ui.element.traditional.page.home.message.conversation.rv
 import android.content.Context
 import game.hero.ui.element.traditional.R
 import game.hero.ui.element.traditional.databinding.RvItemHomeConversationVerifyBinding
-import notice.GroupVerifyCount
+import game.hero.data.entity.message.GroupVerifyCount
 
 class RvItemHomeConversationVerify(
     context: Context

@@ -8,7 +8,7 @@ import game.hero.ui.element.traditional.databinding.RvItemChatGroupFilePlusAlbum
 import game.hero.ui.element.traditional.ext.setClickListener
 import game.hero.ui.element.traditional.weight.ProgressBtnView
 import groupfile.GroupFilePlusAlbumInfo
-import personal.AlbumIconBinder
+import game.hero.ui.element.traditional.util.AlbumIconBinder
 import personal.TimeFormatter
 
 class RvItemChatGroupFilePlusAlbum(context: Context)

@@ -1,0 +1,52 @@
+package game.hero.ui.holder.impl.personal.info.mine
+
+import app.mapper.UserInfoMapper
+import app.message.repository.AppState
+import app.network.api.UserApi
+import com.airbnb.mvrx.Async
+import com.airbnb.mvrx.MavericksState
+import com.airbnb.mvrx.Uninitialized
+import com.airbnb.mvrx.ViewModelContext
+import game.hero.ui.holder.base.factory.ViewModelFactory3
+import game.hero.ui.holder.base.vm.BaseViewModel4
+import game.hero.ui.holder.impl.manager.home.ManagerHomeArgs
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.map
+import org.koin.core.Koin
+import user.PersonalManagerState
+import user.UserInfo
+
+data class UserInfoState(val refreshAsync: Async<UserInfo> = Uninitialized) : MavericksState
+
+/**
+ * The signed-in user as the personal tab shows it: the user the login gave (AppState), reloaded
+ * from /v2/user/info on refresh, so the counts follow what happened on other screens.
+ */
+class UserInfoVM(initialState: UserInfoState, private val userApi: Lazy<UserApi>) :
+    BaseViewModel4<UserInfoState>(initialState) {
+
+    fun userInfoFlow(): Flow<UserInfo> = AppState.userInfo.filterNotNull()
+
+    /** What the user may manage, from the manager level the server gives. */
+    fun permissionsFlow(): Flow<ManagerHomeArgs> = userInfoFlow().map {
+        val manager = it.managerState != PersonalManagerState.ManagerNone
+        ManagerHomeArgs(manager, manager, manager, manager)
+    }
+
+    /** Reloads the signed-in user; nothing is asked before the login has given one. */
+    fun refresh() = loadData(UserInfoState::refreshAsync, { copy(refreshAsync = it) }) {
+        val uid = AppState.userInfo.value?.userId ?: return@loadData null
+        flow {
+            val info = UserInfoMapper.map(userApi.value.getUserInfo(uid))
+            AppState.setUserInfo(info)
+            emit(info)
+        }
+    }
+
+    companion object : ViewModelFactory3<UserInfoVM, UserInfoState>() {
+        override fun create(context: ViewModelContext, koin: Koin, state: UserInfoState) =
+            UserInfoVM(state, koin.inject())
+    }
+}
