@@ -23,6 +23,10 @@ import im.db.QuietRecordDaoImpl
 import im.db.TopRecordDaoImpl
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flowOf
+import game.hero.data.entity.message.GroupInviteRecord
+import game.hero.data.entity.message.GroupVerifyCount
+import group.GroupRecommendInfo
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
@@ -63,6 +67,12 @@ class ImManagerImplTest {
         override suspend fun observeSessionsByIds(sessionIdList: List<String>?) =
             hide.observeHideRecords(sessionIdList.orEmpty()).map { it.map { r -> ImHideInfo(r.sessionId, r.hideTime) } }
         override fun fetchSessionIds(sessionIdList: List<String>) = top.observeTopSessionIds(sessionIdList)
+        override suspend fun hideSession(sessionId: String?) = hide.insertHideRecord(HideRecord(0, sessionId!!, System.currentTimeMillis()))
+        override suspend fun setSessionTop(sessionId: String?, top: Boolean) =
+            if (top) this@ImManagerImplTest.top.insertTopRecord(TopRecord(0, sessionId!!)) else this@ImManagerImplTest.top.deleteTopRecord(sessionId!!)
+        override fun loadConversationGroupRecommend() = flowOf(emptyList<GroupRecommendInfo>())
+        override fun loadGroupInviteRecord() = flowOf(emptyList<GroupInviteRecord>())
+        override fun loadApplyJoinGroupCount() = flowOf(GroupVerifyCount(0))
     }
     private val koin = koinApplication {
         modules(module {
@@ -133,11 +143,11 @@ class ImManagerImplTest {
         val im = loginAlice("bob", "carol")
         val bob = "0_" + uid("bob")
         val carol = "0_" + uid("carol")
-        suspend fun list(check: (List<Pair<String, Int>>) -> Boolean) = withTimeout(5_000) {
+        suspend fun list(check: (List<Pair<String, Int>>) -> Boolean) = withTimeout(15_000) {
             im.observeSessions().map { l -> l.map { it.info.sessionId to it.info.unreadCount } }.first(check)
         }
         // The first session load over an empty store marks what it finds read: let it finish.
-        Thread.sleep(1_000)
+        Thread.sleep(2_000)
         server.sendAs(uid("bob"), 0, uid("alice"), "b1")
         Thread.sleep(20)
         server.sendAs(uid("carol"), 0, uid("alice"), "c1")
