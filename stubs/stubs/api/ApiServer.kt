@@ -91,6 +91,7 @@ class ApiServer(val store: ApiStore = ApiStore()) {
             c.str("username")?.let { if (it.isBlank()) throw ApiStore.ApiError(1, "nick empty"); me.nick = it }
             c.str("desc")?.let { me.desc = it }
             c.str("avatar")?.let { me.avatar = it }
+            c.str("show_my_play_time")?.let { me.showPlay = it.toInt() }
             null
         }
         routes["POST /v2/user/follow"] = { c -> store.follow(user(c), c.need("to_uid"), c.need("status") == "1"); null }
@@ -205,6 +206,8 @@ class ApiServer(val store: ApiStore = ApiStore()) {
             mapOf("id" to p.id, "uid" to p.uid)
         }
         routes["GET /v2/post/detail"] = { c -> val me = user(c); postJson(store.post(c.need("id")), me) }
+        // The detail page's form (PostsApi.getPostDetail): header, reply bar, the viewer's rights and the body.
+        routes["GET /v3/post/detail"] = { c -> val me = user(c); postDetailJson(store.post(c.need("id")), me) }
         routes["POST /v2/post/like"] = { c ->
             val me = user(c); val p = store.post(c.need("id"))
             if (c.need("is_del") == "1") p.likes -= me.id else p.likes += me.id; null
@@ -264,7 +267,7 @@ class ApiServer(val store: ApiStore = ApiStore()) {
     private fun userJson(u: ApiStore.User, viewer: ApiStore.User) = mapOf(
         "uid" to u.id, "admin_level" to u.level, "chat_id" to u.id, "avatar" to u.avatar, "username" to u.nick,
         "created_at" to u.createdAt, "desc" to u.desc, "have_user_set" to 0, "phone" to "", "phone_os" to "",
-        "show_my_play_time" to 1, "recruit_count" to 0, "play_count" to 0, "like_count" to 0, "subscribe_count" to 0,
+        "show_my_play_time" to u.showPlay, "recruit_count" to 0, "play_count" to 0, "like_count" to 0, "subscribe_count" to 0,
         "post_count" to store.posts.values.count { it.uid == u.id }, "tag" to emptyList<String>(),
         "online_at" to u.createdAt, "is_follow" to (u.id in viewer.following),
         "follow_count" to u.following.size, "fans_count" to store.fans(u.id).size, "downloader_count" to 0,
@@ -296,6 +299,30 @@ class ApiServer(val store: ApiStore = ApiStore()) {
         "reply_count" to store.comments.values.count { it.postId == p.id },
         "user" to store.users[p.uid]?.let { simpleUser(it, viewer) },
     )
+
+    /** A normal post as /v3/post/detail sends it (RespPostsDetailInfo): no views, collections or pins are kept. */
+    private fun postDetailJson(p: ApiStore.Post, viewer: ApiStore.User): Map<String, Any?> {
+        val mine = p.uid == viewer.id
+        val author = store.users[p.uid]
+        return mapOf(
+            "id" to p.id, "post_type" to 1,
+            "base" to mapOf("id" to p.id, "title" to p.title, "created_at" to p.createdAt, "view_count" to 0,
+                "like_count" to p.likes.size, "is_like" to (viewer.id in p.likes), "region" to "",
+                "tag" to p.tags.map { mapOf("key" to it, "value" to it) }),
+            "user" to mapOf("uid" to p.uid, "username" to author?.nick.orEmpty(), "avatar" to author?.avatar.orEmpty(),
+                "medal" to null, "grade" to emptyList<Any>(), "is_follow" to (p.uid in viewer.following)),
+            "top" to mapOf("title" to p.title, "reply_count" to store.topComments(p.id).size, "sort_type" to 1, "is_collect" to false,
+                "reply_sort" to listOf(mapOf("key" to "hot", "value" to "hot"), mapOf("key" to "new", "value" to "new")),
+                "user_sort" to emptyList<Any>()),
+            "permission" to mapOf("can_reply" to true, "can_edit" to mine, "can_delete" to mine, "can_top" to false,
+                "can_essence" to false, "can_move" to false, "can_lock" to false, "can_hide" to mine, "can_share" to true,
+                "can_report" to !mine),
+            "normal" to mapOf("images" to emptyList<String>(), "videos" to emptyList<String>(), "content" to p.content,
+                "game" to p.gameId?.let { store.apps[it] }?.let { mapOf("id" to it.id, "name" to it.name, "icon" to it.icon, "pkg_name" to it.pkgName) },
+                "collection" to null, "im_group" to null),
+            "course" to null,
+        )
+    }
 
     /** A post of the square's lists: the post with its app. */
     private fun squarePostJson(p: ApiStore.Post, viewer: ApiStore.User) =

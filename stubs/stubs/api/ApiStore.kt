@@ -17,6 +17,8 @@ class ApiStore {
     data class User(
         val id: String, var nick: String, var avatar: String, var desc: String,
         val deviceNum: String, val createdAt: Long, var level: Int = 0,
+        /** show_my_play_time: 1 shows the user's play list to others, 0 hides it. */
+        var showPlay: Int = 1,
         val following: MutableSet<String> = ConcurrentHashMap.newKeySet(),
     )
 

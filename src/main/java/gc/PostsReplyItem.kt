@@ -1,6 +1,7 @@
 package gc
 
 import ae.SimpleApkInfo
+import common.diff.DiffItem
 import game.hero.data.entity.media.OssImageInfo
 import game.hero.data.entity.user.simple.SimpleUserInfo
 
@@ -16,4 +17,8 @@ data class PostsReplyItem(
     val isMaster: Boolean,
     val permission: ReplyPermission,
     val secondaryReplies: List<PostsReplyComment>?,
-)
+    val id: String = "",
+    val isTop: Boolean = false,
+) : DiffItem {
+    override val uniqueId: String get() = id
+}

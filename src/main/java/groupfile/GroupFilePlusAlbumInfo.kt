@@ -1,7 +1,7 @@
 package groupfile
 
 import common.diff.DiffItem
-import time.TimeType
+import groupfile.TimeType
 
 data class GroupFilePlusAlbumInfo(
     val id: String,

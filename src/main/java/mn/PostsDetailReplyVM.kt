@@ -6,68 +6,58 @@ import game.hero.ui.holder.impl.detail.posts.PostsDetailArgs
 import kotlinx.coroutines.flow.Flow
 import org.koin.core.Koin
 import paging.PagingData
-import apk.paging.PagingRequestParam
-import apk.paging.PagingResponse
-import permission.PermissionType
+import paging.PagingRequest
+import paging.PagingResult
+import paging.toParam
+import paging.toResult
+import kotlinx.coroutines.flow.map
 import post.top.PostTopService
 import app.posts.repository.PostsRepository
-import replyaction.ReplyActionListener
-import replydata.PostsReplyInfo
-import replydata.PostsReplyItem
-import replydata.SubReplyItem
+import gc.PostsReplyInfo
+import gc.PostsReplyItem
+import gc.PostsReplyComment
+import app.message.repository.AppState
 import app.reply.repository.ReplyRepository
-import app.telravia.SquareRepository
-import app.user.UserService
 import game.hero.ui.holder.base.vm.BaseViewModel
-import viewmodel.launchAsync
-import viewmodel.launchAsyncWithResult
-import core.viewmodel.ViewModelFactoryBase
+import game.hero.ui.holder.base.factory.ViewModelFactory
 
 class PostsDetailReplyVM(
     koin: Koin,
     private val postsId: String,
-) : BaseViewModel<PostsDetailReplyState, PostsReplyItem>(PostsDetailReplyState()),
-    ReplyActionListener {
+) : BaseViewModel<PostsDetailReplyState, PostsReplyItem>(PostsDetailReplyState()) {
 
     private val repo by koin.inject<PostsRepository>()
     private val replyRepo by koin.inject<ReplyRepository>()
-    private val userService by koin.inject<UserService>()
     private val topService by koin.inject<PostTopService>()
-    private val squareRepository by koin.inject<SquareRepository>()
 
     fun setSort(sort: PostsDetailReplyType) {
         // The paging data is reset before reloading, so pages fetched under the old sort are not
         // mixed with the new order.
         setState { copy(sortType = sort, pagingData = pagingData.reset()) }
-        reload()
+        refresh()
     }
 
     fun deleteReply(replyId: String) {
-        launchAsyncWithResult(
-            PostsDetailReplyState::deleteReplyAsync,
+        loadData(
+            { deleteReplyAsync },
             { copy(deleteReplyAsync = it) },
             { removeReply(this, replyId) },
         ) { replyRepo.deleteReply(replyId) }
     }
 
-    fun getCurrentUserId(): String = userService.getDefaultProfile().userId
-
-    override fun approveReply(replyId: String) =
-        postVerify(replyId, PermissionType.Approve)
-
-    override fun rejectReply(replyId: String) =
-        postVerify(replyId, PermissionType.Reject)
+    // (community2) the signed-in user as the last login gave it (app.user.UserService is not built yet)
+    fun getCurrentUserId(): String = AppState.userInfo.value?.userId.orEmpty()
 
     override suspend fun fetchPage(
         state: PostsDetailReplyState,
-        param: PagingRequestParam<PostsReplyItem>,
-    ): Flow<PagingResponse<PostsReplyItem>> {
+        param: PagingRequest<PostsReplyItem>,
+    ): Flow<PagingResult<PostsReplyItem>> {
         // The sort comes from the state passed in for this fetch, so a setSort call takes effect
         // on the reload it triggers.
-        return repo.pageComments(param, postsId, state.sortType.value)
+        return repo.pageComments(param.toParam(), postsId, state.sortType.value).map { it.toResult(param.pageSize) }
     }
 
-    override fun PostsDetailReplyState.setPagingData(
+    override fun PostsDetailReplyState.withPagingData(
         pagingData: PagingData<PostsReplyItem>,
     ): PostsDetailReplyState =
         copy(pagingData = pagingData)
@@ -75,36 +65,32 @@ class PostsDetailReplyVM(
     override fun PostsDetailReplyState.getPagingData(): PagingData<PostsReplyItem> =
         pagingData
 
-    override fun pendingReply(replyId: String) =
-        postVerify(replyId, PermissionType.Pending)
-
-    fun addReply(info: PostsReplyInfo) {
+    /** A reply just written under the top reply [topReplyId]: counted and shown under it. */
+    fun addReply(topReplyId: String, info: PostsReplyInfo) {
         setState {
             copy(pagingData =
                 pagingData.withList(pagingData.list.map {
-                    // Only the top-level reply whose id equals commentId gains the sub-reply. If
+                    // Only the top-level reply whose id equals topReplyId gains the sub-reply. If
                     // none matches, the list is left as it was.
-                    if (it.id == info.commentId) {
-                        val subReply = info.replyToUser
-                        // The floor is the parent's count before the increment. A replyCount of 4
-                        // gives floor 5, and the parent's count becomes 5. A null replyToUser
-                        // leaves subUserId and subUserName as empty strings.
-                        val subPost = SubReplyItem(
+                    if (it.id == topReplyId) {
+                        val subReply = info.replyUserInfo
+                        // A null replyUserInfo leaves the replied user's id and name empty.
+                        val subPost = PostsReplyComment(
+                            commentId = info.commentId,
+                            userId = info.userInfo.userId,
+                            nickname = info.userInfo.nickname,
+                            avatar = info.userInfo.avatar,
+                            replyUserId = subReply?.userId ?: "",
+                            replyNickname = subReply?.nickname ?: "",
                             content = info.content,
-                            creator = info.user.userId,
-                            creatTime = info.createTime,
-                            icon = info.user.avatar,
-                            userName = info.user.nickname,
-                            subUserId = subReply?.userId ?: "",
-                            subUserName = subReply?.nickname ?: "",
-                            isSub = true,
-                            floor = it.replyCount + 1,
-                            lastReplyInfo = "",
+                            isMaster = false,
+                            likeCount = 0,
+                            region = info.region,
                         )
-                        // A null subReplies list becomes a one-element list. Otherwise the new
+                        // A null list of replies becomes a one-element list. Otherwise the new
                         // item goes at the end.
-                        val pList: List<SubReplyItem> = it.subReplies?.plus(subPost) ?: listOf(subPost)
-                        it.copy(replyCount = it.replyCount + 1, subReplies = pList)
+                        val pList: List<PostsReplyComment> = it.secondaryReplies?.plus(subPost) ?: listOf(subPost)
+                        it.copy(secondaryCount = it.secondaryCount + 1, secondaryReplies = pList)
                     } else {
                         it
                     }
@@ -119,29 +105,15 @@ class PostsDetailReplyVM(
     }
 
     fun toggleTop(replyId: String, isTop: Boolean) {
-        launchAsyncWithResult(
-            PostsDetailReplyState::toggleTopAsync,
+        loadData(
+            { toggleTopAsync },
             { copy(toggleTopAsync = it) },
             { setReplyTop(this, !isTop, replyId) },
         ) { topService.setCommentTop(replyId, isTop) }
     }
 
-    // Sends the verification and stores the returned permission on the matching reply
-    private fun postVerify(replyId: String, permission: PermissionType) {
-        launchAsync(
-            PostsDetailReplyState::postVerifyAsync,
-            { copy(postVerifyAsync = it) },
-            { replyPermission ->
-                copy(pagingData =
-                    pagingData.withList(pagingData.list.map {
-                        // The returned permission replaces only the matching reply's permission
-                        // and leaves its other fields as they were.
-                        if (it.id == replyId) it.copy(permission = replyPermission) else it
-                    })
-                )
-            },
-        ) { squareRepository.getReplyDetail(replyId, permission) }
-    }
+    // (community2) the review of replies (approve, reject, pending through app.telravia.SquareRepository
+    // and ReplyActionListener) waits on that repository, which is not built yet.
 
     /**
      * This runs as the success reducer. It drops every loaded item with that id, and a missing id
@@ -162,7 +134,7 @@ class PostsDetailReplyVM(
     ) =
         state.copy(pagingData = state.pagingData.withList(state.pagingData.list.map { if (commentId == it.id) it.copy(isTop = isTop) else it }))
 
-    companion object : ViewModelFactoryBase<PostsDetailReplyVM, PostsDetailReplyState>() {
+    companion object : ViewModelFactory<PostsDetailReplyVM, PostsDetailReplyState>() {
         // The args must be a PostsDetailArgs, or the cast throws ClassCastException.
         override fun create(context: ViewModelContext, koin: Koin): PostsDetailReplyVM =
             PostsDetailReplyVM(koin, (context.args as PostsDetailArgs).postsId)

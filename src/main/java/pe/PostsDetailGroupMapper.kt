@@ -12,11 +12,11 @@ object PostsDetailGroupMapper : BaseMapper<RespPostsDetailGroupInfo, PostsDetail
     override fun convert(item: RespPostsDetailGroupInfo): PostsDetailGroupInfo {
         return PostsDetailGroupInfo(
             item.id,
-            item.name,
+            item.type,
             item.icon,
+            item.name,
             item.memberCount,
-            item.postsCount,
-            item.description
+            item.isJoin
         )
     }
 }

@@ -3,8 +3,8 @@ package pe
 import app.core.BaseMapper
 import app.core.KeyValueMapper
 import game.hero.data.network.entity.detail.posts.RespPostsDetailTopInfo
-import lb.KeyValueFlag
-import lc.PostStatus
+import model.KeyValueFlag
+import post.PostStatus
 import post.album.PostsDetail
 
 object PostsDetailTopMapper : BaseMapper<RespPostsDetailTopInfo, PostsDetail.PostsDetailTop>() {

@@ -52,7 +52,7 @@ object PostsReplyTopMapper : BaseMapper<RespPostsReplyTopInfo, PostsReplyItem>()
 
         return PostsReplyItem(
             content, userInfo, time, region, imageInfo2, apkInfo2,
-            secondaryCount, isMaster, permission, secondaryReplyInfo
+            secondaryCount, isMaster, permission, secondaryReplyInfo, item.id, item.isTop
         )
     }
 }

@@ -2,7 +2,7 @@ package app.mapper
 
 import app.core.BaseMapper
 import app.imuser.SimpleUserInfo2
-import app.media.CommunityStatsMapper
+import me.CommunityStatsMapper
 import game.hero.data.network.entity.user.RespSimpleUserInfo2
 
 /**
@@ -15,9 +15,9 @@ object SimpleUserInfo2Mapper : BaseMapper<RespSimpleUserInfo2, SimpleUserInfo2>(
             userId = input.userId,
             nick = input.nick,
             avatarUrl = input.avatarUrl,
-            medalImage = CommunityStatsMapper.mapOrNull(input.medal?.image),
-            medalListImage = CommunityStatsMapper.mapOrNull(input.medalList?.firstOrNull()?.image),
-            isGuest = input.isGuest
+            gradleImage = CommunityStatsMapper.mapOrNull(input.medalList?.firstOrNull()?.icon),
+            medalImage = CommunityStatsMapper.mapOrNull(input.medal?.icon),
+            hasFollowed = input.hasFollowed
         )
     }
 }

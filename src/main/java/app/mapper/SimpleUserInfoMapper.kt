@@ -2,7 +2,7 @@ package app.mapper
 
 import app.account.model.RespSimpleUserInfo
 import app.core.BaseMapper
-import app.media.CommunityStatsMapper
+import me.CommunityStatsMapper
 import game.hero.data.entity.user.simple.SimpleUserInfo
 
 object SimpleUserInfoMapper : BaseMapper<RespSimpleUserInfo, SimpleUserInfo>() {
@@ -10,9 +10,9 @@ object SimpleUserInfoMapper : BaseMapper<RespSimpleUserInfo, SimpleUserInfo>() {
         // The response's id becomes userId, and the grade medal supplies medalImage.
         return SimpleUserInfo(
             userId = input.id,
-            nick = input.nick,
-            avatarUrl = input.avatarUrl,
-            medalImage = CommunityStatsMapper.mapOrNull(input.gradeMedal?.image)
+            nickname = input.nick,
+            avatar = input.avatarUrl,
+            medalImage = CommunityStatsMapper.mapOrNull(input.gradeMedal?.icon)
         )
     }
 }

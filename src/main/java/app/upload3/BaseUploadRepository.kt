@@ -3,7 +3,7 @@ package app.upload3
 import android.app.Application
 import android.net.Uri
 import app.message.repository.BaseRepository
-import com.blankj.utilcode.util.q_2
+import com.blankj.utilcode.util.FileUtils
 import java.io.File
 import java.io.FileOutputStream
 import kotlinx.coroutines.flow.Flow
@@ -39,5 +39,5 @@ abstract class BaseUploadRepository(koin: org.koin.core.Koin) : BaseRepository(k
         return null
     }
 
-    protected fun computeMd5(file: File): String? = q_2.c(file)
+    protected fun computeMd5(file: File): String? = FileUtils.getFileMD5ToString(file).ifEmpty { null }
 }

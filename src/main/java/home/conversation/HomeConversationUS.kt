@@ -28,8 +28,8 @@ data class HomeConversationUS(
          * never returns -1 here.
          */
         override fun compare(o1: ConversationItem.Channel, o2: ConversationItem.Channel): Int {
-            val i1 = categoryTags.indexOf(o1.info.groupId)
-            val i2 = categoryTags.indexOf(o2.info.groupId)
+            val i1 = categoryTags.indexOf(o1.info.sessionId)
+            val i2 = categoryTags.indexOf(o2.info.sessionId)
             return i1.compareTo(i2)
         }
     }
@@ -74,7 +74,7 @@ data class HomeConversationUS(
     ): DealResult {
         val channelItems = allList.filterIsInstance<ConversationItem.Channel>()
         val channelList =
-            channelItems.filter { categoryTags.contains(it.info.groupId) }.sortedWith(
+            channelItems.filter { categoryTags.contains(it.info.sessionId) }.sortedWith(
                 GroupOrderComparator()
             )
 

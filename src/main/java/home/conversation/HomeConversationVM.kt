@@ -3,12 +3,8 @@ package home.conversation
 import app.chat.conversation.ConversationItem
 import app.chat.data.ImChatRepository
 import app.im.ImChatService
-import app.renvera.ImSessionListener
-import app.input.ChatInputListener
-import app.user.UserService
 import com.airbnb.mvrx.ViewModelContext
 import com.ixmerex.csdk.internal.v2.domain.model.entity.Session
-import game.hero.ui.holder.base.vm.BaseViewModel
 import game.hero.ui.holder.base.vm.BaseViewModel4
 import core.viewmodel.ViewModelFactoryBase
 import kotlinx.coroutines.Dispatchers
@@ -22,12 +18,10 @@ import org.koin.core.Koin
 
 class HomeConversationVM(
     koin: Koin
-) : BaseViewModel4<HomeConversationState>(
-    HomeConversationState()
-),ChatInputListener {
+) : BaseViewModel4<HomeConversationUS>(
+    HomeConversationUS()
+) {
     private val chatGroupRepo by koin.inject<ImChatService>()
-    private val groupRecommendRepo by koin.inject<UserService>()
-    private val sessionRepo by koin.inject<ImSessionListener>()
     private val conversationRepo by koin.inject<ImChatRepository>()
 
     val sessionListFlow = chatGroupRepo.observeEvents()
@@ -35,7 +29,7 @@ class HomeConversationVM(
     /**
      * Each state change re-emits the current input, even when it is unchanged.
      */
-    override val sessionIdFlow: Flow<String> = stateFlow.map { it.input }
+    val sessionIdFlow: Flow<String> = stateFlow.map { it.input }
     init {
         viewModelScope.launch(Dispatchers.Default) {
             // distinctUntilChanged drops a list equal to the previous one, so setState runs only
@@ -49,23 +43,23 @@ class HomeConversationVM(
         }
     }
 
-    companion object : ViewModelFactoryBase<HomeConversationVM, HomeConversationState>() {
+    companion object : ViewModelFactoryBase<HomeConversationVM, HomeConversationUS>() {
         override fun create(context: ViewModelContext, koin: Koin) = HomeConversationVM(koin)
     }
 
     fun markSessionRead(sessionId: String) {
-        sessionRepo.onSessionSynced(sessionId, null, null)
+        viewModelScope.launch(Dispatchers.Default) { chatGroupRepo.markSessionRead(sessionId) }
     }
 
     fun findSessionByGroupId(groupId: String): Session? {
         // Only Group items are searched; returns the first match, or null when none matches.
-        return chatGroupRepo.getSessions().filterIsInstance<ConversationItem.Group>()
+        return chatGroupRepo.getSessions().filterIsInstance<ConversationItem.Group2>()
             .firstOrNull { it.groupId == groupId }?.info?.session
     }
 
     fun hide(sessionId: String) {
         viewModelScope.launch(Dispatchers.Default) {
-            conversationRepo.clearAllSessions(sessionId)
+            conversationRepo.hideSession(sessionId)
         }
     }
 
@@ -73,21 +67,16 @@ class HomeConversationVM(
     fun loadGroupRecommend() {
         // Mavericks counts both Success and Fail as complete, so once a load has finished this
         // never fetches again, including from refresh().
-        execute(
-            prop = HomeConversationState::loadGroupRecommendAsync,
-            reducer = { state, async -> state.copy(loadGroupRecommendAsync = async) },
-            shouldSkip = { state -> state.loadGroupRecommendAsync.complete },
-            fetch = { conversationRepo.observeGroupList() }
-        )
+        loadData(
+            prop = { loadGroupRecommendAsync },
+            reducer = { copy(loadGroupRecommendAsync = it) },
+            shouldLoad = { state -> !state.loadGroupRecommendAsync.complete },
+        ) { conversationRepo.loadConversationGroupRecommend() }
     }
 
     fun reLoginIm() {
-        viewModelScope.launch(Dispatchers.Default) {
-            val profile = groupRecommendRepo.getDefaultProfile()
-            // No clearMessages call is made without a non-blank user id.
-            if (profile.userId.isBlank()) return@launch
-            chatGroupRepo.clearMessages(profile.userId, profile.token, profile.appId)
-        }
+        // Re-establishes the IM connection of the signed-in role (ImChatService.reconnect).
+        chatGroupRepo.reconnect()
     }
 
     fun toggleTop(sessionId: String, isTop: Boolean) {
@@ -98,14 +87,14 @@ class HomeConversationVM(
         }
     }
 
-    override fun onInputChanged(input: String) {
+    fun onInputChanged(input: String) {
         setState { this.withInput(input) }
     }
 
     fun refresh() {
         loadGroupRecommend()
         viewModelScope.launch(Dispatchers.Default) {
-            conversationRepo.markAllRead()
+            chatGroupRepo.refreshBanList()
         }
     }
 

@@ -1,6 +1,6 @@
 package upload.repo
 
-import file.hash.FileHash
+import upload.model.FileHash
 import kotlinx.coroutines.flow.Flow
 
 interface FileHashRepository {

@@ -2,11 +2,14 @@ package app.chat.data
 
 import app.event.ImHideInfo
 import app.msg.PostsItem
+import game.hero.data.entity.message.GroupInviteRecord
+import game.hero.data.entity.message.GroupVerifyCount
+import group.GroupRecommendInfo
 import kotlinx.coroutines.flow.Flow
 
 /**
  * The app's IM-side repository (implemented by app.message.repository.MessageRepositoryImpl):
- * for now only what the IM manager calls.
+ * what the IM manager and the message tab's view models call.
  */
 interface ImChatRepository {
 
@@ -24,4 +27,19 @@ interface ImChatRepository {
      * The pinned ones among the given session ids, re-emitted when they change.
      */
     fun fetchSessionIds(sessionIdList: List<String>): Flow<List<String>>
+
+    /** Hides a session from the conversation list until a newer message arrives. */
+    suspend fun hideSession(sessionId: String?)
+
+    /** Pins a session to the top of the conversation list, or unpins it. */
+    suspend fun setSessionTop(sessionId: String?, top: Boolean)
+
+    /** The groups recommended on the conversation list. */
+    fun loadConversationGroupRecommend(): Flow<List<GroupRecommendInfo>>
+
+    /** Group invitations waiting for the signed-in user's answer. */
+    fun loadGroupInviteRecord(): Flow<List<GroupInviteRecord>>
+
+    /** How many join applications wait for the signed-in user's review. */
+    fun loadApplyJoinGroupCount(): Flow<GroupVerifyCount>
 }

@@ -16,7 +16,7 @@ import app.network.api.UserApi
 import pe.PostsDetailMapper
 import pe.PostsGroupMapper
 import pe.PostsReplyTopMapper
-import app.posts.reply.PostsReplyItem
+import gc.PostsReplyItem
 import app.posts.repository.PostsRepository
 import apk.paging.PagingRequestParam
 import apk.paging.PagingResponse
@@ -42,7 +42,7 @@ class PostsRepositoryImpl(koin: Koin) : BaseRepository(koin = koin), PostsReposi
     private val collectApi by koin.inject<UserApi>()
     private val topicApi by koin.inject<LocalAppDao>()
 
-    override fun loadPostsReplyList(
+    override fun pageComments(
         pagingParam: PagingRequestParam<PostsReplyItem>,
         postId: String,
         sort: String
@@ -55,7 +55,7 @@ class PostsRepositoryImpl(koin: Koin) : BaseRepository(koin = koin), PostsReposi
         }
     }
 
-    override fun loadCreateTopicList(apkId: String?, isShortPosts: Boolean): Flow<List<KeyValue>> {
+    override fun listTopics(apkId: String?, isShortPosts: Boolean): Flow<List<KeyValue>> {
         return flowOfWithDefaults(
             converter = KeyValueMapper::convert
         ) {
@@ -80,7 +80,7 @@ class PostsRepositoryImpl(koin: Koin) : BaseRepository(koin = koin), PostsReposi
         }
     }
 
-    override fun createOrEditPosts(
+    override fun publishPost(
         remoteId: String?,
         content: String,
         apkId: String?,
@@ -154,7 +154,7 @@ class PostsRepositoryImpl(koin: Koin) : BaseRepository(koin = koin), PostsReposi
         }
     }
 
-    override fun toggleHidePosts(postId: String, curHide: Boolean): Flow<Boolean> {
+    override fun setHidden(postId: String, curHide: Boolean): Flow<Boolean> {
         return flowOfWithDefaults(
             converter = { it }
         ) {
@@ -165,7 +165,7 @@ class PostsRepositoryImpl(koin: Koin) : BaseRepository(koin = koin), PostsReposi
         }
     }
 
-    override fun deleteByType(userId: String, typeList: List<Int>): Flow<Unit> {
+    override fun listUserPosts(userId: String, typeList: List<Int>): Flow<Unit> {
         return flowOfResponseWithDefaults {
             // The type codes are sent as one comma-separated string, for example [1, 3] becomes
             // "1,3".
@@ -176,7 +176,7 @@ class PostsRepositoryImpl(koin: Koin) : BaseRepository(koin = koin), PostsReposi
         }
     }
 
-    override fun changeLikePosts(postId: String, curLight: Boolean, isLike: Boolean): Flow<String> {
+    override fun setLiked(postId: String, curLight: Boolean, isLike: Boolean): Flow<String> {
         return flowOfWithDefaults(
             converter = { postId }
         ) {
@@ -190,7 +190,7 @@ class PostsRepositoryImpl(koin: Koin) : BaseRepository(koin = koin), PostsReposi
         }
     }
 
-    override fun createOrEditCourse(
+    override fun publishCourseReview(
         remoteId: String?,
         isAnonymous: Boolean,
         title: String,
@@ -310,7 +310,7 @@ class PostsRepositoryImpl(koin: Koin) : BaseRepository(koin = koin), PostsReposi
         }
     }
 
-    override fun loadGroupList(isShortPosts: Boolean): Flow<List<PostsGroupInfo>> {
+    override fun listGroups(isShortPosts: Boolean): Flow<List<PostsGroupInfo>> {
         return flowOfWithDefaults(
             converter = PostsGroupMapper::convert,
         ) {
@@ -323,7 +323,7 @@ class PostsRepositoryImpl(koin: Koin) : BaseRepository(koin = koin), PostsReposi
         }
     }
 
-    override fun createZallaVia(
+    override fun createBeldaLor(
         albumId: String,
         content: String,
         imageList: List<UploadImageInfo>
@@ -341,7 +341,7 @@ class PostsRepositoryImpl(koin: Koin) : BaseRepository(koin = koin), PostsReposi
         }
     }
 
-    override fun loadZallaViaList(
+    override fun pageZallaVia(
         albumId: String,
         pagingParam: PagingRequestParam<ZallaViaListItem>
     ): Flow<PagingResponse<ZallaViaListItem>> {
@@ -362,7 +362,7 @@ class PostsRepositoryImpl(koin: Koin) : BaseRepository(koin = koin), PostsReposi
         }
     }
 
-    override fun changeCollectPosts(postId: String, curCollected: Boolean): Flow<Unit> {
+    override fun setCollected(postId: String, curCollected: Boolean): Flow<Unit> {
         return flowOfResponseWithDefaults {
             // The item type is fixed at 0 here. isCollect is the inverse of curCollected, so a
             // collected post is sent 0 and an uncollected one is sent 1.
@@ -376,7 +376,7 @@ class PostsRepositoryImpl(koin: Koin) : BaseRepository(koin = koin), PostsReposi
         }
     }
 
-    override fun loadApkPosts(
+    override fun pageVideoPosts(
         apkId: String,
         pagingParam: PagingRequestParam<ApkPostsItem>
     ): Flow<PagingResponse<ApkPostsItem>> {

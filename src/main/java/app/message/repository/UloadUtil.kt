@@ -61,7 +61,7 @@ object UloadUtil {
                 sha256 = g.sha256,
                 downloaded = downloaded,
                 total = total,
-                progress = uloadStatus.progress(),
+                progress = uloadStatus.progress,
                 status = uloadStatus
             )
         }

@@ -9,7 +9,7 @@ import post.album.PostsDetail
  * Every request starts Uninitialized and showVerify false, so a new screen holds no pending or
  * finished request.
  */
-data class PostsDetailUS(
+data class PostsDetailState(
     val showVerify: Boolean = false,
     val loadDetailAsync: Async<PostsDetail> = Uninitialized,
     val changeFollowedAsync: Async<String> = Uninitialized,

@@ -11,7 +11,7 @@ import game.hero.data.entity.media.OssVideoInfo
 import game.hero.data.entity.posts.PostsGroupInfo
 import kotlinx.coroutines.flow.Flow
 import post.album.PostsDetail
-import post.reply.PostsReplyItem
+import gc.PostsReplyItem
 import video.post.VideoPostsListItem
 
 /**
@@ -20,26 +20,26 @@ import video.post.VideoPostsListItem
 interface PostsRepository {
     fun listUserPosts(userId: String, typeList: List<Int>): Flow<Unit>
     fun publishCourseReview(
-        remoteId: String,
+        remoteId: String?,
         isAnonymous: Boolean,
         title: String,
-        apkId: String,
+        apkId: String?,
         topicList: List<KeyValue>,
         itemList: List<CreateCourseItem>
     ): Flow<String>
 
     fun publishPost(
-        remoteId: String,
+        remoteId: String?,
         content: String,
-        apkId: String,
-        groupId: String,
+        apkId: String?,
+        groupId: String?,
         fromApkDetail: Boolean,
         topicList: List<KeyValue>,
         imageList: List<CreateImageInfo>,
         videoList: List<OssVideoInfo>
     ): Flow<String>
 
-    fun getPostDetail(postId: String): Flow<Unit>
+    fun deleteAllPosts(postId: String): Flow<Unit>
 
     /**
      * Takes both the current light state and the requested like state; the Flow emits a string
@@ -59,7 +59,7 @@ interface PostsRepository {
         sort: String
     ): Flow<PagingResponse<PostsReplyItem>>
 
-    fun listTopics(apkId: String, isShortPosts: Boolean): Flow<List<KeyValue>>
+    fun listTopics(apkId: String?, isShortPosts: Boolean): Flow<List<KeyValue>>
 
     fun pageVideoPosts(
         apkId: String,
@@ -72,8 +72,8 @@ interface PostsRepository {
      * Takes the current hidden state and emits a Boolean result.
      */
     fun setHidden(postId: String, curHide: Boolean): Flow<Boolean>
-    fun getPost(postId: String): Flow<Unit>
-    fun verifyPost(postId: String, isVerify: Boolean): Flow<PostsDetail>
+    fun deletePosts(postId: String): Flow<Unit>
+    fun loadPostsDetail(postId: String, isVerify: Boolean): Flow<PostsDetail>
 
     fun createBeldaLor(
         albumId: String,

@@ -7,6 +7,7 @@ import com.lanritra.api.plugin.OnPluginResolver;
 import com.lanritra.api.plugin.Plugin;
 import com.lanritra.tencent.cloud.TencentCloudPlugin;
 import com.lanritra.saver.CsdkSaveManager;
+import com.lanritra.ui.model.UiModelPlugin;
 
 /**
  * 插件解析器
@@ -24,6 +25,6 @@ public class PluginResolver implements OnPluginResolver {
     public Class<? extends Plugin>[] onResolvePlugin(Context context, Api api) {
         // Java cannot create generic arrays, so this raw array gives an unchecked warning.
         // The cache (messages, users) is a plugin too: the SDK fetches MessageSaver and UserSaver.
-        return new Class[]{CsdkSaveManager.class, TencentCloudPlugin.class};
+        return new Class[]{UiModelPlugin.class, CsdkSaveManager.class, TencentCloudPlugin.class};
     }
 }

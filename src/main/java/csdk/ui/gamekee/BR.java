@@ -98,4 +98,8 @@ public class BR {
 
   public static final int voiceVisibility = 47;
 
+  public static final int conversationContent = 48;
+
+  public static final int newMessageMute = 49;
+
 }

@@ -27,7 +27,7 @@ import com.ixmerex.apksure.ui.view.iconcountview.IconCountView;
 import com.ixmerex.apksure.utils.ApkSurePreferences;
 import com.ixmerex.apksure.utils.GlideUtil;
 import com.ixmerex.apksure.utils.ImageUtils;
-import com.ixmerex.apksure.utils.ScreenUtils;
+import com.luck.picture.lib.tools.ScreenUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.List;

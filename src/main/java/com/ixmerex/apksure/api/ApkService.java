@@ -192,7 +192,7 @@ public interface ApkService {
 
     /** The tags of one category list (606 games, 605 apps), as the category pages ask for them. */
     @GET("api/getTagList")
-    LiveData<GameTag> getTagList(@Query("id") int id);
+    LiveData<TagList> getTagList(@Query("id") int id);
 
     @POST("api/getUserCollection")
     LiveData<UserCollection> getUserCollection(@Body JsonObject body);

@@ -33,6 +33,10 @@ public abstract class DownloadApp implements Cloneable {
 
     public abstract PackageMeta packageMeta();
 
+    /** Starts this app's download; the screens that offer a download override it. */
+    public void download() {
+    }
+
     public int getStatus() {
         return status;
     }

@@ -137,7 +137,7 @@ public final class GoogleApkChecker {
             return false;
         }
         final Dialog dlg = dialog != null ? dialog : new Dialog(context);
-        return dlg.setContentView(R.layout.dialog_google_service_incomplete)
+        return dlg.setContentView(R.layout.dialog_google_service_incomplete, false)
                 .setCanceledOnTouchOutside(false)
                 .show((d, options, optionID, durationResID, currentCheckID, data) -> {
                     dlg.dismiss();

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import com.baidu.mobstat.StatService;
-import com.lanritra.apiu.CSDK;
+import com.lanritra.api.listener.CSDK;
 import com.ixmerex.apksure.R;
 
 /**

@@ -95,7 +95,7 @@ public class FragmentAppChooseModel extends Model implements OnViewTap {
     @Override
     protected void onRootAttached(View rootView) {
         Context context = rootView != null ? rootView.getContext() : null;
-        RefreshLayout refreshLayout = findViewById(R.id.refreshLayout);
+        RefreshLayout refreshLayout = (RefreshLayout) findViewById(R.id.refreshLayout);
         ClassicsHeader header = new ClassicsHeader(context);
 
         refreshLayout.setRefreshHeader(header);

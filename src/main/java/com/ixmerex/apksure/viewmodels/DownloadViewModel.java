@@ -14,6 +14,7 @@ import com.ixmerex.apksure.api.GPlayApk;
 import com.ixmerex.apksure.download.GameDownloadTask;
 import com.ixmerex.apksure.model.AbsTaskServerModel;
 import com.ixmerex.apksure.task.ITask;
+import com.ixmerex.apksure.task.OnTaskUpdate;
 import com.ixmerex.apksure.task.TaskServiceBinder;
 
 import java.util.List;
@@ -22,7 +23,7 @@ import java.util.List;
  * Task-service-backed model that exposes a package list and a string-keyed selection to the
  * download screen.
  */
-public final class DownloadViewModel extends AbsTaskServerModel {
+public final class DownloadViewModel extends AbsTaskServerModel implements OnTaskUpdate {
     private static final String TAG = "DownloadVM";
     private String mCurrentSearchQuery = "";
     private MutableLiveData<List<GPlayApk>> mPackagesLiveData = new MutableLiveData<>();

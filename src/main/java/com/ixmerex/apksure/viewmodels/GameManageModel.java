@@ -23,6 +23,7 @@ import com.ixmerex.apksure.flag.Matcher;
 import com.ixmerex.apksure.model.AbsTaskServerModel;
 import com.ixmerex.apksure.model.common.PackageMeta;
 import com.ixmerex.apksure.task.ITask;
+import com.ixmerex.apksure.task.OnTaskUpdate;
 import com.ixmerex.apksure.task.TaskServiceBinder;
 import com.ixmerex.apksure.ui.activities.AppUploadActivity;
 import com.ixmerex.apksure.ui.activities.OnActivityResult;
@@ -33,7 +34,7 @@ import com.ixmerex.apksure.utils.saf.Debug;
  *  游戏管理模块管理类;
  *
  */
-public class GameManageModel extends AbsTaskServerModel implements OnViewTap, OnActivityResult {
+public class GameManageModel extends AbsTaskServerModel implements OnTaskUpdate, OnViewTap, OnActivityResult {
 
     /**
      * Request code that onActivityResult matches to report the outcome of uninstalling

@@ -1,6 +1,11 @@
 package com.lanritra.core.ui;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
+import android.graphics.drawable.Drawable;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
@@ -76,5 +81,47 @@ public abstract class Model extends AbstractModel {
         mRoot = null;
         onRootDetached(reason);
         return true;
+    }
+
+    /** The string resId formatted with args, from context or this model's context; null without one. */
+    protected final String getText(Context context, int resId, Object... args) {
+        Context ctx = context != null ? context : getContext();
+        return ctx == null ? null : (args != null && args.length > 0 ? ctx.getString(resId, args) : ctx.getString(resId));
+    }
+
+    protected final String getText(int resId, Object... args) {
+        return getText(null, resId, args);
+    }
+
+    protected final Drawable getDrawable(int resId) {
+        Context ctx = getContext();
+        return ctx != null ? ctx.getDrawable(resId) : null;
+    }
+
+    /** Runs at once on the main thread, else posts there. */
+    protected final boolean runOnUiThread(Runnable runnable) {
+        if (runnable == null) {
+            return false;
+        } else if (Looper.myLooper() == Looper.getMainLooper()) {
+            runnable.run();
+            return true;
+        }
+        return new Handler(Looper.getMainLooper()).post(runnable);
+    }
+
+    /** Shows text (a CharSequence or a string resource id) through the UiManager's toast. */
+    protected final int toast(Object text) {
+        String message = text instanceof Integer ? getText((Integer) text) : text != null ? text.toString() : null;
+        com.lanritra.api.ui.UiManager ui = getUiManager();
+        return message == null || ui == null ? 2002 : ui.toast(getContext(), new com.lanritra.api.ui.Toast().setMessage(message));
+    }
+
+    /** The activity that context (or this model's context) wraps; null without one. */
+    protected final Activity getAnyActivity(Context context) {
+        Context ctx = context != null ? context : getContext();
+        while (ctx instanceof ContextWrapper && !(ctx instanceof Activity)) {
+            ctx = ((ContextWrapper) ctx).getBaseContext();
+        }
+        return ctx instanceof Activity ? (Activity) ctx : null;
     }
 }

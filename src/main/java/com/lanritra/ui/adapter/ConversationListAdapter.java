@@ -15,13 +15,13 @@ import com.lanritra.api.CSDKSession;
 import com.lanritra.api.Group;
 import com.lanritra.api.message.Conversation;
 import com.lanritra.api.user.User;
-import com.lanritra.data.ConversationFilter;
-import com.lanritra.ui.MessagePreviewFormatter;
-import com.lanritra.ui.TimeFormatter;
-import com.lanritra.ui.SessionVisibilityChecker;
+import com.lanritra.data.MatchInvoker;
+import com.lanritra.ui.MessageOutline;
+import com.lanritra.ui.TimeOutline;
+import com.lanritra.ui.UiSaver;
 import com.misaza.builder.R;
 
-import csdk.ui.gamekee.databinding.ConversationItemBinding;
+import csdk.ui.gamekee.databinding.CsdkItemConversationBinding;
 
 import java.util.Collections;
 import java.util.Comparator;
@@ -43,7 +43,7 @@ public class ConversationListAdapter
      * conversations get TYPE_INVALID_HIDE.
      */
     private static final int TYPE_VALID_ONLY = -2001;
-    private final MessagePreviewFormatter latestMessageFormatter = new MessagePreviewFormatter();
+    private final MessageOutline latestMessageFormatter = new MessageOutline();
     /**
      * A null tab disables the tab check in insertSorted, so any conversation is accepted.
      */
@@ -51,7 +51,7 @@ public class ConversationListAdapter
     /**
      * Created lazily on the first visibility check that has a recycler context, then reused.
      */
-    private SessionVisibilityChecker sessionFilter;
+    private UiSaver sessionFilter;
 
     public ConversationListAdapter() {
         this(null, null);
@@ -93,16 +93,16 @@ public class ConversationListAdapter
     private boolean shouldShowSession(Conversation item) {
         CSDKSession session = (item != null) ? item.getSession() : null;
         if (session == null) return false;
-        SessionVisibilityChecker checker = sessionFilter;
+        UiSaver checker = sessionFilter;
         if (checker == null) {
             ViewGroup recycler = getRecyclerView();
             Context ctx = (recycler != null) ? recycler.getContext() : null;
             if (ctx != null) {
-                checker = new SessionVisibilityChecker(ctx);
+                checker = new UiSaver(ctx);
                 sessionFilter = checker;
             }
         }
-        if (checker != null) return checker.isVisible(getCurrentUser(), session, false);
+        if (checker != null) return checker.isSessionMessageMute(getCurrentUser(), session, false);
         return false;
     }
 
@@ -115,12 +115,12 @@ public class ConversationListAdapter
         if (tabType == R.string.csdk_all) {
             return copyItems();
         }
-        return new ConversationFilter().filter(copyItems(), new com.lanritra.api.Matcher<Conversation>() {
+        return new MatchInvoker().invokeMatch(copyItems(), new com.lanritra.api.Matcher<Conversation>() {
             @Override
             public Integer onMatch(Conversation arg) {
                 return ((arg != null && matchesType(arg, tabType)) ? TYPE_VALID_ONLY : TYPE_INVALID_HIDE);
             }
-        });
+        }, -1);
     }
 
     /**
@@ -208,7 +208,7 @@ public class ConversationListAdapter
                         position = i;
                     }
                 }
-                return onItemAdded_insert(position, item, null);
+                return addItemAt(position, item, null);
             }
         }
         return false;
@@ -217,9 +217,9 @@ public class ConversationListAdapter
     @Override
     protected void bindItem(RecyclerView.ViewHolder holder, int position, Conversation item, ViewDataBinding binding, List<Object> payloads) {
         // Any other binding type, such as the empty layout, is left untouched.
-        if (binding == null || !(binding instanceof ConversationItemBinding)) return;
+        if (binding == null || !(binding instanceof CsdkItemConversationBinding)) return;
 
-        final ConversationItemBinding itemBinding = (ConversationItemBinding) binding;
+        final CsdkItemConversationBinding itemBinding = (CsdkItemConversationBinding) binding;
         final View itemView = (itemBinding != null) ? itemBinding.getRoot() : null;
         // Fade in only on the first bind of this view
         if (itemView != null && itemBinding.getConversation() == null) {
@@ -233,21 +233,21 @@ public class ConversationListAdapter
         final String avatarUrl = (item != null) ? item.getAvatarUrl() : null;
         // setAvatar takes either a URL or a drawable id. A null or empty URL falls back to the
         // logo.
-        itemBinding.setAvatar(TextUtils.isEmpty(avatarUrl) ? R.drawable.csdk_logo_world : avatarUrl);
+        itemBinding.setAvatarUrl(TextUtils.isEmpty(avatarUrl) ? R.drawable.csdk_logo_world : avatarUrl);
 
-        itemBinding.setUnreadSize((item != null) ? item.getUnreadSize() : 0);
+        itemBinding.setUnReadSize((item != null) ? item.getUnreadSize() : 0);
 
         // No time label when the conversation has no positive time or there is no view to read
         // resources from.
-        itemBinding.setTime(itemView == null || messageTime <= 0 ? null : (new TimeFormatter()).format(itemView.getResources(), messageTime, -1));
+        itemBinding.setTimeOutline(itemView == null || messageTime <= 0 ? null : (new TimeOutline()).outline(itemView.getResources(), messageTime, -1));
 
         Context ctx = (itemView != null) ? itemView.getContext() : null;
-        itemBinding.setLatestMessage(ctx == null || item == null ? null : latestMessageFormatter.format(ctx.getResources(), item.getLatestMessage()));
+        itemBinding.setConversationContent(ctx == null || item == null ? null : latestMessageFormatter.outline(ctx.getResources(), item.getLatestMessage()));
 
         // Keep this after the fade check above. That check relies on the conversation still being
         // null for a view that was never bound.
         itemBinding.setConversation(item);
-        itemBinding.setSessionVisible(shouldShowSession(item));
+        itemBinding.setNewMessageMute(shouldShowSession(item));
     }
 
     // Newest first; conversations without a time go last, ties ordered by title

@@ -23,16 +23,15 @@ import com.lanritra.api.user.OnShareLinkClick;
 import com.lanritra.api.user.User;
 import com.lanritra.api.listener.CSDK;
 import com.lanritra.ui.ShareImageResolver;
-import com.lanritra.ui.TimeFormatter;
+import com.lanritra.ui.TimeOutline;
 import com.lanritra.ui.view.ShareContentView;
-import com.ixmerex.lib.Urlstd;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.misaza.builder.R;
 import richlink.ShareLinkMeta;
 
 import csdk.core.ui.view.SwipeRefreshLayout;
-import csdk.ui.gamekee.databinding.MessageItemBinding;
+import csdk.ui.gamekee.databinding.CsdkItemMessageBinding;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,13 +46,11 @@ public class MessageListAdapter
     private final Api api;
     private final boolean loadMoreEnabled = true;
     private final boolean pullRefreshEnabled = true;
-    private final TimeFormatter timeFormatter = new TimeFormatter();
-    private final Urlstd urlHelper;
+    private final TimeOutline timeFormatter = new TimeOutline();
 
     public MessageListAdapter(Api api) {
         super();
         this.api = api;
-        this.urlHelper = new Urlstd();
     }
 
     @Override
@@ -139,7 +136,7 @@ public class MessageListAdapter
 
     @Override
     protected void bindItem(RecyclerView.ViewHolder holder, int position, Message item, ViewDataBinding binding, List<Object> payloads) {
-        if (!(binding instanceof MessageItemBinding)) return;
+        if (!(binding instanceof CsdkItemMessageBinding)) return;
         String content_type = null;
         if (item != null) {
             content_type = item.getContentType();
@@ -150,7 +147,7 @@ public class MessageListAdapter
             return;
         }
 
-        final MessageItemBinding itemBinding = (MessageItemBinding) binding;
+        final CsdkItemMessageBinding itemBinding = (CsdkItemMessageBinding) binding;
         final View itemView = (itemBinding != null) ? itemBinding.getRoot() : null;
         // Fade in only on the first bind of this view
         if (itemBinding.getMessage() == null && itemView != null) {
@@ -161,23 +158,22 @@ public class MessageListAdapter
         }
 
         // A null item is treated as the user's own. Status is bound only for own messages.
-        boolean isMine = (item == null || item.isSelfMessage());
+        boolean isMine = (item == null || String.valueOf(item.getFromUserId()).equals(CSDK.getInstance().getAuthedUserId()));
         if (isMine) {
-            itemBinding.setStatus((item != null) ? item.getStatus() : -2000);
+            itemBinding.setSendStatus((item != null) ? item.getStatus() : -2000);
         }
         int bubbleBackground = isMine ? R.drawable.message_bubble_background_sent_alone
                 : R.drawable.message_bubble_background_received_alone;
         ((ViewGroup) holder.itemView.findViewById(R.id.body_bubble)).setBackgroundResource(bubbleBackground);
 
         itemBinding.setSelf(isMine);
-        itemBinding.setShowUserInfo(true);
 
         final User user = (item != null) ? item.getFromUser() : null;
         String uid = user != null ? user.getUserId() : null;
         String roleName = user != null ? user.getRoleName() : null;
         // Falls back to the user id, then to "", when there is no role name.
-        itemBinding.setRoleName(roleName != null ? roleName : uid != null ? uid : "");
-        itemBinding.setUserId(uid);
+        itemBinding.setUserName(roleName != null ? roleName : uid != null ? uid : "");
+        itemBinding.setFromUid(uid);
         // Keep this after the fade check above, which depends on a first-bind view having no
         // message yet.
         itemBinding.setMessage(item);
@@ -192,17 +188,17 @@ public class MessageListAdapter
         // 5 * 60 * 1000 is 300000 ms. Times 1,000,000 and 1,400,000 differ by 400,000, so a label
         // is shown. The first row shows one whenever its own time exceeds 300000.
         if (Math.abs(beforeTime - itemTime) > 5 * 60 * 1000) {
-            CharSequence time = timeFormatter.format(context.getResources(), item != null ? item.getMessageTime() : 0, 5 * 60 * 1000);
-            itemBinding.setTimeText(time);
+            CharSequence time = timeFormatter.outline(context.getResources(), item != null ? item.getMessageTime() : 0, 5 * 60 * 1000);
+            itemBinding.setTimestampTag(time != null ? time.toString() : null);
         } else {
-            itemBinding.setTimeText("");
+            itemBinding.setTimestampTag("");
         }
 
-        itemBinding.setAudioDuration(item != null ? item.getAudioDurationText(-1) : null);
+        itemBinding.setDuration(item != null && item.optInt("duration", -1) >= 0 ? timeFormatter.formatDuration(item.optInt("duration")) : null);
 
         // Returning false leaves the long press unconsumed. Each bind replaces the previous
         // listener.
-        itemBinding.messageBody.setOnLongClickListener(new View.OnLongClickListener() {
+        holder.itemView.findViewById(R.id.body_bubble).setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
                 return false;
@@ -210,14 +206,14 @@ public class MessageListAdapter
         });
 
         // Plain text is shown only when the content is not a StructArray.
-        if (item != null && (item.getMessageType().equals("HT:text") || item.getMessageType().equals("text")) &&
+        if (item != null && ("HT:text".equals(item.getContentType()) || "text".equals(item.getContentType())) &&
                 !(item.getContent() instanceof StructArray)) {
-            itemBinding.setTextVisible(true);
-            itemBinding.setText(item.getContent().toString());
-        } else if (item != null && item.getMessageType().equals("HT:at")) {
-            itemBinding.setTextVisible(true);
+            itemBinding.setTextMessage(true);
+            itemBinding.setContentText(item.getContent().toString());
+        } else if (item != null && "HT:at".equals(item.getContentType())) {
+            itemBinding.setTextMessage(true);
             JsonObject json = (new JsonParser()).parse(item.getContent().toString()).getAsJsonObject();
-            List<User> atUsers = api.getCreator().createJsonList(User.class, json.J("distUsers"), null);
+            List<User> atUsers = api.getCreator().createJsonList(User.class, json.get("distUsers").toString(), null);
             CharSequence userDisplayText = "";
             boolean atSelf = false;
             String currentId = CSDK.getInstance().getAuthedUserId();
@@ -227,12 +223,12 @@ public class MessageListAdapter
                     atSelf = true;
                 }
             }
-            String extraTxt = json.I("title").w();
-            itemBinding.setText(TextUtils.concat(userDisplayText, extraTxt));
+            String extraTxt = json.get("title").getAsString();
+            itemBinding.setContentText(TextUtils.concat(userDisplayText, extraTxt));
             if (atSelf) {
                 Toast.makeText(context, "你被@了", Toast.LENGTH_SHORT).show();
             }
-        } else if (item != null && item.getMessageType().equals("struct") && item.getContent() instanceof StructArray) {
+        } else if (item != null && "struct".equals(item.getContentType()) && item.getContent() instanceof StructArray) {
             CharSequence msgContent = item.getContent();
             List<Struct> structs = null;
             if (msgContent != null && (msgContent instanceof StructArray)) {
@@ -243,10 +239,10 @@ public class MessageListAdapter
                 Struct childAnyType = ((StructArray) msgContent).getChildAnyType();
                 Listener listener = api != null ? api.getListener() : null;
                 final ShareImageResolver imageResolver = (listener instanceof ShareImageResolver) ? (ShareImageResolver) listener : null;
-                itemBinding.setUserAvatar(user != null ? user.getAvatarUrl() : null);
+                itemBinding.setAvatarUrl(user != null ? user.getAvatarUrl() : null);
                 File file = childAnyType != null ? childAnyType.getFile() : null;
                 itemBinding.setFileAvatar(file != null ? file.getAvatar() : null);
-                itemBinding.setFileImagePath(file != null ? file.getImagePath() : null);
+                itemBinding.setImagePath(file != null ? file.getImagePath() : null);
                 for (Struct crt : structs) {
                     CharSequence type = crt != null ? crt.getType() : null;
                     if (type == null) continue;
@@ -276,8 +272,8 @@ public class MessageListAdapter
                         richLinkViewSelf.setClickListener((view, it) -> dispatchShareLinkClickSelf(listener, context, view, it));
                         continue;
                     } else if (type.equals("text")) {
-                        itemBinding.setTextVisible(true);
-                        itemBinding.setText(childAnyType.getTitle());
+                        itemBinding.setTextMessage(true);
+                        itemBinding.setContentText(childAnyType.getTitle());
                         continue;
                     }
                 }
@@ -317,7 +313,7 @@ public class MessageListAdapter
                 final int oldCount = items.size();
                 int index = items.size() - 1;
                 while (index >= 0) {
-                    if (items.get(index).getClientMsgId().equals(item.getClientMsgId())) {
+                    if (java.util.Objects.equals(items.get(index).getMessageKey(), item.getMessageKey())) {
                         break;
                     }
                     index--;

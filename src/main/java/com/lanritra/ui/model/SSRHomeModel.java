@@ -29,7 +29,7 @@ import com.lanritra.api.ui.HomeModel;
 import com.lanritra.api.ui.OnViewClick;
 import com.lanritra.api.user.ChatStarter;
 import com.lanritra.api.user.User;
-import com.lanritra.apiu.CSDK;
+import com.lanritra.api.listener.CSDK;
 import com.lanritra.core.Call;
 import com.lanritra.core.CoreApi;
 import com.lanritra.core.SubmitRunnable;
@@ -63,14 +63,14 @@ public class SSRHomeModel extends BaseModel implements OnViewClick, OnToastText,
 
     private final TapListAdapter mTabsAdapter = new TapListAdapter() {
         @Override
-        protected void onSelectedChange(Tab selected) {
+        protected void onTapSelected(Tab selected) {
             selectTab(selected);
         }
     };
 
     private final ConversationListAdapter mConversationAdapter = new ConversationListAdapter(R.string.csdk_all, null) {
         @Override
-        protected User getLoginUser() {
+        protected User getCurrentUser() {
             return getAuthedUser();
         }
     };
@@ -100,14 +100,14 @@ public class SSRHomeModel extends BaseModel implements OnViewClick, OnToastText,
         Debug.D(null,"SSR home model attached.");
         mToast = Toast.makeText(getContext(), "", Toast.LENGTH_SHORT);
         TapListAdapter tabs = mTabsAdapter;
-        tabs.clean(null);
-        tabs.add(new Tab(getText(R.string.csdk_all), R.string.csdk_all,
+        tabs.clearItems(null);
+        tabs.addItem(new Tab(getText(R.string.csdk_all), R.string.csdk_all,
                 getDrawable(R.drawable.csdk_selector_channel_all)));
-        tabs.add(new Tab(getText(R.string.csdk_groupSession), R.string.csdk_groupSession,
+        tabs.addItem(new Tab(getText(R.string.csdk_groupSession), R.string.csdk_groupSession,
                 getDrawable(R.drawable.csdk_selector_group_session)));
-        tabs.add(new Tab(getText(R.string.csdk_singleSession), R.string.csdk_singleSession,
+        tabs.addItem(new Tab(getText(R.string.csdk_singleSession), R.string.csdk_singleSession,
                 getDrawable(R.drawable.csdk_selector_single_session)));
-        selectTab(tabs.getSelected());
+        selectTab(tabs.getSelectedTap());
         ConversationManager msgs = getApi() != null ? getApi().getConversationManager() : null;
         if (msgs != null) {
             msgs.put(this, null);
@@ -137,6 +137,11 @@ public class SSRHomeModel extends BaseModel implements OnViewClick, OnToastText,
         return  startShareConversation(getAuthedUser(),context,content,null, null, "startShareConversation");
     }
 
+    @Override
+    public boolean joinGroup(Context context, Group group) {
+        return startGroupChat(group, context, null, null, "While api call.");
+    }
+
     private boolean resetConversations(String debug) {
         Api api = getApi();
         ConversationManager mgr = api != null ? api.getConversationManager() : null;
@@ -151,7 +156,7 @@ public class SSRHomeModel extends BaseModel implements OnViewClick, OnToastText,
             return true;
         } else if (tabId == R.string.csdk_singleSession || tabId == R.string.csdk_groupSession) {
             getContentAdapter().set(new ConversationListAdapter(tabId,
-                    mConversationAdapter.filter(tabId)));
+                    mConversationAdapter.filterByTabType(tabId)));
             return true;
         }
         return false;
@@ -280,7 +285,7 @@ public class SSRHomeModel extends BaseModel implements OnViewClick, OnToastText,
                         protected void onRootDetached(String tag) {
                             super.onRootDetached(tag);
                             mTopSession.remove(session);
-                            mConversationAdapter.notifyConversationChanged(session);
+                            mConversationAdapter.refreshItem(session);
                         }
                     }.setSession(session, loginUid),
                             new ViewGroup.LayoutParams(-1, -1))
@@ -340,7 +345,7 @@ public class SSRHomeModel extends BaseModel implements OnViewClick, OnToastText,
                             protected void onRootDetached(String tag) {
                                 super.onRootDetached(tag);
                                 mTopSession.remove(session);
-                                mConversationAdapter.notifyConversationChanged(session);
+                                mConversationAdapter.refreshItem(session);
                             }
                         }.setSession(session, loginUid),
                         new ViewGroup.LayoutParams(-1, -1))
@@ -366,7 +371,7 @@ public class SSRHomeModel extends BaseModel implements OnViewClick, OnToastText,
                             protected void onRootDetached(String tag) {
                                 super.onRootDetached(tag);
                                 mTopSession.remove(session);
-                                mConversationAdapter.notifyConversationChanged(session);
+                                mConversationAdapter.refreshItem(session);
                             }
                         }.setSession(session, loginUid),
                         new ViewGroup.LayoutParams(-1, -1))
@@ -392,7 +397,7 @@ public class SSRHomeModel extends BaseModel implements OnViewClick, OnToastText,
                             protected void onRootDetached(String tag) {
                                 super.onRootDetached(tag);
                                 mTopSession.remove(session);
-                                mConversationAdapter.notifyConversationChanged(session);
+                                mConversationAdapter.refreshItem(session);
                             }
                         }.setSession(session, loginUid),
                         new ViewGroup.LayoutParams(-1, -1))
@@ -436,14 +441,14 @@ public class SSRHomeModel extends BaseModel implements OnViewClick, OnToastText,
     public void onConversationChanged(Conversation conversation, boolean isDelete) {
         if (conversation != null){
             if (isDelete){
-                runOnUiThread(()->mConversationAdapter.remove(conversation, null));
-            } else if (mConversationAdapter.getData()!=null && mConversationAdapter.getData().size()!=0 && mConversationAdapter.getData().contains(conversation)){
+                runOnUiThread(()->mConversationAdapter.removeItem(conversation, null));
+            } else if (mConversationAdapter.copyItems()!=null && mConversationAdapter.copyItems().size()!=0 && mConversationAdapter.copyItems().contains(conversation)){
                 runOnUiThread(()->{
-                    mConversationAdapter.insert(conversation);
+                    mConversationAdapter.insertSorted(conversation);
                     resetConversations("");
                 });
             } else {
-                runOnUiThread(()->mConversationAdapter.insert(conversation));
+                runOnUiThread(()->mConversationAdapter.insertSorted(conversation));
             }
         }
     }

@@ -38,7 +38,7 @@ public class SingleSessionModel extends SessionModel<User> implements OnViewClic
                 if (adapter != null) {
                     runOnUiThread(
                             () ->
-                                    adapter.replaceMessageWithResendStatusCheck((Message) tag, "After session message event changed.")
+                                    adapter.addMessage((Message) tag, "After session message event changed.")
                     );
                 }
             }

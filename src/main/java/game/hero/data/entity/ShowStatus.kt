@@ -4,7 +4,7 @@ package game.hero.data.entity
  * What an app's button shows in the record and upload lists: the download, extract, install and
  * upload stages of one apk, each with the values its click handler needs.
  */
-sealed class ShowStatus {
+abstract class ShowStatus {
     object Idle : ShowStatus()
     data class Waiting(val apkId: String) : ShowStatus()
     data class CanDownload(val downApkId: String) : ShowStatus()
@@ -13,7 +13,7 @@ sealed class ShowStatus {
     data class Downloading(val apkId: String, val curSize: Long, val totalSize: Long) : ShowStatus() {
         val progress: Float get() = if (totalSize <= 0L) 0f else curSize.toFloat() / totalSize
     }
-    data class StockRequestBusy(val apkId: String, val progress: Float) : ShowStatus()
+    data class StockRequestBusy(val apkId: String, val progress: Float, val isUpdate: Boolean) : ShowStatus()
     data class StockRequestFailed(val apkId: String, val failReason: String?, val isUpdate: Boolean) : ShowStatus()
     data class DownloadFailed(val apkId: String, val failReason: String?) : ShowStatus()
     data class Paused(val apkId: String, val failReason: String?) : ShowStatus()

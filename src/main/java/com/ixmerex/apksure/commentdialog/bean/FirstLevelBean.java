@@ -16,7 +16,7 @@ public class FirstLevelBean implements MultiItemEntity {
     private String duration;
     private int gameId;
     private int isLike;
-    private int likeCount;
+    private long likeCount;
     private int totalCount;
     private int position;
     private int positionCount;
@@ -43,8 +43,8 @@ public class FirstLevelBean implements MultiItemEntity {
     public void setGameId(int gameId) { this.gameId = gameId; }
     public int getIsLike() { return isLike; }
     public void setIsLike(int isLike) { this.isLike = isLike; }
-    public int getLikeCount() { return likeCount; }
-    public void setLikeCount(int likeCount) { this.likeCount = likeCount; }
+    public long getLikeCount() { return likeCount; }
+    public void setLikeCount(long likeCount) { this.likeCount = likeCount; }
     public int getTotalCount() { return totalCount; }
     public void setTotalCount(int totalCount) { this.totalCount = totalCount; }
     public int getPosition() { return position; }

@@ -13,7 +13,7 @@ public class SecondLevelBean implements MultiItemEntity {
     private String replyUserName;
     private String duration;
     private int isLike;
-    private int likeCount;
+    private long likeCount;
     private int isReply;
     private int totalCount;
     private int position;
@@ -41,8 +41,8 @@ public class SecondLevelBean implements MultiItemEntity {
     public void setDuration(String duration) { this.duration = duration; }
     public int getIsLike() { return isLike; }
     public void setIsLike(int isLike) { this.isLike = isLike; }
-    public int getLikeCount() { return likeCount; }
-    public void setLikeCount(int likeCount) { this.likeCount = likeCount; }
+    public long getLikeCount() { return likeCount; }
+    public void setLikeCount(long likeCount) { this.likeCount = likeCount; }
     public int getIsReply() { return isReply; }
     public void setIsReply(int isReply) { this.isReply = isReply; }
     public int getTotalCount() { return totalCount; }

@@ -59,7 +59,7 @@ public class CommentDialogMutiAdapter extends BaseMultiItemQuickAdapter<MultiIte
     }
 
     private void bindComment(BaseViewHolder holder, int type, String avatar, String name, String content, long time,
-                             int isLike, int likeCount, String duration) {
+                             int isLike, long likeCount, String duration) {
         holder.setText(R.id.tv_user_name, name);
         holder.setText(R.id.tv_content, content);
         String when = time > 0 ? TimeUtils.getRecentTimeSpanByNow(time) : "";

@@ -445,6 +445,26 @@ public class PackageMeta implements Parcelable, ApkFile {
      * Returns null when the package is not installed. Unlike fromPackage, this leaves iconUri
      * unset. It also reads splitPublicSourceDirs with no Lollipop check.
      */
+    /** The package a game detail offers for download; withSplits carries its split APKs too. */
+    public static PackageMeta buildByGameDetail(com.ixmerex.apksure.api.GameDetail.Data data, boolean withSplits) {
+        return new Builder(data.package_name).setLabel(data.name).setName(data.name).setId(data.id)
+                .setVersionCode(data.version_num).setVersionName(data.version).setIconUrl(data.icon)
+                .setApkUrl(data.apk_url).setSize(data.size).setSplitsUrl(withSplits ? data.splits_url : null)
+                .setHasSplits(withSplits && data.splits_url != null && !data.splits_url.isEmpty()).build();
+    }
+
+    /** The package of a store file (as its download was set up); withSplits carries its split APKs too. */
+    public static PackageMeta fromCloudApkFile(Context context, com.ixmerex.apksure.download.CloudApkFile file, boolean withSplits) {
+        long versionCode = 0;
+        try {
+            versionCode = Long.parseLong(file.getVersionNum());
+        } catch (NumberFormatException | NullPointerException ignored) {
+        }
+        return new Builder(file.getPackageName()).setLabel(file.getName()).setName(file.getName())
+                .setVersionCode(versionCode).setVersionName(file.getVersionName()).setIconUrl(file.getIconUrl())
+                .setApkUrl(file.getmMainApkUrl()).setSplitsUrl(withSplits ? file.getSplitsUrl() : null).build();
+    }
+
     public static PackageMeta forPackage(Context context, String packageName) {
         PackageManager pm = context.getPackageManager();
 

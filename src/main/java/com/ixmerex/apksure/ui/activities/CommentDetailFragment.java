@@ -46,6 +46,7 @@ import com.arialyy.aria.core.download.DownloadGroupEntity;
 import com.baidu.mobstat.StatService;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.ixmerex.apksure.Application;
 import com.ixmerex.apksure.R;
@@ -101,7 +102,7 @@ import java.util.Locale;
 
 import retrofit2.Response;
 
-public class CommentDetailFragment extends Fragment implements BaseQuickAdapter.RequestLoadMoreListener, View.OnClickListener {
+public class CommentDetailFragment extends Fragment implements com.chad.library.adapter.base.listener.OnLoadMoreListener, View.OnClickListener {
     final Object object = new Object();
     public static int ADD_TAG = 10001;
     Apk apkTmp;
@@ -568,7 +569,7 @@ public class CommentDetailFragment extends Fragment implements BaseQuickAdapter.
         rv_dialog_lists.setLayoutManager(new LinearLayoutManager(requireContext()));
         //解决RecyclerView底部闪烁
         closeDefaultAnimator(rv_dialog_lists);
-        bottomSheetAdapter.setOnLoadMoreListener(this, rv_dialog_lists);
+        bottomSheetAdapter.getLoadMoreModule().setOnLoadMoreListener(this);
         rv_dialog_lists.setAdapter(bottomSheetAdapter);
         // 初始化相关监听事件
         initListener();
@@ -647,7 +648,7 @@ public class CommentDetailFragment extends Fragment implements BaseQuickAdapter.
     }
 
     private void initListener() {
-        bottomSheetAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+        bottomSheetAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, final int position) {
                 switch ((int) view.getTag()) {
@@ -885,7 +886,7 @@ public class CommentDetailFragment extends Fragment implements BaseQuickAdapter.
     }
 
     @Override
-    public void onLoadMoreRequested() {
+    public void onLoadMore() {
 
         if (datas.size() < totalCount) { //请求更多评论
             JsonObject params = new JsonObject();
@@ -936,9 +937,9 @@ public class CommentDetailFragment extends Fragment implements BaseQuickAdapter.
 
             dataSort(datas.size() - 1);
             bottomSheetAdapter.notifyDataSetChanged();
-            bottomSheetAdapter.loadMoreComplete();
+            bottomSheetAdapter.getLoadMoreModule().loadMoreComplete();
         } else {
-            bottomSheetAdapter.loadMoreEnd(false);
+            bottomSheetAdapter.getLoadMoreModule().loadMoreEnd(false);
         }
     }
 

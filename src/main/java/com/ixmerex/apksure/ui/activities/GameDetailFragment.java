@@ -66,13 +66,14 @@ import com.arialyy.aria.util.ALog;
 import com.baidu.mobstat.StatService;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.lanritra.api.Api;
 import com.lanritra.api.Group;
 import com.lanritra.api.message.Conversation;
 import com.lanritra.api.message.Struct;
 import com.lanritra.api.plugin.Caller;
-import com.lanritra.apiu.CSDK;
+import com.lanritra.api.listener.CSDK;
 import com.lanritra.data.Json;
 import com.ixmerex.apksure.Application;
 import com.ixmerex.apksure.R;
@@ -198,7 +199,7 @@ import okhttp3.RequestBody;
 import retrofit2.Response;
 
 public class GameDetailFragment extends Fragment
-        implements BaseQuickAdapter.RequestLoadMoreListener, View.OnClickListener,
+        implements com.chad.library.adapter.base.listener.OnLoadMoreListener, View.OnClickListener,
         AppMediaAdapter.onMediaClick, GameOptionAdapter.OnOptionClick, AppConversationAdapter.OnConversationClick {
     public static final int REQUEST_EXTERNAL_STORAGE = 990;
     private static final int MY_PERMISSIONS_REQUEST_PACKAGE_USAGE_STATS = 100;
@@ -1767,7 +1768,7 @@ public class GameDetailFragment extends Fragment
         rv_dialog_lists.setHasFixedSize(true);
         rv_dialog_lists.setLayoutManager(new LinearLayoutManager(requireContext()));
         closeDefaultAnimator(rv_dialog_lists);
-        bottomSheetAdapter.setOnLoadMoreListener(this, rv_dialog_lists);
+        bottomSheetAdapter.getLoadMoreModule().setOnLoadMoreListener(this);
         rv_dialog_lists.setAdapter(bottomSheetAdapter);
 
         initListener();
@@ -1879,7 +1880,7 @@ public class GameDetailFragment extends Fragment
 
 
     private void initListener() {
-        bottomSheetAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+        bottomSheetAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 int type = (int) view.getTag();
@@ -2107,9 +2108,9 @@ public class GameDetailFragment extends Fragment
     }
 
     @Override
-    public void onLoadMoreRequested() {
+    public void onLoadMore() {
         if (datas.size() >= totalCount) {
-            bottomSheetAdapter.loadMoreEnd(false);
+            bottomSheetAdapter.getLoadMoreModule().loadMoreEnd(false);
         } else {
             JsonObject ObjectForCheckInfo = new JsonObject();
             ObjectForCheckInfo.addProperty("id", 1);
@@ -2163,7 +2164,7 @@ public class GameDetailFragment extends Fragment
 
             dataSort(datas.size() - 1);
             bottomSheetAdapter.notifyDataSetChanged();
-            bottomSheetAdapter.loadMoreComplete();
+            bottomSheetAdapter.getLoadMoreModule().loadMoreComplete();
 
         }
     }
@@ -2442,7 +2443,7 @@ public class GameDetailFragment extends Fragment
                     });
 
                 } else if (isInstalled(cloudApkFile)) {
-                    if (apkTmp.getInstallAPKInfo(requireActivity(), gameDetail.package_name) < Integer.parseInt(gameDetail.version_code)) {
+                    if (apkTmp.getInstallAPKInfo(requireActivity(), gameDetail.package_name) < gameDetail.version_num) {
                         StatService.onEvent(requireContext(), "GameDetailActivityUpdate", "详情页更新", 1);
                         downloadBtn.setCurrentText("更新");
                         downloadBtn.setFinishText("更新");

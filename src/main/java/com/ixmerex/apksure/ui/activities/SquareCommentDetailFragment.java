@@ -56,6 +56,7 @@ import com.arialyy.aria.core.download.DownloadGroupEntity;
 import com.baidu.mobstat.StatService;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.ixmerex.apksure.Application;
 import com.ixmerex.apksure.R;
@@ -121,7 +122,7 @@ import me.samlss.broccoli.PlaceholderParameter;
 
 import retrofit2.Response;
 
-public class SquareCommentDetailFragment extends Fragment implements BaseQuickAdapter.RequestLoadMoreListener, View.OnClickListener {
+public class SquareCommentDetailFragment extends Fragment implements com.chad.library.adapter.base.listener.OnLoadMoreListener, View.OnClickListener {
     public static int ADD_TAG = 10001;
     CategoryComment mCommentDetail;
     Apk apkTmp;
@@ -739,7 +740,7 @@ public class SquareCommentDetailFragment extends Fragment implements BaseQuickAd
         rv_dialog_lists.setHasFixedSize(true);
         rv_dialog_lists.setLayoutManager(new LinearLayoutManager(requireContext()));
         closeDefaultAnimator(rv_dialog_lists);
-        bottomSheetAdapter.setOnLoadMoreListener(this, rv_dialog_lists);
+        bottomSheetAdapter.getLoadMoreModule().setOnLoadMoreListener(this);
         rv_dialog_lists.setAdapter(bottomSheetAdapter);
         initListener();
         JsonObject jsonObject = new JsonObject();
@@ -888,7 +889,7 @@ public class SquareCommentDetailFragment extends Fragment implements BaseQuickAd
     TextView userName;
 
     private void initListener() {
-        bottomSheetAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+        bottomSheetAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 int type = (int) view.getTag();
@@ -1142,9 +1143,9 @@ public class SquareCommentDetailFragment extends Fragment implements BaseQuickAd
     }
 
     @Override
-    public void onLoadMoreRequested() {
+    public void onLoadMore() {
         if (datas.size() >= totalCount) {
-            bottomSheetAdapter.loadMoreEnd(false);
+            bottomSheetAdapter.getLoadMoreModule().loadMoreEnd(false);
             return;
         }
 
@@ -1198,7 +1199,7 @@ public class SquareCommentDetailFragment extends Fragment implements BaseQuickAd
                 });
         dataSort(datas.size() - 1);
         bottomSheetAdapter.notifyDataSetChanged();
-        bottomSheetAdapter.loadMoreComplete();
+        bottomSheetAdapter.getLoadMoreModule().loadMoreComplete();
     }
 
     /**

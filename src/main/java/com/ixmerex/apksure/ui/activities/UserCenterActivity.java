@@ -35,7 +35,7 @@ import com.lanritra.api.Api;
 import com.lanritra.api.Listener;
 import com.lanritra.api.plugin.Caller;
 import com.lanritra.api.user.User;
-import com.lanritra.apiu.CSDK;
+import com.lanritra.api.listener.CSDK;
 import com.ixmerex.apksure.R;
 import com.ixmerex.apksure.api.ApkService;
 import com.ixmerex.apksure.api.Reply;

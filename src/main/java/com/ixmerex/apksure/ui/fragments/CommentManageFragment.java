@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.ixmerex.apksure.R;
 import com.ixmerex.apksure.api.ApkService;
@@ -264,7 +265,7 @@ public class CommentManageFragment extends LazyLoadFragment {
 
 
     private void initListener() {
-        bottomSheetAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+        bottomSheetAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                 // The tag must be an Integer: 1 for a first-level row, 2 for a reply, and 3 for a

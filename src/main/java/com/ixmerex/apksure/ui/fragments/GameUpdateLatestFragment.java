@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.arialyy.annotations.Download;
+import com.arialyy.annotations.DownloadGroup;
 import com.arialyy.aria.core.Aria;
 import com.arialyy.aria.core.download.DownloadGroupEntity;
 import com.arialyy.aria.core.task.DownloadGroupTask;
@@ -296,7 +297,7 @@ public class GameUpdateLatestFragment
      * Aria callbacks can arrive before the first response has created the adapter, hence the null
      * checks.
      */
-    @Download.onGroupPre
+    @DownloadGroup.onPre
     void onGroupPre(DownloadGroupTask task) {
         if (mAdapter != null) {
             mAdapter.updateState(task.getEntity());
@@ -398,7 +399,7 @@ public class GameUpdateLatestFragment
     /**
      * Returns null once the fragment has no context.
      */
-    @Override protected final @Nullable String getText(@StringRes int stringId, @Nullable Object... arguments) {
+    protected final @Nullable String getText(@StringRes int stringId, @Nullable Object... arguments) {
         Context context = getContext();
         return context != null ? context.getString(stringId, arguments) : null;
     }

@@ -115,7 +115,7 @@ public class OneStoreTopAppsFragment extends Fragment {
     private void loadAdapterData() {
         // A fresh list per request holds only this page's items, so appending it adds no
         // duplicates.
-        final List<TopFreeAppModel> mArrayList = new ArrayList<>();
+        final ArrayList<TopFreeAppModel> mArrayList = new ArrayList<>();
         JsonObject number = new JsonObject();
         number.addProperty("key", tab);
         number.addProperty("page", mCurrentPage);

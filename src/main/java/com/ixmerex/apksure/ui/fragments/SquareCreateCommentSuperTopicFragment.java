@@ -69,7 +69,6 @@ import com.ixmerex.apksure.ui.view.flowlayout.FlowLayout;
 import com.ixmerex.apksure.ui.view.flowlayout.TagAdapter;
 import com.ixmerex.apksure.ui.view.flowlayout.TagFlowLayout;
 import com.ixmerex.apksure.ui.view.pictureselector.FullyGridLayoutManager;
-import com.ixmerex.apksure.ui.view.pictureselector.GlideCacheEngine;
 import com.ixmerex.apksure.ui.view.pictureselector.GlideEngine;
 import com.ixmerex.apksure.ui.view.pictureselector.adapter.GridImageShowAdapter;
 import com.h6ah4i.android.widget.advrecyclerview.swipeable.RecyclerViewSwipeManager;
@@ -295,7 +294,6 @@ public class SquareCreateCommentSuperTopicFragment extends Fragment
                         .maxVideoSelectNum(1) // 视频最大选择数量
                         .imageSpanCount(4)// 每行显示个数
                         .isReturnEmpty(false)// 未选择数据时点击按钮是否可以返回
-                        .loadCacheResourcesCallback(GlideCacheEngine.createCacheEngine())// 获取图片资源缓存
                         .setRequestedOrientation(Activity.SCREEN_ORIENTATION_UNSPECIFIED)// 随手机方向旋转
                         .isOriginalImageControl(false)// 是否显示原图控制按钮
                         .selectionMode(PictureConfig.MULTIPLE)// 多选

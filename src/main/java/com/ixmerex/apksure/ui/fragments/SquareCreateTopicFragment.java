@@ -78,7 +78,6 @@ import com.ixmerex.apksure.ui.view.flowlayout.FlowLayout;
 import com.ixmerex.apksure.ui.view.flowlayout.TagAdapter;
 import com.ixmerex.apksure.ui.view.flowlayout.TagFlowLayout;
 import com.ixmerex.apksure.ui.view.pictureselector.FullyGridLayoutManager;
-import com.ixmerex.apksure.ui.view.pictureselector.GlideCacheEngine;
 import com.ixmerex.apksure.ui.view.pictureselector.GlideEngine;
 import com.ixmerex.apksure.ui.view.pictureselector.adapter.GridImageShowAdapter;
 import com.h6ah4i.android.widget.advrecyclerview.swipeable.RecyclerViewSwipeManager;
@@ -459,7 +458,6 @@ public class SquareCreateTopicFragment extends Fragment implements
                         .maxVideoSelectNum(1) // 视频最大选择数量
                         .imageSpanCount(4)
                         .isReturnEmpty(false)
-                        .loadCacheResourcesCallback(GlideCacheEngine.createCacheEngine())//缓存
                         .setRequestedOrientation(-1)
                         .isOriginalImageControl(false)//是否显示原图复选框
                         .selectionMode(2) // 多选

@@ -276,9 +276,8 @@ public class UserCreateCollectionFragment extends Fragment implements View.OnCli
             public void onItemRemoved(int position) {
                 ((UserCreateCollectionActivity) UserCreateCollectionFragment.this.getActivity()).onItemRemoved(position);
                 List<DownloadApp> downloadApps = data.getChoosen().getValue();
-                // Removes from the list held by the provider, then sets it again so observers of
+                // The adapter has removed it from the provider's list; setting it again lets observers of
                 // getChoosen() fire. The activity is told first, with the same position.
-                downloadApps.remove(position);
                 data.setChoosen(downloadApps);
             }
 

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.arialyy.annotations.Download;
+import com.arialyy.annotations.DownloadGroup;
 import com.arialyy.aria.core.Aria;
 import com.arialyy.aria.core.download.DownloadGroupEntity;
 import com.arialyy.aria.core.task.DownloadGroupTask;
@@ -260,21 +261,21 @@ public class UserDownloadedFragment extends LazyLoadFragment implements Download
      * Every state callback forwards the task entity to the adapter and is a no-op until the first
      * page has created mAdapter.
      */
-    @Download.onGroupPre
+    @DownloadGroup.onPre
     void onGroupPre(DownloadGroupTask task) {
         if (mAdapter!=null) {
             mAdapter.updateState(task.getEntity());
         }
     }
 
-    @Download.onGroupTaskStart
+    @DownloadGroup.onTaskStart
     void groupTaskStart(DownloadGroupTask task) {
         if (mAdapter!=null&&task!=null) {
             mAdapter.updateState(task.getEntity());
         }
     }
 
-    @Download.onGroupWait
+    @DownloadGroup.onWait
     void groupTaskWait(DownloadGroupTask task) {
         if(mAdapter!=null&&task!=null){
             ALog.d("ContentValues", String.format("group【%s】wait---", task.getTaskName()));
@@ -282,7 +283,7 @@ public class UserDownloadedFragment extends LazyLoadFragment implements Download
         }
     }
 
-    @Download.onGroupTaskResume
+    @DownloadGroup.onTaskResume
     void groupTaskResume(DownloadGroupTask task) {
         if (mAdapter!=null&&task!=null) {
             mAdapter.updateState(task.getEntity());
@@ -290,7 +291,7 @@ public class UserDownloadedFragment extends LazyLoadFragment implements Download
     }
 
 
-    @Download.onGroupTaskStop
+    @DownloadGroup.onTaskStop
     void groupTaskStop(DownloadGroupTask task) {
         if (task!=null&&mAdapter!=null) {
             ALog.d("ContentValues",  String.format("group【%s】stop", task.getTaskName()));
@@ -298,7 +299,7 @@ public class UserDownloadedFragment extends LazyLoadFragment implements Download
         }
     }
 
-    @Download.onGroupTaskCancel
+    @DownloadGroup.onTaskCancel
     void groupTaskCancel(DownloadGroupTask task) {
         if (task!=null&&mAdapter!=null) {
             ALog.d("ContentValues", String.format("group【%s】cancel", task.getTaskName()));
@@ -306,7 +307,7 @@ public class UserDownloadedFragment extends LazyLoadFragment implements Download
         }
     }
 
-    @Download.onGroupTaskFail
+    @DownloadGroup.onTaskFail
     void groupTaskFail(DownloadGroupTask task) {
         if (task!=null&&mAdapter!=null){
             ALog.d("ContentValues",  String.format("group【%s】fail", task.getTaskName()));
@@ -314,7 +315,7 @@ public class UserDownloadedFragment extends LazyLoadFragment implements Download
         }
     }
 
-    @Download.onGroupTaskComplete
+    @DownloadGroup.onTaskComplete
     void groupTaskComplete(DownloadGroupTask task) {
         if (mAdapter!=null&&task!=null) {
             ALog.d("ContentValues", String.format("group【%s】complete", task.getTaskName()));
@@ -325,7 +326,7 @@ public class UserDownloadedFragment extends LazyLoadFragment implements Download
     /**
      * Running events update progress only, not state. The task name is read before any null check.
      */
-    @Download.onGroupTaskRunning
+    @DownloadGroup.onTaskRunning
     void groupTaskRunning(DownloadGroupTask task) {
         ALog.d("ContentValues", String.format("group【%s】running", task.getTaskName()));
         if (mAdapter!=null){

@@ -83,5 +83,7 @@ class KoinInitializer : ManyParentInitializer<Unit>() {
         single<PostsFeedSource> { AuthRepositoryImpl(get()) }
         single<TopicRepository> { SystemRepositoryImpl(get()) }
         single<AccountRepository> { AccountRepositoryImpl(get()) }
+        // the signed-in user's reload and profile changes (personal tab, profile edit)
+        single<repository.UserRepository> { repository.UserRepositoryImpl(get()) }
     }
 }

@@ -13,6 +13,8 @@ import app.repo2.TopicRepository
 import app.account.AccountRepository
 import app.message.repository.AccountRepositoryImpl
 import rank.RankUserRepository
+import image.upload.api.ImageUploadRepository
+import upload.api.UploadApiService
 import org.koin.core.Koin
 import org.koin.dsl.bind
 import org.koin.dsl.module
@@ -61,7 +63,7 @@ class KoinInitializer : SingleParentInitializer<Unit, Koin>() {
             single(definition = SingleDefinition17) bind RankUserRepository::class
             // single(definition = SingleDefinition18) (VerifyRepositoryImpl: not built yet)
             // single(definition = SingleDefinition19) (repository.NoticeRepositoryImpl: not built yet)
-            // single(definition = SingleDefinition20) (upload.FileUploadRepositoryImpl: not built yet)
+            single(definition = SingleDefinition20) bind ImageUploadRepository::class
             single(definition = SingleDefinition21)
             // single(definition = SingleDefinition22) (repository.TopicRepositoryImpl: not built yet)
             // single(definition = SingleDefinition23) (upload.UploadRepositoryImpl: not built yet)
@@ -87,6 +89,8 @@ class KoinInitializer : SingleParentInitializer<Unit, Koin>() {
             single { get<HeroDb>().uploadApkRecordDao() }
             single { get<HeroDb>().hiddenSessionDao() }
             single { get<HeroDb>().topSessionDao() }
+            // uploads to storage (the Uploader), remembered by md5 in the upload task table
+            single { UploadApiService(get(), get()) }
         }))
     }
 

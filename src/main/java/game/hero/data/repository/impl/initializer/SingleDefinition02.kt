@@ -9,7 +9,7 @@ import app.message.repository.SquareRepositoryImpl
  * Factory for the SquareRepositoryImpl single; the Koin passed in is resolved from the calling
  * scope.
  */
-object SingleDefinition02 : (Scope, ParametersHolder) -> SquareRepositoryImpl {
+internal object SingleDefinition02 : (Scope, ParametersHolder) -> SquareRepositoryImpl {
     override fun invoke(scope: Scope, parameters: ParametersHolder): SquareRepositoryImpl {
         return SquareRepositoryImpl(scope.get<Koin>())
     }

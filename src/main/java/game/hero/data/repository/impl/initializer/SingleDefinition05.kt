@@ -9,7 +9,7 @@ import app.upload3.ApkUploadRepositoryImpl
  * Factory for the ApkUploadRepositoryImpl single; the Koin passed in is resolved from the calling
  * scope.
  */
-object SingleDefinition05 : (Scope, ParametersHolder) -> ApkUploadRepositoryImpl {
+internal object SingleDefinition05 : (Scope, ParametersHolder) -> ApkUploadRepositoryImpl {
     override fun invoke(scope: Scope, parameters: ParametersHolder): ApkUploadRepositoryImpl {
         return ApkUploadRepositoryImpl(scope.get<Koin>())
     }

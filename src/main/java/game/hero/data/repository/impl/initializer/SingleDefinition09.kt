@@ -9,7 +9,7 @@ import app.message.repository.MessageRepositoryImpl
  * Factory for the MessageRepositoryImpl single; the Koin passed in is resolved from the calling
  * scope.
  */
-object SingleDefinition09 : (Scope, ParametersHolder) -> MessageRepositoryImpl {
+internal object SingleDefinition09 : (Scope, ParametersHolder) -> MessageRepositoryImpl {
     override fun invoke(scope: Scope, parameters: ParametersHolder): MessageRepositoryImpl {
         return MessageRepositoryImpl(scope.get<Koin>())
     }

@@ -16,7 +16,7 @@ internal class ClickInstallCoroutine(
 ) {
     suspend operator fun invoke() {
         // Status must be an ApkInfoHolder; any other ShowStatus throws ClassCastException here.
-        val apkId = (status as ShowStatus.ApkInfoHolder).apkId()
+        val apkId = (status as ShowStatus.ApkInfoHolder).apkId
         val pkgName = status.pkgName
         val versionCode = status.versionCode
         val versionName = status.versionName

@@ -1,6 +1,11 @@
 package game.hero.data.network.entity.apk.resp
 
-/**
- * An API answer; it holds the fields that the code in the build reads or sends.
- */
-class RespSimpleApkInfo10
+import com.squareup.moshi.Json
+
+/** An app as a post or a course names it. */
+data class RespSimpleApkInfo10(
+    @Json(name = "id") val id: String,
+    @Json(name = "name") val name: String,
+    @Json(name = "icon") val icon: String,
+    @Json(name = "pkg_name") val pkgName: String = "",
+)

@@ -21,6 +21,8 @@ data class RespPostsReplyTopInfo(
     @Json(name = "reply_count") val secondaryCount: Int,
     @Json(name = "is_master") val isMaster: Boolean,
     @Json(name = "permission") val permission: RespReplyPermission?,
+    @Json(name = "id") val id: String = "",
+    @Json(name = "is_top") val isTop: Boolean = false,
 ) {
     /** One of the replies shown under the top reply. */
     data class Comment(

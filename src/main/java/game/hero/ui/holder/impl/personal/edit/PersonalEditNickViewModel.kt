@@ -20,7 +20,7 @@ class PersonalEditNickViewModel(
         override fun initialState(viewModelContext: ViewModelContext): EditState? = EditState()
     }
 
-    override val textFlow: Flow<String> = stateFlow().map { it.text }
+    override val textFlow: Flow<String> = stateFlow.map { it.text.orEmpty() }
 
     override fun setText(
         text: String?

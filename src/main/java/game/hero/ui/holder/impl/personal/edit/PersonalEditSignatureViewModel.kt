@@ -21,7 +21,7 @@ class PersonalEditSignatureViewModel(
         override fun initialState(viewModelContext: ViewModelContext): EditState? = EditState()
     }
 
-    override val textFlow: Flow<String> = stateFlow().map { it.text }
+    override val textFlow: Flow<String> = stateFlow.map { it.text.orEmpty() }
 
     override fun setText(
         text: String?

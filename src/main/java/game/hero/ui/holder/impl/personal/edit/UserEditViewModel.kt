@@ -9,24 +9,23 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.mapNotNull
 import org.koin.core.Koin
 import upload.ApkUploadService
-import user.AlbumRepository
+import repository.UserRepository
 
 class UserEditViewModel(
-    private val userRepository: AlbumRepository,
-    private val apkUloadRepository: ApkUploadService,
+    private val userRepository: UserRepository,
+    private val apkUloadRepository: Lazy<ApkUploadService>,
 ) : BaseViewModel4<UserEditState>(UserEditState()) {
 
     /**
      * 修改头像
      */
     fun updateAvatar(uri: Uri) {
-        launchWithState(UserEditState::updateAvatarState) {
+        loadData(UserEditState::updateAvatarState, { copy(updateAvatarState = it) }) {
             // Upload first, then update the avatar with the first returned result. If the upload
             // returns an empty list, mapNotNull drops it and no avatar update is sent.
             flowOf(uri)
-                .mapNotNull { apkUloadRepository.uploadFiles(listOf(uri)).firstOrNull() }
+                .mapNotNull { apkUloadRepository.value.uploadFiles(listOf(uri)).firstOrNull() }
                 .flatMapLatest { userRepository.updateAvatar(it) }
-                .execute { copy(updateAvatarState = it) }
         }
     }
 
@@ -34,27 +33,21 @@ class UserEditViewModel(
      * 修改昵称
      */
     fun updateNick(nick: String) {
-        launchWithState(UserEditState::updateNickState) {
-            userRepository.updateNick(nick).execute { copy(updateNickState = it) }
-        }
+        loadData(UserEditState::updateNickState, { copy(updateNickState = it) }) { userRepository.updateNick(nick) }
     }
 
     /**
      * 修改个性签名
      */
     fun updateSignature(signature: String) {
-        launchWithState(UserEditState::updateSignatureState) {
-            userRepository.updateSignature(signature).execute { copy(updateSignatureState = it) }
-        }
+        loadData(UserEditState::updateSignatureState, { copy(updateSignatureState = it) }) { userRepository.updateSignature(signature) }
     }
 
     /**
      * 是否隐藏游戏
      */
     fun updateHidePlay(hidePlay: Boolean) {
-        launchWithState(UserEditState::updateHidePlayState) {
-            userRepository.updateHidePlay(hidePlay).execute { copy(updateHidePlayState = it) }
-        }
+        loadData(UserEditState::updateHidePlayState, { copy(updateHidePlayState = it) }) { userRepository.updateHidePlay(hidePlay) }
     }
 
     companion object Factory : ViewModelFactory<UserEditViewModel, UserEditState>() {
@@ -66,7 +59,8 @@ class UserEditViewModel(
         override fun create(context: ViewModelContext, koin: Koin): UserEditViewModel? {
             return UserEditViewModel(
                 userRepository = koin.get(),
-                apkUloadRepository = koin.get(),
+                // resolved on the first avatar change only
+                apkUloadRepository = koin.inject(),
             )
         }
     }

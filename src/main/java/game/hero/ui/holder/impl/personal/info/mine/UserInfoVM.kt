@@ -1,8 +1,6 @@
 package game.hero.ui.holder.impl.personal.info.mine
 
-import app.mapper.UserInfoMapper
 import app.message.repository.AppState
-import app.network.api.UserApi
 import com.airbnb.mvrx.Async
 import com.airbnb.mvrx.MavericksState
 import com.airbnb.mvrx.Uninitialized
@@ -12,19 +10,19 @@ import game.hero.ui.holder.base.vm.BaseViewModel4
 import game.hero.ui.holder.impl.manager.home.ManagerHomeArgs
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filterNotNull
-import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import org.koin.core.Koin
 import user.PersonalManagerState
+import repository.UserRepository
 import user.UserInfo
 
 data class UserInfoState(val refreshAsync: Async<UserInfo> = Uninitialized) : MavericksState
 
 /**
  * The signed-in user as the personal tab shows it: the user the login gave (AppState), reloaded
- * from /v2/user/info on refresh, so the counts follow what happened on other screens.
+ * from the server on refresh, so the counts follow what happened on other screens.
  */
-class UserInfoVM(initialState: UserInfoState, private val userApi: Lazy<UserApi>) :
+class UserInfoVM(initialState: UserInfoState, private val userRepository: Lazy<UserRepository>) :
     BaseViewModel4<UserInfoState>(initialState) {
 
     fun userInfoFlow(): Flow<UserInfo> = AppState.userInfo.filterNotNull()
@@ -37,12 +35,7 @@ class UserInfoVM(initialState: UserInfoState, private val userApi: Lazy<UserApi>
 
     /** Reloads the signed-in user; nothing is asked before the login has given one. */
     fun refresh() = loadData(UserInfoState::refreshAsync, { copy(refreshAsync = it) }) {
-        val uid = AppState.userInfo.value?.userId ?: return@loadData null
-        flow {
-            val info = UserInfoMapper.map(userApi.value.getUserInfo(uid))
-            AppState.setUserInfo(info)
-            emit(info)
-        }
+        if (AppState.userInfo.value == null) null else userRepository.value.loadMineInfo()
     }
 
     companion object : ViewModelFactory3<UserInfoVM, UserInfoState>() {

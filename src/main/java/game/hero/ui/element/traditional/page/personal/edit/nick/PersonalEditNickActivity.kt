@@ -3,19 +3,19 @@ package game.hero.ui.element.traditional.page.personal.edit.nick
 import android.content.Intent
 import androidx.fragment.app.Fragment
 import com.airbnb.mvrx.Mavericks
-import com.blankj.utilcode.util.a_2
-import com.blankj.utilcode.util.o0_2
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.Utils
 import game.hero.ui.element.traditional.base.activity.BaseStringFragmentActivity
 
 class PersonalEditNickActivity : BaseStringFragmentActivity() {
 
     companion object {
         fun start(nick: String) {
-            val intent = Intent(o0_2.a(), PersonalEditNickActivity::class.java)
+            val intent = Intent(Utils.getApp(), PersonalEditNickActivity::class.java)
             // The nick travels under Mavericks.KEY_ARG, the key Mavericks reads a screen's
             // argument from.
             intent.putExtra(Mavericks.KEY_ARG, nick)
-            a_2.i(intent)
+            ActivityUtils.startActivity(intent)
         }
     }
 

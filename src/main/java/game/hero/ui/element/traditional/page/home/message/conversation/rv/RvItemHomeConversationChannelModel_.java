@@ -28,7 +28,7 @@ public class RvItemHomeConversationChannelModel_ extends EpoxyModel<RvItemHomeCo
 
   private OnModelVisibilityStateChangedListener<RvItemHomeConversationChannelModel_, RvItemHomeConversationChannel> onModelVisibilityStateChangedListener_epoxyGeneratedModel;
 
-  private app.chat.conversation.ConversationItem.Channel info_app.chat.conversation.ConversationItem.Channel;
+  private app.chat.conversation.ConversationItem.Channel info_Channel = (app.chat.conversation.ConversationItem.Channel) null;
 
   private View.OnClickListener click_OnClickListener = (View.OnClickListener) null;
 
@@ -51,7 +51,7 @@ public class RvItemHomeConversationChannelModel_ extends EpoxyModel<RvItemHomeCo
   @Override
   public void bind(final RvItemHomeConversationChannel object) {
     super.bind(object);
-    object.setInfo(info_app.chat.conversation.ConversationItem.Channel);
+    object.setInfo(info_Channel);
     object.setClick(click_OnClickListener);
     object.setLongClick(longClick_OnLongClickListener);
   }
@@ -64,8 +64,8 @@ public class RvItemHomeConversationChannelModel_ extends EpoxyModel<RvItemHomeCo
     }
     RvItemHomeConversationChannelModel_ that = (RvItemHomeConversationChannelModel_) previousModel;
     super.bind(object);
-    if ((info_app.chat.conversation.ConversationItem.Channel != that.info_app.chat.conversation.ConversationItem.Channel)) {
-      object.setInfo(info_app.chat.conversation.ConversationItem.Channel);
+    if ((info_Channel != null ? !info_Channel.equals(that.info_Channel) : that.info_Channel != null)) {
+      object.setInfo(info_Channel);
     }
     if ((click_OnClickListener == null) != (that.click_OnClickListener == null)) {
       object.setClick(click_OnClickListener);
@@ -117,12 +117,12 @@ public class RvItemHomeConversationChannelModel_ extends EpoxyModel<RvItemHomeCo
   public RvItemHomeConversationChannelModel_ info(@Nullable app.chat.conversation.ConversationItem.Channel info) {
     assignedAttributes_epoxyGeneratedModel.set(0);
     onMutation();
-    this.info_app.chat.conversation.ConversationItem.Channel = info;
+    this.info_Channel = info;
     return this;
   }
 
   public app.chat.conversation.ConversationItem.Channel info() {
-    return info_app.chat.conversation.ConversationItem.Channel;
+    return info_Channel;
   }
 
   public RvItemHomeConversationChannelModel_ click(@Nullable View.OnClickListener click) {
@@ -139,7 +139,7 @@ public class RvItemHomeConversationChannelModel_ extends EpoxyModel<RvItemHomeCo
       this.click_OnClickListener = null;
     }
     else {
-      this.click_OnClickListener = new WrappedEpoxyModelClickListener(this, click);
+      this.click_OnClickListener = new WrappedEpoxyModelClickListener(click);
     }
     return this;
   }
@@ -162,7 +162,7 @@ public class RvItemHomeConversationChannelModel_ extends EpoxyModel<RvItemHomeCo
       this.longClick_OnLongClickListener = null;
     }
     else {
-      this.longClick_OnLongClickListener = new WrappedEpoxyModelClickListener(this, longClick);
+      this.longClick_OnLongClickListener = new WrappedEpoxyModelClickListener(longClick);
     }
     return this;
   }
@@ -195,7 +195,7 @@ public class RvItemHomeConversationChannelModel_ extends EpoxyModel<RvItemHomeCo
     onModelUnboundListener_epoxyGeneratedModel = null;
     onModelVisibilityStateChangedListener_epoxyGeneratedModel = null;
     assignedAttributes_epoxyGeneratedModel.clear();
-    this.info_app.chat.conversation.ConversationItem.Channel = 0;
+    this.info_Channel = null;
     this.click_OnClickListener = null;
     this.longClick_OnLongClickListener = null;
     super.reset();
@@ -214,7 +214,7 @@ public class RvItemHomeConversationChannelModel_ extends EpoxyModel<RvItemHomeCo
       return false;
     }
     RvItemHomeConversationChannelModel_ that = (RvItemHomeConversationChannelModel_) o;
-    if ((info_app.chat.conversation.ConversationItem.Channel != that.info_app.chat.conversation.ConversationItem.Channel)) {
+    if ((info_Channel != null ? !info_Channel.equals(that.info_Channel) : that.info_Channel != null)) {
       return false;
     }
     if (((click_OnClickListener == null) != (that.click_OnClickListener == null))) {
@@ -229,7 +229,7 @@ public class RvItemHomeConversationChannelModel_ extends EpoxyModel<RvItemHomeCo
   @Override
   public int hashCode() {
     int _result = super.hashCode();
-    _result = 31 * _result + (int) info_app.chat.conversation.ConversationItem.Channel;
+    _result = 31 * _result + (info_Channel != null ? info_Channel.hashCode() : 0);
     _result = 31 * _result + (click_OnClickListener != null ? 1 : 0);
     _result = 31 * _result + (longClick_OnLongClickListener != null ? 1 : 0);
     return _result;
@@ -238,7 +238,7 @@ public class RvItemHomeConversationChannelModel_ extends EpoxyModel<RvItemHomeCo
   @Override
   public String toString() {
     return "RvItemHomeConversationChannelModel_{" +
-        "info=" + info_app.chat.conversation.ConversationItem.Channel + ", " +
+        "info=" + info_Channel + ", " +
         "click=" + click_OnClickListener + ", " +
         "longClick=" + longClick_OnLongClickListener + ", " +
         super.toString();

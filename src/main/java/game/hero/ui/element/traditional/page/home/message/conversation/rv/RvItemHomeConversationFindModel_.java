@@ -28,7 +28,7 @@ public class RvItemHomeConversationFindModel_ extends EpoxyModel<RvItemHomeConve
 
   private OnModelVisibilityStateChangedListener<RvItemHomeConversationFindModel_, RvItemHomeConversationFind> onModelVisibilityStateChangedListener_epoxyGeneratedModel;
 
-  private group.GroupRecommendInfo info_group.GroupRecommendInfo;
+  private group.GroupRecommendInfo info_GroupRecommendInfo = (group.GroupRecommendInfo) null;
 
   private View.OnClickListener click_OnClickListener = (View.OnClickListener) null;
 
@@ -49,7 +49,7 @@ public class RvItemHomeConversationFindModel_ extends EpoxyModel<RvItemHomeConve
   @Override
   public void bind(final RvItemHomeConversationFind object) {
     super.bind(object);
-    object.setInfo(info_group.GroupRecommendInfo);
+    object.setInfo(info_GroupRecommendInfo);
     object.setClick(click_OnClickListener);
   }
 
@@ -61,8 +61,8 @@ public class RvItemHomeConversationFindModel_ extends EpoxyModel<RvItemHomeConve
     }
     RvItemHomeConversationFindModel_ that = (RvItemHomeConversationFindModel_) previousModel;
     super.bind(object);
-    if ((info_group.GroupRecommendInfo != that.info_group.GroupRecommendInfo)) {
-      object.setInfo(info_group.GroupRecommendInfo);
+    if ((info_GroupRecommendInfo != null ? !info_GroupRecommendInfo.equals(that.info_GroupRecommendInfo) : that.info_GroupRecommendInfo != null)) {
+      object.setInfo(info_GroupRecommendInfo);
     }
     if ((click_OnClickListener == null) != (that.click_OnClickListener == null)) {
       object.setClick(click_OnClickListener);
@@ -110,12 +110,12 @@ public class RvItemHomeConversationFindModel_ extends EpoxyModel<RvItemHomeConve
   public RvItemHomeConversationFindModel_ info(@Nullable group.GroupRecommendInfo info) {
     assignedAttributes_epoxyGeneratedModel.set(0);
     onMutation();
-    this.info_group.GroupRecommendInfo = info;
+    this.info_GroupRecommendInfo = info;
     return this;
   }
 
   public group.GroupRecommendInfo info() {
-    return info_group.GroupRecommendInfo;
+    return info_GroupRecommendInfo;
   }
 
   public RvItemHomeConversationFindModel_ click(@Nullable View.OnClickListener click) {
@@ -132,7 +132,7 @@ public class RvItemHomeConversationFindModel_ extends EpoxyModel<RvItemHomeConve
       this.click_OnClickListener = null;
     }
     else {
-      this.click_OnClickListener = new WrappedEpoxyModelClickListener(this, click);
+      this.click_OnClickListener = new WrappedEpoxyModelClickListener(click);
     }
     return this;
   }
@@ -165,7 +165,7 @@ public class RvItemHomeConversationFindModel_ extends EpoxyModel<RvItemHomeConve
     onModelUnboundListener_epoxyGeneratedModel = null;
     onModelVisibilityStateChangedListener_epoxyGeneratedModel = null;
     assignedAttributes_epoxyGeneratedModel.clear();
-    this.info_group.GroupRecommendInfo = 0;
+    this.info_GroupRecommendInfo = null;
     this.click_OnClickListener = null;
     super.reset();
     return this;
@@ -183,7 +183,7 @@ public class RvItemHomeConversationFindModel_ extends EpoxyModel<RvItemHomeConve
       return false;
     }
     RvItemHomeConversationFindModel_ that = (RvItemHomeConversationFindModel_) o;
-    if ((info_group.GroupRecommendInfo != that.info_group.GroupRecommendInfo)) {
+    if ((info_GroupRecommendInfo != null ? !info_GroupRecommendInfo.equals(that.info_GroupRecommendInfo) : that.info_GroupRecommendInfo != null)) {
       return false;
     }
     if (((click_OnClickListener == null) != (that.click_OnClickListener == null))) {
@@ -195,7 +195,7 @@ public class RvItemHomeConversationFindModel_ extends EpoxyModel<RvItemHomeConve
   @Override
   public int hashCode() {
     int _result = super.hashCode();
-    _result = 31 * _result + (int) info_group.GroupRecommendInfo;
+    _result = 31 * _result + (info_GroupRecommendInfo != null ? info_GroupRecommendInfo.hashCode() : 0);
     _result = 31 * _result + (click_OnClickListener != null ? 1 : 0);
     return _result;
   }
@@ -203,7 +203,7 @@ public class RvItemHomeConversationFindModel_ extends EpoxyModel<RvItemHomeConve
   @Override
   public String toString() {
     return "RvItemHomeConversationFindModel_{" +
-        "info=" + info_group.GroupRecommendInfo + ", " +
+        "info=" + info_GroupRecommendInfo + ", " +
         "click=" + click_OnClickListener + ", " +
         super.toString();
   }

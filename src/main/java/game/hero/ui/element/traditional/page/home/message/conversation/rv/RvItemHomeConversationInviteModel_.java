@@ -28,7 +28,7 @@ public class RvItemHomeConversationInviteModel_ extends EpoxyModel<RvItemHomeCon
 
   private OnModelVisibilityStateChangedListener<RvItemHomeConversationInviteModel_, RvItemHomeConversationInvite> onModelVisibilityStateChangedListener_epoxyGeneratedModel;
 
-  private game.hero.data.entity.message.GroupInviteRecord info_game.hero.data.entity.message.GroupInviteRecord;
+  private game.hero.data.entity.message.GroupInviteRecord info_GroupInviteRecord = (game.hero.data.entity.message.GroupInviteRecord) null;
 
   private View.OnClickListener click_OnClickListener = (View.OnClickListener) null;
 
@@ -49,7 +49,7 @@ public class RvItemHomeConversationInviteModel_ extends EpoxyModel<RvItemHomeCon
   @Override
   public void bind(final RvItemHomeConversationInvite object) {
     super.bind(object);
-    object.setInfo(info_game.hero.data.entity.message.GroupInviteRecord);
+    object.setInfo(info_GroupInviteRecord);
     object.setClick(click_OnClickListener);
   }
 
@@ -61,8 +61,8 @@ public class RvItemHomeConversationInviteModel_ extends EpoxyModel<RvItemHomeCon
     }
     RvItemHomeConversationInviteModel_ that = (RvItemHomeConversationInviteModel_) previousModel;
     super.bind(object);
-    if ((info_game.hero.data.entity.message.GroupInviteRecord != that.info_game.hero.data.entity.message.GroupInviteRecord)) {
-      object.setInfo(info_game.hero.data.entity.message.GroupInviteRecord);
+    if ((info_GroupInviteRecord != null ? !info_GroupInviteRecord.equals(that.info_GroupInviteRecord) : that.info_GroupInviteRecord != null)) {
+      object.setInfo(info_GroupInviteRecord);
     }
     if ((click_OnClickListener == null) != (that.click_OnClickListener == null)) {
       object.setClick(click_OnClickListener);
@@ -110,12 +110,12 @@ public class RvItemHomeConversationInviteModel_ extends EpoxyModel<RvItemHomeCon
   public RvItemHomeConversationInviteModel_ info(@Nullable game.hero.data.entity.message.GroupInviteRecord info) {
     assignedAttributes_epoxyGeneratedModel.set(0);
     onMutation();
-    this.info_game.hero.data.entity.message.GroupInviteRecord = info;
+    this.info_GroupInviteRecord = info;
     return this;
   }
 
   public game.hero.data.entity.message.GroupInviteRecord info() {
-    return info_game.hero.data.entity.message.GroupInviteRecord;
+    return info_GroupInviteRecord;
   }
 
   public RvItemHomeConversationInviteModel_ click(@Nullable View.OnClickListener click) {
@@ -132,7 +132,7 @@ public class RvItemHomeConversationInviteModel_ extends EpoxyModel<RvItemHomeCon
       this.click_OnClickListener = null;
     }
     else {
-      this.click_OnClickListener = new WrappedEpoxyModelClickListener(this, click);
+      this.click_OnClickListener = new WrappedEpoxyModelClickListener(click);
     }
     return this;
   }
@@ -165,7 +165,7 @@ public class RvItemHomeConversationInviteModel_ extends EpoxyModel<RvItemHomeCon
     onModelUnboundListener_epoxyGeneratedModel = null;
     onModelVisibilityStateChangedListener_epoxyGeneratedModel = null;
     assignedAttributes_epoxyGeneratedModel.clear();
-    this.info_game.hero.data.entity.message.GroupInviteRecord = 0;
+    this.info_GroupInviteRecord = null;
     this.click_OnClickListener = null;
     super.reset();
     return this;
@@ -183,7 +183,7 @@ public class RvItemHomeConversationInviteModel_ extends EpoxyModel<RvItemHomeCon
       return false;
     }
     RvItemHomeConversationInviteModel_ that = (RvItemHomeConversationInviteModel_) o;
-    if ((info_game.hero.data.entity.message.GroupInviteRecord != that.info_game.hero.data.entity.message.GroupInviteRecord)) {
+    if ((info_GroupInviteRecord != null ? !info_GroupInviteRecord.equals(that.info_GroupInviteRecord) : that.info_GroupInviteRecord != null)) {
       return false;
     }
     if (((click_OnClickListener == null) != (that.click_OnClickListener == null))) {
@@ -195,7 +195,7 @@ public class RvItemHomeConversationInviteModel_ extends EpoxyModel<RvItemHomeCon
   @Override
   public int hashCode() {
     int _result = super.hashCode();
-    _result = 31 * _result + (int) info_game.hero.data.entity.message.GroupInviteRecord;
+    _result = 31 * _result + (info_GroupInviteRecord != null ? info_GroupInviteRecord.hashCode() : 0);
     _result = 31 * _result + (click_OnClickListener != null ? 1 : 0);
     return _result;
   }
@@ -203,7 +203,7 @@ public class RvItemHomeConversationInviteModel_ extends EpoxyModel<RvItemHomeCon
   @Override
   public String toString() {
     return "RvItemHomeConversationInviteModel_{" +
-        "info=" + info_game.hero.data.entity.message.GroupInviteRecord + ", " +
+        "info=" + info_GroupInviteRecord + ", " +
         "click=" + click_OnClickListener + ", " +
         super.toString();
   }

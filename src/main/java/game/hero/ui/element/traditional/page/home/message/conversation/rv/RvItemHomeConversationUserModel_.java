@@ -28,7 +28,7 @@ public class RvItemHomeConversationUserModel_ extends EpoxyModel<RvItemHomeConve
 
   private OnModelVisibilityStateChangedListener<RvItemHomeConversationUserModel_, RvItemHomeConversationUser> onModelVisibilityStateChangedListener_epoxyGeneratedModel;
 
-  private app.chat.conversation.ConversationItem.User2 info_app.chat.conversation.ConversationItem.User2;
+  private app.chat.conversation.ConversationItem.User2 info_User2 = (app.chat.conversation.ConversationItem.User2) null;
 
   private View.OnClickListener click_OnClickListener = (View.OnClickListener) null;
 
@@ -51,7 +51,7 @@ public class RvItemHomeConversationUserModel_ extends EpoxyModel<RvItemHomeConve
   @Override
   public void bind(final RvItemHomeConversationUser object) {
     super.bind(object);
-    object.setInfo(info_app.chat.conversation.ConversationItem.User2);
+    object.setInfo(info_User2);
     object.setClick(click_OnClickListener);
     object.setLongClick(longClick_OnLongClickListener);
   }
@@ -64,8 +64,8 @@ public class RvItemHomeConversationUserModel_ extends EpoxyModel<RvItemHomeConve
     }
     RvItemHomeConversationUserModel_ that = (RvItemHomeConversationUserModel_) previousModel;
     super.bind(object);
-    if ((info_app.chat.conversation.ConversationItem.User2 != that.info_app.chat.conversation.ConversationItem.User2)) {
-      object.setInfo(info_app.chat.conversation.ConversationItem.User2);
+    if ((info_User2 != null ? !info_User2.equals(that.info_User2) : that.info_User2 != null)) {
+      object.setInfo(info_User2);
     }
     if ((click_OnClickListener == null) != (that.click_OnClickListener == null)) {
       object.setClick(click_OnClickListener);
@@ -117,12 +117,12 @@ public class RvItemHomeConversationUserModel_ extends EpoxyModel<RvItemHomeConve
   public RvItemHomeConversationUserModel_ info(@Nullable app.chat.conversation.ConversationItem.User2 info) {
     assignedAttributes_epoxyGeneratedModel.set(0);
     onMutation();
-    this.info_app.chat.conversation.ConversationItem.User2 = info;
+    this.info_User2 = info;
     return this;
   }
 
   public app.chat.conversation.ConversationItem.User2 info() {
-    return info_app.chat.conversation.ConversationItem.User2;
+    return info_User2;
   }
 
   public RvItemHomeConversationUserModel_ click(@Nullable View.OnClickListener click) {
@@ -139,7 +139,7 @@ public class RvItemHomeConversationUserModel_ extends EpoxyModel<RvItemHomeConve
       this.click_OnClickListener = null;
     }
     else {
-      this.click_OnClickListener = new WrappedEpoxyModelClickListener(this, click);
+      this.click_OnClickListener = new WrappedEpoxyModelClickListener(click);
     }
     return this;
   }
@@ -162,7 +162,7 @@ public class RvItemHomeConversationUserModel_ extends EpoxyModel<RvItemHomeConve
       this.longClick_OnLongClickListener = null;
     }
     else {
-      this.longClick_OnLongClickListener = new WrappedEpoxyModelClickListener(this, longClick);
+      this.longClick_OnLongClickListener = new WrappedEpoxyModelClickListener(longClick);
     }
     return this;
   }
@@ -195,7 +195,7 @@ public class RvItemHomeConversationUserModel_ extends EpoxyModel<RvItemHomeConve
     onModelUnboundListener_epoxyGeneratedModel = null;
     onModelVisibilityStateChangedListener_epoxyGeneratedModel = null;
     assignedAttributes_epoxyGeneratedModel.clear();
-    this.info_app.chat.conversation.ConversationItem.User2 = 0;
+    this.info_User2 = null;
     this.click_OnClickListener = null;
     this.longClick_OnLongClickListener = null;
     super.reset();
@@ -214,7 +214,7 @@ public class RvItemHomeConversationUserModel_ extends EpoxyModel<RvItemHomeConve
       return false;
     }
     RvItemHomeConversationUserModel_ that = (RvItemHomeConversationUserModel_) o;
-    if ((info_app.chat.conversation.ConversationItem.User2 != that.info_app.chat.conversation.ConversationItem.User2)) {
+    if ((info_User2 != null ? !info_User2.equals(that.info_User2) : that.info_User2 != null)) {
       return false;
     }
     if (((click_OnClickListener == null) != (that.click_OnClickListener == null))) {
@@ -229,7 +229,7 @@ public class RvItemHomeConversationUserModel_ extends EpoxyModel<RvItemHomeConve
   @Override
   public int hashCode() {
     int _result = super.hashCode();
-    _result = 31 * _result + (int) info_app.chat.conversation.ConversationItem.User2;
+    _result = 31 * _result + (info_User2 != null ? info_User2.hashCode() : 0);
     _result = 31 * _result + (click_OnClickListener != null ? 1 : 0);
     _result = 31 * _result + (longClick_OnLongClickListener != null ? 1 : 0);
     return _result;
@@ -238,7 +238,7 @@ public class RvItemHomeConversationUserModel_ extends EpoxyModel<RvItemHomeConve
   @Override
   public String toString() {
     return "RvItemHomeConversationUserModel_{" +
-        "info=" + info_app.chat.conversation.ConversationItem.User2 + ", " +
+        "info=" + info_User2 + ", " +
         "click=" + click_OnClickListener + ", " +
         "longClick=" + longClick_OnLongClickListener + ", " +
         super.toString();

@@ -28,7 +28,7 @@ public class RvItemHomeConversationVerifyModel_ extends EpoxyModel<RvItemHomeCon
 
   private OnModelVisibilityStateChangedListener<RvItemHomeConversationVerifyModel_, RvItemHomeConversationVerify> onModelVisibilityStateChangedListener_epoxyGeneratedModel;
 
-  private game.hero.data.entity.message.GroupVerifyCount info_game.hero.data.entity.message.GroupVerifyCount;
+  private game.hero.data.entity.message.GroupVerifyCount info_GroupVerifyCount = (game.hero.data.entity.message.GroupVerifyCount) null;
 
   private View.OnClickListener click_OnClickListener = (View.OnClickListener) null;
 
@@ -49,7 +49,7 @@ public class RvItemHomeConversationVerifyModel_ extends EpoxyModel<RvItemHomeCon
   @Override
   public void bind(final RvItemHomeConversationVerify object) {
     super.bind(object);
-    object.setInfo(info_game.hero.data.entity.message.GroupVerifyCount);
+    object.setInfo(info_GroupVerifyCount);
     object.setClick(click_OnClickListener);
   }
 
@@ -61,8 +61,8 @@ public class RvItemHomeConversationVerifyModel_ extends EpoxyModel<RvItemHomeCon
     }
     RvItemHomeConversationVerifyModel_ that = (RvItemHomeConversationVerifyModel_) previousModel;
     super.bind(object);
-    if ((info_game.hero.data.entity.message.GroupVerifyCount != that.info_game.hero.data.entity.message.GroupVerifyCount)) {
-      object.setInfo(info_game.hero.data.entity.message.GroupVerifyCount);
+    if ((info_GroupVerifyCount != null ? !info_GroupVerifyCount.equals(that.info_GroupVerifyCount) : that.info_GroupVerifyCount != null)) {
+      object.setInfo(info_GroupVerifyCount);
     }
     if ((click_OnClickListener == null) != (that.click_OnClickListener == null)) {
       object.setClick(click_OnClickListener);
@@ -110,12 +110,12 @@ public class RvItemHomeConversationVerifyModel_ extends EpoxyModel<RvItemHomeCon
   public RvItemHomeConversationVerifyModel_ info(@Nullable game.hero.data.entity.message.GroupVerifyCount info) {
     assignedAttributes_epoxyGeneratedModel.set(0);
     onMutation();
-    this.info_game.hero.data.entity.message.GroupVerifyCount = info;
+    this.info_GroupVerifyCount = info;
     return this;
   }
 
   public game.hero.data.entity.message.GroupVerifyCount info() {
-    return info_game.hero.data.entity.message.GroupVerifyCount;
+    return info_GroupVerifyCount;
   }
 
   public RvItemHomeConversationVerifyModel_ click(@Nullable View.OnClickListener click) {
@@ -132,7 +132,7 @@ public class RvItemHomeConversationVerifyModel_ extends EpoxyModel<RvItemHomeCon
       this.click_OnClickListener = null;
     }
     else {
-      this.click_OnClickListener = new WrappedEpoxyModelClickListener(this, click);
+      this.click_OnClickListener = new WrappedEpoxyModelClickListener(click);
     }
     return this;
   }
@@ -165,7 +165,7 @@ public class RvItemHomeConversationVerifyModel_ extends EpoxyModel<RvItemHomeCon
     onModelUnboundListener_epoxyGeneratedModel = null;
     onModelVisibilityStateChangedListener_epoxyGeneratedModel = null;
     assignedAttributes_epoxyGeneratedModel.clear();
-    this.info_game.hero.data.entity.message.GroupVerifyCount = 0;
+    this.info_GroupVerifyCount = null;
     this.click_OnClickListener = null;
     super.reset();
     return this;
@@ -183,7 +183,7 @@ public class RvItemHomeConversationVerifyModel_ extends EpoxyModel<RvItemHomeCon
       return false;
     }
     RvItemHomeConversationVerifyModel_ that = (RvItemHomeConversationVerifyModel_) o;
-    if ((info_game.hero.data.entity.message.GroupVerifyCount != that.info_game.hero.data.entity.message.GroupVerifyCount)) {
+    if ((info_GroupVerifyCount != null ? !info_GroupVerifyCount.equals(that.info_GroupVerifyCount) : that.info_GroupVerifyCount != null)) {
       return false;
     }
     if (((click_OnClickListener == null) != (that.click_OnClickListener == null))) {
@@ -195,7 +195,7 @@ public class RvItemHomeConversationVerifyModel_ extends EpoxyModel<RvItemHomeCon
   @Override
   public int hashCode() {
     int _result = super.hashCode();
-    _result = 31 * _result + (int) info_game.hero.data.entity.message.GroupVerifyCount;
+    _result = 31 * _result + (info_GroupVerifyCount != null ? info_GroupVerifyCount.hashCode() : 0);
     _result = 31 * _result + (click_OnClickListener != null ? 1 : 0);
     return _result;
   }
@@ -203,7 +203,7 @@ public class RvItemHomeConversationVerifyModel_ extends EpoxyModel<RvItemHomeCon
   @Override
   public String toString() {
     return "RvItemHomeConversationVerifyModel_{" +
-        "info=" + info_game.hero.data.entity.message.GroupVerifyCount + ", " +
+        "info=" + info_GroupVerifyCount + ", " +
         "click=" + click_OnClickListener + ", " +
         super.toString();
   }

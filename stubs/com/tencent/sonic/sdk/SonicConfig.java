@@ -1,0 +1,17 @@
+package com.tencent.sonic.sdk;
+
+/*
+ * Stand-in for Tencent VasSonic (com.tencent.sonic:sdk, not served): the session pre-loading the
+ * game detail page sets up. Sessions are kept by URL with their configuration; nothing is fetched
+ * ahead, the page loads in its WebView as usual.
+ */
+public class SonicConfig {
+    private SonicConfig() {
+    }
+
+    public static class Builder {
+        public SonicConfig build() {
+            return new SonicConfig();
+        }
+    }
+}
