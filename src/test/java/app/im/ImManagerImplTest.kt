@@ -29,7 +29,7 @@ import game.hero.data.entity.message.GroupVerifyCount
 import group.GroupRecommendInfo
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.withTimeoutOrNull
 import org.junit.After
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -143,10 +143,12 @@ class ImManagerImplTest {
         val im = loginAlice("bob", "carol")
         val bob = "0_" + uid("bob")
         val carol = "0_" + uid("carol")
-        suspend fun list(check: (List<Pair<String, Int>>) -> Boolean) = withTimeout(15_000) {
-            im.observeSessions().map { l -> l.map { it.info.sessionId to it.info.unreadCount } }.first(check)
-        }
-        // The first session load over an empty store marks what it finds read: let it finish.
+        var last: Any? = null
+        suspend fun list(check: (List<Pair<String, Int>>) -> Boolean) = withTimeoutOrNull(15_000) {
+            im.observeSessions().map { l -> l.map { it.info.sessionId to it.info.unreadCount } }.first { last = it; check(it) }
+        } ?: throw AssertionError("session list stayed $last")
+        // The first session load over an empty store marks what it finds read: start it and let it finish.
+        list { true }
         Thread.sleep(2_000)
         server.sendAs(uid("bob"), 0, uid("alice"), "b1")
         Thread.sleep(20)

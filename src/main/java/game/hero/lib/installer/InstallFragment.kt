@@ -1,6 +1,7 @@
 package game.hero.lib.installer
 
 import android.os.Bundle
+import android.util.Log
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
@@ -69,7 +70,10 @@ class InstallFragment : Fragment(R.layout.fragment_install) {
             val context = requireContext().applicationContext
             lifecycleScope.launch {
                 runCatching { withContext(Dispatchers.IO) { ApkInstaller().installFiles(context, pkgName, files) } }
-                    .onFailure { stateHolder.installState().value = InstallState.InstallFailed }
+                    .onFailure {
+                        Log.w("InstallFragment", "install of $pkgName failed", it)
+                        stateHolder.installState().value = InstallState.InstallFailed
+                    }
             }
         }
     }

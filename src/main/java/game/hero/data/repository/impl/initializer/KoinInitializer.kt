@@ -13,6 +13,7 @@ import app.repo2.TopicRepository
 import app.account.AccountRepository
 import app.message.repository.AccountRepositoryImpl
 import rank.RankUserRepository
+import repository.UserRepository
 import image.upload.api.ImageUploadRepository
 import upload.api.UploadApiService
 import org.koin.core.Koin
@@ -55,7 +56,7 @@ class KoinInitializer : SingleParentInitializer<Unit, Koin>() {
             // single(definition = SingleDefinition09) (MessageRepositoryImpl: not built yet)
             // single(definition = SingleDefinition10) (repository.FollowRepositoryImpl: not built yet)
             single(definition = SingleDefinition11) bind TopicRepository::class
-            // single(definition = SingleDefinition12) (repository.UserRepositoryImpl: not built yet)
+            single(definition = SingleDefinition12) bind UserRepository::class
             // single(definition = SingleDefinition13) (PostsRepositoryImpl: not built yet)
             single(definition = SingleDefinition14) bind InstalledApkSource::class
             single(definition = SingleDefinition15) bind PostsFeedSource::class
