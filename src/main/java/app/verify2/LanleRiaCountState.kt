@@ -3,7 +3,7 @@ package app.verify2
 import com.airbnb.mvrx.Async
 import com.airbnb.mvrx.MavericksState
 import com.airbnb.mvrx.Uninitialized
-import data.verify.GroupVerifyCount
+import game.hero.data.entity.message.GroupVerifyCount
 
 /**
  * loadAsync stays Uninitialized until LanleRiaCountVM.loadData runs.

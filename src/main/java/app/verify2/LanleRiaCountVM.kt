@@ -4,7 +4,6 @@ import app.chat.data.ImChatRepository
 import com.airbnb.mvrx.ViewModelContext
 import core.viewmodel.ViewModelFactoryBase
 import org.koin.core.Koin
-import game.hero.ui.holder.base.vm.BaseViewModel
 import game.hero.ui.holder.base.vm.BaseViewModel4
 
 class LanleRiaCountVM(
@@ -21,10 +20,10 @@ class LanleRiaCountVM(
      */
     fun loadData() {
         loadData(
-            prop1 = LanleRiaCountState::loadAsync,
+            prop = { loadAsync },
             reducer = { copy(loadAsync = it) }
         ) {
-            repository.observeGroupTags()
+            repository.loadApplyJoinGroupCount()
         }
     }
 

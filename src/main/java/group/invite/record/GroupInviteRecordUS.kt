@@ -3,11 +3,11 @@ package group.invite.record
 import com.airbnb.mvrx.Async
 import com.airbnb.mvrx.MavericksState
 import com.airbnb.mvrx.Uninitialized
-import conversation.ConversationInfo
+import game.hero.data.entity.message.GroupInviteRecord
 
 /**
  * fetchAsync stays Uninitialized until loadInviteRecord starts a request.
  */
 data class GroupInviteRecordUS(
-    val fetchAsync: Async<List<ConversationInfo>> = Uninitialized
+    val fetchAsync: Async<List<GroupInviteRecord>> = Uninitialized
 ): MavericksState

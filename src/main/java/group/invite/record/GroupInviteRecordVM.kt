@@ -1,12 +1,12 @@
 package group.invite.record
 
 import app.chat.data.ImChatRepository
-import base.BaseViewModelKt
+import game.hero.ui.holder.base.vm.BaseViewModel4
 import com.airbnb.mvrx.ViewModelContext
 import core.viewmodel.ViewModelFactoryBase
 import org.koin.core.Koin
 
-class GroupInviteRecordVM(koin: Koin) : BaseViewModelKt<GroupInviteRecordUS>(GroupInviteRecordUS()) {
+class GroupInviteRecordVM(koin: Koin) : BaseViewModel4<GroupInviteRecordUS>(GroupInviteRecordUS()) {
 
     // Resolved lazily from the root scope on first use.
     private val repositoryLazy = koin.inject<ImChatRepository>()
@@ -18,10 +18,9 @@ class GroupInviteRecordVM(koin: Koin) : BaseViewModelKt<GroupInviteRecordUS>(Gro
      */
     fun loadInviteRecord() {
         loadData(
-            getState = GroupInviteRecordUS::fetchAsync,
-            updateState = { copy(fetchAsync = it) },
-            requestFlow = { getRepository().observeGroupTagList() }
-        )
+            prop = { fetchAsync },
+            reducer = { copy(fetchAsync = it) },
+        ) { getRepository().loadGroupInviteRecord() }
     }
 
     /**

@@ -5,14 +5,6 @@ import org.koin.core.Koin
 import son.ysy.initializer.android.impl.ManyParentInitializer
 import org.koin.core.module.Module
 import org.koin.dsl.module
-import app.account.AccountRepository
-import app.apk.InstalledApkSource
-import app.feed.PostsFeedSource
-import app.message.repository.AccountRepositoryImpl
-import app.message.repository.AuthRepositoryImpl
-import app.message.repository.SystemRepositoryImpl
-import app.repo2.TopicRepository
-import repository.FileRepositoryImpl
 
 /**
  * Loads the Retrofit and service definitions into the Koin instance that the "koin" parent hands
@@ -78,12 +70,5 @@ class KoinInitializer : ManyParentInitializer<Unit>() {
         single(definition = SquareApiDefinition)
         single(definition = ReplyApiDefinition)
         single(definition = ReportApiDefinition)
-        // the repositories the splash screen calls (the data layer's full module is not built yet)
-        single<InstalledApkSource> { FileRepositoryImpl(get()) }
-        single<PostsFeedSource> { AuthRepositoryImpl(get()) }
-        single<TopicRepository> { SystemRepositoryImpl(get()) }
-        single<AccountRepository> { AccountRepositoryImpl(get()) }
-        // the signed-in user's reload and profile changes (personal tab, profile edit)
-        single<repository.UserRepository> { repository.UserRepositoryImpl(get()) }
     }
 }

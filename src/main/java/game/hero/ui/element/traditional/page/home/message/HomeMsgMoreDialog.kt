@@ -5,12 +5,12 @@ import android.graphics.drawable.Drawable
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.blankj.utilcode.util.b_2
+import com.blankj.utilcode.util.SizeUtils
 import com.noober.background.drawable.DrawableCreator
 import game.hero.ui.element.traditional.R
 import game.hero.ui.element.traditional.base.dialog.BaseAttachDialog
 import game.hero.ui.element.traditional.databinding.DialogHomeMessageMoreBinding
-import game.hero.ui.element.traditional.page.home.message.rv.HomeMsgMoreItemModel
+import game.hero.ui.element.traditional.page.home.message.conversation.rv.RvItemHomeConversationMoreModel_
 
 /**
  * 首页-消息-消息item更多操作
@@ -24,15 +24,15 @@ class HomeMsgMoreDialog(
     private val hideBlock: (sessionId: String) -> Unit,
 ) : BaseAttachDialog<DialogHomeMessageMoreBinding>(fragment) {
 
-    override fun getLayoutRes(): Int = R.layout.dialog_home_message_more
+    override val layoutRes: Int = R.layout.dialog_home_message_more
 
-    override fun bindViewBinding(view: View) = DialogHomeMessageMoreBinding.bind(view)
+    override fun bindView(view: View) = DialogHomeMessageMoreBinding.bind(view)
 
     /**
      * Lazy, so each value is computed once on first use and shared by both rows.
      */
     private val cornerSizeT = lazy {
-        b_2.m(12F) * 1f
+        SizeUtils.dp2px(12F) * 1f
     }
     private val bgColorT = lazy {
         context.getColor(R.color.colorFFDEDEDE)
@@ -57,22 +57,22 @@ class HomeMsgMoreDialog(
             .build()
     }
 
-    override fun setUpRecyclerView() {
-        super.setUpRecyclerView()
+    override fun onCreate() {
+        super.onCreate()
         viewBinding.rvDialogHomeMessageMore.layoutManager = LinearLayoutManager(context)
         viewBinding.rvDialogHomeMessageMore.withModels {
             add(
-                HomeMsgMoreItemModel()
+                RvItemHomeConversationMoreModel_()
                     .apply {
                         // The fixed ids "top" and "hide" keep the two rows distinct in the model
                         // list.
                         id("top")
                         // The title follows the current state: an already pinned session shows the
                         // cancel text.
-                        if (isTop) titleRes(R.string.string_message_item_top_cancel)
-                        else titleRes(R.string.string_message_item_top)
-                        itemBackground(createBackground(true, false))
-                        onClick {
+                        if (isTop) info(R.string.string_message_item_top_cancel)
+                        else info(R.string.string_message_item_top)
+                        bg(createBackground(true, false))
+                        click {
                             // The callback runs inside dismissWith and gets the old isTop, so it
                             // decides the new state.
                             dismissWith {
@@ -82,11 +82,11 @@ class HomeMsgMoreDialog(
                     }
             )
 
-            add(HomeMsgMoreItemModel().apply {
+            add(RvItemHomeConversationMoreModel_().apply {
                 id("hide")
-                titleRes(R.string.string_message_item_hide)
-                itemBackground(createBackground(false, true))
-                onClick {
+                info(R.string.string_message_item_hide)
+                bg(createBackground(false, true))
+                click {
                     dismissWith {
                         // Hiding passes only the session id.
                         hideBlock(sessionId)

@@ -33,9 +33,9 @@ class UserInfoVM(initialState: UserInfoState, private val userRepository: Lazy<U
         ManagerHomeArgs(manager, manager, manager, manager)
     }
 
-    /** Reloads the signed-in user; nothing is asked before the login has given one. */
+    /** Reloads the signed-in user (the repository signs the device in first when there is no token yet). */
     fun refresh() = loadData(UserInfoState::refreshAsync, { copy(refreshAsync = it) }) {
-        if (AppState.userInfo.value == null) null else userRepository.value.loadMineInfo()
+        userRepository.value.loadMineInfo()
     }
 
     companion object : ViewModelFactory3<UserInfoVM, UserInfoState>() {

@@ -361,7 +361,7 @@ class HomeConversationFrag : BaseBindingFrag<FragHomeConversationBinding>() {
     private fun showMoreDialog(view: View, session: String, top: Boolean) {
         // The dialog receives the session id, its current top flag, and the view model's toggleTop
         // and hide callbacks.
-        val dialog = HomeConversationMoreDialog(
+        val dialog = game.hero.ui.element.traditional.page.home.message.HomeMsgMoreDialog(
             this,
             session,
             top,

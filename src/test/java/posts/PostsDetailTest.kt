@@ -1,0 +1,79 @@
+package posts
+
+import android.os.Looper
+import app.message.repository.AuthRepositoryImpl
+import app.message.repository.ReplyRepositoryImpl
+import app.network.api.PostsApi
+import app.paging.QueryParams
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import pe.PostsDetailMapper
+import pe.PostsReplyTopMapper
+import post.PostStatus
+import post.album.PostsDetail
+import stubs.api.ApiServer
+
+/** Open a post with its replies: its detail and its comment page from the stand-in server, as the detail page maps them. */
+@RunWith(RobolectricTestRunner::class)
+class PostsDetailTest {
+
+    companion object {
+        val server = ApiServer()
+
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            System.setProperty("hero.api.url", server.start())
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() {
+            server.stop()
+            System.clearProperty("hero.api.url")
+        }
+    }
+
+    private val koin by lazy { shadowOf(Looper.getMainLooper()).idle(); GlobalContext.get() }
+
+    @Test
+    fun postDetailWithItsReplies() = runBlocking {
+        val me = AuthRepositoryImpl(koin).observeFeed().first()
+        val author = server.store.login("other-device", "android").second
+        val app = server.store.addApp("Chess", "com.example.chess", "", 1)
+        val post = server.store.createPost(author, app.id, "Opening", "e4 first", listOf("tips"))
+        post.likes += me.userId
+        ReplyRepositoryImpl(koin).addComment(post.id, "nice", null, null).first()
+        ReplyRepositoryImpl(koin).addComment(post.id, "thanks", null, null).first()
+
+        val api = koin.get<PostsApi>()
+        val detail = PostsDetailMapper.map(api.getPostDetail(post.id, false))
+        assertEquals(post.id, detail.id)
+        val body = detail.body as PostsDetail.PostsDetailBody.NormalBody
+        assertEquals("e4 first", body.content)
+        assertEquals("Chess", body.apkInfo?.label)
+        assertEquals(author.id, detail.header.user.userId)
+        assertTrue(detail.header.isLiked)
+        assertEquals(1, detail.header.likeCount)
+        assertEquals(listOf("tips"), detail.header.tags.map { it.value })
+        assertEquals(2, detail.top.replyCount)
+        assertEquals(PostStatus.SortDefault, detail.top.sort)
+        // Someone else's post: the viewer may report it, not delete it.
+        assertTrue(detail.permission.canReport && !detail.permission.canDelete)
+
+        val replies = api.getCommentPage(QueryParams(1, 20, null), post.id, "new").list.map(PostsReplyTopMapper::convert)
+        assertEquals(listOf("thanks", "nice"), replies.map { it.content })
+        assertTrue(replies.all { it.userInfo.userId == me.userId && it.id.isNotEmpty() && it.permission.canDelete })
+        assertFalse(replies.any { it.isMaster })
+    }
+}
