@@ -1,0 +1,83 @@
+package people
+
+import android.Manifest
+import android.os.Environment
+import android.os.Looper
+import android.widget.TextView
+import game.hero.ui.element.traditional.R
+import game.hero.ui.element.traditional.page.home.HomeActivity
+import game.hero.ui.element.traditional.page.personal.edit.nick.PersonalEditNickActivity
+import game.hero.ui.element.traditional.page.splash.LauncherActivity
+import java.time.Duration
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowEnvironment
+import stubs.api.ApiServer
+
+/** Editing one's nick from the personal tab: saved by the stand-in server, shown on the tab. */
+@RunWith(RobolectricTestRunner::class)
+class ProfileEditTest {
+
+    companion object {
+        val server = ApiServer()
+
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            System.setProperty("hero.api.url", server.start())
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() {
+            server.stop()
+            System.clearProperty("hero.api.url")
+        }
+    }
+
+    private fun waitFor(what: String, check: () -> Boolean) {
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (check()) return
+            Thread.sleep(50)
+        }
+        throw AssertionError("timed out waiting for $what")
+    }
+
+    @Test
+    fun editedNickIsSavedAndShownOnThePersonalTab() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+            Manifest.permission.MANAGE_EXTERNAL_STORAGE)
+        shadowOf(app.packageManager).setPackagesForUid(app.applicationInfo.uid, app.packageName)
+        ShadowEnvironment.setExternalStorageDirectory(ShadowEnvironment.addExternalDir("sdcard").toPath())
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        Robolectric.buildActivity(LauncherActivity::class.java, launch).setup()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
+        val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        val nick = { home.get().findViewById<TextView>(R.id.tvPersonalNick)?.text?.toString() }
+        waitFor("the signed-in user's nick") { nick()?.startsWith("user") == true }
+        val me = server.store.users.values.single { it.nick == nick() }
+
+        PersonalEditNickActivity.start(nick()!!)
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val edit = Robolectric.buildActivity(PersonalEditNickActivity::class.java, intent).setup().get()
+        edit.findViewById<TextView>(R.id.etPersonalEditNick)!!.text = "new hero"
+        shadowOf(Looper.getMainLooper()).idle()
+        edit.findViewById<TextView>(R.id.btnPersonalEditNickSave)!!.performClick()
+        waitFor("the saved nick") { edit.isFinishing }
+        // spaces are dropped from a nick
+        assertEquals("newhero", me.nick)
+
+        home.pause().resume()
+        waitFor("the new nick on the tab") { nick() == "newhero" }
+    }
+}
