@@ -37,6 +37,7 @@ class ApiServer(val store: ApiStore = ApiStore()) {
     private val routes = mutableMapOf<String, (Call) -> Any?>()
     /** The store apps the /v2/store/... calls answer from. */
     val shelf = StoreShelf()
+    private val updateRequests = java.util.concurrent.ConcurrentHashMap.newKeySet<String>()
     private val open = setOf("/v2/user/auth", "/public/notice", "/v2/public/lastVersion", "/v2/public/contentType",
         "/v2/public/apiErrorReceive", "/v2/public/boot", "/v2/public/awsUploadSetting")
     private var server: HttpServer? = null
@@ -124,6 +125,20 @@ class ApiServer(val store: ApiStore = ApiStore()) {
             val me = user(c)
             val app = store.apps[c.need("id")] ?: throw ApiStore.ApiError(1, "app not found")
             if (c.need("status") == "1") app.likes += me.id else app.likes -= me.id; null
+        }
+        // Reserving is for the shelf's apps not yet released: toggles the viewer's reservation.
+        routes["POST /v2/game/subscribe"] = { c ->
+            val me = user(c)
+            val e = shelf.entries[c.need("id")] ?: throw ApiStore.ApiError(1, "app not found")
+            if (!e.reservedBy.remove(me.id)) e.reservedBy += me.id
+            me.id in e.reservedBy
+        }
+        // An update request is kept once per viewer and app: true when this one is new.
+        routes["POST /v2/game/requestUpdate"] = { c ->
+            val me = user(c)
+            val id = c.need("id")
+            if (store.apps[id] == null && shelf.entries[id] == null) throw ApiStore.ApiError(1, "app not found")
+            updateRequests.add("$id:${me.id}")
         }
         // ---- home tabs: index and square lists (the store's are the shelf's, above)
         routes["GET /v2/public/boot"] = { mapOf("app_count" to store.apps.size, "server_time" to System.currentTimeMillis() / 1000) }

@@ -3,6 +3,7 @@ package app.network.api
 import game.hero.data.network.adapter.ResponseData
 import game.hero.data.network.entity.resp.detail.apk.RespApkDetailInfo
 import retrofit2.http.GET
+import retrofit2.http.POST
 import retrofit2.http.Query
 
 /**
@@ -15,4 +16,14 @@ interface ApkApi {
     @ResponseData
     @GET("/v2/game/detail")
     suspend fun loadApkInfo(@Query("id") apkId: String): RespApkDetailInfo
+
+    /** Reserves an app not yet released, or cancels the viewer's reservation; gives whether it is now reserved. */
+    @ResponseData
+    @POST("/v2/game/subscribe")
+    suspend fun subscribe(@Query("id") apkId: String): Boolean
+
+    /** Asks for a newer version of an app; true when the request was recorded, false when one is pending already. */
+    @ResponseData
+    @POST("/v2/game/requestUpdate")
+    suspend fun requestUpdate(@Query("id") apkId: String): Boolean
 }

@@ -5,13 +5,17 @@ import android.os.Parcelable
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.Composable
+import com.airbnb.mvrx.MavericksView
 import theme.ComposeTheme
 
 /**
  * A Compose activity started with Parcelable arguments under the "mavericks:arg" extra; its
- * content is ContentCompose inside the app theme. Intent is the type of the page's actions.
+ * content is ContentCompose inside the app theme. Intent is the type of the page's actions. As a
+ * MavericksView it subscribes to its view models (onAsync, onEach); Compose redraws itself.
  */
-abstract class BaseParcelableActivity<A : Parcelable, Intent : Any> : ComponentActivity() {
+abstract class BaseParcelableActivity<A : Parcelable, Intent : Any> : ComponentActivity(), MavericksView {
+
+    override fun invalidate() = Unit
 
     protected abstract val argsClass: Class<A>
 

@@ -167,7 +167,7 @@ class OfficialApkDetailActivity : BaseParcelableActivity<OfficialApkDetailArgs, 
         // Only the Id form of ApkUniqueId is acted on; any other form makes this a no-op, as in
         // the follow, unfollow, report and comment handlers.
         if (uniqueId is ApkUniqueId.Id) {
-            shareDialogHelper.dispatchDownloadClick(uniqueId.value)
+            shareDialogHelper.dispatchDownloadClick(uniqueId.id)
         }
     }
 
@@ -177,7 +177,7 @@ class OfficialApkDetailActivity : BaseParcelableActivity<OfficialApkDetailArgs, 
         val uniqueId = args.uniqueId
         if (uniqueId is ApkUniqueId.Id) {
             // This return leaves viewPosts entirely when the id value is null.
-            val args = ApkPostsArgs(apkId = uniqueId.value ?: return)
+            val args = ApkPostsArgs(apkId = uniqueId.id ?: return)
             ApkPostsNavigator.openApkPosts(args)
         }
     }
@@ -202,7 +202,7 @@ class OfficialApkDetailActivity : BaseParcelableActivity<OfficialApkDetailArgs, 
         // Posting needs the loaded detail; before it arrives the dialog buttons do nothing.
         val info = withState(detailViewModel) { it.infoAsync() } ?: return
         // Copies only the fields the post editor needs into SimpleApkInfo10.
-        val apkInfo = SimpleApkInfo10(info.apkId, info.name, info.url, info.icon, info.summary)
+        val apkInfo = SimpleApkInfo10(info.apkId, info.name, info.url, info.packageName)
         // true comes from the confirm button and false from cancel; both open the post editor.
         createPostsLauncher.launch(CreatePostsArgs.ApkInfo(state, apkInfo))
     }
@@ -214,14 +214,14 @@ class OfficialApkDetailActivity : BaseParcelableActivity<OfficialApkDetailArgs, 
     private fun followApk() {
         val uniqueId = args.uniqueId
         if (uniqueId is ApkUniqueId.Id) {
-            FollowNavigator.follow(uniqueId.value)
+            FollowNavigator.follow(uniqueId.id)
         }
     }
 
     private fun unfollowApk() {
         val uniqueId = args.uniqueId
         if (uniqueId is ApkUniqueId.Id) {
-            UnfollowNavigator.unfollow(uniqueId.value)
+            UnfollowNavigator.unfollow(uniqueId.id)
         }
     }
 
@@ -307,7 +307,7 @@ class OfficialApkDetailActivity : BaseParcelableActivity<OfficialApkDetailArgs, 
     private fun reportApk() {
         val uniqueId = args.uniqueId
         if (uniqueId is ApkUniqueId.Id) {
-            ReportLauncher.open(ReportArgs.Apk(uniqueId.value))
+            ReportLauncher.open(ReportArgs.Apk(uniqueId.id))
         }
     }
 
@@ -319,7 +319,7 @@ class OfficialApkDetailActivity : BaseParcelableActivity<OfficialApkDetailArgs, 
         val uniqueId = args.uniqueId
         if (uniqueId is ApkUniqueId.Id) {
             // As in viewPosts, a null id value ends the call without opening comments.
-            ApkCommentNavigator.openApkComment(postEntityId = uniqueId.value ?: return)
+            ApkCommentNavigator.openApkComment(postEntityId = uniqueId.id ?: return)
         }
     }
 
@@ -385,7 +385,7 @@ class OfficialApkDetailActivity : BaseParcelableActivity<OfficialApkDetailArgs, 
             uniqueOnly(),
             onFail = { ApiErrorHandler.handle(it, this@OfficialApkDetailActivity) },
             onSuccess = {
-                ToastUtils.r(
+                ToastUtils.showShort(
                     if (it) R.string.string_apk_detail1_request_update_older
                     else R.string.string_apk_detail1_request_update_latest
                 )
@@ -397,7 +397,7 @@ class OfficialApkDetailActivity : BaseParcelableActivity<OfficialApkDetailArgs, 
             Share2ImState::shareAsync,
             uniqueOnly(),
             onFail = {
-                ToastUtils.u(R.string.string_common_send_share_to_im_failed)
+                ToastUtils.showShort(R.string.string_common_send_share_to_im_failed)
                 collectApk()
             },
             onSuccess = { showShareToImDialog(it) }

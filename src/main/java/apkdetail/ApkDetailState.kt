@@ -1,0 +1,44 @@
+package apkdetail
+
+import app.apk.ApkDetailType
+import app.install.InstallState
+import com.airbnb.mvrx.Async
+import com.airbnb.mvrx.MavericksState
+import com.airbnb.mvrx.Uninitialized
+import game.hero.data.entity.apk.ApkUniqueId
+import game.hero.data.network.entity.resp.detail.apk.RespApkDetailInfo
+import game.hero.ui.holder.impl.detail.apk.official.OfficialApkDetailArgs
+
+/** An app as the official detail page shows it; [url] is its icon's address. */
+data class ApkDetail(
+    val apkId: String,
+    val name: String,
+    val url: String,
+    val packageName: String,
+    val versionName: String,
+    val versionCode: Long,
+    val summary: String,
+    val size: Long,
+    val likeCount: Int,
+    val postsCount: Int,
+) {
+    constructor(r: RespApkDetailInfo) : this(
+        r.apkId, r.name, r.icon, r.packageName, r.versionName, r.versionCode, r.desc, r.size, r.likeCount, r.postsCnt
+    )
+}
+
+/** The download button's state: what a tap does, and whether the owner's settings entry shows. */
+data class ApkStatus(val status: InstallState? = null, val showSetting: Boolean = false)
+
+/** State of [ApkDetailViewModel]; [result] is the app's local download or install, once there is one. */
+data class ApkDetailState(
+    val uniqueId: ApkUniqueId,
+    val infoAsync: Async<ApkDetail> = Uninitialized,
+    val apkStatus: ApkStatus = ApkStatus(),
+    val result: InstallState? = null,
+    val toggleReserveAsync: Async<Boolean> = Uninitialized,
+    val requestUpdateAsync: Async<Boolean> = Uninitialized,
+    val source: ApkDetailType = ApkDetailType.Official,
+) : MavericksState {
+    constructor(args: OfficialApkDetailArgs) : this(args.uniqueId)
+}

@@ -1,0 +1,63 @@
+package apkdetail
+
+import android.content.pm.PackageManager
+import androidx.core.content.pm.PackageInfoCompat
+import app.install.InstallState
+import app.network.api.ApkApi
+import com.airbnb.mvrx.MavericksViewModel
+import com.airbnb.mvrx.MavericksViewModelFactory
+import com.airbnb.mvrx.ViewModelContext
+import com.blankj.utilcode.util.Utils
+import game.hero.data.entity.apk.ApkUniqueId
+import org.koin.core.context.GlobalContext
+
+/**
+ * The official app detail page's view model (OfficialApkDetailActivity): loads the app through
+ * [ApkApi] and derives the download button's state from what is installed.
+ */
+class ApkDetailViewModel(state: ApkDetailState, private val api: ApkApi) :
+    MavericksViewModel<ApkDetailState>(state) {
+
+    init {
+        reloadDetail()
+    }
+
+    private fun apkId(state: ApkDetailState) = (state.uniqueId as? ApkUniqueId.Id)?.id
+
+    /** Loads the detail again; [albumId] is the album the page was opened from. */
+    fun refresh(albumId: String?) = withState { state ->
+        val id = apkId(state) ?: return@withState
+        suspend { ApkDetail(api.loadApkInfo(id)) }.execute { copy(infoAsync = it) }
+    }
+
+    fun reloadDetail() = refresh(null)
+
+    /** Downloadable, or an update when an older version is installed, or Launch when it is current. */
+    fun refreshBtnStatus() = withState { state ->
+        val info = state.infoAsync() ?: return@withState
+        val installed = try {
+            PackageInfoCompat.getLongVersionCode(Utils.getApp().packageManager.getPackageInfo(info.packageName, 0))
+        } catch (e: PackageManager.NameNotFoundException) {
+            null
+        }
+        val status = if (installed != null && installed >= info.versionCode) InstallState.Opening.Launch(info.packageName)
+        else InstallState.Running.Downloadable(info.apkId, info.packageName, info.versionCode, installed != null)
+        setState { copy(apkStatus = apkStatus.copy(status = status)) }
+    }
+
+    fun toggleReserve() = withState { state ->
+        val id = apkId(state) ?: return@withState
+        suspend { api.subscribe(id) }.execute { copy(toggleReserveAsync = it) }
+    }
+
+    /** Asks for an update of the app; true when the server took the request. */
+    fun requestUpdate() = withState { state ->
+        val id = apkId(state) ?: return@withState
+        suspend { api.requestUpdate(id) }.execute { copy(requestUpdateAsync = it) }
+    }
+
+    companion object : MavericksViewModelFactory<ApkDetailViewModel, ApkDetailState> {
+        override fun create(viewModelContext: ViewModelContext, state: ApkDetailState) =
+            ApkDetailViewModel(state, GlobalContext.get().get())
+    }
+}

@@ -1,0 +1,37 @@
+package apkdetailui
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.Button
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import apkdetail.ApkDetailState
+import apkdetail.ApkDetailViewModel
+import com.airbnb.mvrx.Fail
+import com.airbnb.mvrx.compose.collectAsState
+import com.airbnb.mvrx.compose.mavericksActivityViewModel
+import game.hero.ui.element.compose.page.detail.apk.official.OfficialApkDetailActivity.Intent
+import game.hero.ui.element.traditional.R
+
+/** The official app detail page: the app's name, version and summary, its download and reserve buttons. */
+@Composable
+fun ApkDetailContent(onAction: (Intent) -> Unit) {
+    val viewModel: ApkDetailViewModel = mavericksActivityViewModel()
+    val info by viewModel.collectAsState(ApkDetailState::infoAsync)
+    Column(Modifier.padding(16.dp)) {
+        val detail = info()
+        if (detail == null) {
+            if (info is Fail) Button(onClick = { onAction(Intent.Refresh) }) { Text(stringResource(R.string.string_common_retry)) }
+            return@Column
+        }
+        Text(detail.name)
+        Text(detail.versionName)
+        Text(detail.summary)
+        Button(onClick = { onAction(Intent.Download) }) { Text(stringResource(R.string.string_common_apk_can_dload)) }
+        Button(onClick = { onAction(Intent.ToggleReserve) }) { Text(stringResource(R.string.string_common_reserve_status_no)) }
+    }
+}
