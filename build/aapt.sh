@@ -14,6 +14,7 @@ for f in "$out"/aar-files/*.aar; do
   [ "$f" -nt "$aar/.unpacked" ] && { rm -rf "$aar"; mkdir -p "$aar"; unzip -qqo "$f" -d "$aar" -x 'jni/*' 'assets/*'; touch "$aar/.unpacked"; }
   [ -f "$aar/classes.jar" ] && [ ! -f "$aar/.classes-done" ] && {
     (cd "$out/classes" && unzip -qqo "$aar/classes.jar" -x 'META-INF/MANIFEST.MF' 'module-info.class')
+    python3 "$root/build/jetify.py" "$aar/classes.jar" "$out/classes"
     for j in "$aar"/libs/*.jar; do [ -f "$j" ] && (cd "$out/classes" && unzip -qqo "$j" -x 'META-INF/MANIFEST.MF' 'module-info.class'); done
     touch "$aar/.classes-done"; }
   pkg="$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$aar/AndroidManifest.xml" | head -1)"

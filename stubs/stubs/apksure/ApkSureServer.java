@@ -78,8 +78,19 @@ public final class ApkSureServer {
         g.addProperty("like_count", 0);
         g.addProperty("down_count", 0);
         g.addProperty("icon", url() + "icon/" + id + ".png");
+        long now = System.currentTimeMillis() / 1000 + id;
+        g.addProperty("status", 1);
+        g.addProperty("pub_at", now);
+        g.addProperty("updated_at", now);
+        g.addProperty("created_at", now);
+        g.addProperty("last_down_at", 0);
         games.put(id, g);
         return id;
+    }
+
+    /** Sets a game's status: 1 listed, 4 open for pre-order. */
+    public synchronized void setStatus(int id, int status) {
+        games.get(id).addProperty("status", status);
     }
 
     /** The official-site links users asked the catalogue to include, oldest first. */
@@ -136,6 +147,8 @@ public final class ApkSureServer {
             case "searchDomestic":
             case "searchLocal":
                 return reply(0, "ok", page(search(str(in, "k", ""), str(in, "area", null)), num(in, "page", 1)));
+            case "getApkLiveData":
+                return reply(0, "ok", page(listed(num(in, "status", 1), str(in, "order", "pub_at")), num(in, "page", 1)));
             case "getApkDetail":
             case "getGoogleApkDetail": {
                 JsonObject g = games.get(num(in, "id", -1));
@@ -250,6 +263,23 @@ public final class ApkSureServer {
         data.addProperty("total_page", 1);
         data.addProperty("updated_at", System.currentTimeMillis() / 1000);
         return data;
+    }
+
+    /** The games of a status (1 listed, 4 pre-order), newest first by the order field. */
+    private List<JsonObject> listed(int status, String order) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject g : games.values()) {
+            if (g.get("status").getAsInt() == status) {
+                found.add(g);
+            }
+        }
+        String key = sortKey(order);
+        found.sort((x, y) -> Long.compare(y.get(key).getAsLong(), x.get(key).getAsLong()));
+        return found;
+    }
+
+    private static String sortKey(String order) {
+        return order.matches("pub_at|updated_at|created_at|last_down_at") ? order : "pub_at";
     }
 
     private List<JsonObject> search(String keyword, String area) {

@@ -14,6 +14,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 public class Chip extends AppCompatTextView {
 
     private OnSelectClickListener mOnSelectClickListener;
+    private boolean mSelectable = true;
     private final GradientDrawable mBackground = new GradientDrawable();
 
     public Chip(Context context) {
@@ -28,6 +29,9 @@ public class Chip extends AppCompatTextView {
         mBackground.setColor(0xFFE0E0E0);
         setBackground(mBackground);
         setOnClickListener(v -> {
+            if (!mSelectable) {
+                return;
+            }
             setSelected(!isSelected());
             if (mOnSelectClickListener != null) {
                 mOnSelectClickListener.onSelectClick(this, isSelected());
@@ -38,6 +42,11 @@ public class Chip extends AppCompatTextView {
     public void setChipBackgroundColor(int color) {
         mBackground.setColor(color);
         setBackground(mBackground);
+    }
+
+    /** A chip that is not selectable ignores taps. */
+    public void setSelectable(boolean selectable) {
+        mSelectable = selectable;
     }
 
     public void setOnSelectClickListener(OnSelectClickListener listener) {

@@ -423,13 +423,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    */
   @Override
   public List<DataBinderMapper> collectDependencies() {
-    // The capacity of 5 equals the number of mappers added, and a new list is built on each call.
+    // A new list is built on each call. The mappers of BGA's adapters and photo picker and of
+    // com.misaza.ui are not in this build (stand-ins without layouts, or absent); csdk.ui.gamekee's
+    // is added beside this one by androidx.databinding.DataBinderMapperImpl.
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(5);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-    result.add(new cn.bingoogolapple.baseadapter.DataBinderMapperImpl());
-    result.add(new cn.bingoogolapple.photopicker.DataBinderMapperImpl());
-    result.add(new com.misaza.ui.DataBinderMapperImpl());
-    result.add(new csdk.ui.gamekee.DataBinderMapperImpl());
     return result;
   }
 

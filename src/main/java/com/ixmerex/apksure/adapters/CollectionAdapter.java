@@ -24,7 +24,7 @@ import com.ixmerex.apksure.download.DownloadApp;
 import com.ixmerex.apksure.ui.activities.CollectionDetailActivity;
 import com.ixmerex.apksure.ui.activities.UserCreateCollectionActivity;
 import com.ixmerex.apksure.ui.view.flowlayout.TagFlowLayout;
-import com.ixmerex.apksure.ui.view.usercollectionview.StaggeredDecoration;
+import com.ixmerex.apksure.ui.view.usercommentview.StaggeredDecoration;
 import com.ixmerex.apksure.ui.view.usercollectionview.StaggeredRecycleViewAdapter;
 import com.ixmerex.apksure.utils.ApkSurePreferences;
 

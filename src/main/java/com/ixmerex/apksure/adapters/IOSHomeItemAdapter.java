@@ -18,7 +18,7 @@ import com.ixmerex.apksure.R;
 import com.ixmerex.apksure.api.Store;
 import com.ixmerex.apksure.model.HomeItemModel;
 import com.ixmerex.apksure.model.PopularItemAppModel;
-import com.ixmerex.apksure.ui.activities.iOSGameViewMoreActivity;
+import com.ixmerex.apksure.ui.activities.AndroidGameViewMoreActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -160,7 +160,7 @@ public class IOSHomeItemAdapter extends RecyclerView.Adapter {
                     ArrayList<PopularItemAppModel> mainNavigationModelArrayList = loadPopularList(mArrayList.get(position).getData(), true);
 
                     // Create an instance of the new adapter class and pass the popular list to the constructor
-                    MainItemAppAdapter mainItemAppAdapter = new MainItemAppAdapter(mainNavigationModelArrayList);
+                    PopularItemAppAdapter mainItemAppAdapter = new PopularItemAppAdapter(mainNavigationModelArrayList, mArrayList.get(position).getKey());
 
                     // Set the adapter to your RecyclerView
                     ((NormalViewHolder) holder).main_item_app_recycler_view.setAdapter(mainItemAppAdapter);
@@ -196,7 +196,7 @@ public class IOSHomeItemAdapter extends RecyclerView.Adapter {
                     helper.attachToRecyclerView(((PopularListViewHolder) holder).ios_list_item_app_recycler_view);
 
                     ((PopularListViewHolder)holder).view_all.setOnClickListener(view -> {
-                        Intent iosGameActivity = new Intent(context, iOSGameViewMoreActivity.class);
+                        Intent iosGameActivity = new Intent(context, AndroidGameViewMoreActivity.class);
                         iosGameActivity.putExtra("area", mArrayList.get(position).getArea());
                         // The id is boxed with Integer.valueOf and sent as the "id" extra, along
                         // with the section's area and its header as "tab".
@@ -261,7 +261,7 @@ public class IOSHomeItemAdapter extends RecyclerView.Adapter {
                     helper.attachToRecyclerView(((RankListViewHolder) holder).ios_list_item_app_recycler_view);
 
                     ((RankListViewHolder)holder).view_all.setOnClickListener(view -> {
-                        Intent iosGameActivity = new Intent(context, iOSGameViewMoreActivity.class);
+                        Intent iosGameActivity = new Intent(context, AndroidGameViewMoreActivity.class);
                         iosGameActivity.putExtra("area", mArrayList.get(position).getArea());
                         iosGameActivity.putExtra("id", Integer.valueOf(mArrayList.get(position).getId()));
                         iosGameActivity.putExtra("tab", mArrayList.get(position).getHeader());
@@ -345,7 +345,7 @@ public class IOSHomeItemAdapter extends RecyclerView.Adapter {
 
 
                     ((SpecialWithHeadListViewHolder)holder).view_all.setOnClickListener(view -> {
-                        Intent iosGameActivity = new Intent(context, iOSGameViewMoreActivity.class);
+                        Intent iosGameActivity = new Intent(context, AndroidGameViewMoreActivity.class);
                         iosGameActivity.putExtra("area", mArrayList.get(position).getArea());
                         iosGameActivity.putExtra("id", Integer.valueOf(mArrayList.get(position).getId()));
                         iosGameActivity.putExtra("tab", mArrayList.get(position).getHeader());
@@ -364,7 +364,7 @@ public class IOSHomeItemAdapter extends RecyclerView.Adapter {
                     helper.attachToRecyclerView(((PopularTwoListViewHolder) holder).ios_list_item_app_recycler_view);
 
                     ((PopularTwoListViewHolder)holder).view_all.setOnClickListener(view -> {
-                        Intent iosGameActivity = new Intent(context, iOSGameViewMoreActivity.class);
+                        Intent iosGameActivity = new Intent(context, AndroidGameViewMoreActivity.class);
                         iosGameActivity.putExtra("area", mArrayList.get(position).getArea());
                         iosGameActivity.putExtra("id", Integer.valueOf(mArrayList.get(position).getId()));
                         iosGameActivity.putExtra("tab", mArrayList.get(position).getHeader());
@@ -418,7 +418,7 @@ public class IOSHomeItemAdapter extends RecyclerView.Adapter {
                     helper.attachToRecyclerView(((PopularTwoReviewListViewHolder) holder).ios_list_item_app_recycler_view);
 
                     ((PopularTwoReviewListViewHolder)holder).view_all.setOnClickListener(view -> {
-                        Intent iosGameActivity = new Intent(context, iOSGameViewMoreActivity.class);
+                        Intent iosGameActivity = new Intent(context, AndroidGameViewMoreActivity.class);
                         iosGameActivity.putExtra("area", mArrayList.get(position).getArea());
                         iosGameActivity.putExtra("id", Integer.valueOf(mArrayList.get(position).getId()));
                         iosGameActivity.putExtra("tab", mArrayList.get(position).getHeader());

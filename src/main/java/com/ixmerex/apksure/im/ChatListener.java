@@ -321,7 +321,7 @@ public class ChatListener implements ImageEncrypter, CSDKListener, FileSelector,
                                     if (file != null) {
                                         // Auto-send media as default when selected in app.
                                         Message message = new Message()
-                                                .setContentStruct(new Struct().setData(new File(file)).setType("file").setSubType("image").setTitle(file.getName()));
+                                                .setContent(new Struct().setFile(new File(file)).setType("file").setSubType("image").setTitle(file.getName()));
                                         CSDK.getInstance().sendMessage(message, selSession, null);
                                     }
                                 });
@@ -344,7 +344,7 @@ public class ChatListener implements ImageEncrypter, CSDKListener, FileSelector,
                                     String name = result != null ? result.getName() : null;
                                     if (sourceDir != null && sourceDir.length() > 0) {
                                         // Auto-send media as default when selected in app.
-                                        Message message = new Message().setContentStruct(new Struct().setData(new File().setPackageName(result.getPackageName()).setPath(sourceDir).applyPathMimeType(".apk")).setType("file")
+                                        Message message = new Message().setContent(new Struct().setFile(new File().setPackageName(result.getPackageName()).setPath(sourceDir).applyPathMimeType(".apk")).setType("file")
                                                 .setSubType("apk").setTitle(label != null && label.length() > 0 ? label : name));
                                         CSDK.getInstance().sendMessage(message, selSession, null);
                                     }
@@ -415,10 +415,10 @@ public class ChatListener implements ImageEncrypter, CSDKListener, FileSelector,
     }
 
     @Override
-    public boolean onShareLinkClickClicked(Context context, int shareId) {
+    public boolean onShareLinkClickClicked(Context context, String shareId) {
         // shareId travels as the "game_id" extra; the click is always reported as handled.
         Intent makeStorageIntent = new Intent(context, GameDetailActivity.class);
-        makeStorageIntent.putExtra("game_id", shareId);
+        makeStorageIntent.putExtra("game_id", Integer.parseInt(shareId));
         context.startActivity(makeStorageIntent);
         return true;
     }

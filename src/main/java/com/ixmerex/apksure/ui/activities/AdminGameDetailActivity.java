@@ -63,6 +63,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.robertlevonyan.views.chip.Chip;
+import com.sayantan.advancedspinner.MultiSpinner;
 import com.sayantan.advancedspinner.MultiSpinnerListener;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 

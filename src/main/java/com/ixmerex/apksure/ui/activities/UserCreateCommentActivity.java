@@ -13,7 +13,7 @@ import com.ixmerex.apksure.R;
 import com.ixmerex.apksure.ui.common.data.AbstractDataProvider;
 import com.ixmerex.apksure.ui.fragments.BackHandlerHelper;
 import com.ixmerex.apksure.ui.fragments.UserCreateCollectionFragment;
-import com.ixmerex.apksure.ui.fragments.UserCreateCommentSuperTopicFragment;
+import com.ixmerex.apksure.ui.fragments.SquareCreateCommentSuperTopicFragment;
 import com.ixmerex.apksure.ui.view.fragment.CollectionDataProviderFragment;
 import com.ixmerex.apksure.ui.view.fragment.ItemPinnedMessageDialogFragment;
 import com.google.android.material.snackbar.Snackbar;
@@ -34,7 +34,7 @@ public class UserCreateCommentActivity extends AppCompatActivity implements Item
         Intent intent = getIntent();
         int game_id = intent.getIntExtra("game_id", 0);
 
-        UserCreateCommentSuperTopicFragment fragment = new UserCreateCommentSuperTopicFragment();
+        SquareCreateCommentSuperTopicFragment fragment = new SquareCreateCommentSuperTopicFragment();
 
         Bundle bundle = new Bundle();
         bundle.putInt("game_id", game_id);

@@ -29,7 +29,7 @@ import com.ixmerex.apksure.api.UserCollectionDetail;
 import com.ixmerex.apksure.network.ApiService;
 import com.ixmerex.apksure.ui.activities.UserCenterActivity;
 import com.ixmerex.apksure.ui.activities.UserCreateCollectionActivity;
-import com.ixmerex.apksure.ui.view.CollectionEvaluateView;
+import com.ixmerex.apksure.ui.view.EvaluateView;
 import com.ixmerex.apksure.ui.view.expandlayout.ExpandLayout;
 import com.ixmerex.apksure.utils.DeviceUtil;
 import com.ixmerex.apksure.utils.GlideUtil;
@@ -78,7 +78,7 @@ public class CollectionDetailFragment extends LazyLoadFragment {
     private LinearLayout ll_user;
     private ExpandLayout expand;
     private ImageView ivExpand;
-    private CollectionEvaluateView cv_comment;
+    private EvaluateView cv_comment;
     int id;
 
     private void initView(View view) {

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.baidu.mobstat.StatService;
 import com.ixmerex.apksure.R;
-import com.ixmerex.apksure.adapters.HomeItemAdapter;
+import com.ixmerex.apksure.adapters.IOSHomeItemAdapter;
 import com.ixmerex.apksure.api.ApkService;
 import com.ixmerex.apksure.api.Store;
 import com.ixmerex.apksure.model.HomeItemModel;
@@ -33,7 +33,7 @@ import java.util.Objects;
  */
 public class HomeForYouFragment extends Fragment {
     private VerRecyclerView mainRecyclerView;
-    HomeItemAdapter homeItemAdapter;
+    IOSHomeItemAdapter homeItemAdapter;
     RefreshLayout refreshLayout;
     private View view;
     private int page = 1;
@@ -122,7 +122,7 @@ public class HomeForYouFragment extends Fragment {
                 // Page 1 always creates a new adapter. Later pages hand only the newly received
                 // items to setData.
                 if (page == 1) {
-                    homeItemAdapter = new HomeItemAdapter(content, getContext());
+                    homeItemAdapter = new IOSHomeItemAdapter(content, getContext());
                     mainRecyclerView.setAdapter(homeItemAdapter);
                 } else {
                     homeItemAdapter.setData(content);

@@ -2,6 +2,7 @@ package com.ixmerex.apksure.ui.fragments;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.pm.ActivityInfo;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
@@ -294,7 +295,7 @@ public class SquareCreateCommentSuperTopicFragment extends Fragment
                         .maxVideoSelectNum(1) // 视频最大选择数量
                         .imageSpanCount(4)// 每行显示个数
                         .isReturnEmpty(false)// 未选择数据时点击按钮是否可以返回
-                        .setRequestedOrientation(Activity.SCREEN_ORIENTATION_UNSPECIFIED)// 随手机方向旋转
+                        .setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)// 随手机方向旋转
                         .isOriginalImageControl(false)// 是否显示原图控制按钮
                         .selectionMode(PictureConfig.MULTIPLE)// 多选
                         .isSingleDirectReturn(false)// 单选模式下是否直接返回
@@ -1018,6 +1019,16 @@ public static void start(Context context,String pkg_name) {
         }
 
     DownloadApp choosedApp;
+
+    @Override
+    public void onItemFocusChanged(boolean hasFocus, int position, DownloadApp item) {
+    }
+
+    /** A tap on the row chooses the game, as its choose button does. */
+    @Override
+    public void onDownloadItemClicked(DownloadApp item, View view) {
+        onDownloadButtonClicked(item, null);
+    }
 
     @Override
     public void onDownloadButtonClicked(DownloadApp choosedApp, ImageView v) {

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.baidu.mobstat.StatService;
 import com.ixmerex.apksure.R;
-import com.ixmerex.apksure.adapters.TopFreeAppsAdapter;
+import com.ixmerex.apksure.adapters.IOSTopAppsAdapter;
 import com.ixmerex.apksure.api.ApkService;
 import com.ixmerex.apksure.api.StoreRank;
 import com.ixmerex.apksure.model.TopFreeAppModel;
@@ -39,7 +39,7 @@ public class TopFreeAppsFragment extends Fragment {
     private String tab;
     private String area;
     private int mCurrentPage = 1;
-    TopFreeAppsAdapter topFreeAppsAdapter;
+    IOSTopAppsAdapter topFreeAppsAdapter;
 
 
     public TopFreeAppsFragment(String tab, String area) {
@@ -134,7 +134,7 @@ public class TopFreeAppsFragment extends Fragment {
                         // Page 1 creates the adapter. Later pages append to it, so the adapter
                         // must already exist.
                         if (mCurrentPage == 1) {
-                            topFreeAppsAdapter = new TopFreeAppsAdapter(mArrayList, tab);
+                            topFreeAppsAdapter = new IOSTopAppsAdapter(mArrayList, tab);
                             mRecyclerView.setAdapter(topFreeAppsAdapter);
                         } else {
                             topFreeAppsAdapter.addData(mArrayList);

@@ -244,7 +244,7 @@ public class SquareStaggeredRecycleViewAdapter extends RecyclerView.Adapter<Recy
                     // Holders are rebound many times, and each addItemDecoration call would stack
                     // another offset, so the decoration is added only once.
                     if (collectionViewHolder.mPullLoadMoreRecyclerView.getItemDecorationCount() == 0) {
-                        collectionViewHolder.mPullLoadMoreRecyclerView.addItemDecoration(new com.ixmerex.apksure.ui.view.usercollectionview.StaggeredDecoration());
+                        collectionViewHolder.mPullLoadMoreRecyclerView.addItemDecoration(new StaggeredDecoration());
                     }
                     collectionViewHolder.mPullLoadMoreRecyclerView.setLayoutManager(staggeredGridLayoutManager);
                 } else {

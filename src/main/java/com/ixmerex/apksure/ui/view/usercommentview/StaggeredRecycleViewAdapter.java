@@ -206,7 +206,7 @@ public class StaggeredRecycleViewAdapter extends RecyclerView.Adapter<RecyclerVi
             if(getListNeedAutoLand()) {
               //初始化全屏
               initOrientationUtils(holder_tg.gsyVideoPlayer,value);
-              onPrepared();
+              StaggeredRecycleViewAdapter.this.onPrepared();
             }
 
           }
@@ -237,7 +237,7 @@ public class StaggeredRecycleViewAdapter extends RecyclerView.Adapter<RecyclerVi
             isPlay = false;
             isFull = false;
             if (getListNeedAutoLand()) {
-              onAutoComplete();
+              StaggeredRecycleViewAdapter.this.onAutoComplete();
             }
 
           }

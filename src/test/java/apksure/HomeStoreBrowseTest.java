@@ -1,0 +1,89 @@
+package apksure;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.ixmerex.apksure.Application;
+import com.ixmerex.apksure.R;
+import com.ixmerex.apksure.ui.activities.MainActivity;
+import com.ixmerex.apksure.ui.fragments.GameOrderFragment;
+import com.ixmerex.apksure.ui.fragments.GameReleaseNewFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import stubs.apksure.ApkSureServer;
+
+/** Browsing the home store from the store's start: the new games, newest first, then the pre-orders tab. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class HomeStoreBrowseTest {
+
+    private ApkSureServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = ApkSureServer.start();
+        server.addGame("Star Farm", "com.starfarm.game", "google", 52_000_000L);
+        server.addGame("Sky Rally", "com.skyrally", "google", 31_000_000L);
+        server.setStatus(server.addGame("Moon Dash", "com.moondash", "google", 12_000_000L), 4);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void listsNewGamesNewestFirstThenPreOrders() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                ApkSureStartTest.launcherOf(RuntimeEnvironment.getApplication())).setup().get();
+        ApkSureStartTest.idle();
+        assertEquals(Arrays.asList("Sky Rally", "Star Farm"), names(page(main, GameReleaseNewFragment.class)));
+
+        ((ViewPager2) main.findViewById(R.id.mainViewPager)).setCurrentItem(1, false);
+        ApkSureStartTest.idle();
+        assertEquals(Arrays.asList("Moon Dash"), names(page(main, GameOrderFragment.class)));
+    }
+
+    private static RecyclerView page(MainActivity main, Class<? extends Fragment> kind) {
+        Fragment home = main.getSupportFragmentManager().getFragments().get(0);
+        for (Fragment f : home.getChildFragmentManager().getFragments()) {
+            if (kind.isInstance(f)) {
+                return f.requireView().findViewById(R.id.rv_packages);
+            }
+        }
+        throw new AssertionError("no " + kind.getSimpleName());
+    }
+
+    /** The app names the list's adapter binds, in order. */
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    private static List<String> names(RecyclerView list) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
+            adapter.bindViewHolder(holder, i);
+            TextView name = holder.itemView.findViewById(R.id.tv_app_name);
+            if (name != null) {
+                names.add(name.getText().toString());
+            }
+        }
+        return names;
+    }
+}
