@@ -127,7 +127,39 @@ class ApiServer(val store: ApiStore = ApiStore()) {
         }
         // ---- home tabs: index and square lists (the store's are the shelf's, above)
         routes["GET /v2/public/boot"] = { mapOf("app_count" to store.apps.size, "server_time" to System.currentTimeMillis() / 1000) }
-        routes["POST /v2/game/getRecommendV1"] = { c -> user(c); store.apps.values.sortedByDescending { it.likes.size }.map(::appJson) }
+        // The recommend list: apps by likes, less those the client names as already shown (ids).
+        routes["POST /v2/game/getRecommendV1"] = { c ->
+            user(c)
+            val shown = c.str("ids").orEmpty().split(",").toSet()
+            store.apps.values.filter { it.id !in shown }.sortedByDescending { it.likes.size }
+                .take(c.str("page_size")?.toIntOrNull() ?: 20).map(::appJson)
+        }
+        // What the user saw (type 1) or opened (type 2) of the recommend list.
+        routes["GET /v2/recommend/report"] = { c -> store.recommendReports += user(c).id to "${c.need("type")}:${c.need("game_id")}"; null }
+        // ---- the index's app lists: newest first; the rank list of games (type 0) or apps, in the
+        // order `type` asks (IndexRankSort.value: 3 likes, 4 and 6-8 newest, else downloads), with
+        // `filter` {"tag": [..]} keeping the apps that have one of those tags
+        routes["GET /v2/game/newPageList"] = { c ->
+            user(c); page(c, store.apps.values.sortedByDescending { it.id.toLong() }.map(::listJson))
+        }
+        routes["GET /v2/game/rankPageList"] = { c ->
+            user(c)
+            val type = if (c.need("is_game").toBoolean()) 0 else 1
+            val tags = org.json.JSONObject(c.q("filter") ?: "{}").optJSONArray("tag")?.let { a -> List(a.length()) { a.getString(it) } }.orEmpty()
+            val order: Comparator<ApiStore.App> = when (c.need("type").toInt()) {
+                3 -> compareByDescending { it.likes.size }
+                4, 6, 7, 8 -> compareByDescending { it.id.toLong() }
+                else -> compareByDescending { it.downloads }
+            }
+            page(c, store.apps.values.filter { it.type == type && (tags.isEmpty() || it.tags.any(tags::contains)) }
+                .sortedWith(order.thenBy { it.id.toLong() }).map(::listJson))
+        }
+        routes["GET /v2/game/filterInfo"] = { c ->
+            user(c)
+            fun groups(type: Int) = listOf(mapOf("isMultiple" to true, "key" to "tag", "title" to "Tags",
+                "list" to store.apps.values.filter { it.type == type }.flatMap { it.tags }.distinct().sorted().map { mapOf("key" to it, "value" to it) }))
+            mapOf("gameFilter" to groups(0), "appFilter" to groups(1))
+        }
         routes["GET /v2/tag/topList"] = { c ->
             user(c)
             val limit = c.q("limit")?.toIntOrNull() ?: 10
@@ -282,6 +314,10 @@ class ApiServer(val store: ApiStore = ApiStore()) {
         "id" to a.id, "name" to a.name, "pkg_name" to a.pkgName, "version_name" to a.versionName,
         "version_code" to a.versionCode, "size" to a.size, "desc" to a.desc, "type" to a.type, "icon" to a.icon,
         "like_count" to a.likes.size, "created_at" to a.createdAt,
+    )
+
+    private fun listJson(a: ApiStore.App) = mapOf(
+        "id" to a.id, "name" to a.name, "icon" to a.icon, "version_name" to a.versionName, "developer" to "", "tags" to a.tags,
     )
 
     private fun shelfJson(e: StoreShelf.Entry) = mapOf(

@@ -26,6 +26,8 @@ class ApiStore {
         val id: String, val name: String, val pkgName: String, val versionName: String,
         val versionCode: Int, val size: Long, val desc: String, val type: Int, val icon: String,
         val likes: MutableSet<String> = ConcurrentHashMap.newKeySet(), val createdAt: Long = System.currentTimeMillis() / 1000,
+        /** The type values the index's rank filter chooses from, and how often it was downloaded. */
+        val tags: List<String> = emptyList(), var downloads: Int = 0,
     )
 
     data class Post(
@@ -59,6 +61,8 @@ class ApiStore {
     val apkRecords = ConcurrentHashMap<String, ApkRecord>()
     val files = ConcurrentHashMap<String, ByteArray>()
     val errorReports = java.util.concurrent.CopyOnWriteArrayList<Map<*, *>>()
+    /** The recommend list's reports: user id to "type:app id". */
+    val recommendReports = java.util.concurrent.CopyOnWriteArrayList<Pair<String, String>>()
 
     /** The newest app version; a client below it is offered the update. */
     @Volatile var latestVersion = mapOf<String, Any>(
@@ -72,8 +76,8 @@ class ApiStore {
     )
 
 
-    fun addApp(name: String, pkgName: String, desc: String, type: Int): App =
-        App(nextId(), name, pkgName, "1.0", 1, 1_048_576, desc, type, "").also { apps[it.id] = it }
+    fun addApp(name: String, pkgName: String, desc: String, type: Int, tags: List<String> = emptyList(), downloads: Int = 0): App =
+        App(nextId(), name, pkgName, "1.0", 1, 1_048_576, desc, type, "", tags = tags, downloads = downloads).also { apps[it.id] = it }
 
     // ---- users and tokens
 

@@ -41,6 +41,7 @@ data class AppColors(
     val unselectedText: Color = textSecondary,
     val borderColor: Color = Color(0xFFE5E5E5),
     val shadowColor: Color = Color(0x1A000000),
+    val primaryIcon: Color = textPrimary,
 )
 
 val LocalAppColors: ProvidableCompositionLocal<AppColors> = staticCompositionLocalOf { AppColors() }

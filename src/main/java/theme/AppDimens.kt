@@ -14,6 +14,7 @@ data class AppDimens(
     val itemSpacing: Dp = 12.dp,
     val cornerRadius: Dp = 8.dp,
     val horizontalPadding: Dp = 16.dp,
+    val pageHorizontal: Dp = 16.dp,
     val topBarHeight: Dp = 56.dp,
 ) {
     companion object {

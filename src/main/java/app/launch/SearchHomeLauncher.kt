@@ -7,6 +7,6 @@ object SearchHomeLauncher {
      * Opens the search home page; no arguments are passed to it.
      */
     fun open() {
-        SearchHomeActivity.open()
+        SearchHomeActivity.launch()
     }
 }

@@ -45,7 +45,7 @@ import app.launch.ManageRecordNavigator
 import app.launch.SearchHomeLauncher
 import theme.AppColorsHolder
 import theme.AppDimensHolder
-import modifiers.appClickable
+import ui.clickable.modifier.clickableCustom
 import modifiers.tabIndicator
 import app.ui.albumcompose.IndexAlbumPage
 import newest.NewestPage
@@ -54,7 +54,7 @@ import types.TypePage
 import game.hero.ui.holder.impl.manage.record.ManageRecordArgs
 
 @Composable
-fun HomeIndexPage(action: (HomeIndexFragment.Intent2) -> Unit) {
+fun HomeIndexPage(action: (HomeIndexFragment.Intent) -> Unit) {
     val dimens = AppDimensHolder.current
     val colors = AppColorsHolder.current
     Column(
@@ -85,8 +85,8 @@ fun HomeIndexPage(action: (HomeIndexFragment.Intent2) -> Unit) {
                     .weight(1f)
                     .clip(RoundedCornerShape(16.dp))
                     .background(colors.surface)
-                    .appClickable(onClick = {
-                        SearchHomeLauncher.instance.open()
+                    .clickableCustom(onClick = {
+                        SearchHomeLauncher.open()
                     })
                     .padding(horizontal = 31.dp),
                 horizontalArrangement = Arrangement.spacedBy(46.dp),
@@ -111,7 +111,7 @@ fun HomeIndexPage(action: (HomeIndexFragment.Intent2) -> Unit) {
                 modifier = Modifier
                     .fillMaxHeight()
                     .aspectRatio(1f)
-                    .appClickable(onClick = {
+                    .clickableCustom(onClick = {
                         ManageRecordNavigator.openManageRecord(ManageRecordArgs.Dload)
                     }),
                 contentAlignment = Alignment.Center
@@ -137,7 +137,7 @@ fun HomeIndexPage(action: (HomeIndexFragment.Intent2) -> Unit) {
             )
         }
         // The pager starts on page 0, the recommend tab.
-        val pagerState = rememberPagerState()
+        val pagerState = rememberPagerState { TabPage.size }
         val scope = rememberCoroutineScope()
         // derivedStateOf makes readers of this index recompose only when the current page changes,
         // not on every frame of a swipe, so the tab row stays still while dragging.
@@ -188,7 +188,6 @@ fun HomeIndexPage(action: (HomeIndexFragment.Intent2) -> Unit) {
 
         // Pages follow the order of the tabs above
         HorizontalPager(
-            pageCount = TabPage.size,
             state = pagerState,
             modifier = Modifier
                 .weight(1f)

@@ -1,5 +1,9 @@
 package app.network.api
 
+import app.paging.QueryParams
+import game.hero.data.network.entity.resp.RespStoreApkInfo
+import pc.ApkTypeFilterInfo
+import retrofit2.http.QueryMap
 import game.hero.data.network.adapter.ResponseData
 import game.hero.data.network.entity.resp.detail.apk.RespApkDetailInfo
 import retrofit2.http.GET
@@ -10,6 +14,34 @@ import retrofit2.http.Query
  * them.
  */
 interface ApkApi {
+
+    /** The newest apps, one page. */
+    @ResponseData
+    @GET("/v2/game/newPageList")
+    suspend fun loadNewList(@QueryMap query: QueryParams): List<RespStoreApkInfo?>?
+
+    /** The apps open for reservation, one page. */
+    @ResponseData
+    @GET("/v2/game/reservePageList")
+    suspend fun loadReserveList(@QueryMap query: QueryParams): List<RespStoreApkInfo?>?
+
+    /**
+     * The rank list, one page: sort is IndexRankSort.value, filter a JSON object of type group
+     * name to the chosen values.
+     */
+    @ResponseData
+    @GET("/v2/game/rankPageList")
+    suspend fun loadRankList(
+        @QueryMap query: QueryParams,
+        @Query("type") sort: Int,
+        @Query("is_game") isGame: Boolean,
+        @Query("filter") filter: String
+    ): List<RespStoreApkInfo?>?
+
+    /** The type groups that loadRankList's filter chooses from. */
+    @ResponseData
+    @GET("/v2/game/filterInfo")
+    suspend fun loadFilterInfo(): ApkTypeFilterInfo
 
     /** An app's detail page data. */
     @ResponseData

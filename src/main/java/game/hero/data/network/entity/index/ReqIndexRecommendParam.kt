@@ -1,6 +1,12 @@
 package game.hero.data.network.entity.index
 
+import com.squareup.moshi.Json
+
 /**
- * An API request body; it holds the fields that the code in the build reads or sends.
+ * The recommend list's request: the ids already shown (comma separated), the page and its size.
  */
-class ReqIndexRecommendParam
+data class ReqIndexRecommendParam(
+    @Json(name = "ids") val ids: String,
+    @Json(name = "page") val page: Int,
+    @Json(name = "page_size") val pageSize: Int,
+)

@@ -6,6 +6,7 @@ import game.hero.data.database.HeroDb
 import game.hero.data.database.migrations.Migration3Spec4
 import game.hero.data.repository.StoreRepositoryImpl
 import game.hero.data.repository.store.StoreRepository
+import apkrepo.ApkDloadService
 import app.apk.InstalledApkSource
 import app.feed.PostsFeedSource
 import app.reply.repository.ReplyRepository
@@ -13,11 +14,13 @@ import app.repo2.TopicRepository
 import app.account.AccountRepository
 import app.message.repository.AccountRepositoryImpl
 import rank.RankUserRepository
+import repository.IndexRepository
 import repository.UserRepository
 import image.upload.api.ImageUploadRepository
 import upload.api.UploadApiService
 import org.koin.core.Koin
 import org.koin.dsl.bind
+import org.koin.dsl.binds
 import org.koin.dsl.module
 import son.ysy.initializer.android.impl.SingleParentInitializer
 
@@ -45,7 +48,7 @@ class KoinInitializer : SingleParentInitializer<Unit, Koin>() {
             // view models ask for the repository interfaces, so each is also bound to the
             // interface it implements. Instances are built lazily on first lookup and then
             // reused, so this listing order sets no construction order.
-            // single(definition = SingleDefinition01) (repository.HomeRepositoryImpl: not built yet)
+            single(definition = SingleDefinition01) binds arrayOf(ApkDloadService::class, IndexRepository::class)
             // single(definition = SingleDefinition02) (SquareRepositoryImpl: not built yet)
             // single(definition = SingleDefinition03) (DloadRepositoryImpl: not built yet)
             single(definition = SingleDefinition04) bind ReplyRepository::class

@@ -1,27 +1,27 @@
 package game.hero.ui.holder.impl.index.newest
 
 import apkrepo.ApkDloadService
-import com.airbnb.mvrx.f1_2
+import com.airbnb.mvrx.ViewModelContext
 import game.hero.ui.holder.base.factory.ViewModelFactory
 import game.hero.ui.holder.base.vm.BaseViewModel
 import kotlinx.coroutines.flow.Flow
 import listitem.ApkItem
 import org.koin.core.Koin
-import org.koin.core.scope.Scope
+import org.koin.core.annotation.KoinInternalApi
 import paging.PagingRequest
 import paging.PagingResult
 import paging.PagingData
-import x7.b_2
 
 /**
  * 新游上架、预约列表
  */
 class QuaroMexVM(koin: Koin, private val args: QuaroMexArgs) : BaseViewModel<NewestState, ApkItem>(NewestState()) {
-    private val scope: Scope = koin.I().h()
+    @OptIn(KoinInternalApi::class)
+    private val scope = koin.scopeRegistry.rootScope
     /**
      * Looked up on first use, not at construction.
      */
-    private val service: ApkDloadService by lazy(b_2.a_4.b()) { scope.p(ApkDloadService::class, null, null) }
+    private val service: ApkDloadService by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { scope.get<ApkDloadService>() }
 
     override suspend fun fetchPage(state: NewestState, param: PagingRequest<ApkItem>): Flow<PagingResult<ApkItem>> {
         // This when is an expression, so every QuaroMexArgs value needs a branch; args is fixed
@@ -32,19 +32,19 @@ class QuaroMexVM(koin: Koin, private val args: QuaroMexArgs) : BaseViewModel<New
         }
     }
 
-    override fun WithPagingData(state: NewestState, pagingData: PagingData<ApkItem>): NewestState {
-        return state.copy(pagingData = pagingData)
+    override fun NewestState.withPagingData(pagingData: PagingData<ApkItem>): NewestState {
+        return copy(pagingData = pagingData)
     }
 
-    override fun getPagingData(state: NewestState): PagingData<ApkItem> {
-        return state.pagingData
+    override fun NewestState.getPagingData(): PagingData<ApkItem> {
+        return pagingData
     }
 
     companion object Factory : ViewModelFactory<QuaroMexVM, NewestState>() {
-        override fun create(context: f1_2, koin: Koin): QuaroMexVM {
+        override fun create(context: ViewModelContext, koin: Koin): QuaroMexVM {
             // The cast throws ClassCastException if the value taken from context isn't an
             // QuaroMexArgs.
-            return QuaroMexVM(koin, context.c() as QuaroMexArgs)
+            return QuaroMexVM(koin, context.args as QuaroMexArgs)
         }
     }
 }

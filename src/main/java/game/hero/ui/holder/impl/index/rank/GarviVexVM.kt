@@ -2,26 +2,26 @@ package game.hero.ui.holder.impl.index.rank
 
 import apkrepo.ApkDloadService
 import apktype.ApkTypeGroup
-import com.airbnb.mvrx.f1_2
+import com.airbnb.mvrx.ViewModelContext
 import game.hero.data.entity.apk.simple.SimpleApkInfo9
 import game.hero.data.entity.index.IndexRankSort
 import game.hero.ui.holder.base.factory.ViewModelFactory
 import game.hero.ui.holder.base.vm.BaseViewModel
 import kotlinx.coroutines.flow.Flow
 import org.koin.core.Koin
-import org.koin.core.scope.Scope
+import org.koin.core.annotation.KoinInternalApi
 import paging.PagingRequest
 import paging.PagingResult
 import paging.PagingData
-import x7.b_2
 
 /**
  * 首页游戏排行
  */
 class GarviVexVM(koin: Koin) : BaseViewModel<RankState, SimpleApkInfo9>(RankState()) {
 
-    private val scope: Scope = koin.I().h()
-    private val service: ApkDloadService by lazy(b_2.a_4.b()) { scope.p(ApkDloadService::class, null, null) }
+    @OptIn(KoinInternalApi::class)
+    private val scope = koin.scopeRegistry.rootScope
+    private val service: ApkDloadService by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { scope.get<ApkDloadService>() }
 
     override suspend fun fetchPage(state: RankState, param: PagingRequest<SimpleApkInfo9>): Flow<PagingResult<SimpleApkInfo9>> {
         // Sort, flag and group list are read from the state at fetch time, so every page uses the
@@ -29,12 +29,12 @@ class GarviVexVM(koin: Koin) : BaseViewModel<RankState, SimpleApkInfo9>(RankStat
         return service.rankList(param, state.sort, state.flag, state.list)
     }
 
-    override fun WithPagingData(state: RankState, pagingData: PagingData<SimpleApkInfo9>): RankState {
-        return state.copy(pagingData = pagingData)
+    override fun RankState.withPagingData(pagingData: PagingData<SimpleApkInfo9>): RankState {
+        return copy(pagingData = pagingData)
     }
 
-    override fun getPagingData(state: RankState): PagingData<SimpleApkInfo9> {
-        return state.pagingData
+    override fun RankState.getPagingData(): PagingData<SimpleApkInfo9> {
+        return pagingData
     }
 
     fun updateList(flag: Boolean, list: List<ApkTypeGroup>) {
@@ -51,7 +51,7 @@ class GarviVexVM(koin: Koin) : BaseViewModel<RankState, SimpleApkInfo9>(RankStat
     }
 
     companion object Factory : ViewModelFactory<GarviVexVM, RankState>() {
-        override fun create(context: f1_2, koin: Koin): GarviVexVM {
+        override fun create(context: ViewModelContext, koin: Koin): GarviVexVM {
             return GarviVexVM(koin)
         }
     }

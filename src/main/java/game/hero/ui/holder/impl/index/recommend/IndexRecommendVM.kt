@@ -53,12 +53,12 @@ class IndexRecommendVM(koin: Koin) :
         }
     }
 
-    override suspend fun loadPage(
+    override suspend fun fetchPage(
         state: IndexRecommendState,
         param: PagingRequest<IndexItem>
     ): Flow<PagingResult<IndexItem>> = repository.loadRecommend(param)
 
-    override fun IndexRecommendState.applyPagingData(
+    override fun IndexRecommendState.withPagingData(
         pagingData: PagingData<IndexItem>
     ): IndexRecommendState = withPagingData(pagingData)
 

@@ -15,7 +15,7 @@ import game.hero.ui.element.traditional.page.home.index.rank.dialog.GarviVexFilt
 import game.hero.ui.holder.impl.index.rank.GarviVexFilterVM
 import app.home.compose.HomeIndexPage
 import manager.PageStateManager
-import widget.FullScreenPage
+import fullscreen.FullScreenPage
 
 class HomeIndexFragment : BaseFragment<HomeIndexFragment.Intent>() {
 
@@ -23,7 +23,7 @@ class HomeIndexFragment : BaseFragment<HomeIndexFragment.Intent>() {
         object ShowFilter : Intent()
     }
 
-    override fun onAction(intent: Intent) {
+    fun onAction(intent: Intent) {
         when (intent) {
             is Intent.ShowFilter -> {
                 showFilterDialog()
@@ -38,7 +38,7 @@ class HomeIndexFragment : BaseFragment<HomeIndexFragment.Intent>() {
         // No dialog opens while filterInfo() is null, so the intent is dropped without feedback.
         val filter = state.filterInfo() ?: return
         XPopup.Builder(context)
-            .t(true)
+            .isDestroyOnDismiss(true)
             .asCustom(
                 GarviVexFilterDialog(
                     this,
@@ -57,7 +57,7 @@ class HomeIndexFragment : BaseFragment<HomeIndexFragment.Intent>() {
     private val filterViewModel: GarviVexFilterVM by activityViewModel()
 
     @Composable
-    override fun ContentCompose() {
+    override fun ComposeContent() {
         FullScreenPage {
             // Intents raised by the page come back through onAction, which opens the filter
             // dialog.
@@ -66,7 +66,7 @@ class HomeIndexFragment : BaseFragment<HomeIndexFragment.Intent>() {
     }
 
     override fun onCreateView(inflater: LayoutInflater,  container: ViewGroup?, savedInstanceState: Bundle?): View {
-        return createStatusLayout(inflater, color = Color(0xffffffff).toArgb())
+        return createStatusLayout(inflater, statusColor = Color(0xffffffff).toArgb())
     }
 
     override fun onResume() {

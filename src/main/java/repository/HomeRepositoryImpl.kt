@@ -1,0 +1,82 @@
+package repository
+
+import apkrepo.ApkDloadService
+import app.message.repository.BaseRepository
+import app.network.api.ApkApi
+import app.network.api.IndexRecommendApi
+import app.paging.QueryParams
+import apktype.ApkTypeGroup
+import game.hero.data.entity.apk.simple.SimpleApkInfo9
+import game.hero.data.entity.index.IndexRankSort
+import game.hero.data.network.entity.index.ReqIndexRecommendParam
+import game.hero.data.network.entity.resp.RespStoreApkInfo
+import kotlinx.coroutines.flow.Flow
+import listitem.ApkItem
+import model.IndexItem
+import org.json.JSONArray
+import org.json.JSONObject
+import org.koin.core.Koin
+import paging.PagingRequest
+import paging.PagingResult
+import pc.ApkTypeFilterInfo
+
+/**
+ * The home screen's index: its recommend, newest, reserve and rank lists.
+ */
+class HomeRepositoryImpl(koin: Koin) : BaseRepository(koin), ApkDloadService, IndexRepository {
+
+    private val api: ApkApi by koin.inject()
+    private val indexApi: IndexRecommendApi by koin.inject()
+
+    /** The request names the apps already loaded, so the next page brings others. */
+    override fun loadRecommend(pagingParam: PagingRequest<IndexItem>): Flow<PagingResult<IndexItem>> =
+        flowOf({ resp: List<game.hero.data.network.entity.index.RespIndexRecommendInfo> ->
+            val items = resp.map { IndexItem(it.id, it.name, it.icon.orEmpty(), it.versionName.orEmpty(), it.likeCount ?: 0) }
+            PagingResult(pagingParam.page, pagingParam.page + 1, Int.MAX_VALUE, pagingParam.pageSize, items.isNotEmpty(), pagingParam.items + items)
+        }) {
+            indexApi.getRecommendGames(ReqIndexRecommendParam(pagingParam.items.joinToString(",") { it.id }, pagingParam.page, pagingParam.pageSize))
+        }
+
+    // Report type 1: the app was shown on screen; 2: its detail was opened
+    override fun reportShown(apkId: String): Flow<Unit> = flowOfResponse { indexApi.reportRecommend(apkId, 1) }
+
+    override fun reportDetail(apkId: String): Flow<Unit> = flowOfResponse { indexApi.reportRecommend(apkId, 2) }
+
+    override fun newestList(pagingParam: PagingRequest<ApkItem>, needToken: Boolean): Flow<PagingResult<ApkItem>> =
+        pageOf(pagingParam, ::toApkItem, needToken) { api.loadNewList(it) }
+
+    override fun reserveList(pagingParam: PagingRequest<ApkItem>, needToken: Boolean): Flow<PagingResult<ApkItem>> =
+        pageOf(pagingParam, ::toApkItem, needToken) { api.loadReserveList(it) }
+
+    override fun rankList(
+        pagingParam: PagingRequest<SimpleApkInfo9>,
+        sort: IndexRankSort,
+        isGame: Boolean,
+        groups: List<ApkTypeGroup>
+    ): Flow<PagingResult<SimpleApkInfo9>> {
+        // Groups with nothing chosen are left out: {"name": ["value", ...], ...}
+        val filter = JSONObject()
+        groups.filter { it.items.isNotEmpty() }.forEach { group ->
+            filter.put(group.name, JSONArray(group.items.map { it.key }))
+        }
+        return pageOf(pagingParam, { SimpleApkInfo9(it.id, it.name, it.icon.orEmpty(), it.versionName.orEmpty(), it.tags.orEmpty()) }, true) {
+            api.loadRankList(it, sort.value, isGame, filter.toString())
+        }
+    }
+
+    override fun filterInfo(): Flow<ApkTypeFilterInfo> = flowOf({ it: ApkTypeFilterInfo -> it }) { api.loadFilterInfo() }
+
+    private fun toApkItem(resp: RespStoreApkInfo) =
+        ApkItem(resp.id, resp.name, resp.icon.orEmpty(), resp.versionName.orEmpty(), resp.developer.orEmpty())
+
+    /** One page: the answer's items follow the request's; an empty page ends the list. */
+    private fun <E> pageOf(
+        pagingParam: PagingRequest<E>,
+        mapper: (RespStoreApkInfo) -> E,
+        needToken: Boolean,
+        block: suspend (QueryParams) -> List<RespStoreApkInfo?>?,
+    ): Flow<PagingResult<E>> = flowOf({ resp: List<RespStoreApkInfo?>? ->
+        val items = resp.orEmpty().filterNotNull().map(mapper)
+        PagingResult(pagingParam.page, pagingParam.page + 1, Int.MAX_VALUE, pagingParam.pageSize, items.isNotEmpty(), pagingParam.items + items)
+    }, needToken) { block(QueryParams(pagingParam.page, pagingParam.pageSize, null)) }
+}

@@ -1,0 +1,89 @@
+package index
+
+import android.os.Looper
+import apktype.ApkTypeGroup
+import com.airbnb.mvrx.MavericksState
+import com.airbnb.mvrx.MavericksViewModel
+import com.airbnb.mvrx.Success
+import com.airbnb.mvrx.withState
+import game.hero.data.entity.common.KeyValue
+import game.hero.data.entity.index.IndexRankSort
+import game.hero.ui.holder.impl.index.newest.QuaroMexArgs
+import game.hero.ui.holder.impl.index.newest.QuaroMexVM
+import game.hero.ui.holder.impl.index.rank.GarviVexFilterVM
+import game.hero.ui.holder.impl.index.rank.GarviVexVM
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.api.ApiServer
+
+/** The index's newest and rank lists, through the app's Koin wiring against the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+class HomeIndexListsTest {
+
+    companion object {
+        val server = ApiServer()
+
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            System.setProperty("hero.api.url", server.start())
+            server.store.addApp("Sky Quest", "com.sky", "", 0, listOf("rpg"), downloads = 5).likes += "9"
+            server.store.addApp("Road Race", "com.road", "", 0, listOf("race"), downloads = 9)
+            server.store.addApp("Notes", "com.notes", "", 1, listOf("office"), downloads = 1).likes += "9"
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() {
+            server.stop()
+            System.clearProperty("hero.api.url")
+        }
+    }
+
+    private val koin by lazy { shadowOf(Looper.getMainLooper()).idle(); GlobalContext.get() }
+
+    private fun <S : MavericksState> await(vm: MavericksViewModel<S>, cond: (S) -> Boolean): S {
+        repeat(500) {
+            shadowOf(Looper.getMainLooper()).idle()
+            val state = withState(vm) { it }
+            if (cond(state)) return state
+            Thread.sleep(20)
+        }
+        throw AssertionError("state never came: " + withState(vm) { it })
+    }
+
+    @Test
+    fun newestListsTheAppsLatestFirst() {
+        val vm = QuaroMexVM(koin, QuaroMexArgs.Newest)
+        vm.load()
+        val state = await(vm) { it.pagingData.asyncState is Success }
+        assertEquals(listOf("Notes", "Road Race", "Sky Quest"), state.pagingData.items.take(3).map { it.label })
+    }
+
+    @Test
+    fun rankSortsAndFiltersGamesOrApps() {
+        val vm = GarviVexVM(koin)
+        vm.updateList(true, emptyList())
+        // Games only, the most downloaded first.
+        assertEquals(listOf("Road Race", "Sky Quest", "Hero Runner"),
+            await(vm) { it.pagingData.asyncState is Success }.pagingData.items.map { it.label })
+        vm.updateSort(IndexRankSort.Hot)
+        assertEquals("Sky Quest", await(vm) { it.sort == IndexRankSort.Hot && it.pagingData.asyncState is Success }.pagingData.items.first().label)
+        // The filter's groups come from the apps' tags; choosing one keeps the apps that have it.
+        val filterVM = GarviVexFilterVM(koin)
+        filterVM.onPageResume()
+        val rpg = await(filterVM) { it.filterInfo is Success }.filterInfo()!!.gameFilter.single().list.first { it.key == "rpg" }
+        assertEquals(KeyValue("rpg", "rpg"), rpg)
+        vm.updateList(true, listOf(ApkTypeGroup("tag", "Tags", listOf(rpg))))
+        assertEquals(listOf("Sky Quest"), await(vm) { it.list.isNotEmpty() && it.pagingData.asyncState is Success }.pagingData.items.map { it.label })
+        // Apps instead, still by likes.
+        vm.updateList(false, emptyList())
+        assertEquals(listOf("Notes", "Hero Chess"), await(vm) { !it.flag && it.pagingData.asyncState is Success }.pagingData.items.map { it.label })
+    }
+}
