@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixmerex.apksure.R;
-import com.ixmerex.apksure.adapters.HomeItemAdapter;
+import com.ixmerex.apksure.adapters.IOSHomeItemAdapter;
 import com.ixmerex.apksure.api.ApkService;
 import com.ixmerex.apksure.api.Store;
 import com.ixmerex.apksure.model.HomeItemModel;
@@ -81,7 +81,7 @@ public class HomeForNewFragment extends Fragment {
                         newlist.add(new HomeItemModel(t.id, t.area, t.name, "", t.getTypeString(), t.list, t.key));
                     }
                 }
-                HomeItemAdapter homeItemAdapter = new HomeItemAdapter(newlist, getContext());
+                IOSHomeItemAdapter homeItemAdapter = new IOSHomeItemAdapter(newlist, getContext());
                 mainRecyclerView.setAdapter(homeItemAdapter);
             }
         });
