@@ -1,6 +1,6 @@
 package elmeno
 
-import base.AppViewModel
+import game.hero.ui.holder.base.vm.BaseViewModel4
 import com.airbnb.mvrx.ViewModelContext
 import game.hero.data.entity.rank.user.RankUserType
 import org.koin.core.Koin
@@ -13,7 +13,7 @@ import core.viewmodel.ViewModelFactoryBase
 class HomeElmeNoListVM(
     koin: Koin,
     private val rankType: RankUserType,
-) : AppViewModel<HomeElmeNoListUS>(HomeElmeNoListUS()) {
+) : BaseViewModel4<HomeElmeNoListUS>(HomeElmeNoListUS()) {
 
     private val repository by koin.inject<RankUserRepository>()
 

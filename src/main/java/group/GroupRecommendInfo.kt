@@ -1,5 +1,7 @@
 package group
 
+import common.diff.DiffItem
+
 /**
  * A group recommended to the signed-in user (the message tab's find strip and recommend page):
  * groupId is the group's custom id, the one its IM session carries.
@@ -15,8 +17,9 @@ data class GroupRecommendInfo(
     val fileCount: Int = 0,
     val verifyStatus: Int = 0,
     val apkIconList: List<String> = emptyList(),
-) {
-    val uniqueId: String get() = groupId
+    val apkCount: Int = 0,
+) : DiffItem {
+    override val uniqueId: String get() = groupId
     val customId: String get() = groupId
     val groupName: String get() = title
 }

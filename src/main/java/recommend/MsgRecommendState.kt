@@ -1,6 +1,6 @@
 package recommend
 
-import app.group.GroupRecommendInfo
+import group.GroupRecommendInfo
 import paging.PagingData
 import core.viewmodel.UiState
 

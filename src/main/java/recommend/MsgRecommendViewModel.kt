@@ -2,11 +2,14 @@ package recommend
 
 import app.chat.conversation.ConversationItem
 import app.chat.data.ImChatRepository
-import app.group.GroupRecommendInfo
+import group.GroupRecommendInfo
+import core.search.MsgRecommendActions
 import app.im.ImChatService
 import paging.PagingData
-import apk.paging.PagingRequestParam
-import apk.paging.PagingResponse
+import paging.PagingRequest
+import paging.PagingResult
+import paging.toParam
+import paging.toResult
 import com.ixmerex.csdk.internal.v2.domain.model.entity.Session
 import game.hero.ui.holder.base.vm.BaseViewModel
 import com.airbnb.mvrx.ViewModelContext
@@ -42,14 +45,14 @@ class MsgRecommendViewModel(koin: Koin) : BaseViewModel<MsgRecommendState, Group
      * Queries with searchWords only; text held in input has no effect until setSearchWords is
      * called.
      */
-    override suspend fun fetchPages(
+    override suspend fun fetchPage(
         state: MsgRecommendState,
-        param: PagingRequestParam<GroupRecommendInfo>,
-    ): Flow<PagingResponse<GroupRecommendInfo>> = msgRepo.observeSearchMembers(param, state.searchWords)
+        param: PagingRequest<GroupRecommendInfo>,
+    ): Flow<PagingResult<GroupRecommendInfo>> = msgRepo.searchGroupMembers(param.toParam(), state.searchWords).map { it.toResult(param.pageSize) }
 
-    override fun MsgRecommendState.setPagingData(pagingData: PagingData<GroupRecommendInfo>) = copy(pagingData = pagingData)
+    override fun MsgRecommendState.withPagingData(pagingData: PagingData<GroupRecommendInfo>) = copy(pagingData = pagingData)
 
-    override fun MsgRecommendState.selectPagingData() = pagingData
+    override fun MsgRecommendState.getPagingData() = pagingData
 
     /**
      * Clears the loaded pages in the same state update that stores the new words, so old results

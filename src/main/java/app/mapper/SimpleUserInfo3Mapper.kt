@@ -17,6 +17,7 @@ object SimpleUserInfo3Mapper :BaseMapper<RespSimpleUserInfo3, SimpleUserInfo3>()
             avatarUrl = input.avatarUrl,
             isGuest = input.isGuest,
             medalImage = CommunityStatsMapper.mapOrNull(input.medal?.icon),
+            title = input.title,
         )
     }
 }

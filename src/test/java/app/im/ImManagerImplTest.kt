@@ -71,6 +71,7 @@ class ImManagerImplTest {
         override suspend fun setSessionTop(sessionId: String?, top: Boolean) =
             if (top) this@ImManagerImplTest.top.insertTopRecord(TopRecord(0, sessionId!!)) else this@ImManagerImplTest.top.deleteTopRecord(sessionId!!)
         override fun loadConversationGroupRecommend() = flowOf(emptyList<GroupRecommendInfo>())
+        override fun searchGroupMembers(pagingParam: apk.paging.PagingRequestParam<GroupRecommendInfo>, searchWords: String?) = kotlinx.coroutines.flow.emptyFlow<apk.paging.PagingResponse<GroupRecommendInfo>>()
         override fun loadGroupInviteRecord() = flowOf(emptyList<GroupInviteRecord>())
         override fun loadApplyJoinGroupCount() = flowOf(GroupVerifyCount(0))
     }

@@ -1,6 +1,8 @@
 package app.chat.data
 
 import app.event.ImHideInfo
+import apk.paging.PagingRequestParam
+import apk.paging.PagingResponse
 import app.msg.PostsItem
 import game.hero.data.entity.message.GroupInviteRecord
 import game.hero.data.entity.message.GroupVerifyCount
@@ -33,6 +35,12 @@ interface ImChatRepository {
 
     /** Pins a session to the top of the conversation list, or unpins it. */
     suspend fun setSessionTop(sessionId: String?, top: Boolean)
+
+    /** A page of the groups whose name matches [searchWords] (all groups when it is blank). */
+    fun searchGroupMembers(
+        pagingParam: PagingRequestParam<GroupRecommendInfo>,
+        searchWords: String?
+    ): Flow<PagingResponse<GroupRecommendInfo>>
 
     /** The groups recommended on the conversation list. */
     fun loadConversationGroupRecommend(): Flow<List<GroupRecommendInfo>>

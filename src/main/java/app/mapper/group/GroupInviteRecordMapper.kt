@@ -1,15 +1,15 @@
 package app.mapper.group
 
-import app.conversation.ConversationInfo
+import game.hero.data.entity.message.GroupInviteRecord
 import app.core.BaseMapper
 import game.hero.data.network.entity.message.RespGroupInviteRecord
 
-object GroupInviteRecordMapper : BaseMapper<RespGroupInviteRecord, ConversationInfo>() {
+object GroupInviteRecordMapper : BaseMapper<RespGroupInviteRecord, GroupInviteRecord>() {
 
-    override fun RespGroupInviteRecord.map(): ConversationInfo {
+    override fun RespGroupInviteRecord.map(): GroupInviteRecord {
         // Each invite record becomes a ConversationInfo, with every field taken over by the same
         // name.
-        return ConversationInfo(
+        return GroupInviteRecord(
             recordId = recordId,
             groupId = groupId,
             groupType = groupType,

@@ -1,6 +1,6 @@
 package app.mapper.group
 
-import app.conversation.GroupRecommendInfo
+import group.GroupRecommendInfo
 import app.core.BaseMapper
 import game.hero.data.network.entity.message.RespGroupRecommendInfo
 
@@ -15,8 +15,8 @@ object GroupRecommendMapper : BaseMapper<RespGroupRecommendInfo, GroupRecommendI
             title = title,
             verifyStatus = verifyStatus,
             apkIconList = apkIconList,
-            groupIconUrl = groupIconUrl,
-            groupDesc = groupDesc,
+            icon = groupIconUrl,
+            desc = groupDesc,
             apkCount = apkCount,
         )
     }

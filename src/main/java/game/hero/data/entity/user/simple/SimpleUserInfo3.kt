@@ -9,4 +9,5 @@ data class SimpleUserInfo3(
     val avatarUrl: String,
     val isGuest: Boolean,
     val medalImage: OssImageInfo?,
+    val title: String = "",
 )

@@ -9,4 +9,5 @@ data class RespSimpleUserInfo3(
     @Json(name = "avatar") val avatarUrl: String,
     @Json(name = "is_guest") val isGuest: Boolean,
     @Json(name = "medal") val medal: RespUserMedal?,
+    @Json(name = "title") val title: String = "",
 )

@@ -20,5 +20,5 @@ class HomeMessageAdapter(fragment: Fragment) : BaseFragmentPagerAdapter(fragment
     /**
      * A new page needs both a branch above and a higher count here.
      */
-    override fun getItemCount() = 3
+    override fun getCount() = 3
 }

@@ -21,7 +21,7 @@ class HomeMessageFragment: BaseBindingFrag<FragmentHomeMessageBinding>() {
     override val layoutResId: Int = R.layout.fragment_home_message
 
     private val binding = FragmentViewBindingDelegate(FragmentHomeMessageBinding::class.java, this)
-    private val viewBinding: FragmentHomeMessageBinding by binding
+    override val viewBinding: FragmentHomeMessageBinding by binding
 
     /**
      * Scoped to the activity, so the tab state and data outlive this fragment's view and are

@@ -21,7 +21,6 @@ import game.hero.ui.element.traditional.databinding.IncludeMessageAbnormalBindin
 import game.hero.ui.element.traditional.ext.click
 import game.hero.ui.element.traditional.ext.collectIn
 import game.hero.ui.element.traditional.ext.updateMessageAbnormal
-import game.hero.ui.element.traditional.ext.updateModels
 import game.hero.ui.element.traditional.page.home.message.conversation.rv.RvItemHomeConversationFindContainerModel_
 import game.hero.ui.element.traditional.page.home.message.conversation.rv.RvItemHomeConversationChannel
 import game.hero.ui.element.traditional.page.home.message.conversation.rv.RvItemHomeConversationChannelModel_
@@ -66,7 +65,7 @@ class HomeConversationFrag : BaseBindingFrag<FragHomeConversationBinding>() {
     private val verifyVM: LanleRiaCountVM by parentFragmentViewModel()
 
 
-    private val viewBinding: FragHomeConversationBinding by
+    override val viewBinding: FragHomeConversationBinding by
         FragmentViewBindingDelegate(FragHomeConversationBinding::class.java, this)
 
     private val searchBinding: IncludeCommonSearchBinding by
@@ -90,7 +89,7 @@ class HomeConversationFrag : BaseBindingFrag<FragHomeConversationBinding>() {
 
             // These are the customIds of group sessions only; other sessions, and groups with a
             // null group or customId, add nothing.
-            val sessionGroupIds = uiState.conversations
+            val sessionGroupIds = uiState.chatList
                 .map { it.info.session }
                 .filterIsInstance<SessionGroup>()
                 .mapNotNull { sessionGroup ->
@@ -240,7 +239,7 @@ class HomeConversationFrag : BaseBindingFrag<FragHomeConversationBinding>() {
             }
 
             sessionId.startsWith("3:") -> {
-                ToastUtils.u(R.string.string_common_unsupport_version)
+                ToastUtils.showShort(R.string.string_common_unsupport_version)
             }
         }
         // The session is marked read on every click, including the unsupported toast and ids that

@@ -10,7 +10,7 @@ import game.hero.ui.element.traditional.base.fragment.BaseBindingFrag
 import game.hero.ui.element.traditional.base.fragment.FragmentViewBindingDelegate
 import game.hero.ui.element.traditional.databinding.FragHomeElmeNoBinding
 import kotlinx.coroutines.launch
-import position.PositionViewModel
+import app.index.IndexViewModel
 
 class HomeElmeNoFrag : BaseBindingFrag<FragHomeElmeNoBinding>() {
 
@@ -32,7 +32,7 @@ class HomeElmeNoFrag : BaseBindingFrag<FragHomeElmeNoBinding>() {
      * Activity-scoped, so the selected position is shared with the activity and its other
      * fragments.
      */
-    private val viewModel: PositionViewModel by activityViewModel()
+    private val viewModel: IndexViewModel by activityViewModel()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -13,8 +13,8 @@ import game.hero.data.entity.rank.user.RankUserType
 import game.hero.ui.element.traditional.base.BaseCommonRvFragment
 import game.hero.ui.element.traditional.ext.createNormalFullError
 import game.hero.ui.element.traditional.ext.createNormalFullLoading
-import game.hero.ui.holder.impl.message.rank.HomeMsgRankListVM
-import router.UserPageRouter
+import elmeno.HomeElmeNoListVM
+import app.launch.WelteTecNavigator
 
 /**
  * Shows one user ranking; which one is set by the RankUserType argument given by
@@ -22,7 +22,7 @@ import router.UserPageRouter
  */
 class HomeElmeNoListFrag : BaseCommonRvFragment() {
 
-    private val viewModel: HomeMsgRankListVM by fragmentViewModel()
+    private val viewModel: HomeElmeNoListVM by fragmentViewModel()
 
     private val args: RankUserType by args()
 
@@ -34,22 +34,22 @@ class HomeElmeNoListFrag : BaseCommonRvFragment() {
                 is Uninitialized -> {
                     // no item
                 }
-                is Loading -> {
+                is Loading<*> -> {
                     createNormalFullLoading().addTo(this)
                 }
-                is Success -> {
-                    loadAsync()
+                is Success<*> -> {
+                    loadAsync().orEmpty()
                         .forEach { item ->
                             rvItemHomeElmeNo {
                                 // The user id is the Epoxy model id, so each user should appear at
                                 // most once per list.
-                                id(item.userInfo.id)
+                                id(item.userInfo.userId)
                                 info(item)
                                 click(::onItemClick)
                             }
                         }
                 }
-                is Fail -> {
+                is Fail<*> -> {
                     createNormalFullError(loadAsync.error, viewModel::loadData).addTo(this)
                 }
             }
@@ -63,7 +63,7 @@ class HomeElmeNoListFrag : BaseCommonRvFragment() {
         position: Int
     ) {
         val info = model.info().userInfo
-        UserPageRouter.open(info.id)
+        WelteTecNavigator.openWelteTec(info.userId)
     }
 
     override val headerView: View? = null

@@ -15,9 +15,7 @@ import game.hero.data.entity.rank.user.RankUserType
 import game.hero.ui.element.traditional.R
 import game.hero.ui.element.traditional.base.item.BaseRvItemConstraintLayout
 import game.hero.ui.element.traditional.databinding.RvItemHomeElmeNoBinding
-import game.hero.ui.element.traditional.ext.loadAvatar
 import game.hero.ui.element.traditional.ext.loadImage
-import game.hero.ui.element.traditional.ext.loadImageWithLevel
 import game.hero.ui.element.traditional.ext.setClickListener
 import app.ui.time.PeriodData
 import app.rank.RankUserItem
@@ -40,9 +38,9 @@ class RvItemHomeElmeNo(context: Context) :
         // icon. A null icon hides it and skips loading.
         viewBinding.ivRvItemHomeElmeNoGrade.isVisible = grade != null
         if (grade == null) return
-        viewBinding.ivRvItemHomeElmeNoGrade.loadImage(grade)
+        viewBinding.ivRvItemHomeElmeNoGrade.loadImage(grade.url)
 
-        viewBinding.ivRvItemHomeElmeNoGrade.loadImageWithLevel(
+        viewBinding.ivRvItemHomeElmeNoGrade.loadImage(
             grade,
             ImageLoadLevel.Level1
         )
@@ -56,9 +54,9 @@ class RvItemHomeElmeNo(context: Context) :
     @ModelProp
     fun setInfo(info: RankUserItem) {
         viewBinding.tvRvItemHomeElmeNoSort.text = info.sort.toString()
-        viewBinding.ivRvItemHomeElmeNoAvatar.loadAvatar(info.userInfo.avatar)
-        viewBinding.tvRvItemHomeElmeNoNick.text = info.userInfo.nickname
-        setGrade(info.userInfo.gradeIcon)
+        viewBinding.ivRvItemHomeElmeNoAvatar.loadImage(info.userInfo.avatarUrl)
+        viewBinding.tvRvItemHomeElmeNoNick.text = info.userInfo.nick
+        setGrade(info.userInfo.medalImage)
         // Manager rows show the user's title, or "-" when it is blank, instead of the active time.
         val isManage = info.rankType == RankUserType.Manager
         viewBinding.tvRvItemHomeElmeNoActive.text = if (isManage) {
@@ -86,32 +84,32 @@ class RvItemHomeElmeNo(context: Context) :
         val num = SpanUtils.with(viewBinding.tvRvItemHomeElmeNoNum)
         when (val type = info.numberType) {
             is NumberType.LikeCount ->
-                num.a(StringUtils.getString(R.string.string_home_msg_rank_like))
-                    .a(type.number.toString())
-                    .i(primaryColor)
+                num.append(StringUtils.getString(R.string.string_home_msg_rank_like))
+                    .append(type.number.toString())
+                    .setForegroundColor(primaryColor)
 
             is NumberType.DloaderCount ->
-                num.a(StringUtils.getString(R.string.string_home_msg_rank_dloader))
-                    .a(type.number.toString())
-                    .i(primaryColor)
+                num.append(StringUtils.getString(R.string.string_home_msg_rank_dloader))
+                    .append(type.number.toString())
+                    .setForegroundColor(primaryColor)
 
             is NumberType.InvitedCount ->
-                num.a(StringUtils.getString(R.string.string_home_msg_rank_invited))
-                    .a(type.number.toString())
-                    .i(primaryColor)
+                num.append(StringUtils.getString(R.string.string_home_msg_rank_invited))
+                    .append(type.number.toString())
+                    .setForegroundColor(primaryColor)
 
             is NumberType.ActiveDays ->
-                num.a(StringUtils.getString(R.string.string_home_msg_rank_active))
-                    .a(type.number.toString())
-                    .i(primaryColor)
-                    .a(StringUtils.getString(R.string.string_home_msg_rank_day))
+                num.append(StringUtils.getString(R.string.string_home_msg_rank_active))
+                    .append(type.number.toString())
+                    .setForegroundColor(primaryColor)
+                    .append(StringUtils.getString(R.string.string_home_msg_rank_day))
 
-            is NumberType.ActiveTime -> num.a(formatActiveTime(type.time))
+            is NumberType.ActiveTime -> num.append(formatActiveTime(type.time))
             is NumberType.YesterdayExperience ->
-                num.a(StringUtils.getString(R.string.string_home_msg_rank_yesterday_experience_prefix))
-                    .a(type.experience.toString())
-                    .i(primaryColor)
-                    .a(StringUtils.getString(R.string.string_home_msg_rank_yesterday_experience_postfix))
+                num.append(StringUtils.getString(R.string.string_home_msg_rank_yesterday_experience_prefix))
+                    .append(type.experience.toString())
+                    .setForegroundColor(primaryColor)
+                    .append(StringUtils.getString(R.string.string_home_msg_rank_yesterday_experience_postfix))
 
             is NumberType.NoCount -> {
                 // ignore, none display
@@ -119,6 +117,6 @@ class RvItemHomeElmeNo(context: Context) :
         }
 
         // Must run after the when so the text built above is applied to tvRvItemHomeElmeNoNum.
-        num.d()
+        num.create()
     }
 }

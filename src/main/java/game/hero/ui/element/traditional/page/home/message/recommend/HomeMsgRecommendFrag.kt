@@ -14,7 +14,6 @@ import game.hero.ui.element.traditional.ext.buildNormalPagingStatus
 import group.GroupRecommendInfo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import model.RvItemHomeMsgRecommendModel_
 import app.launch.ChatHomeLauncher
 import app.launch.ManageGroupNavigator
 import paging.PagingData
@@ -41,7 +40,7 @@ override val layoutId: Int = R.layout.frag_home_msg_recommend
         this
     )
 
-    override fun buildItemModels(
+    override fun buildModels(
         resultList: MutableList<EpoxyModel<*>>,
         uiState: MsgRecommendState,
         pagingData: PagingData<GroupRecommendInfo>
@@ -62,8 +61,7 @@ override val layoutId: Int = R.layout.frag_home_msg_recommend
             )
         }
         // Added after the item models, so the paging status entry comes after the loaded items.
-        buildNormalPagingStatus(
-            resultList,
+        resultList.buildNormalPagingStatus(
             pagingData,
             viewModel,
         )
@@ -87,7 +85,7 @@ override val layoutId: Int = R.layout.frag_home_msg_recommend
             } else {
                 ManageGroupNavigator.openManageGroupVisitor(
                     groupId = info.groupId,
-                    groupName = info.groupName,
+                    groupType = info.groupType,
                 )
             }
         }

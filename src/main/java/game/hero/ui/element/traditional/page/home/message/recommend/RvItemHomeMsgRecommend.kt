@@ -47,7 +47,5 @@ class RvItemHomeMsgRecommend(context: Context) :
     /**
      * Always returns the instance built at construction, never a new inflation.
      */
-    override fun getViewBinding(): RvItemHomeMsgRecommendBinding {
-        return binding
-    }
+    override val viewBinding: RvItemHomeMsgRecommendBinding get() = binding
 }

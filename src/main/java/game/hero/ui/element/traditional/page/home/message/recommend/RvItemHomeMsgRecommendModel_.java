@@ -1,0 +1,210 @@
+package game.hero.ui.element.traditional.page.home.message.recommend;
+
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.LayoutRes;
+import androidx.annotation.Nullable;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelClickListener;
+import com.airbnb.epoxy.OnModelLongClickListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.airbnb.epoxy.WrappedEpoxyModelClickListener;
+import java.util.BitSet;
+
+/**
+ * Generated file. Model for {@link RvItemHomeMsgRecommend}.
+ */
+public class RvItemHomeMsgRecommendModel_ extends EpoxyModel<RvItemHomeMsgRecommend> implements GeneratedModel<RvItemHomeMsgRecommend> {
+  private final BitSet assignedAttributes_epoxyGeneratedModel = new BitSet(2);
+
+  private OnModelBoundListener<RvItemHomeMsgRecommendModel_, RvItemHomeMsgRecommend> onModelBoundListener_epoxyGeneratedModel;
+
+  private OnModelUnboundListener<RvItemHomeMsgRecommendModel_, RvItemHomeMsgRecommend> onModelUnboundListener_epoxyGeneratedModel;
+
+  private OnModelVisibilityStateChangedListener<RvItemHomeMsgRecommendModel_, RvItemHomeMsgRecommend> onModelVisibilityStateChangedListener_epoxyGeneratedModel;
+
+  private group.GroupRecommendInfo info_GroupRecommendInfo = (group.GroupRecommendInfo) null;
+
+  private View.OnClickListener click_OnClickListener = (View.OnClickListener) null;
+
+  @Override
+  public void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
+    if (!assignedAttributes_epoxyGeneratedModel.get(0)) {
+      throw new IllegalStateException("A value is required for setInfo");
+    }
+  }
+
+  @Override
+  public void handlePreBind(final EpoxyViewHolder holder, final RvItemHomeMsgRecommend object, final int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
+  }
+
+  @Override
+  public void bind(final RvItemHomeMsgRecommend object) {
+    super.bind(object);
+    object.setInfo(info_GroupRecommendInfo);
+    object.setClick(click_OnClickListener);
+  }
+
+  @Override
+  public void bind(final RvItemHomeMsgRecommend object, EpoxyModel previousModel) {
+    if (!(previousModel instanceof RvItemHomeMsgRecommendModel_)) {
+      bind(object);
+      return;
+    }
+    RvItemHomeMsgRecommendModel_ that = (RvItemHomeMsgRecommendModel_) previousModel;
+    super.bind(object);
+    if ((info_GroupRecommendInfo != null ? !info_GroupRecommendInfo.equals(that.info_GroupRecommendInfo) : that.info_GroupRecommendInfo != null)) {
+      object.setInfo(info_GroupRecommendInfo);
+    }
+    if ((click_OnClickListener == null) != (that.click_OnClickListener == null)) {
+      object.setClick(click_OnClickListener);
+    }
+  }
+
+  @Override
+  public void handlePostBind(final RvItemHomeMsgRecommend object, int position) {
+    if (onModelBoundListener_epoxyGeneratedModel != null) {
+      onModelBoundListener_epoxyGeneratedModel.onModelBound(this, object, position);
+    }
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
+  }
+
+  public RvItemHomeMsgRecommendModel_ onBind(OnModelBoundListener<RvItemHomeMsgRecommendModel_, RvItemHomeMsgRecommend> listener) {
+    onMutation();
+    this.onModelBoundListener_epoxyGeneratedModel = listener;
+    return this;
+  }
+
+  @Override
+  public void unbind(RvItemHomeMsgRecommend object) {
+    super.unbind(object);
+    if (onModelUnboundListener_epoxyGeneratedModel != null) {
+      onModelUnboundListener_epoxyGeneratedModel.onModelUnbound(this, object);
+    }
+    object.setClick((View.OnClickListener) null);
+  }
+
+  @Override
+  public void onVisibilityStateChanged(int visibilityState, final RvItemHomeMsgRecommend object) {
+    if (onModelVisibilityStateChangedListener_epoxyGeneratedModel != null) {
+      onModelVisibilityStateChangedListener_epoxyGeneratedModel.onVisibilityStateChanged(this, object, visibilityState);
+    }
+    super.onVisibilityStateChanged(visibilityState, object);
+  }
+
+  @Override
+  public RvItemHomeMsgRecommend buildView(ViewGroup parent) {
+    RvItemHomeMsgRecommend v = new RvItemHomeMsgRecommend(parent.getContext());
+    v.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+    return v;
+  }
+
+  public RvItemHomeMsgRecommendModel_ info(@Nullable group.GroupRecommendInfo info) {
+    assignedAttributes_epoxyGeneratedModel.set(0);
+    onMutation();
+    this.info_GroupRecommendInfo = info;
+    return this;
+  }
+
+  public group.GroupRecommendInfo info() {
+    return info_GroupRecommendInfo;
+  }
+
+  public RvItemHomeMsgRecommendModel_ click(@Nullable View.OnClickListener click) {
+    assignedAttributes_epoxyGeneratedModel.set(1);
+    onMutation();
+    this.click_OnClickListener = click;
+    return this;
+  }
+
+  public RvItemHomeMsgRecommendModel_ click(@Nullable final OnModelClickListener<RvItemHomeMsgRecommendModel_, RvItemHomeMsgRecommend> click) {
+    assignedAttributes_epoxyGeneratedModel.set(1);
+    onMutation();
+    if (click == null) {
+      this.click_OnClickListener = null;
+    }
+    else {
+      this.click_OnClickListener = new WrappedEpoxyModelClickListener(click);
+    }
+    return this;
+  }
+
+  public View.OnClickListener click() {
+    return click_OnClickListener;
+  }
+
+  @Override
+  public RvItemHomeMsgRecommendModel_ id(long id) {
+    super.id(id);
+    return this;
+  }
+
+  @Override
+  public RvItemHomeMsgRecommendModel_ id(@Nullable CharSequence key) {
+    super.id(key);
+    return this;
+  }
+
+  @Override
+  @LayoutRes
+  protected int getDefaultLayout() {
+    throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
+  }
+
+  @Override
+  public RvItemHomeMsgRecommendModel_ reset() {
+    onModelBoundListener_epoxyGeneratedModel = null;
+    onModelUnboundListener_epoxyGeneratedModel = null;
+    onModelVisibilityStateChangedListener_epoxyGeneratedModel = null;
+    assignedAttributes_epoxyGeneratedModel.clear();
+    this.info_GroupRecommendInfo = null;
+    this.click_OnClickListener = null;
+    super.reset();
+    return this;
+  }
+
+  @Override
+  public boolean equals(Object o) {
+    if (o == this) {
+      return true;
+    }
+    if (!(o instanceof RvItemHomeMsgRecommendModel_)) {
+      return false;
+    }
+    if (!super.equals(o)) {
+      return false;
+    }
+    RvItemHomeMsgRecommendModel_ that = (RvItemHomeMsgRecommendModel_) o;
+    if ((info_GroupRecommendInfo != null ? !info_GroupRecommendInfo.equals(that.info_GroupRecommendInfo) : that.info_GroupRecommendInfo != null)) {
+      return false;
+    }
+    if (((click_OnClickListener == null) != (that.click_OnClickListener == null))) {
+      return false;
+    }
+    return true;
+  }
+
+  @Override
+  public int hashCode() {
+    int _result = super.hashCode();
+    _result = 31 * _result + (info_GroupRecommendInfo != null ? info_GroupRecommendInfo.hashCode() : 0);
+    _result = 31 * _result + (click_OnClickListener != null ? 1 : 0);
+    return _result;
+  }
+
+  @Override
+  public String toString() {
+    return "RvItemHomeMsgRecommendModel_{" +
+        "info=" + info_GroupRecommendInfo + ", " +
+        "click=" + click_OnClickListener + ", " +
+        super.toString();
+  }
+}
