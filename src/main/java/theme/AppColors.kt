@@ -41,6 +41,8 @@ data class AppColors(
     val unselectedText: Color = textSecondary,
     val borderColor: Color = Color(0xFFE5E5E5),
     val shadowColor: Color = Color(0x1A000000),
+    val textColor: Color = textPrimary,
+    val badgeTextColor: Color = Color.White,
 )
 
 val LocalAppColors: ProvidableCompositionLocal<AppColors> = staticCompositionLocalOf { AppColors() }

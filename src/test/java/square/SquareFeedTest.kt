@@ -5,8 +5,6 @@ import app.home.square.LanriVexRecommendUiState
 import app.home.square.LanriVexRecommendVM
 import app.home.squaretype.LanriVexTypeListUS
 import app.home.squaretype.LanriVexTypeListVM
-import app.message.repository.SquareRepositoryImpl
-import app.repo.square.SquareDataSource
 import app.square2.FeedItem
 import com.airbnb.mvrx.MavericksState
 import com.airbnb.mvrx.MavericksViewModel
@@ -20,7 +18,6 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.api.ApiServer
@@ -46,11 +43,7 @@ class SquareFeedTest {
         }
     }
 
-    private val koin by lazy {
-        shadowOf(Looper.getMainLooper()).idle()
-        // What the repository Koin module declares for the square.
-        GlobalContext.get().also { it.loadModules(listOf(module { single<SquareDataSource> { SquareRepositoryImpl(get()) } })) }
-    }
+    private val koin by lazy { shadowOf(Looper.getMainLooper()).idle(); GlobalContext.get() }
 
     private fun <S : MavericksState> await(vm: MavericksViewModel<S>, cond: (S) -> Boolean): S {
         repeat(500) {

@@ -23,10 +23,10 @@ fun ImageCountCompose(count: Int, modifier: Modifier) {
         Image(
             painter = painterResource(id = R.drawable.ic_common_image_count),
             contentDescription = null,
-            colorFilter = ColorFilter.tint(colors.textColor())
+            colorFilter = ColorFilter.tint(colors.textColor)
         )
         // Count 3 renders as "+3"; zero or negative values are shown unchanged.
-        Text(text = "+", color = colors.textColor(), fontSize = 30.sp)
-        Text(text = count.toString(), color = colors.textColor(), fontSize = 30.sp)
+        Text(text = "+", color = colors.textColor, fontSize = 30.sp)
+        Text(text = count.toString(), color = colors.textColor, fontSize = 30.sp)
     }
 }

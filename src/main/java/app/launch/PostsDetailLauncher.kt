@@ -1,6 +1,6 @@
 package app.launch
 
-import game.hero.ui.element.compose.page.detail.posts.PostsDetailActivity
+import game.hero.ui.element.traditional.page.detail.posts.PostsDetailActivity
 import game.hero.ui.holder.impl.detail.posts.PostsDetailArgs
 
 /**

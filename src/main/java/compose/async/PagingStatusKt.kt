@@ -29,22 +29,21 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.airbnb.mvrx.Async
-import async.AsyncDefaults
+import com.airbnb.mvrx.Uninitialized as AsyncDefaults
 import com.airbnb.mvrx.Fail
 import com.airbnb.mvrx.Loading
 import com.airbnb.mvrx.Success
-import clickable.clickableCustom
+import ui.clickable.modifier.clickableCustom
 import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.LottieConstants
 import com.airbnb.lottie.compose.rememberLottieComposition
 import common.diff.DiffItem
-import errors.ErrorMessages
+import personal.ErrorMessageMapper
 import game.hero.ui.element.traditional.R
 import paging.PagingData
-import apk.paging.PagingResponse
 import theme.AppColorsHolder
-import viewmodel.BaseRepository
+import game.hero.ui.holder.base.vm.BaseViewModel
 
 /**
  * Builds the lazy item key for a status row, so the key changes whenever the shown status changes.
@@ -55,7 +54,7 @@ import viewmodel.BaseRepository
 private fun statusText(
     isEmptyPage: Boolean,
     isFullStatus: Boolean,
-    state: Async<out PagingResponse<*>>,
+    state: Async<*>,
     hasMore: Boolean,
 ): String {
     val hasData = state is Success<*>
@@ -84,7 +83,7 @@ fun defaultEmptyContent(
     @StringRes messageId: Int = R.string.string_rv_status_empty,
     emptyAction: () -> Unit,
 ) {
-    val colors = AppColorsHolder.localColors().current
+    val colors = AppColorsHolder.local.current
     Column(
         modifier = modifier.clickableCustom(
             enabled = true,
@@ -109,8 +108,8 @@ fun defaultEmptyContent(
 
 @Composable
 private fun defaultFailContent(isFullStatus: Boolean, error: Throwable, loadAction: () -> Unit) {
-    val colors = AppColorsHolder.localColors().current
-    val text = ErrorMessages.message(error, R.string.string_rv_status_error)
+    val colors = AppColorsHolder.local.current
+    val text = ErrorMessageMapper.toResultFromRes(error, R.string.string_rv_status_error).failMsg
     val painter = painterResource(R.drawable.ic_rv_full_status_error)
     // The full form fills the space and centers the image over the text. The footer form puts them
     // in one padded row. Both retry through loadAction on click.
@@ -161,7 +160,7 @@ private fun defaultFailContent(isFullStatus: Boolean, error: Throwable, loadActi
 fun defaultLoadingContent(
     isFullStatus: Boolean,
 ) {
-    val colors = AppColorsHolder.localColors().current
+    val colors = AppColorsHolder.local.current
     // The composition is null until the raw resource has been parsed. Until then the animation
     // slot draws nothing while the text still shows.
     val composition by rememberLottieComposition(LottieCompositionSpec.RawRes(R.raw.loading))
@@ -217,7 +216,7 @@ fun defaultLoadingContent(
  */
 fun <T: DiffItem> LazyStaggeredGridScope.staggeredItemPagingStatusWithViewModel(
     pagingData: PagingData<T>,
-    viewModel: BaseRepository,
+    viewModel: BaseViewModel<*, *>,
     modifier: Modifier = Modifier,
     loadingContent: @Composable (isFullStatus: Boolean) -> Unit = { defaultLoadingContent(it) },
     failContent: @Composable (
@@ -283,7 +282,7 @@ fun <T: DiffItem> LazyStaggeredGridScope.itemPagingStatusInStaggeredGrid(
  */
 fun LazyListScope.itemPagingStatusWithViewModel(
     statusInfoProvider: () -> PagingData.StatusInfo,
-    viewModel: BaseRepository,
+    viewModel: BaseViewModel<*, *>,
     modifier: Modifier = Modifier,
     isEmptyPage: Boolean? = null,
     isFullStatus: Boolean? = null,
@@ -424,7 +423,7 @@ fun <T> asyncStatus(
     when (val async = asyncProvider()) {
         is Loading -> loadingContent()
         is Fail -> failContent(async.error)
-        is Success -> successContent(async.value)
+        is Success -> successContent(async())
         AsyncDefaults -> Unit
         else -> Unit
     }
@@ -492,7 +491,7 @@ fun <T: DiffItem> lazyStaggeredGridPagingStatus(
 @Composable
 fun <T: DiffItem> lazyStaggeredGridPagingStatusWithViewModel(
     pagingData: PagingData<T>,
-    viewModel: BaseRepository,
+    viewModel: BaseViewModel<*, *>,
     modifier: Modifier = Modifier,
     fillBoxContent: @Composable (emptyAction: () -> Unit) -> Unit = { defaultEmptyContent(emptyAction = it) },
     toggleContent: @Composable (isFullStatus: Boolean) -> Unit = { defaultLoadingContent(it) },

@@ -45,16 +45,15 @@ import app.launch.PostsDetailLauncher
 import app.posts.PostsItemInfo
 import personal.CountFormatter
 import theme.LocalAppColors
-import modifiers.clickableCustom
-import modifiers.shadowSimple
+import ui.clickable.modifier.clickableCustom
+import ui.clickable.modifier.shadowSimple
 import widget.Avatar
 import widget.ChatText
 import widget.OssImage
 import widget.RowCountFlowLayout
 import app.dorvavex.ImageCountCompose
-import formatter.SimpleApkInfoPackageNameDelegate
 import personal.TimeFormatter
-import org.joda.time.b_2
+import org.joda.time.DateTime
 
 private val ItemCornerRadius = 16.dp
 
@@ -77,7 +76,7 @@ private fun PostsApkItem(info: SimpleApkInfo10?) {
         verticalAlignment = Alignment.Top,
     ) {
         Avatar(
-            url = info.icon,
+            url = info.iconUrl,
             modifier = Modifier
                 .size(104.dp)
                 .clip(RoundedCornerShape(20))
@@ -90,13 +89,13 @@ private fun PostsApkItem(info: SimpleApkInfo10?) {
             horizontalAlignment = Alignment.Start,
         ) {
             ChatText(
-                text = info.name,
+                text = info.label,
                 fontSize = 40.sp,
                 color = colors.titleColor,
                 fontWeight = FontWeight.Bold,
             )
             ChatText(
-                text = SimpleApkInfoPackageNameDelegate.formatText(info),
+                text = info.pkgName,
                 fontSize = 32.sp,
                 color = colors.secondaryTextColor,
             )
@@ -235,9 +234,7 @@ private fun PostsBottomItem(info: PostsItemInfo) {
             val createTimeMills = info.createTime
             // Recent posts show their time, older ones their like count
             val showDate = remember(createTimeMills) {
-                b_2
-                    .g0()
-                    .X(1).o() <= createTimeMills
+                DateTime.now().minusDays(1).millis <= createTimeMills
             }
 
             if (showDate) {
@@ -353,7 +350,7 @@ private fun PostsGroupItem(info: PostsGroupInfo?) {
     ) {
         // Groups use a circular icon, while apps use rounded squares.
         Avatar(
-            url = info.icon,
+            url = info.avatarUrl,
             modifier = Modifier
                 .size(104.dp)
                 .clip(CircleShape)
@@ -366,7 +363,7 @@ private fun PostsGroupItem(info: PostsGroupInfo?) {
             horizontalAlignment = Alignment.Start,
         ) {
             ChatText(
-                text = info.name,
+                text = info.title,
                 fontSize = 40.sp,
                 color = colors.titleColor,
                 fontWeight = FontWeight.Bold,

@@ -9,4 +9,5 @@ data class PostsGroupInfo(
     val id: String,
     val title: String,
     val avatarUrl: String,
+    val memberCount: Int = 0,
 ) : Parcelable

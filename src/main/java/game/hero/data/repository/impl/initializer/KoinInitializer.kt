@@ -8,6 +8,7 @@ import game.hero.data.repository.StoreRepositoryImpl
 import game.hero.data.repository.store.StoreRepository
 import app.apk.InstalledApkSource
 import app.feed.PostsFeedSource
+import app.repo.square.SquareDataSource
 import app.reply.repository.ReplyRepository
 import app.repo2.TopicRepository
 import app.account.AccountRepository
@@ -46,7 +47,7 @@ class KoinInitializer : SingleParentInitializer<Unit, Koin>() {
             // interface it implements. Instances are built lazily on first lookup and then
             // reused, so this listing order sets no construction order.
             // single(definition = SingleDefinition01) (repository.HomeRepositoryImpl: not built yet)
-            // single(definition = SingleDefinition02) (SquareRepositoryImpl: not built yet)
+            single(definition = SingleDefinition02) bind SquareDataSource::class
             // single(definition = SingleDefinition03) (DloadRepositoryImpl: not built yet)
             single(definition = SingleDefinition04) bind ReplyRepository::class
             // single(definition = SingleDefinition05) (app.upload3.ApkUploadRepositoryImpl: not built yet)
