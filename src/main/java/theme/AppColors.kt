@@ -42,6 +42,8 @@ data class AppColors(
     val borderColor: Color = Color(0xFFE5E5E5),
     val shadowColor: Color = Color(0x1A000000),
     val primaryIcon: Color = textPrimary,
+    val textColor: Color = textPrimary,
+    val badgeTextColor: Color = Color.White,
 )
 
 val LocalAppColors: ProvidableCompositionLocal<AppColors> = staticCompositionLocalOf { AppColors() }
