@@ -1,11 +1,11 @@
 package personal
 
-import com.blankj.utilcode.util.e0_2
+import com.blankj.utilcode.util.RegexUtils
 
 object UrlValidator {
   fun isHttpUrl(url: String?): Boolean {
-    // True only for a non-null url passing e0_2.d and starting with "http", which also covers
+    // True only for a non-null url passing RegexUtils.isURL and starting with "http", which also covers
     // "https".
-    return url != null && e0_2.d(url) && url.startsWith("http")
+    return url != null && RegexUtils.isURL(url) && url.startsWith("http")
   }
 }

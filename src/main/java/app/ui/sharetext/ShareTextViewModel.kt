@@ -5,9 +5,9 @@ import game.hero.ui.holder.base.vm.BaseViewModel
 import game.hero.ui.holder.base.vm.BaseViewModel4
 import com.airbnb.mvrx.ViewModelContext
 import core.viewmodel.ViewModelFactoryBase
-import h1.h_2
+import com.airbnb.mvrx.Loading
 import org.koin.core.Koin
-import share.ShareType
+import share.ShareInfoParam
 
 class ShareTextViewModel(koin: Koin) : BaseViewModel4<ShareTextUS>(ShareTextUS()) {
 
@@ -16,9 +16,9 @@ class ShareTextViewModel(koin: Koin) : BaseViewModel4<ShareTextUS>(ShareTextUS()
      */
     private val accountRepo: AccountRepository by koin.inject()
 
-    fun loadShareText(shareType: ShareType) {
-        // The load is gated on loadAsync not being an h_2, whatever shareType is passed.
-        loadData(ShareTextUS::loadAsync, { copy(loadAsync = it) }, shouldLoad = { it.loadAsync !is h_2 }) {
+    fun loadShareText(shareType: ShareInfoParam) {
+        // The load is gated on loadAsync not being Loading, whatever shareType is passed.
+        loadData(ShareTextUS::loadAsync, { copy(loadAsync = it) }, shouldLoad = { it.loadAsync !is Loading }) {
             accountRepo.loadRecords(shareType)
         }
     }

@@ -15,9 +15,11 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
+import core.viewmodel.ViewModelFactoryBase
+import game.hero.ui.holder.base.vm.BaseViewModel4
 import org.koin.core.Koin
 
-class Share2ImViewModel(koin: Koin) : BaseViewModel<ShareState>(ShareState()), ShareInput {
+class Share2ImViewModel(koin: Koin) : BaseViewModel4<ShareState>(ShareState()), ShareInput {
     private val imService: ImChatService by koin.inject()
 
     override val inputFlow: Flow<String> = stateFlow.map { it.input }

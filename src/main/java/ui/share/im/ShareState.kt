@@ -39,8 +39,7 @@ data class ShareState(
         // "xAyB".
         val ch = input.lowercase().trim().chars().toList().joinToString(".*", ".*", ".*") { it.toChar().toString() }
         val regex = ch.toRegex()
-        // Items with a null id never match a non-blank input.
-        return conversationList.filter { item -> item.info.id?.lowercase()?.contains(regex) ?: false }
+        return conversationList.filter { item -> item.info.sessionId.lowercase().contains(regex) }
     }
 
     override fun toString(): String =

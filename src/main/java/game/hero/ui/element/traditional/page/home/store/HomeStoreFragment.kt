@@ -27,7 +27,7 @@ class HomeStoreFragment : BaseBindingFrag<FragmentHomeStoreBinding>() {
 
     override val pageName: String = "商店"
 
-    private val viewBinding: FragmentHomeStoreBinding by FragmentViewBindingDelegate(
+    override val viewBinding: FragmentHomeStoreBinding by FragmentViewBindingDelegate(
         FragmentHomeStoreBinding::class.java, this
     )
 

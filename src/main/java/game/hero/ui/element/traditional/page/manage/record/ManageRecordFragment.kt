@@ -21,7 +21,7 @@ class ManageRecordFragment : BaseBindingFrag<FragmentManageRecordBinding>() {
 
     override val layoutResId: Int = R.layout.fragment_manage_record
 
-    private val viewBinding: FragmentManageRecordBinding by FragmentViewBindingDelegate(
+    override val viewBinding: FragmentManageRecordBinding by FragmentViewBindingDelegate(
         FragmentManageRecordBinding::class.java, this
     )
 

@@ -32,7 +32,7 @@ import game.hero.ui.holder.impl.apk.posts.ApkPostsArgs
 import game.hero.ui.holder.impl.create.posts.CreatePostsArgs
 import game.hero.ui.holder.impl.detail.apk.official.OfficialApkDetailArgs
 import game.hero.ui.holder.impl.detail.posts.PostsDetailArgs
-import helper.ApiErrorHandler
+import personal.ErrorLogger
 import helper.ClipboardHelper
 import helper.ReserveTip
 import helper.SystemShareHelper
@@ -48,7 +48,7 @@ import navigation.SessionNavigator
 import navigation.UnfollowNavigator
 import app.launch.WebNavigator
 import navigation.WebUrlNavigator
-import popup.PopupLauncher
+import com.lxj.xpopup.XPopup
 import shareim.Share2ImState
 import ui.share.im.Share2ImViewModel
 import apk.btnclick.ApkBtnStatusClickUseCase
@@ -189,11 +189,11 @@ class OfficialApkDetailActivity : BaseParcelableActivity<OfficialApkDetailArgs, 
     private fun showPubDialog() {
         val popup = ApkDetailPubDialog(
             context = this,
-            onCancel = { createPosts(false) },
-            onConfirm = { createPosts(true) }
+            shortBlock = { createPosts(false) },
+            longBlock = { createPosts(true) }
         )
-        PopupLauncher.Builder(this)
-            .setCancelable(true)
+        XPopup.Builder(this)
+            .dismissOnTouchOutside(true)
             .asCustom(popup)
             .show()
     }
@@ -294,8 +294,8 @@ class OfficialApkDetailActivity : BaseParcelableActivity<OfficialApkDetailArgs, 
             shareInfo = shareInfo,
             buttons = buttons
         )
-        PopupLauncher.Builder(this)
-            .setCancelable(true)
+        XPopup.Builder(this)
+            .dismissOnTouchOutside(true)
             .asCustom(popup)
             .show()
     }
@@ -370,7 +370,7 @@ class OfficialApkDetailActivity : BaseParcelableActivity<OfficialApkDetailArgs, 
         detailViewModel.onAsync(
             ApkDetailState::toggleReserveAsync,
             uniqueOnly(),
-            onFail = { ApiErrorHandler.handle(it, this@OfficialApkDetailActivity) },
+            onFail = { ErrorLogger.showError(it, this@OfficialApkDetailActivity) },
             onSuccess = { ReserveTip.show(it) }
         )
         // A failed download-status request reloads the detail so the button shows the server's
@@ -383,7 +383,7 @@ class OfficialApkDetailActivity : BaseParcelableActivity<OfficialApkDetailArgs, 
         detailViewModel.onAsync(
             ApkDetailState::requestUpdateAsync,
             uniqueOnly(),
-            onFail = { ApiErrorHandler.handle(it, this@OfficialApkDetailActivity) },
+            onFail = { ErrorLogger.showError(it, this@OfficialApkDetailActivity) },
             onSuccess = {
                 ToastUtils.showShort(
                     if (it) R.string.string_apk_detail1_request_update_older

@@ -21,21 +21,22 @@ class ApkDetailPubDialog(
 
     override val layoutRes: Int = R.layout.dialog_apk_detail_pub
 
-    override fun initViews() {
+    override fun onCreate() {
+        super.onCreate()
         with(viewBinding) {
-            // Close only dismisses, while the two options pass their callback to dismissThen
+            // Close only dismisses, while the two options pass their callback to dismissWith
             // instead of calling it directly.
             btnDialogApkDetailPubClose.setClickAction(::dismiss)
             ivDialogApkDetailPubShort.setClickAction {
-                dismissThen(shortBlock)
+                dismissWith(shortBlock)
             }
             btnDialogApkDetailPubLong.setClickAction {
-                dismissThen(longBlock)
+                dismissWith(longBlock)
             }
         }
     }
 
-    override fun bindViewBinding(view: View): DialogApkDetailPubBinding {
+    override fun bindView(view: View): DialogApkDetailPubBinding {
         return DialogApkDetailPubBinding.bind(view)
     }
 }
