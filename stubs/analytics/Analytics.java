@@ -18,6 +18,8 @@ public final class Analytics {
     private static String sChannel;
     private static final List<String> sEvents = new ArrayList<>();
 
+    private static final Analytics INSTANCE = new Analytics();
+
     private Analytics() {
     }
 
@@ -42,6 +44,18 @@ public final class Analytics {
         sEvents.add("app_start package=" + context.getPackageName() + " channel=" + sChannel
                 + " starts=" + starts + " time=" + System.currentTimeMillis());
         return true;
+    }
+
+    /** The instance the app's repositories report their events through. */
+    public static Analytics getInstance(Context context) {
+        return INSTANCE;
+    }
+
+    /** Queues one event with its parameters. */
+    public void track(String event, EventParams params) {
+        synchronized (Analytics.class) {
+            sEvents.add(event + " " + params);
+        }
     }
 
     public static synchronized boolean isInitialized() {

@@ -74,6 +74,9 @@ enum class DloadStatus(val code: Int, val rank: Int) {
     Unknown(0, 9), Pending(1, 2), Downloading(2, 1), Paused(3, 3), Failed(4, 0),
     Completed(5, 6), Extracting(6, 4), Extracted(7, 7), ExtractFailed(8, 5);
 
+    /** A finished download whose files are not (or not successfully) extracted yet. */
+    val isExtractable: Boolean get() = this == Completed || this == ExtractFailed
+
     companion object {
         fun of(code: Int): DloadStatus = values().firstOrNull { it.code == code } ?: Unknown
     }

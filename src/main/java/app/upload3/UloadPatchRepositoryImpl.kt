@@ -1,7 +1,6 @@
 package app.upload3
 
 import android.net.Uri
-import app.message.repository.UloadUtil
 import game.hero.data.entity.uload.patch.PatchAsyncUloadInfo
 import java.io.File
 import upload.model.UploadType
@@ -20,15 +19,8 @@ class UloadPatchRepositoryImpl(koin: org.koin.core.Koin) : BaseUploadRepository(
         // Failures in hashing, path building or addUpload return null rather than propagating.
         return try {
             val md5 = computeMd5(targetFile) ?: return null
-            val key = UloadUtil.buildAlternateFileUploadPath(targetFile)
 
-            uploadService.addUpload(
-                targetFile.absolutePath,
-                md5,
-                key,
-                uploadType,
-                0, 0
-            )
+            uploadService.uploadAsync(targetFile, md5, uploadType, 0, 0)
             PatchAsyncUloadInfo(uri, md5, targetFile.length())
         } catch (e: Exception) {
             null

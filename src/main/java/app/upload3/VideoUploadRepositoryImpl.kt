@@ -1,7 +1,6 @@
 package app.upload3
 
 import android.net.Uri
-import app.message.repository.UloadUtil
 import game.hero.data.entity.uload.video.VideoAsyncUloadInfo
 import upload.model.UploadType
 import upload.video.VideoUploadService
@@ -17,17 +16,8 @@ class VideoUploadRepositoryImpl(koin: org.koin.core.Koin) : BaseUploadRepository
         // copy.
         return try {
             val md5 = computeMd5(targetFile) ?: return null
-            // Video keys use the binary path, while patches use the alternate path.
-            val key = UloadUtil.buildBinaryUploadPath(targetFile)
 
-            uploadService.addUpload(
-                targetFile.absolutePath,
-                md5,
-                key,
-                uploadType,
-                width,
-                height
-            )
+            uploadService.uploadAsync(targetFile, md5, uploadType, width, height)
             VideoAsyncUloadInfo(uri, md5)
         } catch (e: Exception) {
             null

@@ -4,24 +4,22 @@ import analytics.Analytics
 import analytics.EventParams
 import android.content.Context
 import android.webkit.URLUtil
-import app.core.StatusMapper
 import app.download.DownloadListener
 import app.download.DownloadManager
 import app.download.DownloadResult
-import app.install.InstallStatus.InstallState
+import app.install.InstallState
 import com.blankj.utilcode.util.NetworkUtils
-import com.blankj.utilcode.util.b0_2
+import com.blankj.utilcode.util.PathUtils
 import com.tencent.bugly.crashreport.CrashReport
-import domain.DloadRepository
-import entity.DloadExtractResultEntity
-import entity.DloadGroupInfoEntity
-import entity.DloadGroupWithTasks
-import entity.DloadInfo
-import entity.DloadPreviewInfoEntity
-import entity.DloadTaskInfoEntity
-import entity.TaskStatus
-import ext.addTo
-import ext.mapList
+import download.DownloadRepository
+import download.DloadExtractResultEntity
+import download.DloadGroupInfoEntity
+import download.DloadGroupWithTasks
+import download.DloadInfo
+import download.DloadPreviewInfoEntity
+import download.DloadTaskInfoEntity
+import download.DloadStatus as TaskStatus
+import game.hero.common.ext.mapList
 import game.hero.common.entity.value.apk.ApkId
 import im.db.DownloadDao
 import item2.DloadFile
@@ -40,14 +38,15 @@ import org.koin.core.Koin
 import tracking.withGroup
 import tracking.withTask
 import tracking.withTaskDetail
-import util.DownloadException
+import game.hero.common.DownloadException
 import java.io.File
 
-class DloadRepositoryImpl(koin: Koin) : DloadRepository, CoroutineScope, DownloadListener,
+class DloadRepositoryImpl(koin: Koin) : DownloadRepository, CoroutineScope, DownloadListener,
     NetworkUtils.OnNetworkStatusChangedListener {
 
     private val dao: DownloadDao by koin.inject()
     private val taskManager: DownloadManager by koin.inject()
+    @get:JvmName("eventReporterLazy")
     private val eventReporter: Analytics by lazy { Analytics.getInstance(koin.get<Context>()) }
     /**
      * At most one coroutine launched on this scope runs at a time, so callback updates reach the
@@ -57,7 +56,8 @@ class DloadRepositoryImpl(koin: Koin) : DloadRepository, CoroutineScope, Downloa
     private val dispatcher by lazy { Dispatchers.IO.limitedParallelism(1) + SupervisorJob() }
     override val coroutineContext: CoroutineContext
         get() = dispatcher
-    private val downloadDir by lazy { File(b0_2.h(), "download") }
+    @get:JvmName("downloadDirLazy")
+    private val downloadDir by lazy { File(PathUtils.getInternalAppFilesPath(), "download") }
 
 
     init {
@@ -104,43 +104,50 @@ class DloadRepositoryImpl(koin: Koin) : DloadRepository, CoroutineScope, Downloa
         val tasks = item.tasks
         // The group shows the status with the lowest rank among its tasks. No tasks gives Unknown.
         val status = tasks.minByOrNull { it.status.rank }?.status ?: TaskStatus.Unknown
-        val downloaded = tasks.sumOf { it.downloaded }
-        val total = tasks.sumOf { it.total }
+        val downloaded = tasks.sumOf { it.curSize }
+        val total = tasks.sumOf { it.totalSize }
+        val percent = (downloaded * 1.0f / total).takeIf { downloaded >= 0 && total > 0 } ?: 0.0f
 
         return item.group.run {
             DownloadItem(
                 apkId = ApkId(info.apkId),
                 label = info.label,
-                size = info.size,
+                versionCode = info.versionCode,
                 versionName = info.versionName,
                 current = downloaded,
                 total = total,
-                percent = (downloaded * 1.0f / total).takeIf {
-                    downloaded >= 0 && total > 0
-                } ?: 0.0f,
-                status = StatusMapper.map(status),
+                percent = percent,
+                status = toInstallState(status, info, percent, downloaded, total),
                 original = null
             )
         }
     }
 
+    // The group's lowest-ranked task status as the state its page shows.
+    private fun toInstallState(status: TaskStatus, info: DloadInfo, percent: Float, downloaded: Long, total: Long): InstallState =
+        when (status) {
+            TaskStatus.Pending, TaskStatus.Downloading ->
+                InstallState.Running.Working(info.apkId, info.pkgName, info.versionCode, percent, downloaded, total)
+            TaskStatus.Paused -> InstallState.Running.Paused(info.apkId, info.pkgName, info.versionCode, percent)
+            TaskStatus.Failed -> InstallState.Running.Failed(info.apkId, info.pkgName, info.versionCode, percent)
+            TaskStatus.Completed, TaskStatus.Extracting -> InstallState.Running.Extracting(info.pkgName, info.versionCode)
+            TaskStatus.ExtractFailed -> InstallState.Running.ExtractFailed(info.apkId, info.pkgName, info.versionCode)
+            TaskStatus.Extracted ->
+                InstallState.Running.Installing(info.apkId, info.label, info.pkgName, info.versionCode, info.versionName)
+            TaskStatus.Unknown -> InstallState.Running.Downloadable(info.apkId, info.pkgName, info.versionCode, false)
+        }
+
     /**
      * DloadPreviewInfo -> DownloadItem
      */
     private fun toPreviewState(previewInfo: DloadPreviewInfoEntity): DownloadItem {
-        // -1 is Idle and 0 is Waiting. Any other value is Installing and carries that value.
-        val installState = when (previewInfo.installState) {
-            -1 -> InstallState.Idle(previewInfo.extra)
-            0 -> InstallState.Waiting(previewInfo.extra)
-            else -> InstallState.Installing(
-                previewInfo.extra, previewInfo.installState
-            )
-        }
+        // A preview waits at its position in the queue until its download is created.
+        val installState = InstallState.Pending.Awaiting(previewInfo.info.apkId, previewInfo.hasStocker, previewInfo.position)
         return previewInfo.run {
             DownloadItem(
                 apkId = ApkId(info.apkId),
                 label = info.label,
-                size = info.size,
+                versionCode = info.versionCode,
                 versionName = info.versionName,
                 current = 0,
                 total = 0,
@@ -191,14 +198,14 @@ class DloadRepositoryImpl(koin: Koin) : DloadRepository, CoroutineScope, Downloa
 
                 is DownloadResult.Success -> {
                     DloadTaskInfoEntity(
-                        id = 0,
+                        rowId = 0,
                         taskId = r.downloadId,
                         apkId = apkId,
                         pkgName = pkgName,
                         url = df.url,
-                        path = filePath.absolutePath,
-                        downloaded = 0,
-                        total = df.size,
+                        filePath = filePath.absolutePath,
+                        curSize = 0,
+                        totalSize = df.size,
                         status = TaskStatus.Pending
                     )
                 }
@@ -221,7 +228,7 @@ class DloadRepositoryImpl(koin: Koin) : DloadRepository, CoroutineScope, Downloa
         }
 
         getDownloadDao().deleteExtractResultsByTaskId(taskInfo.taskId)
-        File(taskInfo.path).delete()
+        File(taskInfo.filePath).delete()
     }
 
     // diff差异,根据删除和新增url进行操作
@@ -261,7 +268,7 @@ class DloadRepositoryImpl(koin: Koin) : DloadRepository, CoroutineScope, Downloa
             // 更新任务状态
             getDownloadDao().updateTaskStatus(task.taskId, TaskStatus.Extracting)
             try {
-                val files = expandFiles(listOf(File(task.path)))
+                val files = expandFiles(listOf(File(task.filePath)))
                 files.forEach { insertFileRecord(task.apkId, task.pkgName, task.taskId, it) }
                 getDownloadDao().updateTaskStatus(task.taskId, TaskStatus.Extracted)
             } catch (e: Exception) {
@@ -298,7 +305,7 @@ class DloadRepositoryImpl(koin: Koin) : DloadRepository, CoroutineScope, Downloa
                 )
             ).forEach {
                 // 对于退出时状态为paused的下载任务不需要重新启动
-                getDownloader().startDownload(it.task.url, it.task.path, EventParams().withTaskDetail(it))
+                getDownloader().startDownload(it.task.url, it.task.filePath, EventParams().withTaskDetail(it))
             }
         }
     }
@@ -363,7 +370,7 @@ class DloadRepositoryImpl(koin: Koin) : DloadRepository, CoroutineScope, Downloa
         }
     }
 
-    override fun onSuccess(downloadId: String) {
+    override fun onComplete(downloadId: String) {
         launch {
             // Returns silently when the task or its group row is already gone.
             val task = getDownloadDao().getTaskById(downloadId) ?: return@launch
@@ -391,7 +398,7 @@ class DloadRepositoryImpl(koin: Koin) : DloadRepository, CoroutineScope, Downloa
         }
     }
 
-    override fun onPaused(downloadId: String) {
+    override fun onPause(downloadId: String) {
         launch {
             getDownloadDao().updateTaskStatus(downloadId, TaskStatus.Paused)
 
@@ -404,11 +411,11 @@ class DloadRepositoryImpl(koin: Koin) : DloadRepository, CoroutineScope, Downloa
         }
     }
 
-    override fun onFailed(downloadId: String, errorMsg: String?, errorCode: String?, error: Throwable?) {
+    override fun onError(downloadId: String, url: String, path: String, error: Throwable) {
         launch {
             // The error is reported before the status update, and the report does not depend on
             // the task still existing.
-            CrashReport.postCatchedException(DownloadException(errorMsg, error))
+            CrashReport.postCatchedException(DownloadException(url, error))
 
             // 1. 异常 更新状态
             getDownloadDao().updateTaskStatus(downloadId, TaskStatus.Failed)
@@ -417,8 +424,7 @@ class DloadRepositoryImpl(koin: Koin) : DloadRepository, CoroutineScope, Downloa
             val groupInfo = getDownloadDao().getGroupByPkgName(task.pkgName) ?: return@launch
             // 2. eventReport
             val json =
-                EventParams().withGroup(groupInfo).withTask(task).setErrorCode(errorCode)
-                    .setErrorMessage(error?.message)
+                EventParams().withGroup(groupInfo).withTask(task).setErrorMessage(error.message)
 
             getEventReporter().track("dl_fail", json)
         }
@@ -467,7 +473,7 @@ class DloadRepositoryImpl(koin: Koin) : DloadRepository, CoroutineScope, Downloa
         label: String,
         iconUrl: String,
         pkgName: String,
-        size: Long,
+        versionCode: Long,
         versionName: String,
         dloadFileList: List<DloadFile>
     ) {
@@ -481,16 +487,16 @@ class DloadRepositoryImpl(koin: Koin) : DloadRepository, CoroutineScope, Downloa
                     iconUrl,
                     pkgName,
                     versionName,
-                    size,
+                    versionCode,
                     System.currentTimeMillis()
                 )
             )
-            // No group starts fresh downloads. The same size diffs by url. A different size
+            // No group starts fresh downloads. The same version diffs by url. A different version
             // deletes every task with its files, then starts fresh.
             if (oldGroupInfo == null) {
                 // 新建
                 createNewTask(groupInfo, dloadFileList)
-            } else if (oldGroupInfo.info.size == size) {
+            } else if (oldGroupInfo.info.versionCode == versionCode) {
                 // diff
                 diffTask(groupInfo, dloadFileList)
             } else {
@@ -499,7 +505,7 @@ class DloadRepositoryImpl(koin: Koin) : DloadRepository, CoroutineScope, Downloa
                 list.forEach {
                     deleteTask(it)
                 }
-                getDownloadDao().deleteByPkgNames(listOf(apkId))
+                getDownloadDao().deleteByPkgNames(listOf(pkgName))
 
                 // 新建
                 createNewTask(groupInfo, dloadFileList)
@@ -514,7 +520,7 @@ class DloadRepositoryImpl(koin: Koin) : DloadRepository, CoroutineScope, Downloa
         label: String,
         iconUrl: String,
         pkgName: String,
-        size: Long,
+        versionCode: Long,
         versionName: String,
         flag: Boolean,
         extra: String?,
@@ -535,9 +541,9 @@ class DloadRepositoryImpl(koin: Koin) : DloadRepository, CoroutineScope, Downloa
                         iconUrl,
                         pkgName,
                         versionName,
-                        size,
+                        versionCode,
                         System.currentTimeMillis()
-                    ), extra = extra, flag = flag, installState = level
+                    ), albumId = extra, hasStocker = flag, position = level
                 )
             )
         }
@@ -560,7 +566,7 @@ class DloadRepositoryImpl(koin: Koin) : DloadRepository, CoroutineScope, Downloa
     override fun resume(pkgName: String) {
         launch {
             getDownloadDao().getTasksByPkgName(pkgName).forEach {
-                getDownloader().startDownload(it.url, it.path, EventParams().withTask(it))
+                getDownloader().startDownload(it.url, it.filePath, EventParams().withTask(it))
             }
             // Every task of the package is restarted and marked Pending. onStart and onProgress
             // move the status on from there.
@@ -610,8 +616,8 @@ class DloadRepositoryImpl(koin: Koin) : DloadRepository, CoroutineScope, Downloa
         // tasks, or a preview that shares its pkgName with a group. Example: groups [a, a, b] and
         // previews [b, c] give a and b, plus any task-less group. The list may hold repeats.
         val targetPkgs = mutableListOf<String>().apply {
-            dlGroupPkgs.groupBy { it }.filter { it.value.size > 1 }.keys.addTo(this)
-            dlPreviewPkgs.groupBy { it }.filter { it.value.size > 1 }.keys.addTo(this)
+            dlGroupPkgs.groupBy { it }.filter { it.value.size > 1 }.keys.toCollection(this)
+            dlPreviewPkgs.groupBy { it }.filter { it.value.size > 1 }.keys.toCollection(this)
             // 找到没有task的group数据
             getDownloadDao().getGroupsWithTasksByPkgNames(dlGroupPkgs.toList()).filter {
                 it.tasks.isEmpty()
@@ -620,7 +626,7 @@ class DloadRepositoryImpl(koin: Koin) : DloadRepository, CoroutineScope, Downloa
             }
             dlPreviewPkgs.filter {
                 dlGroupPkgs.contains(it)
-            }.addTo(this)
+            }.toCollection(this)
         }.toList()
 
         getDownloadDao().deleteByPkgNames(targetPkgs)
@@ -635,13 +641,13 @@ class DloadRepositoryImpl(koin: Koin) : DloadRepository, CoroutineScope, Downloa
         ) { dlPreviewList: List<DloadPreviewInfoEntity>, dlGroupWithTasksList: List<DloadGroupWithTasks> ->
             // 预下载和真实下载都存在时，预下载的size更大才展示预下载，否则展示真实下载
             val dlPreviewInfo =
-                dlPreviewList.maxByOrNull { it.info.size }
+                dlPreviewList.maxByOrNull { it.info.versionCode }
             val dlGroupInfo =
-                dlGroupWithTasksList.maxByOrNull { it.group.info.size }
+                dlGroupWithTasksList.maxByOrNull { it.group.info.versionCode }
 
             // A preview wins only when strictly larger than the group. Equal sizes show the group.
             // Example: preview 200 and group 150 shows the preview.
-            if (dlPreviewInfo != null && dlGroupInfo != null && dlPreviewInfo.info.size > dlGroupInfo.group.info.size) {
+            if (dlPreviewInfo != null && dlGroupInfo != null && dlPreviewInfo.info.versionCode > dlGroupInfo.group.info.versionCode) {
                 toPreviewState(dlPreviewInfo)
             } else if (dlGroupInfo != null) {
                 toGroupState(dlGroupInfo)
@@ -663,8 +669,8 @@ class DloadRepositoryImpl(koin: Koin) : DloadRepository, CoroutineScope, Downloa
                     iconUrl = it.info.iconUrl,
                     pkgName = it.info.pkgName,
                     versionName = it.info.versionName,
-                    size = it.info.size,
-                    time = it.info.time,
+                    versionCode = it.info.versionCode,
+                    time = it.info.createTime,
                     isPre = false
                 )
             },
@@ -675,15 +681,15 @@ class DloadRepositoryImpl(koin: Koin) : DloadRepository, CoroutineScope, Downloa
                     iconUrl = it.info.iconUrl,
                     pkgName = it.info.pkgName,
                     versionName = it.info.versionName,
-                    size = it.info.size,
-                    time = it.info.time,
+                    versionCode = it.info.versionCode,
+                    time = it.info.createTime,
                     isPre = true
                 )
             }
         ) { dlGroupInfoList, dlPreviewInfoList ->
             // 合并真实下载和预下载，按大小倒序（大的在前）
             (dlGroupInfoList + dlPreviewInfoList).sortedWith { o1, o2 ->
-                compareValues(o1.size * -1L, o2.size * -1L)
+                compareValues(o1.versionCode * -1L, o2.versionCode * -1L)
             }
         }
 

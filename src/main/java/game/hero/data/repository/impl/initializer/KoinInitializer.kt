@@ -12,6 +12,9 @@ import app.reply.repository.ReplyRepository
 import app.repo2.TopicRepository
 import app.account.AccountRepository
 import app.message.repository.AccountRepositoryImpl
+import download.DownloadRepository
+import upload.patch.PatchUploadService
+import upload.video.VideoUploadService
 import rank.RankUserRepository
 import repository.UserRepository
 import image.upload.api.ImageUploadRepository
@@ -47,7 +50,7 @@ class KoinInitializer : SingleParentInitializer<Unit, Koin>() {
             // reused, so this listing order sets no construction order.
             // single(definition = SingleDefinition01) (repository.HomeRepositoryImpl: not built yet)
             // single(definition = SingleDefinition02) (SquareRepositoryImpl: not built yet)
-            // single(definition = SingleDefinition03) (DloadRepositoryImpl: not built yet)
+            single(definition = SingleDefinition03) bind DownloadRepository::class
             single(definition = SingleDefinition04) bind ReplyRepository::class
             // single(definition = SingleDefinition05) (app.upload3.ApkUploadRepositoryImpl: not built yet)
             // single(definition = SingleDefinition06) (repository.ProfileRepositoryImpl: not built yet)
@@ -68,8 +71,8 @@ class KoinInitializer : SingleParentInitializer<Unit, Koin>() {
             single(definition = SingleDefinition21)
             // single(definition = SingleDefinition22) (repository.TopicRepositoryImpl: not built yet)
             // single(definition = SingleDefinition23) (upload.UploadRepositoryImpl: not built yet)
-            // single(definition = SingleDefinition24) (app.upload3.VideoUploadRepositoryImpl: not built yet)
-            // single(definition = SingleDefinition25) (app.upload3.UloadPatchRepositoryImpl: not built yet)
+            single(definition = SingleDefinition24) bind VideoUploadService::class
+            single(definition = SingleDefinition25) bind PatchUploadService::class
             // single(definition = SingleDefinition26) (ApkRepositoryImpl: not built yet)
             // single(definition = SingleDefinition27) (repository.SearchRepositoryImpl: not built yet)
             // The store's lists: its view models ask for the StoreRepository interface.

@@ -8,17 +8,16 @@ import org.koin.dsl.bind
 import org.koin.dsl.module
 import son.ysy.initializer.android.impl.SingleParentInitializer
 
-class KoinInitializer : SingleParentInitializer() {
+class KoinInitializer : SingleParentInitializer<Unit, Koin>() {
     override val parentId: String = "koin"
 
-    override fun initialize(application: Application): Any {
-        initKoin(application)
-        return Unit
+    override fun create(context: Application) {
+        initKoin(context)
     }
 
     fun initKoin(context: Application) {
         // The parent "koin" initializer yields the Koin instance to load into
-        (parentResult as Koin).loadModules(listOf(module(createdAtStart = false) {
+        parentResult.loadModules(listOf(module(createdAtStart = false) {
             // createdAtStart = false builds the wrapper on first lookup. The bind also makes it
             // resolvable as DownloadManager, not just by its own type.
             single { FetchServiceWrapper(get()) } bind DownloadManager::class

@@ -86,22 +86,22 @@ class ApkShowStatusViewModel(koin: Koin) : BaseViewModel4<ApkViewModel>(ApkViewM
         pkgName: String,
         versionCode: Long,
     ) {
-        downloadRepository.resumeDownload(pkgName, versionCode)
+        downloadRepository.resume(pkgName)
     }
 
     fun pauseDownload(
         pkgName: String,
         versionCode: Long,
     ) {
-        downloadRepository.pauseDownload(pkgName, versionCode)
+        downloadRepository.pause(pkgName)
     }
 
     fun removeDownload(pkgName: String) {
-        downloadRepository.removeDownload(pkgName)
+        downloadRepository.delete2(listOf(pkgName), true)
     }
 
     fun cancelAllDownloads(pkgName: String) {
-        downloadRepository.cancelAll(pkgName)
+        downloadRepository.delete2(listOf(pkgName), true)
     }
 
     fun startUpload(pkgName: String, versionCode: Long) {
@@ -154,7 +154,7 @@ class ApkShowStatusViewModel(koin: Koin) : BaseViewModel4<ApkViewModel>(ApkViewM
     suspend fun getDownloadFileList(pkgName: String, versionCode: Long): List<String> {
         // Switches to IO so a caller on the main thread can await the file list.
         return withContext(Dispatchers.IO) {
-            downloadRepository.getFileList(pkgName, versionCode)
+            downloadRepository.listFilePaths(pkgName)
         }
     }
 

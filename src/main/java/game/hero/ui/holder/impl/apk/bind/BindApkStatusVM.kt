@@ -72,7 +72,7 @@ class BindApkStatusVM(
             launch(job) {
                 // launchIn(this) ties the collection to the child launched in job, so cancelling
                 // that job stops it.
-                downloadRepository.download(pkgName, versionCode).onEach { downloadTask ->
+                downloadRepository.loadDloadStatus(pkgName).onEach { downloadTask ->
                     setState { withDownloadTask(pkgName, downloadTask) }
                 }.launchIn(this)
             }

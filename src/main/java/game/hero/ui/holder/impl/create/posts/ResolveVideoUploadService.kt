@@ -1,6 +1,6 @@
 package game.hero.ui.holder.impl.create.posts
 
-import videoupload.VideoUploadService
+import upload.video.VideoUploadService
 
 internal class ResolveVideoUploadService(
     private val scope: xx.a_2,

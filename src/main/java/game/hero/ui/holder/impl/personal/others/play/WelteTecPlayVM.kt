@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import c2.LocalAppRepository
-import h2.DownloadRepository
+import download.DownloadRepository
 import paging.PagingData
 import org.koin.android.ext.android.get
 import s1.PagingItem

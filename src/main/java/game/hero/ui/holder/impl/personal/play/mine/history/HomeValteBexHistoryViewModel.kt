@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 import l3.UserRepository2
 import org.koin.core.Koin
 import s2.LocalAppRepository2
-import x2.DownloadRepository
+import download.DownloadRepository
 import y1.DownloadEntity
 import y2.PagedRequest
 import y2.PagedResult
