@@ -13,9 +13,16 @@ import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 
+import android.widget.RadioGroup;
+
 import com.ixmerex.apksure.Application;
+import com.ixmerex.apksure.R;
 import com.ixmerex.apksure.ui.activities.MainActivity;
+import com.ixmerex.apksure.ui.fragments.IncludeCenterFragment;
 import com.ixmerex.apksure.ui.fragments.MainHomeFragment;
+import com.ixmerex.apksure.ui.fragments.MineCenterFragment;
+import com.ixmerex.apksure.ui.fragments.ShopCenterFragment;
+import com.ixmerex.apksure.ui.fragments.SquareFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -69,6 +76,16 @@ public class ApkSureStartTest {
         assertTrue(home instanceof MainHomeFragment);
         assertTrue(home.isVisible());
         screenshot(main, "apksure-1-home");
+
+        // the other four tabs: each shows its page, made the first time it is chosen
+        int[] tabs = {R.id.apksure_tab_shop, R.id.apksure_tab_square, R.id.apksure_tab_include, R.id.apksure_tab_mine};
+        Class<?>[] pages = {ShopCenterFragment.class, SquareFragment.class, IncludeCenterFragment.class, MineCenterFragment.class};
+        for (int i = 0; i < tabs.length; i++) {
+            ((RadioGroup) main.findViewById(R.id.apksure_main_tabs)).check(tabs[i]);
+            idle();
+            Fragment page = main.getSupportFragmentManager().findFragmentByTag("tab" + tabs[i]);
+            assertTrue(pages[i].isInstance(page) && page.isVisible() && !home.isVisible());
+        }
     }
 
     /** The store's own main entry in the manifest (which serves both programs). */
