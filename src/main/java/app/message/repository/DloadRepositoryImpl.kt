@@ -467,7 +467,7 @@ class DloadRepositoryImpl(koin: Koin) : DownloadRepository, CoroutineScope, Down
     /**
      * 对外的函数
      */
-    // 创建真实任务，如果存在相同pkgName的任务，size相同则diff出新的url创建新任务，否则删除旧任务并创建新任务
+    // 创建真实任务，如果存在相同pkgName的任务，versionCode相同则diff出新的url创建新任务，否则删除旧任务并创建新任务
     override fun createDownload(
         apkId: String,
         label: String,
@@ -639,14 +639,14 @@ class DloadRepositoryImpl(koin: Koin) : DownloadRepository, CoroutineScope, Down
             getDownloadDao().observePreviewsByPkgName(pkgName).distinctUntilChanged(),
             getDownloadDao().observeGroupWithTasks(pkgName).distinctUntilChanged()
         ) { dlPreviewList: List<DloadPreviewInfoEntity>, dlGroupWithTasksList: List<DloadGroupWithTasks> ->
-            // 预下载和真实下载都存在时，预下载的size更大才展示预下载，否则展示真实下载
+            // 预下载和真实下载都存在时，预下载的versionCode更大才展示预下载，否则展示真实下载
             val dlPreviewInfo =
                 dlPreviewList.maxByOrNull { it.info.versionCode }
             val dlGroupInfo =
                 dlGroupWithTasksList.maxByOrNull { it.group.info.versionCode }
 
-            // A preview wins only when strictly larger than the group. Equal sizes show the group.
-            // Example: preview 200 and group 150 shows the preview.
+            // A preview wins only when its version is strictly newer than the group's. Equal versions show the group.
+            // Example: preview version 200 and group version 150 shows the preview.
             if (dlPreviewInfo != null && dlGroupInfo != null && dlPreviewInfo.info.versionCode > dlGroupInfo.group.info.versionCode) {
                 toPreviewState(dlPreviewInfo)
             } else if (dlGroupInfo != null) {
@@ -687,7 +687,7 @@ class DloadRepositoryImpl(koin: Koin) : DownloadRepository, CoroutineScope, Down
                 )
             }
         ) { dlGroupInfoList, dlPreviewInfoList ->
-            // 合并真实下载和预下载，按大小倒序（大的在前）
+            // 合并真实下载和预下载，按versionCode倒序（大的在前）
             (dlGroupInfoList + dlPreviewInfoList).sortedWith { o1, o2 ->
                 compareValues(o1.versionCode * -1L, o2.versionCode * -1L)
             }
