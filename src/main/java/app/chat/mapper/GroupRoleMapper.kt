@@ -12,7 +12,7 @@ object GroupRoleMapper : BaseMapper<Any, GroupLevel>() {
     /**
      * Only 1 and 2 match; zero, negatives and all other codes give Admin.
      */
-    protected fun toRole(role: Int): GroupLevel = when (role) {
+    private fun toRole(role: Int): GroupLevel = when (role) {
         1 -> GroupLevel.Member
         2 -> GroupLevel.Owner
         else -> GroupLevel.Admin

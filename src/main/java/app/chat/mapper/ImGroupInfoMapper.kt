@@ -20,10 +20,10 @@ class ImGroupInfoMapper(
                 else -> GroupTag.Pinned
             }
             ImGroupInfo(
-                id = gid,
-                icon = resp.icon,
-                name = resp.name,
-                tag = tag
+                groupId = gid,
+                avatarUrl = resp.icon,
+                title = resp.name,
+                groupTag = tag
             )
         }
     }

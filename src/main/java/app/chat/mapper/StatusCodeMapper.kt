@@ -12,7 +12,7 @@ object StatusCodeMapper : BaseMapper<Any, LoadState>() {
     }
 
     // Unknown codes fall back to the empty state
-    protected fun toStatus(status: Int): LoadState {
+    private fun toStatus(status: Int): LoadState {
         // Zero has no case of its own and yields EmptyState.
         return when (status) {
             -2 -> LoadState.LoadingState

@@ -1,6 +1,12 @@
 package game.hero.data.network.entity.resp.message
 
-/**
- * An API answer; it holds the fields that the code in the build reads or sends.
- */
-class RespImGroupInfo
+import com.squareup.moshi.Json
+
+/** A group the signed-in user belongs to, as the server lists it (GET /v2/im/getGroupsByMember). */
+data class RespImGroupInfo(
+    @Json(name = "group_chat_id") val groupId: String,
+    @Json(name = "icon") val icon: String,
+    @Json(name = "name") val name: String,
+    @Json(name = "is_official") val isOfficial: Boolean,
+    @Json(name = "tag_type") val tagType: Int,
+)
