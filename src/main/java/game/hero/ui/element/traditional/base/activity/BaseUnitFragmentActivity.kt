@@ -5,4 +5,9 @@ package game.hero.ui.element.traditional.base.activity
  */
 abstract class BaseUnitFragmentActivity : BaseFragmentActivity<Unit>() {
     override fun readArgs() = Unit
+
+    /** Opens a screen that takes no args. */
+    interface Launcher {
+        fun launch()
+    }
 }

@@ -5,19 +5,19 @@ import game.hero.data.entity.rank.user.RankUserType
 import game.hero.ui.holder.base.factory.ViewModelFactory
 import game.hero.ui.holder.base.vm.BaseViewModel4
 import org.koin.core.Koin
-import rankrepository.RankUserRepository
+import rank.RankUserRepository
 
 class RankUserListVM(
     koin: Koin, private val rankType: RankUserType,
 ) : BaseViewModel4<RankUserState>(RankUserState()) {
 
-    private val repository by koin.scopeRegistry.rootScope.inject<RankUserRepository>()
+    private val repository by koin.inject<RankUserRepository>()
 
     fun loadData() {
         // Results are stored in loadAsync through withLoadAsync; the rank type is fixed for this
         // view model's lifetime.
-        loadData(RankUserState::loadAsync, { withLoadAsync(it) }) {
-            repository.loadRankUsers(rankType)
+        loadData(RankUserState::users, { copy(users = it) }) {
+            repository.listUsersByType(rankType)
         }
     }
 

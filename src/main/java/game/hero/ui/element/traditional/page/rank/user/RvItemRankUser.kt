@@ -13,7 +13,7 @@ import game.hero.ui.element.traditional.base.item.BaseRvItemConstraintLayout
 import game.hero.ui.element.traditional.databinding.RvItemRankUserBinding
 import game.hero.ui.element.traditional.ext.loadImage
 import game.hero.ui.element.traditional.ext.setClickListener
-import rank.RankUserItem
+import app.rank.RankUserItem
 import personal.TimeFormatter
 
 @ModelView(autoLayout = ModelView.Size.MATCH_WIDTH_WRAP_HEIGHT)
@@ -24,50 +24,47 @@ internal class RvItemRankUser @JvmOverloads constructor(
     /**
      * Inflated once at construction and reused on every rebind.
      */
-    private val viewBinding = RvItemRankUserBinding.inflate(inflater, this)
+    override val viewBinding = RvItemRankUserBinding.inflate(inflater, this)
 
     /**
      * Resolved once per view, not on each setInfo call.
      */
     private val primaryColor = context.getColor(R.color.colorPrimary)
 
-    override fun getViewBinding(): RvItemRankUserBinding = viewBinding
-
     @ModelProp
     fun setInfo(info: RankUserItem): Unit = viewBinding.let {
         it.tvRvItemRankUserSort.text = info.sort.toString()
-        it.ivRvItemRankUserAvatar.loadImage(info.user.avatar)
-        it.tvRvItemRankUserNick.text = info.user.nick
-        val group = info.type == RankUserType.Manager
+        it.ivRvItemRankUserAvatar.loadImage(info.userInfo.avatarUrl)
+        it.tvRvItemRankUserNick.text = info.userInfo.nick
+        val group = info.rankType == RankUserType.Manager
         // Manager ranks show the user's remark, with "-" when it is blank. Other ranks show the
         // formatted active time.
-        it.tvRvItemRankUserActive.text = if (group) info.user.remark.ifBlank { "-" }
+        it.tvRvItemRankUserActive.text = if (group) "-"
         else formatActiveTime(info.activeTime)
         val spanUtils = SpanUtils.with(it.tvRvItemRankUserNum)
         // setForegroundColor styles only the piece appended just before it, so only the number is
         // coloured. ActiveDays then adds an uncoloured day suffix. ActiveTime gets no colour, and
         // None appends nothing.
-        when (val stat = info.stat) {
-            is RankUserItem.Stat.ActiveTime -> spanUtils.append(formatActiveTime(stat.value))
-            is RankUserItem.Stat.ActiveDays -> spanUtils.append(StringUtils.getString(R.string.string_rank_user_active))
-                .append("${stat.value}").setForegroundColor(primaryColor)
+        when (val stat = info.numberType) {
+            is RankUserItem.NumberType.ActiveTime -> spanUtils.append(formatActiveTime(stat.time))
+            is RankUserItem.NumberType.ActiveDays -> spanUtils.append(StringUtils.getString(R.string.string_rank_user_active))
+                .append("${stat.number}").setForegroundColor(primaryColor)
                 .append(StringUtils.getString(R.string.string_rank_user_day))
-            is RankUserItem.Stat.Download -> spanUtils.append(StringUtils.getString(R.string.string_rank_user_dloader))
-                .append("${stat.value}").setForegroundColor(primaryColor)
-            is RankUserItem.Stat.Invited -> spanUtils.append(StringUtils.getString(R.string.string_rank_user_invited))
-                .append("${stat.value}").setForegroundColor(primaryColor)
-            is RankUserItem.Stat.Like -> spanUtils.append(StringUtils.getString(R.string.string_rank_user_like))
-                .append("${stat.value}").setForegroundColor(primaryColor)
-            is RankUserItem.Stat.None -> {}
+            is RankUserItem.NumberType.DloaderCount -> spanUtils.append(StringUtils.getString(R.string.string_rank_user_dloader))
+                .append("${stat.number}").setForegroundColor(primaryColor)
+            is RankUserItem.NumberType.InvitedCount -> spanUtils.append(StringUtils.getString(R.string.string_rank_user_invited))
+                .append("${stat.number}").setForegroundColor(primaryColor)
+            is RankUserItem.NumberType.LikeCount -> spanUtils.append(StringUtils.getString(R.string.string_rank_user_like))
+                .append("${stat.number}").setForegroundColor(primaryColor)
+            is RankUserItem.NumberType.YesterdayExperience -> spanUtils.append("${stat.experience}").setForegroundColor(primaryColor)
+            RankUserItem.NumberType.NoCount -> {}
         }
         // Builds the spans and writes the result into the view given to SpanUtils.with.
         spanUtils.create()
     }
 
-    private fun formatActiveTime(time: Long) = TimeFormatter(
-        time,
-        formatId = R.string.string_rank_user_active_format,
-    ).format()
+    private fun formatActiveTime(time: Long) =
+        StringUtils.getString(R.string.string_rank_user_active_format, TimeFormatter.formatDuration(time))
 
     @CallbackProp
     fun setClick(listener: View.OnClickListener?) {

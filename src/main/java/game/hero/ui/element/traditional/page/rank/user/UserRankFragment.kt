@@ -12,7 +12,6 @@ import game.hero.ui.element.traditional.base.fragment.FragmentViewBindingDelegat
 import game.hero.ui.element.traditional.databinding.FragRankUserBinding
 import game.hero.ui.element.traditional.databinding.IncludeCommonSearch2Binding
 import game.hero.ui.element.traditional.ext.setClickListenerWithDefaultDuration
-import game.hero.ui.element.traditional.page.openSearchUser
 import game.hero.ui.holder.impl.position.PositionViewModel
 import kotlinx.coroutines.launch
 
@@ -29,7 +28,7 @@ class UserRankFragment : BaseBindingFrag<FragRankUserBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        topBinding.tvCommonTopBarTitle.setText(R.string.string_rank_user_title)
+        topBarViewBinding.tvCommonTopBarTitle.setText(R.string.string_rank_user_title)
 
         viewBinding.vpRankUser.adapter = UserRankPagerAdapter(this)
 
@@ -59,6 +58,7 @@ class UserRankFragment : BaseBindingFrag<FragRankUserBinding>() {
     override fun invalidate() {}
 
     private fun onSearchClick(@Suppress("UNUSED_PARAMETER") v: View) {
-        openSearchUser()
+        // staged (people): the user search page is not yet in the build.
+        // openSearchUser()
     }
 }

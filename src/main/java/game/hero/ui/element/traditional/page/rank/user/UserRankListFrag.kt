@@ -11,8 +11,8 @@ import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.withState
 import game.hero.data.entity.rank.user.RankUserType
 import game.hero.ui.element.traditional.base.BaseCommonRvFragment
-import game.hero.ui.element.traditional.ext.ApkListStateModels
-import game.hero.ui.element.traditional.page.openWelteTec
+import game.hero.ui.element.traditional.ext.createNormalFullError
+import game.hero.ui.element.traditional.ext.createNormalFullLoading
 import game.hero.ui.holder.impl.rank.user.RankUserListVM
 
 class UserRankListFrag : BaseCommonRvFragment() {
@@ -22,7 +22,8 @@ class UserRankListFrag : BaseCommonRvFragment() {
             // This is an exhaustive `when` with no `else`, so adding a RankUserType value breaks
             // compilation until a label is added here.
             val rankName = when (rankType) {
-                RankUserType.Active -> "活跃"
+                RankUserType.Grade -> "活跃"
+                RankUserType.YesterdayExperience -> "昨日经验"
                 RankUserType.Dloader -> "下载者"
                 RankUserType.Invited -> "邀请"
                 RankUserType.Like -> "点赞"
@@ -53,21 +54,21 @@ class UserRankListFrag : BaseCommonRvFragment() {
             when (val users = state.users) {
                 // No request has started yet, so the list stays empty.
                 Uninitialized -> {}
-                is Loading -> {
-                    ApkListStateModels.loadingModel().addTo(this)
+                is Loading<*> -> {
+                    createNormalFullLoading().addTo(this)
                 }
-                is Fail -> {
+                is Fail<*> -> {
                     // The retry action in the failure row reruns the same load.
-                    ApkListStateModels.failModel(users.error, viewModel::loadData).addTo(this)
+                    createNormalFullError(users.error, viewModel::loadData).addTo(this)
                 }
-                is Success -> {
-                    users().forEach { rankUser ->
-                        val model = RankUserModel()
+                is Success<*> -> {
+                    users()!!.forEach { rankUser ->
+                        val model = RvItemRankUserModel_()
                         // Epoxy matches rows across rebuilds by this id, so each userId must be
                         // unique within the list.
                         model.id(rankUser.userInfo.userId)
-                        model.item(rankUser)
-                        model.clickListener(::onItemClick)
+                        model.info(rankUser)
+                        model.click(::onItemClick)
                         add(model)
                     }
                 }
@@ -78,8 +79,9 @@ class UserRankListFrag : BaseCommonRvFragment() {
     /**
      * Only the model is used. The other parameters are there to fit the click listener signature.
      */
-    private fun onItemClick(model: RankUserModel, rvItemRankUser: RvItemRankUser, v: View, pos: Int) {
-        val info = model.item().userInfo
-        openWelteTec(info.userId, info.nickname, info.avatar)
+    private fun onItemClick(model: RvItemRankUserModel_, rvItemRankUser: RvItemRankUser, v: View, pos: Int) {
+        // staged (people): the other user's profile (WelteTec) is not yet in the build.
+        // val info = model.info().userInfo
+        // openWelteTec(info.userId, info.nickname, info.avatar)
     }
 }

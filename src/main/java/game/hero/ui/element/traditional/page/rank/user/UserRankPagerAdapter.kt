@@ -10,7 +10,7 @@ class UserRankPagerAdapter(
     fragment: Fragment
 ) : BaseFragmentPagerAdapter(fragment) {
 
-    override fun getItem(position: Int): UserRankListFrag {
+    override fun createFragment(position: Int): UserRankListFrag {
         return UserRankListFrag().apply {
             // Position 0, and any position outside 1..4, falls through to Manager. The type is
             // passed under Mavericks.KEY_ARG so the list's view model receives it as its args.
@@ -19,7 +19,7 @@ class UserRankPagerAdapter(
                     1 -> RankUserType.Invited
                     2 -> RankUserType.Like
                     3 -> RankUserType.Dloader
-                    4 -> RankUserType.Active
+                    4 -> RankUserType.Grade
                     else -> RankUserType.Manager
                 }
             )

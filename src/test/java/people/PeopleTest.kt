@@ -7,6 +7,8 @@ import android.widget.TextView
 import game.hero.ui.element.traditional.R
 import game.hero.ui.element.traditional.page.home.HomeActivity
 import game.hero.ui.element.traditional.page.personal.edit.nick.PersonalEditNickActivity
+import game.hero.ui.element.traditional.page.rank.user.UserRankActivity
+import androidx.recyclerview.widget.RecyclerView
 import game.hero.ui.element.traditional.page.splash.LauncherActivity
 import java.time.Duration
 import org.junit.AfterClass
@@ -21,9 +23,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowEnvironment
 import stubs.api.ApiServer
 
-/** Editing one's nick from the personal tab: saved by the stand-in server, shown on the tab. */
+/** The people jobs from the app's start, against the stand-in API server. */
 @RunWith(RobolectricTestRunner::class)
-class ProfileEditTest {
+class PeopleTest {
 
     companion object {
         val server = ApiServer()
@@ -79,5 +81,18 @@ class ProfileEditTest {
 
         home.pause().resume()
         waitFor("the new nick on the tab") { nick() == "newhero" }
+    }
+
+    @Test
+    fun userRankShowsTheBoardsTheServerRanks() {
+        Robolectric.buildActivity(HomeActivity::class.java).setup()
+        UserRankActivity.launch()
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val rank = Robolectric.buildActivity(UserRankActivity::class.java, intent).setup().get()
+        val rows = { rank.findViewById<RecyclerView>(R.id.rvCommon)?.let { rv -> (0 until rv.childCount).map { rv.getChildAt(it) } }.orEmpty() }
+        // the first board ranks by level; all at level 0, the lowest id comes first: the seeded user
+        waitFor("the board's rows") { rows().isNotEmpty() }
+        val first = rows().first().findViewById<TextView>(R.id.tvRvItemRankUserNick)!!.text.toString()
+        assertEquals("hero", first)
     }
 }
