@@ -1,12 +1,14 @@
 package people
 
 import android.Manifest
+import android.app.Activity
 import android.os.Environment
 import android.os.Looper
 import android.widget.TextView
 import game.hero.ui.element.traditional.R
 import game.hero.ui.element.traditional.page.home.HomeActivity
 import game.hero.ui.element.traditional.page.personal.edit.nick.PersonalEditNickActivity
+import game.hero.ui.element.traditional.page.personal.edit.signature.PersonalEditSignatureActivity
 import game.hero.ui.element.traditional.page.rank.user.UserRankActivity
 import androidx.recyclerview.widget.RecyclerView
 import game.hero.ui.element.traditional.page.splash.LauncherActivity
@@ -54,7 +56,7 @@ class PeopleTest {
     }
 
     @Test
-    fun editedNickIsSavedAndShownOnThePersonalTab() {
+    fun editedNickAndSignatureAreSavedAndShownOnThePersonalTab() {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.MANAGE_EXTERNAL_STORAGE)
@@ -70,17 +72,25 @@ class PeopleTest {
         val me = server.store.users.values.single { it.nick == nick() }
 
         PersonalEditNickActivity.start(nick()!!)
-        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-        val edit = Robolectric.buildActivity(PersonalEditNickActivity::class.java, intent).setup().get()
-        edit.findViewById<TextView>(R.id.etPersonalEditNick)!!.text = "new hero"
-        shadowOf(Looper.getMainLooper()).idle()
-        edit.findViewById<TextView>(R.id.btnPersonalEditNickSave)!!.performClick()
-        waitFor("the saved nick") { edit.isFinishing }
+        save(PersonalEditNickActivity::class.java, R.id.etPersonalEditNick, R.id.btnPersonalEditNickSave, "new hero")
+        PersonalEditSignatureActivity.start("")
+        save(PersonalEditSignatureActivity::class.java, R.id.etPersonalEditSignature, R.id.btnPersonalEditSignatureSave, "hi there")
         // spaces are dropped from a nick
         assertEquals("newhero", me.nick)
+        assertEquals("hithere", me.desc)
 
         home.pause().resume()
         waitFor("the new nick on the tab") { nick() == "newhero" }
+        assertEquals("hithere", home.get().findViewById<TextView>(R.id.tvPersonalSignature)!!.text.toString())
+    }
+
+    /** Types [text] into the edit page just started and saves it; the page closes once the server took it. */
+    private fun save(page: Class<out Activity>, input: Int, button: Int, text: String) {
+        val edit = Robolectric.buildActivity(page, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup().get()
+        edit.findViewById<TextView>(input)!!.text = text
+        shadowOf(Looper.getMainLooper()).idle()
+        edit.findViewById<TextView>(button)!!.performClick()
+        waitFor("the saved text") { edit.isFinishing }
     }
 
     @Test
