@@ -11,6 +11,11 @@ import game.hero.ui.element.traditional.page.personal.edit.nick.PersonalEditNick
 import game.hero.ui.element.traditional.page.personal.edit.signature.PersonalEditSignatureActivity
 import game.hero.ui.element.traditional.page.rank.user.UserRankActivity
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import app.launch.ImageWatcherLauncher
+import game.hero.data.entity.media.ImageLoadLevel
+import game.hero.data.entity.media.OssImageInfo
+import game.hero.ui.element.traditional.page.watcher.image.ImageWatcherActivity
 import game.hero.ui.element.traditional.page.splash.LauncherActivity
 import java.time.Duration
 import org.junit.AfterClass
@@ -104,5 +109,17 @@ class PeopleTest {
         waitFor("the board's rows") { rows().isNotEmpty() }
         val first = rows().first().findViewById<TextView>(R.id.tvRvItemRankUserNick)!!.text.toString()
         assertEquals("hero", first)
+    }
+
+    @Test
+    fun imageWatcherOpensAtTheImageTapped() {
+        Robolectric.buildActivity(HomeActivity::class.java).setup()
+        val images = listOf("a.png", "b.png").map { OssImageInfo(System.getProperty("hero.api.url")!!, "upload/hero-upload/$it") }
+        ImageWatcherLauncher.open(1, images, ImageLoadLevel.Level3)
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val watcher = Robolectric.buildActivity(ImageWatcherActivity::class.java, intent).setup().get()
+        val pager = watcher.findViewById<ViewPager2>(R.id.vpImageWatcher)!!
+        assertEquals(2, pager.adapter!!.itemCount)
+        assertEquals(1, pager.currentItem)
     }
 }

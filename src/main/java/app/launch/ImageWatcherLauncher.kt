@@ -11,6 +11,6 @@ object ImageWatcherLauncher {
         // Every image gets the same load level. curPosition is not checked here: 0 points at the
         // first image.
         val list = ossList.map { ImageWatcherInfo.Oss(it, level) }
-        ImageWatcherActivity.open(ImageWatcherArgs(curPosition, list))
+        ImageWatcherActivity.start(ImageWatcherArgs(curPosition, list))
     }
 }
