@@ -1,0 +1,125 @@
+package people
+
+import android.Manifest
+import android.app.Activity
+import android.os.Environment
+import android.os.Looper
+import android.widget.TextView
+import game.hero.ui.element.traditional.R
+import game.hero.ui.element.traditional.page.home.HomeActivity
+import game.hero.ui.element.traditional.page.personal.edit.nick.PersonalEditNickActivity
+import game.hero.ui.element.traditional.page.personal.edit.signature.PersonalEditSignatureActivity
+import game.hero.ui.element.traditional.page.rank.user.UserRankActivity
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import app.launch.ImageWatcherLauncher
+import game.hero.data.entity.media.ImageLoadLevel
+import game.hero.data.entity.media.OssImageInfo
+import game.hero.ui.element.traditional.page.watcher.image.ImageWatcherActivity
+import game.hero.ui.element.traditional.page.splash.LauncherActivity
+import java.time.Duration
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowEnvironment
+import stubs.api.ApiServer
+
+/** The people jobs from the app's start, against the stand-in API server. */
+@RunWith(RobolectricTestRunner::class)
+class PeopleTest {
+
+    companion object {
+        val server = ApiServer()
+
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            System.setProperty("hero.api.url", server.start())
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() {
+            server.stop()
+            System.clearProperty("hero.api.url")
+        }
+    }
+
+    private fun waitFor(what: String, check: () -> Boolean) {
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (check()) return
+            Thread.sleep(50)
+        }
+        throw AssertionError("timed out waiting for $what")
+    }
+
+    @Test
+    fun editedNickAndSignatureAreSavedAndShownOnThePersonalTab() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+            Manifest.permission.MANAGE_EXTERNAL_STORAGE)
+        shadowOf(app.packageManager).setPackagesForUid(app.applicationInfo.uid, app.packageName)
+        ShadowEnvironment.setExternalStorageDirectory(ShadowEnvironment.addExternalDir("sdcard").toPath())
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        Robolectric.buildActivity(LauncherActivity::class.java, launch).setup()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
+        val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        val nick = { home.get().findViewById<TextView>(R.id.tvPersonalNick)?.text?.toString() }
+        waitFor("the signed-in user's nick") { nick()?.startsWith("user") == true }
+        val me = server.store.users.values.single { it.nick == nick() }
+
+        PersonalEditNickActivity.start(nick()!!)
+        save(PersonalEditNickActivity::class.java, R.id.etPersonalEditNick, R.id.btnPersonalEditNickSave, "new hero")
+        PersonalEditSignatureActivity.start("")
+        save(PersonalEditSignatureActivity::class.java, R.id.etPersonalEditSignature, R.id.btnPersonalEditSignatureSave, "hi there")
+        // spaces are dropped from a nick
+        assertEquals("newhero", me.nick)
+        assertEquals("hithere", me.desc)
+
+        home.pause().resume()
+        waitFor("the new nick on the tab") { nick() == "newhero" }
+        assertEquals("hithere", home.get().findViewById<TextView>(R.id.tvPersonalSignature)!!.text.toString())
+    }
+
+    /** Types [text] into the edit page just started and saves it; the page closes once the server took it. */
+    private fun save(page: Class<out Activity>, input: Int, button: Int, text: String) {
+        val edit = Robolectric.buildActivity(page, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup().get()
+        edit.findViewById<TextView>(input)!!.text = text
+        shadowOf(Looper.getMainLooper()).idle()
+        edit.findViewById<TextView>(button)!!.performClick()
+        waitFor("the saved text") { edit.isFinishing }
+    }
+
+    @Test
+    fun userRankShowsTheBoardsTheServerRanks() {
+        Robolectric.buildActivity(HomeActivity::class.java).setup()
+        UserRankActivity.launch()
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val rank = Robolectric.buildActivity(UserRankActivity::class.java, intent).setup().get()
+        val rows = { rank.findViewById<RecyclerView>(R.id.rvCommon)?.let { rv -> (0 until rv.childCount).map { rv.getChildAt(it) } }.orEmpty() }
+        // the first board ranks by level; all at level 0, the lowest id comes first: the seeded user
+        waitFor("the board's rows") { rows().isNotEmpty() }
+        val first = rows().first().findViewById<TextView>(R.id.tvRvItemRankUserNick)!!.text.toString()
+        assertEquals("hero", first)
+    }
+
+    @Test
+    fun imageWatcherOpensAtTheImageTapped() {
+        Robolectric.buildActivity(HomeActivity::class.java).setup()
+        val images = listOf("a.png", "b.png").map { OssImageInfo(System.getProperty("hero.api.url")!!, "upload/hero-upload/$it") }
+        ImageWatcherLauncher.open(1, images, ImageLoadLevel.Level3)
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val watcher = Robolectric.buildActivity(ImageWatcherActivity::class.java, intent).setup().get()
+        val pager = watcher.findViewById<ViewPager2>(R.id.vpImageWatcher)!!
+        assertEquals(2, pager.adapter!!.itemCount)
+        assertEquals(1, pager.currentItem)
+    }
+}
