@@ -4,7 +4,7 @@ package com.lanritra.api;
  * @注释:表示请求一个回调方法
  */
 
-public interface OnSendFinish<T> {
+public interface OnSendFinish<T> extends OnFinish<T> {
     /**
      * Receives a status note, a title text and the typed result.
      */

@@ -102,4 +102,8 @@ public class BR {
 
   public static final int newMessageMute = 49;
 
+  public static final int classVisible = 50;
+
+  public static final int userUid = 51;
+
 }

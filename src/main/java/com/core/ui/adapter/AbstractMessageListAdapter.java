@@ -191,7 +191,7 @@ public class AbstractMessageListAdapter extends ListAdapter<Message>
         }
         Query query = null;
         if (message != null) {
-            query = new Query().setKey(message.getMessageKey()).setId(message.getId());
+            query = new Query().setKey(message.getMessageKey()).setId(message.getMessageId());
         }
         if (query == null) {
             query = new Query();

@@ -247,6 +247,17 @@ public final class Message extends JsonEntity implements Label {
         return optJSONObject(LABEL_EXTRA);
     }
 
+    /** Sent by the user this message was kept for. */
+    public boolean isSelfMessage() {
+        String from = getFromUserId();
+        return from != null && from.equals(getMessageLoginUid());
+    }
+
+    public boolean isExistExtra(String key) {
+        JSONObject extra = getMessageExtra();
+        return extra != null && key != null && extra.has(key);
+    }
+
     public String getActionToken() {
         return getAsString(LABEL_ACTION_TOKEN, null);
     }

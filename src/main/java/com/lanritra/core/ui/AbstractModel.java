@@ -389,6 +389,21 @@ public class AbstractModel {
         }
     }
 
+    protected final Call<Response> addFriend(User user, String remark, String reason) {
+        final UserManager manager = mApi != null ? mApi.getUserManager() : null;
+        if (manager == null) {
+            return new Call<>(2001, "None initial.");
+        } else if (user == null) {
+            return new Call<>(2001, "User invalid.");
+        }
+        return manager.addFriend(user, remark);
+    }
+
+    protected final Call<List<User>> searchUsers(JSONObject searchItem, String reason) {
+        final UserManager manager = mApi != null ? mApi.getUserManager() : null;
+        return manager != null ? manager.searchUsers(searchItem) : new Call<>(2001, "None initial.");
+    }
+
     /**
      * Without an api, a warning is logged and a Call with 2001 is returned. Otherwise the api's
      * result is passed through unchanged.

@@ -110,10 +110,19 @@ public abstract class Model extends AbstractModel {
     }
 
     /** Shows text (a CharSequence or a string resource id) through the UiManager's toast. */
-    protected final int toast(Object text) {
-        String message = text instanceof Integer ? getText((Integer) text) : text != null ? text.toString() : null;
+    protected final boolean toast(Object text) {
+        return toast(null, text);
+    }
+
+    protected final boolean toast(Context context, Object text) {
+        String message = text instanceof Integer ? getText(context, (Integer) text) : text != null ? text.toString() : null;
         com.lanritra.api.ui.UiManager ui = getUiManager();
-        return message == null || ui == null ? 2002 : ui.toast(getContext(), new com.lanritra.api.ui.Toast().setMessage(message));
+        return message != null && ui != null && ui.toast(context != null ? context : getContext(), new com.lanritra.api.ui.Toast().setMessage(message)) == 2000;
+    }
+
+    protected final Context getApplicationContext() {
+        Context ctx = getContext();
+        return ctx != null ? ctx.getApplicationContext() : null;
     }
 
     /** The activity that context (or this model's context) wraps; null without one. */

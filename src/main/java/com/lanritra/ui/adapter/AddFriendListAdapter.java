@@ -22,18 +22,18 @@ import java.util.List;
 public class AddFriendListAdapter extends ListAdapter<User> implements SwipeRefreshLayout.OnPushLoadMoreListener {
 
     @Override
-    protected void onResolveFixViewHolder(RecyclerView recyclerView) {
+    protected void onRecyclerConfigured(RecyclerView recyclerView) {
         // An empty list shows the shared empty-content layout.
-        setFixHolder(-3, R.layout.csdk_content_empty);
+        registerHolder(-3, R.layout.csdk_content_empty);
     }
 
     @Override
-    protected Integer onResolveDataTypeLayout(ViewGroup recyclerView) {
+    protected Integer createHeader(ViewGroup recyclerView) {
         return R.layout.csdk_item_add_friend_search;
     }
 
     @Override
-    protected void onBindViewHolder(RecyclerView.ViewHolder holder, int position, User data, ViewDataBinding binding, List<Object> binds) {
+    protected void bindItem(RecyclerView.ViewHolder holder, int position, User data, ViewDataBinding binding, List<Object> binds) {
         if (binding != null && binding instanceof CsdkItemAddFriendSearchBinding) {
             CsdkItemAddFriendSearchBinding searchBinding = ((CsdkItemAddFriendSearchBinding) binding);
             searchBinding.setUser(data);
@@ -54,8 +54,8 @@ public class AddFriendListAdapter extends ListAdapter<User> implements SwipeRefr
     }
 
     @Override
-    protected void onAttachedRecyclerView(RecyclerView recyclerView) {
-        super.onAttachedRecyclerView(recyclerView);
+    protected void onRecyclerAttached(RecyclerView recyclerView) {
+        super.onRecyclerAttached(recyclerView);
         // The listener is set only if the direct parent is a SwipeRefreshLayout. Any other parent
         // leaves load-more unwired.
         ViewParent parent = recyclerView != null ? recyclerView.getParent() : null;
@@ -66,8 +66,8 @@ public class AddFriendListAdapter extends ListAdapter<User> implements SwipeRefr
     }
 
     @Override
-    protected void onDetachedRecyclerView(RecyclerView recyclerView) {
-        super.onDetachedRecyclerView(recyclerView);
+    protected void onRecyclerDetached(RecyclerView recyclerView) {
+        super.onRecyclerDetached(recyclerView);
         // The listener is cleared on detach so the refresh layout stops calling back into an
         // adapter it no longer shows.
         ViewParent parent = recyclerView != null ? recyclerView.getParent() : null;

@@ -27,13 +27,13 @@ public class ContactGroupListAdapter extends SearchListAdapter<Group> {
     }
 
     @Override
-    protected void onResolveFixViewHolder(RecyclerView recyclerView) {
-        setFixHolder(-3, R.layout.csdk_content_empty);
+    protected void onRecyclerConfigured(RecyclerView recyclerView) {
+        registerHolder(-3, R.layout.csdk_content_empty);
     }
 
     @Override
     public List<Group> search(String key) {
-        List<Group> groups = getData();
+        List<Group> groups = getItems();
         // A null or empty key returns the list from getData() unfiltered. Any other key builds a
         // new list.
         if (key != null && key.length() > 0) {
@@ -52,12 +52,12 @@ public class ContactGroupListAdapter extends SearchListAdapter<Group> {
     }
 
     @Override
-    protected Integer onResolveDataTypeLayout(ViewGroup recyclerView) {
+    protected Integer createHeader(ViewGroup recyclerView) {
         return R.layout.csdk_item_group_contact;
     }
 
     @Override
-    protected void onBindViewHolder(RecyclerView.ViewHolder holder, int position, Group data, ViewDataBinding binding, List<Object> binds) {
+    protected void bindItem(RecyclerView.ViewHolder holder, int position, Group data, ViewDataBinding binding, List<Object> binds) {
         if (binding != null && binding instanceof CsdkItemGroupContactBinding) {
             CsdkItemGroupContactBinding chatBinding = ((CsdkItemGroupContactBinding) binding);
             chatBinding.setGroup(data);

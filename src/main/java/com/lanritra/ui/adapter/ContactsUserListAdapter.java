@@ -29,17 +29,17 @@ public class ContactsUserListAdapter extends SearchListAdapter<User> {
     }
 
     @Override
-    protected void onResolveFixViewHolder(RecyclerView recyclerView) {
-        setFixHolder(-3, R.layout.csdk_content_empty);
+    protected void onRecyclerConfigured(RecyclerView recyclerView) {
+        registerHolder(-3, R.layout.csdk_content_empty);
     }
 
     @Override
     public List<User> search(String key) {
-        List<User> users = getData();
+        List<User> users = getItems();
         if (key != null && key.length() > 0) {
             List<User> list = new ArrayList<>();
             for (User user : users) {
-                String _nickName = user != null ? user.getUserNickName() : null;
+                String _nickName = user != null ? user.getRoleName() : null;
                 if (_nickName != null && _nickName.contains(key)) {
                     list.add(user);
                 }
@@ -50,7 +50,7 @@ public class ContactsUserListAdapter extends SearchListAdapter<User> {
     }
 
     @Override
-    protected Integer onResolveDataTypeLayout(ViewGroup recyclerView) {
+    protected Integer createHeader(ViewGroup recyclerView) {
         return R.layout.csdk_item_user_contact;
     }
 
@@ -60,8 +60,8 @@ public class ContactsUserListAdapter extends SearchListAdapter<User> {
      * letter. The result is one header per consecutive run of the same letter.
      */
     private Character createSortTag(User user, User _lastUser) {
-        String _lastNickName = _lastUser != null ? _lastUser.getUserNickName() : null;
-        String _nickName = user != null ? user.getUserNickName() : null;
+        String _lastNickName = _lastUser != null ? _lastUser.getRoleName() : null;
+        String _nickName = user != null ? user.getRoleName() : null;
         if (_nickName == null || _nickName.length() <= 0) return null;
 
         Character _lastFirstChar = null;
@@ -72,12 +72,12 @@ public class ContactsUserListAdapter extends SearchListAdapter<User> {
     }
 
     @Override
-    protected void onBindViewHolder(RecyclerView.ViewHolder holder, int position, User data, ViewDataBinding binding, List<Object> binds) {
-        super.onBindViewHolder(holder, position, data, binding, binds);
+    protected void bindItem(RecyclerView.ViewHolder holder, int position, User data, ViewDataBinding binding, List<Object> binds) {
+        super.bindItem(holder, position, data, binding, binds);
         if (binding != null && binding instanceof CsdkItemUserContactBinding) {
             CsdkItemUserContactBinding userBinding = ((CsdkItemUserContactBinding) binding);
             // The tag depends on the row above it, so it is recomputed on every bind.
-            Character _indexChar = createSortTag(data, getData(position - 1));
+            Character _indexChar = createSortTag(data, getItem(position - 1));
             String _index = _indexChar != null ? _indexChar.toString() : null;
             // Lowercase table letters become headers, e.g. 'b' becomes "B".
             _index = _index != null ? _index.toUpperCase() : null;

@@ -22,8 +22,8 @@ import java.util.List;
 public class FriendChooseListAdapter extends ListAdapter<User> implements OnViewClick {
 
     @Override
-    protected void onResolveFixViewHolder(RecyclerView recyclerView) {
-        setFixHolder(-3, R.layout.csdk_content_empty);
+    protected void onRecyclerConfigured(RecyclerView recyclerView) {
+        registerHolder(-3, R.layout.csdk_content_empty);
     }
 
     @Override
@@ -41,7 +41,7 @@ public class FriendChooseListAdapter extends ListAdapter<User> implements OnView
                 // refresh.
                 boolean _selectChanged = _selected ? chooseData.remove(user) : chooseData.add(user);
                 if (_selectChanged) {
-                    int index = this.indexDataPosition(user);
+                    int index = this.indexOfItem(user);
                     // The payload lets the row update partially instead of doing a full rebind.
                     this.notifyItemChanged(index, "Select changed.");
                 }
@@ -55,7 +55,7 @@ public class FriendChooseListAdapter extends ListAdapter<User> implements OnView
     }
 
     @Override
-    protected Integer onResolveDataTypeLayout(ViewGroup recyclerView) {
+    protected Integer createHeader(ViewGroup recyclerView) {
         return R.layout.csdk_item_user_choose;
     }
 
@@ -77,7 +77,7 @@ public class FriendChooseListAdapter extends ListAdapter<User> implements OnView
     }
 
     @Override
-    protected void onBindViewHolder(RecyclerView.ViewHolder holder, int position, User data, ViewDataBinding binding, List<Object> binds) {
+    protected void bindItem(RecyclerView.ViewHolder holder, int position, User data, ViewDataBinding binding, List<Object> binds) {
         if (binding != null && binding instanceof CsdkItemUserChooseBinding) {
             CsdkItemUserChooseBinding chooseBinding = ((CsdkItemUserChooseBinding) binding);
             chooseBinding.setSelected(mChoose != null && data != null && mChoose.contains(data));

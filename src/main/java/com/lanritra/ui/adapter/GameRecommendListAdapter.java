@@ -11,7 +11,7 @@ import com.misaza.builder.R;
 public class GameRecommendListAdapter extends ListAdapter {
 
     @Override
-    protected void onResolveFixViewHolder(RecyclerView recyclerView) {
-        setFixHolder(-3, R.layout.csdk_empty_game_recommend);
+    protected void onRecyclerConfigured(RecyclerView recyclerView) {
+        registerHolder(-3, R.layout.csdk_empty_game_recommend);
     }
 }

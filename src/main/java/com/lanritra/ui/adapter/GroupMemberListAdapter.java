@@ -21,23 +21,23 @@ import java.util.List;
 public class GroupMemberListAdapter extends ListAdapter<User> {
 
     @Override
-    protected void onBindViewHolder(RecyclerView.ViewHolder holder, int position, User data, ViewDataBinding binding, List<Object> binds) {
+    protected void bindItem(RecyclerView.ViewHolder holder, int position, User data, ViewDataBinding binding, List<Object> binds) {
         if (binding != null && binding instanceof CsdkItemGroupMemberBinding) {
             CsdkItemGroupMemberBinding __b = ((CsdkItemGroupMemberBinding) binding);
-            __b.setTitle(data != null ? data.getUserNickName() : null);
+            __b.setTitle(data != null ? data.getRoleName() : null);
             // A null user still binds, with a null title and a null image source.
             __b.setLogoImage(Image.img(data != null ? data.getAvatarUrl() : null).circleCrop(true));
         }
     }
 
     @Override
-    protected Integer onResolveDataTypeLayout(ViewGroup recyclerView) {
+    protected Integer createHeader(ViewGroup recyclerView) {
         return R.layout.csdk_item_group_member;
     }
 
     @Override
-    protected RecyclerView.LayoutManager onResolveLayoutManager(RecyclerView recyclerView) {
+    protected RecyclerView.LayoutManager createDefaultLayoutManager(RecyclerView recyclerView) {
         // Horizontal orientation
-        return recyclerView != null ? new LinearLayoutManager(recyclerView.getContext(), 0, false) : super.onResolveLayoutManager(null);
+        return recyclerView != null ? new LinearLayoutManager(recyclerView.getContext(), 0, false) : super.createDefaultLayoutManager(null);
     }
 }

@@ -28,7 +28,7 @@ public class InviteMemberOptionListAdapter extends ListAdapter implements OnView
     }
 
     @Override
-    protected Integer onResolveDataTypeLayout(ViewGroup recyclerView) {
+    protected Integer createHeader(ViewGroup recyclerView) {
         return R.layout.csdk_item_invite_member_option;
     }
 
@@ -39,7 +39,7 @@ public class InviteMemberOptionListAdapter extends ListAdapter implements OnView
     }
 
     @Override
-    protected void onBindViewHolder(RecyclerView.ViewHolder holder, int position, Object data, ViewDataBinding binding, List binds) {
+    protected void bindItem(RecyclerView.ViewHolder holder, int position, Object data, ViewDataBinding binding, List binds) {
         if (binding != null && binding instanceof CsdkItemInviteMemberOptionBinding) {
             CsdkItemInviteMemberOptionBinding optionBinding = ((CsdkItemInviteMemberOptionBinding) binding);
 
@@ -47,7 +47,7 @@ public class InviteMemberOptionListAdapter extends ListAdapter implements OnView
             // into a title string.
             Object title = data != null && data instanceof Menu ? ((Menu) data).getGroup() : data;
             if (title != null && title instanceof Group) title = ((Group) title).getTitle();
-            if (title != null && title instanceof User) title = ((User) title).getUserNickName();
+            if (title != null && title instanceof User) title = ((User) title).getRoleName();
             // Any item that does not resolve to a String ends up with a null title.
             title = title != null && title instanceof String ? (String) title : null;
             optionBinding.setTitle((String) title);

@@ -29,19 +29,19 @@ import java.util.List;
 public class NotifyListAdapter extends ListAdapter<Notify> {
 
     @Override
-    protected void onResolveFixViewHolder(RecyclerView recyclerView) {
-        super.onResolveFixViewHolder(recyclerView);
-        setFixHolder(-3, R.layout.csdk_content_empty);
+    protected void onRecyclerConfigured(RecyclerView recyclerView) {
+        super.onRecyclerConfigured(recyclerView);
+        registerHolder(-3, R.layout.csdk_content_empty);
     }
 
     @Override
-    protected RecyclerView.LayoutManager onResolveLayoutManager(RecyclerView recyclerView) {
+    protected RecyclerView.LayoutManager createDefaultLayoutManager(RecyclerView recyclerView) {
         if (recyclerView != null) {
             // Vertical orientation
             return new LinearLayoutManager(recyclerView.getContext(),
                     1, false);
         } else {
-            return super.onResolveLayoutManager(null);
+            return super.createDefaultLayoutManager(null);
         }
     }
 
@@ -54,12 +54,12 @@ public class NotifyListAdapter extends ListAdapter<Notify> {
     }
 
     @Override
-    protected Integer onResolveDataTypeLayout(ViewGroup recyclerView) {
+    protected Integer createHeader(ViewGroup recyclerView) {
         return R.layout.csdk_item_notify;
     }
 
     @Override
-    protected void onBindViewHolder(RecyclerView.ViewHolder holder, int position, Notify __d, ViewDataBinding binding, List<Object> binds) {
+    protected void bindItem(RecyclerView.ViewHolder holder, int position, Notify __d, ViewDataBinding binding, List<Object> binds) {
         if (binding != null && binding instanceof CsdkItemNotifyBinding) {
             CsdkItemNotifyBinding __b = ((CsdkItemNotifyBinding) binding);
             View v = __b != null ? __b.getRoot() : null;
@@ -100,7 +100,7 @@ public class NotifyListAdapter extends ListAdapter<Notify> {
      */
     public boolean insertNotify(Notify notify) {
         if (notify != null) {
-            List<Notify> data = this.getData();
+            List<Notify> data = this.getItems();
             if (data == null) data = new ArrayList<>();
             int find = data.indexOf(notify);
             if (find >= 0) {
@@ -113,10 +113,10 @@ public class NotifyListAdapter extends ListAdapter<Notify> {
             // Otherwise the row is removed and re-added at the new index, so the list shows a
             // move. For a notification that was not present, find is -1, so the add path is taken.
             if (index == find) {
-                return replace(notify, false);
+                return addOrUpdateItem(notify, false);
             } else {
-                remove(notify, null);
-                return add(index, notify, false);
+                removeItem(notify, null);
+                return insertItem(index, notify, false);
             }
         }
         // A null notification changes nothing and returns false.
@@ -125,8 +125,8 @@ public class NotifyListAdapter extends ListAdapter<Notify> {
 
     public final List<Notify> filter(int filter) {
         // The all filter returns the list from getData() itself, not a filtered copy.
-        if (filter == R.string.csdk_all) return this.getData();
-        List<Notify> notifies = this.getData();
+        if (filter == R.string.csdk_all) return this.getItems();
+        List<Notify> notifies = this.getItems();
         // -2001 marks a match, -2002 a mismatch
         return new MatchInvoker().invokeMatch(notifies, o -> o != null && o instanceof Notify && isType((Notify) o, filter) ? -2001 : -2002, -1);
     }

@@ -28,12 +28,12 @@ import org.json.JSONObject;
 public class OutlineMessageListAdapter extends AutoScrollListAdapter<Message> {
 
     @Override
-    protected Integer onResolveDataTypeLayout(ViewGroup parent) {
+    protected Integer createHeader(ViewGroup parent) {
         return R.layout.csdk_item_message_outline;
     }
 
     @Override
-    protected void onBindViewHolder(RecyclerView.ViewHolder holder, int position, Message data, ViewDataBinding binding, List<Object> payloads) {
+    protected void bindItem(RecyclerView.ViewHolder holder, int position, Message data, ViewDataBinding binding, List<Object> payloads) {
         // instanceof is false for null, so a binding of any other layout leaves the row untouched.
         if (binding != null && binding instanceof CsdkItemMessageOutlineBinding) {
             CsdkItemMessageOutlineBinding itemBinding = (CsdkItemMessageOutlineBinding) binding;
@@ -48,7 +48,7 @@ public class OutlineMessageListAdapter extends AutoScrollListAdapter<Message> {
             String nickName = null;
             if (data != null) {
                 message = data.getContent();
-                nickName = data.getMessageFromNickName();
+                nickName = data.getFromUser() != null ? data.getFromUser().getRoleName() : null;
 
                 if (rsc != null) {
                     String type = data.getMessageGroupType();

@@ -28,7 +28,7 @@ public final class ReportImageInputListAdapter extends ListAdapter {
 
             // Fixed holder -2 is the add cell, and passing null removes it. The guard above avoids
             // a full refresh when nothing changed.
-            setFixHolder(-2, mEnableAdd ? Integer.valueOf(R.layout.csdk_item_report_input_image_add) : null);
+            registerHolder(-2, mEnableAdd ? Integer.valueOf(R.layout.csdk_item_report_input_image_add) : null);
             notifyDataSetChanged();
         }
 
@@ -49,14 +49,14 @@ public final class ReportImageInputListAdapter extends ListAdapter {
     }
 
     @Override
-    protected Integer onResolveDataTypeLayout(ViewGroup parent) {
+    protected Integer createHeader(ViewGroup parent) {
         return R.layout.csdk_item_report_input_image;
     }
 
     @Override
-    protected RecyclerView.LayoutManager onResolveLayoutManager(RecyclerView recyclerView) {
+    protected RecyclerView.LayoutManager createDefaultLayoutManager(RecyclerView recyclerView) {
         if (recyclerView == null)
-            return super.onResolveLayoutManager(null);
+            return super.createDefaultLayoutManager(null);
 
         GridLayoutManager manager = new GridLayoutManager(recyclerView.getContext(), 4, RecyclerView.VERTICAL, false);
         // Each call adds one more decoration, so running it twice for the same RecyclerView stacks
@@ -67,7 +67,7 @@ public final class ReportImageInputListAdapter extends ListAdapter {
     }
 
     @Override
-    protected void onBindViewHolder(
+    protected void bindItem(
             RecyclerView.ViewHolder holder, int position, Object data, ViewDataBinding binding, List payloads) {
         if (holder != null && binding != null && binding instanceof CsdkItemReportInputImageBinding) {
             CsdkItemReportInputImageBinding itemBinding = (CsdkItemReportInputImageBinding) binding;

@@ -52,7 +52,7 @@ public class SessionSettingMemberListAdapter extends ListAdapter<User> {
     }
 
     @Override
-    protected void onBindViewHolder(RecyclerView.ViewHolder holder, int position, User data, ViewDataBinding binding, List<Object> payloads) {
+    protected void bindItem(RecyclerView.ViewHolder holder, int position, User data, ViewDataBinding binding, List<Object> payloads) {
         if (binding != null && binding instanceof CsdkItemSessionSettingMemberBinding) {
             CsdkItemSessionSettingMemberBinding itemBinding = (CsdkItemSessionSettingMemberBinding) binding;
 
@@ -64,19 +64,19 @@ public class SessionSettingMemberListAdapter extends ListAdapter<User> {
             // The logged-in user can't remove itself
             itemBinding.setDeleteEnable(mDeleteEnable && (userId == null
                     || loginUid == null || !userId.equals(loginUid)));
-            itemBinding.setTitle((data != null ? data.getUserNickName() : null));
+            itemBinding.setTitle((data != null ? data.getRoleName() : null));
         }
     }
 
     @Override
-    protected Integer onResolveDataTypeLayout(ViewGroup parent) {
+    protected Integer createHeader(ViewGroup parent) {
         return R.layout.csdk_item_session_setting_member;
     }
 
     @Override
-    protected RecyclerView.LayoutManager onResolveLayoutManager(RecyclerView recyclerView) {
+    protected RecyclerView.LayoutManager createDefaultLayoutManager(RecyclerView recyclerView) {
         if (recyclerView == null)
-            return super.onResolveLayoutManager(null);
+            return super.createDefaultLayoutManager(null);
 
         GridLayoutManager manager = new GridLayoutManager(recyclerView.getContext(), 5, RecyclerView.VERTICAL, false);
         // Each call adds one more decoration, so running it twice for the same RecyclerView stacks

@@ -27,15 +27,15 @@ public class UserBlackListAdapter extends SearchListAdapter<User> {
     }
 
     @Override
-    protected void onResolveFixViewHolder(RecyclerView recyclerView) {
+    protected void onRecyclerConfigured(RecyclerView recyclerView) {
         // Fixed holder -3 shows the empty-content layout.
-        setFixHolder(-3, R.layout.csdk_content_empty);
+        registerHolder(-3, R.layout.csdk_content_empty);
     }
 
 
     @Override
     public List<User> search(String text) {
-        List<User> list = getData();
+        List<User> list = getItems();
         // A null or empty query returns getData() unfiltered. Any other query builds a new result
         // list.
         if (text == null || text.length() <= 0) {
@@ -46,7 +46,7 @@ public class UserBlackListAdapter extends SearchListAdapter<User> {
         // Matching is a case-sensitive substring test on the nickname. Null users and null
         // nicknames never match.
         for (User user : list) {
-            String name = user != null ? user.getUserNickName() : null;
+            String name = user != null ? user.getRoleName() : null;
             if (name != null && name.contains(text))
                 result.add(user);
         }
@@ -55,12 +55,12 @@ public class UserBlackListAdapter extends SearchListAdapter<User> {
     }
 
     @Override
-    protected Integer onResolveDataTypeLayout(ViewGroup parent) {
+    protected Integer createHeader(ViewGroup parent) {
         return R.layout.csdk_item_user_blocked;
     }
 
     @Override
-    protected void onBindViewHolder(
+    protected void bindItem(
             RecyclerView.ViewHolder holder, int position, User data, ViewDataBinding binding, List<Object> payloads) {
         if (binding != null && binding instanceof CsdkItemUserBlockedBinding) {
             ((CsdkItemUserBlockedBinding) binding).setUser(data);

@@ -5,14 +5,12 @@ import com.lanritra.api.message.Conversation;
 
 import java.util.List;
 
-import state.SelectionState;
 
 /**
  * Conversation list that tracks a single selected user by equals().
  */
 public abstract class UserListAdapter extends ListAdapter<Conversation> {
     private Conversation selectedUser;
-    private final SelectionState selectionState = new SelectionState();
 
     protected final boolean isSelected(Conversation user){
         return user != null && selectedUser != null && selectedUser.equals(user);

@@ -40,7 +40,7 @@ public class AddFriendsModel extends BaseModel implements OnViewClick, TextView.
                 return;
             }
             // 请求更多数据
-            searchUsersList(json.putSafe("pageNo", getDataCount()).putSafe("pageSize", 20),
+            searchUsersList(json.putSafe("pageNo", getDataSize()).putSafe("pageSize", 20),
                     mNextPageLoading = new OnUserListLoadFinish() {
                         @Override
                         public void onFinish(int code, String note, List<User> response) {
@@ -55,7 +55,7 @@ public class AddFriendsModel extends BaseModel implements OnViewClick, TextView.
 
                             // 2000 is treated as success. An empty or null page appends nothing.
                             if (code == 2000 && null != response && response.size() > 0) {
-                                mFriendListAdapter.append(response, null);
+                                mFriendListAdapter.appendItems(response, null);
                             }
                         }
                     }, "After page load more finish.");
@@ -144,7 +144,7 @@ public class AddFriendsModel extends BaseModel implements OnViewClick, TextView.
                     mCurrentSearch = json;
                     mLoadingStatusResId.set(null);
                     // Replaces the list rather than appending to it.
-                    mFriendListAdapter.set(response, true);
+                    mFriendListAdapter.replaceAllItems(response, true, null);
                 } else {
                     mLoadingStatusResId.set(R.string.csdk_failed);
                 }

@@ -92,10 +92,10 @@ public class ContactsModel extends BaseModel implements OnViewClick, OnBackKeyPr
             final User user = null != tag && tag instanceof User ? (User)tag : null;
             // The user may be null here. The row is removed by its tag only on a 2000 reply whose
             // result succeeded.
-            submit(new SubmitRunnable(() -> blockUser(false, user, "While view click."), (code, note, data) -> {
+            submit(new SubmitRunnable<>(() -> blockUser(false, user, "While view click."), (code, note, data) -> {
                 if (code == 2000 && null != data && data.isSucceed()) {
                     // Remove item
-                    mBlackListAdapter.remove(tag, "After unblock user succeed response.");
+                    mBlackListAdapter.removeItem(tag, "After unblock user succeed response.");
                 }
             }));
             return true;
@@ -142,7 +142,7 @@ public class ContactsModel extends BaseModel implements OnViewClick, OnBackKeyPr
     public void onEventChanged(int eventType, Object object) {
         // Friend delete event
         if (eventType == -20021 && null != object && object instanceof User) {
-            mGameFriendsAdapter.remove(object, "While friend delete event.");
+            mGameFriendsAdapter.removeItem(object, "While friend delete event.");
         }
     }
 
@@ -170,9 +170,9 @@ public class ContactsModel extends BaseModel implements OnViewClick, OnBackKeyPr
     private boolean selectGroups(String debug) {
         // The group adapter is shown at once, before its data loads.
         mContactsListAdapter.set(mGroupAdapter);
-        return submit(new SubmitRunnable(() -> loadUserGroups(true, null, debug), (code, note, response) -> {
+        return submit(new SubmitRunnable<>(() -> loadUserGroups(true, null, null, debug), (code, note, response) -> {
             if (code == 2000) {
-                mGroupAdapter.set(response, true);
+                mGroupAdapter.replaceAllItems(response, true, null);
             }
         })) != null;
     }
@@ -188,8 +188,8 @@ public class ContactsModel extends BaseModel implements OnViewClick, OnBackKeyPr
                 public int compare(User o1, User o2) {
                     String userNickName1;
                     String userNickName2;
-                    userNickName1 = null != o1 ? o1.getUserNickName() : null;
-                    userNickName2 = null != o2 ? o2.getUserNickName() : null;
+                    userNickName1 = null != o1 ? o1.getRoleName() : null;
+                    userNickName2 = null != o2 ? o2.getRoleName() : null;
                     return (null == userNickName1 ? "Z" : userNickName1).compareTo(null == userNickName2 ? "Z" : userNickName2);
                 }
             });
@@ -202,7 +202,7 @@ public class ContactsModel extends BaseModel implements OnViewClick, OnBackKeyPr
         // arrives.
         mContactsListAdapter.set(adapter);
         return submit(new SubmitRunnable(() -> executeHttp(routUri, args,
-                response -> null != response ? sortByName(createJsonList(User.class, response.getDataObject())) : null),
+                response -> null != response ? sortByName(createJsonList(User.class, response.getDataObject(), null)) : null),
                 mLoadingCallback = new OnUserListLoadFinish() {
             @Override
             public void onFinish(int code, String note, List<User> response) {
@@ -213,7 +213,7 @@ public class ContactsModel extends BaseModel implements OnViewClick, OnBackKeyPr
 
                 // A 2000 reply replaces all rows of that adapter.
                 if (code == 2000 && null != adapter) {
-                    adapter.set(response, true);
+                    adapter.replaceAllItems(response, true, null);
                 }
             }
         })) != null;

@@ -83,11 +83,11 @@ public class FriendChooseModel extends Model implements OnViewClick {
     }
 
     private boolean loadUsers(String debug) {
-        return submit(new SubmitRunnable(() -> loadFriends(false, true, debug), new OnUserListLoadFinish() {
+        return submit(new SubmitRunnable(() -> loadFriends(false, true, null, debug), new OnUserListLoadFinish() {
             @Override
             public void onFinish(int code, String note, List<User> response) {
                 if (code == 2000) {
-                    mChooseListAdapter.set(response, true);
+                    mChooseListAdapter.replaceAllItems(response, true, null);
                 }
             }
         })) != null;

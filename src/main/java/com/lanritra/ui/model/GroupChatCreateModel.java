@@ -42,10 +42,10 @@ public class GroupChatCreateModel extends Model implements OnViewClick {
     private boolean loadUsers(String event) {
         // loadFriends runs inside the submitted task. The adapter changes only when the result
         // code is 2000, so a failed load keeps the previous list.
-        SubmitRunnable runnable = new SubmitRunnable(() -> loadFriends(false, true, event),
+        SubmitRunnable runnable = new SubmitRunnable(() -> loadFriends(false, true, null, event),
                 (OnUserListLoadFinish) (code, message, users) -> {
             if(code == 2000) {
-                mChooseListAdapter.set(users, true);
+                mChooseListAdapter.replaceAllItems(users, true, null);
             }
         });
 

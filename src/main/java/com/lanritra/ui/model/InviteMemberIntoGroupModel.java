@@ -79,7 +79,7 @@ public final class InviteMemberIntoGroupModel extends BaseModel implements OnVie
         // Groups load before friends in one submitted task. A null or failed call leaves an empty
         // list rather than null.
         submit(new SubmitRunnable(() -> {
-            Call<List<Group>> groupsCall = loadUserGroups(true, null, event);
+            Call<List<Group>> groupsCall = loadUserGroups(true, null, null, event);
             List<Group> groups;
             if (groupsCall == null || !groupsCall.isSucceed()) {
                 groups = null;
@@ -90,7 +90,7 @@ public final class InviteMemberIntoGroupModel extends BaseModel implements OnVie
 
             mUserGroups = groups != null ? groups : new ArrayList<>();
 
-            Call<List<User>> friendsCall = loadFriends(false, false, event);
+            Call<List<User>> friendsCall = loadFriends(false, false, null, event);
             List<User> friends;
             if (friendsCall == null || !friendsCall.isSucceed()) {
                 friends = null;

@@ -75,11 +75,11 @@ public class ReportInputModel extends Model implements OnViewClick, OnViewLongCl
             // Requests only the remaining slots. With 1 image already added, 4 - 1 = 3 more may be
             // picked; with four added, the count is 0.
             boolean result = MatisseActivity.launch(getContext(), 4
-                            - mImageAdapter.getDataCount(), (code, data) -> {
+                            - Math.max(0, mImageAdapter.getDataSize()), (code, data) -> {
                 // Images are appended only on code 2000 with a non-empty result.
                 if (code == 2000) {
                     if (data != null && data.size() > 0) {
-                        mImageAdapter.append(data, true, "");
+                        mImageAdapter.addAllItems(data, true, "");
                     }
                 }
             }, "While image add view click.");
@@ -90,7 +90,7 @@ public class ReportInputModel extends Model implements OnViewClick, OnViewLongCl
             // Only Uri tags are removed. Other tags leave the list unchanged, but the click is
             // still consumed.
             if (tag != null && tag instanceof Uri) {
-                mImageAdapter.remove(tag, "");
+                mImageAdapter.removeItem(tag, "");
             }
             return true;
         }

@@ -5,13 +5,17 @@ import android.view.View;
 import com.lanritra.api.Api;
 import com.lanritra.api.CSDKView;
 import com.lanritra.api.ui.OnOpenCSDKView;
+import com.lanritra.api.user.User;
+import com.lanritra.core.SubmitRunnable;
 import com.lanritra.core.debug.Debug;
 import com.lanritra.ui.Tab;
 import com.lanritra.ui.adapter.TapListAdapter;
+import com.misaza.builder.R;
 
 /**
  * The chat UI's home plugin (listed by PluginResolver): the SSR home screen, which also opens the
- * screen that UiManager.openCSDKViewWithViewType asks for.
+ * screen that UiManager.openCSDKViewWithViewType asks for (FRIEND_LIST the contacts, CARD the
+ * settings of user roleId) and, on its clicks, the add menu and the report screen.
  */
 public class UiModelPlugin extends SSRHomeModel implements OnOpenCSDKView {
 
@@ -29,10 +33,31 @@ public class UiModelPlugin extends SSRHomeModel implements OnOpenCSDKView {
             case MAIN:
                 // the home screen itself: shown, on its first tab
                 return showHome();
+            case FRIEND_LIST:
+                return launchContacts(getRootView());
+            case CARD:
+                // the card of user roleId: its session settings (block, delete, report)
+                return type != null && submit(new SubmitRunnable<>(() -> loadUserProfile(false, new User().setRoleId(type), "While open card."),
+                        (code, note, user) -> {
+                            if (code == 2000 && user != null) {
+                                open(new SessionSettingModel(getApi(), user), getRootView());
+                            }
+                        })) != null;
             default:
                 Debug.W("Can't open csdk view while NOT support." + view);
                 return false;
         }
+    }
+
+    /** The home screen's add (group chat / friend) menu and the report of a user (tag). */
+    @Override
+    public boolean onClicked(int viewId, View v, Object tag) {
+        if (viewId == R.drawable.csdk_add_friend) {
+            return open(new GroupAddContextMenuModel(getApi()), v);
+        } else if (viewId == R.string.csdk_report) {
+            return open(new ReportModel(getApi(), tag), v);
+        }
+        return super.onClicked(viewId, v, tag);
     }
 
     private boolean showHome() {

@@ -54,7 +54,7 @@ public class VoiceRecordModel extends Model implements View.OnTouchListener {
 
     private boolean sendVoiceMessage(Context ctx, long duration, final String recordPath, final String voiceConvertText) {
         final Api api = getApi();
-        if (null == api || null == api.getLoginRole()) {
+        if (null == api || null == getAuthedUser()) {
             toast(R.string.csdk_networkFailReconnect);
 
             return false;
@@ -66,7 +66,7 @@ public class VoiceRecordModel extends Model implements View.OnTouchListener {
         // result is clamped to 0.
         int voiceDurationSecond = (int) duration / 1000;
         voiceDurationSecond = voiceDurationSecond > 0 ? voiceDurationSecond : 0;
-        msg.putExtra("duration", Integer.toString(voiceDurationSecond));
+        msg.setVoiceDuration(voiceDurationSecond);
 
         msg.setStatus(-2004).setVoiceConvertText(voiceConvertText);
 

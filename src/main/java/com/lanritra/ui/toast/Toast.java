@@ -102,7 +102,7 @@ public final class Toast {
         }
         if (timer1 == null || view == null || binding == null)
             return false;
-        binding.setMessage(text);
+        binding.setMessage(text != null ? text.toString() : null);
         // Delay rule: 10000 ms or more becomes 10000, a negative value becomes 2000, and 0 removes
         // at once. For example, -5 gives 2000 ms and 30000 gives 10000 ms.
         if (timer >= 10000)

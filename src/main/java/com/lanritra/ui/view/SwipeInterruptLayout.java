@@ -21,7 +21,7 @@ public class SwipeInterruptLayout
      * Held weakly so the binding does not keep the callback alive. Once it is collected,
      * interception falls back to the default.
      */
-    private WeakReference<TouchInterceptCallback> interceptCallback;
+    private WeakReference<OnTouchInterrupt> interceptCallback;
 
     public SwipeInterruptLayout(Context context) {
         this(context, null);
@@ -37,14 +37,14 @@ public class SwipeInterruptLayout
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent event) {
-        TouchInterceptCallback callback = (null != interceptCallback)
+        OnTouchInterrupt callback = (null != interceptCallback)
                                 ? interceptCallback.get() : null;
-        return (null != callback && callback.interceptTouchEvent(event))
+        return (null != callback && callback.onInterceptTouchEvent(event))
                 || super.onInterceptTouchEvent(event);
     }
 
     @BindingAdapter("touchIntercept")
-    public static void setTouchInterceptCallback(SwipeInterruptLayout layout, TouchInterceptCallback callback) {
+    public static void setTouchInterceptCallback(SwipeInterruptLayout layout, OnTouchInterrupt callback) {
         if (null != layout && layout instanceof SwipeInterruptLayout) {
             if (null != layout.interceptCallback) layout.interceptCallback.clear();
             // A null callback removes custom interception entirely.

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 
 /**
@@ -15,6 +16,9 @@ public final class Image {
 
     private final Object mSource;
     private boolean mCircleCrop;
+    private boolean mPlaceHolderCurrent;
+    private boolean mCenterCrop;
+    private float mCornerRadius;
 
     private Image(Object source) {
         mSource = source;
@@ -27,6 +31,34 @@ public final class Image {
     public Image circleCrop(boolean circle) {
         mCircleCrop = circle;
         return this;
+    }
+
+    public Image centerCrop(boolean crop) {
+        mCenterCrop = crop;
+        return this;
+    }
+
+    /** A copy that keeps the view's current picture while the new one loads. */
+    public Image placeHolderCurrent(boolean current) {
+        Image copy = copy();
+        copy.mPlaceHolderCurrent = current;
+        return copy;
+    }
+
+    /** A copy with corners rounded to radius (px). */
+    public Image cornerRadius(float radius) {
+        Image copy = copy();
+        copy.mCornerRadius = radius;
+        return copy;
+    }
+
+    private Image copy() {
+        Image copy = new Image(mSource);
+        copy.mCircleCrop = mCircleCrop;
+        copy.mPlaceHolderCurrent = mPlaceHolderCurrent;
+        copy.mCornerRadius = mCornerRadius;
+        copy.mCenterCrop = mCenterCrop;
+        return copy;
     }
 
     /** image is an Image, a Drawable, a resource id or null (clears the view). */
@@ -43,8 +75,18 @@ public final class Image {
         } else if (source instanceof Integer) {
             iv.setImageResource((Integer) source);
         } else {
-            RequestOptions options = image instanceof Image && ((Image) image).mCircleCrop
+            Image img = image instanceof Image ? (Image) image : null;
+            RequestOptions options = img != null && img.mCircleCrop
                     ? RequestOptions.circleCropTransform() : new RequestOptions();
+            if (img != null && img.mCenterCrop) {
+                options = options.centerCrop();
+            }
+            if (img != null && img.mCornerRadius > 0) {
+                options = options.transform(new RoundedCorners((int) img.mCornerRadius));
+            }
+            if (img != null && img.mPlaceHolderCurrent) {
+                options = options.placeholder(iv.getDrawable());
+            }
             Glide.with(iv).load(source).apply(options).into(iv);
         }
     }

@@ -75,6 +75,15 @@ public class MDialog extends Dialog {
         return this;
     }
 
+    public MDialog setDimAmount(float amount) {
+        Window window = mDialog.getWindow();
+        if (window != null) {
+            window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+            window.setDimAmount(amount);
+        }
+        return this;
+    }
+
     public MDialog setCancelable(boolean cancelable) {
         mDialog.setCancelable(cancelable);
         return this;

@@ -302,10 +302,10 @@ public class CsdkHomeFriendsModelBindingImpl extends CsdkHomeFriendsModelBinding
                 vmSelectFriendTabGetUnboxed = androidx.databinding.ViewDataBinding.safeUnbox(vmSelectFriendTabGet);
 
 
-                // read androidx.databinding.ViewDataBinding.safeUnbox(vm.selectFriendTab.get()) == R.id_2.csdk_homeChannelFriend_recentTV
-                booleanVmSelectFriendTabGetInt1 = (vmSelectFriendTabGetUnboxed) == (R.id_2.csdk_homeChannelFriend_recentTV);
-                // read androidx.databinding.ViewDataBinding.safeUnbox(vm.selectFriendTab.get()) == R.id_2.csdk_homeChannelFriend_listTV
-                booleanVmSelectFriendTabGetInt2 = (vmSelectFriendTabGetUnboxed) == (R.id_2.csdk_homeChannelFriend_listTV);
+                // read androidx.databinding.ViewDataBinding.safeUnbox(vm.selectFriendTab.get()) == R.id.csdk_homeChannelFriend_recentTV
+                booleanVmSelectFriendTabGetInt1 = (vmSelectFriendTabGetUnboxed) == (R.id.csdk_homeChannelFriend_recentTV);
+                // read androidx.databinding.ViewDataBinding.safeUnbox(vm.selectFriendTab.get()) == R.id.csdk_homeChannelFriend_listTV
+                booleanVmSelectFriendTabGetInt2 = (vmSelectFriendTabGetUnboxed) == (R.id.csdk_homeChannelFriend_listTV);
         }
         if ((dirtyFlags & 0x64L) != 0) {
 

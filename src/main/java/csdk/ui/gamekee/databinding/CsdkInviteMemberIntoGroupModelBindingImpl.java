@@ -316,7 +316,7 @@ public class CsdkInviteMemberIntoGroupModelBindingImpl extends CsdkInviteMemberI
         }
         String vmSelectUserSendTo = null;
         if ((dirtyFlags & 0x80L) != 0) {
-            String vmSelectUserUserNickName = vmSelectUserGet != null ? vmSelectUserGet.getUserNickName() : null;
+            String vmSelectUserUserNickName = vmSelectUserGet != null ? vmSelectUserGet.getRoleName() : null;
             // Computed only when a user is present (bit 0x80). For nickname "Ann", the text is the
             // csdk_sendTo string followed by "Ann".
             vmSelectUserSendTo = this.mboundView8.getResources().getString(R.string.csdk_sendTo) + vmSelectUserUserNickName;

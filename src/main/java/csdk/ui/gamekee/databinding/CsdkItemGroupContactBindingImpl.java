@@ -132,9 +132,9 @@ public class CsdkItemGroupContactBindingImpl extends CsdkItemGroupContactBinding
                 // and a click tagged with null.
                 if(group != null) {
                 // read group.avatarUrl
-                groupAvatarUrl = group.getAvatarUrl();
+                groupAvatarUrl = java.util.Objects.toString(group.getAvatarUrl(), null);
                 // read group.title
-                groupTitle = group.getTitle();
+                groupTitle = java.util.Objects.toString(group.getTitle(), null);
             }
 
             Click groupFINDClickClickId = Click.click().id(chatId);

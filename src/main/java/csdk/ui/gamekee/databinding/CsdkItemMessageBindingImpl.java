@@ -31,8 +31,8 @@ public class CsdkItemMessageBindingImpl extends CsdkItemMessageBinding  {
         sViewsWithIds = new android.util.SparseIntArray();
         // These two views are found by id and fill slots 34 and 35 of the bindings array. The
         // superclass receives them as its two ShareContentView fields.
-        sViewsWithIds.put(com.misaza.builder.R.id_2.richLinkViewSelf, 34);
-        sViewsWithIds.put(com.misaza.builder.R.id_2.richLinkView, 35);
+        sViewsWithIds.put(com.misaza.builder.R.id.richLinkViewSelf, 34);
+        sViewsWithIds.put(com.misaza.builder.R.id.richLinkView, 35);
     }
     // views
     @NonNull
@@ -430,14 +430,14 @@ public class CsdkItemMessageBindingImpl extends CsdkItemMessageBinding  {
         Click installClick;
         boolean translateNull;
         Click uploadClick;
-        Translate messageTranslate;
+        String messageTranslate;
         if ((dirtyFlags & 0x10400L) != 0) {
             // Each Click pairs a resource id with message as its tag. mboundView17 and
             // mboundView31 get their clicks from messageTagClick, with the ids csdk_file_uploading
             // and csdk_file_downloading.
             Click sendFailIdClick = Click.click().id(R.drawable.csdk_msg_send_fail);
-            Click avatarIdClick = Click.click().id(R.id_2.csdk_userLogo_iconIV);
-            Click installIdClick = Click.click().id(R.id_2.csdk_install);
+            Click avatarIdClick = Click.click().id(R.id.csdk_userLogo_iconIV);
+            Click installIdClick = Click.click().id(R.id.csdk_install);
             Click imageIdClick = Click.click().id(R.drawable.csdk_image_message_bg);
             Click messageTagClick = Click.click().tag(message);
             boolean tagEnabled;

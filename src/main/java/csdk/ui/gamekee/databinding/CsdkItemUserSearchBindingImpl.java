@@ -149,7 +149,7 @@ public class CsdkItemUserSearchBindingImpl extends CsdkItemUserSearchBinding {
           // read user.avatarUrl
           userAvatar = user.getAvatarUrl();
           // read user.userNickName
-          userUserNickName = user.getUserNickName();
+          userUserNickName = user.getRoleName();
         }
         // read user.avatarUrl.length(), treating a missing url as empty
         userAvatarLen = userAvatar != null ? userAvatar.length() : 0;
