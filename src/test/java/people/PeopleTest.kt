@@ -73,7 +73,8 @@ class PeopleTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
         val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(app).nextStartedActivity).setup()
         val nick = { home.get().findViewById<TextView>(R.id.tvPersonalNick)?.text?.toString() }
-        waitFor("the signed-in user's nick") { nick()?.startsWith("user") == true }
+        // a user signed in by an earlier test's app may show first: wait for one of this server's users
+        waitFor("the signed-in user's nick") { server.store.users.values.any { it.nick == nick() } }
         val me = server.store.users.values.single { it.nick == nick() }
 
         PersonalEditNickActivity.start(nick()!!)
