@@ -94,6 +94,8 @@ class PeopleTest {
     private fun save(page: Class<out Activity>, input: Int, button: Int, text: String) {
         val edit = Robolectric.buildActivity(page, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup().get()
         edit.findViewById<TextView>(input)!!.text = text
+        // the page's view model takes the text into its state on a background thread
+        Thread.sleep(300)
         shadowOf(Looper.getMainLooper()).idle()
         edit.findViewById<TextView>(button)!!.performClick()
         waitFor("the saved text") { edit.isFinishing }

@@ -139,10 +139,10 @@ public final class InviteMemberIntoGroupModel extends BaseModel implements OnVie
         else if (viewId == R.id.csdk_inviteMemberIntoGroup_selectGroupLL) {
             // The filter maps a visible Menu that has a group to -2001 and anything else to -2002.
             // setMax(1) caps the fetch at one result, and the server is left out.
-            Fetcher fetcher = (Fetcher) new Fetcher(menu -> menu != null && menu instanceof Menu && menu.isVisible() && menu.getGroup() != null
+            Fetcher<Menu> fetcher = new Fetcher<Menu>(menu -> menu != null && menu instanceof Menu && menu.isVisible() && menu.getGroup() != null
                     ? -2001 : -2002).setMax(1);
             fetcher.enableServer(false);
-            loadMenus(fetcher, null);
+            loadMenus(new com.lanritra.api.Matcher<Menu>().setMatchable(fetcher), null);
         }
         // 选择好友暂不处理。
         else if (viewId == R.id.csdk_inviteMemberIntoGroup_selectUserLL) {
