@@ -1,6 +1,13 @@
 package index
 
 import android.os.Looper
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import apktype.ApkTypeGroup
 import com.airbnb.mvrx.MavericksState
 import com.airbnb.mvrx.MavericksViewModel
@@ -12,15 +19,19 @@ import game.hero.ui.holder.impl.index.newest.QuaroMexArgs
 import game.hero.ui.holder.impl.index.newest.QuaroMexVM
 import game.hero.ui.holder.impl.index.rank.GarviVexFilterVM
 import game.hero.ui.holder.impl.index.rank.GarviVexVM
+import newest.NewestPage
+import java.time.Duration
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.api.ApiServer
+import theme.ComposeTheme
 
 /** The index's newest and rank lists, through the app's Koin wiring against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -64,6 +75,22 @@ class HomeIndexListsTest {
         vm.load()
         val state = await(vm) { it.pagingData.asyncState is Success }
         assertEquals(listOf("Notes", "Road Race", "Sky Quest"), state.pagingData.items.take(3).map { it.label })
+    }
+
+    @Test
+    fun newestPageRendersTheApps() {
+        koin
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent { ComposeTheme { NewestPage() } }
+        val root = (activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup).getChildAt(0) as ViewRootForTest
+        fun texts(node: SemanticsNode): List<String> =
+            node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap(::texts)
+        repeat(500) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            if ("Sky Quest" in texts(root.semanticsOwner.unmergedRootSemanticsNode)) return
+            Thread.sleep(20)
+        }
+        throw AssertionError("not shown: " + texts(root.semanticsOwner.unmergedRootSemanticsNode))
     }
 
     @Test
