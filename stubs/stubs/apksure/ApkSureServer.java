@@ -26,15 +26,20 @@ import java.util.Random;
 
 /**
  * Stand-in for the app store's HTTP API (com.ixmerex.apksure.api.ApkService), on 127.0.0.1.
- * It keeps games, users, SMS codes, likes and collections in memory and answers from them:
- * POST api/NAME takes the JSON body, GET api/NAME the query parameters. start() points the
- * store at it through the system property apksure.api.url.
+ * It keeps games, users, SMS codes, likes, comments and collections in memory and answers from
+ * them: POST api/NAME takes the JSON body, GET api/NAME the query parameters; the caller is the
+ * user of its "device-num" header. Avatars are posted to ssr/user/upload-avatar.html. start()
+ * points the store at it through the system property apksure.api.url.
  */
 public final class ApkSureServer {
 
     private final HttpServer server;
     private final Map<Integer, JsonObject> games = new LinkedHashMap<>();
     private final Map<String, JsonObject> usersByPhone = new HashMap<>();
+    private final Map<String, JsonObject> usersByDevice = new HashMap<>();
+    private final Map<Integer, JsonObject> posts = new LinkedHashMap<>();
+    private final Map<Integer, JsonObject> upstream = new HashMap<>();
+    private final Map<String, byte[]> files = new HashMap<>();
     private final Map<String, String> smsCodes = new HashMap<>();
     private final Map<Integer, JsonObject> collections = new LinkedHashMap<>();
     private final List<String> includeRequests = new ArrayList<>();
@@ -45,6 +50,7 @@ public final class ApkSureServer {
     private ApkSureServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/api/", this::handle);
+        server.createContext("/ssr/user/upload-avatar.html", this::uploadAvatar);
         server.start();
     }
 
@@ -69,6 +75,7 @@ public final class ApkSureServer {
         JsonObject g = new JsonObject();
         g.addProperty("id", id);
         g.addProperty("name", name);
+        g.addProperty("origin_id", String.valueOf(id));
         g.addProperty("package_name", packageName);
         g.addProperty("area", area);
         g.addProperty("pub_area", area);
@@ -76,6 +83,8 @@ public final class ApkSureServer {
         g.addProperty("version", "1.0");
         g.addProperty("version_num", 1);
         g.addProperty("like_count", 0);
+        g.addProperty("unlike_count", 0);
+        g.addProperty("is_local", true);
         g.addProperty("down_count", 0);
         g.addProperty("icon", url() + "icon/" + id + ".png");
         long now = System.currentTimeMillis() / 1000 + id;
@@ -96,6 +105,86 @@ public final class ApkSureServer {
     /** The official-site links users asked the catalogue to include, oldest first. */
     public synchronized List<String> includeRequests() {
         return new ArrayList<>(includeRequests);
+    }
+
+    /** The account of a device (created at its first call). */
+    public synchronized JsonObject deviceUser(String device) {
+        return usersByDevice.computeIfAbsent(device, d -> {
+            JsonObject u = new JsonObject();
+            u.addProperty("uid", nextUid++);
+            u.addProperty("device_num", d);
+            u.addProperty("username", "");
+            u.addProperty("have_user_set", 0);
+            u.addProperty("created_at", System.currentTimeMillis() / 1000);
+            return u;
+        });
+    }
+
+    /** A post on a game's page: kind 1 pictures (name and picture), 3 a version's release note. */
+    public synchronized int addPost(int gameId, int kind, String name, String text) {
+        JsonObject p = new JsonObject();
+        p.addProperty("id", posts.size() + 1);
+        p.addProperty("game_id", gameId);
+        p.addProperty("list_type", kind);
+        p.addProperty("name", name);
+        p.addProperty(kind == 3 ? "release_note" : "title", text);
+        p.addProperty("like_count", 0);
+        p.addProperty("created_at", System.currentTimeMillis() / 1000 + posts.size());
+        p.add("comment", new JsonArray());
+        JsonArray img = new JsonArray();
+        if (kind == 1) {
+            img.add(url() + "img/" + p.get("id").getAsInt() + ".png");
+        }
+        p.add("img", img);
+        p.add("video", new JsonArray());
+        posts.put(p.get("id").getAsInt(), p);
+        return p.get("id").getAsInt();
+    }
+
+    /** A comment by a device's user on a post. */
+    public synchronized void commentPost(int postId, String device, String content) {
+        comment(posts.get(postId), deviceUser(device), content);
+    }
+
+    private static JsonObject comment(JsonObject post, JsonObject user, String content) {
+        JsonObject c = new JsonObject();
+        c.addProperty("id", post.getAsJsonArray("comment").size() + 1);
+        c.add("uid", user.get("uid"));
+        c.add("username", user.get("username"));
+        c.addProperty("content", content);
+        c.addProperty("created_at", System.currentTimeMillis() / 1000);
+        c.add("child_comment", new JsonArray());
+        post.getAsJsonArray("comment").add(c);
+        return c;
+    }
+
+    /** A new version of a game: listed with its release note. */
+    public synchronized void addVersion(int gameId, String version, int versionNum, String note) {
+        JsonObject g = games.get(gameId);
+        g.addProperty("version", version);
+        g.addProperty("version_num", versionNum);
+        posts.get(addPost(gameId, 3, version, note)).addProperty("version", version);
+    }
+
+    /** A version the game's publisher released and the catalogue has not fetched yet. */
+    public synchronized void releaseUpstream(int gameId, String version, int versionNum) {
+        JsonObject v = new JsonObject();
+        v.addProperty("version", version);
+        v.addProperty("version_num", versionNum);
+        upstream.put(gameId, v);
+    }
+
+    public synchronized JsonObject game(int id) {
+        return games.get(id).deepCopy();
+    }
+
+    public synchronized JsonObject post(int id) {
+        return posts.get(id).deepCopy();
+    }
+
+    /** A stored upload by its path, or null. */
+    public synchronized byte[] file(String path) {
+        return files.get(path);
     }
 
     /** The code last sent to phone, or null. */
@@ -127,8 +216,25 @@ public final class ApkSureServer {
         }
         JsonObject out;
         synchronized (this) {
-            out = answer(name, in);
+            out = answer(name, in, deviceUser(String.valueOf(ex.getRequestHeaders().getFirst("device-num"))));
         }
+        send(ex, out);
+    }
+
+    /** A multipart form with one file: kept under a path, which the answer's data.path gives. */
+    private void uploadAvatar(HttpExchange ex) throws IOException {
+        byte[] body = readBytes(ex.getRequestBody());
+        String path;
+        synchronized (this) {
+            path = "avatar/" + deviceUser(String.valueOf(ex.getRequestHeaders().getFirst("device-num"))).get("uid") + "-" + files.size();
+            files.put(path, body);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("path", url() + path);
+        send(ex, reply(0, "ok", data));
+    }
+
+    private static void send(HttpExchange ex, JsonObject out) throws IOException {
         byte[] bytes = new Gson().toJson(out).getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         ex.sendResponseHeaders(200, bytes.length);
@@ -137,21 +243,22 @@ public final class ApkSureServer {
         }
     }
 
-    private JsonObject answer(String name, JsonObject in) {
+    private JsonObject answer(String name, JsonObject in, JsonObject me) {
         switch (name) {
             case "getGoogleStore":
             case "getGoogleNew":
             case "getAppleStore":
                 return reply(0, "ok", store(str(in, "area", name.equals("getAppleStore") ? "ios" : "google")));
             case "search":
-            case "searchDomestic":
             case "searchLocal":
                 return reply(0, "ok", page(search(str(in, "k", ""), str(in, "area", null)), num(in, "page", 1)));
+            case "searchDomestic": // the whole catalogue ("CN") or one foreign store's
+                return reply(0, "ok", page(search(str(in, "k", ""), "CN".equals(str(in, "area", "CN")) ? null : str(in, "area", null)), num(in, "page", 1)));
             case "getApkLiveData":
                 return reply(0, "ok", page(listed(num(in, "status", 1), str(in, "order", "pub_at")), num(in, "page", 1)));
             case "getApkDetail":
             case "getGoogleApkDetail": {
-                JsonObject g = games.get(num(in, "id", -1));
+                JsonObject g = games.get(num(in, "id", num(in, "game_id", num(in, "origin_id", -1))));
                 return g == null ? reply(-1, "no such game", null) : reply(0, "ok", g);
             }
             case "likeGame": {
@@ -162,6 +269,84 @@ public final class ApkSureServer {
                 g.addProperty("like_count", g.get("like_count").getAsInt() + 1);
                 return reply(0, "ok", null);
             }
+            case "dislikeGame": {
+                JsonObject g = games.get(num(in, "id", -1));
+                if (g == null) {
+                    return reply(-1, "no such game", null);
+                }
+                g.addProperty("unlike_count", g.get("unlike_count").getAsInt() + 1);
+                JsonObject count = new JsonObject();
+                count.add("count", g.get("unlike_count"));
+                return reply(0, "ok", count);
+            }
+            case "getCategoryList": { // a game's posts, the order field's highest first
+                List<JsonObject> found = new ArrayList<>();
+                posts.values().stream().filter(p -> p.get("game_id").getAsInt() == num(in, "id", -1)).forEach(found::add);
+                String key = "like_count".equals(str(in, "key", "")) ? "like_count" : "created_at";
+                found.sort((x, y) -> Long.compare(y.get(key).getAsLong(), x.get(key).getAsLong()));
+                return reply(0, "ok", page(found, 1));
+            }
+            case "likeCategory":
+            case "unLikeCategory": {
+                JsonObject p = posts.get(num(in, "id", -1));
+                if (p == null) {
+                    return reply(-1, "no such post", null);
+                }
+                p.addProperty("like_count", p.get("like_count").getAsInt() + (name.equals("likeCategory") ? 1 : -1));
+                return reply(0, "ok", null);
+            }
+            case "getCategoryDetail": {
+                JsonObject p = posts.get(num(in, "id", -1));
+                if (p == null) {
+                    return reply(-1, "no such post", null);
+                }
+                JsonObject data = new JsonObject();
+                data.add("game", games.get(p.get("game_id").getAsInt()));
+                data.add("category", p);
+                return reply(0, "ok", data);
+            }
+            case "getCategoryComment": {
+                JsonObject p = posts.get(num(in, "id", -1));
+                return p == null ? reply(-1, "no such post", null) : reply(0, "ok", p);
+            }
+            case "addCategoryComment": {
+                JsonObject p = posts.get(num(in, "id", -1));
+                return p == null ? reply(-1, "no such post", null) : reply(0, "ok", comment(p, me, str(in, "content", "")));
+            }
+            case "getVersionList": {
+                JsonObject data = new JsonObject();
+                data.add("game", games.get(num(in, "id", -1)));
+                JsonArray list = new JsonArray();
+                posts.values().stream().filter(p -> p.get("list_type").getAsInt() == 3
+                        && p.get("game_id").getAsInt() == num(in, "id", -1)).forEach(list::add);
+                data.add("list", list);
+                return reply(0, "ok", data);
+            }
+            case "checkVersion": { // a newer release than the listed one is queued for fetching
+                JsonObject g = games.get(num(in, "id", -1));
+                JsonObject v = upstream.get(num(in, "id", -1));
+                JsonObject data = new JsonObject();
+                if (g == null || v == null || v.get("version_num").getAsInt() <= g.get("version_num").getAsInt()) {
+                    data.addProperty("new_version", "");
+                    return reply(0, "已是最新版本", data);
+                }
+                JsonObject log = g.deepCopy();
+                log.addProperty("downloader_game_id", g.get("id").getAsInt());
+                log.add("version", v.get("version"));
+                log.addProperty("version_num", v.get("version_num").getAsString());
+                log.addProperty("status", 0);
+                data.add("new_version", v.get("version"));
+                data.add("log", log);
+                return reply(0, "ok", data);
+            }
+            case "postUserInfo":
+                for (String key : new String[]{"username", "avatar", "desc"}) {
+                    if (in.has(key)) {
+                        me.add(key, in.get(key));
+                    }
+                }
+                me.addProperty("have_user_set", 1);
+                return reply(0, "ok", me);
             case "sendSms": {
                 String phone = str(in, "phone", "");
                 if (!phone.matches("\\d{6,15}")) {
@@ -172,14 +357,29 @@ public final class ApkSureServer {
                 sent.addProperty("phone", phone);
                 return reply(0, "sent", sent);
             }
-            case "bindPhone": {
+            case "bindPhone": { // binds the phone to this device's account, or with uid moves the device to the phone's
                 String phone = str(in, "phone", "");
                 String code = smsCodes.get(phone);
+                JsonObject sent = new JsonObject();
+                sent.addProperty("phone", phone);
                 if (code == null || !code.equals(str(in, "code", ""))) {
-                    return reply(-1, "wrong verification code", null);
+                    return reply(-1, "wrong verification code", sent);
+                }
+                JsonObject owner = usersByPhone.get(phone);
+                if (owner != null && owner != me && num(in, "uid", -1) != owner.get("uid").getAsInt()) {
+                    return reply(-6, "phone bound to another account", sent);
                 }
                 smsCodes.remove(phone);
-                return reply(0, "ok", user(phone));
+                if (owner != null && owner != me) {
+                    usersByDevice.put(me.get("device_num").getAsString(), owner);
+                    return reply(0, "ok", owner);
+                }
+                if (me.has("phone")) {
+                    usersByPhone.remove(me.get("phone").getAsString());
+                }
+                me.addProperty("phone", phone);
+                usersByPhone.put(phone, me);
+                return reply(0, "ok", me);
             }
             case "getAccountByPhone": {
                 JsonObject u = usersByPhone.get(str(in, "phone", ""));
@@ -191,7 +391,10 @@ public final class ApkSureServer {
             }
             case "getUserInfo":
             case "getUserInfoDetail": {
-                int uid = num(in, "uid", -1);
+                int uid = num(in, "uid", me.get("uid").getAsInt());
+                if (uid == me.get("uid").getAsInt()) {
+                    return reply(0, "ok", me);
+                }
                 for (JsonObject u : usersByPhone.values()) {
                     if (u.get("uid").getAsInt() == uid) {
                         return reply(0, "ok", u);
@@ -202,13 +405,17 @@ public final class ApkSureServer {
             case "createCollection": {
                 JsonObject c = in.deepCopy();
                 c.addProperty("id", nextCollection++);
+                c.add("uid", me.get("uid"));
+                c.addProperty("created_at", System.currentTimeMillis() / 1000);
                 collections.put(c.get("id").getAsInt(), c);
+                me.addProperty("total_collection", num(me, "total_collection", 0) + 1);
                 return reply(0, "ok", c);
             }
             case "getUserCollection":
             case "getMineCollection": {
                 JsonArray list = new JsonArray();
-                collections.values().forEach(list::add);
+                int uid = name.equals("getMineCollection") ? me.get("uid").getAsInt() : num(in, "uid", -1);
+                collections.values().stream().filter(c -> uid < 0 || c.get("uid").getAsInt() == uid).forEach(list::add);
                 JsonObject data = new JsonObject();
                 data.add("list", list);
                 return reply(0, "ok", data);
@@ -227,19 +434,6 @@ public final class ApkSureServer {
             default:
                 return reply(-1, "unknown api " + name, null);
         }
-    }
-
-    private JsonObject user(String phone) {
-        JsonObject u = usersByPhone.get(phone);
-        if (u == null) {
-            u = new JsonObject();
-            u.addProperty("uid", nextUid++);
-            u.addProperty("phone", phone);
-            u.addProperty("username", "user" + phone.substring(phone.length() - 4));
-            u.addProperty("is_admin", 0);
-            usersByPhone.put(phone, u);
-        }
-        return u;
     }
 
     /** The home store: one section per store area, holding that area's games. */
@@ -333,11 +527,15 @@ public final class ApkSureServer {
     }
 
     private static String read(InputStream in) throws IOException {
+        return new String(readBytes(in), StandardCharsets.UTF_8);
+    }
+
+    private static byte[] readBytes(InputStream in) throws IOException {
         ByteArrayOutputStream bo = new ByteArrayOutputStream();
         byte[] buf = new byte[8192];
         for (int n; (n = in.read(buf)) > 0; ) {
             bo.write(buf, 0, n);
         }
-        return bo.toString("UTF-8");
+        return bo.toByteArray();
     }
 }

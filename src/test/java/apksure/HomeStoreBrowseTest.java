@@ -61,7 +61,7 @@ public class HomeStoreBrowseTest {
         assertEquals(Arrays.asList("Moon Dash"), names(page(main, GameOrderFragment.class)));
     }
 
-    private static RecyclerView page(MainActivity main, Class<? extends Fragment> kind) {
+    static RecyclerView page(MainActivity main, Class<? extends Fragment> kind) {
         Fragment home = main.getSupportFragmentManager().getFragments().get(0);
         for (Fragment f : home.getChildFragmentManager().getFragments()) {
             if (kind.isInstance(f)) {
@@ -73,7 +73,7 @@ public class HomeStoreBrowseTest {
 
     /** The app names the list's adapter binds, in order. */
     @SuppressWarnings({"rawtypes", "unchecked"})
-    private static List<String> names(RecyclerView list) {
+    static List<String> names(RecyclerView list) {
         RecyclerView.Adapter adapter = list.getAdapter();
         List<String> names = new ArrayList<>();
         for (int i = 0; i < adapter.getItemCount(); i++) {

@@ -4,6 +4,8 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.ixmerex.apksure.utils.TokenInterrupt;
+
 import java.lang.annotation.Annotation;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
@@ -44,7 +46,8 @@ public final class ApiService {
 
     public static synchronized OkHttpClient client() {
         if (client == null) {
-            client = new OkHttpClient.Builder().connectTimeout(15, TimeUnit.SECONDS)
+            client = new OkHttpClient.Builder().addInterceptor(chain -> new TokenInterrupt().interrupt(chain))
+                    .connectTimeout(15, TimeUnit.SECONDS)
                     .readTimeout(30, TimeUnit.SECONDS).build();
         }
         return client;

@@ -65,6 +65,8 @@ public class SearchActivity extends AppCompatActivity {
         intent.putExtra("search_name", text);
         intent.putExtra("search_title", text);
         intent.putExtra("search_type", 0);
+        // The catalogue's own (domestic) search: no region to choose.
+        intent.putExtra("select_country", "CN");
         startActivity(intent);
     }
 }

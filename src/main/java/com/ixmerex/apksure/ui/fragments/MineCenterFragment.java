@@ -493,7 +493,7 @@ public class MineCenterFragment extends LazyLoadFragment implements View.OnClick
                 File file = new File(url);//图片地址
                 RequestBody requestBody = RequestBody.create(MediaType.parse("image/*"), file);
                 MultipartBody.Part cartPic = MultipartBody.Part.createFormData("picture", file.getName(), requestBody);
-                String BASE_URL = "https://api.app-store.example/ssr/user/upload-avatar.html"; //上传头像
+                String BASE_URL = ApiService.url("ssr/user/upload-avatar.html"); //上传头像
                 Boolean isUpload = uploadFile(BASE_URL,file);
             }
         });

@@ -1,0 +1,74 @@
+package apksure;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixmerex.apksure.ui.activities.MainActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Walking the store's screens in tests: its start, the screen an action opened, what a view shows. */
+final class Screens {
+
+    private Screens() {
+    }
+
+    /** The store's entry activity as the manifest starts it, once its first calls answered. */
+    static MainActivity start() throws InterruptedException {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                ApkSureStartTest.launcherOf(RuntimeEnvironment.getApplication())).setup().get();
+        ApkSureStartTest.idle();
+        return main;
+    }
+
+    /** The activity that from started last, created and shown, once its calls answered. */
+    static <T extends Activity> T next(Activity from, Class<T> kind) throws InterruptedException {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(kind.getName(), intent.getComponent().getClassName());
+        T next = Robolectric.buildActivity(kind, intent).setup().get();
+        ApkSureStartTest.idle();
+        return next;
+    }
+
+    /** The list's holder at a position, the list laid out on a phone's screen first. */
+    static RecyclerView.ViewHolder holder(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position);
+    }
+
+    /** The view the list's adapter makes and binds for a position. */
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    static View bound(RecyclerView list, int position) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return holder.itemView;
+    }
+
+    /** The texts of the TextViews under root, in layout order. */
+    static List<String> texts(View root) {
+        List<String> out = new ArrayList<>();
+        if (root instanceof TextView) {
+            out.add(((TextView) root).getText().toString());
+        } else if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                out.addAll(texts(((ViewGroup) root).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+}
