@@ -178,15 +178,6 @@ public final class ApkSureServer {
         return games.get(id).deepCopy();
     }
 
-    public synchronized JsonObject post(int id) {
-        return posts.get(id).deepCopy();
-    }
-
-    /** A stored upload by its path, or null. */
-    public synchronized byte[] file(String path) {
-        return files.get(path);
-    }
-
     /** The code last sent to phone, or null. */
     public synchronized String smsCode(String phone) {
         return smsCodes.get(phone);
