@@ -38,6 +38,7 @@ public final class ApkSureServer {
     private final Map<String, String> smsCodes = new HashMap<>();
     private final Map<Integer, JsonObject> collections = new LinkedHashMap<>();
     private final List<String> includeRequests = new ArrayList<>();
+    private final Map<String, byte[]> apks = new HashMap<>();
     private final Random random = new Random();
     private int nextUid = 1000;
     private int nextCollection = 1;
@@ -45,6 +46,7 @@ public final class ApkSureServer {
     private ApkSureServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/api/", this::handle);
+        server.createContext("/apk/", this::apk);
         server.start();
     }
 
@@ -78,6 +80,10 @@ public final class ApkSureServer {
         g.addProperty("like_count", 0);
         g.addProperty("down_count", 0);
         g.addProperty("icon", url() + "icon/" + id + ".png");
+        JsonArray shots = new JsonArray();
+        shots.add(url() + "img/" + id + ".png");
+        g.add("img", shots);
+        g.add("banner", shots);
         long now = System.currentTimeMillis() / 1000 + id;
         g.addProperty("status", 1);
         g.addProperty("pub_at", now);
@@ -91,6 +97,20 @@ public final class ApkSureServer {
     /** Sets a game's status: 1 listed, 4 open for pre-order. */
     public synchronized void setStatus(int id, int status) {
         games.get(id).addProperty("status", status);
+    }
+
+    /** Stores a game's package file, served at apk/PACKAGE.apk, which the game's apk_url names. */
+    public synchronized void addApk(int id, byte[] apk) {
+        JsonObject g = games.get(id);
+        String path = "apk/" + g.get("package_name").getAsString() + ".apk";
+        apks.put("/" + path, apk);
+        g.addProperty("apk_url", url() + path);
+        g.addProperty("size", apk.length);
+    }
+
+    /** A stored game as the store serves it. */
+    public synchronized JsonObject game(int id) {
+        return games.get(id).deepCopy();
     }
 
     /** The official-site links users asked the catalogue to include, oldest first. */
@@ -213,6 +233,15 @@ public final class ApkSureServer {
                 data.add("list", list);
                 return reply(0, "ok", data);
             }
+            case "reportDownloadCount": {
+                JsonObject g = games.get(num(in, "id", -1));
+                if (g == null) {
+                    return reply(-1, "no such game", null);
+                }
+                g.addProperty("down_count", g.get("down_count").getAsInt() + 1);
+                g.addProperty("last_down_at", System.currentTimeMillis() / 1000);
+                return reply(0, "ok", null);
+            }
             case "includeFromOfficial": {
                 String link = str(in, "url", "").trim();
                 if (!link.matches("https?://[^\\s/]+\\.[^\\s]+")) {
@@ -226,6 +255,24 @@ public final class ApkSureServer {
             }
             default:
                 return reply(-1, "unknown api " + name, null);
+        }
+    }
+
+    /** A stored package file; 404 when none is stored under the path. */
+    private void apk(HttpExchange ex) throws IOException {
+        byte[] bytes;
+        synchronized (this) {
+            bytes = apks.get(ex.getRequestURI().getPath());
+        }
+        if (bytes == null) {
+            ex.sendResponseHeaders(404, -1);
+            ex.close();
+            return;
+        }
+        ex.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
+        ex.sendResponseHeaders(200, bytes.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(bytes);
         }
     }
 
