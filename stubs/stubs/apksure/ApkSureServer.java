@@ -84,6 +84,12 @@ public final class ApkSureServer {
         shots.add(url() + "img/" + id + ".png");
         g.add("img", shots);
         g.add("banner", shots);
+        JsonObject includer = new JsonObject();
+        includer.addProperty("uid", 0);
+        includer.addProperty("username", "catalogue");
+        includer.addProperty("avatar", "");
+        g.add("user", includer);
+        g.addProperty("from_type_str", "official site");
         long now = System.currentTimeMillis() / 1000 + id;
         g.addProperty("status", 1);
         g.addProperty("pub_at", now);
@@ -231,6 +237,53 @@ public final class ApkSureServer {
                 collections.values().forEach(list::add);
                 JsonObject data = new JsonObject();
                 data.add("list", list);
+                return reply(0, "ok", data);
+            }
+            case "getTagList": {
+                JsonArray tags = new JsonArray();
+                for (JsonObject g : games.values()) {
+                    if (g.has("tag_list")) {
+                        g.getAsJsonArray("tag_list").forEach(t -> {
+                            if (!tags.contains(t)) {
+                                tags.add(t);
+                            }
+                        });
+                    }
+                }
+                JsonArray areas = new JsonArray();
+                games.values().stream().map(g -> g.get("area").getAsString()).distinct().forEach(area -> {
+                    JsonObject a = new JsonObject();
+                    a.addProperty("alias", area);
+                    a.addProperty("name", area);
+                    areas.add(a);
+                });
+                JsonArray orders = new JsonArray();
+                for (String key : new String[]{"pub_at", "updated_at", "created_at", "last_down_at"}) {
+                    JsonObject o = new JsonObject();
+                    o.addProperty("key", key);
+                    o.addProperty("name", key);
+                    orders.add(o);
+                }
+                JsonObject data = new JsonObject();
+                data.add("tag_list", tags);
+                JsonArray kinds = new JsonArray();
+                for (String[] k : new String[][]{{"606", "games"}, {"605", "apps"}}) {
+                    JsonObject o = new JsonObject();
+                    o.addProperty("id", Integer.parseInt(k[0]));
+                    o.addProperty("name", k[1]);
+                    kinds.add(o);
+                }
+                data.add("second_tag_list", kinds);
+                data.add("area_list", areas);
+                JsonArray years = new JsonArray();
+                games.values().stream().map(g -> 1970 + (int) (g.get("pub_at").getAsLong() / 31_556_952L)).distinct().forEach(y -> {
+                    JsonObject o = new JsonObject();
+                    o.addProperty("value", y);
+                    o.addProperty("name", String.valueOf(y));
+                    years.add(o);
+                });
+                data.add("pub_at_list", years);
+                data.add("order_list", orders);
                 return reply(0, "ok", data);
             }
             case "reportDownloadCount": {
