@@ -43,6 +43,7 @@ public final class ApkSureServer {
     private final Map<String, String> smsCodes = new HashMap<>();
     private final Map<Integer, JsonObject> collections = new LinkedHashMap<>();
     private final List<String> includeRequests = new ArrayList<>();
+    private final Map<String, byte[]> apks = new HashMap<>();
     private final Random random = new Random();
     private int nextUid = 1000;
     private int nextCollection = 1;
@@ -51,6 +52,7 @@ public final class ApkSureServer {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/api/", this::handle);
         server.createContext("/ssr/user/upload-avatar.html", this::uploadAvatar);
+        server.createContext("/apk/", this::apk);
         server.start();
     }
 
@@ -87,6 +89,16 @@ public final class ApkSureServer {
         g.addProperty("is_local", true);
         g.addProperty("down_count", 0);
         g.addProperty("icon", url() + "icon/" + id + ".png");
+        JsonArray shots = new JsonArray();
+        shots.add(url() + "img/" + id + ".png");
+        g.add("img", shots);
+        g.add("banner", shots);
+        JsonObject includer = new JsonObject();
+        includer.addProperty("uid", 0);
+        includer.addProperty("username", "catalogue");
+        includer.addProperty("avatar", "");
+        g.add("user", includer);
+        g.addProperty("from_type_str", "official site");
         long now = System.currentTimeMillis() / 1000 + id;
         g.addProperty("status", 1);
         g.addProperty("pub_at", now);
@@ -100,6 +112,20 @@ public final class ApkSureServer {
     /** Sets a game's status: 1 listed, 4 open for pre-order. */
     public synchronized void setStatus(int id, int status) {
         games.get(id).addProperty("status", status);
+    }
+
+    /** Stores a game's package file, served at apk/PACKAGE.apk, which the game's apk_url names. */
+    public synchronized void addApk(int id, byte[] apk) {
+        JsonObject g = games.get(id);
+        String path = "apk/" + g.get("package_name").getAsString() + ".apk";
+        apks.put("/" + path, apk);
+        g.addProperty("apk_url", url() + path);
+        g.addProperty("size", apk.length);
+    }
+
+    /** A stored game as the store serves it. */
+    public synchronized JsonObject game(int id) {
+        return games.get(id).deepCopy();
     }
 
     /** The official-site links users asked the catalogue to include, oldest first. */
@@ -411,6 +437,62 @@ public final class ApkSureServer {
                 data.add("list", list);
                 return reply(0, "ok", data);
             }
+            case "getTagList": {
+                JsonArray tags = new JsonArray();
+                for (JsonObject g : games.values()) {
+                    if (g.has("tag_list")) {
+                        g.getAsJsonArray("tag_list").forEach(t -> {
+                            if (!tags.contains(t)) {
+                                tags.add(t);
+                            }
+                        });
+                    }
+                }
+                JsonArray areas = new JsonArray();
+                games.values().stream().map(g -> g.get("area").getAsString()).distinct().forEach(area -> {
+                    JsonObject a = new JsonObject();
+                    a.addProperty("alias", area);
+                    a.addProperty("name", area);
+                    areas.add(a);
+                });
+                JsonArray orders = new JsonArray();
+                for (String key : new String[]{"pub_at", "updated_at", "created_at", "last_down_at"}) {
+                    JsonObject o = new JsonObject();
+                    o.addProperty("key", key);
+                    o.addProperty("name", key);
+                    orders.add(o);
+                }
+                JsonObject data = new JsonObject();
+                data.add("tag_list", tags);
+                JsonArray kinds = new JsonArray();
+                for (String[] k : new String[][]{{"606", "games"}, {"605", "apps"}}) {
+                    JsonObject o = new JsonObject();
+                    o.addProperty("id", Integer.parseInt(k[0]));
+                    o.addProperty("name", k[1]);
+                    kinds.add(o);
+                }
+                data.add("second_tag_list", kinds);
+                data.add("area_list", areas);
+                JsonArray years = new JsonArray();
+                games.values().stream().map(g -> 1970 + (int) (g.get("pub_at").getAsLong() / 31_556_952L)).distinct().forEach(y -> {
+                    JsonObject o = new JsonObject();
+                    o.addProperty("value", y);
+                    o.addProperty("name", String.valueOf(y));
+                    years.add(o);
+                });
+                data.add("pub_at_list", years);
+                data.add("order_list", orders);
+                return reply(0, "ok", data);
+            }
+            case "reportDownloadCount": {
+                JsonObject g = games.get(num(in, "id", -1));
+                if (g == null) {
+                    return reply(-1, "no such game", null);
+                }
+                g.addProperty("down_count", g.get("down_count").getAsInt() + 1);
+                g.addProperty("last_down_at", System.currentTimeMillis() / 1000);
+                return reply(0, "ok", null);
+            }
             case "includeFromOfficial": {
                 String link = str(in, "url", "").trim();
                 if (!link.matches("https?://[^\\s/]+\\.[^\\s]+")) {
@@ -424,6 +506,24 @@ public final class ApkSureServer {
             }
             default:
                 return reply(-1, "unknown api " + name, null);
+        }
+    }
+
+    /** A stored package file; 404 when none is stored under the path. */
+    private void apk(HttpExchange ex) throws IOException {
+        byte[] bytes;
+        synchronized (this) {
+            bytes = apks.get(ex.getRequestURI().getPath());
+        }
+        if (bytes == null) {
+            ex.sendResponseHeaders(404, -1);
+            ex.close();
+            return;
+        }
+        ex.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
+        ex.sendResponseHeaders(200, bytes.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(bytes);
         }
     }
 
