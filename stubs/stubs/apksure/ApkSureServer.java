@@ -200,10 +200,6 @@ public final class ApkSureServer {
         upstream.put(gameId, v);
     }
 
-    public synchronized JsonObject game(int id) {
-        return games.get(id).deepCopy();
-    }
-
     /** The code last sent to phone, or null. */
     public synchronized String smsCode(String phone) {
         return smsCodes.get(phone);
