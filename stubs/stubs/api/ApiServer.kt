@@ -38,6 +38,11 @@ class ApiServer(val store: ApiStore = ApiStore()) {
     /** The store apps the /v2/store/... calls answer from. */
     val shelf = StoreShelf()
     private val updateRequests = java.util.concurrent.ConcurrentHashMap.newKeySet<String>()
+    /** Each app's download requests (h1): the askers' user ids in the order they asked. */
+    /** The reasons a report can give, and the reports sent (h1). */
+    val reportReasons = listOf("Malware", "Pornographic or violent", "Copyright infringement", "Fraud", "Other")
+    val reports = java.util.concurrent.CopyOnWriteArrayList<Map<String, Any?>>()
+    private val downRequests = java.util.concurrent.ConcurrentHashMap<String, java.util.concurrent.CopyOnWriteArrayList<String>>()
     private val open = setOf("/v2/user/auth", "/public/notice", "/v2/public/lastVersion", "/v2/public/contentType",
         "/v2/public/apiErrorReceive", "/v2/public/boot", "/v2/public/awsUploadSetting")
     private var server: HttpServer? = null
@@ -139,6 +144,38 @@ class ApiServer(val store: ApiStore = ApiStore()) {
             val id = c.need("id")
             if (store.apps[id] == null && shelf.entries[id] == null) throw ApiStore.ApiError(1, "app not found")
             updateRequests.add("$id:${me.id}")
+        }
+        // ---- app download (h1): an app downloads directly (type 1) once its package file is stored
+        // (files["apk/<pkg>-<version code>.apk"]), else it can be asked for (type 2): a request keeps the
+        // asker's place in that app's queue. downInfo lists the package file and counts the download.
+        routes["GET /v2/game/downType"] = { c -> downJson(c, false) }
+        routes["GET /v2/game/downInfo"] = { c -> downJson(c, true) }
+        routes["POST /v2/game/requestDownload"] = { c ->
+            val me = user(c)
+            val queue = downRequests.getOrPut(appOf(c).id) { java.util.concurrent.CopyOnWriteArrayList() }
+            queue.addIfAbsent(me.id); queue.indexOf(me.id) + 1
+        }
+        routes["POST /v2/game/versionError"] = { c -> store.errorReports += c.query; null }
+        // ---- share links (h1): a short link of an app (type 1) or post (type 2) that exists
+        routes["GET /v2/public/getShortUrl"] = { c ->
+            val id = c.need("id")
+            val type = c.need("type")
+            if (!(type == "1" && store.apps.containsKey(id) || type == "2" && store.posts.containsKey(id))) throw ApiStore.ApiError(1, "nothing to share")
+            "http://${c.exchange.localAddress.hostString}:${c.exchange.localAddress.port}/s/$type/$id"
+        }
+        // ---- reports (h1): the reasons to choose from; a report names an app (1), post (2), user (3) or album (4) that exists
+        routes["GET /v2/public/tipOffReasons"] = { reportReasons }
+        routes["POST /v2/user/tipOff"] = { c ->
+            val me = user(c)
+            val id = c.str("id") ?: throw ApiStore.ApiError(1, "id missing")
+            val known = when (c.str("type")) {
+                "1" -> store.apps.containsKey(id); "2" -> store.posts.containsKey(id)
+                "3" -> store.users.containsKey(id); "4" -> store.albums.containsKey(id); else -> false
+            }
+            if (!known) throw ApiStore.ApiError(1, "nothing to report")
+            val reasons = (c.field("reasons") as? List<*>).orEmpty()
+            if (reasons.isEmpty() || !reportReasons.containsAll(reasons)) throw ApiStore.ApiError(1, "bad reasons")
+            reports += mapOf("uid" to me.id, "type" to c.str("type"), "id" to id, "reasons" to reasons, "content" to c.str("content")); null
         }
         // ---- home tabs: index and square lists (the store's are the shelf's, above)
         routes["GET /v2/public/boot"] = { mapOf("app_count" to store.apps.size, "server_time" to System.currentTimeMillis() / 1000) }
@@ -330,6 +367,18 @@ class ApiServer(val store: ApiStore = ApiStore()) {
         "version_code" to a.versionCode, "size" to a.size, "desc" to a.desc, "type" to a.type, "icon" to a.icon,
         "like_count" to a.likes.size, "created_at" to a.createdAt,
     )
+
+    private fun appOf(c: Call) = store.apps[c.need("id")] ?: throw ApiStore.ApiError(1, "app not found")
+
+    private fun downJson(c: Call, withFiles: Boolean): Map<String, Any?> {
+        val a = appOf(c)
+        val key = "apk/${a.pkgName}-${a.versionCode}.apk"
+        val bytes = store.files[key]
+        if (withFiles && bytes != null) a.downloads++
+        val url = "http://${c.exchange.localAddress.hostString}:${c.exchange.localAddress.port}/upload/$key"
+        return appJson(a) + mapOf("type" to if (bytes != null) 1 else 2, "has_stocker" to false, "down_times" to 0,
+            "files" to if (withFiles && bytes != null) listOf(mapOf("url" to url, "size" to bytes.size)) else emptyList())
+    }
 
     private fun listJson(a: ApiStore.App) = mapOf(
         "id" to a.id, "name" to a.name, "icon" to a.icon, "version_name" to a.versionName, "developer" to "", "tags" to a.tags,

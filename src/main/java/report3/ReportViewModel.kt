@@ -2,7 +2,7 @@ package report3
 
 import com.airbnb.mvrx.ViewModelContext
 import config.AppConfig
-import core.base.BaseViewModelKt
+import game.hero.ui.holder.base.vm.BaseViewModel4
 import core.input.InputHandler
 import core.viewmodel.ViewModelFactoryBase
 import game.hero.data.entity.report.ReportArgs
@@ -16,9 +16,9 @@ import report2.ReportRepository
 internal class ReportViewModel(
     koin: Koin,
     private val reportArgs: ReportArgs,
-) : BaseViewModelKt<ReportUS>(ReportUS()), InputHandler {
+) : BaseViewModel4<ReportUS>(ReportUS()), InputHandler {
 
-    private val repository: ReportRepository by koin.scopeRegistry.rootScope.inject()
+    private val repository: ReportRepository by koin.inject()
 
     override val inputFlow: Flow<String> = stateFlow.map { it.input }
 
@@ -38,7 +38,7 @@ internal class ReportViewModel(
         loadData(ReportUS::submitState, { copy(submitState = it) }) {
             // Sends the selected reasons and text as they are in state when submit runs, with
             // progress reported through submitState.
-            repository.submit(reportArgs, it.selectedList, it.input)
+            repository.submitReport(reportArgs, it.selectedList, it.input)
         }
     }
 

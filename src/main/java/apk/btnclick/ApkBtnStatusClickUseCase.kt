@@ -6,8 +6,8 @@ import android.content.Context
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import apkstatus.ApkBtnStatusState
-import apkstatus.ApkBtnStatusViewModel
+import game.hero.ui.holder.impl.apk.ApkBtnStatusState
+import game.hero.ui.holder.impl.apk.ApkBtnStatusViewModel
 import app.install.InstallState
 import app.launch.ApkDetailNavigator
 import app.launch.ApkHomeNavigator
@@ -15,15 +15,16 @@ import app.permission.PermissionUtil
 import com.airbnb.mvrx.MavericksView
 import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.Utils
-import com.blankj.utilcode.util.d
-import com.blankj.utilcode.util.l_2
-import com.blankj.utilcode.util.m0_2
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.ClipboardUtils
+import com.blankj.utilcode.util.StringUtils
 import game.hero.common.entity.value.apk.ApkId
 import game.hero.data.entity.apk.ApkUniqueId
 import game.hero.data.entity.dload.ApkDloadInfo
 import game.hero.lib.installer.InstallActivity
 import game.hero.lib.installer.R as InstallerR
-import game.hero.ui.element.compose.base.activity.BaseActivity
+import game.hero.ui.element.compose.base.activity.BaseParcelableActivity
+import game.hero.ui.element.traditional.usecase.LoadingDialogUseCase
 import game.hero.ui.element.traditional.R
 import game.hero.ui.element.traditional.base.fragment.BaseFragment
 import game.hero.ui.element.traditional.page.dialog.down_times.DownloadTimesDialog
@@ -32,9 +33,8 @@ import item2.ClickResult
 import item2.DownloadInfo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import personal.AppLaunchNavigator
 import personal.ErrorLogger
-import popup.PopupDialogs
+import com.lxj.xpopup.XPopup
 import java.io.File
 import ui.contract.PageState
 import ui.contract.PermissionDialogScope
@@ -43,7 +43,7 @@ class ApkBtnStatusClickUseCase {
     private val context: Context
     private val lifecycleOwner: LifecycleOwner
     private val mavericksView: MavericksView
-    private val loadingDialogUseCaseBlock: () -> BaseRepository
+    private val loadingDialogUseCaseBlock: () -> LoadingDialogUseCase
     private val continueDloadBlock: (apkId: ApkId) -> Unit
     private val viewModelBlock: () -> ApkBtnStatusViewModel
 
@@ -51,7 +51,7 @@ class ApkBtnStatusClickUseCase {
         context: Context,
         lifecycleOwner: LifecycleOwner,
         mavericksView: MavericksView,
-        loadingDialogUseCaseBlock: () -> BaseRepository,
+        loadingDialogUseCaseBlock: () -> LoadingDialogUseCase,
         continueDloadBlock: (apkId: ApkId) -> Unit,
         viewModelBlock: () -> ApkBtnStatusViewModel
     ) {
@@ -69,7 +69,7 @@ class ApkBtnStatusClickUseCase {
      */
     constructor(
         fragment: BaseFragment,
-        loadingDialogUseCaseBlock: () -> BaseRepository = { BaseRepository(fragment) },
+        loadingDialogUseCaseBlock: () -> LoadingDialogUseCase = { LoadingDialogUseCase(fragment) },
         continueDloadBlock: (apkId: ApkId) -> Unit = {},
         viewModelBlock: () -> ApkBtnStatusViewModel
     ) : this(
@@ -85,8 +85,8 @@ class ApkBtnStatusClickUseCase {
      * The activity serves as context, lifecycle owner and MavericksView at once.
      */
     constructor(
-        activity: BaseActivity,
-        loadingDialogUseCaseBlock: () -> BaseRepository = { BaseRepository(activity) },
+        activity: BaseParcelableActivity<*, *>,
+        loadingDialogUseCaseBlock: () -> LoadingDialogUseCase = { LoadingDialogUseCase(activity) },
         continueDloadBlock: (apkId: ApkId) -> Unit = {},
         viewModelBlock: () -> ApkBtnStatusViewModel
     ) : this(
@@ -109,13 +109,13 @@ class ApkBtnStatusClickUseCase {
      * fallback text.
      */
     private fun observeRequestDownloadInfo() {
-        loadingDialog.observeAsync(
-            tag = "observeRequestDownloadInfo",
-            mavericksViewModel = viewModelBlock.invoke(),
-            stateFlow = ApkBtnStatusState::requestDownState,
-            onSuccess = {
+        loadingDialog.start(
+            id = "observeRequestDownloadInfo",
+            viewModel = viewModelBlock.invoke(),
+            asyncMapper = ApkBtnStatusState::requestDownState,
+            successBlock = {
             },
-            onFail = { e ->
+            failedBlock = { e ->
                 ErrorLogger.showError(e, context, R.string.string_common_fetch_down_info_failed)
             }
         )
@@ -164,7 +164,7 @@ class ApkBtnStatusClickUseCase {
                 updateButtonStatus(status)
             }
             is InstallState.Opening.Detail -> {
-                ApkDetailNavigator.openApkDetail(status.apkId, pageId = pageId, pageName = pageName)
+                ApkDetailNavigator.openApkDetail(status.apkId)
             }
             InstallState.Done,
             is InstallState.Running.Extracting -> {
@@ -235,17 +235,17 @@ class ApkBtnStatusClickUseCase {
         // states are accepted but do nothing.
         when (showStatus) {
             is InstallState.Running.Working -> {
-                viewModelBlock.invoke().pauseDownload(showStatus.pkgName)
+                viewModelBlock.invoke().pauseApkTask(showStatus.pkgName)
             }
             is InstallState.Pending.Processing -> {
             }
             is InstallState.Running.Failed -> {
-                viewModelBlock.invoke().resumeDownload(showStatus.pkgName)
+                viewModelBlock.invoke().resumeApkTask(showStatus.pkgName)
             }
             is InstallState.Pending.Failure -> {
             }
             is InstallState.Running.Paused -> {
-                viewModelBlock.invoke().resumeDownload(showStatus.pkgName)
+                viewModelBlock.invoke().resumeApkTask(showStatus.pkgName)
             }
             else -> {}
         }
@@ -266,7 +266,7 @@ class ApkBtnStatusClickUseCase {
 
             // The paths are fetched once and reused both for the obb check and for the install
             // request.
-            val localFilePaths: List<String> = viewModelBlock.invoke().getLocalFilePaths(pkgName)
+            val localFilePaths: List<String> = viewModelBlock.invoke().getDownloadFileList(pkgName)
             val candidateFiles: List<File> = localFilePaths.map { File(it) }
             val existingFiles: List<File> = candidateFiles.filter { it.exists() }
             // Only the smallest file that exists on disk is passed to d.b. When none of the listed
@@ -274,21 +274,21 @@ class ApkBtnStatusClickUseCase {
             // version carried by the state.
             val smallestExistingFile: File? = existingFiles.minByOrNull { it.length() }
 
-            val parsedPackageInfo: d.a_2? = smallestExistingFile?.let { file -> d.b(file) }
+            val parsedPackageInfo: AppUtils.AppInfo? = smallestExistingFile?.let { file -> AppUtils.getApkInfo(file) }
 
             // 本地解析出的版本与期望版本不一致时上报
-            if (parsedPackageInfo != null && parsedPackageInfo.h() != null &&
-                (parsedPackageInfo.g().toLong() != versionCode || parsedPackageInfo.h() != versionName)
+            if (parsedPackageInfo != null && parsedPackageInfo.versionName != null &&
+                (parsedPackageInfo.versionCode.toLong() != versionCode || parsedPackageInfo.versionName != versionName)
             ) {
                 // Reported only when d.b gave a result with a non-null h() and either g() or h()
                 // differs from the state. For example, a state versionCode of 10 against a file
                 // g() of 11 reports expectVersion 11.
-                viewModelBlock.invoke().reportVersionMismatch(
-                    apkId = apkId,
-                    lastVersion = versionCode,
-                    lastVersionName = versionName,
-                    expectVersion = parsedPackageInfo.g().toLong(),
-                    expectVersionName = parsedPackageInfo.h()
+                viewModelBlock.invoke().reportApkVersionError(
+                    apkId,
+                    versionCode,
+                    versionName.orEmpty(),
+                    parsedPackageInfo.versionCode.toLong(),
+                    parsedPackageInfo.versionName
                 )
             }
 
@@ -297,20 +297,20 @@ class ApkBtnStatusClickUseCase {
             // not just the parsed one.
             val startInstallAction: () -> Unit = {
                 val context: Application = Utils.getApp()
-                val displayLabel: String = parsedPackageInfo?.c() ?: label
-                val packageName: String = parsedPackageInfo?.d() ?: pkgName
-                val resolvedVersionCode: Long = parsedPackageInfo?.g()?.toLong() ?: versionCode
-                val resolvedVersionName: String? = parsedPackageInfo?.h() ?: versionName
+                val displayLabel: String = parsedPackageInfo?.name ?: label
+                val packageName: String = parsedPackageInfo?.packageName ?: pkgName
+                val resolvedVersionCode: Long = parsedPackageInfo?.versionCode?.toLong() ?: versionCode
+                val resolvedVersionName: String? = parsedPackageInfo?.versionName ?: versionName
 
                 val filePathsForInstall: List<String> = localFilePaths
                 InstallActivity.start(
                     context = context,
                     apkId = apkId,
-                    displayName = displayLabel,
-                    packageName = packageName,
+                    label = displayLabel,
+                    pkgName = packageName,
                     versionCode = resolvedVersionCode,
-                    versionName = resolvedVersionName,
-                    filePaths = filePathsForInstall
+                    versionName = resolvedVersionName.orEmpty(),
+                    fileList = filePathsForInstall
                 )
             }
 
@@ -350,7 +350,7 @@ class ApkBtnStatusClickUseCase {
     fun handleCopyStatus(showStatus: InstallState) {
         // Any state other than Launch is ignored.
         if (showStatus !is InstallState.Opening.Launch) return
-        AppLaunchNavigator.launchApp(showStatus.pkgName)
+        AppUtils.launchApp(showStatus.pkgName)
     }
 
     //请求下载
@@ -368,18 +368,18 @@ class ApkBtnStatusClickUseCase {
         // failure gets reported with the fetch-info message.
         RequestDownTipDialog(
             context = context,
-            continueBtnClick = {
+            continueBlock = {
                 observeRequestDownloadInfo()
                 continueDloadBlock.invoke(ApkId((uniqueId as? ApkUniqueId.Id)?.id ?: ""))
                 viewModelBlock.invoke().requestDownload(
-                    apkUniqueId = uniqueId,
-                    appName = label,
-                    iconUrl = iconUrl,
-                    pkj = pkgName,
-                    versionCode = versionCode,
-                    versionName = versionName,
-                    needMd5Valid = stockerTip,
-                    sha256 = md5
+                    uniqueId,
+                    label,
+                    iconUrl,
+                    pkgName,
+                    versionCode,
+                    versionName,
+                    stockerTip,
+                    md5
                 )
             },
         )
@@ -445,18 +445,18 @@ class ApkBtnStatusClickUseCase {
         if (showTimesDialog) {
             val dialog = DownloadTimesDialog(
                 context = context,
-                copyBtnClick = {
-                    l_2.a(copyText)
-                    ToastUtils.u(R.string.string_common_copy_success)
+                shareClickBlock = {
+                    ClipboardUtils.copyText(copyText)
+                    ToastUtils.showShort(R.string.string_common_copy_success)
                 },
-                continueBtnClick = {
+                downClickBlock = {
                     dispatchInstallClick(installObserver)
                 },
             ).setDownloadInfo(downloadInfo)
-            PopupDialogs.Builder(context)
+            XPopup.Builder(context)
                 .dismissOnBackPressed(false)
                 .dismissOnTouchOutside(false)
-                .destroyOnDismiss(true)
+                .isDestroyOnDismiss(true)
                 .asCustom(dialog)
                 .show()
         } else {
@@ -472,11 +472,7 @@ class ApkBtnStatusClickUseCase {
         // The observer coroutine is only queued on Main here, so fetchDownInfo is issued before
         // the observer is registered.
         launchFetchDownInfoObserver()
-        viewModelBlock.invoke().fetchDownInfo(
-            apkId = apkId,
-            pkgName = pkgName,
-            versionName = versionName
-        )
+        viewModelBlock.invoke().fetchDownInfo(apkId, null, null)
     }
 
     private fun reportDownloadStart(apkId: String, pageId: String?, pageName: String?) {
@@ -493,8 +489,8 @@ class ApkBtnStatusClickUseCase {
         startUload: (InstallState.Removing.Removable) -> Unit
     ) {
         // When upload is not allowed, a toast is shown and startUload is never called.
-        if (!viewModelBlock.invoke().isUploadAllowed()) {
-            ToastUtils.u(R.string.string_common_ban_upload)
+        if (!viewModelBlock.invoke().isAutoDownloadEnabled) {
+            ToastUtils.showShort(R.string.string_common_ban_upload)
             return
         }
         startUload(status)
@@ -503,14 +499,14 @@ class ApkBtnStatusClickUseCase {
     private fun handleUploadFinished(status: InstallState) {
         // Only ExtractFailed reaches the view model; other states return.
         if (status !is InstallState.Running.ExtractFailed) return
-        viewModelBlock.invoke().handleExtractFailed(status.pkgName)
+        viewModelBlock.invoke().extractApkTask(status.pkgName)
     }
 
     private fun launchFetchDownInfoObserver() {
         lifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
             // shouldObserve is asked with a fixed tag on every fetch, and it decides whether
             // another observer is registered.
-            if (!loadingDialog.shouldObserve("observeFetchDownInfo")) return@launch
+            if (!loadingDialog.canObserve("observeFetchDownInfo")) return@launch
             with(mavericksView) {
                 // uniqueOnly() keeps the same async value from being delivered twice to this
                 // observer.
@@ -521,18 +517,16 @@ class ApkBtnStatusClickUseCase {
                         ErrorLogger.showError(
                             throwable = e,
                             context = context,
-                            defaultMessageRes = R.string.string_common_fetch_down_info_failed,
+                            messageRes = R.string.string_common_fetch_down_info_failed,
                         )
                     },
                     onSuccess = { event ->
                         when (event) {
                             is ApkDloadInfo.Home -> {
-                                ApkHomeNavigator.openApkHome(
-                                    dloadInfo = event
-                                )
+                                ApkHomeNavigator.openApkHome(event)
                             }
                             is ApkDloadInfo.Detail -> {
-                                viewModelBlock.invoke().handleDloadInfo(event)
+                                viewModelBlock.invoke().recordDownloadInfo(event)
                             }
                             else -> {}
                         }
@@ -544,7 +538,7 @@ class ApkBtnStatusClickUseCase {
 
     private fun launchFetchDownTypeObserver() {
         lifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
-            if (!loadingDialog.shouldObserve("observeFetchDownType")) return@launch
+            if (!loadingDialog.canObserve("observeFetchDownType")) return@launch
             with(mavericksView) {
                 viewModelBlock.invoke().onAsync(
                     ApkBtnStatusState::fetchDownTypeState,
@@ -553,7 +547,7 @@ class ApkBtnStatusClickUseCase {
                         ErrorLogger.showError(
                             throwable = e,
                             context = context,
-                            defaultMessageRes = R.string.string_common_fetch_down_info_failed,
+                            messageRes = R.string.string_common_fetch_down_info_failed,
                         )
                     },
                     onSuccess = { event ->
@@ -562,7 +556,7 @@ class ApkBtnStatusClickUseCase {
                             // Download and Request are matched by type and share the
                             // download-times path. Any other result is ignored.
                             event == ClickResult.Unavailable -> {
-                                ToastUtils.u(R.string.string_common_cannot_download)
+                                ToastUtils.showShort(R.string.string_common_cannot_download)
                             }
                             event is ClickResult.Download -> {
                                 dispatchDownloadClick(
@@ -573,7 +567,7 @@ class ApkBtnStatusClickUseCase {
                                 )
                             }
                             event == ClickResult.TestFinished -> {
-                                ToastUtils.u(R.string.string_common_finish_test)
+                                ToastUtils.showShort(R.string.string_common_finish_test)
                             }
                             event is ClickResult.Request -> {
                                 dispatchDownloadClick(
@@ -584,7 +578,7 @@ class ApkBtnStatusClickUseCase {
                                 )
                             }
                             event == ClickResult.Stopped -> {
-                                ToastUtils.u(R.string.string_common_stop_download)
+                                ToastUtils.showShort(R.string.string_common_stop_download)
                             }
                         }
                     }
@@ -600,9 +594,9 @@ class ApkBtnStatusClickUseCase {
         page: PageState,
         deniedList: List<String>
     ) {
-        val message: String = m0_2.b(InstallerR.string.install_dialog_tip_permission_storage)
-        val cancelText: String = m0_2.b(InstallerR.string.install_dialog_permission_btn_deny)
-        val confirmText: String = m0_2.b(InstallerR.string.install_dialog_permission_btn_allow)
+        val message: String = StringUtils.getString(InstallerR.string.install_dialog_tip_permission_storage)
+        val cancelText: String = StringUtils.getString(InstallerR.string.install_dialog_permission_btn_deny)
+        val confirmText: String = StringUtils.getString(InstallerR.string.install_dialog_permission_btn_allow)
         page.showRequestReasonDialog(deniedList, message, confirmText, cancelText)
     }
 
@@ -610,9 +604,9 @@ class ApkBtnStatusClickUseCase {
         dialogScope: PermissionDialogScope,
         deniedList: List<String>
     ) {
-        val message: String = m0_2.b(InstallerR.string.install_dialog_tip_permission_forward)
-        val cancelText: String = m0_2.b(InstallerR.string.install_dialog_permission_btn_deny)
-        val confirmText: String = m0_2.b(InstallerR.string.install_dialog_permission_btn_allow)
+        val message: String = StringUtils.getString(InstallerR.string.install_dialog_tip_permission_forward)
+        val cancelText: String = StringUtils.getString(InstallerR.string.install_dialog_permission_btn_deny)
+        val confirmText: String = StringUtils.getString(InstallerR.string.install_dialog_permission_btn_allow)
         dialogScope.showForwardToSettingsDialog(deniedList, message, confirmText, cancelText)
     }
 

@@ -7,10 +7,10 @@ import com.blankj.utilcode.util.ToastUtils
 import personal.ErrorLogger
 import game.hero.ui.element.traditional.R
 import share.ShareInfoConfig
-import share.ShareTarget
+import share.ShareInfoParam
 import ui.share.im.Share2ImViewModel
 import ui.share.im.ShareState
-import app.ui.sharetext.ShareTextState
+import app.ui.sharetext.ShareTextUS
 import app.ui.sharetext.ShareTextViewModel
 
 class ShareUseCase(
@@ -36,7 +36,7 @@ class ShareUseCase(
     private var lastShowTime = 0L
 
     // Ignores requests made within a second of the last accepted one
-    private fun shareWithThrottle(info: ShareTarget) {
+    private fun shareWithThrottle(info: ShareInfoParam) {
         val curTime = System.currentTimeMillis()
         // Example: accepted at 5_000 ms, then 5_999 is dropped and 6_000 passes.
         if (curTime >= lastShowTime + 1_000) {
@@ -52,13 +52,13 @@ class ShareUseCase(
     fun bindLoad(mavericksView: MavericksView): ShareUseCase {
         with(mavericksView) {
             shareViewModel.onAsync(
-                ShareTextState::loadAsync,
+                ShareTextUS::loadAsync,
                 uniqueOnly(),
                 onFail = {
                     ErrorLogger.showError(
                         throwable = it,
                         context = context,
-                        defaultTipRes = R.string.string_common_fetch_share_failed
+                        messageRes = R.string.string_common_fetch_share_failed
                     )
                 },
                 onSuccess = { showDialog(it) }
@@ -72,18 +72,18 @@ class ShareUseCase(
             share2ImVM.onAsync(
                 ShareState::shareAsync,
                 uniqueOnly(),
-                onFail = { ToastUtils.u(R.string.string_common_send_share_to_im_failed) },
-                onSuccess = { ToastUtils.u(R.string.string_common_share_success) }
+                onFail = { ToastUtils.showShort(R.string.string_common_send_share_to_im_failed) },
+                onSuccess = { ToastUtils.showShort(R.string.string_common_share_success) }
             )
         }
         return this
     }
 
     fun shareApk(apkId: String) {
-        shareWithThrottle(ShareTarget.Apk(apkId))
+        shareWithThrottle(ShareInfoParam(apkId, 1))
     }
 
     fun sharePosts(postsId: String) {
-        shareWithThrottle(ShareTarget.Posts(postsId))
+        shareWithThrottle(ShareInfoParam(postsId, 2))
     }
 }

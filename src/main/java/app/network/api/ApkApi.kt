@@ -6,6 +6,8 @@ import pc.ApkTypeFilterInfo
 import retrofit2.http.QueryMap
 import game.hero.data.network.adapter.ResponseData
 import game.hero.data.network.entity.resp.detail.apk.RespApkDetailInfo
+import game.hero.data.network.entity.resp.detail.apk.RespApkDownload
+import app.result.EmptyMarker
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Query
@@ -58,4 +60,27 @@ interface ApkApi {
     @ResponseData
     @POST("/v2/game/requestUpdate")
     suspend fun requestUpdate(@Query("id") apkId: String): Boolean
+
+    /** How the app is downloaded (its type) with what the button shows. */
+    @ResponseData
+    @GET("/v2/game/downType")
+    suspend fun loadDownType(@Query("id") apkId: String): RespApkDownload
+
+    /** The files of the app's current version. */
+    @ResponseData
+    @GET("/v2/game/downInfo")
+    suspend fun loadDownInfo(@Query("id") apkId: String): RespApkDownload
+
+    /** Asks for an app not in stock; gives the request's place in the queue. */
+    @ResponseData
+    @POST("/v2/game/requestDownload")
+    suspend fun requestDownload(@Query("id") apkId: String): Int
+
+    /** Reports a downloaded file whose version differs from the one the server lists. */
+    @ResponseData
+    @POST("/v2/game/versionError")
+    suspend fun reportVersionError(
+        @Query("id") apkId: String, @Query("version_code") serverVersionCode: Long, @Query("version_name") serverVersionName: String,
+        @Query("apk_version_code") apkVersionCode: Long, @Query("apk_version_name") apkVersionName: String
+    ): EmptyMarker
 }

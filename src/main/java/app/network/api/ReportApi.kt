@@ -4,6 +4,7 @@ import app.result.EmptyMarker
 import game.hero.data.network.adapter.ResponseData
 import game.hero.data.network.entity.req.ReqReportParam
 import retrofit2.http.Body
+import retrofit2.http.GET
 import retrofit2.http.POST
 
 /**
@@ -18,4 +19,8 @@ interface ReportApi {
     @ResponseData
     suspend fun reportUser(@Body param: ReqReportParam): EmptyMarker
 
+    /** The reasons a report can choose from. */
+    @GET("/v2/public/tipOffReasons")
+    @ResponseData
+    suspend fun loadReasons(): List<String>
 }

@@ -1,6 +1,11 @@
 package game.hero.data.network.entity.req
 
-/**
- * An API request body; it holds the fields that the code in the build reads or sends.
- */
-class ReqReportParam
+import com.squareup.moshi.Json
+
+/** A report: what is reported (type: 1 app, 2 post, 3 user, 4 album, and its id), the reasons chosen and the text typed. */
+data class ReqReportParam(
+    @Json(name = "type") val type: Int,
+    @Json(name = "id") val id: String,
+    @Json(name = "reasons") val reasons: List<String>,
+    @Json(name = "content") val content: String?,
+)

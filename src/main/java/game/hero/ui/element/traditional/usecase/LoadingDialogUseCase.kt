@@ -8,7 +8,7 @@ import com.airbnb.mvrx.MavericksState
 import com.airbnb.mvrx.MavericksViewModel
 import com.airbnb.mvrx.Success
 import game.hero.ui.element.traditional.R
-import game.hero.ui.element.traditional.base.fragment.BaseFragment
+import androidx.lifecycle.LifecycleOwner
 import game.hero.ui.element.traditional.ext.loadingDialog
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.launchIn
@@ -18,7 +18,7 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
 class LoadingDialogUseCase(
-    private val hostFragment: BaseFragment
+    private val hostFragment: LifecycleOwner
 ) {
 
     private val pendingIds: MutableList<String> by lazy { mutableListOf() }

@@ -1,6 +1,6 @@
 package game.hero.ui.holder.impl.apk
 
-import album.AlbumRepository
+import app.message.repository.AppState
 import com.airbnb.mvrx.ViewModelContext
 import dload.ApkDloadService
 import game.hero.data.entity.apk.ApkUniqueId
@@ -9,24 +9,22 @@ import game.hero.ui.holder.base.factory.ViewModelFactory
 import game.hero.ui.holder.base.vm.BaseViewModel4
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
-import kotlinx.coroutines.j1_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.koin.core.Koin
-import pkgkey.PkgKey
-import task.ApkTaskManager
-import upload.ApkUploadService
+import download.DownloadRepository
+import upload.repo.UploadRepository
 
 class ApkBtnStatusViewModel(koin: Koin) : BaseViewModel4<ApkBtnStatusState>(ApkBtnStatusState()) {
 
     /**
      * Koin's inject is lazy, so each service is resolved on first use, not at construction.
      */
-    private val settingsStore by koin.inject<AlbumRepository>()
-
     private val dloadService by koin.inject<ApkDloadService>()
-    private val uploadService by koin.inject<ApkUploadService>()
-    private val taskManager by koin.inject<ApkTaskManager>()
+    private val uploadService by koin.inject<UploadRepository>()
+    private val taskManager by koin.inject<DownloadRepository>()
 
     // The companion object serves as the factory for this view model.
     companion object : ViewModelFactory<ApkBtnStatusViewModel, ApkBtnStatusState>() {
@@ -35,11 +33,11 @@ class ApkBtnStatusViewModel(koin: Koin) : BaseViewModel4<ApkBtnStatusState>(ApkB
         }
     }
 
-    fun recordDownloadInfo(info: ApkDloadInfo.Data) {
+    fun recordDownloadInfo(info: ApkDloadInfo.Detail) {
         // Arguments are positional; keep this order in step with addTask's parameters.
-        taskManager.addTask(
-            info.downUrl, info.iconLink, info.spName, info.spId,
-            info.apkId, info.md5, info.versionCode
+        taskManager.createDownload(
+            info.apkId, info.label, info.iconUrl, info.pkgName,
+            info.versionCode, info.versionName, info.files
         )
     }
 
@@ -50,10 +48,10 @@ class ApkBtnStatusViewModel(koin: Koin) : BaseViewModel4<ApkBtnStatusState>(ApkB
     }
 
     val isAutoDownloadEnabled: Boolean
-        get() = settingsStore.getDownloadSettings().isAutoDownload()
+        get() = AppState.userInfo.value?.isUploadAllowed == true
 
     fun cancelApkTask(apkId: String) {
-        taskManager.cancelTask(apkId)
+        taskManager.delete2(listOf(apkId), true)
     }
 
     fun fetchDownInfo(apkId: String, gkey: String?, giid: String?) {
@@ -65,16 +63,16 @@ class ApkBtnStatusViewModel(koin: Koin) : BaseViewModel4<ApkBtnStatusState>(ApkB
      * withContext runs the lookup on the given dispatcher and suspends the caller until the list
      * is returned.
      */
-    suspend fun getDownloadFileList(gameResId: String) = withContext<List<String>>(j1_2.c()) {
-        taskManager.getDownloadFileList(gameResId)
+    suspend fun getDownloadFileList(gameResId: String) = withContext<List<String>>(Dispatchers.IO) {
+        taskManager.listFilePaths(gameResId)
     }
 
     fun deleteApkTask(apkId: String) {
-        taskManager.deleteTask(apkId)
+        taskManager.delete2(listOf(apkId), false)
     }
 
     fun clearUploadState(pkgName: String) {
-        PkgKey.fromPkgName(pkgName).let(uploadService::clearUploadState)
+        uploadService.removeUpload(pkgName)
     }
 
     fun reportApkVersionError(
@@ -120,36 +118,42 @@ class ApkBtnStatusViewModel(koin: Koin) : BaseViewModel4<ApkBtnStatusState>(ApkB
 
 
     fun pauseApkTask(apkId: String) {
-        taskManager.pauseTask(apkId)
+        taskManager.pause(apkId)
     }
+
+    fun resumeApkTask(pkgName: String) = taskManager.resume(pkgName)
+
+    /** Extracts a finished download again after its extraction failed. */
+    fun extractApkTask(pkgName: String) = taskManager.extractFile(pkgName)
+
+    fun pauseUpload(pkgName: String) = uploadService.cancelUpload(pkgName)
 
     fun resumeUpload(pkgName: String) {
         loadData(ApkBtnStatusState::resumeUloadAsync, { copy(resumeUloadAsync = it) })
         {
             // Upload calls key by PkgKey built from the package name, so resume, submit and clear
             // for the same pkgName target the same upload.
-            val fileUid = PkgKey.fromPkgName(pkgName)
-            uploadService.resumeUpload(fileUid)
+            flow { emit(uploadService.uploadPkgs(listOf(pkgName))) }
         }
     }
 
     fun startUpload(pkgName: String, apkVersionCode: Long, sha256: String) {
         loadData(ApkBtnStatusState::createUloadAsync, { copy(createUloadAsync = it) })
         {
-            uploadService.startUpload(
+            flow { emit(uploadService.submitUpload(
                 pkgName,
                 apkVersionCode,
                 sha256,
-                true,
+                null,
                 null
-            )
+            )) }
         }
     }
 
     fun submitUpload(pkgName: String) {
         loadData(ApkBtnStatusState::submitUploadState, { copy(submitUploadState = it) })
         {
-            PkgKey.fromPkgName(pkgName).let(uploadService::submitUpload)
+            flow { emit(uploadService.uploadPkgs(listOf(pkgName))) }
         }
     }
 }

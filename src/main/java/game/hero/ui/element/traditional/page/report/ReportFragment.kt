@@ -17,8 +17,8 @@ import game.hero.ui.element.traditional.databinding.FragmentReportBinding
 import game.hero.ui.element.traditional.ext.loadingDialog
 import game.hero.ui.element.traditional.ext.setClickListenerForAll
 import filter.TimeInputFilter
-import input.EditTextHelper
-import report3.ReportState
+import androidx.core.widget.doAfterTextChanged
+import report3.ReportUS
 import report3.ReportViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -45,7 +45,7 @@ class ReportFragment : BaseBindingFrag<FragmentReportBinding>() {
                         // The reason is read from the clicked model rather than the loop variable,
                         // so the current bound value is toggled.
                         click { model, _, _, _ ->
-                            viewModel.toggle(model.reason())
+                            viewModel.selectReason(model.reason())
                         }
                     })
                 }
@@ -58,22 +58,22 @@ class ReportFragment : BaseBindingFrag<FragmentReportBinding>() {
 
         // uniqueOnly keeps an already-handled submitState from being delivered again, so the
         // success toast and closePage run once per submit.
-        viewModel.onEach(ReportState::submitState, deliveryMode = uniqueOnly()) {
+        viewModel.onEach(ReportUS::submitState, deliveryMode = uniqueOnly()) {
             when (it) {
                 is Loading -> {
-                    loadingDialog().setMessage(R.string.string_common_submit_busy).show()
+                    loadingDialog().showLoading(R.string.string_common_submit_busy).show()
                 }
 
                 is Success -> {
-                    loadingDialog().handleResult(it) {
-                        ToastUtils.u(R.string.string_report_submit_success)
-                        closePage()
+                    loadingDialog().observe(it) {
+                        ToastUtils.showShort(R.string.string_report_submit_success)
+                        activity?.finish()
                     }
                 }
 
                 is Fail -> {
-                    loadingDialog().handleResult(it) {
-                        ToastUtils.u(R.string.string_common_submit_fail)
+                    loadingDialog().observe(it) {
+                        ToastUtils.showShort(R.string.string_common_submit_fail)
                     }
                 }
 
@@ -84,22 +84,22 @@ class ReportFragment : BaseBindingFrag<FragmentReportBinding>() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        KeyboardUtils.n((activity ?: return).window)
+        KeyboardUtils.hideSoftInput((activity ?: return).window)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        topBarBinding.tvCommonTopBarTitle.setText(R.string.string_report_title)
+        topBarViewBinding.tvCommonTopBarTitle.setText(R.string.string_report_title)
         viewBinding.btnReportApkSubmit.setClickListenerForAll {
             // Launched in lifecycleScope, so a pending submit is cancelled when the fragment is
             // destroyed.
-            lifecycleScope.launch(Dispatchers.b()) { viewModel.submit() }
+            lifecycleScope.launch(Dispatchers.Default) { viewModel.submit() }
         }
         viewBinding.etReportInput.apply {
             // Appends to the existing filters instead of replacing them, so filters set in the
             // layout still apply.
             filters = arrayOf(*filters, TimeInputFilter.create())
-            EditTextHelper.bindEditText(this, null, false, null, viewModel)
+            doAfterTextChanged { viewModel.updateInput(it?.toString().orEmpty()) }
         }
         // With no activity attached, the listener is not registered; this is the last step, so
         // nothing else is skipped.

@@ -8,7 +8,7 @@ import androidx.constraintlayout.motion.widget.TransitionAdapter
 import com.blankj.utilcode.util.ColorUtils
 import com.blankj.utilcode.util.SpanUtils
 import com.blankj.utilcode.util.StringUtils
-import com.blankj.utilcode.util.b_2
+import com.blankj.utilcode.util.SizeUtils
 import game.hero.ui.element.traditional.R
 import game.hero.ui.element.traditional.base.dialog.BaseCenterDialog
 import game.hero.ui.element.traditional.databinding.DialogDownTimesBinding
@@ -20,7 +20,7 @@ class DownloadTimesDialog(context: Context, private val shareClickBlock: () -> U
 {
     override val contentResId: Int = R.layout.dialog_down_times
 
-    override fun createBinding(view: View): DialogDownTimesBinding = DialogDownTimesBinding.bind(view)
+    override fun bindView(view: View): DialogDownTimesBinding = DialogDownTimesBinding.bind(view)
 
     /**
      * The color is looked up on first use, not when the dialog is built.
@@ -88,11 +88,11 @@ class DownloadTimesDialog(context: Context, private val shareClickBlock: () -> U
         pendingActions.add {
             remainingTimes = info.times
             SpanUtils.with(viewBinding.tvDialogDownTimesLast)
-                .a(StringUtils.getString(R.string.string_down_times_cur_prefix))
-                .a(info.times.toString()).i(colorPrimaryLazy.value)
-                .a(StringUtils.getString(R.string.string_down_times_cur_postfix)).d()
+                .append(StringUtils.getString(R.string.string_down_times_cur_prefix))
+                .append(info.times.toString()).setForegroundColor(colorPrimaryLazy.value)
+                .append(StringUtils.getString(R.string.string_down_times_cur_postfix)).create()
             SpanUtils.with(viewBinding.btnDialogDownTimesGet)
-                .a(StringUtils.getString(R.string.string_down_times_btn_get_times)).k().d()
+                .append(StringUtils.getString(R.string.string_down_times_btn_get_times)).setBold().create()
 
             val builder = StringBuilder(StringUtils.getString(R.string.string_down_times_share_tip))
             // Zero or negative times prepends the none tip, jumps to the end state without
@@ -106,20 +106,20 @@ class DownloadTimesDialog(context: Context, private val shareClickBlock: () -> U
             viewBinding.tvDialogDownTimesGetTip.setText(builder)
 
             SpanUtils.with(viewBinding.tvDialogDownTimesGetClickInfo)
-                .a(StringUtils.getString(R.string.string_down_times_share_click_tip1)).a(info.shareCount.toString())
-                .i(colorPrimaryLazy.value)
-                .a(StringUtils.getString(R.string.string_down_times_share_click_tip2))
-                .a(StringUtils.getString(R.string.string_down_times_share_click_tip3, info.shareDays))
-                .i(colorPrimaryLazy.value)
-                .g(b_2.i(30f)).d()
+                .append(StringUtils.getString(R.string.string_down_times_share_click_tip1)).append(info.shareCount.toString())
+                .setForegroundColor(colorPrimaryLazy.value)
+                .append(StringUtils.getString(R.string.string_down_times_share_click_tip2))
+                .append(StringUtils.getString(R.string.string_down_times_share_click_tip3, info.shareDays))
+                .setForegroundColor(colorPrimaryLazy.value)
+                .setLineHeight(SizeUtils.dp2px(30f)).create()
 
             SpanUtils.with(viewBinding.tvDialogDownTimesGetNewInfo)
-                .a(StringUtils.getString(R.string.string_down_times_share_new_tip1)).a(info.newCount.toString())
-                .i(colorPrimaryLazy.value)
-                .a(StringUtils.getString(R.string.string_down_times_share_new_tip2))
-                .a(StringUtils.getString(R.string.string_down_times_share_new_tip3))
-                .i(colorPrimaryLazy.value)
-                .g(b_2.i(30f)).d()
+                .append(StringUtils.getString(R.string.string_down_times_share_new_tip1)).append(info.newCount.toString())
+                .setForegroundColor(colorPrimaryLazy.value)
+                .append(StringUtils.getString(R.string.string_down_times_share_new_tip2))
+                .append(StringUtils.getString(R.string.string_down_times_share_new_tip3))
+                .setForegroundColor(colorPrimaryLazy.value)
+                .setLineHeight(SizeUtils.dp2px(30f)).create()
         }
         return this
     }

@@ -8,37 +8,36 @@ import game.hero.ui.element.traditional.R
 import game.hero.ui.element.traditional.base.dialog.BaseDialog
 import game.hero.ui.element.traditional.databinding.DialogRequestDownloadTipBinding
 import game.hero.ui.element.traditional.ext.setClickAction
-import jy.a_2
-import jy.c_2
+import razerdp.util.animation.AnimationHelper
+import razerdp.util.animation.ScaleConfig
 
 class RequestDownTipDialog(context: Context, private val continueBlock: () -> Unit) :
     BaseDialog<DialogRequestDownloadTipBinding>(context, R.layout.dialog_request_download_tip, Gravity.CENTER) {
-    override fun onInitState() {
-        super.onInitState()
+    init {
 
         // Both flags are set after super.onInitState() so these values replace whatever the base
         // setup assigned.
-        isCancelableMyself = false
-        isCanceledOnTouchOutsideMyself = false
+        setBackPressEnable(false)
+        setOutSideDismiss(false)
     }
 
     override fun createDismissAnimation(): Animation {
-        return c_2.a()
-            .b(a_2.r)
-            .e()
+        return AnimationHelper.asAnimation()
+            .withScale(ScaleConfig.CENTER)
+            .toDismiss()
     }
 
     override fun createShowAnimation(): Animation {
-        return c_2.a()
-            .b(a_2.q)
-            .g()
+        return AnimationHelper.asAnimation()
+            .withScale(ScaleConfig.CENTER)
+            .toShow()
     }
 
-    override fun onContentViewCreated(contentView: View) {
-        super.onContentViewCreated(contentView)
+    override fun onViewCreated(contentView: View) {
+        super.onViewCreated(contentView)
 
         viewBinding.btnDialogRequestDownloadContinue.setClickAction {
-            invokeAfterDismiss(continueBlock)
+            setDismissAction(continueBlock)
         }
 
         // Cancel only dismisses, and continueBlock is never run on this path.
@@ -47,7 +46,7 @@ class RequestDownTipDialog(context: Context, private val continueBlock: () -> Un
         }
     }
 
-    override fun createBinding(view: View): DialogRequestDownloadTipBinding {
+    override fun bindView(view: View): DialogRequestDownloadTipBinding {
         return DialogRequestDownloadTipBinding.bind(view)
     }
 

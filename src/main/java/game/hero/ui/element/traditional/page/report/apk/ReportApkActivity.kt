@@ -4,20 +4,23 @@ import android.content.Context
 import androidx.fragment.app.Fragment
 import com.blankj.utilcode.util.Utils
 import game.hero.ui.element.traditional.base.activity.BaseParcelableFragmentActivity
-import game.hero.ui.holder.impl.report.apk.ReportApkArgs
+import game.hero.data.entity.report.ReportArgs
+import game.hero.ui.element.traditional.page.report.ReportFragment
 
 /**
  * Screen for reporting an APK. Its arguments arrive as a Parcelable intent extra.
  */
-class ReportApkActivity constructor() : BaseParcelableFragmentActivity<ReportApkArgs>() {
+class ReportApkActivity constructor() : BaseParcelableFragmentActivity<ReportArgs>() {
+
+    override val argsClass: Class<ReportArgs> = ReportArgs::class.java
 
     override fun createFragment(): Fragment {
-        return ReportApkFragment()
+        return ReportFragment()
     }
 
     companion object ReportApkLauncher {
 
-        fun start(args: ReportApkArgs) {
+        fun start(args: ReportArgs) {
             // Uses the application context, so callers can start this screen without holding an
             // Activity.
             val context: Context = Utils.getApp()

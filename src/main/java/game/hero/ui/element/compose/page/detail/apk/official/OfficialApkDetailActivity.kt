@@ -4,9 +4,9 @@ import android.net.Uri
 import android.os.Bundle
 import androidx.activity.result.ActivityResultLauncher
 import androidx.compose.runtime.Composable
-import apkbtn.ApkBtnStatusState
-import apkbtn.ApkBtnStatusViewModel
-import apkcomment.ApkCommentViewModel
+import game.hero.ui.holder.impl.apk.ApkBtnStatusState
+import game.hero.ui.holder.impl.apk.ApkBtnStatusViewModel
+import app.ui.sharetext.ShareTextViewModel
 import apkdetail.ApkDetailState
 import apkdetail.ApkDetailViewModel
 import apkdetailui.ApkDetailContent
@@ -20,7 +20,7 @@ import entity.ThirdSiteInfo
 import entity.ThirdSiteType
 import game.hero.data.entity.apk.ApkUniqueId
 import game.hero.data.entity.apk.simple.SimpleApkInfo10
-import game.hero.data.entity.common.share.ShareTextResult
+import share.ShareInfoConfig
 import game.hero.data.entity.report.ReportArgs
 import game.hero.ui.element.compose.base.activity.BaseParcelableActivity
 import game.hero.ui.element.traditional.R
@@ -49,7 +49,7 @@ import navigation.UnfollowNavigator
 import app.launch.WebNavigator
 import navigation.WebUrlNavigator
 import com.lxj.xpopup.XPopup
-import shareim.Share2ImState
+import ui.share.im.ShareState
 import ui.share.im.Share2ImViewModel
 import apk.btnclick.ApkBtnStatusClickUseCase
 import apk.btnclick.ShareUseCase
@@ -68,7 +68,7 @@ class OfficialApkDetailActivity : BaseParcelableActivity<OfficialApkDetailArgs, 
     //#region viewModels
 
     private val detailViewModel: ApkDetailViewModel by viewModel()
-    private val commentViewModel: ApkCommentViewModel by viewModel()
+    private val commentViewModel: ShareTextViewModel by viewModel()
     private val shareViewModel: Share2ImViewModel by viewModel()
     private val requestViewModel: ApkBtnStatusViewModel by viewModel()
 
@@ -99,8 +99,8 @@ class OfficialApkDetailActivity : BaseParcelableActivity<OfficialApkDetailArgs, 
     private val popupHelper by lazy {
         ApkBtnStatusClickUseCase(
             this,
-            onApkChanged = { detailViewModel.refreshBtnStatus() },
-            btnStatusViewModel = { requestViewModel }
+            continueDloadBlock = { detailViewModel.refreshBtnStatus() },
+            viewModelBlock = { requestViewModel }
         )
     }
 
@@ -144,20 +144,15 @@ class OfficialApkDetailActivity : BaseParcelableActivity<OfficialApkDetailArgs, 
         // With a non-null result the status popup is shown instead of starting a fresh download.
         if (state.result != null) {
             popupHelper.handleShowStatus(
-                detail,
+                detail ?: return,
                 args.albumId,
-                args.sourceInfo
+                args.groupId
             ) {}
         } else {
             popupHelper.startDownload(
-                args.uniqueId,
-                info.name,
-                info.url,
-                info.packageName,
-                info.versionName,
-                info.versionCode,
-                false,
-                args.albumId
+                info.apkId,
+                args.albumId,
+                args.groupId
             )
         }
     }
@@ -167,7 +162,7 @@ class OfficialApkDetailActivity : BaseParcelableActivity<OfficialApkDetailArgs, 
         // Only the Id form of ApkUniqueId is acted on; any other form makes this a no-op, as in
         // the follow, unfollow, report and comment handlers.
         if (uniqueId is ApkUniqueId.Id) {
-            shareDialogHelper.dispatchDownloadClick(uniqueId.id)
+            shareDialogHelper.shareApk(uniqueId.id)
         }
     }
 
@@ -235,14 +230,14 @@ class OfficialApkDetailActivity : BaseParcelableActivity<OfficialApkDetailArgs, 
         }.addSessionTip(session).show()
     }
 
-    private fun showSharePopup(shareInfo: ShareTextResult) {
+    private fun showSharePopup(shareInfo: ShareInfoConfig) {
         val buttons = mutableListOf<CommonShareDialog.BottomButtonConfig>().also { out ->
             val color = R.color.colorFF000000
             out.add(CommonShareDialog.BottomButtonConfig(
                 drawable = R.drawable.ic_share_dialog_share,
                 colorId = color, text = R.string.string_dialog_share_btn1,
                 onAction = {
-                    if (SystemShareHelper.shareText(shareInfo.text)) {
+                    if (SystemShareHelper.shareText(shareInfo.content())) {
                         // Runs only when the system share reports success, so the dialog stays
                         // open otherwise.
                         it.p()
@@ -253,7 +248,7 @@ class OfficialApkDetailActivity : BaseParcelableActivity<OfficialApkDetailArgs, 
                 drawable = R.drawable.ic_share_dialog_copy,
                 colorId = color, text = R.string.string_dialog_share_btn2,
                 onAction = {
-                    if (ClipboardHelper.copy(shareInfo.text, true)) {
+                    if (ClipboardHelper.copy(shareInfo.content(), true)) {
                         // Likewise, runs only after a successful copy.
                         it.p()
                     }
@@ -394,7 +389,7 @@ class OfficialApkDetailActivity : BaseParcelableActivity<OfficialApkDetailArgs, 
         // A failed IM share shows a toast and then runs collectApk(), which hands the id to the
         // share helper again.
         shareViewModel.onAsync(
-            Share2ImState::shareAsync,
+            ShareState::shareAsync,
             uniqueOnly(),
             onFail = {
                 ToastUtils.showShort(R.string.string_common_send_share_to_im_failed)
@@ -405,7 +400,7 @@ class OfficialApkDetailActivity : BaseParcelableActivity<OfficialApkDetailArgs, 
 
         // Touching the lazy helper here builds and registers it during onCreate, not on the first
         // share request.
-        shareDialogHelper.register(this) // 初始化分享dialog
+        shareDialogHelper.bindLoad(this) // 初始化分享dialog
     }
 
     /**

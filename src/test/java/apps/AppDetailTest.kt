@@ -1,0 +1,128 @@
+package apps
+
+import android.content.pm.PackageInfo
+import android.os.Looper
+import apkdetail.ApkDetailState
+import apkdetail.ApkDetailViewModel
+import app.install.InstallState
+import app.message.repository.AuthRepositoryImpl
+import app.ui.sharetext.ShareTextViewModel
+import share.ShareInfoParam
+import com.airbnb.mvrx.MavericksState
+import com.airbnb.mvrx.MavericksViewModel
+import com.airbnb.mvrx.Success
+import com.airbnb.mvrx.withState
+import download.DownloadRepository
+import game.hero.data.entity.apk.ApkUniqueId
+import game.hero.data.entity.dload.ApkDloadInfo
+import game.hero.ui.holder.impl.apk.ApkBtnStatusViewModel
+import item2.ClickResult
+import java.io.ByteArrayOutputStream
+import java.util.zip.ZipEntry
+import java.util.zip.ZipOutputStream
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.api.ApiServer
+
+/** An app's detail, its download button and its share link: an app in stock is downloaded from the stand-in, one not in stock is asked for. */
+@RunWith(RobolectricTestRunner::class)
+class AppDetailTest {
+
+    companion object {
+        val server = ApiServer()
+
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            System.setProperty("hero.api.url", server.start())
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() {
+            server.stop()
+            System.clearProperty("hero.api.url")
+        }
+    }
+
+    // the device signs in as the splash does, so the calls carry its token
+    private val koin by lazy {
+        shadowOf(Looper.getMainLooper()).idle()
+        GlobalContext.get().also { runBlocking { AuthRepositoryImpl(it).observeFeed().first() } }
+    }
+
+    private fun <S : MavericksState> await(vm: MavericksViewModel<S>, cond: (S) -> Boolean): S {
+        repeat(500) {
+            shadowOf(Looper.getMainLooper()).idle()
+            val state = withState(vm) { it }
+            if (cond(state)) return state
+            Thread.sleep(20)
+        }
+        throw AssertionError("state never came: " + withState(vm) { it })
+    }
+
+    @Test
+    fun anAppInStockIsShownAndDownloadedToInstall() {
+        val app = server.store.addApp("Sky Quest", "com.sky", "", 0)
+        server.store.files["apk/com.sky-1.apk"] = ByteArrayOutputStream().also { out ->
+            ZipOutputStream(out).use { it.putNextEntry(ZipEntry("classes.dex")); it.write(1) }
+        }.toByteArray()
+        // the detail page's data, and its button: downloadable, as nothing is installed
+        val detail = ApkDetailViewModel(ApkDetailState(ApkUniqueId.Id(app.id)), koin.get())
+        assertEquals("Sky Quest", await(detail) { it.infoAsync is Success }.infoAsync()!!.name)
+        detail.refreshBtnStatus()
+        val button = await(detail) { it.apkStatus.status != null }.apkStatus.status as InstallState.Running.Downloadable
+        val vm = ApkBtnStatusViewModel(koin)
+        vm.fetchDownType(button.apkId, null, null)
+        val type = await(vm) { it.fetchDownTypeState is Success }.fetchDownTypeState() as ClickResult.Download
+        vm.fetchDownInfo(type.apkId, null, null)
+        val info = await(vm) { it.fetchDownInfoState is Success }.fetchDownInfoState() as ApkDloadInfo.Detail
+        vm.recordDownloadInfo(info)
+        val repo = koin.get<DownloadRepository>()
+        runBlocking { withTimeout(20_000) { repo.loadDloadStatus("com.sky").first { it?.status is InstallState.Running.Installing } } }
+        assertEquals(1, app.downloads)
+    }
+
+    @Test
+    fun anAppNotInStockIsAskedForAndWaitsInLine() {
+        val app = server.store.addApp("Road Race", "com.road", "", 0)
+        val vm = ApkBtnStatusViewModel(koin)
+        vm.fetchDownType(app.id, null, null)
+        val r = await(vm) { it.fetchDownTypeState is Success }.fetchDownTypeState() as ClickResult.Request
+        vm.requestDownload(ApkUniqueId.Id(r.uniqueId), r.label, r.iconUrl, r.pkgName, r.versionCode, r.versionName, r.stockerTip, null)
+        await(vm) { it.requestDownState is Success }
+        val status = runBlocking { withTimeout(20_000) { koin.get<DownloadRepository>().loadDloadStatus("com.road").first { it != null } } }
+        assertEquals(InstallState.Pending.Awaiting(app.id, false, 1), status!!.status)
+    }
+
+    @Test
+    fun anAppIsSharedByTheLinkTheServerMakes() {
+        val app = server.store.addApp("Notes", "com.notes", "", 1)
+        val vm = ShareTextViewModel(koin)
+        vm.loadShareText(ShareInfoParam(app.id, 1))
+        val link = await(vm) { it.loadAsync is Success }.loadAsync()!!.content()
+        assertEquals("/s/1/${app.id}", java.net.URI(link).path)
+    }
+
+    @Test
+    fun anOlderVersionInstalledMakesTheButtonAnUpdate() {
+        val app = server.store.addApp("Old Game", "com.old", "", 0, downloads = 0)
+        shadowOf(RuntimeEnvironment.getApplication().packageManager).installPackage(
+            PackageInfo().apply { packageName = "com.old"; longVersionCode = 0 })
+        val detail = ApkDetailViewModel(ApkDetailState(ApkUniqueId.Id(app.id)), koin.get())
+        await(detail) { it.infoAsync is Success }
+        detail.refreshBtnStatus()
+        assertEquals(InstallState.Running.Downloadable(app.id, "com.old", 1, isUpdate = true),
+            await(detail) { it.apkStatus.status != null }.apkStatus.status)
+    }
+}
