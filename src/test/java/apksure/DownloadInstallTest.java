@@ -1,0 +1,95 @@
+package apksure;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.ixmerex.apksure.Application;
+import com.ixmerex.apksure.R;
+import com.ixmerex.apksure.download.Data;
+import com.ixmerex.apksure.ui.activities.MainActivity;
+import com.ixmerex.apksure.ui.fragments.DownloadFragment;
+import com.ixmerex.apksure.ui.fragments.RecordFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.List;
+
+import stubs.apksure.ApkSureServer;
+
+/** Downloading a game from the home store's records (newly included), through Aria from the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class DownloadInstallTest {
+
+    private ApkSureServer server;
+    private int game;
+    private final byte[] apk = "PK star farm package".getBytes(StandardCharsets.UTF_8);
+
+    @Before
+    public void setUp() throws Exception {
+        server = ApkSureServer.start();
+        game = server.addGame("Star Farm", "com.starfarm.game", "google", 0);
+        server.addApk(game, apk);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void downloadsTheGamesPackage() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                ApkSureStartTest.launcherOf(RuntimeEnvironment.getApplication())).setup().get();
+        ApkSureStartTest.idle();
+        ((ViewPager2) main.findViewById(R.id.mainViewPager)).setCurrentItem(4, false);
+        ApkSureStartTest.idle();
+        Fragment records = find(main.getSupportFragmentManager().getFragments(), RecordFragment.class);
+        ((ViewPager2) records.requireView().findViewById(R.id.vp_app_list)).setCurrentItem(1, false);
+        ApkSureStartTest.idle();
+        RecyclerView list = find(main.getSupportFragmentManager().getFragments(), DownloadFragment.class).requireView().findViewById(R.id.rv_packages);
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 1280);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.download_button).performClick();
+        ApkSureStartTest.idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_developer).performClick();
+
+        File saved = new File(Data.getSaveDir("com.starfarm.game"), "com.starfarm.game.apk");
+        for (int i = 0; i < 40 && !(saved.length() == apk.length); i++) {
+            ApkSureStartTest.idle();
+        }
+        assertArrayEquals(apk, Files.readAllBytes(saved.toPath()));
+        assertEquals(1, server.game(game).get("down_count").getAsInt());
+    }
+
+    /** The shown page of a kind, among the fragments and theirs. */
+    private static Fragment find(List<Fragment> fragments, Class<?> kind) {
+        for (Fragment f : fragments) {
+            Fragment found = kind.isInstance(f) && f.isResumed() ? f : f.isAdded() ? find(f.getChildFragmentManager().getFragments(), kind) : null;
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}
