@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.Intent;
+import android.content.pm.PackageInstaller;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -14,6 +16,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.ixmerex.apksure.Application;
 import com.ixmerex.apksure.R;
 import com.ixmerex.apksure.download.Data;
+import com.ixmerex.apksure.service.RootlessAppInstallService;
 import com.ixmerex.apksure.ui.activities.MainActivity;
 import com.ixmerex.apksure.ui.fragments.DownloadFragment;
 import com.ixmerex.apksure.ui.fragments.RecordFragment;
@@ -27,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -80,6 +84,25 @@ public class DownloadInstallTest {
         }
         assertArrayEquals(apk, Files.readAllBytes(saved.toPath()));
         assertEquals(1, server.game(game).get("down_count").getAsInt());
+
+        // The finished download offers to install: the package goes to a PackageInstaller session,
+        // whose result comes back through RootlessAppInstallService.
+        shadowOf(main.getPackageManager()).setCanRequestPackageInstalls(true);
+        list.layout(0, 0, 720, 1280);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.download_button).performClick();
+        PackageInstaller installer = main.getPackageManager().getPackageInstaller();
+        for (int i = 0; i < 40 && installer.getAllSessions().isEmpty(); i++) {
+            ApkSureStartTest.idle();
+        }
+        ApkSureStartTest.idle();
+        // The system installer answers the session's status receiver with the session and its status.
+        int session = installer.getAllSessions().get(0).getSessionId();
+        shadowOf(installer).setSessionSucceeds(session);
+        Intent result = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()
+                .putExtra(PackageInstaller.EXTRA_SESSION_ID, session).putExtra(PackageInstaller.EXTRA_STATUS, PackageInstaller.STATUS_SUCCESS);
+        Robolectric.buildService(RootlessAppInstallService.class, result).create().startCommand(0, 1);
+        ApkSureStartTest.idle();
+        assertEquals(main.getString(R.string.installSucceed), ShadowToast.getTextOfLatestToast());
     }
 
     /** The shown page of a kind, among the fragments and theirs. */
