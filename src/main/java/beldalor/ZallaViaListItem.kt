@@ -17,6 +17,6 @@ data class ZallaViaListItem(
     /**
      * Both keys use only the post id, so like or reply count changes keep identity.
      */
-    override val last: String get() = id
+    val last: String get() = id
     override val uniqueId: String get() = id
 }

@@ -12,7 +12,7 @@ object PostsGroupMapper : BaseMapper<RespPostsGroupInfo, PostsGroupInfo>() {
             item.id,
             item.name,
             item.icon,
-            item.description
+            item.memberCount
         )
     }
 }

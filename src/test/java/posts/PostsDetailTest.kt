@@ -1,6 +1,14 @@
 package posts
 
 import android.os.Looper
+import android.widget.TextView
+import app.launch.PostsDetailLauncher
+import game.hero.ui.element.traditional.R
+import game.hero.ui.element.traditional.page.detail.posts.PostsDetailActivity
+import game.hero.ui.holder.impl.detail.posts.PostsDetailArgs
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import java.time.Duration
 import app.message.repository.AuthRepositoryImpl
 import app.message.repository.ReplyRepositoryImpl
 import app.network.api.PostsApi
@@ -75,5 +83,31 @@ class PostsDetailTest {
         assertEquals(listOf("thanks", "nice"), replies.map { it.content })
         assertTrue(replies.all { it.userInfo.userId == me.userId && it.id.isNotEmpty() && it.permission.canDelete })
         assertFalse(replies.any { it.isMaster })
+    }
+
+    @Test
+    fun launcherOpensThePostAndALikeReachesTheServer() {
+        val author = server.store.login("author-device", "android").second
+        val post = server.store.createPost(author, null, "Endgame", "king moves", emptyList())
+        PostsDetailLauncher.open(PostsDetailArgs.Normal(post.id))
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val page = Robolectric.buildActivity(PostsDetailActivity::class.java, intent).setup().get()
+        fun text(id: Int) = page.findViewById<TextView>(id)!!.text.toString()
+        waitFor { text(R.id.tvPostsDetailContent) == "king moves" }
+        assertEquals(author.nick, text(R.id.tvPostsDetailNick))
+        assertEquals("Endgame", text(R.id.tvPostsDetailTitle))
+        assertEquals("0", text(R.id.tvPostsDetailLike))
+        page.findViewById<TextView>(R.id.tvPostsDetailLike)!!.performClick()
+        waitFor { post.likes.size == 1 }
+        assertEquals("1", text(R.id.tvPostsDetailLike))
+    }
+
+    private fun waitFor(check: () -> Boolean) {
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (check()) return
+            Thread.sleep(50)
+        }
+        throw AssertionError("timed out")
     }
 }

@@ -1,11 +1,9 @@
 package app.message.repository
 
 import beldalor.ZallaViaListItem
-import app.apk.posts.ApkPostsItem
+import app.apk.model.ApkPostsItem
 import app.core.ZallaViaListMapper
 import app.core.KeyValueMapper
-import app.ext.mapNotNullSelf
-import app.ext.mapSelf
 import app.factory.ApkPostsMapper
 import app.mapper2.ImageUrlParamMapper
 import app.mapper2.RichStyleMapper
@@ -13,6 +11,7 @@ import app.mapper2.VideoUrlParamMapper
 import app.media.UploadImageInfo
 import app.network.api.PostsApi
 import app.network.api.UserApi
+import app.result.EmptyMarker
 import pe.PostsDetailMapper
 import pe.PostsGroupMapper
 import pe.PostsReplyTopMapper
@@ -49,24 +48,24 @@ class PostsRepositoryImpl(koin: Koin) : BaseRepository(koin = koin), PostsReposi
     ): Flow<PagingResponse<PostsReplyItem>> {
         return flowPagingOf2(
             pagingParam = pagingParam,
-            converter = PostsReplyTopMapper::convert
+            mapper = PostsReplyTopMapper::convert
         ) {
-            postsApi.getCommentPage(it, postId = postId, sortedBy = sort)
+            postsApi.getCommentPage(it, commentId = postId, sort = sort)
         }
     }
 
     override fun listTopics(apkId: String?, isShortPosts: Boolean): Flow<List<KeyValue>> {
-        return flowOfWithDefaults(
-            converter = KeyValueMapper::convert
+        return flowOf(
+            mapper = KeyValueMapper::mapList
         ) {
             // Short posts request tags with type 0. All others request type 1.
-            postsApi.getPostTags(apkId, if (isShortPosts) 0 else 1)
+            postsApi.getPostTags(apkId.orEmpty(), if (isShortPosts) 0 else 1)
         }
     }
 
     override fun loadPostsDetail(postId: String, forceRefresh: Boolean): Flow<PostsDetail> {
-        return flowOfWithDefaults(
-            converter = PostsDetailMapper::convert
+        return flowOf(
+            mapper = PostsDetailMapper::convert
         ) {
             postsApi.getPostDetail(postId, forceRefresh)
         }.catch {
@@ -75,7 +74,7 @@ class PostsRepositoryImpl(koin: Koin) : BaseRepository(koin = koin), PostsReposi
     }
 
     override fun deleteAllPosts(postId: String): Flow<Unit> {
-        return flowOfResponseWithDefaults {
+        return flowOfResponse {
             postsApi.deleteAllPosts(postId)
         }
     }
@@ -90,27 +89,27 @@ class PostsRepositoryImpl(koin: Koin) : BaseRepository(koin = koin), PostsReposi
         imageList: List<CreateImageInfo>,
         videoList: List<OssVideoInfo>,
     ): Flow<String> {
-        return flowOfWithDefaults(
-            converter = { it }
+        return flowOf(
+            mapper = { it }
         ) {
             // Local and remote images both come down to their ossImageInfo. That info is then
             // copied field by field into the request, with uploadType sent as its value.
-            val reqImageList = imageList.mapNotNullSelf {
-                when (this) {
+            val reqImageList = imageList.mapNotNull {
+                when (it) {
                     is CreateImageInfo.LocalImg -> {
-                        localImage.ossImageInfo
+                        it.localImage.ossImageInfo
                     }
 
                     is CreateImageInfo.RemoteImg -> {
-                        ossImageInfo
+                        it.ossImageInfo
                     }
                 }
-            }.mapSelf {
+            }.map {
                 ReqImageUrlParam(
-                    path = path,
-                    uploadType = uploadType.value,
-                    width = width,
-                    height = height
+                    path = it.path,
+                    source = it.source.value,
+                    width = it.width,
+                    height = it.height
                 )
             }
             val reqVideoList = videoList.map {
@@ -155,37 +154,37 @@ class PostsRepositoryImpl(koin: Koin) : BaseRepository(koin = koin), PostsReposi
     }
 
     override fun setHidden(postId: String, curHide: Boolean): Flow<Boolean> {
-        return flowOfWithDefaults(
-            converter = { it }
+        return flowOf(
+            mapper = { it }
         ) {
             // isHide is the inverse of curHide, so a hidden post is sent 0 and a visible one is
             // sent 1. The flow emits the new state, !curHide, without reading the response.
-            postsApi.hidePost(postId = postId, isHide = if (curHide) 0 else 1)
+            postsApi.hidePost(postsId = postId, hidden = if (curHide) 0 else 1)
             !curHide
         }
     }
 
     override fun listUserPosts(userId: String, typeList: List<Int>): Flow<Unit> {
-        return flowOfResponseWithDefaults {
+        return flowOfResponse {
             // The type codes are sent as one comma-separated string, for example [1, 3] becomes
             // "1,3".
             postsApi.deletePostsByType(
-                itemId = userId,
-                type = typeList.joinToString(","),
+                userId = userId,
+                typeId = typeList.joinToString(","),
             )
         }
     }
 
     override fun setLiked(postId: String, curLight: Boolean, isLike: Boolean): Flow<String> {
-        return flowOfWithDefaults(
-            converter = { postId }
+        return flowOf(
+            mapper = { postId }
         ) {
             // isLike chooses postType 1 or 2, and curLight is sent as 1 or 0 unchanged. The
             // converter ignores the response and always emits postId.
             postsApi.likePost(
-                postId = postId,
-                postType = if (isLike) 1 else 2,
-                isLike = if (curLight) 1 else 0
+                postsId = postId,
+                type = if (isLike) 1 else 2,
+                isDel = if (curLight) 1 else 0
             )
         }
     }
@@ -198,8 +197,8 @@ class PostsRepositoryImpl(koin: Koin) : BaseRepository(koin = koin), PostsReposi
         topicList: List<KeyValue>,
         itemList: List<CreateCourseItem>
     ): Flow<String> {
-        return flowOfWithDefaults(
-            converter = { it }
+        return flowOf(
+            mapper = { it }
         ) {
             // Local images and local videos map to null and are left out, so only media that
             // already has a remote form is sent. Each other variant is sent with its own type
@@ -214,7 +213,7 @@ class PostsRepositoryImpl(koin: Koin) : BaseRepository(koin = koin), PostsReposi
                             } else {
                                 9
                             },
-                            style = RichStyleMapper.map(it.styles)
+                            style = RichStyleMapper.mapList(it.styles)
                         )
                     }
 
@@ -224,7 +223,7 @@ class PostsRepositoryImpl(koin: Koin) : BaseRepository(koin = koin), PostsReposi
                             mediaId = it.mediaId,
                             img = ReqImageUrlParam(
                                 path = imageInfo.path,
-                                uploadType = imageInfo.uploadType.value,
+                                source = imageInfo.source.value,
                                 width = imageInfo.width,
                                 height = imageInfo.height
                             ),
@@ -311,8 +310,8 @@ class PostsRepositoryImpl(koin: Koin) : BaseRepository(koin = koin), PostsReposi
     }
 
     override fun listGroups(isShortPosts: Boolean): Flow<List<PostsGroupInfo>> {
-        return flowOfWithDefaults(
-            converter = PostsGroupMapper::convert,
+        return flowOf(
+            mapper = PostsGroupMapper::mapList,
         ) {
             // Short posts load the inviter groups. Long posts load the user groups.
             if (isShortPosts) {
@@ -328,8 +327,8 @@ class PostsRepositoryImpl(koin: Koin) : BaseRepository(koin = koin), PostsReposi
         content: String,
         imageList: List<UploadImageInfo>
     ): Flow<ZallaViaListItem> {
-        return flowOfWithDefaults(
-            converter = ZallaViaListMapper::convert
+        return flowOf(
+            mapper = ZallaViaListMapper::convert
         ) {
             postsApi.commitBeldaLor(
                 param = ReqCreateAlbumPostsParam(
@@ -347,23 +346,23 @@ class PostsRepositoryImpl(koin: Koin) : BaseRepository(koin = koin), PostsReposi
     ): Flow<PagingResponse<ZallaViaListItem>> {
         return flowPagingOf2(
             pagingParam = pagingParam,
-            converter = ZallaViaListMapper::convert,
+            mapper = ZallaViaListMapper::convert,
         ) {
             postsApi.getCollectPostPage(
-                collectId = albumId,
+                albumId = albumId,
                 pagingParam = it,
             )
         }
     }
 
     override fun deletePosts(postId: String): Flow<Unit> {
-        return flowOfResponseWithDefaults {
+        return flowOfResponse {
             postsApi.deletePost(postId)
         }
     }
 
     override fun setCollected(postId: String, curCollected: Boolean): Flow<Unit> {
-        return flowOfResponseWithDefaults {
+        return flowOfResponse {
             // The item type is fixed at 0 here. isCollect is the inverse of curCollected, so a
             // collected post is sent 0 and an uncollected one is sent 1.
             collectApi.addCollect(
@@ -372,7 +371,7 @@ class PostsRepositoryImpl(koin: Koin) : BaseRepository(koin = koin), PostsReposi
                     itemType = 0,
                     isCollect = if (curCollected) 0 else 1
                 )
-            )
+            ) ?: EmptyMarker
         }
     }
 
@@ -382,20 +381,20 @@ class PostsRepositoryImpl(koin: Koin) : BaseRepository(koin = koin), PostsReposi
     ): Flow<PagingResponse<ApkPostsItem>> {
         return flowPagingOf2(
             pagingParam = pagingParam,
-            converter = ApkPostsMapper::convert,
-            preFilter = {
+            mapper = ApkPostsMapper::convert,
+            listMapper = {
                 // Drops placeholders and hides the current apk from each item
-                filter { item ->
-                    item !is ApkPostsItem.Placeholder
+                it.filter { item ->
+                    item !is ApkPostsItem.Empty
                 }.map { item ->
                     item.filterApkInfo {
-                        takeIf { it.id != apkId }
+                        takeIf { it.apkId != apkId }
                     }
                 }
             },
         ) {
             postsApi.getGamePostPage(
-                pagingParam = it,
+                pageParam = it,
                 apkId = apkId
             )
         }

@@ -12,7 +12,7 @@ import game.hero.data.entity.posts.PostsGroupInfo
 import kotlinx.coroutines.flow.Flow
 import post.album.PostsDetail
 import gc.PostsReplyItem
-import video.post.VideoPostsListItem
+import app.apk.model.ApkPostsItem
 
 /**
  * Post operations; every result is delivered as a Flow for the caller to collect.
@@ -63,8 +63,8 @@ interface PostsRepository {
 
     fun pageVideoPosts(
         apkId: String,
-        pagingParam: PagingRequestParam<VideoPostsListItem>
-    ): Flow<PagingResponse<VideoPostsListItem>>
+        pagingParam: PagingRequestParam<ApkPostsItem>
+    ): Flow<PagingResponse<ApkPostsItem>>
 
     fun listGroups(isShortPosts: Boolean): Flow<List<PostsGroupInfo>>
 

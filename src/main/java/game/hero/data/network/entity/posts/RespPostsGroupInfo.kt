@@ -1,6 +1,11 @@
 package game.hero.data.network.entity.posts
 
-/**
- * An API answer; it holds the fields that the code in the build reads or sends.
- */
-class RespPostsGroupInfo
+import com.squareup.moshi.Json
+
+/** A chat group a post may invite to (/v2/im/getPostUserGroupList, getPostInviterGroupList). */
+data class RespPostsGroupInfo(
+    @Json(name = "id") val id: String,
+    @Json(name = "name") val name: String,
+    @Json(name = "icon") val icon: String,
+    @Json(name = "member_count") val memberCount: Int,
+)

@@ -12,6 +12,7 @@ import app.feed.PostsFeedSource
 import app.repo.square.SquareDataSource
 import app.reply.repository.ReplyRepository
 import app.repo2.TopicRepository
+import app.posts.repository.PostsRepository
 import app.account.AccountRepository
 import app.message.repository.AccountRepositoryImpl
 import download.DownloadRepository
@@ -64,7 +65,7 @@ class KoinInitializer : SingleParentInitializer<Unit, Koin>() {
             // single(definition = SingleDefinition10) (repository.FollowRepositoryImpl: not built yet)
             single(definition = SingleDefinition11) bind TopicRepository::class
             single(definition = SingleDefinition12) bind UserRepository::class
-            // single(definition = SingleDefinition13) (PostsRepositoryImpl: not built yet)
+            single(definition = SingleDefinition13) bind PostsRepository::class
             single(definition = SingleDefinition14) bind InstalledApkSource::class
             single(definition = SingleDefinition15) bind PostsFeedSource::class
             // single(definition = SingleDefinition16) (ChatRepositoryImpl: not built yet)

@@ -1,0 +1,93 @@
+package game.hero.ui.element.traditional.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import game.hero.ui.element.traditional.R;
+
+/**
+ * Typed handles to the views of the fragment_posts_detail layout. bind takes any view that holds them, itself included.
+ */
+public final class FragmentPostsDetailBinding implements ViewBinding {
+  @NonNull
+  private final View rootView;
+
+  @NonNull
+  public final TextView tvPostsDetailNick;
+
+  @NonNull
+  public final TextView tvPostsDetailTitle;
+
+  @NonNull
+  public final TextView tvPostsDetailContent;
+
+  @NonNull
+  public final TextView tvPostsDetailLike;
+
+  private FragmentPostsDetailBinding(@NonNull View rootView, @NonNull TextView tvPostsDetailNick, @NonNull TextView tvPostsDetailTitle, @NonNull TextView tvPostsDetailContent, @NonNull TextView tvPostsDetailLike) {
+    this.rootView = rootView;
+    this.tvPostsDetailNick = tvPostsDetailNick;
+    this.tvPostsDetailTitle = tvPostsDetailTitle;
+    this.tvPostsDetailContent = tvPostsDetailContent;
+    this.tvPostsDetailLike = tvPostsDetailLike;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentPostsDetailBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentPostsDetailBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_posts_detail, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentPostsDetailBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.tvPostsDetailNick;
+      TextView tvPostsDetailNick = rootView.findViewById(id);
+      if (tvPostsDetailNick == null) {
+        break missingId;
+      }
+
+      id = R.id.tvPostsDetailTitle;
+      TextView tvPostsDetailTitle = rootView.findViewById(id);
+      if (tvPostsDetailTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.tvPostsDetailContent;
+      TextView tvPostsDetailContent = rootView.findViewById(id);
+      if (tvPostsDetailContent == null) {
+        break missingId;
+      }
+
+      id = R.id.tvPostsDetailLike;
+      TextView tvPostsDetailLike = rootView.findViewById(id);
+      if (tvPostsDetailLike == null) {
+        break missingId;
+      }
+
+      return new FragmentPostsDetailBinding(rootView, tvPostsDetailNick, tvPostsDetailTitle, tvPostsDetailContent, tvPostsDetailLike);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

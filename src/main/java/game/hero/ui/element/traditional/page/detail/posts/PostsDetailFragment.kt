@@ -1,0 +1,45 @@
+package game.hero.ui.element.traditional.page.detail.posts
+
+import android.os.Bundle
+import android.view.View
+import com.airbnb.mvrx.args
+import com.airbnb.mvrx.fragmentViewModel
+import com.airbnb.mvrx.withState
+import app.posts.detail.PostsDetailState
+import game.hero.ui.element.traditional.R
+import game.hero.ui.element.traditional.base.fragment.BaseBindingFrag
+import game.hero.ui.element.traditional.base.fragment.FragmentViewBindingDelegate
+import game.hero.ui.element.traditional.databinding.FragmentPostsDetailBinding
+import game.hero.ui.holder.impl.detail.posts.PostsDetailArgs
+import game.hero.ui.holder.impl.detail.posts.PostsDetailVM
+import post.album.PostsDetail
+
+/** A post's page: its author, title, body and likes, loaded by [PostsDetailVM]. */
+class PostsDetailFragment : BaseBindingFrag<FragmentPostsDetailBinding>() {
+
+    val args: PostsDetailArgs by args()
+
+    val postsDetailViewModel: PostsDetailVM by fragmentViewModel()
+
+    override val viewBinding by FragmentViewBindingDelegate(FragmentPostsDetailBinding::class.java, this)
+
+    override val layoutId: Int = R.layout.fragment_posts_detail
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        viewBinding.tvPostsDetailLike.setOnClickListener { postsDetailViewModel.toggleLike() }
+    }
+
+    override fun invalidate() = withState(postsDetailViewModel) { state: PostsDetailState ->
+        val detail = state.loadDetailAsync() ?: return@withState
+        viewBinding.tvPostsDetailNick.text = detail.header.user.nick
+        viewBinding.tvPostsDetailTitle.text = detail.header.title
+        viewBinding.tvPostsDetailContent.text = when (val body = detail.body) {
+            is PostsDetail.PostsDetailBody.NormalBody -> body.content
+            is PostsDetail.PostsDetailBody.CourseBody -> body.content
+            PostsDetail.PostsDetailBody.EmptyBody -> ""
+        }
+        viewBinding.tvPostsDetailLike.text = detail.header.likeCount.toString()
+        viewBinding.tvPostsDetailLike.isSelected = detail.header.isLiked
+    }
+}
