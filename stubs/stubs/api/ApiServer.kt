@@ -101,6 +101,12 @@ class ApiServer(val store: ApiStore = ApiStore()) {
             Paged(store.users[c.need("uid")]?.following.orEmpty().sorted().mapNotNull { store.users[it] }.map { simpleUser(it, me) })
         }
         routes["GET /v2/user/fansPageList"] = { c -> val me = user(c); Paged(store.fans(c.need("uid")).map { simpleUser(it, me) }) }
+        // people: finding users by a part of their nick or their whole id
+        routes["GET /v2/user/searchPageList"] = { c ->
+            val me = user(c); val words = c.q("keyword").orEmpty()
+            Paged(store.users.values.filter { words.isNotEmpty() && (it.nick.contains(words, true) || it.id == words) }.sortedBy { it.id }
+                .map { simpleUser(it, me) + mapOf("admin_level" to it.level, "is_fans" to (me.id in it.following)) })
+        }
         // ---- apps
         // ---- the store's shelf (StoreShelf): lists of one area, one page a call
         routes["GET /v2/store/recommend"] = { c ->

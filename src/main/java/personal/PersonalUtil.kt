@@ -12,6 +12,7 @@ import game.hero.ui.element.traditional.ext.loadUrl
 import game.hero.ui.element.traditional.ext.setClickAction
 import game.hero.ui.element.traditional.page.personal.others.personalTag
 import kotlinx.coroutines.flow.Flow
+import app.launch.PersonalUserListLauncher
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
@@ -258,16 +259,15 @@ object PersonalUtil {
     ) {
         // The second argument picks the list: 0 followed, 1 followers, 2 new users. userId is
         // captured at bind time and may be null.
-        // staged (people): the user list screen is not yet in the build.
-        // viewBinding.flowPersonalCountFollowed.setClickAction {
-        //     PersonalUserListLauncher.open(userId, 0)
-        // }
-        // viewBinding.flowPersonalCountFollower.setClickAction {
-        //     PersonalUserListLauncher.open(userId, 1)
-        // }
-        // viewBinding.flowPersonalCountNewUser.setClickAction {
-        //     PersonalUserListLauncher.open(userId, 2)
-        // }
+        viewBinding.flowPersonalCountFollowed.setClickAction {
+            PersonalUserListLauncher.open(userId, 0)
+        }
+        viewBinding.flowPersonalCountFollower.setClickAction {
+            PersonalUserListLauncher.open(userId, 1)
+        }
+        viewBinding.flowPersonalCountNewUser.setClickAction {
+            PersonalUserListLauncher.open(userId, 2)
+        }
     }
 
 }

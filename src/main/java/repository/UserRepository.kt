@@ -1,6 +1,10 @@
 package repository
 
 import kotlinx.coroutines.flow.Flow
+import model.FindUserModel
+import paging.PagingRequest
+import paging.PagingResult
+import user.PersonalUser
 import user.UserInfo
 
 /** The signed-in user's own data: reloading it and changing the profile. */
@@ -17,4 +21,16 @@ interface UserRepository {
 
     /** Sets the avatar to an uploaded image's URL. */
     fun updateAvatar(url: String): Flow<Unit>
+
+    /** Another user's profile as the signed-in user sees it (whether they follow them). */
+    fun getUserDetail(userId: String): Flow<UserInfo>
+
+    /** Follows [userId] when [curFollowed] is false, else stops following; gives back the id. */
+    fun setFollowStatus(userId: String, curFollowed: Boolean): Flow<String>
+
+    /** Users whose nick or id match [words], a page at a time. */
+    fun searchUsers(pagingParam: PagingRequest<FindUserModel>, words: String): Flow<PagingResult<FindUserModel>>
+
+    /** A page of [userId]'s list: [type] 0 the users they follow, 1 their fans, 2 the users they brought in. */
+    fun pageUserList(userId: String, type: Int, pagingParam: PagingRequest<PersonalUser>): Flow<PagingResult<PersonalUser>>
 }

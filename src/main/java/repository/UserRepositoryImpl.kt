@@ -4,6 +4,16 @@ import app.mapper.UserInfoMapper
 import app.message.repository.AppState
 import app.message.repository.BaseRepository
 import app.network.api.UserApi
+import app.network.api.UserSearchApi
+import app.paging.QueryParams
+import app.result.RespResponsePaging
+import game.hero.data.network.entity.find.RespFindUserItem
+import model.FindUserModel
+import game.hero.data.network.entity.personal.RespPersonalUserItem
+import personal.reply.map.UserItemMapper
+import user.PersonalUser
+import paging.PagingRequest
+import paging.PagingResult
 import game.hero.data.network.entity.req.ReqUserInfoUpdateParam
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.onEach
@@ -13,6 +23,7 @@ import user.UserInfo
 class UserRepositoryImpl(koin: Koin) : BaseRepository(koin), UserRepository {
 
     private val api: UserApi by koin.inject()
+    private val searchApi: UserSearchApi by koin.inject()
 
     override fun loadMineInfo(): Flow<UserInfo> =
         flowOf(UserInfoMapper::map) { api.getUserInfo(checkNotNull(AppState.userInfo.value) { "not signed in" }.userId) }
@@ -30,6 +41,30 @@ class UserRepositoryImpl(koin: Koin) : BaseRepository(koin), UserRepository {
 
     override fun updateAvatar(url: String): Flow<Unit> =
         update(ReqUserInfoUpdateParam(avatar = url)) { copy(avatarUrl = url) }
+
+    override fun getUserDetail(userId: String): Flow<UserInfo> = flowOf(UserInfoMapper::map) { api.getUserInfo(userId) }
+
+    override fun setFollowStatus(userId: String, curFollowed: Boolean): Flow<String> =
+        flowOf({ _: Any? -> userId }) { api.follow(userId, if (curFollowed) 0 else 1) }
+
+    override fun searchUsers(pagingParam: PagingRequest<FindUserModel>, words: String): Flow<PagingResult<FindUserModel>> =
+        flowOf({ resp: RespResponsePaging<RespFindUserItem> ->
+            val items = resp.list.map { FindUserModel(it.userId, it.nick, it.avatar, it.adminLevel > 0, it.isFollow, it.isFans) }
+            PagingResult(pagingParam.page, pagingParam.page + 1, resp.totalPage, pagingParam.pageSize, resp.curPage < resp.totalPage, pagingParam.items + items)
+        }) { searchApi.searchUsers(QueryParams(pagingParam.page, pagingParam.pageSize, null), words) }
+
+    override fun pageUserList(userId: String, type: Int, pagingParam: PagingRequest<PersonalUser>): Flow<PagingResult<PersonalUser>> =
+        flowOf({ resp: RespResponsePaging<RespPersonalUserItem> ->
+            PagingResult(pagingParam.page, pagingParam.page + 1, resp.totalPage, pagingParam.pageSize, resp.curPage < resp.totalPage,
+                pagingParam.items + resp.list.map(UserItemMapper::convert))
+        }) {
+            val query = QueryParams(pagingParam.page, pagingParam.pageSize, null)
+            when (type) {
+                0 -> api.getUserFollowPageList(query, userId)
+                1 -> api.getFansPageList(query, userId)
+                else -> api.getNewUserPageList(query, userId)
+            }
+        }
 
     /** Sends the change; once the server took it, the shared user shows it too. */
     private fun update(param: ReqUserInfoUpdateParam, change: UserInfo.() -> UserInfo): Flow<Unit> =

@@ -33,4 +33,6 @@ data class UserInfo(
     val albumCount: Int = 0,
     val commentCount: Int = 0,
     val hidePlay: Boolean = false,
+    /** The user's id in the IM service (chat_id). */
+    val imUserId: String = "",
 )

@@ -1,15 +1,15 @@
 package weltetec
 
-import asyncext.updateData
+import async.updateData
 import com.ixmerex.csdk.internal.v2.domain.model.entity.Session
 import com.ixmerex.csdk.internal.v2.domain.model.entity.SessionSelectorPrivate
 import game.hero.ui.holder.impl.personal.info.other.WelteTecArgs
 import com.airbnb.mvrx.ViewModelContext
 import app.im.ImChatService
-import mx.Koin
-import app.user.UserService
-import usermodel.UserSummary
-import game.hero.ui.holder.base.vm.BaseViewModel
+import org.koin.core.Koin
+import repository.UserRepository
+import app.message.repository.AppState
+import user.UserInfo
 import game.hero.ui.holder.base.vm.BaseViewModel4
 import core.viewmodel.ViewModelFactoryBase
 
@@ -17,53 +17,53 @@ import core.viewmodel.ViewModelFactoryBase
  * Bound to one user id for its lifetime, and every request below targets that user.
  */
 class WelteTecVM(koin: Koin, private val userId: String) :
-    BaseViewModel4<WelteTecUS>(WelteTecUS()) {
-    private val profileRepo by koin.inject<UserService>()
+    BaseViewModel4<WelteTecState>(WelteTecState()) {
+    private val profileRepo by koin.inject<UserRepository>()
     private val sessionRepo by koin.inject<ImChatService>()
 
-    companion object : ViewModelFactoryBase<WelteTecVM, WelteTecUS>() {
+    companion object : ViewModelFactoryBase<WelteTecVM, WelteTecState>() {
         override fun create(
             context: ViewModelContext,
             koin: Koin,
-            state: WelteTecUS,
+            state: WelteTecState,
         ): WelteTecVM {
             // The passed state is ignored, so the model always starts from a fresh
-            // WelteTecUS.
+            // WelteTecState.
             return WelteTecVM(koin, context.args<WelteTecArgs>().userId)
         }
 
     }
 
-    fun getUserSummary(): UserSummary {
-        return profileRepo.getUserSummary()
+    fun getUserSummary(): UserInfo? {
+        return AppState.userInfo.value
     }
 
     // Private IM session with this user; null while the user isn't loaded or has no IM id.
     suspend fun getSession(): Session? {
         val userInfo = awaitState().loadAsync() ?: return null
-        val imUserId = userInfo.imUserId ?: return null
-        return sessionRepo.getSession(SessionSelectorPrivate(imUserId))
+        val imUserId = userInfo.imUserId
+        return sessionRepo.getSession(SessionSelectorPrivate("1", imUserId))
     }
 
     /**
      * Shifts followerCount by one and sets followed, so 10 becomes 11 for true. It doesn't check
      * the current flag, so applying the same value twice counts twice.
      */
-    private fun withFollowed(state: WelteTecUS, isFollowed: Boolean): WelteTecUS {
+    private fun withFollowed(state: WelteTecState, isFollowed: Boolean): WelteTecState {
         return state.copy(
             loadAsync = state.loadAsync.updateData {
                 copy(
                     followerCount = followerCount + if (isFollowed) 1 else -1,
-                    followed = isFollowed
+                    isFollowed = isFollowed
                 )
             },
         )
     }
 
     fun loadUserInfo() {
-        execute(
-            stateUpdateObj = WelteTecUS::loadAsync,
-            assign = { copy(loadAsync = it) }
+        loadData(
+            prop = { loadAsync },
+            reducer = { copy(loadAsync = it) }
         ) {
             profileRepo.getUserDetail(userId)
         }
@@ -73,10 +73,10 @@ class WelteTecVM(koin: Koin, private val userId: String) :
         setState {
             withFollowed(this, !follow)
         }
-        execute(
-            stateUpdateObj = WelteTecUS::changeFollowAsync,
-            assign = { copy(changeFollowAsync = it) },
-            onSuccessBackground = { withFollowed(this, follow) }
+        loadData(
+            prop = { changeFollowAsync },
+            reducer = { copy(changeFollowAsync = it) },
+            onFail = { withFollowed(this, follow) }
         ) {
             profileRepo.setFollowStatus(userId, follow)
         }

@@ -13,6 +13,16 @@ import game.hero.ui.element.traditional.page.rank.user.UserRankActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.launch.ImageWatcherLauncher
+import app.launch.WebNavigator
+import app.launch.SearchUserLauncher
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import game.hero.ui.element.traditional.page.find.user.SearchUserActivity
+import app.launch.WelteTecNavigator
+import game.hero.ui.element.traditional.page.personal.list.user.PersonalUserListActivity
+import game.hero.ui.element.traditional.page.personal.others.WelteTecActivity
+import android.webkit.WebView
+import game.hero.ui.element.traditional.page.web.WebActivity
 import game.hero.data.entity.media.ImageLoadLevel
 import game.hero.data.entity.media.OssImageInfo
 import game.hero.ui.element.traditional.page.watcher.image.ImageWatcherActivity
@@ -107,11 +117,10 @@ class PeopleTest {
         UserRankActivity.launch()
         val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         val rank = Robolectric.buildActivity(UserRankActivity::class.java, intent).setup().get()
-        val rows = { rank.findViewById<RecyclerView>(R.id.rvCommon)?.let { rv -> (0 until rv.childCount).map { rv.getChildAt(it) } }.orEmpty() }
+        val nicks = { rank.findViewById<RecyclerView>(R.id.rvCommon)?.let { rv -> (0 until rv.childCount).mapNotNull { rv.getChildAt(it).findViewById<TextView>(R.id.tvRvItemRankUserNick)?.text?.toString() } }.orEmpty() }
         // the first board ranks by level; all at level 0, the lowest id comes first: the seeded user
-        waitFor("the board's rows") { rows().isNotEmpty() }
-        val first = rows().first().findViewById<TextView>(R.id.tvRvItemRankUserNick)!!.text.toString()
-        assertEquals("hero", first)
+        waitFor("the board's rows") { nicks().isNotEmpty() }
+        assertEquals("hero", nicks().first())
     }
 
     @Test
@@ -124,5 +133,54 @@ class PeopleTest {
         val pager = watcher.findViewById<ViewPager2>(R.id.vpImageWatcher)!!
         assertEquals(2, pager.adapter!!.itemCount)
         assertEquals(1, pager.currentItem)
+    }
+
+    @Test
+    fun webPageLoadsTheUrlItWasOpenedWith() {
+        Robolectric.buildActivity(HomeActivity::class.java).setup()
+        val url = System.getProperty("hero.api.url") + "/upload/hero-upload/help.html"
+        WebNavigator.openWebUrl("Help", url)
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val web = Robolectric.buildActivity(WebActivity::class.java, intent).setup().get()
+        assertEquals("Help", web.findViewById<TextView>(R.id.tvCommonTopBarTitle)!!.text.toString())
+        val view = web.findViewById<android.view.ViewGroup>(R.id.containerWeb)!!.getChildAt(0) as WebView
+        assertEquals(url, shadowOf(view).lastLoadedUrl)
+    }
+
+    @Test
+    fun othersProfileShowsTheUserAndFollowingPutsUsInTheirFansList() {
+        Robolectric.buildActivity(HomeActivity::class.java).setup()
+        val other = server.store.users.values.single { it.nick == "hero" }
+        WelteTecNavigator.openWelteTec(other.id)
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val page = Robolectric.buildActivity(WelteTecActivity::class.java, intent).setup().get()
+        waitFor("the user's nick") { page.findViewById<TextView>(R.id.tvPersonalNick)?.text?.toString() == "hero" }
+        // the posts tab counts the posts the server holds for them: the seeded welcome post
+        val tab = { i: Int -> (page.findViewById<android.view.ViewGroup>(R.id.tlPersonal)!!.getChildAt(i) as TextView).text.toString() }
+        waitFor("the posts tab") { tab(3) == "Posts: 1" }
+        val follow = page.findViewById<android.view.View>(R.id.btnWelteTecFollow)!!
+        follow.performClick()
+        waitFor("the follow on the server") { server.store.fans(other.id).isNotEmpty() }
+        assertEquals(true, follow.isSelected)
+        waitFor("the fans tab") { tab(1) == "Fans: 1" }
+        // the fans count opens the fans list, which the server computed from the follow
+        page.findViewById<android.view.View>(R.id.flowPersonalCountFollower)!!.performClick()
+        val list = Robolectric.buildActivity(PersonalUserListActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup().get()
+        val fan = server.store.fans(other.id).single().nick
+        val nicks = { list.findViewById<RecyclerView>(R.id.rvCommon)?.let { rv -> (0 until rv.childCount).mapNotNull { rv.getChildAt(it).findViewById<TextView>(R.id.tvRvItemPersonalUserListUserNick)?.text?.toString() } }.orEmpty() }
+        waitFor("the fans list") { nicks() == listOf(fan) }
+    }
+
+    @Test
+    fun findUserByPartOfTheNick() {
+        Robolectric.buildActivity(HomeActivity::class.java).setup()
+        SearchUserLauncher.open()
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val page = Robolectric.buildActivity(SearchUserActivity::class.java, intent).setup().get()
+        val input = page.findViewById<EditText>(R.id.etCommonSearchInput)!!
+        input.setText("HER")
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        val nicks = { page.findViewById<RecyclerView>(R.id.rvCommon)!!.let { rv -> (0 until rv.childCount).mapNotNull { rv.getChildAt(it).findViewById<TextView>(R.id.tvRvItemSearchUserNick)?.text?.toString() } } }
+        waitFor("the found user") { "hero" in nicks() }
     }
 }

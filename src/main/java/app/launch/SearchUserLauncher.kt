@@ -7,6 +7,6 @@ object SearchUserLauncher {
      * Opens the user search page; no arguments are passed to it.
      */
     fun open() {
-        SearchUserActivity.open()
+        SearchUserActivity.start()
     }
 }

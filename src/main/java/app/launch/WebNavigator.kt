@@ -2,15 +2,15 @@ package app.launch
 
 import androidx.annotation.StringRes
 import com.blankj.utilcode.util.StringUtils
-import game.hero.ui.element.traditional.page.web.normal.NormalWebActivity
-import game.hero.ui.element.traditional.page.web.normal.NormalWebArgs
+import game.hero.ui.element.traditional.page.web.WebActivity
+import game.hero.ui.element.traditional.page.web.WebPageArgs
 
 object WebNavigator {
 
-    fun openNormalWeb(args: NormalWebArgs) = NormalWebActivity.start(args)
+    fun openNormalWeb(args: WebPageArgs) = WebActivity.start(args)
 
     fun openWebUrl(title: String, url: String) =
-        openNormalWeb(NormalWebArgs.Url(title, url))
+        openNormalWeb(WebPageArgs.Url(title, url))
 
     /**
      * The title resource is resolved before opening, so titleRes must be a valid string id.

@@ -44,6 +44,7 @@ object UserInfoMapper : BaseMapper<RespUserInfo, UserInfo>() {
             commentCount = input.commentCount,
             // show_my_play_time 0 hides the play list from others
             hidePlay = input.showPlay == 0,
+            imUserId = input.chatId,
         )
     }
 }

@@ -3,7 +3,7 @@ package personal.reply.map
 import app.core.BaseMapper
 import game.hero.data.entity.user.simple.SimpleUserInfo
 import game.hero.data.network.entity.personal.RespPersonalUserItem
-import relation.PersonalUser
+import user.PersonalUser
 
 object UserItemMapper : BaseMapper<RespPersonalUserItem, PersonalUser>() {
 
@@ -16,7 +16,7 @@ object UserItemMapper : BaseMapper<RespPersonalUserItem, PersonalUser>() {
             userInfo = SimpleUserInfo(
                 userId = userId,
                 nickname = nickname,
-                iconUrl = iconUrl
+                avatar = iconUrl
             ),
             relationInfo = relationInfo,
             createTime = createTime,

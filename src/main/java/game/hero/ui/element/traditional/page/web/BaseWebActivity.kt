@@ -17,7 +17,7 @@ abstract class BaseWebActivity : BaseBindingActivity<ActivityWebBinding>() {
 
     private val topBarBinding: IncludeCommonTopBarBinding by lazy { IncludeCommonTopBarBinding.bind(binding.root) }
 
-    override fun bindingInflater(): (LayoutInflater) -> ActivityWebBinding = ActivityWebBinding::inflate
+    override fun getBindingInflater(): (LayoutInflater) -> ActivityWebBinding = ActivityWebBinding::inflate
 
     @CallSuper
     override fun initView() {

@@ -1,9 +1,18 @@
 package game.hero.ui.element.traditional.page.web
 
-import com.blankj.utilcode.util.l_2
+import android.content.Intent
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.CacheMemoryStaticUtils
+import com.blankj.utilcode.util.Utils
 import com.just.agentweb.AgentWeb
 
 class WebActivity : BaseWebActivity() {
+
+    companion object {
+        fun start(args: WebPageArgs) {
+            ActivityUtils.startActivity(Intent(Utils.getApp(), WebActivity::class.java).putExtra("mavericks:arg", args))
+        }
+    }
 
     private val args: WebPageArgs? by lazy { intent.getParcelableExtra<WebPageArgs>("mavericks:arg") }
 
@@ -34,7 +43,7 @@ class WebActivity : BaseWebActivity() {
             is WebPageArgs.Html -> {
                 // The HTML content is read from the shared cache under the args key
                 agentWeb.urlLoader.loadData(
-                    l_2.c<String>("mavericks:arg"), null, "utf-8"
+                    CacheMemoryStaticUtils.get<String>("mavericks:arg"), null, "utf-8"
                 )
             }
             is WebPageArgs.Url -> {

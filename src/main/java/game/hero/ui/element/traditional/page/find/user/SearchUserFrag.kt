@@ -16,7 +16,7 @@ import game.hero.ui.element.traditional.ext.buildNormalPagingStatus
 import itemmodel.UserSearchItemModel
 import model.FindUserModel
 import app.launch.WelteTecNavigator
-import paging.PagingResult
+import paging.PagingData
 import personal.ErrorLogger
 import personal.MediaEditorHelper
 
@@ -31,7 +31,7 @@ class SearchUserFrag : BasePagingFragment<FragSearchUserBinding, SearchUserViewM
     private val searchBinding: IncludeCommonSearchBinding by FragmentViewBindingDelegate(IncludeCommonSearchBinding::class.java, this)
     override val viewModel: SearchUserViewModel by fragmentViewModel()
 
-    override fun initData() {}
+    fun initData() {}
 
     /**
      * 页面初始化
@@ -44,7 +44,7 @@ class SearchUserFrag : BasePagingFragment<FragSearchUserBinding, SearchUserViewM
 
         // 监听：关注状态变更失败时处理错误
         viewModel.onAsync(SearchUserState::changeFollowAsync, uniqueOnly(), onFail = {
-            ErrorLogger.log(it, this@SearchUserFrag)
+            ErrorLogger.showError(it, this@SearchUserFrag)
         })
     }
 
@@ -55,10 +55,10 @@ class SearchUserFrag : BasePagingFragment<FragSearchUserBinding, SearchUserViewM
         super.onViewCreated(view, savedInstanceState)
 
         // 标题栏
-        topBarBinding.tvCommonTopBarTitle.setText(R.string.string_find_user_title)
+        topBarViewBinding.tvCommonTopBarTitle.setText(R.string.string_find_user_title)
 
         // 搜索
-        MediaEditorHelper.setupSearchBar(
+        MediaEditorHelper.initSearch(
             searchBinding, true, true, R.string.string_find_user_hint, viewModel
         )
 
@@ -66,18 +66,18 @@ class SearchUserFrag : BasePagingFragment<FragSearchUserBinding, SearchUserViewM
         rvViewBinding.rvCommon.setPadding(0, 0, 0, 0)
 
         // 键盘
-        KeyboardUtils.k(searchBinding.etCommonSearchInput)
+        KeyboardUtils.showSoftInput(searchBinding.etCommonSearchInput)
     }
 
     /**
      * Epoxy ids come from userId, so a user appearing twice in the page list would clash. The
      * paging status row is appended after all results.
      */
-    override fun buildPagingModels(
-        resultList: MutableList<EpoxyModel<*>>, uiState: SearchUserState, pagingData: PagingResult<FindUserModel>
+    override fun buildModels(
+        resultList: MutableList<EpoxyModel<*>>, uiState: SearchUserState, pagingData: PagingData<FindUserModel>
     ) {
         // 结果
-        pagingData.list.forEach { user ->
+        pagingData.items.forEach { user ->
             resultList.add(
                 UserSearchItemModel()
                     .id(user.userId)
@@ -89,7 +89,7 @@ class SearchUserFrag : BasePagingFragment<FragSearchUserBinding, SearchUserViewM
                         val info = model.info()
                         // The userId is read from the bound model at click time, not captured from
                         // the loop variable.
-                        WelteTecNavigator.open(info.userId)
+                        WelteTecNavigator.openWelteTec(info.userId)
                     }
             )
         }

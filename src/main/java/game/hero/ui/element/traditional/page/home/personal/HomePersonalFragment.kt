@@ -67,7 +67,7 @@ class HomePersonalFragment : BaseBindingFrag<FragmentHomePesonalBinding>() {
 
         // commonViewBinding.ivPersonalGrade.setClickAction(AlroDorLauncher::open)
         PersonalUtil.bindUserInfo(commonViewBinding, viewModel.userInfoFlow(), viewLifecycleOwner)
-        // PersonalUtil.bindFollowCounts(commonViewBinding, null)
+        PersonalUtil.bindFollowCounts(commonViewBinding, null)
         val stateFlow = viewModel.userInfoFlow()
         val argsFlow = viewModel.permissionsFlow()
         // The settings button is shown and bound only while the user is a manager.

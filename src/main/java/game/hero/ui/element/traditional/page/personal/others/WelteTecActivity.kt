@@ -11,9 +11,7 @@ import game.hero.ui.holder.impl.personal.info.other.WelteTecArgs
 class WelteTecActivity :
     BaseParcelableFragmentActivity<WelteTecArgs>() {
 
-    override fun getArgsClass(): Class<WelteTecArgs> {
-        return WelteTecArgs::class.java
-    }
+    override val argsClass: Class<WelteTecArgs> = WelteTecArgs::class.java
 
     override fun createFragment(args: WelteTecArgs): Fragment {
         return WelteTecFragment()

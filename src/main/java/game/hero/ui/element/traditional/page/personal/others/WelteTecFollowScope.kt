@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
-import model.UserInfo
+import user.UserInfo
 
 internal class WelteTecFollowScope(
     private val flow: Flow<UserInfo>, private val fragment: WelteTecFragment
@@ -18,7 +18,7 @@ internal class WelteTecFollowScope(
      */
     suspend operator fun invoke(scope: CoroutineScope) {
         // 是否关注了
-        flow.map { it.isFollowed() }.onEach { follow ->
+        flow.map { it.isFollowed }.onEach { follow ->
             fragment.viewBinding.btnWelteTecFollow.isSelected = follow
             val textRes =
                 if (follow) R.string.string_common_follow_status_true
@@ -30,10 +30,10 @@ internal class WelteTecFollowScope(
 
         // Each count is paired with an index from 0 to 4; swapping indices swaps which title gets
         // which count.
-        fragment.callBindTabTitle(scope, flow.map { it.followingCount() }, 0)
-        fragment.callBindTabTitle(scope, flow.map { it.fansCount() }, 1)
-        fragment.callBindTabTitle(scope, flow.map { it.likeCount() }, 2)
-        fragment.callBindTabTitle(scope, flow.map { it.postCount() }, 3)
-        fragment.callBindTabTitle(scope, flow.map { it.collectCount() }, 4)
+        fragment.callBindTabTitle(scope, flow.map { it.followedCount.toInt() }, 0)
+        fragment.callBindTabTitle(scope, flow.map { it.followerCount.toInt() }, 1)
+        fragment.callBindTabTitle(scope, flow.map { it.likeCount }, 2)
+        fragment.callBindTabTitle(scope, flow.map { it.commentCount }, 3)
+        fragment.callBindTabTitle(scope, flow.map { it.albumCount }, 4)
     }
 }

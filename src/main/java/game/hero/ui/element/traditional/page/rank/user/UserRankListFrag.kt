@@ -14,6 +14,7 @@ import game.hero.ui.element.traditional.base.BaseCommonRvFragment
 import game.hero.ui.element.traditional.ext.createNormalFullError
 import game.hero.ui.element.traditional.ext.createNormalFullLoading
 import game.hero.ui.holder.impl.rank.user.RankUserListVM
+import app.launch.WelteTecNavigator
 
 class UserRankListFrag : BaseCommonRvFragment() {
     override val title: String
@@ -80,8 +81,7 @@ class UserRankListFrag : BaseCommonRvFragment() {
      * Only the model is used. The other parameters are there to fit the click listener signature.
      */
     private fun onItemClick(model: RvItemRankUserModel_, rvItemRankUser: RvItemRankUser, v: View, pos: Int) {
-        // staged (people): the other user's profile (WelteTec) is not yet in the build.
-        // val info = model.info().userInfo
-        // openWelteTec(info.userId, info.nickname, info.avatar)
+        val info = model.info().userInfo
+        WelteTecNavigator.openWelteTec(info.userId)
     }
 }

@@ -4,12 +4,12 @@ import com.airbnb.mvrx.Async
 import com.airbnb.mvrx.MavericksState
 import com.airbnb.mvrx.Uninitialized
 import paging.PagingData
-import people.FindUserModel
+import model.FindUserModel
 
 /**
  * Results load in pages of 20, and input and searchWords both start empty.
  */
-data class SearchUserUS(
+data class SearchUserState(
     val input: String = "",
     val searchWords: String = "",
     val pagingData: PagingData<FindUserModel> = PagingData(pageSize = 20),

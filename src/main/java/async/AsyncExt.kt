@@ -1,0 +1,7 @@
+package async
+
+import com.airbnb.mvrx.Async
+import com.airbnb.mvrx.Success
+
+/** Changes the loaded value; anything not yet loaded stays as it is. */
+fun <T> Async<T>.updateData(update: T.() -> T): Async<T> = if (this is Success) Success(invoke().update()) else this
