@@ -309,6 +309,27 @@ class ApiServer(val store: ApiStore = ApiStore()) {
             val me = user(c)
             (c.body as? List<*>).orEmpty().map { md5 -> store.apkRecords[md5.toString().lowercase()]?.takeIf { it.uid == me.id }?.let(::recordJson) }
         }
+        // ---- sharing and uploading an app (ApkApi): by id, by package (listed on first share), and
+        // the upload of its stored files, which lists the app with that version (type 1 game, 2 app)
+        routes["POST /v2/game/shareById"] = { c ->
+            user(c); mapOf("apk_id" to (store.apps[c.str("id")]?.id ?: throw ApiStore.ApiError(1, "app not found")))
+        }
+        routes["POST /v2/game/shareByPkg"] = { c ->
+            user(c)
+            val pkg = c.str("pkg_name") ?: throw ApiStore.ApiError(1, "pkg_name missing")
+            val app = store.apps.values.firstOrNull { it.pkgName == pkg } ?: store.addApp(c.str("name") ?: pkg, pkg, "", 1)
+            mapOf("apk_id" to app.id)
+        }
+        routes["POST /v2/game/uploadApk"] = { c ->
+            user(c)
+            @Suppress("UNCHECKED_CAST")
+            val files = (c.field("files") as? List<Map<String, Any?>>).orEmpty().map { f ->
+                "${f["host"]}/${f["path"]}".substringAfter("/upload/") to f["md5"].toString()
+            }
+            val app = store.uploadApp(c.str("pkg_name") ?: "", c.str("name") ?: "", c.str("version_name") ?: "",
+                c.str("version_code")?.toInt() ?: 0, if (c.str("type") == "1") 0 else 1, files)
+            mapOf("apk_id" to app.id)
+        }
     }
 
     private fun userJson(u: ApiStore.User, viewer: ApiStore.User) = mapOf(

@@ -212,6 +212,26 @@ class ApiStore {
         return ApkRecord(md5.lowercase(), user.id, name, url, bytes.size.toLong()).also { apkRecords[it.md5] = it }
     }
 
+    /** The stored files ("<bucket>/<key>") of each uploaded app, by app id. */
+    val appFiles = ConcurrentHashMap<String, List<String>>()
+
+    /** Lists an uploaded app (a new version replaces the old) once each file (key to md5) is stored with that md5. */
+    fun uploadApp(pkgName: String, name: String, versionName: String, versionCode: Int, type: Int, files: List<Pair<String, String>>): App {
+        if (files.isEmpty()) throw ApiError(1, "no files")
+        val size = files.sumOf { (key, md5) ->
+            val bytes = this.files[key] ?: throw ApiError(1, "file not uploaded")
+            val digest = MessageDigest.getInstance("MD5").digest(bytes).joinToString("") { "%02x".format(it) }
+            if (!digest.equals(md5, ignoreCase = true)) throw ApiError(1, "md5 mismatch")
+            bytes.size.toLong()
+        }
+        val old = apps.values.firstOrNull { it.pkgName == pkgName }
+        val app = old?.copy(name = name, versionName = versionName, versionCode = versionCode, size = size, type = type)
+            ?: App(nextId(), name, pkgName, versionName, versionCode, size, "", type, "")
+        apps[app.id] = app
+        appFiles[app.id] = files.map { it.first }
+        return app
+    }
+
     init {
         // A first screen's worth of data: two apps, and a user with a post and an album of them.
         val runner = addApp("Hero Runner", "game.hero.runner", "A running game.", 0)

@@ -1,7 +1,7 @@
 package app.install
 
 data class ApkFileInfo(
-    private val fileName: String,
+    val fileName: String,
     private val filePath: String,
     val size: Long,
     val isDefault: Boolean,

@@ -11,7 +11,6 @@ import app.install.ApkFileInfo
 import app.install.ApkGroupUploadInfo
 import app.message.repository.AppInfoHelper
 import app.message.repository.BaseRepository
-import app.message.repository.UloadUtil
 import app.network.api.ApkApi
 import app.network.api.ApkApi2
 import app.upload2.UploadApkChatParam
@@ -20,16 +19,15 @@ import app.upload2.UploadApkTask
 import app.upload2.UploadStatus
 import apk.paging.ApkCollectResult
 import apk.paging.FileWithMd5
-import com.blankj.utilcode.util.q_2
+import com.blankj.utilcode.util.FileUtils
 import com.ixmerex.csdk.internal.v2.domain.model.entity.MessageContentCustom
 import com.ixmerex.csdk.internal.v2.domain.model.entity.SessionSelector
-import ext.filterItems
-import ext.flowOnIo
-import ext.mapEach
-import ext.mapItems
+import game.hero.common.ext.filterList as filterItems
+import game.hero.common.ext.mapList as mapItems
 import game.hero.common.entity.value.apk.ApkId
 import game.hero.data.entity.media.OssImageInfo
 import game.hero.data.network.entity.apk.req.ReqApkUloadCommitParam
+import game.hero.data.network.entity.req.ReqImageUrlParam
 import game.hero.data.network.entity.req.ReqUploadApkFile
 import game.hero.data.network.entity.req.ReqUploadApkInfo
 import game.hero.data.network.entity.resp.RespRemoteUrl
@@ -41,9 +39,10 @@ import im.db.LocalAppDao
 import im.db.UploadApkDao
 import im.db.UploadApkRecordDao
 import im.db.UploadTaskDao
-import im.record.ImUploadGroupInfoEntity
+import imupload.ImUploadRecordEntity as ImUploadGroupInfoEntity
+import game.hero.data.entity.uload.UloadStatus
 import java.io.File
-import local.app.ImUploadRecordEntity
+import localapp.LocalAppInfoEntity
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -53,6 +52,8 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.mapNotNull
@@ -63,11 +64,10 @@ import upload.model.UloadGroupInfo
 import upload.model.UloadGroupStatus
 import upload.repo.UploadException
 import upload.repo.UploadRepository
-import upload.service.UploadApiService
-import upload.task.FileTaskStatus
-import upload.task.ImSessionEntity
-import upload.task.TaskStatusKey
-import upload.type.UploadType
+import upload.api.UploadApiService
+import uploadtask.UloadTaskInfoEntity as ImSessionEntity
+import upload.model.UploadType
+import org.koin.core.Koin
 import util.AppScope
 import util.FileStorage
 
@@ -76,7 +76,7 @@ import util.FileStorage
  * (the base APK, then splits and OBBs), and each task is keyed by md5 to a file-transfer record.
  * The group is submitted, or sent over IM, only once every file transfer has succeeded.
  */
-internal class ApkUploadRepositoryImpl(private val koin: mx.a_2) : BaseRepository(koin), UploadRepository, CoroutineScope {
+internal class ApkUploadRepositoryImpl(private val koin: Koin) : BaseRepository(koin), UploadRepository, CoroutineScope {
 
     private val taskStore: UploadApkDao by koin.inject()
     private val sessionStore: UploadApkRecordDao by koin.inject()
@@ -92,22 +92,29 @@ internal class ApkUploadRepositoryImpl(private val koin: mx.a_2) : BaseRepositor
     private val messageSender: ImChatService by koin.inject()
     private val transferManager: UploadApiService by koin.inject()
 
+    /**
+     * SupervisorJob keeps one failing child, such as a finish check or creation job, from
+     * cancelling the observer or the other jobs.
+     */
+    override val coroutineContext: CoroutineContext = Dispatchers.Default + SupervisorJob()
+
     init {
         // A single-threaded dispatcher keeps emissions in order. Every change to a submit-pending
         // group's tasks re-runs the finish check for that package.
         launch(Dispatchers.Default.limitedParallelism(1)) {
             val flow1 = taskStore.observeAllGroups()
-                .filterItems { it.status.needSubmit }
+                .filterItems { it.submitStatus.canSubmit }
                 .mapItems { it.pkgName }
-                .flowOnIo()
+                .flowOn(Dispatchers.IO)
 
             // When the set of submit-pending packages changes, the previous task subscription is
             // cancelled and a new one starts.
             val flow2 = flow1.flatMapLatest { pkgNames ->
-                taskStore.observeAllTasks()
+                // a transfer that ends changes no task row: the file tasks' changes re-run it too
+                combine(taskStore.observeAllTasks(), fileStore.observeTaskInfosByType(UploadType.Apk)) { t, _ -> t }
                     .filterItems { it.pkgName in pkgNames }
                     .mapItems { it.pkgName }
-            }.flowOnIo()
+            }.flowOn(Dispatchers.IO)
 
             val flow3 = flow2.onEach { refreshList ->
                 refreshList.distinct().forEach { pkgName ->
@@ -119,55 +126,48 @@ internal class ApkUploadRepositoryImpl(private val koin: mx.a_2) : BaseRepositor
         }
     }
 
-    /**
-     * SupervisorJob keeps one failing child, such as a finish check or creation job, from
-     * cancelling the observer or the other jobs.
-     */
-    override val coroutineContext: CoroutineContext = Dispatchers.Default + SupervisorJob()
-
     override fun observePkgCaches(pkgNameList: List<String>): Flow<List<UloadGroupStatus>> {
 
         val groupFlow = taskStore.observeAllGroups()
             .filterItems { it.pkgName in pkgNameList }
-            .flowOnIo()
+            .flowOn(Dispatchers.IO)
 
         val taskFlow = taskStore.observeAllTasks()
             .filterItems { it.pkgName in pkgNameList }
-            .flowOnIo()
+            .flowOn(Dispatchers.IO)
             .flatMapLatest { tasks ->
-                val fileTasks = fileStore.getTaskInfosByType(TaskStatusKey.Apk)
+                val fileTasks = fileStore.getTaskInfosByType(UploadType.Apk)
                 // The file-task table is read once per task-list emission, not observed. A file
                 // status change alone does not produce a new map. A package with no tasks maps to
                 // true, because all() on an empty list is true.
                 flowOf(pkgNameList.associateWith { pn ->
                     tasks.filter { it.pkgName == pn }.all { task ->
-                        fileTasks.any { it.md5 == task.md5 && it.status == FileTaskStatus.Success }
+                        fileTasks.any { it.md5 == task.md5 && it.status == UploadApiService.DONE }
                     }
                 })
             }
-            .flowOnIo()
+            .flowOn(Dispatchers.IO)
 
         return combine(groupFlow, taskFlow) { groups, finishMap ->
             groups.map { group ->
                 val fg = finishMap[group.pkgName] == true
                 // Finished only when every file succeeded and the group no longer needs
                 // submitting.
-                val fg2 = fg && !group.status.needSubmit
+                val fg2 = fg && !group.submitStatus.canSubmit
                 // Paused means files are still outstanding while the group is Idle.
-                val fg3 = !fg && group.status is UploadStatus.Idle
+                val fg3 = !fg && group.submitStatus is UploadStatus.Idle
 
                 UloadGroupStatus(
                     label = group.label,
                     pkgName = group.pkgName,
                     versionCode = group.versionCode,
                     sha256 = group.sha256,
-                    imageHost = group.iconHost,
-                    imagePath = group.iconPath,
-                    imageSource = group.iconFrom,
-                    isUploadFinish = fg2,
-                    pausedOnGoing = fg3,
-                    errorCode = 0,
-                    progress = 0
+                    iconUrl = group.iconHost + group.iconPath,
+                    versionName = group.versionName,
+                    curSize = 0,
+                    totalSize = 0,
+                    status = if (fg2) UloadStatus.Success(0) else if (fg3) UloadStatus.Paused(0, 0) else UloadStatus.Working(0, 0),
+                    progress = 0f
                 )
             }
         }.distinctUntilChanged()
@@ -226,7 +226,7 @@ internal class ApkUploadRepositoryImpl(private val koin: mx.a_2) : BaseRepositor
         if (session != null) {
             val store = ImUploadGroupInfoEntity(
                 id = 0,
-                sessionKey = session.id(),
+                session = session.id(),
                 pkgName = pkgName,
                 createTime = System.currentTimeMillis()
             )
@@ -253,12 +253,12 @@ internal class ApkUploadRepositoryImpl(private val koin: mx.a_2) : BaseRepositor
     override fun removeUpload(pkgName: String) {
         launch(Dispatchers.IO) {
             val uploadGroup = taskStore.getGroupByPkgName(pkgName) ?: return@launch
-            if (!uploadGroup.status.needSubmit) return@launch
+            if (!uploadGroup.submitStatus.canSubmit) return@launch
 
             // Idle is the state left after a failed submit. Moving it to Pending lets the finish
             // check submit again.
-            if (uploadGroup.status is UploadStatus.Idle) {
-                taskStore.updateGroup(uploadGroup.copy(status = UploadStatus.Pending))
+            if (uploadGroup.submitStatus is UploadStatus.Idle) {
+                taskStore.updateGroup(uploadGroup.copy(submitStatus = UploadStatus.Pending))
             }
 
             taskStore.getTasksByPkgName(pkgName).forEach { task ->
@@ -273,14 +273,12 @@ internal class ApkUploadRepositoryImpl(private val koin: mx.a_2) : BaseRepositor
         return taskStore.observeAllGroups().mapItems { g ->
             UloadGroupInfo(
                 label = g.label,
-                pkgName = g.pkgName,
+                pkgName = PkgName(g.pkgName),
                 versionCode = g.versionCode,
                 sha256 = g.sha256,
-                imageHost = g.iconHost,
-                imagePath = g.iconPath,
-                imageSource = g.iconFrom,
-                progress = 0,
-                date = "${g.date}"
+                iconUrl = g.iconHost + g.iconPath,
+                versionName = g.versionName,
+                createTime = g.createTime
             )
         }
     }
@@ -303,10 +301,10 @@ internal class ApkUploadRepositoryImpl(private val koin: mx.a_2) : BaseRepositor
         reason: String,
         imageStatusList: List<OssImageInfo>,
         type: Int
-    ): Flow<String> = this.flowOfWithDefaults(mapper = { it }) {
+    ): Flow<String> = this.flowOf(mapper = { it }) {
         // Throws when the package has no local record.
         val info = md5Store.getAppByPkgName(pkgName)!!
-        val imgList = imageStatusList.mapEach { it }
+        val imgList = imageStatusList.map { ReqImageUrlParam(it.path, it.source.value, it.width, it.height) }
         val param = ReqApkUloadCommitParam.ExtInfo(imgList, reason)
 
         // A valid apkId commits against the existing entry. Otherwise the commit carries the
@@ -340,7 +338,7 @@ internal class ApkUploadRepositoryImpl(private val koin: mx.a_2) : BaseRepositor
             )
         }
 
-        return@flowOfWithDefaults resp.apkId
+        return@flowOf resp.apkId
     }
 
     private fun checkApkAllFinish(pkgName: String) {
@@ -373,15 +371,15 @@ internal class ApkUploadRepositoryImpl(private val koin: mx.a_2) : BaseRepositor
         val all = (splitApks + obbList).distinctBy { it.absolutePath }
 
         return ApkCollectResult(
-            apkFile = baseApk.let { FileWithMd5(it, q_2.c(it)) },
-            otherFileList = all.map { FileWithMd5(it, q_2.c(it)) }
+            apkFile = baseApk.let { FileWithMd5(it, FileUtils.getFileMD5ToString(it)) },
+            otherFileList = all.map { FileWithMd5(it, FileUtils.getFileMD5ToString(it)) }
         )
     }
 
     private suspend fun createApk(pkgName: String, groupId: String?) {
         // Without a local record nothing is written.
         val localInfo = md5Store.getAppByPkgName(pkgName) ?: throw UploadException.TimeoutException(
-            PkgName(pkgName), null
+            PkgName(pkgName)
         )
 
         val apkFiles = collectApkFiles(pkgName)
@@ -397,8 +395,8 @@ internal class ApkUploadRepositoryImpl(private val koin: mx.a_2) : BaseRepositor
             iconHost = "",
             iconPath = "",
             iconFrom = 0,
-            date = System.currentTimeMillis(),
-            status = UploadStatus.Pending
+            createTime = System.currentTimeMillis(),
+            submitStatus = UploadStatus.Pending
         )
 
         // The generated id must be on the copy so updateGroup below targets this row.
@@ -407,7 +405,7 @@ internal class ApkUploadRepositoryImpl(private val koin: mx.a_2) : BaseRepositor
 
         // A null icon aborts creation with a ServerException.
         val remoteIcon = getRemoteIcon(localInfo)
-            ?: throw UploadException.ServerException(PkgName(pkgName), null)
+            ?: throw UploadException.ServerException(PkgName(pkgName))
 
         val applicationInfo = try {
             if (Build.VERSION.SDK_INT >= 33) {
@@ -416,20 +414,20 @@ internal class ApkUploadRepositoryImpl(private val koin: mx.a_2) : BaseRepositor
                 packageManager.getApplicationInfo(pkgName, 0)
             }
         } catch (e: Exception) {
-            throw UploadException.NetworkException(PkgName(pkgName), null)
+            throw UploadException.NetworkException(PkgName(pkgName))
         }
 
         val isGame = try {
             AppInfoHelper.isGameApp(applicationInfo)
         } catch (e: Exception) {
-            throw UploadException.NetworkException(PkgName(pkgName), null)
+            throw UploadException.NetworkException(PkgName(pkgName))
         }
 
         val uploadGroup3 = uploadGroup2.copy(
             isGame = isGame,
-            iconHost = remoteIcon.host,
-            iconPath = remoteIcon.path,
-            iconFrom = remoteIcon.source
+            iconHost = "",
+            iconPath = remoteIcon.url,
+            iconFrom = 0
         )
         taskStore.updateGroup(uploadGroup3)
 
@@ -453,12 +451,10 @@ internal class ApkUploadRepositoryImpl(private val koin: mx.a_2) : BaseRepositor
 
         apkMd5List.forEach { apkFile ->
             val apkFilename = apkFile.file.name
-            // The remote path is derived from package name, versionCode and file name.
-            val uloadPath = UloadUtil.buildApkUploadPath(pkgName, localInfo.versionCode, apkFilename)
-            transferManager.startUpload(
-                apkFile.file.absolutePath,
+            // The remote path is derived from the type and md5 (UploadApiService).
+            transferManager.uploadAsync(
+                apkFile.file,
                 apkFile.md5,
-                uloadPath,
                 UploadType.Apk,
                 0,
                 0
@@ -502,14 +498,14 @@ internal class ApkUploadRepositoryImpl(private val koin: mx.a_2) : BaseRepositor
     private suspend fun doCheckApkAllFinish(pkgName: String) {
         val uploadGroup = taskStore.getGroupByPkgName(pkgName) ?: return
 
-        if (!uploadGroup.status.needSubmit) return
+        if (!uploadGroup.submitStatus.canSubmit) return
 
         // task查询
         val taskList = taskStore.getTasksByPkgName(pkgName)
         if (taskList.isEmpty()) return
 
         val md5List = taskList.map { it.md5 }
-        val fileTaskList = fileStore.getTaskInfosByType(TaskStatusKey.Apk).filter {
+        val fileTaskList = fileStore.getTaskInfosByType(UploadType.Apk).filter {
             it.md5 in md5List
         }
 
@@ -519,9 +515,9 @@ internal class ApkUploadRepositoryImpl(private val koin: mx.a_2) : BaseRepositor
 
         // every file must have reached the finished state
         val minValue =
-            fileTaskList.minByOrNull { it.status.level } ?: throw NoSuchElementException()
+            fileTaskList.minByOrNull { it.status == UploadApiService.DONE } ?: throw NoSuchElementException()
 
-        if (minValue.status != FileTaskStatus.Success) return
+        if (minValue.status != UploadApiService.DONE) return
 
         // 发起请求
         val apkFileInfo = buildGroupUploadInfo(uploadGroup, taskList, fileTaskList)
@@ -532,9 +528,9 @@ internal class ApkUploadRepositoryImpl(private val koin: mx.a_2) : BaseRepositor
         // is marked Done and sent as an IM message instead.
         when {
             // 提交服务器
-            uploadGroup.status.needSubmit && imRecordList.isEmpty() -> {
-                val imageInfoList = apkFileInfo.apkFileList.mapEach {
-                    ReqUploadApkFile(it.md5, it.filename, it.size, it.host, it.path, it.type, it.isDefault)
+            uploadGroup.submitStatus.canSubmit && imRecordList.isEmpty() -> {
+                val imageInfoList = apkFileInfo.apkFileList.map {
+                    ReqUploadApkFile(it.md5, it.fileName, it.size, it.host, it.path, it.type, it.isDefault)
                 }
                 val req = ReqUploadApkInfo(
                     if (uploadGroup.isGame) 1 else 2,
@@ -547,7 +543,7 @@ internal class ApkUploadRepositoryImpl(private val koin: mx.a_2) : BaseRepositor
                     uploadGroup.versionName,
                     uploadGroup.sha256,
                     imageInfoList.sumOf { it.size },
-                    AppScope.supportCppu(),
+                    AppScope.platform(),
                     taskStore.getChatGroupIds(pkgName)
                 )
                 uploadApk(req)
@@ -556,7 +552,7 @@ internal class ApkUploadRepositoryImpl(private val koin: mx.a_2) : BaseRepositor
             // 发送IM消息
             else -> {
                 // This is always true here, because of the guard at the top of the method.
-                if (uploadGroup.status.needSubmit) {
+                if (uploadGroup.submitStatus.canSubmit) {
                     taskStore.updateSubmitStatus(pkgName, UploadStatus.Done)
                 }
 
@@ -583,7 +579,7 @@ internal class ApkUploadRepositoryImpl(private val koin: mx.a_2) : BaseRepositor
                     imRecordList.forEach { entity ->
                         val content = MessageContentCustom(imCustomContent)
                         // sessionKey was stored from session.id(), and is parsed back here.
-                        val selector = SessionSelector.fromIdString(entity.sessionKey)
+                        val selector = SessionSelector.fromIdString(entity.session)
                         messageSender.sendMessage2(selector, content)
                     }
 
@@ -594,7 +590,7 @@ internal class ApkUploadRepositoryImpl(private val koin: mx.a_2) : BaseRepositor
         }
     }
 
-    private suspend fun getRemoteIcon(localInfo: ImUploadRecordEntity): RespRemoteUrl? {
+    private suspend fun getRemoteIcon(localInfo: LocalAppInfoEntity): RespRemoteUrl? {
         // Uses the stored icon file if it exists. Otherwise the installed app's icon is saved as
         // PNG. If neither yields a path, the method returns null.
         val logoFile = localInfo
@@ -604,7 +600,7 @@ internal class ApkUploadRepositoryImpl(private val koin: mx.a_2) : BaseRepositor
             ?.absolutePath ?: return null
 
         val logoFile2 = File(logoFile)
-        val md5 = q_2.d(logoFile)
+        val md5 = FileUtils.getFileMD5ToString(logoFile)
         // A lookup failure is ignored. An icon already on the server is reused; otherwise it is
         // uploaded.
         val remoteUrl = kotlin.runCatching {
@@ -628,16 +624,16 @@ internal class ApkUploadRepositoryImpl(private val koin: mx.a_2) : BaseRepositor
         fileTaskList.forEach { task ->
             val fg = apkTaskList.find { it.md5 == task.md5 }
             if (fg != null) {
-                val apk = File(task.localPath)
+                val apk = File(task.filePath)
                 apkFileList += ApkFileInfo(
-                    filename = apk.name,
-                    localPath = task.localPath,
-                    size = task.size,
+                    fileName = apk.name,
+                    filePath = task.filePath,
+                    size = task.totalSize,
                     isDefault = fg.isDefault,
                     md5 = fg.md5,
                     type = apk.extension,
                     host = task.host,
-                    path = task.path,
+                    path = task.remotePath,
                     source = task.source,
                 )
             }
@@ -677,12 +673,10 @@ internal class ApkUploadRepositoryImpl(private val koin: mx.a_2) : BaseRepositor
         // Returns null when the image upload yields nothing.
         val iconResp = fileUploader.syncImage(iconUri) ?: return null
         return RespRemoteUrl(
-            iconResp.host,
-            iconResp.path,
             iconResp.md5,
-            iconResp.source,
-            iconResp.width,
-            iconResp.height
+            iconFile.name,
+            iconResp.host + iconResp.path,
+            iconFile.length()
         )
     }
 }

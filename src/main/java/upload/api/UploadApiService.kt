@@ -5,6 +5,7 @@ import im.db.UploadTaskDao
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
@@ -22,6 +23,7 @@ import uploadtask.UloadTaskInfoEntity
  */
 class UploadApiService internal constructor(private val dao: UploadTaskDao, private val uploader: Uploader) {
     private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
+    private val jobs = java.util.concurrent.ConcurrentHashMap<String, Job>()
 
     suspend fun findByMd5List(type: UploadType, md5List: List<String>): List<FileHash> =
         withContext(Dispatchers.IO) { md5List.mapNotNull { dao.getTaskInfo(it, type)?.toFileHash() } }
@@ -46,8 +48,19 @@ class UploadApiService internal constructor(private val dao: UploadTaskDao, priv
     /** Records the task and sends it in the background; returns the task as recorded. */
     suspend fun uploadAsync(file: File, md5: String, type: UploadType, width: Int, height: Int): FileHash {
         val task = prepare(file, md5, type, width, height)
-        if (task.status != DONE) scope.launch { runCatching { send(task) } }
+        if (task.status != DONE) jobs["$type/$md5"] = scope.launch { runCatching { send(task) } }
         return task.toFileHash()
+    }
+
+    /** Stops sending the file of md5; resume sends it again. */
+    fun pause(md5: String, type: UploadType) {
+        jobs.remove("$type/$md5")?.cancel()
+    }
+
+    /** Sends the file of md5 again unless it is stored or being sent. */
+    suspend fun resume(md5: String, type: UploadType) {
+        val task = withContext(Dispatchers.IO) { dao.getTaskInfo(md5, type) } ?: return
+        if (task.status != DONE && jobs["$type/$md5"]?.isActive != true) jobs["$type/$md5"] = scope.launch { runCatching { send(task) } }
     }
 
     private suspend fun prepare(file: File, md5: String, type: UploadType, width: Int, height: Int) =
@@ -83,7 +96,7 @@ class UploadApiService internal constructor(private val dao: UploadTaskDao, priv
         }
     )
 
-    private companion object {
+    companion object {
         const val WORKING = 0
         const val DONE = 1
         const val FAILED = 2

@@ -15,11 +15,9 @@ data class UloadGroupInfo(
     /**
      * Identity is the package name alone, so version or hash changes keep the same id.
      */
-    override fun getUniqueId(): String {
-        return pkgName.value
-    }
+    override val uniqueId: String
+        get() = pkgName.value
 
-    override fun getLast(): String {
-        return pkgName.value
-    }
+    val last: String
+        get() = pkgName.value
 }

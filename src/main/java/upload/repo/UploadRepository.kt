@@ -29,8 +29,8 @@ interface UploadRepository {
         pkgName: String,
         versionCode: Long,
         sha256: String,
-        groupId: String,
-        session: SessionSelector,
+        groupId: String?,
+        session: SessionSelector?,
     )
 
     /**

@@ -6,6 +6,10 @@ import pc.ApkTypeFilterInfo
 import retrofit2.http.QueryMap
 import game.hero.data.network.adapter.ResponseData
 import game.hero.data.network.entity.resp.detail.apk.RespApkDetailInfo
+import game.hero.data.network.entity.apk.req.ReqApkUloadCommitParam
+import game.hero.data.network.entity.req.ReqUploadApkInfo
+import game.hero.data.network.entity.upload.RespShareApkResult
+import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Query
@@ -58,4 +62,20 @@ interface ApkApi {
     @ResponseData
     @POST("/v2/game/requestUpdate")
     suspend fun requestUpdate(@Query("id") apkId: String): Boolean
+
+    // ---- uploading an app (ApkUploadRepositoryImpl)
+    /** Shares an app the server knows by id (screenshots, reason); gives its id. */
+    @ResponseData
+    @POST("/v2/game/shareById")
+    suspend fun commitByApkId(@Body param: ReqApkUloadCommitParam.ApkId): RespShareApkResult
+
+    /** Shares an app by its package, creating it on the server when new; gives its id. */
+    @ResponseData
+    @POST("/v2/game/shareByPkg")
+    suspend fun commitByPkg(@Body param: ReqApkUloadCommitParam.Pkg): RespShareApkResult
+
+    /** Submits an app whose files are all stored; gives the id it is listed under. */
+    @ResponseData
+    @POST("/v2/game/uploadApk")
+    suspend fun uploadApkInfo(@Body param: ReqUploadApkInfo): RespShareApkResult
 }

@@ -22,6 +22,7 @@ import repository.IndexRepository
 import repository.UserRepository
 import image.upload.api.ImageUploadRepository
 import upload.api.UploadApiService
+import upload.repo.UploadRepository
 import org.koin.core.Koin
 import org.koin.dsl.bind
 import org.koin.dsl.binds
@@ -56,7 +57,7 @@ class KoinInitializer : SingleParentInitializer<Unit, Koin>() {
             single(definition = SingleDefinition02) bind SquareDataSource::class
             single(definition = SingleDefinition03) bind DownloadRepository::class
             single(definition = SingleDefinition04) bind ReplyRepository::class
-            // single(definition = SingleDefinition05) (app.upload3.ApkUploadRepositoryImpl: not built yet)
+            single(definition = SingleDefinition05) bind UploadRepository::class
             // single(definition = SingleDefinition06) (repository.ProfileRepositoryImpl: not built yet)
             // single(definition = SingleDefinition07) (app.upload3.ImUploadRepositoryImpl: not built yet)
             // single(definition = SingleDefinition08) (repository.TagRepositoryImpl: not built yet)

@@ -31,4 +31,26 @@ public class SessionSelector {
     public int hashCode() {
         return Objects.hashCode(sessionType);
     }
+
+    /** The selector as one string ("p:server:role", "g:type:id", "c:channel"); fromIdString reads it back. */
+    public String id() {
+        if (this instanceof SessionSelectorPrivate) {
+            SessionSelectorPrivate p = (SessionSelectorPrivate) this;
+            return "p:" + p.getServerId() + ":" + p.getRoleId();
+        }
+        if (this instanceof SessionSelectorGroup) {
+            SessionSelectorGroup g = (SessionSelectorGroup) this;
+            return "g:" + g.getGroupType() + ":" + g.getCustomId();
+        }
+        return "c:" + ((SessionSelectorCustomChannel) this).getChannelId();
+    }
+
+    public static SessionSelector fromIdString(String id) {
+        String[] part = id.split(":", 3);
+        switch (part[0]) {
+            case "p": return new SessionSelectorPrivate(part[1], part[2]);
+            case "g": return new SessionSelectorGroup(part[1], part[2]);
+            default: return new SessionSelectorCustomChannel(part[1]);
+        }
+    }
 }
