@@ -9,6 +9,7 @@ import im.db.LocalAppDao
 import java.io.File
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeout
@@ -70,7 +71,7 @@ class ApkUploadTest {
         koin.get<UploadRepository>().reportUpload(true, "", "org.sample.tool", "useful", emptyList(), 2).first()
 
         val listed = withTimeout(10_000) {
-            while (server.store.apps.values.none { it.pkgName == "org.sample.tool" && it.versionCode == 7 }) Thread.sleep(50)
+            while (server.store.apps.values.none { it.pkgName == "org.sample.tool" && it.versionCode == 7 }) delay(50)
             server.store.apps.values.single { it.pkgName == "org.sample.tool" }
         }
         assertEquals("Sample Tool" to "1.7", listed.name to listed.versionName)
