@@ -172,15 +172,20 @@ class PeopleTest {
     }
 
     @Test
-    fun findUserByPartOfTheNick() {
+    fun findUserByPartOfTheNickAndFollowThemFromTheRow() {
+        val other = server.store.login("finder-device", "").second.apply { nick = "finder" }
         Robolectric.buildActivity(HomeActivity::class.java).setup()
         SearchUserLauncher.open()
         val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         val page = Robolectric.buildActivity(SearchUserActivity::class.java, intent).setup().get()
         val input = page.findViewById<EditText>(R.id.etCommonSearchInput)!!
-        input.setText("HER")
+        input.setText("FIND")
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
-        val nicks = { page.findViewById<RecyclerView>(R.id.rvCommon)!!.let { rv -> (0 until rv.childCount).mapNotNull { rv.getChildAt(it).findViewById<TextView>(R.id.tvRvItemSearchUserNick)?.text?.toString() } } }
-        waitFor("the found user") { "hero" in nicks() }
+        val rows = { page.findViewById<RecyclerView>(R.id.rvCommon)!!.let { rv -> (0 until rv.childCount).map { rv.getChildAt(it) } }
+            .filter { it.findViewById<TextView>(R.id.tvRvItemSearchUserNick) != null } }
+        waitFor("the found user") { rows().map { it.findViewById<TextView>(R.id.tvRvItemSearchUserNick)!!.text.toString() } == listOf("finder") }
+        rows().single().findViewById<TextView>(R.id.btnRvItemSearchUserFollow)!!.performClick()
+        waitFor("the follow on the server") { server.store.fans(other.id).isNotEmpty() }
+        waitFor("the row's follow state") { rows().single().findViewById<TextView>(R.id.btnRvItemSearchUserFollow)!!.isSelected }
     }
 }
