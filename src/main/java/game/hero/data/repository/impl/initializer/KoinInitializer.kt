@@ -12,6 +12,7 @@ import app.feed.PostsFeedSource
 import app.repo.square.SquareDataSource
 import app.reply.repository.ReplyRepository
 import app.repo2.TopicRepository
+import app.posts.repository.PostsRepository
 import app.account.AccountRepository
 import app.message.repository.AccountRepositoryImpl
 import download.DownloadRepository
@@ -22,6 +23,7 @@ import repository.IndexRepository
 import repository.UserRepository
 import image.upload.api.ImageUploadRepository
 import upload.api.UploadApiService
+import upload.repo.UploadRepository
 import org.koin.core.Koin
 import org.koin.dsl.bind
 import org.koin.dsl.binds
@@ -56,7 +58,7 @@ class KoinInitializer : SingleParentInitializer<Unit, Koin>() {
             single(definition = SingleDefinition02) bind SquareDataSource::class
             single(definition = SingleDefinition03) bind DownloadRepository::class
             single(definition = SingleDefinition04) bind ReplyRepository::class
-            // single(definition = SingleDefinition05) (app.upload3.ApkUploadRepositoryImpl: not built yet)
+            single(definition = SingleDefinition05) bind UploadRepository::class
             // single(definition = SingleDefinition06) (repository.ProfileRepositoryImpl: not built yet)
             // single(definition = SingleDefinition07) (app.upload3.ImUploadRepositoryImpl: not built yet)
             // single(definition = SingleDefinition08) (repository.TagRepositoryImpl: not built yet)
@@ -64,7 +66,7 @@ class KoinInitializer : SingleParentInitializer<Unit, Koin>() {
             // single(definition = SingleDefinition10) (repository.FollowRepositoryImpl: not built yet)
             single(definition = SingleDefinition11) bind TopicRepository::class
             single(definition = SingleDefinition12) bind UserRepository::class
-            // single(definition = SingleDefinition13) (PostsRepositoryImpl: not built yet)
+            single(definition = SingleDefinition13) bind PostsRepository::class
             single(definition = SingleDefinition14) bind InstalledApkSource::class
             single(definition = SingleDefinition15) bind PostsFeedSource::class
             // single(definition = SingleDefinition16) (ChatRepositoryImpl: not built yet)
@@ -99,6 +101,10 @@ class KoinInitializer : SingleParentInitializer<Unit, Koin>() {
             single { get<HeroDb>().topSessionDao() }
             // uploads to storage (the Uploader), remembered by md5 in the upload task table
             single { UploadApiService(get(), get()) }
+            // the download button's server calls (h1): download type, files, stock requests
+            single { dload.ApkDloadService(get(), get()) }
+            // the report page's repository (h1)
+            single<report2.ReportRepository> { game.hero.data.repository.ReportRepositoryImpl(getKoin()) }
         }))
     }
 
