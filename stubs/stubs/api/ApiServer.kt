@@ -212,6 +212,18 @@ class ApiServer(val store: ApiStore = ApiStore()) {
             page(c, store.apps.values.filter { it.type == type && (tags.isEmpty() || it.tags.any(tags::contains)) }
                 .sortedWith(order.thenBy { it.id.toLong() }).map(::listJson))
         }
+        // ---- search: apps whose name holds the keyword (any case), official ones or users' uploads
+        // (is_official; both when absent), by downloads (order play_count) or newest (created_at)
+        routes["GET /v2/game/search"] = { c ->
+            user(c)
+            val words = c.need("keyword").trim()
+            val official = c.q("is_official")?.toBoolean()
+            val order: Comparator<ApiStore.App> =
+                if (c.q("order") == "created_at") compareByDescending { it.id.toLong() } else compareByDescending { it.downloads }
+            page(c, store.apps.values.filter { words.isNotEmpty() && it.name.contains(words, ignoreCase = true) && (official == null || it.official == official) }
+                .sortedWith(order.thenBy { it.id.toLong() })
+                .map { mapOf("id" to it.id, "name" to it.name, "icon" to it.icon, "developer" to "", "area" to it.area, "play_count" to it.downloads) })
+        }
         routes["GET /v2/game/filterInfo"] = { c ->
             user(c)
             fun groups(type: Int) = listOf(mapOf("isMultiple" to true, "key" to "tag", "title" to "Tags",

@@ -28,6 +28,8 @@ class ApiStore {
         val likes: MutableSet<String> = ConcurrentHashMap.newKeySet(), val createdAt: Long = System.currentTimeMillis() / 1000,
         /** The type values the index's rank filter chooses from, and how often it was downloaded. */
         val tags: List<String> = emptyList(), var downloads: Int = 0,
+        /** Listed by the store itself (official), or uploaded by a user; its area code. */
+        val official: Boolean = true, val area: String = "cn",
     )
 
     data class Post(
@@ -76,8 +78,8 @@ class ApiStore {
     )
 
 
-    fun addApp(name: String, pkgName: String, desc: String, type: Int, tags: List<String> = emptyList(), downloads: Int = 0): App =
-        App(nextId(), name, pkgName, "1.0", 1, 1_048_576, desc, type, "", tags = tags, downloads = downloads).also { apps[it.id] = it }
+    fun addApp(name: String, pkgName: String, desc: String, type: Int, tags: List<String> = emptyList(), downloads: Int = 0, official: Boolean = true): App =
+        App(nextId(), name, pkgName, "1.0", 1, 1_048_576, desc, type, "", tags = tags, downloads = downloads, official = official).also { apps[it.id] = it }
 
     // ---- users and tokens
 

@@ -1,6 +1,9 @@
 package apkrepo
 
+import app.search.home.SearchHomeResult
 import apktype.ApkTypeGroup
+import game.hero.data.entity.ApkSearchFilter
+import game.hero.data.entity.apk.SearchApkInfo
 import game.hero.data.entity.apk.simple.SimpleApkInfo9
 import game.hero.data.entity.index.IndexRankSort
 import kotlinx.coroutines.flow.Flow
@@ -28,4 +31,15 @@ interface ApkDloadService {
 
     /** The type groups the rank list can be filtered by, for games and for apps. */
     fun filterInfo(): Flow<ApkTypeFilterInfo>
+
+    /** The first apps found for the words, official and users' uploads apart. */
+    fun searchHome(words: String): Flow<SearchHomeResult>
+
+    /** Apps found for the words, one page; isOfficial null finds both kinds. */
+    fun searchApks(
+        pagingParam: PagingRequest<SearchApkInfo>,
+        words: String?,
+        isOfficial: Boolean?,
+        filter: ApkSearchFilter?
+    ): Flow<PagingResult<SearchApkInfo>>
 }

@@ -5,7 +5,13 @@ import app.message.repository.BaseRepository
 import app.network.api.ApkApi
 import app.network.api.IndexRecommendApi
 import app.paging.QueryParams
+import app.search.home.SearchHomeItem
+import app.search.home.SearchHomeResult
 import apktype.ApkTypeGroup
+import game.hero.data.entity.ApkSearchFilter
+import game.hero.data.entity.PubAreaParam
+import game.hero.data.entity.apk.SearchApkInfo
+import game.hero.data.network.entity.resp.RespTalsaTroInfo
 import game.hero.data.entity.apk.simple.SimpleApkInfo9
 import game.hero.data.entity.index.IndexRankSort
 import game.hero.data.network.entity.index.ReqIndexRecommendParam
@@ -66,6 +72,30 @@ class HomeRepositoryImpl(koin: Koin) : BaseRepository(koin), ApkDloadService, In
 
     override fun filterInfo(): Flow<ApkTypeFilterInfo> = flowOf({ it: ApkTypeFilterInfo -> it }) { api.loadFilterInfo() }
 
+    override fun searchHome(words: String): Flow<SearchHomeResult> = flowOf({ it: SearchHomeResult -> it }) {
+        // A group shows its first HOME_SIZE apps; one more found means the list goes on
+        suspend fun group(isOfficial: Boolean): SearchHomeItem {
+            val found = api.searchApks(QueryParams(1, HOME_SIZE + 1, null), words, isOfficial, ApkSearchFilter.Default.value)
+                .orEmpty().filterNotNull().map(::toSearchApkInfo)
+            return SearchHomeItem(found.size > HOME_SIZE, found.take(HOME_SIZE))
+        }
+        SearchHomeResult(group(true), group(false))
+    }
+
+    override fun searchApks(
+        pagingParam: PagingRequest<SearchApkInfo>,
+        words: String?,
+        isOfficial: Boolean?,
+        filter: ApkSearchFilter?
+    ): Flow<PagingResult<SearchApkInfo>> = flowOf({ resp: List<RespTalsaTroInfo?>? ->
+        val items = resp.orEmpty().filterNotNull().map(::toSearchApkInfo)
+        PagingResult(pagingParam.page, pagingParam.page + 1, Int.MAX_VALUE, pagingParam.pageSize, items.isNotEmpty(), pagingParam.items + items)
+    }) { api.searchApks(QueryParams(pagingParam.page, pagingParam.pageSize, null), words.orEmpty(), isOfficial, filter?.value) }
+
+    private fun toSearchApkInfo(resp: RespTalsaTroInfo) = SearchApkInfo(
+        resp.id, resp.name, resp.icon.orEmpty(), resp.developer.orEmpty(), resp.area?.let { PubAreaParam.parse(it) }, resp.playCount ?: 0
+    )
+
     private fun toApkItem(resp: RespStoreApkInfo) =
         ApkItem(resp.id, resp.name, resp.icon.orEmpty(), resp.versionName.orEmpty(), resp.developer.orEmpty())
 
@@ -79,4 +109,8 @@ class HomeRepositoryImpl(koin: Koin) : BaseRepository(koin), ApkDloadService, In
         val items = resp.orEmpty().filterNotNull().map(mapper)
         PagingResult(pagingParam.page, pagingParam.page + 1, Int.MAX_VALUE, pagingParam.pageSize, items.isNotEmpty(), pagingParam.items + items)
     }, needToken) { block(QueryParams(pagingParam.page, pagingParam.pageSize, null)) }
+
+    private companion object {
+        const val HOME_SIZE = 3
+    }
 }

@@ -1,6 +1,6 @@
 package app.launch
 
-import game.hero.ui.element.traditional.page.search.home.SearchHomeActivity
+import game.hero.ui.element.traditional.page.search.SearchHomeActivity
 
 object SearchHomeLauncher {
     /**

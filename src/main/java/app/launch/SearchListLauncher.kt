@@ -1,6 +1,6 @@
 package app.launch
 
-import game.hero.ui.element.traditional.page.search.list.SearchListActivity
+import game.hero.ui.element.traditional.page.search.SearchListActivity
 import game.hero.ui.holder.impl.search.list.SearchListArgs
 
 object SearchListLauncher {
@@ -9,6 +9,6 @@ object SearchListLauncher {
      */
     fun open(searchWords: String, isOfficial: Boolean) {
         val args = SearchListArgs(searchWords, isOfficial)
-        SearchListActivity.open(args)
+        SearchListActivity.launch(args)
     }
 }

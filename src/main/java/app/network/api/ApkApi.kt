@@ -2,6 +2,7 @@ package app.network.api
 
 import app.paging.QueryParams
 import game.hero.data.network.entity.resp.RespStoreApkInfo
+import game.hero.data.network.entity.resp.RespTalsaTroInfo
 import pc.ApkTypeFilterInfo
 import retrofit2.http.QueryMap
 import game.hero.data.network.adapter.ResponseData
@@ -45,6 +46,19 @@ interface ApkApi {
     @ResponseData
     @GET("/v2/game/filterInfo")
     suspend fun loadFilterInfo(): ApkTypeFilterInfo
+
+    /**
+     * Apps whose name holds the words, one page: official apps, users' uploads, or both when
+     * isOfficial is null; sort is the sort key (ApkSearchFilter, SortType).
+     */
+    @ResponseData
+    @GET("/v2/game/search")
+    suspend fun searchApks(
+        @QueryMap query: QueryParams,
+        @Query("keyword") words: String,
+        @Query("is_official") isOfficial: Boolean?,
+        @Query("order") sort: String?
+    ): List<RespTalsaTroInfo?>?
 
     /** An app's detail page data. */
     @ResponseData

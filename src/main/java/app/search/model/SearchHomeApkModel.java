@@ -17,7 +17,7 @@ import com.airbnb.epoxy.WrappedEpoxyModelClickListener;
 import com.airbnb.epoxy.GeneratedModel;
 
 import game.hero.data.entity.apk.SearchApkInfo;
-import game.hero.ui.element.traditional.page.search.rv.RvItemSearchHomeApk;
+import game.hero.ui.element.traditional.page.search.RvItemSearchHomeApk;
 
 import java.util.BitSet;
 

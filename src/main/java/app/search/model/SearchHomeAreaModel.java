@@ -17,7 +17,7 @@ import com.airbnb.epoxy.WrappedEpoxyModelClickListener;
 import com.airbnb.epoxy.GeneratedModel;
 
 import game.hero.data.repository.store.StoreAreaParam;
-import game.hero.ui.element.traditional.page.search.rv.RvItemSearchHomeArea;
+import game.hero.ui.element.traditional.page.search.RvItemSearchHomeArea;
 
 import java.util.BitSet;
 

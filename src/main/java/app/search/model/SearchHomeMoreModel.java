@@ -13,9 +13,8 @@ import com.airbnb.epoxy.OnModelBoundListener;
 import com.airbnb.epoxy.OnModelUnboundListener;
 import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 
-import game.hero.ui.element.traditional.page.search.rv.RvItemSearchHomeMore;
+import game.hero.ui.element.traditional.page.search.RvItemSearchHomeMore;
 
-import nr.a0_2;
 
 /**
  * Epoxy model for one RvItemSearchHomeMore item. Its only state is the click callback, which may
@@ -25,7 +24,7 @@ public class SearchHomeMoreModel extends EpoxyModel<RvItemSearchHomeMore> implem
   private OnModelBoundListener<SearchHomeMoreModel, RvItemSearchHomeMore> onModelBoundListener_epoxyGeneratedModel;
   private OnModelUnboundListener<SearchHomeMoreModel, RvItemSearchHomeMore> onModelUnboundListener_epoxyGeneratedModel;
   private OnModelVisibilityStateChangedListener<SearchHomeMoreModel, RvItemSearchHomeMore> onModelVisibilityChangedListener_epoxyGeneratedModel;
-  private xr.a_2<a0_2> click_Function0 = null;
+  private kotlin.jvm.functions.Function0<kotlin.Unit> click_Function0 = null;
 
   @Override
   public void bind(RvItemSearchHomeMore rvItemSearchHomeMore, EpoxyModel previousModel) {
@@ -51,7 +50,7 @@ public class SearchHomeMoreModel extends EpoxyModel<RvItemSearchHomeMore> implem
     return rvItemSearchHomeMore;
   }
 
-  public SearchHomeMoreModel setClick(xr.a_2<a0_2> click) {
+  public SearchHomeMoreModel setClick(kotlin.jvm.functions.Function0<kotlin.Unit> click) {
     // onMutation runs before the write so Epoxy can flag edits made after the model was added.
     onMutation();
     this.click_Function0 = click;

@@ -16,7 +16,7 @@ import com.airbnb.epoxy.OnModelUnboundListener;
 import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 import com.airbnb.epoxy.WrappedEpoxyModelClickListener;
 
-import game.hero.ui.element.traditional.page.search.rv.RvItemSearchResultContainer;
+import game.hero.ui.element.traditional.page.search.RvItemSearchResultContainer;
 
 import java.util.BitSet;
 import java.util.List;

@@ -13,7 +13,7 @@ import com.airbnb.epoxy.OnModelBoundListener;
 import com.airbnb.epoxy.OnModelUnboundListener;
 import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 
-import game.hero.ui.element.traditional.page.search.rv.RvItemSearchResultStore;
+import game.hero.ui.element.traditional.page.search.RvItemSearchResultStore;
 
 import java.util.BitSet;
 import java.util.List;

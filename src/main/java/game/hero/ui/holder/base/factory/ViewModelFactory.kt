@@ -14,8 +14,11 @@ import org.koin.core.context.GlobalContext
 abstract class ViewModelFactory<VM : MavericksViewModel<S>, S : MavericksState> :
     MavericksViewModelFactory<VM, S> {
 
-    abstract fun create(context: ViewModelContext, koin: Koin): VM?
+    open fun create(context: ViewModelContext, koin: Koin): VM? = null
+
+    /** For a view model built from the initial state (initialState, or the state's constructor). */
+    open fun create(context: ViewModelContext, koin: Koin, state: S): VM? = create(context, koin)
 
     final override fun create(viewModelContext: ViewModelContext, state: S): VM? =
-        create(viewModelContext, GlobalContext.get())
+        create(viewModelContext, GlobalContext.get(), state)
 }

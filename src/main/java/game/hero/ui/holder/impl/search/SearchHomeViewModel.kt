@@ -8,9 +8,9 @@ import game.hero.ui.holder.base.vm.BaseViewModel4
 import game.hero.ui.holder.impl.common.ApkButtonActionListener
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
-import model.SearchHomeData
+import app.search.home.SearchHomeResult
 import org.koin.core.Koin
-import service.ApkDloadService
+import apkrepo.ApkDloadService
 
 class SearchHomeViewModel(private val apkRepository: ApkDloadService) :
     BaseViewModel4<SearchHomeState>(SearchHomeState()), ApkButtonActionListener {
@@ -43,7 +43,7 @@ class SearchHomeViewModel(private val apkRepository: ApkDloadService) :
     /**
      * map passes on every state emission, so the same query can be emitted more than once.
      */
-    override val queryFlow: Flow<String> = stateFlow.map { it.query }
+    override val queryFlow: Flow<String?> = stateFlow.map { it.query }
 
     companion object Factory : ViewModelFactory<SearchHomeViewModel, SearchHomeState>() {
         override fun create(context: ViewModelContext, koin: Koin): SearchHomeViewModel? {
@@ -75,10 +75,10 @@ class SearchHomeViewModel(private val apkRepository: ApkDloadService) :
      * Stores every Async step (loading, success or failure) as searchState.
      */
     private class LoadDataResultReducer private constructor() :
-        (SearchHomeState, Async<SearchHomeData>) -> SearchHomeState {
+        (SearchHomeState, Async<SearchHomeResult>) -> SearchHomeState {
         override fun invoke(
             state: SearchHomeState,
-            it: Async<SearchHomeData>
+            it: Async<SearchHomeResult>
         ): SearchHomeState = state.copy(searchState = it)
 
         companion object {

@@ -12,7 +12,8 @@ import org.koin.core.Koin
 import paging.PagingRequest
 import paging.PagingResult
 import paging.PagingData
-import service.ApkDloadService
+import apkrepo.ApkDloadService
+import game.hero.ui.holder.impl.search.list.SearchListArgs
 
 /**
  * isOfficial is fixed from the screen args when the view model is created.
@@ -55,7 +56,7 @@ class SearchListViewModel(
     /**
      * The base class reads and writes pages through these two functions.
      */
-    override fun SearchListState.pagingDataOf(): PagingData<SearchApkInfo> = pagingData
+    override fun SearchListState.getPagingData(): PagingData<SearchApkInfo> = pagingData
     override fun SearchListState.withPagingData(
         pagingData: PagingData<SearchApkInfo>
     ): SearchListState {
@@ -68,7 +69,7 @@ class SearchListViewModel(
             val args = viewModelContext.args as SearchListArgs
             // Both constructor values come from args.query, so the first load searches the query
             // that was passed in.
-            return SearchListState(args.query, args.query)
+            return SearchListState(args.searchWords, args.searchWords)
         }
 
         override fun create(context: ViewModelContext, koin: Koin, state: SearchListState): SearchListViewModel {

@@ -3,7 +3,10 @@ package game.hero.ui.element.traditional.page.search
 import android.content.Context
 import com.airbnb.epoxy.EpoxyModel
 import com.blankj.utilcode.util.ColorUtils
-import com.blankj.utilcode.util.b
+import android.view.View
+import androidx.core.view.isVisible
+import app.install.SortType
+import com.blankj.utilcode.util.SizeUtils
 import com.noober.background.drawable.DrawableCreator
 import game.hero.ui.element.traditional.R
 import game.hero.ui.element.traditional.base.item.BaseRvItemConstraintLayout
@@ -19,11 +22,11 @@ class RvItemSearchResultContainer(context: Context) : BaseRvItemConstraintLayout
     init {
         val background = DrawableCreator.Builder()
             .setSolidColor(ColorUtils.getColor(R.color.colorFFFFFFFF))
-            .setCornersRadius(b.j(8.0f) * 1.0f)
+            .setCornersRadius(SizeUtils.dp2px(8.0f) * 1.0f)
             .build()
         this.background = background
         // Elevation draws a shadow that follows the rounded background.
-        elevation = b.j(5.0f) * 1.0f
+        elevation = SizeUtils.dp2px(5.0f) * 1.0f
     }
 
     /**
@@ -47,4 +50,16 @@ class RvItemSearchResultContainer(context: Context) : BaseRvItemConstraintLayout
         viewBinding.rvRvItemSearchResult.setModels(info)
     }
 
+
+    /** The sort button shows while a click is set. */
+    fun setSortClick(listener: View.OnClickListener?) {
+        viewBinding.tvRvItemSearchResultSort.setOnClickListener(listener)
+        viewBinding.tvRvItemSearchResultSort.isVisible = listener != null
+    }
+
+    fun setSortType(sortType: SortType?) {
+        viewBinding.tvRvItemSearchResultSort.setText(
+            if (sortType == SortType.Time) R.string.string_search_sort_time else R.string.string_search_sort_hot
+        )
+    }
 }

@@ -2,8 +2,8 @@ package game.hero.ui.element.traditional.page.search
 
 import android.content.Context
 import com.airbnb.epoxy.EpoxyModel
-import com.blankj.utilcode.util.b
-import com.blankj.utilcode.util.m_2
+import com.blankj.utilcode.util.ColorUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.noober.background.drawable.DrawableCreator
 import game.hero.ui.element.traditional.R
 import game.hero.ui.element.traditional.base.item.BaseRvItemConstraintLayout
@@ -18,11 +18,11 @@ class RvItemSearchResultStore @JvmOverloads constructor(
     init {
         // The white rounded background and the elevation are set in code, once per instance.
         background =
-            DrawableCreator.Builder().setSolidColor(m_2.a(R.color.colorFFFFFFFF))
-                .setCornersRadius(b.j(8f) * 1f)
+            DrawableCreator.Builder().setSolidColor(ColorUtils.getColor(R.color.colorFFFFFFFF))
+                .setCornersRadius(SizeUtils.dp2px(8f) * 1f)
                 .build()
 
-        elevation = b.j(5f) * 1f
+        elevation = SizeUtils.dp2px(5f) * 1f
     }
 
 

@@ -11,7 +11,7 @@ import com.airbnb.mvrx.Uninitialized
 import com.airbnb.mvrx.activityViewModel
 import com.airbnb.mvrx.withState
 import com.blankj.utilcode.util.KeyboardUtils
-import com.blankj.utilcode.util.i0_2
+import com.blankj.utilcode.util.ScreenUtils
 import game.hero.data.repository.store.StoreAreaParam
 import game.hero.ui.element.traditional.R
 import game.hero.ui.element.traditional.base.fragment.BaseBindingFrag
@@ -19,7 +19,6 @@ import game.hero.ui.element.traditional.base.fragment.FragmentViewBindingDelegat
 import game.hero.ui.element.traditional.databinding.FragmentSearchBinding
 import game.hero.ui.element.traditional.databinding.IncludeCommonSearchBinding
 import game.hero.ui.element.traditional.ext.addTo
-import game.hero.ui.element.traditional.ext.submitModels
 import game.hero.ui.element.traditional.page.home.store.search.StoreSearchResultContract
 import game.hero.ui.element.traditional.rv.status.normal.RvItemStatusFullEmptyModel_
 import game.hero.ui.element.traditional.rv.status.normal.RvItemStatusFullErrorModel_
@@ -32,8 +31,14 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import navigation.PageNavigator
-import searchresult.SearchApkGroup
+import app.launch.ApkDetailNavigator
+import app.launch.SearchListLauncher
+import app.search.home.SearchHomeItem
+import app.search.model.SearchHomeApkModel
+import app.search.model.SearchHomeAreaModel
+import app.search.model.SearchHomeMoreModel
+import app.search.model.SearchResultContainerModel
+import app.search.model.SearchResultStoreModel
 
 /**
  * 游戏搜索首页
@@ -52,25 +57,24 @@ class SearchHomeFragment : BaseBindingFrag<FragmentSearchBinding>() {
      * The keyword returned from the store search is written back into this page's input.
      */
     private val searchLauncher = registerForActivityResult(StoreSearchResultContract()) {
-        viewModel.updateInput(it)
+        viewModel.onQueryChanged(it)
     }
 
-    override fun backView(): View {
-        return viewBinding.btnSearchCancel
-    }
+    override val backView: View
+        get() = viewBinding.btnSearchCancel
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         CommonSearchHelper.bind(searchBinding, viewModel)
-        searchBinding.etCommonSearch.setHint(R.string.string_common_search_apk_hint)
+        searchBinding.etCommonSearchInput.setHint(R.string.string_common_search_apk_hint)
 
-        KeyboardUtils.k(searchBinding.etCommonSearch)
+        KeyboardUtils.showSoftInput(searchBinding.etCommonSearchInput)
 
         // Collection runs only while the view is resumed, and distinctUntilChanged rebuilds the
         // list only when the result itself changes.
         viewLifecycleOwner.lifecycleScope.launchWhenResumed {
             viewModel.stateFlow
-                .map { it.result }
+                .map { it.searchState }
                 .distinctUntilChanged()
                 .onEach { async ->
                     val models = mutableListOf<EpoxyModel<*>>()
@@ -85,21 +89,21 @@ class SearchHomeFragment : BaseBindingFrag<FragmentSearchBinding>() {
                     } else if (async is Fail) {
                         RvItemStatusFullErrorModel_()
                             .id("status", 1)
-                            .retryClick { viewModel.retry() }
+                            .retryClick { viewModel.loadData() }
                             .addTo(models)
                     } else {
                         val isSuccess = async is Success
                         // A Success with a null or empty result shows the empty tip instead of the
                         // groups.
-                        if (isSuccess && result != null && !result.isEmpty) {
-                            models.addResults(true, result.official)
-                            models.addResults(false, result.user)
+                        if (isSuccess && result != null && !result.bothEmpty) {
+                            models.addResults(true, result.storeResult)
+                            models.addResults(false, result.userResult)
                         } else if (isSuccess) {
                             // Its height is half the value returned by i0_2.a().
                             RvItemStatusFullEmptyModel_()
                                 .id("empty", 0)
                                 .tip(R.string.string_search_empty_tip)
-                                .styleBuilder { it.layoutHeight(i0_2.a() / 2) }
+                                .styleBuilder { it.layoutHeight(ScreenUtils.getScreenHeight() / 2) }
                                 .addTo(models)
                         }
                     }
@@ -109,28 +113,28 @@ class SearchHomeFragment : BaseBindingFrag<FragmentSearchBinding>() {
                         // Area ids come from reqValue, so every area entry needs a distinct
                         // reqValue.
                         val areaModelList = StoreAreaParam.allAreas().map { param ->
-                            RvItemSearchHomeAreaModel_()
-                                .id(param.reqValue)
-                                .area(param)
+                            SearchHomeAreaModel()
+                                .setKey(param.reqValue)
+                                .setArea(param)
                                 .clickListener { model, _, _, _ ->
                                     val args = StoreSearchArgs(
-                                        model.area(),
-                                        searchBinding.etCommonSearch.text?.toString()
+                                        model.area,
+                                        searchBinding.etCommonSearchInput.text?.toString()
                                     )
                                     // The keyword is read from the input when the area is clicked,
                                     // not when the list was built.
                                     searchLauncher.launch(args)
                                 }
                         }
-                        RvItemSearchResultStoreModel_()
-                            .id("store", "area")
-                            .models(areaModelList)
+                        SearchResultStoreModel()
+                            .idWithKeys("store", "area")
+                            .setModels(areaModelList)
                             .addTo(models)
                     }
 
                     // The whole list is rebuilt on every emission, so when the result is
                     // Uninitialized this submits an empty list and clears the screen.
-                    viewBinding.rvSearchResult.submitModels(models)
+                    viewBinding.rvSearchResult.setModels(models)
                 }
                 .launchIn(this)
         }
@@ -144,7 +148,7 @@ class SearchHomeFragment : BaseBindingFrag<FragmentSearchBinding>() {
     /**
      * 添加搜索列表
      */
-    private fun MutableList<EpoxyModel<*>>.addResults(isOfficial: Boolean, group: SearchApkGroup) {
+    private fun MutableList<EpoxyModel<*>>.addResults(isOfficial: Boolean, group: SearchHomeItem) {
         // An empty group adds no container at all, so that section disappears rather than showing
         // an empty block.
         if (group.list.isEmpty()) {
@@ -154,9 +158,9 @@ class SearchHomeFragment : BaseBindingFrag<FragmentSearchBinding>() {
         val apkModels = mutableListOf<EpoxyModel<*>>()
         group.list.forEach { info ->
             apkModels.add(
-                RvItemSearchHomeApkModel_().id(info.apkId)
-                    .info(info)
-                    .isOfficial(isOfficial)
+                SearchHomeApkModel().setKey(info.apkId)
+                    .setInfo(info)
+                    .setIsOfficial(isOfficial)
                     .clickListener { model, view, clickedView, position ->
                         onApkClicked(model, view, clickedView, position)
                     }
@@ -164,26 +168,26 @@ class SearchHomeFragment : BaseBindingFrag<FragmentSearchBinding>() {
         }
 
         if (group.hasMore) {
-            RvItemSearchHomeMoreModel_().id("more", "user")
-                .onClick { toSearchMore(isOfficial) }
+            SearchHomeMoreModel().stableId("more", "user")
+                .setClick { toSearchMore(isOfficial) }
                 .addTo(apkModels)
         }
 
         // The id includes isOfficial so the official and user containers can both appear in one
         // list.
-        RvItemSearchResultContainerModel_().id("container", isOfficial.toString())
-            .models(apkModels)
-            .isOfficial(isOfficial)
+        SearchResultContainerModel().idWithKeys("container", isOfficial.toString())
+            .setModels(apkModels)
+            .setIsOfficial(isOfficial)
             .addTo(this)
     }
 
     private fun onApkClicked(
-        model: RvItemSearchHomeApkModel_,
+        model: SearchHomeApkModel,
         view: RvItemSearchHomeApk,
         clickedView: View,
         position: Int
     ) {
-        PageNavigator.openApkDetail(this, model.info().apkId)
+        ApkDetailNavigator.openApkDetail(model.info.apkId)
     }
 
     /**
@@ -194,13 +198,13 @@ class SearchHomeFragment : BaseBindingFrag<FragmentSearchBinding>() {
             // awaitState gives the input current at click time rather than the one the list was
             // built from.
             viewModel.awaitState().also {
-                val key = it.input
+                val key = it.query
 
                 if (key.isNullOrBlank()) {
                     return@launch
                 }
 
-                PageNavigator.openSearchList(this@SearchHomeFragment, key, isOfficial)
+                SearchListLauncher.open(key, isOfficial)
             }
         }
     }

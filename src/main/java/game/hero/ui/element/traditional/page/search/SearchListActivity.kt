@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.Utils
 import game.hero.ui.element.traditional.base.activity.BaseParcelableFragmentActivity
-import game.hero.ui.holder.impl.search.SearchListArgs
+import game.hero.ui.holder.impl.search.list.SearchListArgs
 
 class SearchListActivity : BaseParcelableFragmentActivity<SearchListArgs>() {
 

@@ -12,19 +12,19 @@ import game.hero.ui.element.traditional.base.BasePagingFragment
 import game.hero.ui.element.traditional.base.fragment.FragmentViewBindingDelegate
 import game.hero.ui.element.traditional.databinding.FragmentSearchBinding
 import game.hero.ui.element.traditional.databinding.IncludeCommonSearchBinding
-import game.hero.ui.element.traditional.ext.addPagingItems
+import game.hero.ui.element.traditional.ext.buildPaging
 import game.hero.ui.holder.impl.search.SearchListState
 import game.hero.ui.holder.impl.search.SearchListViewModel
-import navigation.openApkDetail
-import paging.PageData
-import searchbar.SearchBarBinder
+import app.launch.ApkDetailNavigator
+import helper.CommonSearchHelper
+import paging.PagingData
 
 class SearchListFragment :
   BasePagingFragment<FragmentSearchBinding, SearchListViewModel, SearchListState, SearchApkInfo>() {
 
-  override val layoutResId: Int = R.layout.fragment_search
+  override val layoutRes: Int = R.layout.fragment_search
 
-  protected val viewBinding: FragmentSearchBinding by FragmentViewBindingDelegate(
+  override val viewBinding: FragmentSearchBinding by FragmentViewBindingDelegate(
     FragmentSearchBinding::class.java,
     this
   )
@@ -34,47 +34,45 @@ class SearchListFragment :
     this
   )
 
-  override val pageTitle: String = "首页-搜索-更多"
+  override val title: String = "首页-搜索-更多"
 
   override val viewModel: SearchListViewModel by fragmentViewModel()
 
-  override val cancelView: View
+  override val backView: View
     get() = viewBinding.btnSearchCancel
 
-  override val recyclerView: EpoxyRecyclerView
-    get() = viewBinding.rvSearchResult
+  override fun recyclerView(): EpoxyRecyclerView = viewBinding.rvSearchResult
 
   /**
    * Returns null, so this page hands the base class no pull-to-refresh view.
    */
-  override val swipeRefreshLayout: SwipeRefreshLayout?
-    get() = null
+  override fun refreshLayout(): SwipeRefreshLayout? = null
 
-  override fun buildPagingItems(
+  override fun buildModels(
     resultList: MutableList<EpoxyModel<*>>,
     uiState: SearchListState,
-    pagingData: PageData<SearchApkInfo>
+    pagingData: PagingData<SearchApkInfo>
   ) {
     // Each row's Epoxy id is its apkId, so an apkId must not repeat across the loaded pages.
     pagingData.list.forEach { item ->
     resultList += RvItemSearchListApkModel_()
       .id(item.apkId)
       .apkId(item.apkId)
-      .summary(item.summary)
-      .tags(item.tags)
+      .developer(item.summary)
+      .area(item.source)
       .iconUrl(
           item.iconUrl
         )
-      .apkName(
-          item.apkName
+      .label(
+          item.label
         )
       .clickListener { model, _, _, _ ->
-        openApkDetail(model.apkId())
+        ApkDetailNavigator.openApkDetail(model.apkId())
       }
     }
 
     // Paging items are appended after every result row, so they always sit at the end of the list.
-    resultList.addPagingItems(pagingData, viewModel)
+    resultList.buildPaging(pagingData, viewModel)
 
   }
 
@@ -83,7 +81,7 @@ class SearchListFragment :
 
     // Runs after super.onViewCreated, so the base view setup is done before the search bar is
     // bound to the same view model.
-    SearchBarBinder.bind(searchBinding, viewModel)
+    CommonSearchHelper.bind(searchBinding, viewModel)
   }
 
 }
