@@ -70,6 +70,8 @@ class LoadingDialogUseCase(
                         is Fail -> hostFragment
                             .loadingDialog()
                             .observe(async) { failedBlock(async.error) }
+
+                        else -> {}
                     }
                 }.launchIn(this)
         }

@@ -124,9 +124,9 @@ class DownloadTimesDialog(context: Context, private val shareClickBlock: () -> U
         return this
     }
 
-    override fun onDismissed()
+    override fun onDismiss()
     {
-        super.onDismissed()
+        super.onDismiss()
         pendingActions.forEach { it.invoke() }
         // Cleared so each queued update runs once.
         pendingActions.clear()

@@ -21,13 +21,13 @@ class RequestDownTipDialog(context: Context, private val continueBlock: () -> Un
         setOutSideDismiss(false)
     }
 
-    override fun createDismissAnimation(): Animation {
+    override fun onCreateDismissAnimation(): Animation {
         return AnimationHelper.asAnimation()
             .withScale(ScaleConfig.CENTER)
             .toDismiss()
     }
 
-    override fun createShowAnimation(): Animation {
+    override fun onCreateShowAnimation(): Animation {
         return AnimationHelper.asAnimation()
             .withScale(ScaleConfig.CENTER)
             .toShow()
