@@ -309,6 +309,14 @@ class ApiServer(val store: ApiStore = ApiStore()) {
             val me = user(c)
             (c.body as? List<*>).orEmpty().map { md5 -> store.apkRecords[md5.toString().lowercase()]?.takeIf { it.uid == me.id }?.let(::recordJson) }
         }
+        // ---- groups: a group's clean setting (type 1 = clean now, 0 = save the period of days)
+        routes["GET /v2/im/setClearConfig"] = { c ->
+            user(c); store.groupClean[c.need("group_chat_id")] = c.need("type").toInt() to c.need("day_num").toInt(); null
+        }
+        // a group's auto-join level (-1 none, 0 everyone, else the user level needed)
+        routes["GET /v2/im/updateAutoJoin"] = { c ->
+            user(c); store.groupAutoJoin[c.need("group_chat_id")] = c.need("auto_join_level").toInt(); null
+        }
     }
 
     private fun userJson(u: ApiStore.User, viewer: ApiStore.User) = mapOf(

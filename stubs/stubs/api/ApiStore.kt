@@ -154,6 +154,12 @@ class ApiStore {
     /** Pinned ids per list: "0:<postId>" a post's comments, "<type>:<target>" the other lists. */
     val pins = ConcurrentHashMap<String, MutableSet<String>>()
 
+    /** group id -> (clean type, period in days) of its last clean setting */
+    val groupClean = ConcurrentHashMap<String, Pair<Int, Int>>()
+
+    /** group id -> its auto-join level */
+    val groupAutoJoin = ConcurrentHashMap<String, Int>()
+
     /**
      * Pins (sort -1) or unpins a post or comment. A post's author pins its comments (type 0);
      * only managers (level > 0) pin posts in the square, topic and app lists.

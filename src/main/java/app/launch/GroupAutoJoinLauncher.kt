@@ -5,7 +5,7 @@ import game.hero.ui.holder.impl.chat.group.join.GroupAutoJoinArgs
 
 object GroupAutoJoinLauncher {
     fun open(args: GroupAutoJoinArgs) {
-        GroupAutoJoinActivity.open(args)
+        GroupAutoJoinActivity.launch(args)
     }
 
     /**

@@ -5,7 +5,7 @@ import game.hero.ui.holder.impl.chat.group.clean.RentaTixArgs
 
 object RentaTixLauncher {
     fun open(args: RentaTixArgs) {
-        RentaTixActivity.open(args)
+        RentaTixActivity.start(args)
     }
 
     /**

@@ -12,11 +12,10 @@ data class GroupUserInfo(
     /**
      * Both diff keys are the user id, so level or follow changes keep identity.
      */
-    override fun getLast(): String {
+    fun getLast(): String {
         return userInfo.userId
     }
 
-    override fun getUniqueId(): String {
-        return userInfo.userId
-    }
+    override val uniqueId: String
+        get() = userInfo.userId
 }

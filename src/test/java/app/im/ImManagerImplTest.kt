@@ -46,7 +46,7 @@ import stubs.im2.ImServer
 import java.util.concurrent.CopyOnWriteArrayList
 
 /** The app's IM manager, bound by the IM Koin module, against the stand-in IM server. */
-@Config(application = Application::class)
+@Config(application = Application::class, manifest = Config.NONE) // no StartupProvider: the app's own IM manager would share the SDK client with this one
 @RunWith(RobolectricTestRunner::class)
 class ImManagerImplTest {
 
@@ -74,6 +74,8 @@ class ImManagerImplTest {
         override fun searchGroupMembers(pagingParam: apk.paging.PagingRequestParam<GroupRecommendInfo>, searchWords: String?) = kotlinx.coroutines.flow.emptyFlow<apk.paging.PagingResponse<GroupRecommendInfo>>()
         override fun loadGroupInviteRecord() = flowOf(emptyList<GroupInviteRecord>())
         override fun loadApplyJoinGroupCount() = flowOf(GroupVerifyCount(0))
+        override fun setGroupMute(groupId: String, cleanNow: Boolean, day: Int) = flowOf(cleanNow)
+        override fun saveGroupAutoJoin(groupId: String, autoJoin: Int) = flowOf(Unit)
     }
     private val koin = koinApplication {
         modules(module {

@@ -50,4 +50,10 @@ interface ImChatRepository {
 
     /** How many join applications wait for the signed-in user's review. */
     fun loadApplyJoinGroupCount(): Flow<GroupVerifyCount>
+
+    /** Sets a group's clean period in days, or cleans it now; emits [cleanNow]. */
+    fun setGroupMute(groupId: String, cleanNow: Boolean, day: Int): Flow<Boolean>
+
+    /** Sets the level from which users join a group without review (-1 none, 0 all). */
+    fun saveGroupAutoJoin(groupId: String, autoJoin: Int): Flow<Unit>
 }

@@ -2,8 +2,8 @@ package app.chat.groupjoin
 
 import app.chat.data.ImChatRepository
 import com.airbnb.mvrx.ViewModelContext
-import core.viewmodel.BaseViewModelFactory
-import core.viewmodel.base.GameHeroBaseViewModel
+import core.viewmodel.ViewModelFactoryBase
+import game.hero.ui.holder.base.vm.BaseViewModel4
 import game.hero.ui.holder.impl.chat.group.join.GroupAutoJoinArgs
 import org.koin.core.Koin
 
@@ -11,7 +11,7 @@ class GroupAutoJoinViewModel constructor(
     koin: Koin,
     private val args: GroupAutoJoinArgs,
     initialState: GroupAutoJoinUS,
-) : GameHeroBaseViewModel<GroupAutoJoinUS>(initialState) {
+) : BaseViewModel4<GroupAutoJoinUS>(initialState) {
 
     /**
      * Koin resolves this lazily, on first use in postSave.
@@ -27,7 +27,7 @@ class GroupAutoJoinViewModel constructor(
         // The request's progress and result are stored in postResultAsync, so the screen can
         // observe the save.
         loadData(GroupAutoJoinUS::postResultAsync, { copy(postResultAsync = it) }) {
-            repository.setGroupLevel(args.groupId, curLevel)
+            repository.saveGroupAutoJoin(args.groupId, curLevel)
         }
     }
 
@@ -35,7 +35,7 @@ class GroupAutoJoinViewModel constructor(
      * initialState and create both read the same GroupAutoJoinArgs, so the state's groupId and
      * level start consistent.
      */
-    companion object Factory : BaseViewModelFactory<GroupAutoJoinViewModel, GroupAutoJoinUS>() {
+    companion object Factory : ViewModelFactoryBase<GroupAutoJoinViewModel, GroupAutoJoinUS>() {
         override fun initialState(viewModelContext: ViewModelContext): GroupAutoJoinUS {
             val args: GroupAutoJoinArgs = viewModelContext.args()
             return GroupAutoJoinUS(curLevel = args.curLevel)

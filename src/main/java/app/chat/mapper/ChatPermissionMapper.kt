@@ -6,26 +6,26 @@ import game.hero.data.network.entity.chat.RespChatPermission
 
 object ChatPermissionMapper : BaseMapper<RespChatPermission, ChatPermission>() {
     /**
-     * Only type and role of a nested permission entry are carried over.
+     * Code and message of a nested permission entry are carried over.
      */
     private fun RespChatPermission.PermissionInfo.toPermissionItem(): ChatPermission.PermissionInfo {
         return ChatPermission.PermissionInfo(
-            type = this.type,
-            role = this.role
+            code = this.code,
+            message = this.message
         )
     }
 
     /**
-     * fltType and fltRole pass through as is; the three nested entries each go through
+     * canRevoke and canChat pass through as is; the three nested entries each go through
      * toPermissionItem.
      */
     override fun convert(resp: RespChatPermission): ChatPermission {
         return ChatPermission(
-            fltType = resp.fltType,
-            fltRole = resp.fltRole,
-            putType = resp.putType.toPermissionItem(),
-            fileUpload = resp.fileUpload.toPermissionItem(),
-            fileDownload = resp.fileDownload.toPermissionItem()
+            canRevoke = resp.canRevoke,
+            canChat = resp.canChat,
+            sendApkPermission = resp.sendApk.toPermissionItem(),
+            sendImagePermission = resp.sendImage.toPermissionItem(),
+            sendVideoPermission = resp.sendVideo.toPermissionItem()
         )
     }
 }

@@ -1,6 +1,6 @@
 package app.chat.mapper
 
-import app.chat.verify.GroupApplyVerifyRecord
+import app.chat.model.GroupApplyVerifyRecord
 import app.core.BaseMapper
 import app.mapper.SimpleUserInfoMapper
 import game.hero.data.network.entity.chat.verify.RespGroupApplyVerifyRecord

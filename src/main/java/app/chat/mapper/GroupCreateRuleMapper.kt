@@ -1,6 +1,6 @@
 package app.chat.mapper
 
-import app.chat.group.create.CreateRuleModel
+import app.chat.model.CreateRuleModel
 import app.core.BaseMapper
 import game.hero.data.network.entity.chat.group.create.RespGroupCreateRule
 

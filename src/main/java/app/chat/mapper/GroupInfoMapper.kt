@@ -7,43 +7,40 @@ import game.hero.data.network.entity.chat.RespChatGroupInfo
 
 object GroupInfoMapper : BaseMapper<RespChatGroupInfo, ChatGroupInfo>() {
     override fun convert(resp: RespChatGroupInfo): ChatGroupInfo {
-        // Each group entry is rebuilt field by field.
-        val gList = resp.groupList.map {
+        val gList = resp.relationGroup.orEmpty().map {
             ChatGroupInfo.GroupItem(
-                logo = it.logo,
-                time = it.time,
+                groupId = it.groupId,
+                groupType = it.groupType,
                 title = it.title,
-                type = it.type
+                iconUrl = it.icon
             )
         }
-        // A null adminList becomes an empty list, so adminList in the result is never null.
-        val adminInfos = SimpleUserInfoMapper.mapList(resp.adminList ?: emptyList())
-        // isHidden is true only for a positive hidden value; zero and negatives count as visible.
+        val userInfos = SimpleUserInfoMapper.mapList(resp.userList ?: emptyList())
         return ChatGroupInfo(
-            chatId = resp.chatId,
-            name = resp.name,
-            cover = resp.cover,
-            status = resp.status,
-            content = resp.content,
-            adminList = adminInfos,
-            followCount = resp.followCount,
-            role = resp.role,
+            groupId = resp.groupId,
+            iconUrl = resp.icon,
+            title = resp.title,
+            desc = resp.desc,
+            notice = resp.notice,
+            userList = userInfos,
+            userCount = resp.userCount,
+            cleanDay = resp.cleanDay,
             permission = ChatGroupInfo.Permission(
-                fileUpload = resp.permission.fileUpload,
-                fileDownload = resp.permission.fileDownload,
-                msgSend = resp.permission.msgSend,
-                instantSend = resp.permission.instantSend,
-                msgRecall = resp.permission.msgRecall,
-                audit = resp.permission.audit,
-                joinVerify = resp.permission.joinVerify,
-                speakEveryone = resp.permission.speakEveryone,
-                instantSendSetting = resp.permission.instantSendSetting,
-                speakingEnable = resp.permission.speakingEnable,
+                canEditIcon = resp.permission.canEditIcon,
+                canEditTitle = resp.permission.canEditTitle,
+                canEditDesc = resp.permission.canEditDesc,
+                canEditNotice = resp.permission.canEditNotice,
+                canEditAutoJoin = resp.permission.canEditAutoJoin,
+                canManageMember = resp.permission.canManageMember,
+                canCleanMember = resp.permission.canCleanMember,
+                canJoin = resp.permission.canJoin,
+                canExit = resp.permission.canExit,
+                canHide = resp.permission.canHide,
             ),
-            groupList = gList,
-            officeTip = resp.officeTip,
-            contentUrl = resp.contentUrl,
-            isHidden = resp.hidden > 0
+            relationGroup = gList,
+            needApplyJoin = resp.needApplyJoin,
+            autoJoinLevel = resp.autoJoinLevel,
+            hasHide = resp.hidden > 0
         )
     }
 }

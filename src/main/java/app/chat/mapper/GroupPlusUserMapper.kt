@@ -1,6 +1,6 @@
 package app.chat.mapper
 
-import app.chat.plus.GroupPlusUser
+import app.chat.model.GroupPlusUser
 import app.core.BaseMapper
 import game.hero.data.entity.user.simple.SimpleUserInfo
 import game.hero.data.network.entity.chat.plus.RespGroupPlusUserInfo
@@ -11,9 +11,9 @@ object GroupPlusUserMapper : BaseMapper<RespGroupPlusUserInfo, GroupPlusUser>() 
         // SimpleUserInfoMapper.
         return GroupPlusUser(
             user = SimpleUserInfo(
-                uid = resp.uid,
-                name = resp.name,
-                icon = resp.icon),
+                userId = resp.uid,
+                nickname = resp.name,
+                avatar = resp.icon),
             type = resp.type
         )
     }

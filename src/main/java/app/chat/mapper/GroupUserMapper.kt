@@ -10,9 +10,9 @@ object GroupUserMapper : BaseMapper<RespGroupUserInfo, GroupUserInfo>() {
     override fun convert(resp: RespGroupUserInfo): GroupUserInfo {
         // role goes through GroupRoleMapper, so any code other than 1 or 2 becomes Admin.
         return GroupUserInfo(
-            role = (GroupRoleMapper.map(resp.role)) as GroupLevel,
-            user = SimpleUserInfoMapper.map(resp.user),
-            msg = resp.msg
+            level = (GroupRoleMapper.map(resp.role)) as GroupLevel,
+            userInfo = SimpleUserInfoMapper.map(resp.user),
+            hasFollowed = resp.hasFollowed
         )
     }
 }

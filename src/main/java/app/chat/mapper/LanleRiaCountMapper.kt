@@ -1,16 +1,12 @@
 package app.chat.mapper
 
-import app.chat.verify.LanleRiaCount
+import game.hero.data.entity.message.GroupVerifyCount
 import app.core.BaseMapper
 import game.hero.data.network.entity.chat.RespLanleRiaCountInfo
 
-object LanleRiaCountMapper : BaseMapper<RespLanleRiaCountInfo, LanleRiaCount>() {
-    override fun convert(resp: RespLanleRiaCountInfo): LanleRiaCount {
-        // All three fields pass through unchanged; counts are neither clamped nor checked.
-        return LanleRiaCount(
-            status = resp.status,
-            applyCount = resp.applyCount,
-            invitationCount = resp.invitationCount
-        )
+object LanleRiaCountMapper : BaseMapper<RespLanleRiaCountInfo, GroupVerifyCount>() {
+    override fun convert(resp: RespLanleRiaCountInfo): GroupVerifyCount {
+        // Applications and invitations both wait for the user; counts are neither clamped nor checked.
+        return GroupVerifyCount(count = resp.applyCount + resp.invitationCount)
     }
 }

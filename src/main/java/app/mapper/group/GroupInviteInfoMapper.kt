@@ -8,12 +8,12 @@ object GroupInviteInfoMapper : BaseMapper<RespGroupInviteInfo, GroupInviteInfo>(
     override fun RespGroupInviteInfo.map(): GroupInviteInfo {
         // userId stays null when user is null, and status is stored as its raw value.
         return GroupInviteInfo(
-            userId = user?.userId,
-            status = status.value,
+            inviterNick = inviterNick,
             title = title,
-            desc = desc,
-            userNickName = userNickName,
-            userIconUrl = userIconUrl,
+            needTimes = needTimes,
+            curTimes = curTimes,
+            earnOncePosts = earnOncePosts,
+            earnMaxDay = earnMaxDay,
         )
     }
 }

@@ -13,8 +13,13 @@ import app.chat.mapper.GroupPlusUserMapper
 import app.chat.mapper.GroupUserMapper
 import app.chat.mapper.LanleRiaCountMapper
 import app.chat.mapper.ImGroupInfoMapper
-import app.chatgroup.ChatGroupInfo
+import app.chat.model.ContributeInfo
 import app.core.ContributeInfoConverter
+import app.chat.model.GroupApplyVerifyRecord
+import app.chat.model.GroupPlusUser
+import app.chat.model.CreateRuleModel
+import app.chat.model.ListFilter
+import app.chatgroup.ChatGroupInfo
 import app.core.MessageLogMapper
 import app.event.ImHideInfo
 import app.group.invite.GroupInviteInfo
@@ -23,32 +28,32 @@ import app.im.db.HideRecord
 import app.im.db.QuietRecord
 import app.im.db.TopRecord
 import app.mapper.SimpleUserInfoMapper
-import app.mapper.apk.ApkInfoMapper
 import app.mapper.group.GroupInviteInfoMapper
 import app.mapper.group.GroupInviteRecordMapper
 import app.mapper.group.GroupRecommendMapper
-import app.mapper.media.OssImageMapper
-import app.mapper.media.OssVideoMapper
 import app.msg.GroupUserInfo
 import app.msg.GroupUserType
-import app.msg.ImUrlType
+import app.msg.ChatPermission
 import app.msg.PostsItem
+import app.paging.QueryParams
+import game.hero.data.entity.apk.simple.SimpleApkInfo2
+import me.CommunityStatsMapper as OssImageMapper
+import me.VideoMapper as OssVideoMapper
+import app.msg.PostsItem as ImUrlType
 import app.network.api.GroupChatApi
 import apk.paging.PagingRequestParam
 import apk.paging.PagingResponse
 import com.ixmerex.csdk.internal.v2.domain.model.entity.Session
 import com.ixmerex.csdk.internal.v2.domain.model.entity.SessionSelector
-import ext.flowOnIo
-import ext.mapSafely
-import ext.mapValue
-import ext.transformValue
+import com.ixmerex.csdk.internal.v2.domain.model.entity.SessionSelectorGroup
 import game.hero.data.entity.chat.ImGroupUniqueInfo
 import game.hero.data.entity.chat.group.plus.GroupPlusLoadType
 import game.hero.data.entity.uload.UloadStatus
+import game.hero.data.network.entity.chat.ReqSetGroupManagerParam
 import game.hero.data.network.entity.chat.group.create.ReqGroupCreateParam
+import game.hero.data.network.entity.chat.manage.ReqUpdateGroupInfo
+import game.hero.data.network.entity.chat.plus.ReqPlusGroupUserParam
 import game.hero.data.network.entity.req.ReqImUrlTypeParam
-import groupplus.GroupPlusUser
-import grouprule.CreateRuleModel
 import im.db.HiddenSessionDao
 import im.db.QuietSessionDao
 import im.db.TopSessionDao
@@ -63,17 +68,15 @@ import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.launch
-import message.ContributeInfo
-import message.GroupApplyVerifyRecord
-import message.GroupInviteRecord
-import message.GroupRecommendInfo
-import message.GroupVerifyCount
-import message.InteractiveInfo
-import message.ListFilter
+import game.hero.data.entity.message.GroupInviteRecord
+import group.GroupRecommendInfo
+import game.hero.data.entity.message.GroupVerifyCount
+import interaction.InteractiveInfo
 import org.koin.core.Koin
-import request.ReqPagingParam
 import java.util.concurrent.Executors
 import kotlin.coroutines.CoroutineContext
 
@@ -122,11 +125,11 @@ internal class MessageRepositoryImpl(
     }
 
     init {
-        applicationScope().launch(Dispatchers.IO) {
+        lifecycleScope.launch(Dispatchers.IO) {
             // Collection stops when the owner leaves RESUMED and restarts when it returns.
             // checkImGroup only launches a Job and is not awaited, so signals arriving close
             // together can start checks that overlap at their suspension points.
-            lifecycleOwner().repeatOnLifecycle(Lifecycle.State.RESUMED) {
+            lifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 refreshSignal.collect {
                     checkImGroup()
                 }
@@ -134,40 +137,40 @@ internal class MessageRepositoryImpl(
         }
     }
 
-    override fun loadChatPermission(groupId: String?, userId: String?): Flow<PostsItem> =
-        flowOfWithDefaults(ChatPermissionMapper::map) {
-            chatApi.loadChatPermission(groupId, userId)
+    fun loadChatPermission(groupId: String?, userId: String?): Flow<ChatPermission> =
+        flowOf(ChatPermissionMapper::map) {
+            chatApi.getChatPermission(groupId.orEmpty(), userId.orEmpty())
         }
 
-    override fun refuseGroupInvite(recordId: String, groupId: String): Flow<Unit> =
-        flowOfWithDefaults({ }) {
-            chatApi.handleGroupInvite(recordId, groupId, false)
+    fun refuseGroupInvite(recordId: String, groupId: String): Flow<Unit> =
+        flowOf({ }) {
+            chatApi.acceptJoinGroup(recordId, groupId, false)
         }
 
     override suspend fun hideSession(sessionId: String?) {
         // The current time is stored with the record and later surfaces as ImHideInfo.time.
-        hiddenSessionDao.insert(HideRecord(0, sessionId, System.currentTimeMillis()))
+        hiddenSessionDao.insertHideRecord(HideRecord(0, sessionId!!, System.currentTimeMillis()))
     }
 
     override fun loadConversationGroupRecommend(): Flow<List<GroupRecommendInfo>> =
-        flowOfWithDefaults(GroupRecommendMapper::mapList) {
-            chatApi.loadGroupRecommend()
+        flowOf(GroupRecommendMapper::mapList) {
+            chatApi.getRecommendGroups()
         }
 
-    override fun loadGroupInfo(groupId: String): Flow<ChatGroupInfo> =
-        flowOfWithDefaults(GroupInfoMapper::map) {
-            chatApi.loadGroupInfo(groupId)
+    fun loadGroupInfo(groupId: String): Flow<ChatGroupInfo> =
+        flowOf(GroupInfoMapper::map) {
+            chatApi.getGroupInfo(groupId)
         }
 
-    override fun loadInteractiveList(
+    fun loadInteractiveList(
         filter: ListFilter,
         param: PagingRequestParam<InteractiveInfo>
     ): Flow<PagingResponse<InteractiveInfo>> =
-        flowPagingOfWithDefaults(param, MessageLogMapper::map) { page ->
-            chatApi.loadMessageLog(page, "interactive", filter.value)
+        flowPagingOf(param, MessageLogMapper::convert) { page ->
+            chatApi.getMessageLog(page, "interactive", filter.value)
         }
 
-    override fun plusImageUload(session: SessionSelector, uri: Uri, md5: String, width: Int, height: Int) {
+    fun plusImageUload(session: SessionSelector, uri: Uri, md5: String, width: Int, height: Int) {
         launch {
             val value = conversationFlow.value
             // An image counts as a duplicate only when both md5 and session match. The same image
@@ -191,56 +194,56 @@ internal class MessageRepositoryImpl(
     }
 
     override fun loadApplyJoinGroupCount(): Flow<GroupVerifyCount> =
-        flowOfWithDefaults(LanleRiaCountMapper::map) {
-            chatApi.loadApplyJoinGroupCount()
+        flowOf(LanleRiaCountMapper::map) {
+            chatApi.getApplyCount()
         }
 
-    override fun loadContributeList(param: PagingRequestParam<ContributeInfo>): Flow<PagingResponse<ContributeInfo>> =
-        flowPagingOfWithDefaults(param, ContributeInfoConverter::map) { page ->
-            chatApi.loadMessageLog(page, "contribution", null)
+    fun loadContributeList(param: PagingRequestParam<ContributeInfo>): Flow<PagingResponse<ContributeInfo>> =
+        flowPagingOf(param, ContributeInfoConverter::map) { page ->
+            chatApi.getMessageLog(page, "contribution", null)
         }
 
-    override fun observeSessionPinned(sessionId: String): Flow<Boolean> =
-        topSessionDao.observe(sessionId)
+    fun observeSessionPinned(sessionId: String): Flow<Boolean> =
+        topSessionDao.observeIsTop(sessionId)
 
-    override fun fetchGroupEntries(groupId: String, groupType: String, key: String, from: Int): Flow<Unit> =
-        flowOfWithDefaults({ }) {
-            chatApi.updateGroupEntry(groupId, key, from)
+    fun fetchGroupEntries(groupId: String, groupType: String, key: String, from: Int): Flow<Unit> =
+        flowOf({ }) {
+            chatApi.editGroup(ReqUpdateGroupInfo(groupId, key, from.toString()))
             // The server is updated first. If that call throws, the IM SDK group is never
             // refreshed.
-            imChatService.updateGroup(groupId, groupType)
+            imChatService.fetchGroups()
         }
 
-    override fun createImGroup(type: Int): Flow<ImGroupUniqueInfo> =
-        flowOfWithDefaults({ it }) {
-            val result = chatApi.createImGroup(ReqGroupCreateParam(type))
+    fun createImGroup(type: Int): Flow<ImGroupUniqueInfo> =
+        flowOf({ it }) {
+            val result = chatApi.createGroup(ReqGroupCreateParam(type))
             ImGroupUniqueInfo(result.groupId, result.groupType)
         }
 
-    override fun exitGroup(groupId: String): Flow<Unit> =
-        flowOfResponseWithDefaults {
-            chatApi.exitGroup(groupId)
+    fun exitGroup(groupId: String): Flow<Unit> =
+        flowOfResponse {
+            chatApi.quitGroup(groupId)
         }.onCompletion {
             checkImGroup()
         }
 
-    override fun cullGroupUser(groupId: String, userId: String): Flow<Unit> =
-        flowOfResponseWithDefaults {
-            chatApi.cullGroupUser(groupId, userId)
+    fun cullGroupUser(groupId: String, userId: String): Flow<Unit> =
+        flowOfResponse {
+            chatApi.kickOutMember(groupId, userId)
         }
 
-    override fun updateGroupNotice(groupId: String, notice: String): Flow<Unit> =
-        flowOfWithDefaults({ }) {
-            chatApi.updateGroupNotice(groupId, notice)
+    fun updateGroupNotice(groupId: String, notice: String): Flow<Unit> =
+        flowOf({ }) {
+            chatApi.editGroup(ReqUpdateGroupInfo(groupId, "notice", notice))
         }
 
-    override fun applyJoinGroup(groupId: String): Flow<Unit> =
-        flowOfResponseWithDefaults {
-            chatApi.applyJoinGroup(groupId)
+    fun applyJoinGroup(groupId: String): Flow<Unit> =
+        flowOfResponse {
+            chatApi.applyToGroup(groupId)
         }
 
     override suspend fun getImUrlType(url: String?): ImUrlType {
-        val type = chatApi.getImUrlType(ReqImUrlTypeParam(url))
+        val type = chatApi.parseShortUrl(ReqImUrlTypeParam(url))
         val apkInfo = type.apkInfo
         val postsInfo = type.postsInfo
 
@@ -248,11 +251,11 @@ internal class MessageRepositoryImpl(
         // without its payload, yields Placeholder.
         return if (type.type == 1 && apkInfo != null) {
             ImUrlType.ApkInfo(
-                apkInfo.name,
                 apkInfo.id,
                 apkInfo.icon,
-                apkInfo.packageName,
-                apkInfo.versionName
+                apkInfo.name,
+                apkInfo.playerCount,
+                apkInfo.reserveCount
             )
         } else if (type.type == 2 && postsInfo != null) {
             ImUrlType.PostsInfo(
@@ -263,128 +266,128 @@ internal class MessageRepositoryImpl(
                 postsInfo.image?.let { OssImageMapper.map(it) },
                 postsInfo.video?.let { OssVideoMapper.map(it) },
                 postsInfo.group?.let { ImUrlType.PostsGroupInfo(it.id, it.icon, it.name) },
-                postsInfo.apk?.let { ApkInfoMapper.map(it) }
+                postsInfo.apk?.let { SimpleApkInfo2(it.id, it.name, it.icon) }
             )
         } else {
             ImUrlType.Placeholder
         }
     }
 
-    override fun createGroup(groupId: String, groupType: String, userList: List<String>): Flow<Session> =
-        flowOfWithDefaults({ it }) {
-            chatApi.inviteGroupUser(groupId, userList)
+    fun createGroup(groupId: String, groupType: String, userList: List<String>): Flow<Session> =
+        flowOf({ it }) {
+            chatApi.addMembers(ReqPlusGroupUserParam(groupId, userList))
             // The invite must succeed before the session is fetched, and the flow emits that
             // session.
-            imChatService.getSession(groupId, groupType)
+            imChatService.getSession(SessionSelectorGroup(groupType, groupId))!!
         }
 
     override fun loadGroupInviteRecord(): Flow<List<GroupInviteRecord>> =
-        flowOfWithDefaults(GroupInviteRecordMapper::mapList) {
+        flowOf(GroupInviteRecordMapper::mapList) {
             // A single request with Int.MAX_VALUE fetches the records in one call instead of
             // paging.
-            chatApi.loadGroupInviteRecord(ReqPagingParam(1, Int.MAX_VALUE, null))
+            chatApi.getInviterPage(QueryParams(1, Int.MAX_VALUE, null))
         }
 
     override fun setGroupMute(groupId: String, cleanNow: Boolean, day: Int): Flow<Boolean> =
-        flowOfWithDefaults({ cleanNow }) {
-            chatApi.saveRentaTix(groupId, cleanNow, day)
+        flowOf({ cleanNow }) {
+            chatApi.setClearConfig(groupId, if (cleanNow) 1 else 0, day)
         }
 
     override fun searchGroupMembers(
         pagingParam: PagingRequestParam<GroupRecommendInfo>,
         searchWords: String?
     ): Flow<PagingResponse<GroupRecommendInfo>> =
-        flowPagingOfWithDefaults(pagingParam, GroupRecommendMapper::map) { page ->
-            chatApi.searchGroup(page, searchWords)
+        flowPagingOf(pagingParam, GroupRecommendMapper::map) { page ->
+            chatApi.searchGroupsByName(page, searchWords.orEmpty())
         }
 
-    override fun loadGroupCreateRule(): Flow<CreateRuleModel> =
-        flowOfWithDefaults(GroupCreateRuleMapper::map) {
-            chatApi.loadGroupCreateRule()
+    fun loadGroupCreateRule(): Flow<CreateRuleModel> =
+        flowOf(GroupCreateRuleMapper::map) {
+            chatApi.getCreateGroupRule()
         }
 
-    override fun observeSearchMembers(session: SessionSelector): Flow<List<ImageUploadInfo>> =
-        conversationFlow.mapValue { list ->
+    fun observeSearchMembers(session: SessionSelector): Flow<List<ImageUploadInfo>> =
+        conversationFlow.map { list ->
             list.filter { it.session == session }
-        }.flowOnIo()
+        }.flowOn(Dispatchers.IO)
 
-    override fun loadGroupUserList(
+    fun loadGroupUserList(
         param: PagingRequestParam<GroupUserInfo>,
         groupId: String,
         type: GroupUserType,
         key: String?
     ): Flow<PagingResponse<GroupUserInfo>> =
-        flowPagingOf(param, GroupUserMapper::map) { page ->
-            chatApi.loadGroupUserList(page, groupId, type.value, key)
+        flowPagingOf2(param, GroupUserMapper::map) { page ->
+            chatApi.getMemberPage(page, groupId, type.value, key.orEmpty())
         }
 
-    override fun setGroupManager(groupId: String, userId: String, curIsManager: Boolean): Flow<Unit> =
-        flowOfResponseWithDefaults {
+    fun setGroupManager(groupId: String, userId: String, curIsManager: Boolean): Flow<Unit> =
+        flowOfResponse {
             // The request asks for the opposite of the current manager state, so each call toggles
             // it.
-            chatApi.setGroupManager(groupId, userId, !curIsManager)
+            chatApi.setGroupManager(ReqSetGroupManagerParam(groupId, userId, !curIsManager))
         }
 
-    override suspend fun refreshImGroup() {
-        imChatService.refreshGroupList()
+    suspend fun refreshImGroup() {
+        imChatService.fetchGroups()
     }
 
-    override suspend fun setSessionQuiet(sessionId: String?, quiet: Boolean) {
+    suspend fun setSessionQuiet(sessionId: String?, quiet: Boolean) {
         if (quiet) {
             // Quiet on inserts a record for the session, and quiet off deletes by session id.
-            quietSessionDao.insert(QuietRecord(0, sessionId))
+            quietSessionDao.insertQuietRecord(QuietRecord(0, sessionId!!))
         } else {
-            quietSessionDao.delete(sessionId)
+            quietSessionDao.deleteQuietRecord(sessionId!!)
         }
     }
 
     override suspend fun setSessionTop(sessionId: String?, top: Boolean) {
         if (top) {
-            topSessionDao.insert(TopRecord(0, sessionId))
+            topSessionDao.insertTopRecord(TopRecord(0, sessionId!!))
         } else {
-            topSessionDao.delete(sessionId)
+            topSessionDao.deleteTopRecord(sessionId!!)
         }
     }
 
-    override fun observeSessionHidden(sessionId: String): Flow<Boolean> =
-        quietSessionDao.observe(sessionId)
+    fun observeSessionHidden(sessionId: String): Flow<Boolean> =
+        quietSessionDao.observeIsQuiet(sessionId)
 
-    override fun setGroupHidden(groupId: String, curHide: Boolean): Flow<Boolean> =
-        flowOfWithDefaults({ !curHide }) {
-            chatApi.setGroupHide(groupId, !curHide)
+    fun setGroupHidden(groupId: String, curHide: Boolean): Flow<Boolean> =
+        flowOf({ !curHide }) {
+            chatApi.setGroupHidden(groupId, if (curHide) 0 else 1)
         }
 
-    override fun loadGroupPlusUser(
+    fun loadGroupPlusUser(
         groupId: String,
         keyword: String?,
         type: GroupPlusLoadType,
         param: PagingRequestParam<GroupPlusUser>
     ): Flow<PagingResponse<GroupPlusUser>> =
-        flowPagingOf(param, GroupPlusUserMapper::map) { page ->
-            chatApi.loadGroupPlusUser(page, groupId, type.value, keyword)
+        flowPagingOf2(param, GroupPlusUserMapper::map) { page ->
+            chatApi.getNewMemberPage(page, groupId, type.value, keyword.orEmpty())
         }
 
     override suspend fun observeSessionsByIds(sessionIdList: List<String>?): Flow<List<ImHideInfo>> =
-        hiddenSessionDao.observe(sessionIdList).flowOnIo().transformValue { records ->
-            records.map { ImHideInfo(it.sessionId, it.time) }
+        hiddenSessionDao.observeHideRecords(sessionIdList.orEmpty()).flowOn(Dispatchers.IO).map { records ->
+            records.map { ImHideInfo(it.sessionId, it.hideTime) }
         }
 
     override fun saveGroupAutoJoin(groupId: String, autoJoin: Int): Flow<Unit> =
-        flowOfResponseWithDefaults {
-            chatApi.saveGroupAutoJoin(groupId, autoJoin)
+        flowOfResponse {
+            chatApi.updateAutoJoin(groupId, autoJoin)
         }
 
-    override fun agreeGroupInvite(recordId: String?, groupId: String): Flow<Unit> =
-        flowOfWithDefaults({ it }) {
-            chatApi.handleGroupInvite(recordId, groupId, true)
+    fun agreeGroupInvite(recordId: String?, groupId: String): Flow<Unit> =
+        flowOf({ }) {
+            chatApi.acceptJoinGroup(recordId.orEmpty(), groupId, true)
             // The local group list is refreshed so the accepted group shows up in the SDK.
-            imChatService.refreshGroupList()
+            imChatService.fetchGroups()
         }
 
-    override fun joinNoticeGroup(groupId: String): Flow<String> =
-        flowOfWithDefaults({ it }) {
-            val result = chatApi.joinNoticeGroup(groupId)
-            val joined = imChatService.joinGroup(groupId, result.groupType, result.name, result.avatar)
+    fun joinNoticeGroup(groupId: String): Flow<String> =
+        flowOf({ it }) {
+            val result = chatApi.addMemberByChannel(groupId)
+            val joined = imChatService.updateGroup(groupId, result.groupType, result.name, result.avatar)
             // A false result from the SDK becomes an exception, so the flow fails instead of
             // emitting groupId.
             if (!joined) {
@@ -393,20 +396,20 @@ internal class MessageRepositoryImpl(
             groupId
         }
 
-    override fun updateGroupTitle(groupId: String, groupType: String, title: String): Flow<Unit> =
-        flowOfWithDefaults({ }) {
-            chatApi.updateGroupTitle(groupId, title)
+    fun updateGroupTitle(groupId: String, groupType: String, title: String): Flow<Unit> =
+        flowOf({ }) {
+            chatApi.editGroup(ReqUpdateGroupInfo(groupId, "title", title))
             // The server title is updated first, and the SDK refresh runs only if that call
             // returns.
-            imChatService.updateGroup(groupId, groupType)
+            imChatService.createGroup(groupId, groupType, title)
         }
 
     override fun fetchSessionIds(sessionIdList: List<String>): Flow<List<String>> =
-        topSessionDao.queryIds(sessionIdList).flowOnIo()
+        topSessionDao.observeTopSessionIds(sessionIdList).flowOn(Dispatchers.IO)
 
-    override fun postGroupApplyVerify(id: String, status: Int): Flow<Unit> =
-        flowOfResponseWithDefaults {
-            chatApi.postGroupApplyVerify(id, status)
+    fun postGroupApplyVerify(id: String, status: Int): Flow<Unit> =
+        flowOfResponse {
+            chatApi.auditApply(id, status)
         }
 
     /**
@@ -416,8 +419,8 @@ internal class MessageRepositoryImpl(
         // Both lists load concurrently, so the await order does not matter. If either load throws,
         // this launch fails before any join or exit. The SupervisorJob keeps that failure from
         // cancelling other work in this scope.
-        val remoteDeferred = async { chatApi.loadImGroupList() }
-        val localDeferred = async { imChatService.loadGroupList() }
+        val remoteDeferred = async { chatApi.getGroupsByMember() }
+        val localDeferred = async { imChatService.fetchGroups() }
         val localGroups = localDeferred.await()
         val remoteGroups = remoteDeferred.await()
 
@@ -433,39 +436,39 @@ internal class MessageRepositoryImpl(
         // Missing groups are joined before stale ones are exited. The join result is not checked
         // here.
         for (info in missingGroups) {
-            imChatService.joinGroup(info.groupId, info.groupType, info.name, info.avatar)
+            imChatService.updateGroup(info.groupId, info.groupType, info.name, info.icon)
         }
 
         for (group in staleGroups) {
-            imChatService.exitGroup(group.customId, group.groupType)
+            imChatService.joinGroup(group.customId, group.groupType)
         }
 
         // The SDK list is refreshed after the joins and exits so it reflects them before group
         // info is saved.
-        imChatService.refreshGroupList()
+        imChatService.fetchGroups()
 
         // The lookup uses the local snapshot taken before the joins and exits above, so a group
         // joined in this pass finds no local match here. Entries that map to null are dropped
         // before saving.
-        val mapper = ImGroupInfoMapper { groupId -> localGroups.find { it.customId == groupId } }
-        imChatService.saveGroupInfo(remoteGroups.mapSafely(mapper::map).filterNotNull())
+        val mapper = ImGroupInfoMapper { groupId -> localGroups.find { it.customId == groupId }?.customId }
+        imChatService.markAsRead(remoteGroups.mapNotNull { runCatching { mapper.map(it) }.getOrNull() })
     }
 
-    override fun loadGroupApplyVerifyRecord(
+    fun loadGroupApplyVerifyRecord(
         pagingParam: PagingRequestParam<GroupApplyVerifyRecord>,
         status: Int
     ): Flow<PagingResponse<GroupApplyVerifyRecord>> =
-        flowPagingOfWithDefaults(pagingParam, GroupApplyVerifyRecordMapper::map) { page ->
-            chatApi.loadGroupApplyVerifyRecord(page, status)
+        flowPagingOf(pagingParam, GroupApplyVerifyRecordMapper::map) { page ->
+            chatApi.getApplyList(page, status)
         }
 
-    override fun updateGroupDesc(groupId: String, desc: String): Flow<Unit> =
-        flowOfWithDefaults({ }) {
-            chatApi.updateGroupDesc(groupId, desc)
+    fun updateGroupDesc(groupId: String, desc: String): Flow<Unit> =
+        flowOf({ }) {
+            chatApi.editGroup(ReqUpdateGroupInfo(groupId, "desc", desc))
         }
 
-    override fun loadGroupInviteInfo(recordId: String?, groupId: String): Flow<GroupInviteInfo> =
-        flowOfWithDefaults(GroupInviteInfoMapper::map) {
-            chatApi.loadGroupInviteInfo(recordId, groupId)
+    fun loadGroupInviteInfo(recordId: String?, groupId: String): Flow<GroupInviteInfo> =
+        flowOf(GroupInviteInfoMapper::map) {
+            chatApi.getJoinGroupInfo(recordId.orEmpty(), groupId)
         }
 }

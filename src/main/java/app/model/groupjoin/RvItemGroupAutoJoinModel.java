@@ -7,30 +7,30 @@ import androidx.annotation.LayoutRes;
 import androidx.annotation.Nullable;
 
 import com.airbnb.epoxy.EpoxyViewHolder;
-import com.airbnb.epoxy.j0_2;
-import com.airbnb.epoxy.l0_2;
-import com.airbnb.epoxy.m_2;
-import com.airbnb.epoxy.n0_2;
-import com.airbnb.epoxy.o0_2;
-import com.airbnb.epoxy.o_2;
-import com.airbnb.epoxy.u0_2;
-import com.airbnb.epoxy.u_2;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelClickListener;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.WrappedEpoxyModelClickListener;
+import com.airbnb.epoxy.GeneratedModel;
 
 import game.hero.ui.element.traditional.page.chat.group.join.rv.RvItemGroupAutoJoin;
 
 /**
  * 群组自动申请时使用 群列表项模型
  */
-public class RvItemGroupAutoJoinModel extends o_2<RvItemGroupAutoJoin> implements u_2<RvItemGroupAutoJoin> {
+public class RvItemGroupAutoJoinModel extends EpoxyModel<RvItemGroupAutoJoin> implements GeneratedModel<RvItemGroupAutoJoin> {
   /**
    * Listeners are compared by presence only in equals and hashCode, so two models that hold
    * different listener instances still count as equal.
    */
-  private j0_2<RvItemGroupAutoJoinModel, RvItemGroupAutoJoin> boundListener;
+  private OnModelBoundListener<RvItemGroupAutoJoinModel, RvItemGroupAutoJoin> boundListener;
 
-  private n0_2<RvItemGroupAutoJoinModel, RvItemGroupAutoJoin> unboundListener;
+  private OnModelUnboundListener<RvItemGroupAutoJoinModel, RvItemGroupAutoJoin> unboundListener;
 
-  private o0_2<RvItemGroupAutoJoinModel, RvItemGroupAutoJoin> visibilityListener;
+  private OnModelVisibilityStateChangedListener<RvItemGroupAutoJoinModel, RvItemGroupAutoJoin> visibilityListener;
 
   /**
    * level and checked have defaults and no required flag, so U0 accepts a model where neither was
@@ -43,17 +43,17 @@ public class RvItemGroupAutoJoinModel extends o_2<RvItemGroupAutoJoin> implement
   private View.OnClickListener clickListener = null;
 
   @Override
-  public void X0(RvItemGroupAutoJoin object, o_2 previousModel) {
+  public void bind(RvItemGroupAutoJoin object, EpoxyModel previousModel) {
     // A previous model of another class gives nothing to compare against, so every field is pushed
     // through this class's W0.
     if (!(previousModel instanceof RvItemGroupAutoJoinModel)) {
-      W0(object);
+      bind(object);
       return;
     }
     RvItemGroupAutoJoinModel that = (RvItemGroupAutoJoinModel) previousModel;
     // Only super.W0 runs here, so each field below reaches the view only when it differs from
     // previousModel.
-    super.W0(object);
+    super.bind(object);
     // The click listener is compared by presence only, the same as in equals. Replacing one
     // non-null listener with another does not call setClick again.
     if ((this.clickListener == null) != (that.clickListener == null)) {
@@ -68,7 +68,7 @@ public class RvItemGroupAutoJoinModel extends o_2<RvItemGroupAutoJoin> implement
   }
 
   @Override
-  public RvItemGroupAutoJoin Z0(ViewGroup parent) {
+  public RvItemGroupAutoJoin buildView(ViewGroup parent) {
     RvItemGroupAutoJoin view=new RvItemGroupAutoJoin(parent.getContext());
     view.setLayoutParams(new ViewGroup.MarginLayoutParams(
         ViewGroup.LayoutParams.MATCH_PARENT,
@@ -78,46 +78,46 @@ public class RvItemGroupAutoJoinModel extends o_2<RvItemGroupAutoJoin> implement
   }
 
   public RvItemGroupAutoJoinModel setClickListener(
-          l0_2<RvItemGroupAutoJoinModel, RvItemGroupAutoJoin> clickListener) {
-    this.p1();
+          OnModelClickListener<RvItemGroupAutoJoinModel, RvItemGroupAutoJoin> clickListener) {
+    this.onMutation();
     // A null argument clears the click. Otherwise the wrapper is stored as the
     // View.OnClickListener that W0 hands to the view.
     if (clickListener == null) {
       this.clickListener = null;
     } else {
-      this.clickListener = new u0_2<RvItemGroupAutoJoinModel, RvItemGroupAutoJoin>(clickListener);
+      this.clickListener = new WrappedEpoxyModelClickListener<RvItemGroupAutoJoinModel, RvItemGroupAutoJoin>(clickListener);
     }
     return this;
   }
 
   @Override
-  public void v(final RvItemGroupAutoJoin object, int position) {
-    j0_2<RvItemGroupAutoJoinModel, RvItemGroupAutoJoin> boundListener = this.boundListener;
+  public void handlePostBind(final RvItemGroupAutoJoin object, int position) {
+    OnModelBoundListener<RvItemGroupAutoJoinModel, RvItemGroupAutoJoin> boundListener = this.boundListener;
     if (boundListener != null) {
-      boundListener.a(this, object, position);
+      boundListener.onModelBound(this, object, position);
     }
     // The bound listener runs first, so y1 sees the model as the listener left it.
-    super.y1("The model was changed during the bind call.", position);
+    super.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public void O0(EpoxyViewHolder holder, RvItemGroupAutoJoin object, int position) {
-    super.y1("The model was changed between being added to the controller and being bound.", position);
+  public void handlePreBind(EpoxyViewHolder holder, RvItemGroupAutoJoin object, int position) {
+    super.validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public RvItemGroupAutoJoinModel h1(long id) {
-    super.h1(id);
+  public RvItemGroupAutoJoinModel id(long id) {
+    super.id(id);
     return this;
   }
 
   public RvItemGroupAutoJoinModel setIds(@Nullable Number... ids) {
-    super.l1(ids);
+    super.id(ids);
     return this;
   }
 
   public RvItemGroupAutoJoinModel setChecked(boolean isChecked) {
-    this.p1();
+    this.onMutation();
     this.checked = isChecked;
     return this;
   }
@@ -127,30 +127,30 @@ public class RvItemGroupAutoJoinModel extends o_2<RvItemGroupAutoJoin> implement
   }
 
   public RvItemGroupAutoJoinModel setLevel(int level) {
-    this.p1();
+    this.onMutation();
     this.level = level;
     return this;
   }
 
   @Override
-  public void s1(float percentVisibleHeight, float percentVisibleWidth,
+  public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth,
       int visibleHeight, int visibleWidth, RvItemGroupAutoJoin object) {
-    super.s1(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, object);
+    super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, object);
   }
 
   @Override
-  public void t1(int visibilityState, RvItemGroupAutoJoin object) {
+  public void onVisibilityStateChanged(int visibilityState, RvItemGroupAutoJoin object) {
     if (visibilityListener != null) {
-      visibilityListener.a(this, object, visibilityState);
+      visibilityListener.onVisibilityStateChanged(this, object, visibilityState);
     }
-    super.t1(visibilityState, object);
+    super.onVisibilityStateChanged(visibilityState, object);
   }
 
   @Override
-  public void x1(RvItemGroupAutoJoin object) {
-    super.x1(object);
+  public void unbind(RvItemGroupAutoJoin object) {
+    super.unbind(object);
     if (unboundListener != null) {
-      unboundListener.a(this, object);
+      unboundListener.onModelUnbound(this, object);
     }
     // This runs after the unbound listener, so that listener still sees the view with its click
     // handler. Afterwards the view holds none.
@@ -158,27 +158,27 @@ public class RvItemGroupAutoJoinModel extends o_2<RvItemGroupAutoJoin> implement
   }
 
   @Override
-  public void U0(m_2 groupable) {
-    super.U0(groupable);
-    V0(groupable);
+  public void addTo(EpoxyController groupable) {
+    super.addTo(groupable);
+    addWithDebugValidation(groupable);
   }
 
   @Override
   @LayoutRes
-  protected int a1() {
+  protected int getDefaultLayout() {
     // Z0 builds the view in code, so there is no layout resource to return.
     throw new UnsupportedOperationException("Layout resources are unsupported for views "
         + "created programmatically.");
   }
 
   @Override
-  public int d1(int totalSpanCount, int position, int itemCount) {
+  public int getSpanSize(int totalSpanCount, int position, int itemCount) {
     // The item always fills the row: with 4 total spans it takes 4, whatever its position.
     return totalSpanCount;
   }
 
   @Override
-  protected int e1() {
+  public int getViewType() {
     return 0;
   }
 
@@ -243,8 +243,8 @@ public class RvItemGroupAutoJoinModel extends o_2<RvItemGroupAutoJoin> implement
   }
 
   @Override
-  public void W0(RvItemGroupAutoJoin object) {
-    super.W0(object);
+  public void bind(RvItemGroupAutoJoin object) {
+    super.bind(object);
     object.setClick(clickListener);
     object.setIsChecked(checked);
     object.setLevel(level);

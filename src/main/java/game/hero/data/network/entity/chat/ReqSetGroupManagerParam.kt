@@ -1,6 +1,10 @@
 package game.hero.data.network.entity.chat
 
-/**
- * An API request body; it holds the fields that the code in the build reads or sends.
- */
-class ReqSetGroupManagerParam
+import com.squareup.moshi.Json
+
+/** POST /v2/im/setGroupManager: makes a member a manager or not. */
+data class ReqSetGroupManagerParam(
+    @Json(name = "group_chat_id") val groupId: String,
+    @Json(name = "uid") val userId: String,
+    @Json(name = "is_manager") val isManager: Boolean,
+)

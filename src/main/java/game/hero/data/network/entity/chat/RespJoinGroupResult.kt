@@ -1,6 +1,10 @@
 package game.hero.data.network.entity.chat
 
-/**
- * An API answer; it holds the fields that the code in the build reads or sends.
- */
-class RespJoinGroupResult
+import com.squareup.moshi.Json
+
+/** The channel group joined by GET /v2/im/addMemberByChannel. */
+data class RespJoinGroupResult(
+    @Json(name = "group_type") val groupType: String,
+    @Json(name = "name") val name: String,
+    @Json(name = "avatar") val avatar: String,
+)

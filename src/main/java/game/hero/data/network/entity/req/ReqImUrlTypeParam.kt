@@ -1,6 +1,6 @@
 package game.hero.data.network.entity.req
 
-/**
- * An API request body; it holds the fields that the code in the build reads or sends.
- */
-class ReqImUrlTypeParam
+import com.squareup.moshi.Json
+
+/** POST /v2/public/parseShortUrl: a link found in a chat message. */
+data class ReqImUrlTypeParam(@Json(name = "url") val url: String?)

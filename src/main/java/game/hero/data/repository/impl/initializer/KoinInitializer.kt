@@ -13,6 +13,7 @@ import app.repo.square.SquareDataSource
 import app.reply.repository.ReplyRepository
 import app.repo2.TopicRepository
 import app.account.AccountRepository
+import app.chat.data.ImChatRepository
 import app.message.repository.AccountRepositoryImpl
 import download.DownloadRepository
 import upload.patch.PatchUploadService
@@ -60,7 +61,7 @@ class KoinInitializer : SingleParentInitializer<Unit, Koin>() {
             // single(definition = SingleDefinition06) (repository.ProfileRepositoryImpl: not built yet)
             // single(definition = SingleDefinition07) (app.upload3.ImUploadRepositoryImpl: not built yet)
             // single(definition = SingleDefinition08) (repository.TagRepositoryImpl: not built yet)
-            // single(definition = SingleDefinition09) (MessageRepositoryImpl: not built yet)
+            single(definition = SingleDefinition09) bind ImChatRepository::class
             // single(definition = SingleDefinition10) (repository.FollowRepositoryImpl: not built yet)
             single(definition = SingleDefinition11) bind TopicRepository::class
             single(definition = SingleDefinition12) bind UserRepository::class

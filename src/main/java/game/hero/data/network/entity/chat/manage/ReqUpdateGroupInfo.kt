@@ -1,6 +1,10 @@
 package game.hero.data.network.entity.chat.manage
 
-/**
- * An API request body; it holds the fields that the code in the build reads or sends.
- */
-class ReqUpdateGroupInfo
+import com.squareup.moshi.Json
+
+/** POST /v2/im/editGroup: one field (key) of a group and its new value. */
+data class ReqUpdateGroupInfo(
+    @Json(name = "group_chat_id") val groupId: String,
+    @Json(name = "key") val key: String,
+    @Json(name = "value") val value: String,
+)

@@ -1,6 +1,13 @@
 package game.hero.data.network.entity.chat.verify
 
-/**
- * An API answer; it holds the fields that the code in the build reads or sends.
- */
-class RespGroupApplyVerifyRecord
+import app.account.model.RespSimpleUserInfo
+import com.squareup.moshi.Json
+
+/** A join application (GET /v2/im/getApplyList). */
+data class RespGroupApplyVerifyRecord(
+    @Json(name = "id") val id: String,
+    @Json(name = "applicant") val applicant: RespSimpleUserInfo,
+    @Json(name = "msg") val msg: String,
+    @Json(name = "created_time") val createdTime: Long,
+    @Json(name = "status") val status: Int,
+)

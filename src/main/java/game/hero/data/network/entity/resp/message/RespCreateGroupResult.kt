@@ -1,6 +1,9 @@
 package game.hero.data.network.entity.resp.message
 
-/**
- * An API answer; it holds the fields that the code in the build reads or sends.
- */
-class RespCreateGroupResult
+import com.squareup.moshi.Json
+
+/** The group made by POST /v2/im/createGroup. */
+data class RespCreateGroupResult(
+    @Json(name = "group_chat_id") val groupId: String,
+    @Json(name = "group_type") val groupType: String,
+)

@@ -9,4 +9,6 @@ data class RespImGroupInfo(
     @Json(name = "name") val name: String,
     @Json(name = "is_official") val isOfficial: Boolean,
     @Json(name = "tag_type") val tagType: Int,
+    @Json(name = "group_type") val groupType: String,
+    @Json(name = "is_joined") val isJoined: Boolean,
 )

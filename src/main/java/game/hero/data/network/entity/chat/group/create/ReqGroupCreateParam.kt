@@ -1,6 +1,6 @@
 package game.hero.data.network.entity.chat.group.create
 
-/**
- * An API request body; it holds the fields that the code in the build reads or sends.
- */
-class ReqGroupCreateParam
+import com.squareup.moshi.Json
+
+/** POST /v2/im/createGroup: the kind of group to create. */
+data class ReqGroupCreateParam(@Json(name = "type") val type: Int)

@@ -1,6 +1,6 @@
 package game.hero.data.network.entity.chat.group.create
 
-/**
- * An API answer; it holds the fields that the code in the build reads or sends.
- */
-class RespGroupCreateRule
+import com.squareup.moshi.Json
+
+/** The rule shown before creating a group (GET /v2/im/getCreateGroupRule). */
+data class RespGroupCreateRule(@Json(name = "title") val title: String, @Json(name = "text") val text: String)

@@ -4,7 +4,7 @@ import app.chat.data.ImChatRepository
 import com.airbnb.mvrx.ViewModelContext
 import game.hero.ui.holder.base.vm.BaseViewModel
 import game.hero.ui.holder.base.vm.BaseViewModel4
-import core.viewmodel.ViewModelAssistedFactory
+import core.viewmodel.ViewModelFactoryBase
 import org.koin.core.Koin
 
 class RentaTixVM(
@@ -29,7 +29,7 @@ class RentaTixVM(
         }
     }
 
-    companion object Factory : ViewModelAssistedFactory<RentaTixVM, RentaTixUS>() {
+    companion object Factory : ViewModelFactoryBase<RentaTixVM, RentaTixUS>() {
 
         /**
          * curDay starts from the args and dayList keeps its default. Args that are not

@@ -25,7 +25,7 @@ class RentaTixActivity : BaseParcelableFragmentActivity<RentaTixArgs>() {
         }
     }
 
-    override fun argsClass(): Class<RentaTixArgs> = RentaTixArgs::class.java
+    override val argsClass: Class<RentaTixArgs> = RentaTixArgs::class.java
 
     override fun createFragment(args: RentaTixArgs): Fragment = RentaTixFrag()
 

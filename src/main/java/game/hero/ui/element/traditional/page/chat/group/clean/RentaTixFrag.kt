@@ -12,14 +12,14 @@ import game.hero.ui.element.traditional.base.fragment.FragmentViewBindingDelegat
 import game.hero.ui.element.traditional.databinding.FragRentaTixBinding
 import game.hero.ui.element.traditional.ext.setClickAction
 import rentatix.RentaTixModel
-import hm.RentaTixState
-import hm.RentaTixViewModel
-import personal.ErrorHandler
+import game.hero.ui.holder.impl.chat.group.clean.RentaTixUS as RentaTixState
+import game.hero.ui.holder.impl.chat.group.clean.RentaTixVM as RentaTixViewModel
+import personal.ErrorLogger
 
 @StabilityInferred(parameters = 0)
 class RentaTixFrag : BaseBindingFrag<FragRentaTixBinding>() {
 
-    override fun layoutId(): Int = R.layout.frag_group_clean
+    override val layoutId: Int = R.layout.frag_group_clean
 
     override val viewBinding: FragRentaTixBinding by FragmentViewBindingDelegate(FragRentaTixBinding::class.java, this)
 
@@ -27,7 +27,7 @@ class RentaTixFrag : BaseBindingFrag<FragRentaTixBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        topBar.tvCommonTopBarTitle.setText(R.string.string_group_clean)
+        topBarViewBinding.tvCommonTopBarTitle.setText(R.string.string_group_clean)
         viewBinding.btnRentaTixSave.setClickAction { viewModel.postClean(false) }
         viewBinding.btnRentaTixNow.setClickAction { viewModel.postClean(true) }
     }
@@ -37,15 +37,15 @@ class RentaTixFrag : BaseBindingFrag<FragRentaTixBinding>() {
         // uniqueOnly delivers each post result once, so re-subscribing after recreation does not
         // repeat the toast or close the page again.
         viewModel.onAsync(RentaTixState::postResultAsync, uniqueOnly(), onFail = {
-            ErrorHandler.handle(it, this)
+            ErrorLogger.showError(it, this)
         }) {
             // true means "clean now", so the page stays open; false means the setting was only
             // saved, so the page closes.
             if (it) {
-                ToastUtils.u(R.string.string_group_clean_clean_success)
+                ToastUtils.showShort(R.string.string_group_clean_clean_success)
             } else {
-                ToastUtils.u(R.string.string_group_clean_save_success)
-                finishPage()
+                ToastUtils.showShort(R.string.string_group_clean_save_success)
+                activity?.finish()
             }
         }
     }
@@ -55,7 +55,7 @@ class RentaTixFrag : BaseBindingFrag<FragRentaTixBinding>() {
             // Every state change rebuilds all rows; each day is keyed by its value and only the
             // day equal to curDay is checked. A tap updates curDay, which re-runs this.
             viewBinding.rvRentaTix.setModels(it.dayList.map { day ->
-                RentaTixModel().idNumbers(day)
+                RentaTixModel().id(day)
                     .setDay(day)
                     .setChecked(it.curDay == day)
                     .setClickListener { model, parentView, clickView, position ->

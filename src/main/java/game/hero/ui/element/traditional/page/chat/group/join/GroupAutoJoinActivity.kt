@@ -9,14 +9,12 @@ import game.hero.ui.holder.impl.chat.group.join.GroupAutoJoinArgs
 
 class GroupAutoJoinActivity : BaseParcelableFragmentActivity<GroupAutoJoinArgs>() {
 
-    override fun getArgsClass(): Class<GroupAutoJoinArgs> {
-        return GroupAutoJoinArgs::class.java
-    }
+    override val argsClass: Class<GroupAutoJoinArgs> = GroupAutoJoinArgs::class.java
 
     /**
      * args is not passed on, so the fragment is created with no arguments of its own.
      */
-    override fun createFragment(args: GroupAutoJoinArgs?): Fragment {
+    override fun createFragment(args: GroupAutoJoinArgs): Fragment {
         return GroupAutoJoinFrag()
     }
 

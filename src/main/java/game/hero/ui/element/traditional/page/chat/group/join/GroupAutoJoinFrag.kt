@@ -11,17 +11,17 @@ import game.hero.ui.element.traditional.base.fragment.BaseBindingFrag
 import game.hero.ui.element.traditional.base.fragment.FragmentViewBindingDelegate
 import game.hero.ui.element.traditional.databinding.FragGroupAutoJoinBinding
 import game.hero.ui.element.traditional.ext.setClickAction
-import app.chat.groupjoin.GroupAutoJoinState
-import game.hero.ui.holder.impl.chat.group.join.GroupAutoJoinVM
+import app.chat.groupjoin.GroupAutoJoinUS
+import app.chat.groupjoin.GroupAutoJoinViewModel
 import personal.ErrorLogger
 
 class GroupAutoJoinFrag : BaseBindingFrag<FragGroupAutoJoinBinding>() {
 
     override val layoutRes: Int = R.layout.frag_group_auto_join
 
-    private val viewModel: GroupAutoJoinVM by fragmentViewModel()
+    private val viewModel: GroupAutoJoinViewModel by fragmentViewModel()
 
-    protected val viewBinding by FragmentViewBindingDelegate(FragGroupAutoJoinBinding::class.java, this)
+    override val viewBinding: FragGroupAutoJoinBinding by FragmentViewBindingDelegate(FragGroupAutoJoinBinding::class.java, this)
 
     /**
      * Rebuilds every row on each state change: one row per level, checked only when it equals
@@ -35,7 +35,7 @@ class GroupAutoJoinFrag : BaseBindingFrag<FragGroupAutoJoinBinding>() {
                 .setIds(level)
                 .setLevel(level)
                 .setChecked(state.curLevel == level)
-                .setItemClickListener { model, _, _, _ ->
+                .setClickListener { model, _, _, _ ->
                     viewModel.setCurLevel(model.level)
                 }
         })
@@ -46,14 +46,14 @@ class GroupAutoJoinFrag : BaseBindingFrag<FragGroupAutoJoinBinding>() {
         // not fire again when the view is recreated.
         super.onCreate(savedInstanceState)
         // Reacts once to each result of the save request
-        viewModel.onAsync(GroupAutoJoinState::postResultAsync,
+        viewModel.onAsync(GroupAutoJoinUS::postResultAsync,
             uniqueOnly(),
-            { err -> ErrorLogger.logError(err, this@GroupAutoJoinFrag) },
+            { err -> ErrorLogger.showError(err, this@GroupAutoJoinFrag) },
             {
                 // Only success shows the toast and reloads. A failed save is logged and nothing
                 // else changes.
-                ToastUtils.u(R.string.string_group_clean_save_success)
-                reload()
+                ToastUtils.showShort(R.string.string_group_clean_save_success)
+                activity?.finish()
             }
         )
     }
@@ -61,7 +61,7 @@ class GroupAutoJoinFrag : BaseBindingFrag<FragGroupAutoJoinBinding>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        commonBinding.tvCommonTopBarTitle.setText(R.string.string_group_auto_join)
+        topBarViewBinding.tvCommonTopBarTitle.setText(R.string.string_group_auto_join)
         viewBinding.btnGroupAutoJoinSave.setClickAction {
             // The outcome arrives through the postResultAsync subscription set up in onCreate.
             viewModel.postSave()

@@ -11,12 +11,9 @@ import game.hero.ui.element.traditional.ext.setClickListener
 class RvItemGroupAutoJoin(context: Context) :
     BaseRvItemConstraintLayout<RvItemGroupAutoJoinBinding>(context) {
 
-    private val binding =
+    override val viewBinding =
         RvItemGroupAutoJoinBinding.inflate(inflater, this)
-
-    override fun getViewBinding(): RvItemGroupAutoJoinBinding {
-        return binding
-    }
+    private val binding get() = viewBinding
 
     fun setClick(l: View.OnClickListener?) {
         binding.bgRvItemGroupAutoJoin.setClickListener(l)

@@ -1,0 +1,9 @@
+package app.chat.model
+
+import common.diff.DiffItem
+import game.hero.data.entity.user.simple.SimpleUserInfo
+
+/** A user who can be added to a group, with the list type that found them. */
+data class GroupPlusUser(val user: SimpleUserInfo, val type: Int) : DiffItem {
+    override val uniqueId: String get() = user.userId
+}

@@ -1,0 +1,74 @@
+package message
+
+import android.os.Looper
+import app.im.ImChatService
+import app.im.ImManagerImpl
+import com.airbnb.mvrx.withState
+import com.blankj.utilcode.util.CacheMemoryStaticUtils
+import com.ixmerex.csdk.Csdk
+import com.ixmerex.csdk.internal.v2.domain.model.request.RoleLoginReq
+import home.conversation.HomeConversationVM
+import org.junit.AfterClass
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.api.ApiServer
+import stubs.im2.ImServer
+
+/** The message tab's conversations, through the app's Koin wiring against the stand-in API and IM servers. */
+@RunWith(RobolectricTestRunner::class)
+class ConversationsTest {
+
+    companion object {
+        private val api = ApiServer()
+        private lateinit var im: ImServer
+
+        @JvmStatic
+        @BeforeClass
+        fun startServers() {
+            System.setProperty("hero.api.url", api.start())
+            im = ImServer.start("hero", "hero-key")
+            System.setProperty("IM_SERVER_URL", im.url())
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServers() {
+            Csdk.V2().destroy()
+            im.close()
+            api.stop()
+            CacheMemoryStaticUtils.remove("imLogin")
+            listOf("hero.api.url", "IM_SERVER_URL").forEach(System::clearProperty)
+        }
+    }
+
+    private fun await(what: String, cond: () -> Boolean) {
+        repeat(750) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (cond()) return
+            Thread.sleep(20)
+        }
+        throw AssertionError("never: $what")
+    }
+
+    @Test
+    fun conversationsListTheImServersSessions() {
+        shadowOf(Looper.getMainLooper()).idle()
+        val koin = GlobalContext.get()
+        val service = koin.get<ImChatService>()
+        // bob exists on the IM server; then the app's IM manager logs alice in (its role login)
+        Csdk.V2().apis().auth().loginByRole(RoleLoginReq("1", "bob", "bob"))
+        service.clearMessages("alice", "Alice", "")
+        await("alice connected") { (service as ImManagerImpl).isLogin && im.connectionCount(im.uidOf("1", "alice")) == 1 }
+
+        val vm = HomeConversationVM(koin)
+        im.sendAs(im.uidOf("1", "bob"), 0, im.uidOf("1", "alice"), "hello")
+        val bob = "0_" + im.uidOf("1", "bob")
+        await("bob's session listed") { withState(vm) { s -> s.chatList.any { it.info.sessionId == bob } } }
+        assertTrue(withState(vm) { it.allList.map { c -> c.info.sessionId } }.contains(bob))
+    }
+}
