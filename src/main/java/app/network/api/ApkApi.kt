@@ -2,10 +2,17 @@ package app.network.api
 
 import app.paging.QueryParams
 import game.hero.data.network.entity.resp.RespStoreApkInfo
+import game.hero.data.network.entity.resp.RespTalsaTroInfo
 import pc.ApkTypeFilterInfo
 import retrofit2.http.QueryMap
 import game.hero.data.network.adapter.ResponseData
 import game.hero.data.network.entity.resp.detail.apk.RespApkDetailInfo
+import game.hero.data.network.entity.resp.detail.apk.RespApkDownload
+import app.result.EmptyMarker
+import game.hero.data.network.entity.apk.req.ReqApkUloadCommitParam
+import game.hero.data.network.entity.req.ReqUploadApkInfo
+import game.hero.data.network.entity.upload.RespShareApkResult
+import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Query
@@ -44,6 +51,19 @@ interface ApkApi {
     @GET("/v2/game/filterInfo")
     suspend fun loadFilterInfo(): ApkTypeFilterInfo
 
+    /**
+     * Apps whose name holds the words, one page: official apps, users' uploads, or both when
+     * isOfficial is null; sort is the sort key (ApkSearchFilter, SortType).
+     */
+    @ResponseData
+    @GET("/v2/game/search")
+    suspend fun searchApks(
+        @QueryMap query: QueryParams,
+        @Query("keyword") words: String,
+        @Query("is_official") isOfficial: Boolean?,
+        @Query("order") sort: String?
+    ): List<RespTalsaTroInfo?>?
+
     /** An app's detail page data. */
     @ResponseData
     @GET("/v2/game/detail")
@@ -58,4 +78,43 @@ interface ApkApi {
     @ResponseData
     @POST("/v2/game/requestUpdate")
     suspend fun requestUpdate(@Query("id") apkId: String): Boolean
+
+    /** How the app is downloaded (its type) with what the button shows. */
+    @ResponseData
+    @GET("/v2/game/downType")
+    suspend fun loadDownType(@Query("id") apkId: String): RespApkDownload
+
+    /** The files of the app's current version. */
+    @ResponseData
+    @GET("/v2/game/downInfo")
+    suspend fun loadDownInfo(@Query("id") apkId: String): RespApkDownload
+
+    /** Asks for an app not in stock; gives the request's place in the queue. */
+    @ResponseData
+    @POST("/v2/game/requestDownload")
+    suspend fun requestDownload(@Query("id") apkId: String): Int
+
+    /** Reports a downloaded file whose version differs from the one the server lists. */
+    @ResponseData
+    @POST("/v2/game/versionError")
+    suspend fun reportVersionError(
+        @Query("id") apkId: String, @Query("version_code") serverVersionCode: Long, @Query("version_name") serverVersionName: String,
+        @Query("apk_version_code") apkVersionCode: Long, @Query("apk_version_name") apkVersionName: String
+    ): EmptyMarker
+
+    // ---- uploading an app (ApkUploadRepositoryImpl)
+    /** Shares an app the server knows by id (screenshots, reason); gives its id. */
+    @ResponseData
+    @POST("/v2/game/shareById")
+    suspend fun commitByApkId(@Body param: ReqApkUloadCommitParam.ApkId): RespShareApkResult
+
+    /** Shares an app by its package, creating it on the server when new; gives its id. */
+    @ResponseData
+    @POST("/v2/game/shareByPkg")
+    suspend fun commitByPkg(@Body param: ReqApkUloadCommitParam.Pkg): RespShareApkResult
+
+    /** Submits an app whose files are all stored; gives the id it is listed under. */
+    @ResponseData
+    @POST("/v2/game/uploadApk")
+    suspend fun uploadApkInfo(@Body param: ReqUploadApkInfo): RespShareApkResult
 }
