@@ -291,8 +291,13 @@ class ApiServer(val store: ApiStore = ApiStore()) {
         // ---- posts, comments and replies
         routes["POST /v2/post/create"] = { c ->
             @Suppress("UNCHECKED_CAST")
-            val tags = (c.field("tags") as? List<Any?>).orEmpty().map { it.toString() }
-            val p = store.createPost(user(c), c.str("game_id"), c.str("title") ?: "", c.str("content") ?: "", tags)
+            val tags = (c.field("tags") as? List<Any?>)?.map { it.toString() }
+                ?: c.str("tags")?.split(',')?.filter { it.isNotEmpty() }.orEmpty() // the app sends "a,b"
+            // images: [{object_key, from, width, height}], each key a file the app stored before
+            @Suppress("UNCHECKED_CAST")
+            val keys = (c.field("images") as? List<Map<String, Any?>>).orEmpty().map { it["object_key"].toString() }
+            val p = store.createPost(user(c), c.str("game_id"), c.str("title") ?: "", c.str("content") ?: "", tags,
+                keys, "http://${c.exchange.localAddress.hostString}:${c.exchange.localAddress.port}")
             mapOf("id" to p.id, "uid" to p.uid)
         }
         routes["GET /v2/post/detail"] = { c -> val me = user(c); postJson(store.post(c.need("id")), me) }

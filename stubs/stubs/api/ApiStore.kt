@@ -33,6 +33,8 @@ class ApiStore {
     data class Post(
         val id: String, val uid: String, val gameId: String?, val title: String, val content: String,
         val tags: List<String>, val createdAt: Long, val likes: MutableSet<String> = ConcurrentHashMap.newKeySet(),
+        /** The urls of the post's images, each a file in the storage. */
+        val images: List<String> = emptyList(),
     )
 
     data class Comment(
@@ -118,10 +120,13 @@ class ApiStore {
 
     // ---- posts, comments, replies
 
-    fun createPost(user: User, gameId: String?, title: String, content: String, tags: List<String>): Post {
+    fun createPost(user: User, gameId: String?, title: String, content: String, tags: List<String>,
+                   imageKeys: List<String> = emptyList(), baseUrl: String = ""): Post {
         if (content.isBlank() && title.isBlank()) throw ApiError(1, "empty post")
         if (gameId != null && gameId.isNotEmpty() && !apps.containsKey(gameId)) throw ApiError(1, "no such app")
-        return Post(nextId(), user.id, gameId?.ifEmpty { null }, title, content, tags, now()).also { posts[it.id] = it }
+        if (imageKeys.any { !files.containsKey("$BUCKET/$it") }) throw ApiError(1, "image not uploaded")
+        val images = imageKeys.map { "$baseUrl/upload/$BUCKET/$it" }
+        return Post(nextId(), user.id, gameId?.ifEmpty { null }, title, content, tags, now(), images = images).also { posts[it.id] = it }
     }
 
     fun post(id: String) = posts[id] ?: throw ApiError(1, "post not found")
