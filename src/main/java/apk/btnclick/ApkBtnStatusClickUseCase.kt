@@ -384,7 +384,7 @@ class ApkBtnStatusClickUseCase {
             },
         )
             .setStockerTip(stockerTip)
-            .show()
+            .showPopupWindow()
     }
 
     /**
