@@ -30,6 +30,7 @@ class ConversationsTest {
         @JvmStatic
         @BeforeClass
         fun startServers() {
+            Csdk.V2().destroy() // an SDK an earlier test's app initialised points at another server
             System.setProperty("hero.api.url", api.start())
             im = ImServer.start("hero", "hero-key")
             System.setProperty("IM_SERVER_URL", im.url())
@@ -60,6 +61,7 @@ class ConversationsTest {
         shadowOf(Looper.getMainLooper()).idle()
         val koin = GlobalContext.get()
         val service = koin.get<ImChatService>()
+        assertTrue(service.isConnected()) // the SDK initialised against this test's IM server, as at start
         // bob exists on the IM server; then the app's IM manager logs alice in (its role login)
         Csdk.V2().apis().auth().loginByRole(RoleLoginReq("1", "bob", "bob"))
         service.clearMessages("alice", "Alice", "")
