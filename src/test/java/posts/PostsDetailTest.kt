@@ -102,6 +102,29 @@ class PostsDetailTest {
         assertEquals("1", text(R.id.tvPostsDetailLike))
     }
 
+    @Test
+    fun thePageShowsTheRepliesAndAReplyWrittenOnItReachesTheServer() {
+        val author = server.store.login("replied-device", "android").second
+        val post = server.store.createPost(author, null, "Gambit", "sacrifice", emptyList())
+        runBlocking { ReplyRepositoryImpl(koin).addComment(post.id, "first!", null, null).first() }
+        PostsDetailLauncher.open(PostsDetailArgs.Normal(post.id))
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val page = Robolectric.buildActivity(PostsDetailActivity::class.java, intent).setup().get()
+        fun replies() = page.findViewById<TextView>(R.id.tvPostsDetailReplies)!!.text.toString()
+        waitFor { replies().endsWith(": first!") }
+        page.findViewById<TextView>(R.id.etPostsDetailReply)!!.text = "well played"
+        page.findViewById<TextView>(R.id.btnPostsDetailReply)!!.performClick()
+        waitFor { replies().contains("well played") }
+        val me = runBlocking { AuthRepositoryImpl(koin).observeFeed().first() }
+        assertEquals("${me.nickname}: well played", replies().lines().first())
+        assertEquals("", page.findViewById<TextView>(R.id.etPostsDetailReply)!!.text.toString())
+        // The server holds it: the page opened again lists both replies.
+        PostsDetailLauncher.open(PostsDetailArgs.Normal(post.id))
+        val again = Robolectric.buildActivity(PostsDetailActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup().get()
+        waitFor { again.findViewById<TextView>(R.id.tvPostsDetailReplies)!!.text.lines().size == 2 }
+        assertEquals(setOf("well played", "first!"), again.findViewById<TextView>(R.id.tvPostsDetailReplies)!!.text.lines().map { it.substringAfter(": ") }.toSet())
+    }
+
     private fun waitFor(check: () -> Boolean) {
         repeat(100) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))

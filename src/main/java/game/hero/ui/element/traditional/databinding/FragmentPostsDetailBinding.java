@@ -3,6 +3,7 @@ package game.hero.ui.element.traditional.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -28,12 +29,24 @@ public final class FragmentPostsDetailBinding implements ViewBinding {
   @NonNull
   public final TextView tvPostsDetailLike;
 
-  private FragmentPostsDetailBinding(@NonNull View rootView, @NonNull TextView tvPostsDetailNick, @NonNull TextView tvPostsDetailTitle, @NonNull TextView tvPostsDetailContent, @NonNull TextView tvPostsDetailLike) {
+  @NonNull
+  public final TextView tvPostsDetailReplies;
+
+  @NonNull
+  public final EditText etPostsDetailReply;
+
+  @NonNull
+  public final TextView btnPostsDetailReply;
+
+  private FragmentPostsDetailBinding(@NonNull View rootView, @NonNull TextView tvPostsDetailNick, @NonNull TextView tvPostsDetailTitle, @NonNull TextView tvPostsDetailContent, @NonNull TextView tvPostsDetailLike, @NonNull TextView tvPostsDetailReplies, @NonNull EditText etPostsDetailReply, @NonNull TextView btnPostsDetailReply) {
     this.rootView = rootView;
     this.tvPostsDetailNick = tvPostsDetailNick;
     this.tvPostsDetailTitle = tvPostsDetailTitle;
     this.tvPostsDetailContent = tvPostsDetailContent;
     this.tvPostsDetailLike = tvPostsDetailLike;
+    this.tvPostsDetailReplies = tvPostsDetailReplies;
+    this.etPostsDetailReply = etPostsDetailReply;
+    this.btnPostsDetailReply = btnPostsDetailReply;
   }
 
   @Override
@@ -85,7 +98,25 @@ public final class FragmentPostsDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentPostsDetailBinding(rootView, tvPostsDetailNick, tvPostsDetailTitle, tvPostsDetailContent, tvPostsDetailLike);
+      id = R.id.tvPostsDetailReplies;
+      TextView tvPostsDetailReplies = rootView.findViewById(id);
+      if (tvPostsDetailReplies == null) {
+        break missingId;
+      }
+
+      id = R.id.etPostsDetailReply;
+      EditText etPostsDetailReply = rootView.findViewById(id);
+      if (etPostsDetailReply == null) {
+        break missingId;
+      }
+
+      id = R.id.btnPostsDetailReply;
+      TextView btnPostsDetailReply = rootView.findViewById(id);
+      if (btnPostsDetailReply == null) {
+        break missingId;
+      }
+
+      return new FragmentPostsDetailBinding(rootView, tvPostsDetailNick, tvPostsDetailTitle, tvPostsDetailContent, tvPostsDetailLike, tvPostsDetailReplies, etPostsDetailReply, btnPostsDetailReply);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -13,13 +13,20 @@ import game.hero.ui.element.traditional.databinding.FragmentPostsDetailBinding
 import game.hero.ui.holder.impl.detail.posts.PostsDetailArgs
 import game.hero.ui.holder.impl.detail.posts.PostsDetailVM
 import post.album.PostsDetail
+import mn.PostsDetailReplyVM
+import mp.CreateReplyState
+import mp.CreateReplyViewModel
 
-/** A post's page: its author, title, body and likes, loaded by [PostsDetailVM]. */
+/** A post's page: its author, title, body and likes, loaded by [PostsDetailVM], and its replies ([PostsDetailReplyVM]) with a reply box. */
 class PostsDetailFragment : BaseBindingFrag<FragmentPostsDetailBinding>() {
 
     val args: PostsDetailArgs by args()
 
     val postsDetailViewModel: PostsDetailVM by fragmentViewModel()
+
+    private val replyViewModel: PostsDetailReplyVM by fragmentViewModel()
+
+    private val createReplyViewModel: CreateReplyViewModel by fragmentViewModel()
 
     override val viewBinding by FragmentViewBindingDelegate(FragmentPostsDetailBinding::class.java, this)
 
@@ -28,9 +35,21 @@ class PostsDetailFragment : BaseBindingFrag<FragmentPostsDetailBinding>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewBinding.tvPostsDetailLike.setOnClickListener { postsDetailViewModel.toggleLike() }
+        viewBinding.btnPostsDetailReply.setOnClickListener {
+            createReplyViewModel.createTopReply(args.postsId, viewBinding.etPostsDetailReply.text.toString(), null)
+        }
+        // A reply the server took goes on top of the list and leaves the box empty.
+        createReplyViewModel.onEach(CreateReplyState::createdReply, uniqueOnly()) { item ->
+            item ?: return@onEach
+            replyViewModel.appendReply(item)
+            viewBinding.etPostsDetailReply.text.clear()
+        }
+        replyViewModel.load()
     }
 
-    override fun invalidate() = withState(postsDetailViewModel) { state: PostsDetailState ->
+    override fun invalidate() = withState(postsDetailViewModel, replyViewModel) { state: PostsDetailState, replies ->
+        viewBinding.tvPostsDetailReplies.text =
+            replies.pagingData.list.joinToString("\n") { "${it.userInfo.nickname}: ${it.content}" }
         val detail = state.loadDetailAsync() ?: return@withState
         viewBinding.tvPostsDetailNick.text = detail.header.user.nick
         viewBinding.tvPostsDetailTitle.text = detail.header.title

@@ -1,0 +1,23 @@
+package mp
+
+import app.reply.repository.ReplyRepository
+import com.airbnb.mvrx.ViewModelContext
+import game.hero.ui.holder.base.factory.ViewModelFactory
+import game.hero.ui.holder.base.vm.BaseViewModel4
+import org.koin.core.Koin
+
+/** Sends a post's top replies (comments) through [ReplyRepository]. */
+class CreateReplyViewModel(koin: Koin) : BaseViewModel4<CreateReplyState>(CreateReplyState()) {
+
+    private val replyRepo by koin.inject<ReplyRepository>()
+
+    fun createTopReply(postsId: String, content: String, apkId: String?) = loadData(
+        { createTopReplyAsync },
+        { copy(createTopReplyAsync = it) },
+        onSuccess = { copy(createdReply = it) },
+    ) { replyRepo.addComment(postsId, content, apkId, null) }
+
+    companion object : ViewModelFactory<CreateReplyViewModel, CreateReplyState>() {
+        override fun create(context: ViewModelContext, koin: Koin) = CreateReplyViewModel(koin)
+    }
+}
