@@ -303,8 +303,13 @@ class ApiServer(val store: ApiStore = ApiStore()) {
         // ---- posts, comments and replies
         routes["POST /v2/post/create"] = { c ->
             @Suppress("UNCHECKED_CAST")
-            val tags = (c.field("tags") as? List<Any?>).orEmpty().map { it.toString() }
-            val p = store.createPost(user(c), c.str("game_id"), c.str("title") ?: "", c.str("content") ?: "", tags)
+            val tags = (c.field("tags") as? List<Any?>)?.map { it.toString() }
+                ?: c.str("tags")?.split(',')?.filter { it.isNotEmpty() }.orEmpty() // the app sends "a,b"
+            // images: [{object_key, from, width, height}], each key a file the app stored before
+            @Suppress("UNCHECKED_CAST")
+            val keys = (c.field("images") as? List<Map<String, Any?>>).orEmpty().map { it["object_key"].toString() }
+            val p = store.createPost(user(c), c.str("game_id"), c.str("title") ?: "", c.str("content") ?: "", tags,
+                keys, "http://${c.exchange.localAddress.hostString}:${c.exchange.localAddress.port}")
             mapOf("id" to p.id, "uid" to p.uid)
         }
         routes["GET /v2/post/detail"] = { c -> val me = user(c); postJson(store.post(c.need("id")), me) }
@@ -363,6 +368,14 @@ class ApiServer(val store: ApiStore = ApiStore()) {
         routes["POST /v2/user/apkList"] = { c ->
             val me = user(c)
             (c.body as? List<*>).orEmpty().map { md5 -> store.apkRecords[md5.toString().lowercase()]?.takeIf { it.uid == me.id }?.let(::recordJson) }
+        }
+        // ---- groups: a group's clean setting (type 1 = clean now, 0 = save the period of days)
+        routes["GET /v2/im/setClearConfig"] = { c ->
+            user(c); store.groupClean[c.need("group_chat_id")] = c.need("type").toInt() to c.need("day_num").toInt(); null
+        }
+        // a group's auto-join level (-1 none, 0 everyone, else the user level needed)
+        routes["GET /v2/im/updateAutoJoin"] = { c ->
+            user(c); store.groupAutoJoin[c.need("group_chat_id")] = c.need("auto_join_level").toInt(); null
         }
         // ---- sharing and uploading an app (ApkApi): by id, by package (listed on first share), and
         // the upload of its stored files, which lists the app with that version (type 1 game, 2 app)

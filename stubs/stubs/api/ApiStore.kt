@@ -35,6 +35,8 @@ class ApiStore {
     data class Post(
         val id: String, val uid: String, val gameId: String?, val title: String, val content: String,
         val tags: List<String>, val createdAt: Long, val likes: MutableSet<String> = ConcurrentHashMap.newKeySet(),
+        /** The urls of the post's images, each a file in the storage. */
+        val images: List<String> = emptyList(),
     )
 
     data class Comment(
@@ -120,10 +122,13 @@ class ApiStore {
 
     // ---- posts, comments, replies
 
-    fun createPost(user: User, gameId: String?, title: String, content: String, tags: List<String>): Post {
+    fun createPost(user: User, gameId: String?, title: String, content: String, tags: List<String>,
+                   imageKeys: List<String> = emptyList(), baseUrl: String = ""): Post {
         if (content.isBlank() && title.isBlank()) throw ApiError(1, "empty post")
         if (gameId != null && gameId.isNotEmpty() && !apps.containsKey(gameId)) throw ApiError(1, "no such app")
-        return Post(nextId(), user.id, gameId?.ifEmpty { null }, title, content, tags, now()).also { posts[it.id] = it }
+        if (imageKeys.any { !files.containsKey("$BUCKET/$it") }) throw ApiError(1, "image not uploaded")
+        val images = imageKeys.map { "$baseUrl/upload/$BUCKET/$it" }
+        return Post(nextId(), user.id, gameId?.ifEmpty { null }, title, content, tags, now(), images = images).also { posts[it.id] = it }
     }
 
     fun post(id: String) = posts[id] ?: throw ApiError(1, "post not found")
@@ -155,6 +160,12 @@ class ApiStore {
 
     /** Pinned ids per list: "0:<postId>" a post's comments, "<type>:<target>" the other lists. */
     val pins = ConcurrentHashMap<String, MutableSet<String>>()
+
+    /** group id -> (clean type, period in days) of its last clean setting */
+    val groupClean = ConcurrentHashMap<String, Pair<Int, Int>>()
+
+    /** group id -> its auto-join level */
+    val groupAutoJoin = ConcurrentHashMap<String, Int>()
 
     /**
      * Pins (sort -1) or unpins a post or comment. A post's author pins its comments (type 0);
