@@ -165,6 +165,11 @@ public class RvItemSearchListApkModel_ extends EpoxyModel<RvItemSearchListApk> i
   }
 
   @Override
+  protected int getViewType() {
+    return 0;
+  }
+
+  @Override
   @LayoutRes
   protected int getDefaultLayout() {
     throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
