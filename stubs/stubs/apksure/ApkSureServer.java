@@ -51,7 +51,8 @@ public final class ApkSureServer {
     private ApkSureServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/api/", this::handle);
-        server.createContext("/ssr/user/upload-avatar.html", this::uploadAvatar);
+        server.createContext("/ssr/user/upload-avatar.html", ex -> upload(ex, "avatar/"));
+        server.createContext("/ssr/v4/downloader-game/upload-img.html", ex -> upload(ex, "upload/"));
         server.createContext("/apk/", this::apk);
         server.start();
     }
@@ -147,6 +148,11 @@ public final class ApkSureServer {
     }
 
     /** A post on a game's page: kind 1 pictures (name and picture), 3 a version's release note. */
+    /** The collections users made, oldest first. */
+    public synchronized List<JsonObject> collections() {
+        return new ArrayList<>(collections.values());
+    }
+
     public synchronized int addPost(int gameId, int kind, String name, String text) {
         JsonObject p = new JsonObject();
         p.addProperty("id", posts.size() + 1);
@@ -235,11 +241,11 @@ public final class ApkSureServer {
     }
 
     /** A multipart form with one file: kept under a path, which the answer's data.path gives. */
-    private void uploadAvatar(HttpExchange ex) throws IOException {
+    private void upload(HttpExchange ex, String folder) throws IOException {
         byte[] body = readBytes(ex.getRequestBody());
         String path;
         synchronized (this) {
-            path = "avatar/" + deviceUser(String.valueOf(ex.getRequestHeaders().getFirst("device-num"))).get("uid") + "-" + files.size();
+            path = folder + deviceUser(String.valueOf(ex.getRequestHeaders().getFirst("device-num"))).get("uid") + "-" + files.size();
             files.put(path, body);
         }
         JsonObject data = new JsonObject();
@@ -423,6 +429,15 @@ public final class ApkSureServer {
                 collections.put(c.get("id").getAsInt(), c);
                 me.addProperty("total_collection", num(me, "total_collection", 0) + 1);
                 return reply(0, "ok", c);
+            }
+            case "checkLocalOnServerLive": { // the catalogue's games among the posted installed apps
+                JsonArray list = new JsonArray();
+                for (JsonElement app : JsonParser.parseString(str(in, "list", "[]")).getAsJsonArray()) {
+                    games.values().stream().filter(g -> g.get("package_name").equals(app.getAsJsonObject().get("package_name"))).forEach(list::add);
+                }
+                JsonObject data = new JsonObject();
+                data.add("list", list);
+                return reply(0, "ok", data);
             }
             case "getUserCollection":
             case "getMineCollection": {

@@ -35,7 +35,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.List;
 
 import stubs.apksure.ApkSureServer;
 
@@ -68,10 +67,10 @@ public class DownloadInstallTest {
         ApkSureStartTest.idle();
         ((ViewPager2) main.findViewById(R.id.mainViewPager)).setCurrentItem(4, false);
         ApkSureStartTest.idle();
-        Fragment records = find(main.getSupportFragmentManager().getFragments(), RecordFragment.class);
+        Fragment records = Screens.shown(main, RecordFragment.class);
         ((ViewPager2) records.requireView().findViewById(R.id.vp_app_list)).setCurrentItem(1, false);
         ApkSureStartTest.idle();
-        RecyclerView list = find(main.getSupportFragmentManager().getFragments(), DownloadFragment.class).requireView().findViewById(R.id.rv_packages);
+        RecyclerView list = Screens.shown(main, DownloadFragment.class).requireView().findViewById(R.id.rv_packages);
         list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 720, 1280);
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.download_button).performClick();
@@ -103,16 +102,5 @@ public class DownloadInstallTest {
         Robolectric.buildService(RootlessAppInstallService.class, result).create().startCommand(0, 1);
         ApkSureStartTest.idle();
         assertEquals(main.getString(R.string.installSucceed), ShadowToast.getTextOfLatestToast());
-    }
-
-    /** The shown page of a kind, among the fragments and theirs. */
-    private static Fragment find(List<Fragment> fragments, Class<?> kind) {
-        for (Fragment f : fragments) {
-            Fragment found = kind.isInstance(f) && f.isResumed() ? f : f.isAdded() ? find(f.getChildFragmentManager().getFragments(), kind) : null;
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }

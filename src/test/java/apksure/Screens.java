@@ -9,6 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixmerex.apksure.ui.activities.MainActivity;
@@ -70,5 +72,20 @@ final class Screens {
             }
         }
         return out;
+    }
+
+    /** The resumed fragment of a kind, among the activity's fragments and theirs. */
+    static <T extends Fragment> T shown(FragmentActivity activity, Class<T> kind) {
+        return kind.cast(find(activity.getSupportFragmentManager().getFragments(), kind));
+    }
+
+    private static Fragment find(List<Fragment> fragments, Class<?> kind) {
+        for (Fragment f : fragments) {
+            Fragment found = kind.isInstance(f) && f.isResumed() ? f : f.isAdded() ? find(f.getChildFragmentManager().getFragments(), kind) : null;
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }

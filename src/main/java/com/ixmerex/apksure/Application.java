@@ -12,6 +12,8 @@ import com.ixmerex.apksure.api.UserInfo;
 import com.ixmerex.apksure.bean.LocalApp;
 import com.ixmerex.apksure.task.TaskService;
 import com.ixmerex.apksure.utils.saf.Debug;
+import com.vanniktech.emoji.EmojiManager;
+import com.vanniktech.emoji.google.GoogleEmojiProvider;
 
 import java.security.MessageDigest;
 import java.util.ArrayList;
@@ -41,6 +43,7 @@ public class Application extends android.app.Application {
     public void onCreate() {
         super.onCreate();
         sApplication = this;
+        EmojiManager.install(new GoogleEmojiProvider());
         startService(new Intent(this, TaskService.class));
     }
 

@@ -366,7 +366,7 @@ public class UserCreateCollectionFragment extends Fragment implements View.OnCli
                     // background thread.
                     Bitmap bitmap = UriUtils.getBitmap(UriUtils.getAppIcon(requireContext(),packageMeta.packageName));
                     File file = UriUtils.bitmapToFile(requireContext(), bitmap,"_ic.png");
-                    String path = uploadFile("https://api.collection-service.example/ssr/v4/downloader-game/upload-img.html", file);
+                    String path = uploadFile(ApiService.url("ssr/v4/downloader-game/upload-img.html"), file);
                     count.set(path);
                     JsonObject object = new JsonObject();
                     object.addProperty("name", packageMeta.getLabel());

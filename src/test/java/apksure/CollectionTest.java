@@ -1,0 +1,100 @@
+package apksure;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.widget.EditText;
+import android.widget.RadioGroup;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.ixmerex.apksure.Application;
+import com.ixmerex.apksure.R;
+import com.ixmerex.apksure.ui.activities.MainActivity;
+import com.ixmerex.apksure.ui.activities.UserCreateCollectionActivity;
+import com.ixmerex.apksure.ui.fragments.MineCenterFragment;
+import com.ixmerex.apksure.ui.fragments.MineCollectionFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import stubs.apksure.ApkSureServer;
+
+/** Making a collection from the mine tab: four of the installed games chosen, named, sent to the server. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class CollectionTest {
+
+    private ApkSureServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = ApkSureServer.start();
+        JsonObject me = server.deviceUser("");
+        me.addProperty("phone", "13800138000");
+        me.addProperty("username", "Farmer Jo");
+        me.addProperty("have_user_set", 1);
+        for (int i = 1; i <= 4; i++) {
+            PackageInfo info = new PackageInfo();
+            info.packageName = "com.farm.game" + i;
+            info.versionName = "1." + i;
+            info.applicationInfo = new ApplicationInfo();
+            info.applicationInfo.packageName = info.packageName;
+            info.applicationInfo.name = "Farm " + i;
+            info.applicationInfo.nonLocalizedLabel = "Farm " + i;
+            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setApplicationIcon(info.packageName, new ColorDrawable(Color.GREEN));
+        }
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void collectsFourInstalledGames() throws Exception {
+        MainActivity main = Screens.start();
+        ((RadioGroup) main.findViewById(R.id.apksure_main_tabs)).check(R.id.apksure_tab_mine);
+        ApkSureStartTest.idle();
+        MineCenterFragment mine = (MineCenterFragment) main.getSupportFragmentManager().findFragmentByTag("tab" + R.id.apksure_tab_mine);
+        ((ViewPager2) mine.requireView().findViewById(R.id.center_profile_view_pager)).setCurrentItem(4, false);
+        ApkSureStartTest.idle();
+        Screens.shown(main, MineCollectionFragment.class).requireView().findViewById(R.id.tv_local_upload).performClick();
+        ApkSureStartTest.idle();
+
+        UserCreateCollectionActivity create = Screens.next(main, UserCreateCollectionActivity.class);
+        RecyclerView apps = create.findViewById(R.id.collection_rv);
+        for (int i = 0; i < 4; i++) {
+            Screens.holder(apps, i).itemView.findViewById(R.id.itemApp_choose_tv).performClick();
+        }
+        ApkSureStartTest.idle();
+        ((EditText) create.findViewById(R.id.collection_name)).setText("Farm week");
+        ((Toolbar) create.findViewById(R.id.toolbar)).getMenu().findItem(R.id.activity_main_alerts_menu_item)
+                .getActionView().findViewById(R.id.iv_submit_gl).performClick();
+        for (int i = 0; i < 10 && server.collections().isEmpty(); i++) {
+            ApkSureStartTest.idle();
+        }
+
+        JsonObject made = server.collections().get(0);
+        assertEquals("Farm week", made.get("title").getAsString());
+        JsonArray games = made.getAsJsonArray("game_list");
+        assertEquals(4, games.size());
+        assertEquals("Farm 1", games.get(0).getAsJsonObject().get("name").getAsString());
+        assertTrue(games.get(0).getAsJsonObject().get("icon").getAsString().startsWith(server.url() + "upload/"));
+    }
+}
