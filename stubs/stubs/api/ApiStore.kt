@@ -28,11 +28,15 @@ class ApiStore {
         val likes: MutableSet<String> = ConcurrentHashMap.newKeySet(), val createdAt: Long = System.currentTimeMillis() / 1000,
         /** The type values the index's rank filter chooses from, and how often it was downloaded. */
         val tags: List<String> = emptyList(), var downloads: Int = 0,
+        /** Listed by the store itself (official), or uploaded by a user; its area code. */
+        val official: Boolean = true, val area: String = "cn",
     )
 
     data class Post(
         val id: String, val uid: String, val gameId: String?, val title: String, val content: String,
         val tags: List<String>, val createdAt: Long, val likes: MutableSet<String> = ConcurrentHashMap.newKeySet(),
+        /** The urls of the post's images, each a file in the storage. */
+        val images: List<String> = emptyList(),
     )
 
     data class Comment(
@@ -76,8 +80,8 @@ class ApiStore {
     )
 
 
-    fun addApp(name: String, pkgName: String, desc: String, type: Int, tags: List<String> = emptyList(), downloads: Int = 0): App =
-        App(nextId(), name, pkgName, "1.0", 1, 1_048_576, desc, type, "", tags = tags, downloads = downloads).also { apps[it.id] = it }
+    fun addApp(name: String, pkgName: String, desc: String, type: Int, tags: List<String> = emptyList(), downloads: Int = 0, official: Boolean = true): App =
+        App(nextId(), name, pkgName, "1.0", 1, 1_048_576, desc, type, "", tags = tags, downloads = downloads, official = official).also { apps[it.id] = it }
 
     // ---- users and tokens
 
@@ -118,10 +122,13 @@ class ApiStore {
 
     // ---- posts, comments, replies
 
-    fun createPost(user: User, gameId: String?, title: String, content: String, tags: List<String>): Post {
+    fun createPost(user: User, gameId: String?, title: String, content: String, tags: List<String>,
+                   imageKeys: List<String> = emptyList(), baseUrl: String = ""): Post {
         if (content.isBlank() && title.isBlank()) throw ApiError(1, "empty post")
         if (gameId != null && gameId.isNotEmpty() && !apps.containsKey(gameId)) throw ApiError(1, "no such app")
-        return Post(nextId(), user.id, gameId?.ifEmpty { null }, title, content, tags, now()).also { posts[it.id] = it }
+        if (imageKeys.any { !files.containsKey("$BUCKET/$it") }) throw ApiError(1, "image not uploaded")
+        val images = imageKeys.map { "$baseUrl/upload/$BUCKET/$it" }
+        return Post(nextId(), user.id, gameId?.ifEmpty { null }, title, content, tags, now(), images = images).also { posts[it.id] = it }
     }
 
     fun post(id: String) = posts[id] ?: throw ApiError(1, "post not found")
@@ -153,6 +160,12 @@ class ApiStore {
 
     /** Pinned ids per list: "0:<postId>" a post's comments, "<type>:<target>" the other lists. */
     val pins = ConcurrentHashMap<String, MutableSet<String>>()
+
+    /** group id -> (clean type, period in days) of its last clean setting */
+    val groupClean = ConcurrentHashMap<String, Pair<Int, Int>>()
+
+    /** group id -> its auto-join level */
+    val groupAutoJoin = ConcurrentHashMap<String, Int>()
 
     /**
      * Pins (sort -1) or unpins a post or comment. A post's author pins its comments (type 0);
@@ -210,6 +223,26 @@ class ApiStore {
         val digest = MessageDigest.getInstance("MD5").digest(bytes).joinToString("") { "%02x".format(it) }
         if (!digest.equals(md5, ignoreCase = true)) throw ApiError(1, "md5 mismatch")
         return ApkRecord(md5.lowercase(), user.id, name, url, bytes.size.toLong()).also { apkRecords[it.md5] = it }
+    }
+
+    /** The stored files ("<bucket>/<key>") of each uploaded app, by app id. */
+    val appFiles = ConcurrentHashMap<String, List<String>>()
+
+    /** Lists an uploaded app (a new version replaces the old) once each file (key to md5) is stored with that md5. */
+    fun uploadApp(pkgName: String, name: String, versionName: String, versionCode: Int, type: Int, files: List<Pair<String, String>>): App {
+        if (files.isEmpty()) throw ApiError(1, "no files")
+        val size = files.sumOf { (key, md5) ->
+            val bytes = this.files[key] ?: throw ApiError(1, "file not uploaded")
+            val digest = MessageDigest.getInstance("MD5").digest(bytes).joinToString("") { "%02x".format(it) }
+            if (!digest.equals(md5, ignoreCase = true)) throw ApiError(1, "md5 mismatch")
+            bytes.size.toLong()
+        }
+        val old = apps.values.firstOrNull { it.pkgName == pkgName }
+        val app = old?.copy(name = name, versionName = versionName, versionCode = versionCode, size = size, type = type)
+            ?: App(nextId(), name, pkgName, versionName, versionCode, size, "", type, "")
+        apps[app.id] = app
+        appFiles[app.id] = files.map { it.first }
+        return app
     }
 
     init {
