@@ -41,13 +41,13 @@ import navigation.ApkCommentNavigator
 import app.launch.ApkPostsNavigator
 import navigation.BookmarkNavigator
 import navigation.FollowNavigator
-import app.launch.ManageApkNavigator
+import app.launch.AlbumInsertNavigator
 import app.launch.PostsDetailLauncher
 import app.launch.ReportLauncher
-import navigation.SessionNavigator
+import app.launch.ChatHomeLauncher
 import navigation.UnfollowNavigator
 import app.launch.WebNavigator
-import navigation.WebUrlNavigator
+import app.launch.PatchListNavigator
 import com.lxj.xpopup.XPopup
 import ui.share.im.ShareState
 import ui.share.im.Share2ImViewModel
@@ -226,7 +226,7 @@ class OfficialApkDetailActivity : BaseParcelableActivity<OfficialApkDetailArgs, 
 
     private fun showShareToImDialog(session: Session) {
         SendShareToImSuccessDialog(this, width = 80) {
-            SessionNavigator.openSession(session)
+            ChatHomeLauncher.openSession(session)
         }.addSessionTip(session).show()
     }
 
@@ -268,7 +268,7 @@ class OfficialApkDetailActivity : BaseParcelableActivity<OfficialApkDetailArgs, 
                         // album page opens.
                         val apkId = withState(detailViewModel) { state -> state.infoAsync()?.apkId }
                             ?: return@dismissWith
-                        ManageApkNavigator.openAlbumInsert(apkId)
+                        AlbumInsertNavigator.openAlbumInsert(apkId)
                     }
                 }
             ))
@@ -333,7 +333,7 @@ class OfficialApkDetailActivity : BaseParcelableActivity<OfficialApkDetailArgs, 
                 // ignored.
                 val pkg = info.packageName ?: return
                 val source = state.source.name
-                WebNavigator.openPatchListByPkg(pkg, source)
+                PatchListNavigator.openPatchListByPkg(pkg, source)
             }
 
             is ThirdSiteType.Posts -> PostsDetailLauncher.open(PostsDetailArgs.Normal(data.id))
@@ -342,7 +342,7 @@ class OfficialApkDetailActivity : BaseParcelableActivity<OfficialApkDetailArgs, 
                 // silently.
                 if (!UrlValidator.isHttpUrl(data.url)) return
                 if (data.inApp) {
-                    WebUrlNavigator.openWebUrl(action.title, data.url)
+                    WebNavigator.openWebUrl(action.title, data.url)
                 } else {
                     val uri = Uri.parse(data.url)
                     val intent = android.content.Intent(android.content.Intent.ACTION_VIEW, uri)
