@@ -6,7 +6,7 @@ import game.hero.ui.holder.base.factory.ViewModelFactory
 import game.hero.ui.holder.base.vm.BaseViewModel4
 import org.koin.core.Koin
 
-/** Sends a post's top replies (comments) through [ReplyRepository]. */
+/** Sends a post's top replies (comments) and replies under them through [ReplyRepository]. */
 class CreateReplyViewModel(koin: Koin) : BaseViewModel4<CreateReplyState>(CreateReplyState()) {
 
     private val replyRepo by koin.inject<ReplyRepository>()
@@ -16,6 +16,13 @@ class CreateReplyViewModel(koin: Koin) : BaseViewModel4<CreateReplyState>(Create
         { copy(createTopReplyAsync = it) },
         onSuccess = { copy(createdReply = it) },
     ) { replyRepo.addComment(postsId, content, apkId, null) }
+
+    /** A reply under the top reply [topReplyId], to its sub-reply [toReplyId] when given. */
+    fun sendSecondaryReply(postsId: String, topReplyId: String, content: String, toReplyId: String?, toUserId: String?) = loadData(
+        { createSecondaryReplyAsync },
+        { copy(createSecondaryReplyAsync = it) },
+        onSuccess = { copy(createdSubReply = topReplyId to it) },
+    ) { replyRepo.addSubReply(postsId, content, topReplyId, toReplyId, toUserId) }
 
     companion object : ViewModelFactory<CreateReplyViewModel, CreateReplyState>() {
         override fun create(context: ViewModelContext, koin: Koin) = CreateReplyViewModel(koin)

@@ -125,6 +125,23 @@ class PostsDetailTest {
         assertEquals(setOf("well played", "first!"), again.findViewById<TextView>(R.id.tvPostsDetailReplies)!!.text.lines().map { it.substringAfter(": ") }.toSet())
     }
 
+    @Test
+    fun aReplyToAReplyWrittenInItsDialogReachesTheServer() {
+        val author = server.store.login("sub-replied-device", "android").second
+        val post = server.store.createPost(author, null, "Fork", "knight", emptyList())
+        val top = runBlocking { ReplyRepositoryImpl(koin).addComment(post.id, "why?", null, null).first() }
+        PostsDetailLauncher.open(PostsDetailArgs.Normal(post.id))
+        val page = Robolectric.buildActivity(PostsDetailActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup().get()
+        val replies = page.findViewById<TextView>(R.id.tvPostsDetailReplies)!!
+        waitFor { replies.text.endsWith(": why?") }
+        replies.performClick()
+        page.findViewById<TextView>(R.id.etDialogPostsSecondaryReply)!!.text = "tempo"
+        page.findViewById<TextView>(R.id.btnDialogPostsSecondaryReplyContinue)!!.performClick()
+        waitFor { replies.text.endsWith(": tempo") }
+        assertEquals(listOf("tempo"), server.store.replies(top.id).map { it.content })
+        assertEquals(null, page.findViewById<TextView>(R.id.etDialogPostsSecondaryReply))
+    }
+
     private fun waitFor(check: () -> Boolean) {
         repeat(100) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))

@@ -11,7 +11,12 @@ import com.lxj.xpopup.core.BottomPopupView
 abstract class BaseBottomDialog<VB : ViewBinding> : BottomPopupView {
 
     protected abstract val layoutRes: Int
-    protected abstract fun bindView(view: View): VB
+    /** Override this or [createViewBinding]. */
+    protected open fun bindView(view: View): VB = createViewBinding(view)
+    protected open fun createViewBinding(view: View): VB = error("${javaClass.name} binds no view")
+    protected open fun initListeners() {}
+    // Blocks queued before the view exists; null once onCreate has run them.
+    private var readyBlocks: MutableList<() -> Unit>? = mutableListOf()
 
     constructor(context: Context) : super(context)
     /**
@@ -30,5 +35,17 @@ abstract class BaseBottomDialog<VB : ViewBinding> : BottomPopupView {
      * Final, so subclasses pick the layout only through layoutRes.
      */
     final override fun getImplLayoutId(): Int = layoutRes
+
+    override fun onCreate() {
+        super.onCreate()
+        initListeners()
+        readyBlocks?.forEach { it() }
+        readyBlocks = null
+    }
+
+    /** Runs [block] now if the view exists, else once it is created. */
+    protected fun runWhenReady(block: () -> Unit) {
+        readyBlocks?.add(block) ?: block()
+    }
 
 }

@@ -13,6 +13,7 @@ import game.hero.ui.element.traditional.databinding.FragmentPostsDetailBinding
 import game.hero.ui.holder.impl.detail.posts.PostsDetailArgs
 import game.hero.ui.holder.impl.detail.posts.PostsDetailVM
 import post.album.PostsDetail
+import game.hero.ui.element.traditional.page.detail.posts.dialog.PostsSecondaryReplyDialog
 import mn.PostsDetailReplyVM
 import mp.CreateReplyState
 import mp.CreateReplyViewModel
@@ -27,6 +28,12 @@ class PostsDetailFragment : BaseBindingFrag<FragmentPostsDetailBinding>() {
     private val replyViewModel: PostsDetailReplyVM by fragmentViewModel()
 
     private val createReplyViewModel: CreateReplyViewModel by fragmentViewModel()
+
+    private val secondaryReplyDialog by lazy {
+        PostsSecondaryReplyDialog(this) { topReplyId, content, subReplyId, toUserId ->
+            createReplyViewModel.sendSecondaryReply(args.postsId, topReplyId, content, subReplyId, toUserId)
+        }
+    }
 
     override val viewBinding by FragmentViewBindingDelegate(FragmentPostsDetailBinding::class.java, this)
 
@@ -44,12 +51,26 @@ class PostsDetailFragment : BaseBindingFrag<FragmentPostsDetailBinding>() {
             replyViewModel.appendReply(item)
             viewBinding.etPostsDetailReply.text.clear()
         }
+        // (community2) a tap on the list answers its first reply, until the replies get their own rows.
+        viewBinding.tvPostsDetailReplies.setOnClickListener {
+            val top = withState(replyViewModel) { it.pagingData.list.firstOrNull() } ?: return@setOnClickListener
+            secondaryReplyDialog.prepareReply(top.id, top.userInfo.nickname, null, top.userInfo.userId)
+            secondaryReplyDialog.show()
+        }
+        createReplyViewModel.onEach(CreateReplyState::createdSubReply, uniqueOnly()) { sub ->
+            sub ?: return@onEach
+            replyViewModel.addReply(sub.first, sub.second)
+            secondaryReplyDialog.clearInput()
+            secondaryReplyDialog.dismiss()
+        }
         replyViewModel.load()
     }
 
     override fun invalidate() = withState(postsDetailViewModel, replyViewModel) { state: PostsDetailState, replies ->
         viewBinding.tvPostsDetailReplies.text =
-            replies.pagingData.list.joinToString("\n") { "${it.userInfo.nickname}: ${it.content}" }
+            replies.pagingData.list.joinToString("\n") { r ->
+                "${r.userInfo.nickname}: ${r.content}" + r.secondaryReplies.orEmpty().joinToString("") { "\n  ${it.nickname}: ${it.content}" }
+            }
         val detail = state.loadDetailAsync() ?: return@withState
         viewBinding.tvPostsDetailNick.text = detail.header.user.nick
         viewBinding.tvPostsDetailTitle.text = detail.header.title
