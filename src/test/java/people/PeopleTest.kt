@@ -100,6 +100,25 @@ class PeopleTest {
         assertEquals("hithere", home.get().findViewById<TextView>(R.id.tvPersonalSignature)!!.text.toString())
     }
 
+    @Test
+    fun personalPostsTabSwitchesItsListsByTheTabButtons() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.packageManager).setPackagesForUid(app.applicationInfo.uid, app.packageName)
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        Robolectric.buildActivity(LauncherActivity::class.java, launch).setup()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
+        val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        waitFor("the personal tab") { home.findViewById<androidx.viewpager.widget.ViewPager>(R.id.vpPersonal) != null }
+        home.findViewById<androidx.viewpager.widget.ViewPager>(R.id.vpPersonal)!!.currentItem = 5
+        waitFor("the posts tab") { home.findViewById<TextView>(R.id.btnHomeTalteTorTabReply) != null }
+        val posts = home.findViewById<TextView>(R.id.btnHomeTalteTorTabPosts)!!
+        val reply = home.findViewById<TextView>(R.id.btnHomeTalteTorTabReply)!!
+        assertEquals(false, posts.isEnabled)
+        reply.performClick()
+        waitFor("the reply list") { !reply.isEnabled && posts.isEnabled }
+        assertEquals(2, home.findViewById<androidx.viewpager.widget.ViewPager>(R.id.vpHomeTalteTor)!!.currentItem)
+    }
+
     /** Types [text] into the edit page just started and saves it; the page closes once the server took it. */
     private fun save(page: Class<out Activity>, input: Int, button: Int, text: String) {
         val edit = Robolectric.buildActivity(page, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup().get()

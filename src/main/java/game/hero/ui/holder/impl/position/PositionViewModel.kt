@@ -6,4 +6,6 @@ import com.airbnb.mvrx.MavericksViewModel
 /** The page a paged screen shows, kept across the screen's view being rebuilt. */
 data class PositionState(val position: Int = 0) : MavericksState
 
-class PositionViewModel(initialState: PositionState) : MavericksViewModel<PositionState>(initialState)
+class PositionViewModel(initialState: PositionState) : MavericksViewModel<PositionState>(initialState) {
+    fun setPosition(position: Int) = setState { copy(position = position) }
+}

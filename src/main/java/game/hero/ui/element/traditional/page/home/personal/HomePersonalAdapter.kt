@@ -2,6 +2,7 @@ package game.hero.ui.element.traditional.page.home.personal
 
 import androidx.fragment.app.Fragment
 import game.hero.ui.element.traditional.base.BaseFragmentPagerAdapter
+import game.hero.ui.element.traditional.page.home.personal.posts.HomeTalteTorFragment
 
 class HomePersonalAdapter(fragment: Fragment) : BaseFragmentPagerAdapter(fragment) {
     override fun createFragment(position: Int): Fragment {
@@ -13,7 +14,7 @@ class HomePersonalAdapter(fragment: Fragment) : BaseFragmentPagerAdapter(fragmen
             // 2 -> HomePeldeNoFragment()
             // 3 -> HomePersonalReserveFragment()
             // 4 -> HomeTelroToFragment()
-            // 5 -> HomeTalteTorFragment()
+            5 -> HomeTalteTorFragment()
             // else -> HomeValteBexFragment()
             else -> Fragment()
         }

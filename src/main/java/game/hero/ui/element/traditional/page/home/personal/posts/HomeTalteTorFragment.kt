@@ -12,16 +12,16 @@ import game.hero.ui.element.traditional.base.fragment.FragmentViewBindingDelegat
 import game.hero.ui.element.traditional.databinding.FragmentHomeTalteTorBinding
 import game.hero.ui.element.traditional.ext.setClickAction
 
-import h1.fragmentViewModel
-import h1.withState
+import com.airbnb.mvrx.fragmentViewModel
+import com.airbnb.mvrx.withState
 
-import kp.PositionViewModel
+import game.hero.ui.holder.impl.position.PositionViewModel
 
 @StabilityInferred(parameters = 0)
 class HomeTalteTorFragment : BaseBindingFrag<FragmentHomeTalteTorBinding>() {
 
     override val layoutId: Int = R.layout.fragment_home_personal_posts
-    protected val viewBinding by FragmentViewBindingDelegate(FragmentHomeTalteTorBinding::class.java, this)
+    override val viewBinding by FragmentViewBindingDelegate(FragmentHomeTalteTorBinding::class.java, this)
 
     override val title: String = "个人中心-帖子"
 
@@ -35,14 +35,14 @@ class HomeTalteTorFragment : BaseBindingFrag<FragmentHomeTalteTorBinding>() {
     // 生命周期
     // /////////////////////////////////////////////////////////////////////////
 
-    override val headerView: View? = null
+    override val backView: View? = null
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
         super.onViewCreated(view, bundle)
         // 事件
-        viewBinding.btnHomeTalteTorTabPosts.setClickAction { viewModel.selectTab(tab = 0) }
-        viewBinding.btnHomeTalteTorTabCollect.setClickAction { viewModel.selectTab(tab = 1) }
-        viewBinding.btnHomeTalteTorTabReply.setClickAction { viewModel.selectTab(tab = 2) }
+        viewBinding.btnHomeTalteTorTabPosts.setClickAction { viewModel.setPosition(0) }
+        viewBinding.btnHomeTalteTorTabCollect.setClickAction { viewModel.setPosition(1) }
+        viewBinding.btnHomeTalteTorTabReply.setClickAction { viewModel.setPosition(2) }
         // 列表
         viewBinding.vpHomeTalteTor.let { vp ->
             vp.adapter = HomeTalteTorPagerAdapter(userId = null, fragment = this)
@@ -51,7 +51,7 @@ class HomeTalteTorFragment : BaseBindingFrag<FragmentHomeTalteTorBinding>() {
             // loop.
             vp.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
                 override fun onPageSelected(position: Int) {
-                    viewModel.selectTab(tab = position)
+                    viewModel.setPosition(position)
                 }
             })
         }
@@ -59,11 +59,11 @@ class HomeTalteTorFragment : BaseBindingFrag<FragmentHomeTalteTorBinding>() {
 
     override fun invalidate() {
         withState(viewModel) { uiState ->
-            viewBinding.btnHomeTalteTorTabPosts.isEnabled = uiState.tab != 0
-            viewBinding.btnHomeTalteTorTabCollect.isEnabled = uiState.tab != 1
-            viewBinding.btnHomeTalteTorTabReply.isEnabled = uiState.tab != 2
+            viewBinding.btnHomeTalteTorTabPosts.isEnabled = uiState.position != 0
+            viewBinding.btnHomeTalteTorTabCollect.isEnabled = uiState.position != 1
+            viewBinding.btnHomeTalteTorTabReply.isEnabled = uiState.position != 2
             // No smooth scroll, so a tap jumps straight to the page.
-            viewBinding.vpHomeTalteTor.setCurrentItem(/* item = */ uiState.tab, /* smoothScroll = */ false)
+            viewBinding.vpHomeTalteTor.setCurrentItem(/* item = */ uiState.position, /* smoothScroll = */ false)
         }
     }
 }

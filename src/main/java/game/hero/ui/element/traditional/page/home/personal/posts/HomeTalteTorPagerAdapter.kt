@@ -18,12 +18,14 @@ class HomeTalteTorPagerAdapter(
         return 3
     }
 
-    override fun createFragment(position: Int): BaseTalteTorListFragment<*, *, *> {
+    override fun createFragment(position: Int): Fragment {
+        // staged (people): the three lists (BaseTalteTorListFragment) wait for PostsController; each page is empty until its list returns.
         val fragment = when (position) {
             // Position 0, and any position not listed, gives the posts list.
-            1 -> TalteTorListCollectFragment()
-            2 -> TalteTorListReplyFragment()
-            else -> TalteTorListPostsFragment()
+            // 1 -> TalteTorListCollectFragment()
+            // 2 -> TalteTorListReplyFragment()
+            // else -> TalteTorListPostsFragment()
+            else -> Fragment()
         }
         // userId is stored, null included, under the Mavericks argument key.
         fragment.arguments = bundleOf("mavericks:arg" to userId)
