@@ -119,6 +119,24 @@ class PeopleTest {
         assertEquals(2, home.findViewById<androidx.viewpager.widget.ViewPager>(R.id.vpHomeTalteTor)!!.currentItem)
     }
 
+    @Test
+    fun personalPlayTabHidesThePlayListOnTheServer() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.packageManager).setPackagesForUid(app.applicationInfo.uid, app.packageName)
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        Robolectric.buildActivity(LauncherActivity::class.java, launch).setup()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
+        val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val nick = { home.findViewById<TextView>(R.id.tvPersonalNick)?.text?.toString() }
+        waitFor("the signed-in user's nick") { server.store.users.values.any { it.nick == nick() } }
+        val me = server.store.users.values.single { it.nick == nick() }
+        val hide = { home.findViewById<com.kyleduo.switchbutton.SwitchButton>(R.id.sbHomeValteBexHide) }
+        waitFor("the play tab") { hide() != null }
+        assertEquals(false, hide()!!.isChecked)
+        hide()!!.performClick()
+        waitFor("the server to hide the play list") { me.showPlay == 0 }
+    }
+
     /** Types [text] into the edit page just started and saves it; the page closes once the server took it. */
     private fun save(page: Class<out Activity>, input: Int, button: Int, text: String) {
         val edit = Robolectric.buildActivity(page, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup().get()

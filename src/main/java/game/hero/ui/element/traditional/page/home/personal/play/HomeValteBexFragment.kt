@@ -20,8 +20,8 @@ import game.hero.ui.holder.impl.personal.info.mine.UserInfoVM
 import game.hero.ui.holder.impl.position.PositionState
 import game.hero.ui.holder.impl.position.PositionViewModel
 import game.hero.ui.holder.impl.personal.edit.UserEditState
-import game.hero.ui.holder.impl.personal.edit.UserEditVM
-import tips.ErrorTips
+import game.hero.ui.holder.impl.personal.edit.UserEditViewModel
+import personal.ErrorLogger
 
 class HomeValteBexFragment : BaseBindingFrag<FragmentHomeValteBexBinding>() {
     override val layoutId: Int
@@ -35,14 +35,14 @@ class HomeValteBexFragment : BaseBindingFrag<FragmentHomeValteBexBinding>() {
 
     private val userInfoVM : UserInfoVM by fragmentViewModel()
 
-    private val userEditVM : UserEditVM by fragmentViewModel()
+    private val userEditVM : UserEditViewModel by fragmentViewModel()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Registered in onCreate rather than onViewCreated, so the failure tip is tied to the
         // fragment and is not registered again each time the view is recreated.
         userEditVM.onAsync(UserEditState::updateHidePlayState, uniqueOnly(), onFail = { error ->
-            ErrorTips.show(error, this@HomeValteBexFragment, R.string.string_personal_edit_update_hide_play_failed)
+            ErrorLogger.showError(error, this@HomeValteBexFragment, R.string.string_personal_edit_update_hide_play_failed)
         })
     }
 
@@ -50,7 +50,7 @@ class HomeValteBexFragment : BaseBindingFrag<FragmentHomeValteBexBinding>() {
         super.onViewCreated(view, savedInstanceState)
         // 更新失败时恢复开关状态
         userEditVM.onAsync(UserEditState::updateHidePlayState, uniqueOnly("view"), onFail = {
-            viewBinding.sbHomeValteBexHide.o()
+            viewBinding.sbHomeValteBexHide.toggleNoEvent()
         })
         // 同步“隐藏玩过”开关状态，未进入前台时直接设置，不播放动画
         userInfoVM.userInfoFlow()
@@ -100,7 +100,7 @@ class HomeValteBexFragment : BaseBindingFrag<FragmentHomeValteBexBinding>() {
             return "个人中心-玩过"
         }
 
-    override val statusBarView: View?
+    override val backView: View?
         get() {
             return null
         }
