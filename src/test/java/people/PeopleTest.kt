@@ -101,7 +101,7 @@ class PeopleTest {
     }
 
     @Test
-    fun personalPostsTabSwitchesItsListsByTheTabButtons() {
+    fun personalPostsAndAlbumsTabsSwitchTheirListsByTheTabButtons() {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app.packageManager).setPackagesForUid(app.applicationInfo.uid, app.packageName)
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
@@ -117,6 +117,13 @@ class PeopleTest {
         reply.performClick()
         waitFor("the reply list") { !reply.isEnabled && posts.isEnabled }
         assertEquals(2, home.findViewById<androidx.viewpager.widget.ViewPager>(R.id.vpHomeTalteTor)!!.currentItem)
+
+        home.findViewById<androidx.viewpager.widget.ViewPager>(R.id.vpPersonal)!!.currentItem = 4
+        waitFor("the albums tab") { home.findViewById<TextView>(R.id.btnHomeTelroToCollect) != null }
+        val collect = home.findViewById<TextView>(R.id.btnHomeTelroToCollect)!!
+        collect.performClick()
+        waitFor("the collected albums") { !collect.isEnabled && home.findViewById<TextView>(R.id.btnHomeTelroToMine)!!.isEnabled }
+        assertEquals(1, home.findViewById<androidx.viewpager.widget.ViewPager>(R.id.vpHomeTelroTo)!!.currentItem)
     }
 
     @Test

@@ -2,6 +2,7 @@ package game.hero.ui.element.traditional.page.home.personal
 
 import androidx.fragment.app.Fragment
 import game.hero.ui.element.traditional.base.BaseFragmentPagerAdapter
+import game.hero.ui.element.traditional.page.home.personal.album.HomeTelroToFragment
 import game.hero.ui.element.traditional.page.home.personal.play.HomeValteBexFragment
 import game.hero.ui.element.traditional.page.home.personal.posts.HomeTalteTorFragment
 
@@ -14,8 +15,8 @@ class HomePersonalAdapter(fragment: Fragment) : BaseFragmentPagerAdapter(fragmen
             // 1 -> HomePersonalStockFragment()
             // 2 -> HomePeldeNoFragment()
             // 3 -> HomePersonalReserveFragment()
-            // 4 -> HomeTelroToFragment()
-            1, 2, 3, 4 -> Fragment()
+            4 -> HomeTelroToFragment()
+            1, 2, 3 -> Fragment()
             5 -> HomeTalteTorFragment()
             else -> HomeValteBexFragment()
         }

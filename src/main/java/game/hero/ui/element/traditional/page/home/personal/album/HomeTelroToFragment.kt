@@ -10,31 +10,28 @@ import game.hero.ui.element.traditional.base.fragment.BaseBindingFrag
 import game.hero.ui.element.traditional.base.fragment.FragmentViewBindingDelegate
 import game.hero.ui.element.traditional.databinding.FragmentHomeTelroToBinding
 import game.hero.ui.element.traditional.ext.setClickAction
-import game.hero.ui.holder.impl.common.CommonTabVM
-import app.launch.CreateAlbumLauncher
+import game.hero.ui.holder.impl.position.PositionViewModel
 
 // 个人中心 - 专辑。我的专辑 | 收藏专辑
 class HomeTelroToFragment : BaseBindingFrag<FragmentHomeTelroToBinding>() {
 
-    private val viewModel: CommonTabVM by fragmentViewModel()
+    private val viewModel: PositionViewModel by fragmentViewModel()
 
     override val title = "个人中心-专辑"
     override val layoutId = R.layout.fragment_home_personal_album
     override val viewBinding by FragmentViewBindingDelegate(FragmentHomeTelroToBinding::class.java, this)
 
-    override fun statusView(): View? {
-        return null
-    }
+    override val backView: View? get() = null
 
     override fun invalidate() {
         // Tab 0 is the mine list and tab 1 the collected list. The current tab's button is
         // disabled so it reads as selected and cannot be tapped again.
         withState(viewModel) { state ->
-            viewBinding.btnHomeTelroToMine.isEnabled = state.tab != 0
-            viewBinding.btnHomeTelroToCollect.isEnabled = state.tab != 1
+            viewBinding.btnHomeTelroToMine.isEnabled = state.position != 0
+            viewBinding.btnHomeTelroToCollect.isEnabled = state.position != 1
             // Jumps without animation, so a state restore or a button tap lands directly on the
             // page.
-            viewBinding.vpHomeTelroTo.setCurrentItem(state.tab, false)
+            viewBinding.vpHomeTelroTo.setCurrentItem(state.position, false)
         }
     }
 
@@ -42,24 +39,25 @@ class HomeTelroToFragment : BaseBindingFrag<FragmentHomeTelroToBinding>() {
         super.onViewCreated(view, savedInstanceState)
 
         viewBinding.btnHomeTelroToMine.setClickAction {
-            viewModel.selectTab(0)
+            viewModel.setPosition(0)
         }
 
         viewBinding.btnHomeTelroToCollect.setClickAction {
-            viewModel.selectTab(1)
+            viewModel.setPosition(1)
         }
 
         viewBinding.btnHomeTelroToCreate.setClickAction {
-            CreateAlbumLauncher.open(null)
+            // staged (people): the create-album page (CreateAlbumLauncher) is not yet in the build.
+            // CreateAlbumLauncher.open(null)
         }
 
         viewBinding.vpHomeTelroTo.adapter = HomeTelroToPagerAdapter(this)
-        // Swipes go through selectTab just as the buttons do, so state.tab stays the single source
+        // Swipes go through selectTab just as the buttons do, so state.position stays the single source
         // for both the page and the button state.
         viewBinding.vpHomeTelroTo.addOnPageChangeListener(object :
             ViewPager.SimpleOnPageChangeListener() {
             override fun onPageSelected(position: Int) {
-                viewModel.selectTab(position)
+                viewModel.setPosition(position)
             }
         })
     }
