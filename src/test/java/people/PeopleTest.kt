@@ -100,6 +100,50 @@ class PeopleTest {
         assertEquals("hithere", home.get().findViewById<TextView>(R.id.tvPersonalSignature)!!.text.toString())
     }
 
+    @Test
+    fun personalPostsAndAlbumsTabsSwitchTheirListsByTheTabButtons() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.packageManager).setPackagesForUid(app.applicationInfo.uid, app.packageName)
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        Robolectric.buildActivity(LauncherActivity::class.java, launch).setup()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
+        val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        waitFor("the personal tab") { home.findViewById<androidx.viewpager.widget.ViewPager>(R.id.vpPersonal) != null }
+        home.findViewById<androidx.viewpager.widget.ViewPager>(R.id.vpPersonal)!!.currentItem = 5
+        waitFor("the posts tab") { home.findViewById<TextView>(R.id.btnHomeTalteTorTabReply) != null }
+        val posts = home.findViewById<TextView>(R.id.btnHomeTalteTorTabPosts)!!
+        val reply = home.findViewById<TextView>(R.id.btnHomeTalteTorTabReply)!!
+        assertEquals(false, posts.isEnabled)
+        reply.performClick()
+        waitFor("the reply list") { !reply.isEnabled && posts.isEnabled }
+        assertEquals(2, home.findViewById<androidx.viewpager.widget.ViewPager>(R.id.vpHomeTalteTor)!!.currentItem)
+
+        home.findViewById<androidx.viewpager.widget.ViewPager>(R.id.vpPersonal)!!.currentItem = 4
+        waitFor("the albums tab") { home.findViewById<TextView>(R.id.btnHomeTelroToCollect) != null }
+        val collect = home.findViewById<TextView>(R.id.btnHomeTelroToCollect)!!
+        collect.performClick()
+        waitFor("the collected albums") { !collect.isEnabled && home.findViewById<TextView>(R.id.btnHomeTelroToMine)!!.isEnabled }
+        assertEquals(1, home.findViewById<androidx.viewpager.widget.ViewPager>(R.id.vpHomeTelroTo)!!.currentItem)
+    }
+
+    @Test
+    fun personalPlayTabHidesThePlayListOnTheServer() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.packageManager).setPackagesForUid(app.applicationInfo.uid, app.packageName)
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        Robolectric.buildActivity(LauncherActivity::class.java, launch).setup()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
+        val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val nick = { home.findViewById<TextView>(R.id.tvPersonalNick)?.text?.toString() }
+        waitFor("the signed-in user's nick") { server.store.users.values.any { it.nick == nick() } }
+        val me = server.store.users.values.single { it.nick == nick() }
+        val hide = { home.findViewById<com.kyleduo.switchbutton.SwitchButton>(R.id.sbHomeValteBexHide) }
+        waitFor("the play tab") { hide() != null }
+        assertEquals(false, hide()!!.isChecked)
+        hide()!!.performClick()
+        waitFor("the server to hide the play list") { me.showPlay == 0 }
+    }
+
     /** Types [text] into the edit page just started and saves it; the page closes once the server took it. */
     private fun save(page: Class<out Activity>, input: Int, button: Int, text: String) {
         val edit = Robolectric.buildActivity(page, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup().get()

@@ -2,6 +2,9 @@ package game.hero.ui.element.traditional.page.home.personal
 
 import androidx.fragment.app.Fragment
 import game.hero.ui.element.traditional.base.BaseFragmentPagerAdapter
+import game.hero.ui.element.traditional.page.home.personal.album.HomeTelroToFragment
+import game.hero.ui.element.traditional.page.home.personal.play.HomeValteBexFragment
+import game.hero.ui.element.traditional.page.home.personal.posts.HomeTalteTorFragment
 
 class HomePersonalAdapter(fragment: Fragment) : BaseFragmentPagerAdapter(fragment) {
     override fun createFragment(position: Int): Fragment {
@@ -12,10 +15,10 @@ class HomePersonalAdapter(fragment: Fragment) : BaseFragmentPagerAdapter(fragmen
             // 1 -> HomePersonalStockFragment()
             // 2 -> HomePeldeNoFragment()
             // 3 -> HomePersonalReserveFragment()
-            // 4 -> HomeTelroToFragment()
-            // 5 -> HomeTalteTorFragment()
-            // else -> HomeValteBexFragment()
-            else -> Fragment()
+            4 -> HomeTelroToFragment()
+            1, 2, 3 -> Fragment()
+            5 -> HomeTalteTorFragment()
+            else -> HomeValteBexFragment()
         }
     }
 
