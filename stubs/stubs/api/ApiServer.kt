@@ -377,6 +377,17 @@ class ApiServer(val store: ApiStore = ApiStore()) {
         routes["GET /v2/im/updateAutoJoin"] = { c ->
             user(c); store.groupAutoJoin[c.need("group_chat_id")] = c.need("auto_join_level").toInt(); null
         }
+        // join requests: a user applies, the group's owner lists them (type 1 waiting, 2 answered)
+        // and answers them (state 1 approve, 2 reject)
+        routes["GET /v2/im/applyGroup"] = { c -> store.applyToGroup(user(c), c.need("group_chat_id")); null }
+        routes["GET /v2/im/getApplyList"] = { c ->
+            user(c).let { me -> page(c, store.applies(me, c.need("type").toInt()).map { a ->
+                val u = store.users.getValue(a.uid)
+                mapOf("id" to a.id, "applicant" to mapOf("id" to u.id, "nick" to u.nick, "avatarUrl" to u.avatar),
+                    "msg" to a.msg, "created_time" to a.createdAt, "status" to a.status)
+            }) }
+        }
+        routes["GET /v2/im/auditApply"] = { c -> store.audit(user(c), c.need("id"), c.need("state").toInt()); null }
         // ---- sharing and uploading an app (ApkApi): by id, by package (listed on first share), and
         // the upload of its stored files, which lists the app with that version (type 1 game, 2 app)
         routes["POST /v2/game/shareById"] = { c ->

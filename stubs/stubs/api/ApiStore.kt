@@ -167,6 +167,32 @@ class ApiStore {
     /** group id -> its auto-join level */
     val groupAutoJoin = ConcurrentHashMap<String, Int>()
 
+    /** A request to join a group: [status] 0 waiting, 1 approved, 2 rejected. */
+    data class Apply(val id: String, val groupId: String, val uid: String, val msg: String, val createdAt: Long, var status: Int = 0)
+
+    /** group id -> its owner's uid, group id -> its members' uids, join requests by id */
+    val groupOwner = ConcurrentHashMap<String, String>()
+    val groupMembers = ConcurrentHashMap<String, MutableSet<String>>()
+    val applies = ConcurrentHashMap<String, Apply>()
+
+    fun applyToGroup(user: User, groupId: String, msg: String = ""): Apply {
+        if (!groupOwner.containsKey(groupId)) throw ApiError(1, "no such group")
+        return Apply(nextId(), groupId, user.id, msg, now()).also { applies[it.id] = it }
+    }
+
+    /** The requests to the user's groups: waiting ones (type 1) or answered ones (type 2), newest first. */
+    fun applies(user: User, type: Int) = applies.values
+        .filter { groupOwner[it.groupId] == user.id && (it.status == 0) == (type == 1) }.sortedByDescending { it.id.toLong() }
+
+    /** The group's owner answers a waiting request; an approved applicant becomes a member. */
+    fun audit(user: User, id: String, state: Int) {
+        val a = applies[id] ?: throw ApiError(1, "no such request")
+        if (groupOwner[a.groupId] != user.id) throw ApiError(403, "not your group")
+        if (a.status != 0) throw ApiError(1, "already answered")
+        a.status = state
+        if (state == 1) groupMembers.getOrPut(a.groupId) { ConcurrentHashMap.newKeySet() } += a.uid
+    }
+
     /**
      * Pins (sort -1) or unpins a post or comment. A post's author pins its comments (type 0);
      * only managers (level > 0) pin posts in the square, topic and app lists.

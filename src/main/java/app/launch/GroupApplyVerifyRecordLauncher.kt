@@ -7,6 +7,6 @@ object GroupApplyVerifyRecordLauncher {
      * Opens the group apply verification record page, with no arguments passed.
      */
     fun open() {
-        GroupApplyVerifyRecordActivity.open()
+        GroupApplyVerifyRecordActivity.start()
     }
 }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import androidx.annotation.LayoutRes;
 import androidx.annotation.Nullable;
 
-import groupapply.GroupApplyVerifyRecord;
+import app.chat.model.GroupApplyVerifyRecord;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;

@@ -76,6 +76,9 @@ class ImManagerImplTest {
         override fun loadApplyJoinGroupCount() = flowOf(GroupVerifyCount(0))
         override fun setGroupMute(groupId: String, cleanNow: Boolean, day: Int) = flowOf(cleanNow)
         override fun saveGroupAutoJoin(groupId: String, autoJoin: Int) = flowOf(Unit)
+        override fun loadGroupApplyVerifyRecord(pagingParam: apk.paging.PagingRequestParam<app.chat.model.GroupApplyVerifyRecord>, status: Int) =
+            kotlinx.coroutines.flow.emptyFlow<apk.paging.PagingResponse<app.chat.model.GroupApplyVerifyRecord>>()
+        override fun auditApply(id: String, status: Int) = flowOf(Unit)
     }
     private val koin = koinApplication {
         modules(module {

@@ -4,6 +4,7 @@ import app.event.ImHideInfo
 import apk.paging.PagingRequestParam
 import apk.paging.PagingResponse
 import app.msg.PostsItem
+import app.chat.model.GroupApplyVerifyRecord
 import game.hero.data.entity.message.GroupInviteRecord
 import game.hero.data.entity.message.GroupVerifyCount
 import group.GroupRecommendInfo
@@ -56,4 +57,13 @@ interface ImChatRepository {
 
     /** Sets the level from which users join a group without review (-1 none, 0 all). */
     fun saveGroupAutoJoin(groupId: String, autoJoin: Int): Flow<Unit>
+
+    /** A page of the join applications to the user's groups: [status] 1 waiting, 2 answered. */
+    fun loadGroupApplyVerifyRecord(
+        pagingParam: PagingRequestParam<GroupApplyVerifyRecord>,
+        status: Int
+    ): Flow<PagingResponse<GroupApplyVerifyRecord>>
+
+    /** Answers a join application with [status] (GroupApplyVerifyRecord.Status.code). */
+    fun auditApply(id: String, status: Int): Flow<Unit>
 }

@@ -13,5 +13,6 @@ data class GroupApplyVerifyRecord(
 ) : DiffItem {
     override val uniqueId: String get() = id
 
-    enum class Status { Pending, Approved, Rejected }
+    /** [code] is the state the server keeps (and auditApply sets). */
+    enum class Status(val code: Int) { Pending(0), Approved(1), Rejected(2) }
 }

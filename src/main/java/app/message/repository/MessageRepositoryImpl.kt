@@ -454,7 +454,12 @@ internal class MessageRepositoryImpl(
         imChatService.markAsRead(remoteGroups.mapNotNull { runCatching { mapper.map(it) }.getOrNull() })
     }
 
-    fun loadGroupApplyVerifyRecord(
+    override fun auditApply(id: String, status: Int): Flow<Unit> =
+        flowOfResponse {
+            chatApi.auditApply(id, status)
+        }
+
+    override fun loadGroupApplyVerifyRecord(
         pagingParam: PagingRequestParam<GroupApplyVerifyRecord>,
         status: Int
     ): Flow<PagingResponse<GroupApplyVerifyRecord>> =

@@ -1,8 +1,6 @@
 package game.hero.ui.holder.impl.chat.verify.record
 
 import app.chat.data.ImChatRepository
-import apk.paging.PagingRequestParam
-import apk.paging.PagingResponse
 import app.chat.model.GroupApplyVerifyRecord
 import core.viewmodel.ViewModelFactoryBase
 import com.airbnb.mvrx.ViewModelContext
@@ -10,6 +8,11 @@ import kotlinx.coroutines.flow.Flow
 import org.koin.core.Koin
 import game.hero.ui.holder.base.vm.BaseViewModel
 import paging.PagingData
+import paging.PagingRequest
+import paging.PagingResult
+import paging.toParam
+import paging.toResult
+import kotlinx.coroutines.flow.map
 
 /**
  * 群申請驗證清單
@@ -17,7 +20,7 @@ import paging.PagingData
  * @property repository ImChatRepository
  * @property args GroupApplyVerifyRecordArgs
  */
-internal class GroupApplyVerifyRecordListVM(
+class GroupApplyVerifyRecordListVM(
     koin: Koin,
     private val args: GroupApplyVerifyRecordArgs,
 ) : BaseViewModel<GroupApplyVerifyRecordListUS, GroupApplyVerifyRecord>(
@@ -47,14 +50,14 @@ internal class GroupApplyVerifyRecordListVM(
     /**
      * The state is not used; paging depends only on param and args.code.
      */
-    override suspend fun fetchPagedData(
+    override suspend fun fetchPage(
         state: GroupApplyVerifyRecordListUS,
-        param: PagingRequestParam<GroupApplyVerifyRecord>,
-    ): Flow<PagingResponse<GroupApplyVerifyRecord>> =
-        repository.observeMemberPage(
-            groupId = args.code,
-            param = param,
-        )
+        param: PagingRequest<GroupApplyVerifyRecord>,
+    ): Flow<PagingResult<GroupApplyVerifyRecord>> =
+        repository.loadGroupApplyVerifyRecord(
+            pagingParam = param.toParam(),
+            status = args.code,
+        ).map { it.toResult(param.pageSize) }
 
 
     override fun GroupApplyVerifyRecordListUS.withPagingData(
@@ -85,14 +88,13 @@ internal class GroupApplyVerifyRecordListVM(
         setState {
             withRecordStatus(id, status)
         }
-        // postResultAsync tracks the request, and the on reducer sets the same record to Loading.
+        // postResultAsync tracks the request.
         loadData(
             GroupApplyVerifyRecordListUS::postResultAsync,
             { copy(postResultAsync = it) },
-            on = { withRecordStatus(id, GroupApplyVerifyRecord.Status.Loading) }
         ) {
             // The server receives the status code, not the enum.
-            repository.updateMessageStatus(id, status.code)
+            repository.auditApply(id, status.code)
         }
     }
 
@@ -102,7 +104,7 @@ internal class GroupApplyVerifyRecordListVM(
      * @param id
      */
     fun approveRecord(id: String) {
-        postVerify(id, GroupApplyVerifyRecord.Status.Approve)
+        postVerify(id, GroupApplyVerifyRecord.Status.Approved)
     }
 
     /**
@@ -111,7 +113,7 @@ internal class GroupApplyVerifyRecordListVM(
      * @param id
      */
     fun rejectRecord(id: String) {
-        postVerify(id, GroupApplyVerifyRecord.Status.Reject)
+        postVerify(id, GroupApplyVerifyRecord.Status.Rejected)
     }
 
     /**

@@ -9,7 +9,7 @@ import game.hero.ui.element.traditional.base.fragment.FragmentViewBindingDelegat
 import game.hero.ui.element.traditional.databinding.FragGroupApplyVerifyRecordBinding
 
 class GroupApplyVerifyRecordFrag : BaseBindingFrag<FragGroupApplyVerifyRecordBinding>() {
-    protected val viewBinding: FragGroupApplyVerifyRecordBinding by FragmentViewBindingDelegate(
+    override val viewBinding: FragGroupApplyVerifyRecordBinding by FragmentViewBindingDelegate(
         FragGroupApplyVerifyRecordBinding::class.java,
         this
     )

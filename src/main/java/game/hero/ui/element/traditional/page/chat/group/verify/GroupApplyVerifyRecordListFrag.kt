@@ -2,7 +2,7 @@ package game.hero.ui.element.traditional.page.chat.group.verify
 
 import android.os.Bundle
 import android.view.View
-import bc.GroupApplyVerifyRecord
+import app.chat.model.GroupApplyVerifyRecord
 import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.mvrx.fragmentViewModel
 import game.hero.ui.element.traditional.R
@@ -12,27 +12,27 @@ import game.hero.ui.element.traditional.databinding.FragmentCommonRefreshRvBindi
 import game.hero.ui.element.traditional.ext.buildNormalPagingStatus
 import app.launch.WelteTecNavigator
 import lanleria.model.GroupApplyVerifyRecordModel
-import personal.ErrorHandler
-import wm.GroupApplyVerifyRecordListViewModel
-import wm.GroupApplyVerifyRecordState
+import personal.ErrorLogger
+import game.hero.ui.holder.impl.chat.verify.record.GroupApplyVerifyRecordListVM
+import game.hero.ui.holder.impl.chat.verify.record.GroupApplyVerifyRecordListUS
 import paging.PagingData
 
 class GroupApplyVerifyRecordListFrag :
-    BasePagingFragment<FragmentCommonRefreshRvBinding, GroupApplyVerifyRecordListViewModel, GroupApplyVerifyRecordState, GroupApplyVerifyRecord>() {
-    private val viewBinding by FragmentViewBindingDelegate(FragmentCommonRefreshRvBinding::class.java, this)
+    BasePagingFragment<FragmentCommonRefreshRvBinding, GroupApplyVerifyRecordListVM, GroupApplyVerifyRecordListUS, GroupApplyVerifyRecord>() {
+    override val viewBinding by FragmentViewBindingDelegate(FragmentCommonRefreshRvBinding::class.java, this)
 
     override val layoutId = R.layout.fragment_common_refresh_rv
 
     override val emptyView: View? = null
 
-    override val viewModel: GroupApplyVerifyRecordListViewModel by fragmentViewModel()
+    override val viewModel: GroupApplyVerifyRecordListVM by fragmentViewModel()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // uniqueOnly() reports each failed post result once, not again when the view
         // re-subscribes. The only failure path is ErrorHandler.
-        viewModel.onAsync(GroupApplyVerifyRecordState::postResultAsync, uniqueOnly(), onFail = { e ->
-            ErrorHandler.handle(e, this@GroupApplyVerifyRecordListFrag)
+        viewModel.onAsync(GroupApplyVerifyRecordListUS::postResultAsync, uniqueOnly(), onFail = { e ->
+            ErrorLogger.showError(e, this@GroupApplyVerifyRecordListFrag)
         })
     }
 
@@ -46,7 +46,7 @@ class GroupApplyVerifyRecordListFrag :
 
     override fun buildModels(
         resultList: MutableList<EpoxyModel<*>>,
-        uiState: GroupApplyVerifyRecordState,
+        uiState: GroupApplyVerifyRecordListUS,
         dataList: PagingData<GroupApplyVerifyRecord>
     ) {
         // One model per record, identified by record id so Epoxy can tell rows apart across pages.
@@ -68,7 +68,7 @@ class GroupApplyVerifyRecordListFrag :
      * The click handlers ignore the views and position and act only on the model's record.
      */
     private fun openUser(model: GroupApplyVerifyRecordModel, parentView: RvItemGroupApplyVerifyRecord, clickView: View, position: Int) {
-        WelteTecNavigator.openWelteTec(model.info.user.userId)
+        WelteTecNavigator.openWelteTec(model.info.applicant.userId)
     }
 
     /**

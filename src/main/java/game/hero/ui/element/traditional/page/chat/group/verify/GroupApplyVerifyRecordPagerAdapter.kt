@@ -10,7 +10,7 @@ class GroupApplyVerifyRecordPagerAdapter(f: Fragment) : BaseFragmentPagerAdapter
      * The page index picks the args under the key Mavericks reads for fragment arguments. 1 is
      * Done, and any other index is Pending.
      */
-    override fun createPage(position: Int) = GroupApplyVerifyRecordListFrag().apply {
+    override fun createFragment(position: Int) = GroupApplyVerifyRecordListFrag().apply {
         arguments = bundleOf(
             "mavericks:arg" to when (position) {
                 1 -> GroupApplyVerifyRecordArgs.Done
@@ -22,5 +22,5 @@ class GroupApplyVerifyRecordPagerAdapter(f: Fragment) : BaseFragmentPagerAdapter
     /**
      * Must stay in step with the position mapping in createPage.
      */
-    override fun pageCount() = 2
+    override fun getCount() = 2
 }

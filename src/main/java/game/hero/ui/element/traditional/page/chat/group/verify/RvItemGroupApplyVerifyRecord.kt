@@ -1,9 +1,10 @@
 package game.hero.ui.element.traditional.page.chat.group.verify
 
 import android.content.Context
-import bc.GroupApplyVerifyRecord
+import app.chat.model.GroupApplyVerifyRecord
 import com.blankj.utilcode.util.ColorUtils
 import com.blankj.utilcode.util.StringUtils
+import com.blankj.utilcode.util.TimeUtils
 import game.hero.ui.element.traditional.R
 import game.hero.ui.element.traditional.base.item.BaseRvItemConstraintLayout
 import game.hero.ui.element.traditional.databinding.RvItemGroupApplyVerifyRecordBinding
@@ -29,16 +30,16 @@ class RvItemGroupApplyVerifyRecord(context: Context) :
      * nickname goes in before the content.
      */
     fun setInfo(info: GroupApplyVerifyRecord) {
-        viewBinding.ivRvItemGroupApplyVerifyRecordAvatar.loadImage(info.user.avatar)
-        viewBinding.tvRvItemGroupApplyVerifyRecordNick.text = info.user.nickname
+        viewBinding.ivRvItemGroupApplyVerifyRecordAvatar.loadImage(info.applicant.avatar)
+        viewBinding.tvRvItemGroupApplyVerifyRecordNick.text = info.applicant.nickname
         viewBinding.tvRvItemGroupApplyVerifyRecordText.text = StringUtils.getString(
             R.string.string_group_apply_verify_record_text_format,
-            info.user.nickname,
-            info.content
+            info.applicant.nickname,
+            info.msg
         )
         viewBinding.tvRvItemGroupApplyVerifyRecordInfo.text = StringUtils.getString(
             R.string.string_group_apply_verify_record_info_format,
-            info.detail
+            TimeUtils.millis2String(info.createdTime * 1000)
         )
         // 状态
         viewBinding.groupRvItemGroupApplyVerifyRecordBtn.visibility =
@@ -49,7 +50,7 @@ class RvItemGroupApplyVerifyRecord(context: Context) :
             if (info.status == GroupApplyVerifyRecord.Status.Pending) GONE else VISIBLE
         // Passed uses the primary colour and Rejected uses grey. Pending leaves the hidden status
         // view untouched.
-        if (info.status == GroupApplyVerifyRecord.Status.Passed) {
+        if (info.status == GroupApplyVerifyRecord.Status.Approved) {
             viewBinding.tvRvItemGroupApplyVerifyRecordStatus
                 .setText(R.string.string_group_apply_verify_record_passed)
             viewBinding.tvRvItemGroupApplyVerifyRecordStatus.setTextColor(ColorUtils.getColor(R.color.colorPrimary))

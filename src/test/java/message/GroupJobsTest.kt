@@ -1,0 +1,85 @@
+package message
+
+import android.os.Looper
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.launch.GroupApplyVerifyRecordLauncher
+import app.message.repository.AuthRepositoryImpl
+import game.hero.ui.element.traditional.R
+import game.hero.ui.element.traditional.page.chat.group.verify.GroupApplyVerifyRecordActivity
+import game.hero.ui.element.traditional.page.chat.group.verify.GroupApplyVerifyRecordListFrag
+import game.hero.ui.element.traditional.page.chat.group.verify.RvItemGroupApplyVerifyRecord
+import game.hero.ui.holder.impl.chat.verify.record.GroupApplyVerifyRecordArgs
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.api.ApiServer
+
+/** Group jobs opened from their launchers, against the stand-in API server. */
+@RunWith(RobolectricTestRunner::class)
+class GroupJobsTest {
+
+    companion object {
+        private val api = ApiServer()
+
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            System.setProperty("hero.api.url", api.start())
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() {
+            api.stop()
+            System.clearProperty("hero.api.url")
+        }
+    }
+
+    private fun await(what: String, cond: () -> Boolean) {
+        repeat(500) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (cond()) return
+            Thread.sleep(20)
+        }
+        throw AssertionError("never: $what")
+    }
+
+    private fun me() = runBlocking {
+        shadowOf(Looper.getMainLooper()).idle()
+        api.store.users.getValue(AuthRepositoryImpl(GlobalContext.get()).observeFeed().first().userId)
+    }
+
+    @Test
+    fun approvingAJoinRequestMakesTheApplicantAMember() {
+        api.store.groupOwner["g1"] = me().id
+        val bob = api.store.login("bob-device", "android").second
+        api.store.applyToGroup(bob, "g1", "let me in")
+
+        GroupApplyVerifyRecordLauncher.open()
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val page = Robolectric.buildActivity(GroupApplyVerifyRecordActivity::class.java, intent).setup().visible().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val waiting = page.supportFragmentManager.fragments.single().childFragmentManager.fragments
+            .filterIsInstance<GroupApplyVerifyRecordListFrag>()
+            .single { it.requireArguments().getParcelable<GroupApplyVerifyRecordArgs>("mavericks:arg") == GroupApplyVerifyRecordArgs.Pending }
+        val list = waiting.requireView().findViewById<RecyclerView>(R.id.rvCommon)!!
+        val row = { (0 until list.childCount).map { list.getChildAt(it) }.filterIsInstance<RvItemGroupApplyVerifyRecord>().firstOrNull() }
+        await("bob's request listed") { row() != null }
+        assertTrue(row()!!.findViewById<TextView>(R.id.tvRvItemGroupApplyVerifyRecordText)!!.text.contains("let me in"))
+
+        row()!!.findViewById<android.view.View>(R.id.btnRvItemGroupApplyVerifyRecordPass)!!.performClick()
+        await("bob a member") { api.store.groupMembers["g1"]?.contains(bob.id) == true }
+        assertEquals(1, api.store.applies.values.single().status)
+    }
+}
