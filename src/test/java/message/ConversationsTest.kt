@@ -30,7 +30,7 @@ class ConversationsTest {
         @JvmStatic
         @BeforeClass
         fun startServers() {
-            Csdk.V2().destroy() // an SDK an earlier test's app initialised points at another server
+            runCatching { Csdk.V2().destroy() } // an SDK an earlier test initialised (or only created) points at another server
             System.setProperty("hero.api.url", api.start())
             im = ImServer.start("hero", "hero-key")
             System.setProperty("IM_SERVER_URL", im.url())
