@@ -1,7 +1,7 @@
 package game.hero.ui.holder.impl.manage.record.dload
 
-import apkitem.ApkItemModel
-import apktask.ApkTaskManager
+import core.item.ListItem
+import download.DownloadRepository
 import com.airbnb.mvrx.ViewModelContext
 import game.hero.common.entity.value.apk.ApkId
 import app.install.InstallState as ButtonStatus
@@ -12,20 +12,20 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
+import item2.DownloadGroupInfo
 import org.koin.core.Koin
-import wrapper.ItemWrapper
 import kotlin.reflect.KProperty1
 
 class ManageDloadRecordVM(koin: Koin) :
-    RecordListViewModel<ManageDloadState, ApkItemModel>(ManageDloadState()), ButtonStatusListener {
+    RecordListViewModel<ManageDloadState, DownloadGroupInfo>(ManageDloadState()), ButtonStatusListener {
 
-    private val store by koin.inject<ApkTaskManager>()
+    private val store by koin.inject<DownloadRepository>()
 
     init {
         // Collection runs on Main inside viewModelScope, so list updates stop when the view model
         // is cleared; each emission replaces the list through withList.
         viewModelScope.launch(Dispatchers.Main) {
-            store.observeList().onEach { setState { withList(list = it) } }.launchIn(this)
+            store.loadDloadList().onEach { setState { withList(list = it) } }.launchIn(this)
         }
     }
 
@@ -34,16 +34,16 @@ class ManageDloadRecordVM(koin: Koin) :
             ManageDloadRecordVM(koin = koin)
     }
 
-    override fun ManageDloadState.selectList(): List<ItemWrapper<ApkItemModel>> = list
+    override fun ManageDloadState.selectList(): List<ListItem<DownloadGroupInfo>> = list
 
-    override val listSelector: KProperty1<ManageDloadState, List<ItemWrapper<ApkItemModel>>> = ManageDloadState::list
+    override val listSelector: KProperty1<ManageDloadState, List<ListItem<DownloadGroupInfo>>> = ManageDloadState::list
     override val editModeSelector: KProperty1<ManageDloadState, Boolean> = ManageDloadState::isEditMode
     override val selectAllSelector: KProperty1<ManageDloadState, Boolean> = ManageDloadState::isSelectAll
 
     // Selects every listed apk, or clears the selection when all are already selected.
     override fun ManageDloadState.reduceApkList(): ManageDloadState {
         val selectedApks = if (!isSelectAll) {
-            list.map { ApkId.of(it.value.id) }
+            list.map { ApkId.of(it.data.apkId) }
         } else {
             emptyList()
         }
@@ -75,7 +75,7 @@ class ManageDloadRecordVM(koin: Koin) :
     fun delete(deleteFileOnly: Boolean) {
         viewModelScope.launch(Dispatchers.Main) {
             val state = awaitState()
-            store.deleteApks(ids = state.selectedApks, deleteFileOnly = deleteFileOnly)
+            store.delete2(state.list.filter { ApkId.of(it.data.apkId) in state.selectedApks }.map { it.data.pkgName }, deleteFileOnly)
         }
     }
 }
