@@ -1,7 +1,7 @@
 package app.upload
 
 import app.install.InstallState
-import listing.ListItem
+import core.item.ListItem
 import liststate.BaseUploadUS
 import pkgname.PkgName
 import upload.model.UloadGroupInfo
@@ -35,22 +35,22 @@ data class ManageUploadRecordUSListUS(
     }
 
     override fun UloadGroupInfo.pkgNameOf(): String {
-        return pkgName
+        return pkgName.value
     }
 
     override fun UloadGroupInfo.toInstallState(): InstallState {
         // Every item maps to RemovePaused for its package, with 0.0f as the second value.
-        return InstallState.Removing.RemovePaused(pkgName, 0.0f)
+        return InstallState.Removing.RemovePaused(pkgName.value, 0.0f)
     }
 
     // Adds or removes the package from the selection and recomputes the select-all flag.
     fun toggleSelectPkg(pkgName: String) : ManageUploadRecordUSListUS {
         // Membership compares PkgName values, so equal strings must give equal PkgName instances.
-        val newPkgNameList = if (this.selectPkgNameList.contains(PkgName.of(pkgName))) {
-            this.selectPkgNameList - PkgName.of(pkgName)
+        val newPkgNameList = if (this.selectPkgNameList.contains(PkgName(pkgName))) {
+            this.selectPkgNameList - PkgName(pkgName)
         } else {
             // Adding only when absent keeps the selection free of duplicates.
-            this.selectPkgNameList + PkgName.of(pkgName)
+            this.selectPkgNameList + PkgName(pkgName)
         }
         // Counts are compared, not contents: 3 selected of 3 rows gives true, and an empty list
         // with nothing selected is also true.

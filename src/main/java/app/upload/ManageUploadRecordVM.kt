@@ -2,7 +2,7 @@ package app.upload
 
 import app.install.InstallState
 import app.manage.record.BaseManageRecordViewModel
-import core.list.ListItem
+import core.item.ListItem
 import com.airbnb.mvrx.ViewModelContext
 import core.viewmodel.ViewModelFactoryBase
 import kotlin.reflect.KProperty1
@@ -16,7 +16,7 @@ import upload.model.UloadGroupInfo
 import upload.repo.UploadRepository
 
 class ManageUploadRecordVM(koin: Koin) :
-	BaseManageRecordViewModel<ManageUploadRecordUSList, UloadGroupInfo>(ManageUploadRecordUSList()) {
+	BaseManageRecordViewModel<ManageUploadRecordUSListUS, UloadGroupInfo>(ManageUploadRecordUSListUS()) {
 	private val repository by koin.inject<UploadRepository>()
 
 	init {
@@ -24,21 +24,20 @@ class ManageUploadRecordVM(koin: Koin) :
 		viewModelScope.launch(Dispatchers.Default) {
 			repository.observeUploadGroups().onEach { list ->
 				setState {
-					it.withList(list)
+					withList(list)
 				}
 			}.launchIn(this)
 		}
 	}
 
-	override fun getItems(state: ManageUploadRecordUSList): List<ListItem<UloadGroupInfo>> = state.list
+	override fun ManageUploadRecordUSListUS.getItems(): List<ListItem<UloadGroupInfo>> = list
 
-	override fun withEditMode(
-		state: ManageUploadRecordUSList,
+	override fun ManageUploadRecordUSListUS.withEditMode(
 		isEditMode: Boolean,
-	): ManageUploadRecordUSList {
+	): ManageUploadRecordUSListUS {
 		// Switching edit mode either way drops the selection, so none carries into the next edit
 		// session.
-		return state.copy(
+		return copy(
 			isEditMode = isEditMode,
 			isSelectAll = false,
 			selectPkgNameList = emptyList()
@@ -49,12 +48,12 @@ class ManageUploadRecordVM(koin: Koin) :
 	 * With isSelectAll false, this selects every package in the list (3 groups give 3 PkgName
 	 * entries); otherwise it empties the selection. isSelectAll keeps its value.
 	 */
-	override fun clearState(state: ManageUploadRecordUSList): ManageUploadRecordUSList {
-		return state.copy(
-			isSelectAll = state.isSelectAll,
-			selectPkgNameList = if (!state.isSelectAll) {
-				state.list.map {
-					PkgName(it.item.pkgName)
+	override fun ManageUploadRecordUSListUS.clearState(): ManageUploadRecordUSListUS {
+		return copy(
+			isSelectAll = isSelectAll,
+			selectPkgNameList = if (!isSelectAll) {
+				list.map {
+					it.data.pkgName
 				}
 			} else {
 				emptyList()
@@ -62,16 +61,16 @@ class ManageUploadRecordVM(koin: Koin) :
 		)
 	}
 
-	override fun itemsFlow(): KProperty1<ManageUploadRecordUSList, List<ListItem<UloadGroupInfo>>> {
-		return ManageUploadRecordUSList::list
+	override fun itemsFlow(): KProperty1<ManageUploadRecordUSListUS, List<ListItem<UloadGroupInfo>>> {
+		return ManageUploadRecordUSListUS::list
 	}
 
-	override fun editModeFlow(): KProperty1<ManageUploadRecordUSList, Boolean> {
-		return ManageUploadRecordUSList::isEditMode
+	override fun editModeFlow(): KProperty1<ManageUploadRecordUSListUS, Boolean> {
+		return ManageUploadRecordUSListUS::isEditMode
 	}
 
-	override fun emptyFlow(): KProperty1<ManageUploadRecordUSList, Boolean> {
-		return ManageUploadRecordUSList::isSelectAll
+	override fun emptyFlow(): KProperty1<ManageUploadRecordUSListUS, Boolean> {
+		return ManageUploadRecordUSListUS::isSelectAll
 	}
 
 	/**
@@ -79,7 +78,7 @@ class ManageUploadRecordVM(koin: Koin) :
 	 */
 	fun removePackage(pkgName: String) {
 		setState {
-			it.toggleSelectPkg(pkgName)
+			toggleSelectPkg(pkgName)
 		}
 	}
 
@@ -89,7 +88,7 @@ class ManageUploadRecordVM(koin: Koin) :
 
 	fun updateBtnStatus(pkgName: String, btnStatus: InstallState) {
 		setState {
-			it.withBtnStatus("", pkgName, btnStatus)
+			withBtnStatus("", pkgName, btnStatus)
 		}
 	}
 
@@ -103,10 +102,10 @@ class ManageUploadRecordVM(koin: Koin) :
 	}
 
 	companion object :
-		ViewModelFactoryBase<ManageUploadRecordVM, ManageUploadRecordUSList>() {
+		ViewModelFactoryBase<ManageUploadRecordVM, ManageUploadRecordUSListUS>() {
 		override fun create(
 			context: ViewModelContext,
 			koin: Koin,
-		): ManageUploadRecordVM = ManageUploadRecordVM(koin.get())
+		): ManageUploadRecordVM = ManageUploadRecordVM(koin)
 	}
 }

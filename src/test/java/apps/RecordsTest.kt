@@ -1,6 +1,18 @@
 package apps
 
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.graphics.Bitmap
 import android.os.Looper
+import app.upload.ManageUploadRecordVM
+import im.db.LocalAppDao
+import java.io.File
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import localapp.LocalAppInfoEntity
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
+import upload.repo.UploadRepository
 import app.message.repository.AuthRepositoryImpl
 import com.airbnb.mvrx.MavericksState
 import com.airbnb.mvrx.MavericksViewModel
@@ -22,9 +34,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.api.ApiServer
 
-/** The download records tab: a download the app button started is listed, and deleting the selected record drops it. */
+/** The record tabs: a download the app button started, and an app sent for upload, are listed, and deleting the selected record drops it. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner::class)
-class DownloadRecordsTest {
+class RecordsTest {
 
     companion object {
         val server = ApiServer()
@@ -73,6 +86,31 @@ class DownloadRecordsTest {
         records.setEditMode(true)
         records.setSelectedApk(app.id)
         records.delete(false)
+        await(records) { it.list.isEmpty() }
+    }
+
+    @Test
+    fun anUploadIsListedAndDeleted() {
+        val apps = koin.get<LocalAppDao>()
+        val app = RuntimeEnvironment.getApplication()
+        val apk = File(app.filesDir, "base.apk").apply { writeBytes(ByteArray(5000) { it.toByte() }) }
+        val icon = File(app.filesDir, "icon.png")
+        icon.outputStream().use { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply {
+            packageName = "org.sample.tool"
+            applicationInfo = ApplicationInfo().apply { packageName = "org.sample.tool"; publicSourceDir = apk.path; sourceDir = apk.path }
+        })
+        runBlocking {
+            withContext(Dispatchers.IO) { apps.replaceApps(listOf("org.sample.tool"), listOf(LocalAppInfoEntity("org.sample.tool", "Sample Tool",
+                0, 0, 7, "1.7", false, false, icon.path, "ab12", 0, "", 0, "", true, true))) }
+            koin.get<UploadRepository>().reportUpload(true, "", "org.sample.tool", "useful", emptyList(), 2).first()
+        }
+
+        val records = ManageUploadRecordVM(koin)
+        assertEquals(listOf("org.sample.tool"), await(records) { it.list.isNotEmpty() }.list.map { it.data.pkgName.value })
+        records.setEditMode(true)
+        records.removePackage("org.sample.tool")
+        records.delete()
         await(records) { it.list.isEmpty() }
     }
 }
