@@ -173,6 +173,11 @@ public final class ApkSureServer {
         return p.get("id").getAsInt();
     }
 
+    /** A post with its comments. */
+    public synchronized JsonObject post(int id) {
+        return posts.get(id);
+    }
+
     /** A comment by a device's user on a post. */
     public synchronized void commentPost(int postId, String device, String content) {
         comment(posts.get(postId), deviceUser(device), content);
@@ -188,6 +193,38 @@ public final class ApkSureServer {
         c.add("child_comment", new JsonArray());
         post.getAsJsonArray("comment").add(c);
         return c;
+    }
+
+    /** A user's post: its text (content, or tag from a game's page), pictures and the game it names. */
+    private JsonObject topic(JsonObject in, JsonObject me) {
+        JsonObject g = games.get(num(in, "game_id", num(in, "id", 0)));
+        JsonObject p = posts.get(addPost(g == null ? 0 : g.get("id").getAsInt(), 5, "", str(in, "content", str(in, "tag", ""))));
+        p.add("uid", me.get("uid"));
+        p.add("user_username", me.get("username"));
+        p.add("user_avatar", me.get("avatar"));
+        if (in.has("img")) {
+            p.add("img", JsonParser.parseString(in.get("img").getAsString()));
+        }
+        if (g != null) {
+            p.add("downloader_game_id", g.get("id"));
+            p.add("game_name", g.get("name"));
+            p.add("game_icon", g.get("icon"));
+        }
+        return p;
+    }
+
+    private static JsonObject square(int type, JsonObject origin, JsonObject info) {
+        JsonObject e = new JsonObject();
+        e.addProperty("type", type);
+        e.add("origin_id", origin.get("id"));
+        e.add("uid", origin.get("uid"));
+        e.add("info", info);
+        e.add("created_at", origin.get("created_at"));
+        return e;
+    }
+
+    private JsonObject usersByUid(int uid) {
+        return usersByDevice.values().stream().filter(u -> u.get("uid").getAsInt() == uid).findFirst().orElse(new JsonObject());
     }
 
     /** A new version of a game: listed with its release note. */
@@ -329,7 +366,7 @@ public final class ApkSureServer {
                 return p == null ? reply(-1, "no such post", null) : reply(0, "ok", p);
             }
             case "addCategoryComment": {
-                JsonObject p = posts.get(num(in, "id", -1));
+                JsonObject p = posts.get(num(in, "category_id", num(in, "id", -1)));
                 return p == null ? reply(-1, "no such post", null) : reply(0, "ok", comment(p, me, str(in, "content", "")));
             }
             case "getVersionList": {
@@ -447,6 +484,31 @@ public final class ApkSureServer {
                 JsonObject data = new JsonObject();
                 data.add("list", list);
                 return reply(0, "ok", data);
+            }
+            case "addCategory": // a topic on the square (posted) or, with id and tag, a post on that game's page
+            case "addComment":
+                return reply(0, "ok", topic(in, me));
+            case "getUserSquare": { // users' topics (type 1) and collections (type 3), newest first, 20 a page
+                List<JsonObject> found = new ArrayList<>();
+                posts.values().stream().filter(p -> p.has("uid")).forEach(p -> found.add(square(1, p, p)));
+                for (JsonObject c : collections.values()) {
+                    JsonObject info = c.deepCopy();
+                    JsonArray items = new JsonArray();
+                    for (JsonElement g : c.getAsJsonArray("game_list")) {
+                        JsonObject item = new JsonObject();
+                        item.add("icon", g.getAsJsonObject().get("icon"));
+                        item.add("info", g);
+                        items.add(item);
+                    }
+                    info.add("collectionList", items);
+                    info.add("user_username", usersByUid(c.get("uid").getAsInt()).get("username"));
+                    found.add(square(3, c, info));
+                }
+                found.sort((x, y) -> Long.compare(y.get("created_at").getAsLong(), x.get("created_at").getAsLong()));
+                int from = Math.min(found.size(), (num(in, "page", 1) - 1) * 20);
+                JsonArray list = new JsonArray();
+                found.subList(from, Math.min(found.size(), from + 20)).forEach(list::add);
+                return reply(0, "ok", list);
             }
             case "getTagList": {
                 JsonArray tags = new JsonArray();

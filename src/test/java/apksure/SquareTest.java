@@ -1,0 +1,129 @@
+package apksure;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.RadioGroup;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.ixmerex.apksure.Application;
+import com.ixmerex.apksure.R;
+import com.ixmerex.apksure.ui.activities.MainActivity;
+import com.ixmerex.apksure.editor.view.RichEditor;
+import com.ixmerex.apksure.ui.activities.SquareCommentDetailActivity;
+import com.ixmerex.apksure.ui.activities.SquareCreateTopicActivity;
+import com.ixmerex.apksure.ui.fragments.SquareFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+
+import stubs.apksure.ApkSureServer;
+
+/** The square tab: a neighbour's collection and topic listed; a comment on the topic sent from its page. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class SquareTest {
+
+    private ApkSureServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = ApkSureServer.start();
+        server.deviceUser("neighbour").addProperty("username", "Old Mac");
+        server.deviceUser("").addProperty("username", "Farmer Jo");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** A call as the app makes it, from the neighbour's device. */
+    private JsonObject call(String name, JsonObject body) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.url() + "api/" + name).openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("device-num", "neighbour");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        return JsonParser.parseString(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+    }
+
+    @Test
+    public void listsCollectionAndTopicAndTakesAComment() throws Exception {
+        JsonObject collection = new JsonObject();
+        collection.addProperty("title", "Harvest games");
+        JsonArray games = new JsonArray();
+        JsonObject game = new JsonObject();
+        game.addProperty("name", "Farm 1");
+        game.addProperty("icon", server.url() + "icon/1.png");
+        games.add(game);
+        collection.add("game_list", games);
+        call("createCollection", collection);
+        JsonObject topic = new JsonObject();
+        topic.addProperty("content", "Rain at last");
+        topic.addProperty("img", "[]");
+        int topicId = call("addCategory", topic).getAsJsonObject("data").get("id").getAsInt();
+
+        MainActivity main = Screens.start();
+        ((RadioGroup) main.findViewById(R.id.apksure_main_tabs)).check(R.id.apksure_tab_square);
+        ApkSureStartTest.idle();
+        RecyclerView square = Screens.shown(main, SquareFragment.class).requireView().findViewById(R.id.player_container);
+        assertEquals(2, square.getAdapter().getItemCount());
+        List<String> newest = Screens.texts(Screens.holder(square, 0).itemView);
+        assertTrue(newest.toString(), newest.contains("Rain at last") && newest.contains("Old Mac"));
+        List<String> older = Screens.texts(Screens.holder(square, 1).itemView);
+        assertTrue(older.toString(), older.contains("Harvest games") && older.contains("Old Mac"));
+
+        Screens.holder(square, 0).itemView.findViewById(R.id.playerContainer).performClick();
+        SquareCommentDetailActivity detail = Screens.next(main, SquareCommentDetailActivity.class);
+        detail.findViewById(R.id.iv_add_comment).performClick();
+        ViewGroup bar = (ViewGroup) ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewById(android.R.id.content);
+        bar = (ViewGroup) bar.getChildAt(0);
+        ((EditText) bar.getChildAt(0)).setText("Good for the wheat");
+        ((Button) bar.getChildAt(1)).performClick();
+        for (int i = 0; i < 10 && server.post(topicId).getAsJsonArray("comment").size() == 0; i++) {
+            ApkSureStartTest.idle();
+        }
+        JsonObject comment = server.post(topicId).getAsJsonArray("comment").get(0).getAsJsonObject();
+        assertEquals("Good for the wheat", comment.get("content").getAsString());
+        assertEquals("Farmer Jo", comment.get("username").getAsString());
+    }
+
+    @Test
+    public void postsATopicFromTheSquare() throws Exception {
+        MainActivity main = Screens.start();
+        ((RadioGroup) main.findViewById(R.id.apksure_main_tabs)).check(R.id.apksure_tab_square);
+        ApkSureStartTest.idle();
+        Screens.shown(main, SquareFragment.class).onMenuItemSelected(null, R.id.menu_post_topic);
+        SquareCreateTopicActivity create = Screens.next(main, SquareCreateTopicActivity.class);
+        ((RichEditor) create.findViewById(R.id.rich_editor)).setHtml("Sunny fields");
+        ((Toolbar) create.findViewById(R.id.toolbar)).getMenu().findItem(R.id.activity_main_alerts_menu_item)
+                .getActionView().findViewById(R.id.iv_submit_gl).performClick();
+        for (int i = 0; i < 10 && server.post(1) == null; i++) {
+            ApkSureStartTest.idle();
+        }
+
+        assertEquals("Sunny fields", server.post(1).get("title").getAsString());
+        assertEquals("Farmer Jo", server.post(1).get("user_username").getAsString());
+    }
+}
