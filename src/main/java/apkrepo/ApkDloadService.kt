@@ -6,6 +6,9 @@ import game.hero.data.entity.ApkSearchFilter
 import game.hero.data.entity.apk.SearchApkInfo
 import game.hero.data.entity.apk.simple.SimpleApkInfo9
 import game.hero.data.entity.index.IndexRankSort
+import game.hero.data.entity.apk.ApkUniqueId
+import game.hero.data.entity.dload.ApkDloadInfo
+import item2.ClickResult
 import kotlinx.coroutines.flow.Flow
 import listitem.ApkItem
 import paging.PagingRequest
@@ -13,7 +16,8 @@ import paging.PagingResult
 import pc.ApkTypeFilterInfo
 
 /**
- * The app lists of the home index: newest, reserve and the rank list.
+ * The app lists of the home index (newest, reserve, the rank list, search) and the download button's
+ * server calls: how an app is downloaded, its files, stock requests and version reports.
  */
 interface ApkDloadService {
 
@@ -42,4 +46,18 @@ interface ApkDloadService {
         isOfficial: Boolean?,
         filter: ApkSearchFilter?
     ): Flow<PagingResult<SearchApkInfo>>
+
+    fun fetchDownType(apkId: String, albumId: String?, groupId: String?): Flow<ClickResult>
+
+    fun fetchDownInfo(apkId: String, albumId: String?, groupId: String?): Flow<ApkDloadInfo>
+
+    /** Asks for an app not in stock; it waits as a preview at the queue position the server gives. */
+    fun requestDownload(
+        uniqueId: ApkUniqueId, label: String, iconUrl: String, pkgName: String,
+        versionCode: Long, versionName: String, hasStocker: Boolean, albumId: String?
+    ): Flow<String>
+
+    fun reportApkVersionError(
+        apkId: String, serverVersionCode: Long, serverVersionName: String, apkVersionCode: Long, apkVersionName: String
+    ): Flow<Unit>
 }

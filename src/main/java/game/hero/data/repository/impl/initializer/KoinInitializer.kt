@@ -102,8 +102,6 @@ class KoinInitializer : SingleParentInitializer<Unit, Koin>() {
             single { get<HeroDb>().topSessionDao() }
             // uploads to storage (the Uploader), remembered by md5 in the upload task table
             single { UploadApiService(get(), get()) }
-            // the download button's server calls (h1): download type, files, stock requests
-            single { dload.ApkDloadService(get(), get()) }
             // the report page's repository (h1)
             single<report2.ReportRepository> { game.hero.data.repository.ReportRepositoryImpl(getKoin()) }
         }))

@@ -2,7 +2,7 @@ package game.hero.ui.holder.impl.apk
 
 import app.message.repository.AppState
 import com.airbnb.mvrx.ViewModelContext
-import dload.ApkDloadService
+import apkrepo.ApkDloadService
 import game.hero.data.entity.apk.ApkUniqueId
 import game.hero.data.entity.dload.ApkDloadInfo
 import game.hero.ui.holder.base.factory.ViewModelFactory

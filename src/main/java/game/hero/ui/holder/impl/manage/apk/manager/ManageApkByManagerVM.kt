@@ -6,7 +6,7 @@ import briritia.BririTiaParams
 import com.airbnb.mvrx.Async
 import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.ViewModelContext
-import dload.ApkDloadService
+import apkrepo.ApkDloadService
 import game.hero.data.entity.AlbumItem
 import game.hero.data.entity.PubAreaParam
 import game.hero.data.entity.media.OssImageInfo
