@@ -1,6 +1,9 @@
 package app.chat.data
 
+import android.net.Uri
 import app.event.ImHideInfo
+import app.msg.ChatPermission
+import com.ixmerex.csdk.internal.v2.domain.model.entity.SessionSelector
 import apk.paging.PagingRequestParam
 import apk.paging.PagingResponse
 import app.msg.PostsItem
@@ -66,4 +69,10 @@ interface ImChatRepository {
 
     /** Answers a join application with [status] (GroupApplyVerifyRecord.Status.code). */
     fun auditApply(id: String, status: Int): Flow<Unit>
+
+    fun loadChatPermission(groupId: String?, userId: String?): Flow<ChatPermission>
+
+    fun plusImageUload(session: SessionSelector, uri: Uri, md5: String, width: Int, height: Int)
+
+    fun observeSearchMembers(session: SessionSelector): Flow<List<ImageUploadInfo>>
 }

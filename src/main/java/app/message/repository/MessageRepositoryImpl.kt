@@ -137,7 +137,7 @@ internal class MessageRepositoryImpl(
         }
     }
 
-    fun loadChatPermission(groupId: String?, userId: String?): Flow<ChatPermission> =
+    override fun loadChatPermission(groupId: String?, userId: String?): Flow<ChatPermission> =
         flowOf(ChatPermissionMapper::map) {
             chatApi.getChatPermission(groupId.orEmpty(), userId.orEmpty())
         }
@@ -170,7 +170,7 @@ internal class MessageRepositoryImpl(
             chatApi.getMessageLog(page, "interactive", filter.value)
         }
 
-    fun plusImageUload(session: SessionSelector, uri: Uri, md5: String, width: Int, height: Int) {
+    override fun plusImageUload(session: SessionSelector, uri: Uri, md5: String, width: Int, height: Int) {
         launch {
             val value = conversationFlow.value
             // An image counts as a duplicate only when both md5 and session match. The same image
@@ -306,7 +306,7 @@ internal class MessageRepositoryImpl(
             chatApi.getCreateGroupRule()
         }
 
-    fun observeSearchMembers(session: SessionSelector): Flow<List<ImageUploadInfo>> =
+    override fun observeSearchMembers(session: SessionSelector): Flow<List<ImageUploadInfo>> =
         conversationFlow.map { list ->
             list.filter { it.session == session }
         }.flowOn(Dispatchers.IO)

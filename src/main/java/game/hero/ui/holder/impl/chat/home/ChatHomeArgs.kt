@@ -28,7 +28,7 @@ sealed class ChatHomeArgs(
         /**
          * Private chats show the upload-APK button but not the opposite nick.
          */
-        override fun getSessionSelector(): SessionSelector = SessionSelectorPrivate(userId)
+        override fun getSessionSelector(): SessionSelector = SessionSelectorPrivate("1", userId)
     }
 
     @Parcelize

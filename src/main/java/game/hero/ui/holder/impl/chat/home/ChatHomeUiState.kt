@@ -1,12 +1,11 @@
 package game.hero.ui.holder.impl.chat.home
 
-import apkupload.UserPermission
 import app.msg.ChatPermission
 import app.chat.data.ImageUploadInfo
-import emoticon.Emoticon
 import com.airbnb.mvrx.Async
-import state.UiState
+import com.airbnb.mvrx.MavericksState
 import com.airbnb.mvrx.Uninitialized
+import upload.model.UloadGroupInfo
 import upload.model.UloadGroupStatus
 import paging.PagingData
 
@@ -14,21 +13,19 @@ import paging.PagingData
  * Defaults describe a freshly opened chat: the keyboard panel is shown, nothing is uploading,
  * messages page 20 at a time, and permission and emoticon requests have not started.
  */
-data class ChatHomeUS(
+data class ChatHomeUiState(
     val curAvatarUrl: String = "",
     val bottomPanelType: BottomPanelType = BottomPanelType.KeyboardPanel,
-    val apkUploadList: List<ApkUloadRecordWithInfo> = emptyList(),
+    val apkUploadList: List<ApkUploadRecordWithInfo> = emptyList(),
     val imgUploadList: List<ImageUploadInfo> = emptyList(),
     val permissionAsync: Async<ChatPermission> = Uninitialized,
     val pagingData: PagingData<ChatMessage> = PagingData(pageSize = 20),
-    val plusEmoticonAsync: Async<Emoticon> = Uninitialized,
-    val minusEmoticonAsync: Async<String> = Uninitialized,
-) : UiState {
+) : MavericksState {
     /**
      * Pairs each upload permission record with its group status for a single list entry.
      */
-    data class ApkUloadRecordWithInfo(
-        val record: UserPermission,
+    data class ApkUploadRecordWithInfo(
+        val record: UloadGroupInfo,
         val info: UloadGroupStatus
     )
 
