@@ -10,6 +10,9 @@ import com.ixmerex.csdk.internal.v2.domain.model.request.RoleLoginReq
 import game.hero.ui.holder.impl.chat.home.ChatHomeArgs
 import game.hero.ui.holder.impl.chat.home.ChatHomeVM
 import game.hero.ui.holder.impl.chat.home.ChatMessage
+import game.hero.ui.holder.impl.chat.home.RevokeMode
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
 import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Test
@@ -20,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import stubs.api.ApiServer
 import stubs.im2.ImServer
 
-/** A private chat's view model against the stand-in IM server: a text sent is stored there, one received is listed. */
+/** A private chat's view model against the stand-in IM server: a text sent is stored there, one received is listed, one's own is revoked. */
 @RunWith(RobolectricTestRunner::class)
 class ChatHomeTest {
 
@@ -79,5 +82,12 @@ class ChatHomeTest {
         val reopened = ChatHomeVM(args, koin)
         reopened.load()
         await("the history listed") { texts(reopened) == listOf("hello alice", "hi bob") }
+
+        // one's own text of the last three minutes can be recalled; another's needs a permission not loaded
+        val (bobs, mine) = withState(reopened) { it.pagingData.items }
+        assertEquals(RevokeMode.Irrevocable, runBlocking { reopened.getRevokeType(bobs.clientMsgId) })
+        assertEquals(RevokeMode.Recallable, runBlocking { reopened.getRevokeType(mine.clientMsgId) })
+        reopened.revokeMsg(mine.clientMsgId, RevokeMode.Recallable)
+        await("the revoke reaches the first screen") { withState(vm) { it.pagingData.items.last() is ChatMessage.RevokeMessage } }
     }
 }
