@@ -9,6 +9,7 @@ import com.ixmerex.csdk.Csdk
 import com.ixmerex.csdk.internal.v2.domain.model.request.RoleLoginReq
 import game.hero.ui.holder.impl.chat.home.ChatHomeArgs
 import game.hero.ui.holder.impl.chat.home.ChatHomeVM
+import game.hero.lib.im.entity.ImApkShareInfo
 import game.hero.ui.holder.impl.chat.home.ChatMessage
 import game.hero.ui.holder.impl.chat.home.RevokeMode
 import kotlinx.coroutines.runBlocking
@@ -79,6 +80,10 @@ class ChatHomeTest {
         im.sendAs(im.uidOf("1", "bob"), 0, im.uidOf("1", "alice"), "hello alice")
         await("both texts listed with their server ids") { texts(vm).containsAll(listOf("hi bob", "hello alice")) }
 
+        // an app shared is a custom message, listed again from the server's echo
+        vm.sendShareApk(ImApkShareInfo("7", "Game", "icon", 3, 4))
+        await("the app share echoed") { withState(vm) { s -> s.pagingData.items.any { it is ChatMessage.ApkShareMessage && it.serverMsgId.isNotEmpty() && it.apkInfo.label == "Game" } } }
+
         val reopened = ChatHomeVM(args, koin)
         reopened.load()
         await("the history listed") { texts(reopened) == listOf("hello alice", "hi bob") }
@@ -88,6 +93,6 @@ class ChatHomeTest {
         assertEquals(RevokeMode.Irrevocable, runBlocking { reopened.getRevokeType(bobs.clientMsgId) })
         assertEquals(RevokeMode.Recallable, runBlocking { reopened.getRevokeType(mine.clientMsgId) })
         reopened.revokeMsg(mine.clientMsgId, RevokeMode.Recallable)
-        await("the revoke reaches the first screen") { withState(vm) { it.pagingData.items.last() is ChatMessage.RevokeMessage } }
+        await("the revoke reaches the first screen") { withState(vm) { s -> s.pagingData.items.any { it is ChatMessage.RevokeMessage && it.clientMsgId == mine.clientMsgId } } }
     }
 }
