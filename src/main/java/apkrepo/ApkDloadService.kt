@@ -10,6 +10,7 @@ import game.hero.data.entity.apk.ApkUniqueId
 import game.hero.data.entity.dload.ApkDloadInfo
 import item2.ClickResult
 import kotlinx.coroutines.flow.Flow
+import model.UpdateRecord
 import listitem.ApkItem
 import paging.PagingRequest
 import paging.PagingResult
@@ -60,4 +61,7 @@ interface ApkDloadService {
     fun reportApkVersionError(
         apkId: String, serverVersionCode: Long, serverVersionName: String, apkVersionCode: Long, apkVersionName: String
     ): Flow<Unit>
+
+    /** Installed apps whose catalogue version is newer than the installed one. */
+    fun loadRecords(): Flow<List<UpdateRecord>>
 }

@@ -27,6 +27,9 @@ import item2.DownloadInfo
 import kotlinx.coroutines.flow.flow
 import listitem.ApkItem
 import model.IndexItem
+import model.UpdateRecord
+import im.db.LocalAppDao
+import com.blankj.utilcode.util.AppUtils
 import org.json.JSONArray
 import org.json.JSONObject
 import org.koin.core.Koin
@@ -160,5 +163,13 @@ class HomeRepositoryImpl(koin: Koin) : BaseRepository(koin), ApkDloadService, In
     ): Flow<Unit> = flow {
         api.reportVersionError(apkId, serverVersionCode, serverVersionName, apkVersionCode, apkVersionName)
         emit(Unit)
+    }
+
+    private val localApps: LocalAppDao by koin.inject()
+
+    override fun loadRecords(): Flow<List<UpdateRecord>> = flow {
+        emit(localApps.getAllApps().filter { it.remoteVersionCode > it.versionCode }.map {
+            UpdateRecord(UpdateRecord.Item(it.apkId, it.pkgName, it.label, AppUtils.getAppPath(it.pkgName), it.remoteVersionCode, it.remoteSize), it.versionCode)
+        })
     }
 }

@@ -61,8 +61,8 @@ class ObserveUloadUseCase(
      * Done.
      */
     private fun fallbackStatus(local: LocalApkInfo?, pkgName: String): InstallState {
-        return if (local?.isInstalled == true) {
-            InstallState.Removing.Removable(pkgName, local.versionCode, local.sha256)
+        return if (local != null) {
+            InstallState.Removing.Removable(pkgName, local.versionCode, local.sha1.orEmpty())
         } else if (local != null) {
             InstallState.Opening.Launch(pkgName)
         } else {
@@ -74,7 +74,7 @@ class ObserveUloadUseCase(
      * Same normalized package under different tags gives separate keys, e.g. "<normalized
      * name>,list", so each tag keeps its own observer.
      */
-    private fun buildKey(pkgName: String, tag: String) = "${PkgName.normalize(pkgName)},$tag"
+    private fun buildKey(pkgName: String, tag: String) = "$pkgName,$tag"
 
     private fun resolveStatus(
         pkgName: String,

@@ -7,7 +7,7 @@ import game.hero.ui.holder.base.factory.ViewModelFactory
 import game.hero.ui.holder.base.status.ButtonStatusListener
 import game.hero.ui.holder.base.vm.BaseViewModel4
 import org.koin.core.Koin
-import service.ApkDloadService
+import apkrepo.ApkDloadService
 
 class ManageUpdateRecordVM(koin: Koin) : BaseViewModel4<ManageUpdateRecordState>(ManageUpdateRecordState()),
     ButtonStatusListener {

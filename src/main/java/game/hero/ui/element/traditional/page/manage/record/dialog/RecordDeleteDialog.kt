@@ -5,12 +5,15 @@ import android.view.animation.Animation
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import com.blankj.utilcode.util.i0_2
+import com.blankj.utilcode.util.ScreenUtils
 import game.hero.ui.element.traditional.R
 import game.hero.ui.element.traditional.base.dialog.BaseDialog
 import game.hero.ui.element.traditional.databinding.DialogManageRecordDeleteBinding
 import game.hero.ui.element.traditional.ext.setClickAction
-import game.hero.ui.element.traditional.ext.setClickListenerForAll
+import game.hero.ui.element.traditional.ext.setClickListenersAction
+import razerdp.util.animation.AlphaConfig
+import razerdp.util.animation.AnimationHelper
+import razerdp.util.animation.ScaleConfig
 
 class RecordDeleteDialog(
     fragment: Fragment,
@@ -21,20 +24,20 @@ class RecordDeleteDialog(
     init {
         // The width is three quarters of the i0_2.c() value, truncated; for example, 1080 gives
         // 810.
-        setWidth((i0_2.c() * 0.75).toInt())
+        setWidth((ScreenUtils.getScreenWidth() * 0.75).toInt())
     }
 
-    override fun createBinding(view: View) = DialogManageRecordDeleteBinding.bind(view)
+    override fun bindView(view: View) = DialogManageRecordDeleteBinding.bind(view)
 
-    override fun createShowAnimation(): Animation {
-        return jy.c_2.a()
-            .b(jy.a_2.q)
-            .c(jy.f.x)
-            .g()
+    override fun onCreateShowAnimation(): Animation {
+        return AnimationHelper.asAnimation()
+            .withAlpha(AlphaConfig.IN)
+            .withScale(ScaleConfig.CENTER)
+            .toShow()
     }
 
-    override fun onContentViewCreated(contentView: View) {
-        super.onContentViewCreated(contentView)
+    override fun onViewCreated(contentView: View) {
+        super.onViewCreated(contentView)
         val ivDialogManageRecordDeleteFile: ImageView =
             viewBinding.ivDialogManageRecordDeleteFile
         val tvDialogManageRecordDeleteTitle: TextView =
@@ -43,7 +46,7 @@ class RecordDeleteDialog(
             viewBinding.tvDialogManageRecordDeleteTip
         val views = arrayOf<View>(tvDialogManageRecordDeleteTitle, tvDialogManageRecordDeleteTip )
         // A tap on the icon, the title or the tip toggles the same checkbox.
-        ivDialogManageRecordDeleteFile.setClickListenerForAll(*views) {
+        ivDialogManageRecordDeleteFile.setClickListenersAction(views) {
             // The first tap on an untagged icon reads as checked, so it unchecks.
             val isDeleteFileChecked = !isDeleteFileChecked()
             updateDeleteFileCheckbox(isDeleteFileChecked)
@@ -60,8 +63,7 @@ class RecordDeleteDialog(
         // The listener must be set before dismiss() so that it fires on this dismissal.
         btnDialogManageRecordDeleteConfirm.setClickAction {
             // The choice is reported once the dialog has been dismissed
-            setOnDismissListener { onConfirm(isDeleteFileChecked()) }
-            dismiss()
+            setDismissAction { onConfirm(isDeleteFileChecked()) }
         }
     }
 
@@ -76,11 +78,11 @@ class RecordDeleteDialog(
         return super.onBackPressed()
     }
 
-    override fun createDismissAnimation(): Animation {
-        return jy.c_2.a()
-            .b(jy.a_2.r)
-            .c(jy.f.x)
-            .e()
+    override fun onCreateDismissAnimation(): Animation {
+        return AnimationHelper.asAnimation()
+            .withAlpha(AlphaConfig.OUT)
+            .withScale(ScaleConfig.CENTER)
+            .toDismiss()
     }
 
     // The checked state is kept in the icon's tag; no tag means checked

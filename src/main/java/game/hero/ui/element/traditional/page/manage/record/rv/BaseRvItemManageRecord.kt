@@ -7,18 +7,16 @@ import androidx.annotation.ColorInt
 import androidx.viewbinding.ViewBinding
 import com.blankj.utilcode.util.ColorUtils
 import com.blankj.utilcode.util.StringUtils
-import download.DownloadGroupInfo
+import item2.DownloadGroupInfo
 import game.hero.ui.element.traditional.R
 import game.hero.ui.element.traditional.base.item.BaseRvItemConstraintLayout
 import game.hero.ui.element.traditional.databinding.RvItemManageRecordCommonBinding
 import game.hero.ui.element.traditional.ext.loadImage
-import game.hero.ui.element.traditional.ext.loadImageFile
 import game.hero.ui.element.traditional.ext.setClickListener
 import app.install.InstallState
 import app.install.LocalApkInfo
 import upload.model.UloadGroupInfo
 import util.SizeFormatter
-import java.io.File
 
 /**
  * Shared list row for manage-record screens. Subclasses supply the layout binding, the label view
@@ -178,7 +176,7 @@ abstract class BaseRvItemManageRecord<VB : ViewBinding>(context: Context) :
      */
     fun setItemInfo(info: LocalApkInfo) {
         // Local APKs have no icon URL, so the icon is loaded from the APK file itself.
-        vb.ivRvItemManageRecordIcon.loadImageFile(File(info.apkPath))
+        vb.ivRvItemManageRecordIcon.loadImage(info.sourceDir)
         labelView.text = info.label
     }
 

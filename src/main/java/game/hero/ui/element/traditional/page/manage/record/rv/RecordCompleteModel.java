@@ -17,9 +17,9 @@ import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 import com.airbnb.epoxy.StringAttributeData;
 import com.airbnb.epoxy.WrappedEpoxyModelClickListener;
 
-import download.DloadGroupInfo;
+import item2.DownloadGroupInfo;
 
-import install.ApkBtnStatus;
+import app.install.InstallState;
 import app.install.LocalApkInfo;
 
 import java.util.BitSet;
@@ -35,12 +35,12 @@ public class RecordCompleteModel extends EpoxyModel<RvItemManageRecordComplete> 
     private OnModelUnboundListener<RecordCompleteModel, RvItemManageRecordComplete> unboundListener;
     private View.OnClickListener btnClickListener;
     private boolean checked;
-    private DloadGroupInfo downloadInfo;
+    private DownloadGroupInfo downloadInfo;
     private boolean editMode;
     private LocalApkInfo localApkInfo;
     private View.OnClickListener clickListener;
     private UloadGroupInfo uploadInfo;
-    private ApkBtnStatus showStatus;
+    private InstallState showStatus;
     private OnModelVisibilityStateChangedListener<RecordCompleteModel, RvItemManageRecordComplete> visibilityChangedListener;
     // Bits 4-6 mark which itemInfo variant is set, bit 7 marks showStatus
     private final BitSet assignedFlags = new BitSet(9);
@@ -106,7 +106,7 @@ public class RecordCompleteModel extends EpoxyModel<RvItemManageRecordComplete> 
     }
 
     @Override
-    public RecordCompleteModel setDownloadInfo(DloadGroupInfo downloadGroupInfo) {
+    public RecordCompleteModel setDownloadInfo(DownloadGroupInfo downloadGroupInfo) {
         if (downloadGroupInfo == null) {
             throw new IllegalArgumentException("itemInfo cannot be null");
         }
@@ -122,7 +122,7 @@ public class RecordCompleteModel extends EpoxyModel<RvItemManageRecordComplete> 
         return this;
     }
 
-    public DloadGroupInfo getDownloadInfo() {
+    public DownloadGroupInfo getDownloadInfo() {
         return this.downloadInfo;
     }
 
@@ -131,7 +131,7 @@ public class RecordCompleteModel extends EpoxyModel<RvItemManageRecordComplete> 
     }
 
     @Override
-    public RecordCompleteModel setShowStatus(ApkBtnStatus apkBtnStatus) {
+    public RecordCompleteModel setShowStatus(InstallState apkBtnStatus) {
         // Null is rejected because addTo requires bit 7, which is set only here.
         if (apkBtnStatus == null) {
             throw new IllegalArgumentException("showStatus cannot be null");
@@ -142,7 +142,7 @@ public class RecordCompleteModel extends EpoxyModel<RvItemManageRecordComplete> 
         return this;
     }
 
-    public ApkBtnStatus getShowStatus() {
+    public InstallState getShowStatus() {
         return this.showStatus;
     }
 
@@ -212,7 +212,7 @@ public class RecordCompleteModel extends EpoxyModel<RvItemManageRecordComplete> 
         // differs, the new info is set unconditionally, because the view may hold the other kind.
         if (this.assignedFlags.get(4)) {
             if (rvItemManageRecordCompleteModel_.assignedFlags.get(4)) {
-                DloadGroupInfo downloadGroupInfo = this.downloadInfo;
+                DownloadGroupInfo downloadGroupInfo = this.downloadInfo;
                 if (downloadGroupInfo!=null?!downloadGroupInfo.equals(rvItemManageRecordCompleteModel_.downloadInfo):rvItemManageRecordCompleteModel_.downloadInfo!=null) {
                     rvItemManageRecordComplete.setItemInfo(this.downloadInfo);
                 }
@@ -238,7 +238,7 @@ public class RecordCompleteModel extends EpoxyModel<RvItemManageRecordComplete> 
                 rvItemManageRecordComplete.setItemInfo(this.localApkInfo);
             }
         }
-        ApkBtnStatus showStatus = this.showStatus;
+        InstallState showStatus = this.showStatus;
         // Null-safe comparison. Two null statuses count as unchanged.
         if (showStatus != null ? !showStatus.equals(rvItemManageRecordCompleteModel_.showStatus) : rvItemManageRecordCompleteModel_.showStatus != null) {
             rvItemManageRecordComplete.setShowStatus(this.showStatus);
@@ -388,7 +388,7 @@ public class RecordCompleteModel extends EpoxyModel<RvItemManageRecordComplete> 
         if (this.checked != rvItemManageRecordCompleteModel_.checked) {
             return false;
         }
-        DloadGroupInfo downloadGroupInfo = this.downloadInfo;
+        DownloadGroupInfo downloadGroupInfo = this.downloadInfo;
         if (downloadGroupInfo!=null?!downloadGroupInfo.equals(rvItemManageRecordCompleteModel_.downloadInfo):rvItemManageRecordCompleteModel_.downloadInfo!=null) {
             return false;
         }
@@ -400,7 +400,7 @@ public class RecordCompleteModel extends EpoxyModel<RvItemManageRecordComplete> 
         if (localApkInfo!=null?!localApkInfo.equals(rvItemManageRecordCompleteModel_.localApkInfo):rvItemManageRecordCompleteModel_.localApkInfo!=null) {
             return false;
         }
-        ApkBtnStatus showStatus = this.showStatus;
+        InstallState showStatus = this.showStatus;
         if (showStatus!=null?!showStatus.equals(rvItemManageRecordCompleteModel_.showStatus):rvItemManageRecordCompleteModel_.showStatus!=null) {
             return false;
         }

@@ -6,9 +6,9 @@ import com.airbnb.epoxy.OnModelBoundListener;
 import com.airbnb.epoxy.OnModelClickListener;
 import com.airbnb.epoxy.OnModelUnboundListener;
 
-import download.DloadGroupInfo;
+import item2.DownloadGroupInfo;
 
-import install.ApkBtnStatus;
+import app.install.InstallState;
 
 import upload.model.UloadGroupInfo;
 
@@ -29,11 +29,11 @@ public interface RecordCompleteModelBuilder {
 
     RecordCompleteModelBuilder setEditMode(boolean editMode);
 
-    RecordCompleteModelBuilder setDownloadInfo(DloadGroupInfo downloadGroupInfo);
+    RecordCompleteModelBuilder setDownloadInfo(DownloadGroupInfo downloadGroupInfo);
 
     RecordCompleteModelBuilder setUploadInfo(UloadGroupInfo uloadGroupInfo);
 
-    RecordCompleteModelBuilder setShowStatus(ApkBtnStatus apkBtnStatus);
+    RecordCompleteModelBuilder setShowStatus(InstallState apkBtnStatus);
 
     RecordCompleteModelBuilder setBtnClickListener(OnModelClickListener<RecordCompleteModel, RvItemManageRecordComplete> listener);
 

@@ -18,7 +18,7 @@ import com.airbnb.epoxy.WrappedEpoxyModelClickListener;
 
 import java.util.BitSet;
 
-import download.DownloadGroupInfo;
+import item2.DownloadGroupInfo;
 import app.install.InstallState;
 import app.install.LocalApkInfo;
 import upload.model.UloadGroupInfo;

@@ -6,7 +6,7 @@ import com.airbnb.epoxy.OnModelBoundListener;
 import com.airbnb.epoxy.OnModelClickListener;
 import com.airbnb.epoxy.OnModelUnboundListener;
 
-import download.DownloadGroupInfo;
+import item2.DownloadGroupInfo;
 import app.install.InstallState;
 import upload.model.UloadGroupInfo;
 

@@ -19,7 +19,7 @@ import com.airbnb.epoxy.WrappedEpoxyModelClickListener;
 import java.util.BitSet;
 
 import app.install.InstallState;
-import record.RecordInfo;
+import model.UpdateRecord;
 
 /**
  * Row model for a record update. Both info and btnStatus must be set before the model is added.
@@ -28,7 +28,7 @@ import record.RecordInfo;
 public class RecordUpdateModel extends EpoxyModel<RvItemManageRecordUpdate>
         implements GeneratedModel<RvItemManageRecordUpdate> {
 
-    private RecordInfo info;
+    private UpdateRecord info;
 
     private InstallState btnStatus;
 
@@ -118,7 +118,7 @@ public class RecordUpdateModel extends EpoxyModel<RvItemManageRecordUpdate>
         return this;
     }
 
-    public RecordUpdateModel updateInfo(RecordInfo data) {
+    public RecordUpdateModel updateInfo(UpdateRecord data) {
         if (data == null) {
             // Null is rejected. Bit 0 lets addTo require info.
             throw new IllegalArgumentException("info cannot be null");
@@ -129,7 +129,7 @@ public class RecordUpdateModel extends EpoxyModel<RvItemManageRecordUpdate>
         return this;
     }
 
-    public RecordInfo getUpdateInfo() {
+    public UpdateRecord getUpdateInfo() {
         return info;
     }
 

@@ -25,7 +25,7 @@ class RvItemManageRecordComplete(context: Context) :
     override val labelView: TextView
         get() = labelLazy
 
-    fun setBtnTxt(sequence: CharSequence) {
+    fun setBtnTxt(sequence: CharSequence?) {
         viewBinding.btnRvItemManageRecord.text = sequence
     }
 

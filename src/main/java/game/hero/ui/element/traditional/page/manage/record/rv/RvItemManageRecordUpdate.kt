@@ -5,13 +5,12 @@ import android.content.Context
 import android.view.View
 import game.hero.ui.element.traditional.base.item.BaseRvItemConstraintLayout
 import game.hero.ui.element.traditional.databinding.RvItemManageRecordUpdateBinding
-import game.hero.ui.element.traditional.ext.loadImageFile
+import game.hero.ui.element.traditional.ext.loadImage
 import game.hero.ui.element.traditional.ext.setClickListener
 import app.install.InstallState
 import personal.StatusButtonBinder
-import record.RecordInfo
+import model.UpdateRecord as RecordInfo
 import util.SizeFormatter
-import java.io.File
 
 /**
  * Extends the plain row base, not BaseRvItemManageRecord, so it has no select box, edit mode or
@@ -26,7 +25,7 @@ class RvItemManageRecordUpdate(context: Context) :
 
     @SuppressLint("SetTextI18n")
     fun setInfo(info: RecordInfo) {
-        viewBinding.ivRvItemManageRecordIcon.loadImageFile(File(info.item.apkPath))
+        viewBinding.ivRvItemManageRecordIcon.loadImage(info.item.apkPath)
         viewBinding.tvRvItemManageRecordLabel.text = info.item.label
         // %d needs integer sizes. For example, curSize 3 and totalSize 5 show "3->5(" plus the
         // formatted size and ")". The text is built in code, hence the suppressed lint warning.

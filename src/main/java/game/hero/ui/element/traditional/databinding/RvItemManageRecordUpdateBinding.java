@@ -1,0 +1,85 @@
+package game.hero.ui.element.traditional.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import game.hero.ui.element.traditional.R;
+import game.hero.ui.element.traditional.weight.ProgressBtnView;
+import java.util.Objects;
+
+public final class RvItemManageRecordUpdateBinding implements ViewBinding {
+  @NonNull
+  private final View rootView;
+
+  @NonNull
+  public final ImageView ivRvItemManageRecordIcon;
+
+  @NonNull
+  public final TextView tvRvItemManageRecordLabel;
+
+  @NonNull
+  public final TextView tvRvItemManageRecordStatus;
+
+  @NonNull
+  public final ProgressBtnView btnRvItemManageRecordUpdate;
+
+  private RvItemManageRecordUpdateBinding(@NonNull View rootView, @NonNull ImageView ivRvItemManageRecordIcon, @NonNull TextView tvRvItemManageRecordLabel, @NonNull TextView tvRvItemManageRecordStatus, @NonNull ProgressBtnView btnRvItemManageRecordUpdate) {
+    this.rootView = rootView;
+    this.ivRvItemManageRecordIcon = ivRvItemManageRecordIcon;
+    this.tvRvItemManageRecordLabel = tvRvItemManageRecordLabel;
+    this.tvRvItemManageRecordStatus = tvRvItemManageRecordStatus;
+    this.btnRvItemManageRecordUpdate = btnRvItemManageRecordUpdate;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static RvItemManageRecordUpdateBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    Objects.requireNonNull(parent, "parent");
+    inflater.inflate(R.layout.rv_item_manage_record_update, parent);
+    return bind(parent);
+  }
+
+  @NonNull
+  public static RvItemManageRecordUpdateBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.ivRvItemManageRecordIcon;
+      ImageView ivRvItemManageRecordIcon = ViewBindings.findChildViewById(rootView, id);
+      if (ivRvItemManageRecordIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.tvRvItemManageRecordLabel;
+      TextView tvRvItemManageRecordLabel = ViewBindings.findChildViewById(rootView, id);
+      if (tvRvItemManageRecordLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.tvRvItemManageRecordStatus;
+      TextView tvRvItemManageRecordStatus = ViewBindings.findChildViewById(rootView, id);
+      if (tvRvItemManageRecordStatus == null) {
+        break missingId;
+      }
+
+      id = R.id.btnRvItemManageRecordUpdate;
+      ProgressBtnView btnRvItemManageRecordUpdate = ViewBindings.findChildViewById(rootView, id);
+      if (btnRvItemManageRecordUpdate == null) {
+        break missingId;
+      }
+
+      return new RvItemManageRecordUpdateBinding(rootView, ivRvItemManageRecordIcon, tvRvItemManageRecordLabel, tvRvItemManageRecordStatus, btnRvItemManageRecordUpdate);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

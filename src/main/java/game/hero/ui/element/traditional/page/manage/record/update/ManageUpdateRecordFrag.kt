@@ -1,0 +1,31 @@
+package game.hero.ui.element.traditional.page.manage.record.update
+
+import android.os.Bundle
+import android.view.View
+import com.airbnb.epoxy.EpoxyController
+import com.airbnb.mvrx.fragmentViewModel
+import core.item.ListItem
+import game.hero.ui.element.traditional.page.manage.record.BaseManageRecordListFragment
+import game.hero.ui.element.traditional.page.manage.record.rv.RecordUpdateModel
+import game.hero.ui.holder.impl.manage.record.update.ManageUpdateRecordState
+import game.hero.ui.holder.impl.manage.record.update.ManageUpdateRecordVM
+import model.UpdateRecord
+
+/** The records page's update tab: installed apps with a newer catalogue version. */
+class ManageUpdateRecordFrag : BaseManageRecordListFragment<ManageUpdateRecordVM, ManageUpdateRecordState, UpdateRecord>() {
+
+    override val viewModel: ManageUpdateRecordVM by fragmentViewModel()
+
+    override fun showDeleteDialog() = Unit
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        viewModel.loadData()
+    }
+
+    override fun ManageUpdateRecordState.items() = items
+
+    override fun EpoxyController.buildItemModel(uiState: ManageUpdateRecordState, item: ListItem<UpdateRecord>) {
+        RecordUpdateModel().id(item.data.item.apkId).updateInfo(item.data).btnStatus(item.status).addTo(this)
+    }
+}
