@@ -409,6 +409,15 @@ class ApiServer(val store: ApiStore = ApiStore()) {
                 c.str("version_code")?.toInt() ?: 0, if (c.str("type") == "1") 0 else 1, files)
             mapOf("apk_id" to app.id)
         }
+        // ---- adding an app to one of the caller's albums (h5): each album tells whether it lacks the app
+        routes["GET /v2/collection/gameCollectionPageList"] = { c ->
+            val me = user(c); val appId = c.need("game_id")
+            Paged(store.albums.values.filter { it.uid == me.id }.sortedBy { it.id }.map { a ->
+                albumJson(a) + mapOf("game_list" to a.appIds.mapNotNull { store.apps[it] }.map { mapOf("icon" to it.icon) },
+                    "is_single" to (appId !in a.appIds))
+            })
+        }
+        routes["POST /v2/collection/addGame"] = { c -> store.addToAlbum(user(c), c.str("id") ?: "", c.str("game_id") ?: ""); null }
     }
 
     private fun userJson(u: ApiStore.User, viewer: ApiStore.User) = mapOf(

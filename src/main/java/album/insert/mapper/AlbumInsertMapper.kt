@@ -16,11 +16,7 @@ object AlbumInsertMapper : BaseMapper<RespAlbumInsertItem, AlbumInsertItem>() {
                 albumId,
                 apkList.map { it.icon },
                 count,
-                logoPath,
-                createTime,
-                updateTime,
-                size,
-                numOfDwell
+                title
             ),
             isAll = !isSingle,
         )

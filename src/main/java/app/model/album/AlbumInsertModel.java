@@ -20,7 +20,7 @@ import game.hero.ui.element.traditional.page.album.insert.RvItemAlbumInsert;
 
 import java.util.BitSet;
 
-import info.AlbumInsertInfo;
+import album.insert.AlbumInsertInfo;
 
 /**
  * Epoxy model for a programmatically built RvItemAlbumInsert. Every setter calls onMutation, so

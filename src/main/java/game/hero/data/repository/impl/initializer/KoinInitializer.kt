@@ -104,6 +104,8 @@ class KoinInitializer : SingleParentInitializer<Unit, Koin>() {
             single { UploadApiService(get(), get()) }
             // the report page's repository (h1)
             single<report2.ReportRepository> { game.hero.data.repository.ReportRepositoryImpl(getKoin()) }
+            // the album insert page's repository (h5)
+            single<app.album.repo.AlbumApkRepository> { app.message.repository.AlbumRepositoryImpl(getKoin()) }
         }))
     }
 

@@ -1,6 +1,6 @@
 package game.hero.ui.holder.impl.album.insert
 
-import album.AlbumInsertItem
+import album.insert.AlbumInsertItem
 import com.airbnb.mvrx.Async
 import com.airbnb.mvrx.MavericksState
 import com.airbnb.mvrx.Uninitialized

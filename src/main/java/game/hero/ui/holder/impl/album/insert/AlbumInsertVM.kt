@@ -1,14 +1,17 @@
 package game.hero.ui.holder.impl.album.insert
 
-import album.AlbumInsertItem
-import apk.paging.PagingRequestParam
-import apk.paging.PagingResponse
+import album.insert.AlbumInsertItem
 import app.album.repo.AlbumApkRepository
 import com.airbnb.mvrx.ViewModelContext
 import core.viewmodel.ViewModelFactoryBase
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 import org.koin.core.Koin
 import paging.PagingData
+import paging.PagingRequest
+import paging.PagingResult
+import paging.toParam
+import paging.toResult
 import game.hero.ui.holder.base.vm.BaseViewModel
 
 class AlbumInsertVM(
@@ -40,7 +43,7 @@ class AlbumInsertVM(
             // The list is marked as added before the request, so the result shows at once.
             applyInsertToAlbums(this, albumId, true)
         }
-        execute(
+        loadData(
             AlbumInsertUS::insertAsync,
             { copy(insertAsync = it) },
             onFail = {
@@ -55,14 +58,14 @@ class AlbumInsertVM(
     }
 
 
-    override suspend fun fetchPagingFlow(
+    override suspend fun fetchPage(
         state: AlbumInsertUS,
-        param: PagingRequestParam<AlbumInsertItem>
-    ): Flow<PagingResponse<AlbumInsertItem>> {
+        param: PagingRequest<AlbumInsertItem>
+    ): Flow<PagingResult<AlbumInsertItem>> {
         return viewModel.getApkComments(
-            param,
+            param.toParam(),
             args.apkId
-        )
+        ).map { it.toResult(param.pageSize) }
     }
 
     override fun AlbumInsertUS.getPagingData(): PagingData<AlbumInsertItem> {

@@ -1,0 +1,23 @@
+package app.network.api
+
+import app.paging.QueryParams
+import app.result.EmptyMarker
+import app.result.RespResponsePaging
+import game.hero.data.network.adapter.ResponseData
+import game.hero.data.network.entity.album.insert.ReqInsertAlbumParam
+import game.hero.data.network.entity.album.insert.RespAlbumInsertItem
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Query
+import retrofit2.http.QueryMap
+
+interface AlbumApi {
+    /** The caller's albums, each telling whether it holds the app. */
+    @GET("/v2/collection/gameCollectionPageList")
+    suspend fun getApkComments(@QueryMap param: QueryParams, @Query("game_id") apkId: String): RespResponsePaging<RespAlbumInsertItem>
+
+    @POST("/v2/collection/addGame")
+    @ResponseData
+    suspend fun addApkToAlbum(@Body param: ReqInsertAlbumParam): EmptyMarker
+}

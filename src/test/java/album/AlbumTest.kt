@@ -1,0 +1,73 @@
+package album
+
+import android.os.Looper
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.launch.AlbumInsertNavigator
+import game.hero.ui.element.traditional.R
+import game.hero.ui.element.traditional.page.album.insert.AlbumInsertActivity
+import game.hero.ui.element.traditional.page.home.HomeActivity
+import java.time.Duration
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.api.ApiServer
+
+/** The album jobs through the app's launchers, against the stand-in API server. */
+@RunWith(RobolectricTestRunner::class)
+class AlbumTest {
+
+    companion object {
+        val server = ApiServer()
+
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            System.setProperty("hero.api.url", server.start())
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() {
+            server.stop()
+            System.clearProperty("hero.api.url")
+        }
+    }
+
+    private fun waitFor(what: String, check: () -> Boolean) {
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (check()) return
+            Thread.sleep(50)
+        }
+        throw AssertionError("timed out waiting for $what")
+    }
+
+    /** The app's own user: the one the home page signs in besides the seeded "hero". */
+    private fun signIn() = Robolectric.buildActivity(HomeActivity::class.java).setup().let {
+        waitFor("the app's user") { server.store.users.values.any { it.nick != "hero" } }
+        server.store.users.values.first { it.nick != "hero" }
+    }
+
+    @Test
+    fun anAppIsInsertedIntoOneOfTheUsersAlbums() {
+        val me = signIn()
+        val album = server.store.createAlbum(me, "Mine", "", emptyList())
+        val app = server.store.apps.values.single { it.name == "Hero Chess" }
+        AlbumInsertNavigator.openAlbumInsert(app.id)
+        val page = Robolectric.buildActivity(AlbumInsertActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup().get()
+        val button = { page.findViewById<RecyclerView>(R.id.rvCommon)?.findViewById<TextView>(R.id.btnRvItemAlbumInsert) }
+        waitFor("the user's album") { button() != null }
+        assertEquals("Mine", page.findViewById<TextView>(R.id.tvRvItemAlbumInsertTitle)!!.text.toString())
+        button()!!.performClick()
+        waitFor("the app in the album on the server") { album.appIds == listOf(app.id) }
+        waitFor("the row's count") { page.findViewById<TextView>(R.id.tvRvItemAlbumInsertCount)!!.text.toString() == "1" }
+        assertEquals(false, button()!!.isEnabled)
+    }
+}
