@@ -418,6 +418,15 @@ class ApiServer(val store: ApiStore = ApiStore()) {
             })
         }
         routes["POST /v2/collection/addGame"] = { c -> store.addToAlbum(user(c), c.str("id") ?: "", c.str("game_id") ?: ""); null }
+        // ---- today's experience (h5): what the caller did since midnight (UTC): posts 10, comments 2, albums 5
+        routes["GET /v2/user/dayExperienceListLog"] = { c ->
+            val me = user(c); val today = System.currentTimeMillis() / 1000 / 86400 * 86400
+            (store.posts.values.filter { it.uid == me.id }.map { Triple("Post", 10, it.createdAt) } +
+                store.comments.values.filter { it.uid == me.id }.map { Triple("Comment", 2, it.createdAt) } +
+                store.albums.values.filter { it.uid == me.id }.map { Triple("Album", 5, it.createdAt) })
+                .filter { it.third >= today }.sortedByDescending { it.third }
+                .map { mapOf("title" to it.first, "experience" to it.second, "created_at" to it.third) }
+        }
     }
 
     private fun userJson(u: ApiStore.User, viewer: ApiStore.User) = mapOf(

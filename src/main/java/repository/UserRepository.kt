@@ -32,5 +32,8 @@ interface UserRepository {
     fun searchUsers(pagingParam: PagingRequest<FindUserModel>, words: String): Flow<PagingResult<FindUserModel>>
 
     /** A page of [userId]'s list: [type] 0 the users they follow, 1 their fans, 2 the users they brought in. */
+    /** Today's experience gains (the grade-today page). */
+    fun fetchTodayGrades(): Flow<List<app.grade.model.TalsaVioRecord>>
+
     fun pageUserList(userId: String, type: Int, pagingParam: PagingRequest<PersonalUser>): Flow<PagingResult<PersonalUser>>
 }

@@ -67,6 +67,9 @@ class UserRepositoryImpl(koin: Koin) : BaseRepository(koin), UserRepository {
         }
 
     /** Sends the change; once the server took it, the shared user shows it too. */
+    override fun fetchTodayGrades(): Flow<List<app.grade.model.TalsaVioRecord>> =
+        flowOf({ it: List<game.hero.data.network.entity.grade.RespGradeTodayRecord?>? -> it.orEmpty().filterNotNull().map(app.grade.mapper.TalsaVioMapper::convert) }) { api.getDayExperienceLogList() }
+
     private fun update(param: ReqUserInfoUpdateParam, change: UserInfo.() -> UserInfo): Flow<Unit> =
         flowOf({ }) { api.updateUserInfo(param) }
             .onEach { AppState.userInfo.value?.let { AppState.setUserInfo(it.change()) } }

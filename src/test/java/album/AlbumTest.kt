@@ -4,8 +4,10 @@ import android.os.Looper
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.launch.AlbumInsertNavigator
+import app.launch.TalsaVioLauncher
 import game.hero.ui.element.traditional.R
 import game.hero.ui.element.traditional.page.album.insert.AlbumInsertActivity
+import game.hero.ui.element.traditional.page.grade.today.GradeTodayActivity
 import game.hero.ui.element.traditional.page.home.HomeActivity
 import java.time.Duration
 import org.junit.AfterClass
@@ -19,7 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.api.ApiServer
 
-/** The album jobs through the app's launchers, against the stand-in API server. */
+/** The album and grade jobs through the app's launchers, against the stand-in API server. */
 @RunWith(RobolectricTestRunner::class)
 class AlbumTest {
 
@@ -39,6 +41,11 @@ class AlbumTest {
             System.clearProperty("hero.api.url")
         }
     }
+
+    private fun rows(page: android.app.Activity, title: Int) = page.findViewById<RecyclerView>(R.id.rvCommon)
+        ?.let { rv -> (0 until rv.childCount).map { rv.getChildAt(it) } }.orEmpty().filter { it.findViewById<TextView>(title) != null }
+
+    private fun android.view.View.text(id: Int) = findViewById<TextView>(id)!!.text.toString()
 
     private fun waitFor(what: String, check: () -> Boolean) {
         repeat(100) {
@@ -62,12 +69,23 @@ class AlbumTest {
         val app = server.store.apps.values.single { it.name == "Hero Chess" }
         AlbumInsertNavigator.openAlbumInsert(app.id)
         val page = Robolectric.buildActivity(AlbumInsertActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup().get()
-        val button = { page.findViewById<RecyclerView>(R.id.rvCommon)?.findViewById<TextView>(R.id.btnRvItemAlbumInsert) }
-        waitFor("the user's album") { button() != null }
-        assertEquals("Mine", page.findViewById<TextView>(R.id.tvRvItemAlbumInsertTitle)!!.text.toString())
-        button()!!.performClick()
+        val row = { rows(page, R.id.tvRvItemAlbumInsertTitle).singleOrNull { it.text(R.id.tvRvItemAlbumInsertTitle) == "Mine" } }
+        waitFor("the user's album") { row() != null }
+        row()!!.findViewById<TextView>(R.id.btnRvItemAlbumInsert)!!.performClick()
         waitFor("the app in the album on the server") { album.appIds == listOf(app.id) }
-        waitFor("the row's count") { page.findViewById<TextView>(R.id.tvRvItemAlbumInsertCount)!!.text.toString() == "1" }
-        assertEquals(false, button()!!.isEnabled)
+        waitFor("the row's count") { row()!!.text(R.id.tvRvItemAlbumInsertCount) == "1" }
+        assertEquals(false, row()!!.findViewById<TextView>(R.id.btnRvItemAlbumInsert)!!.isEnabled)
+    }
+
+    @Test
+    fun todaysGradePageListsTheExperienceTheServerCountedForTheUser() {
+        val me = signIn()
+        server.store.createAlbum(me, "Today's", "", emptyList())
+        TalsaVioLauncher.open()
+        val page = Robolectric.buildActivity(GradeTodayActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup().get()
+        // each album the user made today counts 5
+        val albums = server.store.albums.values.count { it.uid == me.id }
+        waitFor("today's experience") { rows(page, R.id.tvRvItemGradeTodayExp).size == albums }
+        assertEquals(List(albums) { "Album +5" }, rows(page, R.id.tvRvItemGradeTodayExp).map { it.text(R.id.tvRvItemGradeTodayTitle) + " " + it.text(R.id.tvRvItemGradeTodayExp) })
     }
 }

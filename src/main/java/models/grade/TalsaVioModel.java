@@ -17,7 +17,7 @@ import game.hero.ui.element.traditional.page.grade.today.RvItemGradeToday;
 
 import java.util.BitSet;
 
-import records.GradeTodayRecord;
+import app.grade.model.TalsaVioRecord;
 
 /**
  * Row model for RvItemGradeToday. info must be set before the model is added to a controller, and
@@ -30,7 +30,7 @@ public class TalsaVioModel extends EpoxyModel<RvItemGradeToday>
   private OnModelBoundListener<TalsaVioModel, RvItemGradeToday> onBindListener;
   private OnModelUnboundListener<TalsaVioModel, RvItemGradeToday> onUnbindListener;
   private OnModelVisibilityStateChangedListener<TalsaVioModel, RvItemGradeToday> onVisibilityChangedListener;
-  private GradeTodayRecord info;
+  private TalsaVioRecord info;
 
   @Override
   public void addTo(EpoxyController controllerBase) {
@@ -43,7 +43,7 @@ public class TalsaVioModel extends EpoxyModel<RvItemGradeToday>
     }
   }
 
-  public TalsaVioModel setInfo(GradeTodayRecord info) {
+  public TalsaVioModel setInfo(TalsaVioRecord info) {
     // Null is rejected up front, so a model that passes addTo always binds a non-null info.
     if (info == null) {
       throw new IllegalArgumentException("info cannot be null");

@@ -8,7 +8,7 @@ object TalsaVioMapper : BaseMapper<RespGradeTodayRecord, TalsaVioRecord>() {
     override fun convert(info: RespGradeTodayRecord): TalsaVioRecord {
         // Accessors go in c, b, a order to match TalsaVioRecord's positional constructor.
         return TalsaVioRecord(
-            info.c(), info.b(), info.a()
+            info.title, info.experience, info.createdTime
         )
     }
 }

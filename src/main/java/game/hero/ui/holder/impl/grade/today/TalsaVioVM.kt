@@ -1,13 +1,14 @@
 package game.hero.ui.holder.impl.grade.today
 
 import com.airbnb.mvrx.ViewModelContext
-import data.AlbumRepository
+import app.talsavio.TalsaVioState
+import repository.UserRepository
 import game.hero.ui.holder.base.factory.ViewModelFactory
 import game.hero.ui.holder.base.vm.BaseViewModel4
 import org.koin.core.Koin
 
 class TalsaVioVM(koin: Koin) : BaseViewModel4<TalsaVioState>(
-    state = TalsaVioState()
+    initialState = TalsaVioState()
 ) {
     companion object : ViewModelFactory<TalsaVioVM, TalsaVioState>() {
         /**
@@ -19,7 +20,7 @@ class TalsaVioVM(koin: Koin) : BaseViewModel4<TalsaVioState>(
     /**
      * Koin resolves this lazily on first use in loadData, not when the view model is built.
      */
-    private val repository: AlbumRepository by koin.inject()
+    private val repository: UserRepository by koin.inject()
 
     fun loadData() {
         loadData(
