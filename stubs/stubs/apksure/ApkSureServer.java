@@ -488,6 +488,11 @@ public final class ApkSureServer {
             case "addCategory": // a topic on the square (posted) or, with id and tag, a post on that game's page
             case "addComment":
                 return reply(0, "ok", topic(in, me));
+            case "addRecommend": { // a super-topic: a topic under the name its url field gives
+                JsonObject p = topic(in, me);
+                p.addProperty("name", str(in, "url", ""));
+                return reply(0, "ok", p);
+            }
             case "getUserSquare": { // users' topics (type 1) and collections (type 3), newest first, 20 a page
                 List<JsonObject> found = new ArrayList<>();
                 posts.values().stream().filter(p -> p.has("uid")).forEach(p -> found.add(square(1, p, p)));

@@ -56,6 +56,7 @@ import com.ixmerex.apksure.model.common.PackageMetaFromWeb;
 import com.ixmerex.apksure.network.ApiService;
 import com.ixmerex.apksure.ui.activities.ManageCenterActivity;
 import com.ixmerex.apksure.ui.activities.SquareCreateCommentActivity;
+import com.ixmerex.apksure.ui.view.fragment.CollectionDataProviderFragment;
 import com.ixmerex.apksure.ui.common.data.AbstractDataProvider;
 import com.ixmerex.apksure.ui.common.data.CollectionDataProvider;
 import com.ixmerex.apksure.ui.recycler.RecyclerPaddingDecoration;
@@ -679,7 +680,7 @@ public class SquareCreateCommentSuperTopicFragment extends Fragment
     }
 
     public AbstractDataProvider getDataProvider() {
-        return ((SquareCreateCommentActivity) getActivity()).getDataProvider();
+        return ((CollectionDataProviderFragment) getParentFragmentManager().findFragmentByTag("data provider")).getDataProvider();
     }
 
     private void onItemViewClick(View v, boolean pinned) {
