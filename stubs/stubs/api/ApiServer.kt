@@ -409,7 +409,21 @@ class ApiServer(val store: ApiStore = ApiStore()) {
                 c.str("version_code")?.toInt() ?: 0, if (c.str("type") == "1") 0 else 1, files)
             mapOf("apk_id" to app.id)
         }
+        // ---- the app detail page (h1): an app's posts (type 2 a post), newest first; a package's
+        // patches (RespPatchInfo maps in [patches], each with its "pkg_name")
+        routes["GET /v2/post/newGamePostPageList"] = { c ->
+            val me = user(c); val id = c.need("game_id")
+            Paged(store.posts.values.filter { it.gameId == id }.sortedByDescending { it.id.toLong() }
+                .map { mapOf("type" to 2, "post" to squarePostJson(it, me)) })
+        }
+        routes["GET /v2/patch/pageList"] = { c ->
+            user(c); val pkg = c.need("pkg_name")
+            Paged(patches.filter { it["pkg_name"] == pkg }.reversed())
+        }
     }
+
+    /** Patches users uploaded (h1): id, name, desc, version, images (urls), user (id, nick, avatarUrl). */
+    val patches = java.util.concurrent.CopyOnWriteArrayList<Map<String, Any?>>()
 
     private fun userJson(u: ApiStore.User, viewer: ApiStore.User) = mapOf(
         "uid" to u.id, "admin_level" to u.level, "chat_id" to u.id, "avatar" to u.avatar, "username" to u.nick,

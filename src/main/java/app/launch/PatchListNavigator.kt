@@ -11,7 +11,7 @@ import game.hero.ui.holder.impl.patch.uload.PatchListArgs
 object PatchListNavigator {
 
     fun openPatchList(args: PatchListArgs) {
-        PatchListActivity.start(args)
+        PatchListActivity.launch(args)
     }
 
     // 用包名和图标地址构造参数后打开

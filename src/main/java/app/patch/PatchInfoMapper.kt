@@ -4,7 +4,7 @@ import app.core.BaseMapper
 import app.mapper.SimpleUserInfoMapper
 import game.hero.data.entity.patch.PatchInfo
 import game.hero.data.network.entity.patch.RespPatchInfo
-import app.media.MediaInfoMapper
+import me.CommunityStatsMapper
 
 object PatchInfoMapper : BaseMapper<RespPatchInfo, PatchInfo>() {
 
@@ -12,5 +12,5 @@ object PatchInfoMapper : BaseMapper<RespPatchInfo, PatchInfo>() {
      * Images and user go through their own mappers; other fields pass through unchanged.
      */
     override fun RespPatchInfo.map(): PatchInfo =
-        PatchInfo(id, name, desc, version, MediaInfoMapper.mapList(images), SimpleUserInfoMapper.map(user))
+        PatchInfo(id, name, desc, version, CommunityStatsMapper.mapList(images), SimpleUserInfoMapper.map(user))
 }

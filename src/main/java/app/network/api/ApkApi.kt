@@ -16,6 +16,8 @@ import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Query
+import app.result.RespResponsePaging
+import game.hero.data.network.entity.patch.RespPatchInfo
 
 /**
  * The app (apk) service of the API; further calls are added with the repository code that makes
@@ -117,4 +119,14 @@ interface ApkApi {
     @ResponseData
     @POST("/v2/game/uploadApk")
     suspend fun uploadApkInfo(@Body param: ReqUploadApkInfo): RespShareApkResult
+
+    // ---- the app detail page (h1)
+    /** The patches users uploaded for a package, one page. */
+    @GET("/v2/patch/pageList")
+    suspend fun loadPatchList(@QueryMap query: QueryParams, @Query("pkg_name") packageName: String): RespResponsePaging<RespPatchInfo>
+
+    /** Likes (status 1) or unlikes (0) an app; type 1 is an app. */
+    @ResponseData
+    @POST("/v2/game/like")
+    suspend fun likeApk(@Query("id") apkId: String, @Query("type") type: Int, @Query("status") status: Int): EmptyMarker
 }

@@ -26,6 +26,6 @@ class PatchListActivity : BaseParcelableActivity<PatchListArgs, Unit>() {
 
     @Composable
     override fun ContentCompose() {
-        PatchListPage(mavericksArgs)
+        PatchListPage(args)
     }
 }

@@ -1,16 +1,17 @@
 package game.hero.ui.holder.impl.detail.apk.player
 
-import app.apk.ApkRepository
+import apkdetail.ApkDetail
+import app.network.api.ApkApi
 import app.install.InstallState
 import app.list.ApkActionListener
 import com.airbnb.mvrx.ViewModelContext
-import core.base.BaseViewModelKt
+import com.airbnb.mvrx.MavericksViewModel
 import core.viewmodel.ViewModelFactoryBase
 import org.koin.core.Koin
 
 class ApkDetailPlayerVM(koin: Koin, private val apkId: String) :
-    BaseViewModelKt<ApkDetailPlayerUS>(ApkDetailPlayerUS()), ApkActionListener {
-    private val repository: ApkRepository by koin.inject()
+    MavericksViewModel<ApkDetailPlayerUS>(ApkDetailPlayerUS()), ApkActionListener {
+    private val repository: ApkApi by koin.inject()
 
     companion object : ViewModelFactoryBase<ApkDetailPlayerVM, ApkDetailPlayerUS>() {
         override fun create(context: ViewModelContext, koin: Koin): ApkDetailPlayerVM {
@@ -22,9 +23,7 @@ class ApkDetailPlayerVM(koin: Koin, private val apkId: String) :
     fun loadData() {
         // execute moves apkInfoAsync through Loading to Success or Fail as the summary request
         // runs.
-        execute(ApkDetailPlayerUS::apkInfoAsync, { s, a -> s.copy(apkInfoAsync = a) }) {
-            repository.getApkSummary(apkId)
-        }
+        suspend { ApkDetail(repository.loadApkInfo(apkId)) }.execute { copy(apkInfoAsync = it) }
     }
 
     override fun onBtnStatusChanged(apkId: String, pkgName: String, btnStatus: InstallState) {

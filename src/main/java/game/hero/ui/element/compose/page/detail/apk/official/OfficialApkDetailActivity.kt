@@ -225,44 +225,44 @@ class OfficialApkDetailActivity : BaseParcelableActivity<OfficialApkDetailArgs, 
     //#region share dialog
 
     private fun showShareToImDialog(session: Session) {
-        SendShareToImSuccessDialog(this, width = 80) {
+        SendShareToImSuccessDialog(this, android.view.Gravity.TOP) {
             ChatHomeLauncher.openSession(session)
         }.addSessionTip(session).show()
     }
 
     private fun showSharePopup(shareInfo: ShareInfoConfig) {
-        val buttons = mutableListOf<CommonShareDialog.BottomButtonConfig>().also { out ->
+        val buttons = mutableListOf<CommonShareDialog.Config>().also { out ->
             val color = R.color.colorFF000000
-            out.add(CommonShareDialog.BottomButtonConfig(
-                drawable = R.drawable.ic_share_dialog_share,
-                colorId = color, text = R.string.string_dialog_share_btn1,
-                onAction = {
+            out.add(CommonShareDialog.Config(
+                iconRes = R.drawable.ic_share_dialog_share,
+                iconTint = color, titleRes = R.string.string_dialog_share_btn1,
+                block = {
                     if (SystemShareHelper.shareText(shareInfo.content())) {
                         // Runs only when the system share reports success, so the dialog stays
                         // open otherwise.
-                        it.p()
+                        it.dismiss()
                     }
                 }
             ))
-            out.add(CommonShareDialog.BottomButtonConfig(
-                drawable = R.drawable.ic_share_dialog_copy,
-                colorId = color, text = R.string.string_dialog_share_btn2,
-                onAction = {
+            out.add(CommonShareDialog.Config(
+                iconRes = R.drawable.ic_share_dialog_copy,
+                iconTint = color, titleRes = R.string.string_dialog_share_btn2,
+                block = {
                     if (ClipboardHelper.copy(shareInfo.content(), true)) {
                         // Likewise, runs only after a successful copy.
-                        it.p()
+                        it.dismiss()
                     }
                 }
             ))
-            out.add(CommonShareDialog.BottomButtonConfig(
-                drawable = R.drawable.ic_share_dialog_report,
-                colorId = color, text = R.string.string_dialog_share_btn3,
-                onAction = { it.dismissWith { reportApk() } }
+            out.add(CommonShareDialog.Config(
+                iconRes = R.drawable.ic_share_dialog_report,
+                iconTint = color, titleRes = R.string.string_dialog_share_btn3,
+                block = { it.dismissWith { reportApk() } }
             ))
-            out.add(CommonShareDialog.BottomButtonConfig(
-                drawable = R.drawable.ic_share_dialog_album,
-                colorId = color, text = R.string.string_dialog_share_btn5,
-                onAction = {
+            out.add(CommonShareDialog.Config(
+                iconRes = R.drawable.ic_share_dialog_album,
+                iconTint = color, titleRes = R.string.string_dialog_share_btn5,
+                block = {
                     it.dismissWith {
                         // A missing apkId only ends this lambda after the dialog has closed; no
                         // album page opens.
@@ -275,19 +275,19 @@ class OfficialApkDetailActivity : BaseParcelableActivity<OfficialApkDetailArgs, 
             // Read once while the button list is built, so the list keeps whatever showSetting was
             // when the popup opened.
             if (withState(detailViewModel) { it.apkStatus.showSetting }) {
-                out.add(CommonShareDialog.BottomButtonConfig(
-                    drawable = R.drawable.ic_common_setting,
-                    colorId = color, text = R.string.string_dialog_share_btn4,
-                    onAction = { it.dismissWith { followApk() } }
+                out.add(CommonShareDialog.Config(
+                    iconRes = R.drawable.ic_common_setting,
+                    iconTint = color, titleRes = R.string.string_dialog_share_btn4,
+                    block = { it.dismissWith { followApk() } }
                 ))
             }
         }
 
         val popup = CommonShareDialog(
             context = this,
-            viewModel = shareViewModel,
+            shareVm = shareViewModel,
             shareInfo = shareInfo,
-            buttons = buttons
+            bottomBtnList = buttons
         )
         XPopup.Builder(this)
             .dismissOnTouchOutside(true)
