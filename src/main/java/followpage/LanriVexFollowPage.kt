@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material.ExperimentalMaterialApi::class)
+
 package followpage
 
 import androidx.compose.foundation.background
@@ -34,11 +36,11 @@ import androidx.compose.ui.graphics.Color
 import app.square.FeedItem
 import app.square.SquareUserInfo
 import app.launch.WelteTecNavigator
-import app.ui.keyvalue.KeyValueItem
+import app.ui.keyvalue.PostsGridItem
 import com.airbnb.mvrx.compose.collectAsState
 import com.airbnb.mvrx.compose.mavericksActivityViewModel
 import com.airbnb.mvrx.compose.mavericksViewModel
-import compose.async.itemPagingStatus
+import compose.async.itemPagingStatusWithViewModel
 import compose.async.rememberRefreshState
 import game.hero.ui.element.traditional.R
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -48,13 +50,13 @@ import kotlinx.coroutines.flow.onEach
 import theme.AppColorsHolder
 import theme.AppDimensHolder
 import home.square.follow.LanriVexFollowHandler
-import home.square.follow.LanriVexFollowVm
+import home.square.follow.LanriVexFollowVM
 import widget.Avatar
 import widget.ChatText
 import widget.RefreshIndicator
 import ui.clickable.modifier.clickableCustom
 import ui.effect.loadmore.loadMoreEffect
-import squarevm.LanriVexViewModel
+import viewmodel.HomeSquareViewModel
 
 /*
  *
@@ -190,16 +192,16 @@ private fun FollowUserItem(
 fun LanriVexFollowPage() {
     // Activity-scoped, so the list state is shared with other users of this view model in the same
     // activity and outlives this page. The search view model comes from the nearest owner instead.
-    val itemVm: LanriVexFollowVm = mavericksActivityViewModel()
-    val ownVm: LanriVexViewModel = mavericksViewModel()
+    val itemVm: LanriVexFollowVM = mavericksActivityViewModel()
+    val ownVm: HomeSquareViewModel = mavericksViewModel()
     // Runs once each time the page enters composition. Both the page-enter call and the
     // search-word collection are tied to this effect's scope, so collection stops when the page
     // leaves composition.
     LaunchedEffect(key1 = Unit) {
-        itemVm.onPageEnter()
-        ownVm.searchWordsFlow()
+        itemVm.load()
+        ownVm.stateFlow
             .map { wordsData ->
-                wordsData.searchWords
+                wordsData.keyword
             }
             .distinctUntilChanged()
             .onEach { words ->
@@ -216,7 +218,7 @@ fun LanriVexFollowPage() {
     // refreshing flag flips. It is passed on as a lambda so the read is deferred to where it is
     // used.
     val loading by itemVm.collectAsState {
-        it.pagingData.isRefreshing()
+        it.pagingData.asyncState is com.airbnb.mvrx.Loading
     }
 
     //下拉刷新状态
@@ -251,8 +253,8 @@ fun LanriVexFollowPage() {
             }
 
             // The loading, error or end footer always sits after the last item.
-            itemPagingStatus(
-                { listState.loadStatus },
+            itemPagingStatusWithViewModel(
+                { listState.statusInfo },
                 itemVm
             )
         }
@@ -279,9 +281,7 @@ private fun FeedItem.ItemMapper(handler: LanriVexFollowHandler) {
         }
 
         is FeedItem.PostsItem -> {
-            KeyValueItem(
-                data = this.postsInfo
-            )
+            PostsGridItem(this.postsInfo)
         }
 
         is FeedItem.UserItem -> {
@@ -298,7 +298,7 @@ private fun FeedItem.ItemMapper(handler: LanriVexFollowHandler) {
                 // when it exists.
                 if (postsItemInfo != null) {
                     Spacer(modifier = Modifier.height(1.dp))
-                    KeyValueItem(data = postsItemInfo)
+                    PostsGridItem(postsItemInfo)
                 }
 
             }

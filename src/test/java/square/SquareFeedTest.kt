@@ -6,6 +6,9 @@ import app.home.square.LanriVexRecommendVM
 import app.home.squaretype.LanriVexTypeListUS
 import app.home.squaretype.LanriVexTypeListVM
 import app.square2.FeedItem
+import app.square.FeedItem as FollowItem
+import home.square.follow.LanriVexFollowUS
+import home.square.follow.LanriVexFollowVM
 import com.airbnb.mvrx.MavericksState
 import com.airbnb.mvrx.MavericksViewModel
 import com.airbnb.mvrx.Success
@@ -92,5 +95,23 @@ class SquareFeedTest {
         vm.refresh()
         val s = await(vm) { it.pagingData.asyncState is Success }
         assertEquals(listOf(post.id), s.pagingData.items.map { it.postsId })
+    }
+
+    @Test
+    fun followPageOffersUsersToFollowThenTheirPosts() {
+        val k = koin
+        val other = server.store.login("dev-c", "android").second
+        val post = server.store.createPost(other, null, "", "follow me", emptyList())
+        val vm = LanriVexFollowVM(k, LanriVexFollowUS())
+        vm.load()
+        val s = await(vm) { it.pagingData.asyncState is Success }
+        val user = s.pagingData.items.filterIsInstance<FollowItem.UserItem>().first { it.userInfo.userId == other.id }
+        assertEquals(post.id, user.postsInfo?.postsId)
+        vm.toggleFollowUser(other.id)
+        await(vm) { it.followAsync is Success }
+        assertTrue(server.store.fans(other.id).isNotEmpty())
+        vm.refresh()
+        val followed = await(vm) { it.pagingData.asyncState is Success && it.pagingData.items.all { i -> i is FollowItem.PostsItem } }
+        assertEquals(listOf(post.id), followed.pagingData.items.map { (it as FollowItem.PostsItem).postsInfo.postsId })
     }
 }

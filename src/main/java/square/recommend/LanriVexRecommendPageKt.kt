@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material.ExperimentalMaterialApi::class)
+
 package square.recommend
 
 import androidx.compose.foundation.Image
@@ -49,7 +51,7 @@ import com.airbnb.mvrx.compose.collectAsState
 import com.airbnb.mvrx.compose.mavericksActivityViewModel
 import com.airbnb.mvrx.compose.mavericksViewModel
 import com.ixmerex.csdk.internal.v2.domain.model.entity.SessionGroup
-import errors.ErrorHandler
+import personal.ErrorLogger
 import game.hero.data.entity.apk.simple.SimpleApkInfo2
 import game.hero.ui.element.compose.page.home.square.LanriVexFrag
 import game.hero.ui.element.traditional.R
@@ -61,13 +63,13 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import compose.async.rememberRefreshState as rememberPullRefreshState
-import compose.async.itemPagingStatus
+import compose.async.itemPagingStatusWithViewModel
 import app.ui.keyvalue.PostsGridItem as PostsInfoItemImpl
 import app.home.square.LanriVexRecommendUiState
 import app.home.square.LanriVexRecommendVM
 import theme.LocalAppColors
 import theme.LocalAppDimens
-import ui.clickable.modifier.appClickable
+import ui.clickable.modifier.clickableCustom
 import ui.effect.loadmore.loadMoreEffect
 import widget.Avatar
 import widget.ChatText
@@ -97,12 +99,12 @@ fun LanriVexRecommendPage(uiAction: (LanriVexFrag.Intent) -> Unit) {
     // SessionGroup opens the chat home. A failure goes to ErrorHandler.
     LaunchedEffect(session) {
         when (val result = session) {
-            is Fail -> ErrorHandler.handle(result.error, context)
+            is Fail -> ErrorLogger.showError(result.error, context)
             is Loading -> {}
             is Success -> {
                 val value = result()
                 if (value is SessionGroup) {
-                    ChatHomeLauncher.onLaunch(value)
+                    ChatHomeLauncher.openSession(value)
                 }
             }
             Uninitialized -> {}
@@ -136,7 +138,7 @@ fun LanriVexRecommendPage(uiAction: (LanriVexFrag.Intent) -> Unit) {
                     items(notices, key = { it.uid }) { NoticeItem(it); ItemDivider() }
                 }
                 items(sq.items, key = { it.itemId }) { ItemMapper(it) }
-                itemPagingStatus({ sq.statusInfo }, vm)
+                itemPagingStatusWithViewModel({ sq.statusInfo }, vm)
             },
             state = lazyListState
         )
@@ -147,7 +149,7 @@ fun LanriVexRecommendPage(uiAction: (LanriVexFrag.Intent) -> Unit) {
             modifier = Modifier
                 .align(Alignment.BottomEnd)
                 .size(236.dp)
-                .appClickable(true) { uiAction(LanriVexFrag.Intent.Reload) }
+                .clickableCustom(disableIndication = true) { uiAction(LanriVexFrag.Intent.Reload) }
         )
         // Placed last so the indicator draws above both the list and the floating image.
         PullRefreshIndicator(
@@ -188,11 +190,11 @@ private fun NoticeItem(item: Notice) {
             .fillMaxWidth()
             .height(128.dp)
             .background(colors.itemBackground)
-            .appClickable {
+            .clickableCustom {
                 // Every notice row is clickable. NoticeAction.None just consumes the tap.
                 when (val n = item.body) {
                     is NoticeAction.ApkDetail -> {
-                        ApkDetailNavigator.nav(n.gameId)
+                        ApkDetailNavigator.openApkDetail(n.gameId)
                     }
 
                     NoticeAction.None -> {
@@ -200,11 +202,11 @@ private fun NoticeItem(item: Notice) {
                     }
 
                     is NoticeAction.PostsDetail -> {
-                        PostsDetailLauncher.onLaunch(PostsDetailArgs.Normal(n.postId))
+                        PostsDetailLauncher.open(PostsDetailArgs.Normal(n.postId))
                     }
 
                     is NoticeAction.Web -> {
-                        WebNavigator.nav(0, n.link)
+                        WebNavigator.openWebUrl("", n.link)
                     }
 
                     is NoticeAction.Chat -> {
@@ -259,7 +261,7 @@ private fun BBSItem(info: SimpleApkInfo2) {
         verticalArrangement = Arrangement.Top,
         modifier = Modifier
             .width(134.dp)
-            .appClickable { BriraTecLauncher.onLaunch(info.apkId) })
+            .clickableCustom { BriraTecLauncher.open(info.apkId) })
     {
         // Built once per item, so the placeholder colour is read only on first composition.
         val iconModifier = remember {

@@ -42,18 +42,18 @@ import com.airbnb.mvrx.compose.mavericksViewModel
 import game.hero.data.entity.common.KeyValue
 import game.hero.ui.element.compose.page.home.square.LanriVexFrag
 import game.hero.ui.element.traditional.R
-import app.home.square.LanriVexState
-import app.home.square.LanriVexVM
+import viewmodel.HomeSquareState
+import viewmodel.HomeSquareViewModel
 import app.home.squaretype.LanriVexTypeListVM
-import app.home.squaretype.LanriVexTypeState
+import app.home.squaretype.LanriVexTypeUS
 import app.home.squaretype.LanriVexTypeVM
-import app.home.squaretype.SquareTypeListState
+import app.home.squaretype.LanriVexTypeListUS
 import paging.PagingData
 import app.posts.PostsItemInfo
 import app.ui.keyvalue.PostsGridItem
-import compose.async.AsyncContent
-import compose.async.PagingContent
-import compose.async.itemPagingStatusInStaggeredGrid
+import compose.async.asyncStatus
+import compose.async.lazyStaggeredGridPagingStatusWithViewModel
+import compose.async.staggeredItemPagingStatusWithViewModel
 import compose.async.rememberRefreshState
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.launchIn
@@ -62,7 +62,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import ui.clickable.modifier.clickableCustom
 import ui.effect.loadmore.loadMoreEffect
-import ui.refresh.RefreshIndicator
+import widget.RefreshIndicator
 import theme.LocalAppColors
 import theme.LocalAppDimens
 
@@ -94,30 +94,30 @@ private fun renderTypeGrid(vm: LanriVexTypeListVM, pagingData: PagingData<PostsI
         val list = pagingData.list
         // Lazy layouts reject duplicate keys, so postId must be unique within the list and must
         // never equal "top".
-        items(list, key = { it.postId }) {
+        items(list, key = { it.postsId }) {
             PostsGridItem(it)
         }
 
         // Paging status items go after the posts, so they show at the end of the grid.
-        itemPagingStatusInStaggeredGrid(pagingData, vm)
+        staggeredItemPagingStatusWithViewModel(pagingData, vm)
     }
 }
 
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
-private fun renderTypeListItem(onUiAction: (LanriVexFrag.Intent2) -> Unit, keyValue: KeyValue) {
+private fun renderTypeListItem(onUiAction: (LanriVexFrag.Intent) -> Unit, keyValue: KeyValue) {
     // There is one view model per type key, so each pager page keeps its own list and paging
     // state. Two types with the same key would share one instance.
-    val vm: LanriVexTypeListVM = mavericksViewModel<LanriVexTypeListVM, SquareTypeListState>(
+    val vm: LanriVexTypeListVM = mavericksViewModel<LanriVexTypeListVM, LanriVexTypeListUS>(
         keyFactory = { keyValue.key },
         argsFactory = { keyValue }
     )
-    val rootVM: LanriVexVM = mavericksViewModel<LanriVexVM, LanriVexState>()
+    val rootVM: HomeSquareViewModel = mavericksViewModel<HomeSquareViewModel, HomeSquareState>()
 
     // Runs once for each time this page enters composition. The keyword collection is cancelled
     // when the page leaves composition.
     LaunchedEffect(Unit) {
-        vm.start()
+        vm.load()
         // Re-run the search on this page whenever the shared keyword changes
         rootVM.stateFlow.map { it.keyword }
             .distinctUntilChanged()
@@ -126,7 +126,7 @@ private fun renderTypeListItem(onUiAction: (LanriVexFrag.Intent2) -> Unit, keyVa
     }
 
     val pagingData by vm.collectAsState { it.pagingData }
-    val isLoading by vm.collectAsState { it.pagingData.isLoading }
+    val isLoading by vm.collectAsState { it.pagingData.asyncState is com.airbnb.mvrx.Loading }
     // The lambda lets the refresh state read the latest isLoading on each call, not the value
     // captured here.
     val pullRefreshState = rememberRefreshState({ isLoading }, vm::refresh)
@@ -137,7 +137,7 @@ private fun renderTypeListItem(onUiAction: (LanriVexFrag.Intent2) -> Unit, keyVa
             .pullRefresh(pullRefreshState),
         contentAlignment = Alignment.TopStart
     ) {
-        PagingContent(pagingData, vm, Modifier.fillMaxSize()) {
+        lazyStaggeredGridPagingStatusWithViewModel(pagingData, vm, Modifier.fillMaxSize()) {
             renderTypeGrid(vm, pagingData)
         }
 
@@ -149,39 +149,39 @@ private fun renderTypeListItem(onUiAction: (LanriVexFrag.Intent2) -> Unit, keyVa
             modifier = Modifier
                 .align(Alignment.BottomEnd)
                 .size(236.dp)
-                .clickableCustom(noIndication = true) { onUiAction(LanriVexFrag.Intent2.Reload) }
+                .clickableCustom(disableIndication = true) { onUiAction(LanriVexFrag.Intent.Reload) }
         )
     }
 }
 
 @Composable
-fun LanriVexTypePage(uiAction: (LanriVexFrag.Intent2) -> Unit) {
-    val vm: LanriVexTypeVM = mavericksViewModel<LanriVexTypeVM, LanriVexTypeState>()
+fun LanriVexTypePage(uiAction: (LanriVexFrag.Intent) -> Unit) {
+    val vm: LanriVexTypeVM = mavericksViewModel<LanriVexTypeVM, LanriVexTypeUS>()
 
     LaunchedEffect(Unit) {
         // Loads once on entry. AsyncContent also gets loadTypeList so it can retry.
         vm.loadTypeList()
     }
 
-    val typeListAsync by vm.collectAsState { it.typeList }
+    val typeListAsync by vm.collectAsState { it.loadTypeAsync }
 
-    AsyncContent({ typeListAsync }, vm::loadTypeList) { typeList ->
+    asyncStatus({ typeListAsync }, vm::loadTypeList) { typeList ->
         renderTypePager(uiAction, typeList)
     }
 }
 
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
-private fun renderTypePager(uiAction: (LanriVexFrag.Intent2) -> Unit, typeList: List<KeyValue>) {
+private fun renderTypePager(uiAction: (LanriVexFrag.Intent) -> Unit, typeList: List<KeyValue>) {
     val colors = LocalAppColors.current
     val dimens = LocalAppDimens.current
     // selectedIndex comes from the activity-scoped instance of this view model.
-    val vm: LanriVexTypeVM = mavericksActivityViewModel<LanriVexTypeVM, LanriVexTypeState>()
-    val selectedIndex by vm.collectAsState { it.selectedIndex }
+    val vm: LanriVexTypeVM = mavericksActivityViewModel<LanriVexTypeVM, LanriVexTypeUS>()
+    val selectedIndex by vm.collectAsState { it.position }
     val scope = rememberCoroutineScope()
 
     Column(modifier = Modifier.fillMaxSize()) {
-        val pagerState = rememberPagerState()
+        val pagerState = rememberPagerState { typeList.size }
 
         LazyRow(
             modifier = Modifier
@@ -222,12 +222,11 @@ private fun renderTypePager(uiAction: (LanriVexFrag.Intent2) -> Unit, typeList: 
             // For example, a jump from page 0 to page 3 passes through pages 1 and 2 while
             // targetPage is 3. Those pages are skipped, and only 3 is reported.
             if (pagerState.currentPage == pagerState.targetPage) {
-                vm.setSelectedIndex(pagerState.currentPage)
+                vm.setPosition(pagerState.currentPage)
             }
         }
 
         HorizontalPager(
-            pageCount = typeList.size,
             modifier = Modifier
                 .weight(1f)
                 .fillMaxWidth(),

@@ -2,7 +2,7 @@ package home.square.follow
 
 import app.repo.square.SquareDataSource
 import app.square.FeedItem
-import app.user.UserService
+import repository.UserRepository
 import apk.paging.PagingRequestParam
 import apk.paging.PagingResponse
 import game.hero.ui.holder.base.vm.BaseViewModel
@@ -27,7 +27,7 @@ class LanriVexFollowVM(
 
     private val repository: SquareDataSource by koin.inject()
 
-    private val followService: UserService by koin.inject()
+    private val followService: UserRepository by koin.inject()
 
     override suspend fun fetchPage(
         state: LanriVexFollowUS,

@@ -39,7 +39,7 @@ class LanriVexFrag : BaseFragment<LanriVexFrag.Intent>() {
             ::toPubShort,
             ::toPubLong,
             ::toUploadApk,
-            UloadPatchLauncher::launch,
+            UloadPatchLauncher::open,
         )
     }
 
@@ -92,7 +92,7 @@ class LanriVexFrag : BaseFragment<LanriVexFrag.Intent>() {
     }
 
     @Composable
-    override fun ContentCompose() {
+    override fun ComposeContent() {
         FullScreenPage() {
             LanriVexPage(::onAction)
         }

@@ -20,7 +20,7 @@ class SquarePublishMoreDialog(
 ) : BaseBottomDialog<DialogSquarePublishMoreBinding>(fragment) {
     override val layoutRes: Int = R.layout.dialog_square_publish_more
 
-    override fun createBinding(view: View): DialogSquarePublishMoreBinding =
+    override fun createViewBinding(view: View): DialogSquarePublishMoreBinding =
         DialogSquarePublishMoreBinding.bind(view)
 
     // Hides the option when no action is given; otherwise runs the action after the dialog is dismissed.
@@ -36,7 +36,7 @@ class SquarePublishMoreDialog(
         }
     }
 
-    override fun initViews() {
+    override fun initListeners() {
         // Close only dismisses the dialog and runs none of the option actions.
         viewBinding.btnDialogSquarePubMoreClose.setClickAction {
             dismiss()
