@@ -20,9 +20,9 @@ class BriraTecPubDialog(
 
     override val layoutRes = R.layout.dialog_community_apk_pub
 
-    override fun bindViewBinding(view: View) = DialogBriraTecPubBinding.bind(view)
+    override fun createViewBinding(view: View) = DialogBriraTecPubBinding.bind(view)
 
-    override fun initViews() {
+    override fun initListeners() {
         // Close dismisses without running either block.
         viewBinding.btnDialogBriraTecPubClose.setClickAction { dismiss() }
         // Each option appears only when its block is given; with both null, only close remains.

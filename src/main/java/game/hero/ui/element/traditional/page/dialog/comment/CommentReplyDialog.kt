@@ -20,7 +20,7 @@ class CommentReplyDialog protected constructor() : BaseBottomDialog<DialogCommen
 
     private var pendingAction: (() -> Unit)? = null
 
-    override fun createBinding(view: View): DialogCommentReplyBinding = DialogCommentReplyBinding.bind(view)
+    override fun createViewBinding(view: View): DialogCommentReplyBinding = DialogCommentReplyBinding.bind(view)
 
     override fun onCreate()
     {

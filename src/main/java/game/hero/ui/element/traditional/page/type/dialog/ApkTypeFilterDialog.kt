@@ -27,8 +27,8 @@ class ApkTypeFilterDialog(
     /**
      * Caps the sheet at 90% of i0_2.a(), truncated toward zero; for example, 2000 gives 1800.
      */
-    override val maxHeight: Int
-        get() = (i0_2.a() * 0.9f).toInt()
+    override fun getMaxHeight(): Int =
+        (i0_2.a() * 0.9f).toInt()
 
     /**
      * Rebuilds every group and choice model from allFilterList, reading the selection fresh. It
@@ -58,7 +58,7 @@ class ApkTypeFilterDialog(
      */
     private val selectedValues = mutableListOf<KeyValue>()
 
-    override fun initViews() {
+    override fun initListeners() {
         // Seeds the selection from the incoming filters, ignoring how they were grouped.
         selectedValues.addAll(curFilterList.flatMap { it.list })
 
@@ -107,5 +107,5 @@ class ApkTypeFilterDialog(
         rv()
     }
 
-    override fun createBinding(v: View) = DialogApkTypeFilterBinding.bind(v)
+    override fun createViewBinding(v: View) = DialogApkTypeFilterBinding.bind(v)
 }

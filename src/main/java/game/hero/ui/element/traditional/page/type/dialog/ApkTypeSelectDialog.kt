@@ -87,7 +87,7 @@ class ApkTypeSelectDialog(
         apkTypeSelectVM.changeTab(isGame)
     }
 
-    override fun bindViewBinding(view: View): DialogApkTypeSelectBinding = DialogApkTypeSelectBinding.bind(view)
-    override fun getLayoutRes(): Int = R.layout.dialog_apk_type_select
+    override fun createViewBinding(view: View): DialogApkTypeSelectBinding = DialogApkTypeSelectBinding.bind(view)
+    override val layoutRes: Int = R.layout.dialog_apk_type_select
     override fun getMaxHeight(): Int = i0_2.a() - b.i(450F)
 }

@@ -22,8 +22,8 @@ class CreateAlbumApkDialog(
 ) : BaseBottomDialog<DialogCreateAlbumSelectBinding>(fragment) {
     override val layoutRes = R.layout.dialog_create_album_select
 
-    override fun initView() {
-        super.initView()
+    override fun initListeners() {
+        super.initListeners()
         viewBinding.btnDialogCreateAlbumSelectClose.setClickAction {
             dismiss()
         }

@@ -29,7 +29,7 @@ class CreateCourseApkDialog(
 
     override val layoutRes : Int = R.layout.dialog_create_course_app
 
-    override fun inflateBinding(view: View): DialogCreateCourseAppBinding {
+    override fun createViewBinding(view: View): DialogCreateCourseAppBinding {
         return DialogCreateCourseAppBinding.bind(view)
     }
 

@@ -30,7 +30,7 @@ class CreateCourseUserDialog(
 
     override val layoutRes: Int = R.layout.dialog_create_course_user
 
-    override fun inflateBinding(view: View): DialogCreateCourseUserBinding {
+    override fun createViewBinding(view: View): DialogCreateCourseUserBinding {
         return DialogCreateCourseUserBinding.bind(view)
     }
 

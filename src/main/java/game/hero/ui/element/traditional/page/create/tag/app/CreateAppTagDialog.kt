@@ -38,7 +38,7 @@ class CreateAppTagDialog protected constructor() :
     private lateinit var viewModel: TagCreateViewModel
     private val layoutRes: Int = 0
     override fun getLayoutRes(): Int = layoutRes
-    override fun bindViewBinding(view: View): DialogAppTagCreateBinding = DialogAppTagCreateBinding.bind(view)
+    override fun createViewBinding(view: View): DialogAppTagCreateBinding = DialogAppTagCreateBinding.bind(view)
 
     private lateinit var onTagCreated: () -> Unit
 
@@ -49,8 +49,8 @@ class CreateAppTagDialog protected constructor() :
         viewModel.save(tagName)
     }
 
-    override fun initViews() {
-        super.initViews()
+    override fun initListeners() {
+        super.initListeners()
         // Only a change in whether the name is blank reaches the buttons, so typing that keeps the
         // name non-blank does not touch them again.
         NameNonEmptyFlow(viewModel.state())

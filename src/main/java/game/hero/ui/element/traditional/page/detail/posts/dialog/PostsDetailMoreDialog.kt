@@ -66,7 +66,7 @@ class PostsDetailMoreDialog constructor(
         hideBlock = hideBlock,
     )
 
-    override fun bindViewBinding(view: View): DialogPostsDetailMoreBinding {
+    override fun createViewBinding(view: View): DialogPostsDetailMoreBinding {
         return DialogPostsDetailMoreBinding.bind(view)
     }
 
@@ -76,7 +76,7 @@ class PostsDetailMoreDialog constructor(
      * Rows are built from topInfo and permission as given at construction. Labels and the flags
      * passed to callbacks show that state and do not refresh while the dialog is open.
      */
-    override fun initViews() {
+    override fun initListeners() {
         // Cancel only dismisses and invokes none of the callbacks.
         viewBinding.btnDialogPostsDetailMoreCancel.setClickAction { dismiss() }
         viewBinding.rvDialogPostsDetailMore.layoutManager = LinearLayoutManager(context)

@@ -101,8 +101,8 @@ class ApkShareDialog(
         viewBinding.rvDialogCommonShareBtn.setModels(buttons)
     }
 
-    override fun initView() {
-        super.initView()
+    override fun initListeners() {
+        super.initListeners()
         //关闭按钮
         viewBinding.btnDialogCommonShareClose.setSafeClickListener { dismiss() }
         //列表间距
@@ -123,7 +123,7 @@ class ApkShareDialog(
      * Runs before every show, so the member check in initBottomBtns reads the current user each
      * time.
      */
-    override fun runBeforeShowBlocks() = beforeShowBlockList.forEach { it.invoke() }
+    override fun onShow() = beforeShowBlockList.forEach { it.invoke() }
 
 
     private fun initImBtn() {
@@ -149,7 +149,7 @@ class ApkShareDialog(
         sendShareToImBlock.invoke(session, shareText)
     }
 
-    override fun getImplLayoutId() = R.layout.dialog_common_share
+    override val layoutRes = R.layout.dialog_common_share
 
     override fun createViewBinding(view: View) = DialogCommonShareBinding.bind(view)
 

@@ -36,8 +36,8 @@ abstract class BaseShare2ImDialog(
     protected abstract val shareInfo: ImShare
 
     @CallSuper
-    override fun initView() {
-        super.initView()
+    override fun initListeners() {
+        super.initListeners()
         // 1. 关闭按钮
         viewBinding.btnDialogCommonShareClose.setClickAction(::smartDismiss)
 
@@ -129,7 +129,7 @@ abstract class BaseShare2ImDialog(
 
     // endregion
 
-    final override fun createBinding(view: View): DialogCommonShareBinding {
+    final override fun createViewBinding(view: View): DialogCommonShareBinding {
         return DialogCommonShareBinding.bind(view)
     }
 

@@ -24,8 +24,8 @@ class ManageApkInputDialog(
 
     override val layoutRes: Int = R.layout.dialog_manage_apk_input
 
-    override fun initViews() {
-        super.initViews()
+    override fun initListeners() {
+        super.initListeners()
         viewBinding.btnDialogManageApkCancel.setClickAction {
             dismiss()
         }
@@ -46,7 +46,7 @@ class ManageApkInputDialog(
         }
     }
 
-    override fun inflateBinding(view: View): DialogManageApkInputBinding {
+    override fun createViewBinding(view: View): DialogManageApkInputBinding {
         return DialogManageApkInputBinding.bind(view)
     }
 

@@ -44,7 +44,7 @@ class MoreAppTagDialog protected constructor() : BaseBottomDialog<DialogAppTagMo
         viewModel.loadTags(appId)
     }
 
-    override fun createBinding(view: View): DialogAppTagMoreBinding = DialogAppTagMoreBinding.bind(view)
+    override fun createViewBinding(view: View): DialogAppTagMoreBinding = DialogAppTagMoreBinding.bind(view)
 
     override val layoutRes: Int
         get() = layoutResId
@@ -100,8 +100,8 @@ class MoreAppTagDialog protected constructor() : BaseBottomDialog<DialogAppTagMo
         }
     }
 
-    override fun setupViews() {
-        super.setupViews()
+    override fun initListeners() {
+        super.initListeners()
 
         // The clear button is only shown while a keyword is entered
         viewModel.state.map {

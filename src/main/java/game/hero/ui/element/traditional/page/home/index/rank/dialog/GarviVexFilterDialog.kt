@@ -97,12 +97,12 @@ class GarviVexFilterDialog(
     /**
      * This is 90% of i0_2.a(), e.g. 2000 gives 1800.
      */
-    override val maxHeight: Int
-        get() = (i0_2.a() * 0.9f).toInt()
+    override fun getMaxHeight(): Int =
+        (i0_2.a() * 0.9f).toInt()
 
     override fun bindView(view: View) = DialogGarviVexFilterBinding.bind(view)
 
-    override fun initView() {
+    override fun initListeners() {
         // 初始化 curList
         curList.addAll(initialFilters.flatMap { it.list })
 
