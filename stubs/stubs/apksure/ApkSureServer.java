@@ -44,6 +44,8 @@ public final class ApkSureServer {
     private final Map<Integer, JsonObject> collections = new LinkedHashMap<>();
     private final List<String> includeRequests = new ArrayList<>();
     private final Map<String, byte[]> apks = new HashMap<>();
+    private final Map<String, byte[]> objects = new HashMap<>();
+    private final Map<String, Map<Integer, byte[]>> multipart = new HashMap<>();
     private final Random random = new Random();
     private int nextUid = 1000;
     private int nextCollection = 1;
@@ -54,6 +56,7 @@ public final class ApkSureServer {
         server.createContext("/ssr/user/upload-avatar.html", ex -> upload(ex, "avatar/"));
         server.createContext("/ssr/v4/downloader-game/upload-img.html", ex -> upload(ex, "upload/"));
         server.createContext("/apk/", this::apk);
+        server.createContext("/ssr-obs", this::obs);
         server.start();
     }
 
@@ -124,9 +127,9 @@ public final class ApkSureServer {
         g.addProperty("size", apk.length);
     }
 
-    /** A stored game as the store serves it. */
+    /** A stored game as the store serves it, or null. */
     public synchronized JsonObject game(int id) {
-        return games.get(id).deepCopy();
+        return games.containsKey(id) ? games.get(id).deepCopy() : null;
     }
 
     /** The official-site links users asked the catalogue to include, oldest first. */
@@ -493,6 +496,49 @@ public final class ApkSureServer {
                 p.addProperty("name", str(in, "url", ""));
                 return reply(0, "ok", p);
             }
+            case "getUserAdminList": // the admins (is_admin 1), for admins only
+            case "delUserAdmin": // an admin takes the admin flag from the user of uid
+            case "gameManageList": // games of a status (-5 all) whose name holds the keyword
+            case "issueGameManageList": // games users reported problems with
+            case "userPubGameManageList": { // users' uploads awaiting review (status 0)
+                if (num(me, "is_admin", 0) != 1) {
+                    return reply(-1, "not an admin", null);
+                }
+                if (name.endsWith("GameManageList")) {
+                    List<JsonObject> found = new ArrayList<>();
+                    int status = name.equals("userPubGameManageList") ? 0 : num(in, "status", -5);
+                    games.values().stream().filter(g -> (status == -5 || g.get("status").getAsInt() == status)
+                            && g.get("name").getAsString().contains(str(in, "name", ""))
+                            && (!name.startsWith("issue") || num(g, "issue_count", 0) > 0)).forEach(found::add);
+                    return reply(0, "ok", page(found, num(in, "page", 1)));
+                }
+                if (name.equals("delUserAdmin")) {
+                    usersByUid(num(in, "uid", -1)).addProperty("is_admin", 0);
+                    return reply(0, "admin removed", null);
+                }
+                JsonArray admins = new JsonArray();
+                usersByDevice.values().stream().distinct().filter(u -> num(u, "is_admin", 0) == 1).forEach(admins::add);
+                return reply(0, "ok", admins);
+            }
+            case "pubCheck": // an upload of a package version the catalogue lists already is refused
+            case "pubGame": { // an uploaded package (its file stored at apk_url in bucket ssr-obs) joins the catalogue, awaiting review
+                for (JsonObject g : games.values()) {
+                    if (g.get("package_name").getAsString().equals(str(in, "package_name", "")) && g.get("version_num").getAsInt() == num(in, "version_num", 0)) {
+                        return reply(-1, "this version is listed already", null);
+                    }
+                }
+                byte[] apk = objects.get("/ssr-obs" + str(in, "apk_url", ""));
+                if (name.equals("pubCheck") || apk == null) {
+                    return apk == null && name.equals("pubGame") ? reply(-1, "package not uploaded", null) : reply(0, "ok", null);
+                }
+                int id = addGame(str(in, "name", ""), str(in, "package_name", ""), "CN", 0);
+                games.get(id).add("version", in.get("version"));
+                games.get(id).addProperty("version_num", num(in, "version_num", 0));
+                games.get(id).addProperty("status", 0);
+                games.get(id).add("user", me);
+                addApk(id, apk);
+                return reply(0, "ok", games.get(id));
+            }
             case "getUserSquare": { // users' topics (type 1) and collections (type 3), newest first, 20 a page
                 List<JsonObject> found = new ArrayList<>();
                 posts.values().stream().filter(p -> p.has("uid")).forEach(p -> found.add(square(1, p, p)));
@@ -603,6 +649,47 @@ public final class ApkSureServer {
         try (OutputStream os = ex.getResponseBody()) {
             os.write(bytes);
         }
+    }
+
+    /** OBS object calls, path-style (/bucket/key): put, get and head, multipart uploads (initiate, parts, complete). */
+    private void obs(HttpExchange ex) throws IOException {
+        String path = ex.getRequestURI().getPath();
+        String query = String.valueOf(ex.getRequestURI().getRawQuery());
+        String method = ex.getRequestMethod();
+        byte[] body = readBytes(ex.getRequestBody());
+        String uploadId = query.replaceAll(".*uploadId=([^&]*).*", "$1");
+        String xml = null;
+        byte[] out = null;
+        synchronized (this) {
+            if (method.equals("POST") && query.startsWith("uploads")) {
+                uploadId = "upload-" + multipart.size();
+                multipart.put(uploadId, new java.util.TreeMap<>());
+                xml = "<InitiateMultipartUploadResult><Bucket>ssr-obs</Bucket><Key>" + path.substring(9) + "</Key><UploadId>" + uploadId + "</UploadId></InitiateMultipartUploadResult>";
+            } else if (method.equals("PUT") && multipart.containsKey(uploadId)) {
+                multipart.get(uploadId).put(Integer.parseInt(query.replaceAll(".*partNumber=(\\d+).*", "$1")), body);
+            } else if (method.equals("POST") && multipart.containsKey(uploadId)) {
+                ByteArrayOutputStream whole = new ByteArrayOutputStream();
+                multipart.remove(uploadId).values().forEach(whole::writeBytes);
+                objects.put(path, whole.toByteArray());
+                xml = "<CompleteMultipartUploadResult><Location>" + url() + path.substring(1) + "</Location><Bucket>ssr-obs</Bucket><Key>" + path.substring(9) + "</Key><ETag>\"" + path.hashCode() + "\"</ETag></CompleteMultipartUploadResult>";
+            } else if (method.equals("PUT")) {
+                objects.put(path, body);
+            } else {
+                out = query.contains("apiversion") ? new byte[0] : objects.get(path);
+            }
+        }
+        ex.getResponseHeaders().set("x-obs-api", "3.0");
+        ex.getResponseHeaders().set("ETag", "\"" + path.hashCode() + "\"");
+        if (xml == null && out == null && !method.equals("PUT")) {
+            xml = "<Error><Code>NoSuchKey</Code><Message>no such key</Message></Error>";
+        }
+        ex.getResponseHeaders().set("Content-Type", xml != null ? "application/xml" : "application/octet-stream");
+        byte[] bytes = xml != null ? xml.getBytes(StandardCharsets.UTF_8) : out != null ? out : new byte[0];
+        ex.sendResponseHeaders(xml != null && xml.startsWith("<Error>") ? 404 : 200, method.equals("HEAD") || bytes.length == 0 ? -1 : bytes.length);
+        if (!method.equals("HEAD") && bytes.length > 0) {
+            ex.getResponseBody().write(bytes);
+        }
+        ex.close();
     }
 
     /** The home store: one section per store area, holding that area's games. */

@@ -1,0 +1,90 @@
+package apksure;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.RadioGroup;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.gson.JsonObject;
+import com.ixmerex.apksure.Application;
+import com.ixmerex.apksure.R;
+import com.ixmerex.apksure.ui.activities.MainActivity;
+import com.ixmerex.apksure.ui.activities.UserAdminManageActivity;
+import com.ixmerex.apksure.ui.fragments.AdminUserManageFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import stubs.apksure.ApkSureServer;
+
+/** The admin screens, behind the server's admin flag: opened from the mine tab, an admin taken off the admin list. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class AdminTest {
+
+    private ApkSureServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = ApkSureServer.start();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private JsonObject user(String device, String name, int admin) {
+        JsonObject u = server.deviceUser(device);
+        u.addProperty("username", name);
+        u.addProperty("phone", "1380000" + u.get("uid").getAsInt());
+        u.addProperty("have_user_set", 1);
+        u.addProperty("is_admin", admin);
+        u.addProperty("admin_level", 1);
+        return u;
+    }
+
+    private View settingIcon(MainActivity main) throws InterruptedException {
+        ((RadioGroup) main.findViewById(R.id.apksure_main_tabs)).check(R.id.apksure_tab_mine);
+        ApkSureStartTest.idle();
+        Toolbar bar = main.getSupportFragmentManager().findFragmentByTag("tab" + R.id.apksure_tab_mine).requireView().findViewById(R.id.toolbar);
+        return bar.getMenu().findItem(R.id.activity_main_alerts_menu_item).getActionView().findViewById(R.id.iv_setting_gl);
+    }
+
+    @Test
+    public void userWithoutTheFlagGetsNoAdminEntry() throws Exception {
+        user("", "Farmer Jo", 0);
+        assertEquals(View.GONE, settingIcon(Screens.start()).getVisibility());
+    }
+
+    @Test
+    public void adminRemovesAnotherAdmin() throws Exception {
+        user("", "Farmer Jo", 1);
+        JsonObject deputy = user("deputy", "Deputy Sam", 1);
+        MainActivity main = Screens.start();
+        View icon = settingIcon(main);
+        assertEquals(View.VISIBLE, icon.getVisibility());
+        icon.performClick();
+        UserAdminManageActivity admin = Screens.next(main, UserAdminManageActivity.class);
+        ((ViewPager) admin.findViewById(R.id.local_app_view_pager)).setCurrentItem(3);
+        ApkSureStartTest.idle();
+        RecyclerView admins = Screens.shown(admin, AdminUserManageFragment.class).requireView().findViewById(R.id.rv_packages);
+        assertEquals(2, admins.getAdapter().getItemCount());
+        int row = Screens.texts(Screens.bound(admins, 0)).contains("Deputy Sam") ? 0 : 1;
+        assertTrue(Screens.texts(Screens.bound(admins, row)).contains("Deputy Sam"));
+
+        Screens.bound(admins, row).findViewById(R.id.user_delete).performClick();
+        ApkSureStartTest.idle();
+        assertEquals(0, deputy.get("is_admin").getAsInt());
+        assertEquals(1, admins.getAdapter().getItemCount());
+    }
+}
