@@ -30,6 +30,9 @@ import pe.PostsReplyTopMapper
 import post.PostStatus
 import post.album.PostsDetail
 import stubs.api.ApiServer
+import com.airbnb.mvrx.Success
+import com.airbnb.mvrx.withState
+import game.hero.ui.holder.impl.reply.secondary.SecondaryReplyListVM
 
 /** Open a post with its replies: its detail and its comment page from the stand-in server, as the detail page maps them. */
 @RunWith(RobolectricTestRunner::class)
@@ -140,6 +143,23 @@ class PostsDetailTest {
         waitFor { replies.text.endsWith(": tempo") }
         assertEquals(listOf("tempo"), server.store.replies(top.id).map { it.content })
         assertEquals(null, page.findViewById<TextView>(R.id.etDialogPostsSecondaryReply))
+    }
+
+    @Test
+    fun aReplyThreadListsItsRepliesAndDeletesOne() {
+        val author = server.store.login("thread-device", "android").second
+        val post = server.store.createPost(author, null, "Pin", "bishop", emptyList())
+        val repo = ReplyRepositoryImpl(koin)
+        val top = runBlocking { repo.addComment(post.id, "line?", null, null).first() }
+        runBlocking { repo.addSubReply(post.id, "a", top.id, null, null).first(); repo.addSubReply(post.id, "b", top.id, null, null).first() }
+        val vm = SecondaryReplyListVM(koin)
+        vm.loadReplies(post.id, top.id)
+        waitFor { withState(vm) { it.pagingData.asyncState is Success && it.pagingData.items.size == 2 } }
+        val first = withState(vm) { it.pagingData.items.first { r -> r.content == "a" } }
+        vm.deleteReply(first.commentId)
+        waitFor { withState(vm) { it.deleteReplyAsync is Success } }
+        assertEquals(listOf("b"), withState(vm) { it.pagingData.items.map { r -> r.content } })
+        assertEquals(listOf("b"), server.store.replies(top.id).map { it.content })
     }
 
     private fun waitFor(check: () -> Boolean) {

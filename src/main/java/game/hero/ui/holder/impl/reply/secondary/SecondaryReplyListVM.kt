@@ -3,10 +3,13 @@ package game.hero.ui.holder.impl.reply.secondary
 import com.airbnb.mvrx.ViewModelContext
 import game.hero.ui.holder.base.factory.ViewModelFactory
 import game.hero.ui.holder.base.vm.BaseViewModel
-import repository.ReplyDeleteApi
+import app.reply.repository.ReplyRepository
 import paging.PagingRequest
 import paging.PagingData
-import model.ReplyInfo
+import gc.PostsReplyInfo as ReplyInfo
+import kotlinx.coroutines.flow.map
+import paging.toParam
+import paging.toResult
 import org.koin.core.Koin
 
 /**
@@ -15,12 +18,12 @@ import org.koin.core.Koin
 class SecondaryReplyListVM(koin: Koin) :
     BaseViewModel<SecondaryReplyListState,ReplyInfo>(SecondaryReplyListState()) {
 
-    private val repository by koin.inject<ReplyDeleteApi>()
-    fun addReply(info: ReplyInfo) {
+    private val repository by koin.inject<ReplyRepository>()
+    fun addReply(topReplyId: String, info: ReplyInfo) {
         setState {
-            // A reply is prepended only when its commentId matches topReplyId, so it appears
+            // A reply is prepended only when it answers this thread's top reply, so it appears
             // first; replies for another thread leave the list unchanged.
-            val list = if (info.commentId==topReplyId) listOf(info) + pagingData.items else pagingData.items
+            val list = if (topReplyId == this.topReplyId) listOf(info) + pagingData.items else pagingData.items
             copy(pagingData = pagingData.withItems(list))
         }
     }
@@ -31,7 +34,7 @@ class SecondaryReplyListVM(koin: Koin) :
         pagingData = pagingData,
     )
 
-    override fun SecondaryReplyListState.pagingDataOf() = pagingData
+    override fun SecondaryReplyListState.getPagingData() = pagingData
 
     /** 从回复ID列表中移除指定ID */
     fun removeReplyLocally(id: String) {
@@ -62,7 +65,7 @@ class SecondaryReplyListVM(koin: Koin) :
 
     private fun SecondaryReplyListState.removeReply(replyId: String): SecondaryReplyListState {
         // Removes only the loaded item; replyIds is left unchanged.
-        val filtered = pagingData.items.filterNot { it.id == replyId }
+        val filtered = pagingData.items.filterNot { it.commentId == replyId }
         return copy(pagingData = pagingData.withItems(filtered))
     }
 
@@ -76,11 +79,11 @@ class SecondaryReplyListVM(koin: Koin) :
 
     override suspend fun fetchPage(state: SecondaryReplyListState, param: PagingRequest<ReplyInfo>) =
         if (state.postsId.isNotBlank() && state.topReplyId.isNotBlank())
-            repository.getSecondaryReplies(
+            repository.loadReplies(
                 state.postsId,
                 state.topReplyId,
-                param,
-            ) else null
+                param.toParam(),
+            ).map { it.toResult(param.pageSize) } else null
 
     companion object : ViewModelFactory<SecondaryReplyListVM, SecondaryReplyListState>() {
 
