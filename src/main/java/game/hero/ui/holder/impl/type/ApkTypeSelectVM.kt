@@ -9,7 +9,7 @@ import game.hero.ui.holder.base.vm.BaseViewModel4
 import model.ApkTypeGroup
 import model.ApkTypeGroupSet
 import org.koin.core.Koin
-import service.ApkDloadService
+import apkrepo.ApkDloadService
 
 class ApkTypeSelectVM(
   koin: Koin,

@@ -5,7 +5,7 @@ import game.hero.data.entity.apk.ApkUniqueId
 import game.hero.ui.holder.base.factory.ViewModelFactory
 import game.hero.ui.holder.base.vm.BaseViewModel4
 import org.koin.core.Koin
-import service.ApkDloadService
+import apkrepo.ApkDloadService
 
 class ApkAboutVM(
     koin: Koin,

@@ -7,7 +7,7 @@ import game.hero.ui.holder.base.vm.BaseViewModel4
 import dload.DloadFile
 import kotlinx.coroutines.flow.onEach
 import org.koin.core.Koin
-import service.ApkDloadService
+import apkrepo.ApkDloadService
 import manager.ApkTaskManager
 
 class ApkHomeWebVM(

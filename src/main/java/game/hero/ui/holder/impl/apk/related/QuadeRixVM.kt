@@ -16,7 +16,7 @@ import org.koin.core.Koin
 
 import model.ApkRelatedItem
 
-import service.ApkDloadService
+import apkrepo.ApkDloadService
 
 /**
  * Related-APK list for one target. Only album targets ever fetch pages.

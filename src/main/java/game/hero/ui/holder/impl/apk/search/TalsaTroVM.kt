@@ -17,7 +17,7 @@ import paging.PagingData
 
 import org.koin.core.Koin
 
-import service.ApkDloadService
+import apkrepo.ApkDloadService
 
 class TalsaTroVM(
         koin: Koin

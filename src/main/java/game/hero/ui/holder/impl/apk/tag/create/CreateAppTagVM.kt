@@ -7,7 +7,7 @@ import game.hero.ui.holder.impl.common.ApkIdSource
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import org.koin.core.Koin
-import service.ApkDloadService
+import apkrepo.ApkDloadService
 
 /**
  * Holds the target id from setApkId and uses it for tag creation and recommendations.

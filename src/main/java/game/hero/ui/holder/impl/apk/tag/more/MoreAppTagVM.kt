@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import model.ApkItemModel
 import org.koin.core.Koin
-import service.ApkDloadService
+import apkrepo.ApkDloadService
 
 class MoreAppTagVM(koin: Koin) : BaseViewModel4<MoreAppTagState>(MoreAppTagState()), ApkIdSource {
 	companion object : ViewModelFactory<MoreAppTagVM, MoreAppTagState>() {

@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.launch
 import org.koin.core.Koin
 import repository.AlbumRepository
-import service.ApkDloadService
+import apkrepo.ApkDloadService
 import tag.AppTag
 
 /**
