@@ -1,6 +1,10 @@
 package game.hero.data.entity.common
 
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
 /**
- * A key with its display value, e.g. a tag id and its name.
+ * A key with its display value, e.g. a tag id and its name; parcelable, as screen arguments carry it.
  */
-data class KeyValue(val key: String, val value: String)
+@Parcelize
+data class KeyValue(val key: String, val value: String) : Parcelable
