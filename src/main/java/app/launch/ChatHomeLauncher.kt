@@ -49,6 +49,6 @@ object ChatHomeLauncher {
      * Entry for callers that already hold ChatHomeArgs.
      */
     fun open(args: ChatHomeArgs) {
-        ChatHomeActivity.open(args)
+        ChatHomeActivity.start(args)
     }
 }

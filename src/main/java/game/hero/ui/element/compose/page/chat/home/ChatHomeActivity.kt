@@ -121,10 +121,10 @@ class ChatHomeActivity : BaseParcelableActivity<ChatHomeArgs, ChatHomeActivity.I
                 viewModel.sendShareApk(
                     ImApkShareInfo(
                         apkId = result.apkId,
-                        apkName = result.label,
+                        label = result.label,
                         iconUrl = result.iconUrl,
-                        totalPlayNum = result.playerCount,
-                        totalReserveNum = result.reserveCount,
+                        playerCount = result.playerCount,
+                        reserveCount = result.reserveCount,
                     )
                 )
             }
@@ -198,7 +198,7 @@ class ChatHomeActivity : BaseParcelableActivity<ChatHomeArgs, ChatHomeActivity.I
         // Passing this as the owner ties the callback to the activity lifecycle, so it is removed
         // automatically on destroy.
         onBackPressedDispatcher.addCallback(this, backCallback)
-        viewModel.init()
+        viewModel.load()
         // uniqueOnly() delivers each async outcome once, so a toast is not shown again when the
         // observer resubscribes, for example after recreation.
         viewModel.onAsync(
@@ -238,7 +238,7 @@ class ChatHomeActivity : BaseParcelableActivity<ChatHomeArgs, ChatHomeActivity.I
      */
     private fun showImageViewer(msgId: String) {
         val images = withState(viewModel) { state ->
-            state.messageList.items.filterIsInstance<ChatMessage.RemoteImageMessage>()
+            state.pagingData.items.filterIsInstance<ChatMessage.RemoteImageMessage>()
         }
         if (images.isEmpty()) return
         val index = images.indexOfFirst { it.clientMsgId == msgId }
