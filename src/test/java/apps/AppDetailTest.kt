@@ -29,10 +29,21 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.api.ApiServer
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import app.launch.PatchListNavigator
+import game.hero.ui.element.compose.page.patch.list.PatchListActivity
+import game.hero.ui.element.traditional.page.detail.patch.PatchDetailActivity
 
 /** An app's detail, its download button and its share link: an app in stock is downloaded from the stand-in, one not in stock is asked for. */
 @RunWith(RobolectricTestRunner::class)
@@ -124,5 +135,23 @@ class AppDetailTest {
         detail.refreshBtnStatus()
         assertEquals(InstallState.Running.Downloadable(app.id, "com.old", 1, isUpdate = true),
             await(detail) { it.apkStatus.status != null }.apkStatus.status)
+    }
+    @Test
+    fun aPackagesPatchListOpensThePatch() {
+        koin
+        server.patches += mapOf("id" to "7", "pkg_name" to "com.fix", "name" to "Speed fix", "desc" to "faster", "version" to "2.0",
+            "images" to emptyList<String>(), "user" to mapOf("id" to "1", "nick" to "Ann", "avatarUrl" to ""))
+        PatchListNavigator.openPatchListByPkg("com.fix", "")
+        val app = RuntimeEnvironment.getApplication()
+        val list = Robolectric.buildActivity(PatchListActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val root = (list.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup).getChildAt(0) as ViewRootForTest
+        fun nodes(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap(::nodes)
+        fun row() = nodes(root.semanticsOwner.unmergedRootSemanticsNode).firstOrNull {
+            it.config.getOrNull(SemanticsProperties.Text)?.firstOrNull()?.text == "Speed fix 2.0" }
+        repeat(500) { if (row() == null) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } }
+        row()!!.config[SemanticsActions.OnClick].action!!.invoke()
+        val page = Robolectric.buildActivity(PatchDetailActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val text = (page.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup).getChildAt(0) as TextView
+        assertEquals("Speed fix\n2.0\nfaster\nAnn", text.text.toString())
     }
 }

@@ -9,6 +9,6 @@ object PatchDetailNavigator {
      * The whole PatchInfo, wrapped in PatchDetailArgs, is the page's only input.
      */
     fun openPatchDetail(info: PatchInfo) {
-        PatchDetailActivity.start(PatchDetailArgs(info))
+        PatchDetailActivity.launch(PatchDetailArgs(info))
     }
 }

@@ -2,8 +2,8 @@ package game.hero.ui.element.traditional.page.detail.patch
 
 import android.content.Intent
 import androidx.fragment.app.Fragment
-import com.blankj.utilcode.util.a_2
-import com.blankj.utilcode.util.p0_2
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.Utils
 import game.hero.ui.element.traditional.base.activity.BaseParcelableFragmentActivity
 import game.hero.ui.holder.impl.detail.patch.PatchDetailArgs
 
@@ -15,8 +15,8 @@ class PatchDetailActivity : BaseParcelableFragmentActivity<PatchDetailArgs>() {
          * The args go in the "mavericks:arg" extra, and argsClass names their type.
          */
         fun launch(args: PatchDetailArgs) {
-            a_2.i(
-                Intent(p0_2.a(), PatchDetailActivity::class.java).putExtra("mavericks:arg", args)
+            ActivityUtils.startActivity(
+                Intent(Utils.getApp(), PatchDetailActivity::class.java).putExtra("mavericks:arg", args)
             )
         }
     }
