@@ -9,7 +9,11 @@ import com.ixmerex.csdk.Csdk
 import com.ixmerex.csdk.internal.v2.domain.model.request.RoleLoginReq
 import game.hero.ui.holder.impl.chat.home.ChatHomeArgs
 import game.hero.ui.holder.impl.chat.home.ChatHomeVM
+import game.hero.lib.im.entity.ImApkShareInfo
 import game.hero.ui.holder.impl.chat.home.ChatMessage
+import game.hero.ui.holder.impl.chat.home.RevokeMode
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
 import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Test
@@ -20,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import stubs.api.ApiServer
 import stubs.im2.ImServer
 
-/** A private chat's view model against the stand-in IM server: a text sent is stored there, one received is listed. */
+/** A private chat's view model against the stand-in IM server: a text sent is stored there, one received is listed, one's own is revoked. */
 @RunWith(RobolectricTestRunner::class)
 class ChatHomeTest {
 
@@ -76,8 +80,19 @@ class ChatHomeTest {
         im.sendAs(im.uidOf("1", "bob"), 0, im.uidOf("1", "alice"), "hello alice")
         await("both texts listed with their server ids") { texts(vm).containsAll(listOf("hi bob", "hello alice")) }
 
+        // an app shared is a custom message, listed again from the server's echo
+        vm.sendShareApk(ImApkShareInfo("7", "Game", "icon", 3, 4))
+        await("the app share echoed") { withState(vm) { s -> s.pagingData.items.any { it is ChatMessage.ApkShareMessage && it.serverMsgId.isNotEmpty() && it.apkInfo.label == "Game" } } }
+
         val reopened = ChatHomeVM(args, koin)
         reopened.load()
         await("the history listed") { texts(reopened) == listOf("hello alice", "hi bob") }
+
+        // one's own text of the last three minutes can be recalled; another's needs a permission not loaded
+        val (bobs, mine) = withState(reopened) { it.pagingData.items }
+        assertEquals(RevokeMode.Irrevocable, runBlocking { reopened.getRevokeType(bobs.clientMsgId) })
+        assertEquals(RevokeMode.Recallable, runBlocking { reopened.getRevokeType(mine.clientMsgId) })
+        reopened.revokeMsg(mine.clientMsgId, RevokeMode.Recallable)
+        await("the revoke reaches the first screen") { withState(vm) { s -> s.pagingData.items.any { it is ChatMessage.RevokeMessage && it.clientMsgId == mine.clientMsgId } } }
     }
 }
