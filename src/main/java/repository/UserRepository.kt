@@ -35,5 +35,8 @@ interface UserRepository {
     /** Today's experience gains (the grade-today page). */
     fun fetchTodayGrades(): Flow<List<app.grade.model.TalsaVioRecord>>
 
+    /** A user's albums (null: the signed-in user's). */
+    fun loadUserAlbums(userId: String?, pagingParam: PagingRequest<album.AlbumItem>): Flow<PagingResult<album.AlbumItem>>
+
     fun pageUserList(userId: String, type: Int, pagingParam: PagingRequest<PersonalUser>): Flow<PagingResult<PersonalUser>>
 }

@@ -66,10 +66,22 @@ class UserRepositoryImpl(koin: Koin) : BaseRepository(koin), UserRepository {
             }
         }
 
-    /** Sends the change; once the server took it, the shared user shows it too. */
     override fun fetchTodayGrades(): Flow<List<app.grade.model.TalsaVioRecord>> =
         flowOf({ it: List<game.hero.data.network.entity.grade.RespGradeTodayRecord?>? -> it.orEmpty().filterNotNull().map(app.grade.mapper.TalsaVioMapper::convert) }) { api.getDayExperienceLogList() }
 
+    // The server sends the whole list: one page.
+    override fun loadUserAlbums(userId: String?, pagingParam: PagingRequest<album.AlbumItem>): Flow<PagingResult<album.AlbumItem>> =
+        flowOf({ it: List<game.hero.data.network.entity.album.list.RespAlbumItem?>? ->
+            val items = it.orEmpty().filterNotNull().map { a ->
+                album.AlbumItem(a.id, emptyList(), a.apkCount, a.title, groupfile.TimeType.Created, a.createdTime, 0)
+            }
+            PagingResult(pagingParam.page, pagingParam.page + 1, 1, pagingParam.pageSize, false, items)
+        }) {
+            api.getUserCollection(userId ?: checkNotNull(AppState.userInfo.value) { "not signed in" }.userId,
+                QueryParams(pagingParam.page, pagingParam.pageSize, null))
+        }
+
+    /** Sends the change; once the server took it, the shared user shows it too. */
     private fun update(param: ReqUserInfoUpdateParam, change: UserInfo.() -> UserInfo): Flow<Unit> =
         flowOf({ }) { api.updateUserInfo(param) }
             .onEach { AppState.userInfo.value?.let { AppState.setUserInfo(it.change()) } }

@@ -88,4 +88,20 @@ class AlbumTest {
         waitFor("today's experience") { rows(page, R.id.tvRvItemGradeTodayExp).size == albums }
         assertEquals(List(albums) { "Album +5" }, rows(page, R.id.tvRvItemGradeTodayExp).map { it.text(R.id.tvRvItemGradeTodayTitle) + " " + it.text(R.id.tvRvItemGradeTodayExp) })
     }
+
+    @Test
+    fun personalAlbumsTabListsTheUsersAlbums() {
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        val nick = { home.findViewById<TextView>(R.id.tvPersonalNick)?.text?.toString() }
+        waitFor("the signed-in user's nick") { server.store.users.values.any { it.nick == nick() } }
+        val me = server.store.users.values.single { it.nick == nick() }
+        server.store.createAlbum(me, "Shelf", "", server.store.apps.keys.toList())
+        home.findViewById<androidx.viewpager.widget.ViewPager>(R.id.vpPersonal)!!.currentItem = 4
+        val list = { home.findViewById<android.view.View>(R.id.vpHomeTelroTo)?.findViewById<RecyclerView>(R.id.rvCommon) }
+        // the tab's pager has no height under Robolectric: read the list's models, not its laid-out rows
+        val shelf = { (list()?.adapter as? com.airbnb.epoxy.EpoxyControllerAdapter)?.copyOfModels.orEmpty()
+            .filterIsInstance<telroto.model.TelroToModel>().map { it.info }.firstOrNull { it.title == "Shelf" } }
+        waitFor("the album in the mine list") { shelf() != null }
+        assertEquals(2, shelf()!!.apkCount)
+    }
 }

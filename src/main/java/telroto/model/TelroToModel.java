@@ -22,7 +22,7 @@ import game.hero.ui.element.traditional.page.home.personal.album.RvItemTelroTo;
 
 import java.util.BitSet;
 
-import album.AlbumListItem;
+import album.AlbumItem;
 
 /**
  * Epoxy model for one personal album row. Info and period must both be set before adding; the
@@ -34,7 +34,7 @@ public class TelroToModel extends EpoxyModel<RvItemTelroTo>
     private OnModelBoundListener<TelroToModel, RvItemTelroTo> boundListener;
     private OnModelUnboundListener<TelroToModel, RvItemTelroTo> detachListener;
     private OnModelVisibilityStateChangedListener<TelroToModel, RvItemTelroTo> visibilityListener;
-    private AlbumListItem info;
+    private AlbumItem info;
     private PeriodData period;
     /**
      * Bit 0 marks setInfo and bit 1 marks setPeriod; addTo throws if either is clear.
@@ -118,7 +118,7 @@ public class TelroToModel extends EpoxyModel<RvItemTelroTo>
     /**
      * Null is refused, so a set flag means info is non-null.
      */
-    public TelroToModel setInfo(AlbumListItem info) {
+    public TelroToModel setInfo(AlbumItem info) {
         if (info == null) {
             throw new IllegalArgumentException("info cannot be null");
         }
@@ -128,7 +128,7 @@ public class TelroToModel extends EpoxyModel<RvItemTelroTo>
         return this;
     }
 
-    public AlbumListItem getInfo() {
+    public AlbumItem getInfo() {
         return info;
     }
 

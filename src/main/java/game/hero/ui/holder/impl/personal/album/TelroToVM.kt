@@ -4,21 +4,22 @@ import com.airbnb.mvrx.ViewModelContext
 import game.hero.ui.holder.base.factory.ViewModelFactory
 import game.hero.ui.holder.base.vm.BaseViewModel
 import kotlinx.coroutines.flow.Flow
-import model.AlbumItem
+import album.AlbumItem
 import org.koin.core.Koin
 import paging.PagingRequest
 import paging.PagingResult
 import paging.PagingData
-import repository.AlbumRepository
+import repository.UserRepository
+import telroto.TelroToUS
 
 class TelroToVM(
     private val userId: String?,
     koin: Koin,
-) : BaseViewModel<TelroToState, AlbumItem>(TelroToState()) {
-    companion object Companion : ViewModelFactory<TelroToVM, TelroToState>() {
+) : BaseViewModel<TelroToUS, AlbumItem>(TelroToUS()) {
+    companion object Companion : ViewModelFactory<TelroToVM, TelroToUS>() {
         override fun create(context: ViewModelContext, koin: Koin): TelroToVM? {
             // The cast admits null; any other non-String argument throws ClassCastException here.
-            val userId = context.c() as String?
+            val userId = context.args as String?
             return TelroToVM(userId, koin)
         }
     }
@@ -26,22 +27,22 @@ class TelroToVM(
     /**
      * Resolved lazily through Koin, so the lookup happens on the first fetchPage call.
      */
-    private val repository by koin.inject<AlbumRepository>()
+    private val repository by koin.inject<UserRepository>()
 
     override suspend fun fetchPage(
-        state: TelroToState,
+        state: TelroToUS,
         request: PagingRequest<AlbumItem>
     ): Flow<PagingResult<AlbumItem>> {
         // A null userId is passed to the repository unchanged.
-        return repository.loadPage(userId, request)
+        return repository.loadUserAlbums(userId, request)
     }
 
     /**
      * Must stay paired with getPagingData so the paging data written here is the data read back.
      */
-    override fun TelroToState.withPagingData(
+    override fun TelroToUS.withPagingData(
         pagingData: PagingData<AlbumItem>
-    ): TelroToState = copy(pagingData = pagingData)
+    ): TelroToUS = copy(pagingData = pagingData)
 
-    override fun TelroToState.getPagingData(): PagingData<AlbumItem> = pagingData
+    override fun TelroToUS.getPagingData(): PagingData<AlbumItem> = pagingData
 }

@@ -2,6 +2,7 @@ package game.hero.ui.element.traditional.page.home.personal.album
 
 import androidx.fragment.app.Fragment
 import game.hero.ui.element.traditional.base.BaseFragmentPagerAdapter
+import game.hero.ui.element.traditional.page.home.personal.album.child.TelroToFragment
 
 class HomeTelroToPagerAdapter(
     fragment: Fragment
@@ -15,11 +16,9 @@ class HomeTelroToPagerAdapter(
      * Position 1 shows collected albums. Position 0, and any other, falls back to
      * TelroToFragment.
      */
-    // staged (people): the two album lists (TelroToFragment, TelroToCollectFragment) are absent;
-    // each page is empty until its list returns.
+    // staged (people): the collected list (TelroToCollectFragment) is absent; its page is empty until it returns.
     override fun createFragment(position: Int): Fragment = when (position) {
-        // 1 -> TelroToCollectFragment()
-        // else -> TelroToFragment()
-        else -> Fragment()
+        1 -> Fragment() // TelroToCollectFragment()
+        else -> TelroToFragment()
     }
 }

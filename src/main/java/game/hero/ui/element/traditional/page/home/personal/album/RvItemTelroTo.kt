@@ -7,7 +7,6 @@ import game.hero.ui.element.traditional.databinding.IncludeCommonAlbumIconBindin
 import game.hero.ui.element.traditional.databinding.RvItemTelroToBinding
 import game.hero.ui.element.traditional.ext.setClickListener
 import game.hero.ui.element.traditional.util.AlbumIconBinder
-import personal.TimeFormatter
 import app.ui.time.PeriodData
 
 class RvItemTelroTo(context: Context) :
@@ -44,7 +43,7 @@ class RvItemTelroTo(context: Context) :
     }
 
     fun setPeriod(info: PeriodData) {
-        viewBinding.tvRvItemTelroToTimePeriod.text = TimeFormatter.format(info)
+        viewBinding.tvRvItemTelroToTimePeriod.text = info.formatPeriod()
     }
 
     fun setShareClick(listener: OnClickListener?) {
