@@ -7,7 +7,7 @@ import game.hero.ui.holder.impl.chat.home.RevokeMode
 
 internal class ApkItemClickCoroutine(
     private val item: ChatMessage.LocalApkMessage,
-    private val onAction: (ChatHomeActivity.Intent2) -> Unit,
+    private val onAction: (ChatHomeActivity.Intent) -> Unit,
     private val state: MutableState<PopupConfig?>
 ) : suspend (RevokeMode) -> Unit {
 

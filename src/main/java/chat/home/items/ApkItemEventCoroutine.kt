@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 
 private class ApkItemEventCoroutine(
     private val item: ChatMessage.LocalApkMessage,
-    private val onAction: (ChatHomeActivity.Intent2) -> Unit,
+    private val onAction: (ChatHomeActivity.Intent) -> Unit,
     private val state: MutableState<PopupConfig?>
 ) : suspend (CoroutineScope) -> Unit {
 
@@ -17,7 +17,7 @@ private class ApkItemEventCoroutine(
      */
     override suspend fun invoke(scope: CoroutineScope) {
         onAction(
-            ChatHomeActivity.Intent2.GetRevokeType(
+            ChatHomeActivity.Intent.GetRevokeType(
                 id = item.clientMsgId,
                 callback = ApkItemClickCoroutine(item, onAction, state)
             )

@@ -1,13 +1,13 @@
 package chat.home.items
 
 import androidx.compose.runtime.MutableState
-import game.hero.ui.element.compose.page.chat.home.ChatHomeActivity.Intent2
-import game.hero.ui.element.compose.page.chat.home.ChatHomeActivity.Intent2.GetRevokeType
+import game.hero.ui.element.compose.page.chat.home.ChatHomeActivity.Intent
+import game.hero.ui.element.compose.page.chat.home.ChatHomeActivity.Intent.GetRevokeType
 import game.hero.ui.holder.impl.chat.home.ChatMessage
 
 class ApkShareLaunchCoroutine(
     private val apkShare: ChatMessage.ApkShareMessage,
-    private val onAction: (Intent2) -> Unit,
+    private val onAction: (Intent) -> Unit,
     private val panelState: MutableState<PopupConfig?>
 ) {
 

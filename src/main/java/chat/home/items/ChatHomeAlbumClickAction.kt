@@ -12,13 +12,13 @@ import kotlinx.coroutines.launch
  */
 internal class ChatHomeAlbumClickAction(
     private val scope: CoroutineScope,
-    private val onAction: (ChatHomeActivity.Intent2) -> Unit,
+    private val onAction: (ChatHomeActivity.Intent) -> Unit,
     private val item: ChatMessage.AlbumShareMessage,
     private val state: MutableState<PopupConfig?>,
 ) : () -> Unit {
     override fun invoke() {
         scope.launch {
-            onAction(ChatHomeActivity.Intent2.GetRevokeType(item.clientMsgId) { revokeType ->
+            onAction(ChatHomeActivity.Intent.GetRevokeType(item.clientMsgId) { revokeType ->
                 val builder = PopupConfig.PopupBuilder(item, onAction) {
                     // The builder decides when to call this trailing lambda, so a popup can clear
                     // its own state.

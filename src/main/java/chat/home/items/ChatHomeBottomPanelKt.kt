@@ -70,7 +70,7 @@ import rg.AppDimensHolder
 import rg.AppSizesHolder
 
 @Composable
-fun ChatHomeBottomPanel(viewModel: ChatHomeVM, action: (ChatHomeActivity.Action) -> Unit) {
+fun ChatHomeBottomPanel(viewModel: ChatHomeVM, action: (ChatHomeActivity.Intent) -> Unit) {
     // Recomposes only when bottomPanelType changes.
     val panelType by viewModel.collectAsState { bottomPanelType }
     BottomPanelContent(panelType, action)
@@ -80,7 +80,7 @@ fun ChatHomeBottomPanel(viewModel: ChatHomeVM, action: (ChatHomeActivity.Action)
  * 底部面板内容
  */
 @Composable
-private fun BottomPanelContent(panelType: ChatHomeUiState.BottomPanelType, onAction: (ChatHomeActivity.Action) -> Unit) {
+private fun BottomPanelContent(panelType: ChatHomeUiState.BottomPanelType, onAction: (ChatHomeActivity.Intent) -> Unit) {
     val sizes = AppSizesHolder.local.current
     when (panelType) {
         ChatHomeUiState.BottomPanelType.KeyboardPanel -> {
@@ -111,7 +111,7 @@ private fun BottomPanelContent(panelType: ChatHomeUiState.BottomPanelType, onAct
  * 表情列表
  */
 @Composable
-private fun EmotionList(onAction: (ChatHomeActivity.Action) -> Unit) {
+private fun EmotionList(onAction: (ChatHomeActivity.Intent) -> Unit) {
     val dims = AppDimensHolder.local.current
     val pathList = remember { mutableStateListOf<String>() }
     val context = LocalContext.current
@@ -140,7 +140,7 @@ private fun EmotionList(onAction: (ChatHomeActivity.Action) -> Unit) {
                     .fillMaxWidth()
                     .aspectRatio(1f)
                     .clickable {
-                        onAction(ChatHomeActivity.Action.OnEmotionStringEvent(path))
+                        onAction(ChatHomeActivity.Intent.OnEmotionStringEvent(path))
                     },
                 model = path.toUri(),
                 loading = { DefaultLoading() },
@@ -160,7 +160,7 @@ private fun EmotionList(onAction: (ChatHomeActivity.Action) -> Unit) {
  */
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
-private fun EmotionPanel(onAction: (ChatHomeActivity.Action) -> Unit) {
+private fun EmotionPanel(onAction: (ChatHomeActivity.Intent) -> Unit) {
     val colors = AppColorsHolder.local.current
     val sizes = AppSizesHolder.local.current
     val dims = AppDimensHolder.local.current
@@ -247,7 +247,7 @@ private fun EmotionPanelGroup(
  * 更多面板
  */
 @Composable
-private fun MorePanel(onAction: (ChatHomeActivity.Action) -> Unit) {
+private fun MorePanel(onAction: (ChatHomeActivity.Intent) -> Unit) {
     val dims = AppDimensHolder.local.current
     val colors = AppColorsHolder.local.current
     val sizes = AppSizesHolder.local.current
@@ -265,19 +265,19 @@ private fun MorePanel(onAction: (ChatHomeActivity.Action) -> Unit) {
         item {
             MorePanelBtn(
                 R.drawable.ic_chat_home_click_image, R.string.chat_home_click_image
-            ) { onAction(ChatHomeActivity.Action.OnClickPlusImage) }
+            ) { onAction(ChatHomeActivity.Intent.OnClickPlusImage) }
         }
         item {
             MorePanelBtn(R.drawable.ic_chat_home_click_file, R.string.chat_home_click_file) {
                 onAction(
-                    ChatHomeActivity.Action.OnClickPlusFile
+                    ChatHomeActivity.Intent.OnClickPlusFile
                 )
             }
         }
         item {
             MorePanelBtn(R.drawable.ic_chat_home_click_image_plus, R.string.chat_home_more) {
                 onAction(
-                    ChatHomeActivity.Action.OnClickPlusMore
+                    ChatHomeActivity.Intent.OnClickPlusMore
                 )
             }
         }
@@ -317,7 +317,7 @@ private fun MorePanelBtn(image: Int, text: Int, onClick: () -> Unit) {
  */
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
-private fun PictureEmotionList(onAction: (ChatHomeActivity.Action) -> Unit) {
+private fun PictureEmotionList(onAction: (ChatHomeActivity.Intent) -> Unit) {
     val dims = AppDimensHolder.local.current
     val colors = AppColorsHolder.local.current
     //初始化相关Vm
@@ -362,7 +362,7 @@ private fun PictureEmotionList(onAction: (ChatHomeActivity.Action) -> Unit) {
                 modifier = Modifier
                     .fillMaxWidth()
                     .aspectRatio(1f)
-                    .clickable { onAction(ChatHomeActivity.Action.OnEmotionPictureEvent) },
+                    .clickable { onAction(ChatHomeActivity.Intent.OnEmotionPictureEvent) },
                 contentAlignment = Alignment.Center,
             ) {
                 Image(
@@ -411,8 +411,8 @@ private fun PictureEmotionList(onAction: (ChatHomeActivity.Action) -> Unit) {
                         .clickable {
                             // Two actions are sent in this order: first OnEmotionPictureEvent,
                             // then OnEmotionEvent with the tapped emoticon.
-                            onAction(ChatHomeActivity.Action.OnEmotionPictureEvent)
-                            onAction(ChatHomeActivity.Action.OnEmotionEvent(emoticon))
+                            onAction(ChatHomeActivity.Intent.OnEmotionPictureEvent)
+                            onAction(ChatHomeActivity.Intent.OnEmotionEvent(emoticon))
                         },
                     model = emoticon.ossDoc?.sourceUrl.orEmpty(),
                     loading = { DefaultLoading() },

@@ -13,13 +13,13 @@ import kotlinx.coroutines.launch
 internal class ChatHomeImageClickAction(
     private val scope: CoroutineScope,
     private val supplier: () -> ChatMessage?,
-    private val onAction: (ChatHomeActivity.Intent2) -> Unit,
+    private val onAction: (ChatHomeActivity.Intent) -> Unit,
     private val state: MutableState<PopupConfig?>,
 ) : () -> Unit {
     override fun invoke() {
         scope.launch {
             supplier()?.let { draft ->
-                onAction(ChatHomeActivity.Intent2.GetRevokeType(draft.clientMsgId) { revokeType ->
+                onAction(ChatHomeActivity.Intent.GetRevokeType(draft.clientMsgId) { revokeType ->
                     val builder = PopupConfig.PopupBuilder(draft, onAction) {
                         state.value = null
                     }.addRevokeAction(revokeType).addEmoticonAction()

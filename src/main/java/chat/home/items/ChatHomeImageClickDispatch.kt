@@ -8,12 +8,12 @@ import game.hero.ui.holder.impl.chat.home.ChatMessage
  */
 internal class ChatHomeImageClickDispatch(
     private val supplier: () -> ChatMessage?,
-    private val onAction: (ChatHomeActivity.Intent2) -> Unit,
+    private val onAction: (ChatHomeActivity.Intent) -> Unit,
 ) : () -> Unit {
     override fun invoke() {
         // A null message from the supplier sends no WatchImage intent.
         supplier()?.clientMsgId?.let {
-            onAction(ChatHomeActivity.Intent2.WatchImage(it))
+            onAction(ChatHomeActivity.Intent.WatchImage(it))
         }
     }
 }

@@ -109,7 +109,7 @@ object ChatHomeItemComposables {
             // The index is unused and no key is given, so items are identified by position in the
             // list.
             itemsIndexed(messageList) { _, message ->
-                showHolderItem(vm, { _: ChatHomeActivity.Intent2 -> }, message)
+                showHolderItem(vm, { _: ChatHomeActivity.Intent -> }, message)
             }
         }
     }

@@ -29,7 +29,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import game.hero.ui.element.compose.page.chat.home.ChatHomeActivity.Intent2
+import game.hero.ui.element.compose.page.chat.home.ChatHomeActivity.Intent
 import game.hero.ui.element.traditional.R
 import game.hero.ui.holder.impl.chat.home.ChatHomeUiState
 import game.hero.ui.holder.impl.chat.home.ChatHomeVM
@@ -44,14 +44,14 @@ import widget.commonTextField
 import widget.commonTopBar
 
 @Composable
-fun ChatHomePage(viewModel: ChatHomeVM, action: (Intent2) -> Unit){
+fun ChatHomePage(viewModel: ChatHomeVM, action: (Intent) -> Unit){
     val panelType by viewModel.collectState { it.bottomPanelType }
     FullScreenPage {
         commonTopBar(
             title = viewModel.args.title,
-            rightBtn = { TopBarRightBtn { action(Intent2.OpenManage) } },
-            onClickTitle = { action(Intent2.OpenUserProfile) },
-            onBack = { action(Intent2.BackPress) }
+            rightBtn = { TopBarRightBtn { action(Intent.OpenManage) } },
+            onClickTitle = { action(Intent.OpenUserProfile) },
+            onBack = { action(Intent.BackPress) }
         )
         ChatHomeItemList(viewModel, action)
         // The panel type is passed as a lambda so the state is read inside BottomInput, where the
@@ -79,7 +79,7 @@ private fun TopBarRightBtn(onClick: () -> Unit){
 @Composable
 private fun BottomInput(
     panelType: () -> ChatHomeUiState.BottomPanelType,
-    onAction: (Intent2) -> Unit
+    onAction: (Intent) -> Unit
 ){
     val appColorSet = LocalAppColors.current
     val appDimenSet = LocalAppDimens.current
@@ -135,7 +135,7 @@ private fun BottomInput(
                         // Sends the current text before clearing it; clearing first would send an
                         // empty string. The clear also swaps the Send button back to the icon
                         // buttons.
-                        onAction(Intent2.SendInput(textFieldState.value))
+                        onAction(Intent.SendInput(textFieldState.value))
                         textFieldState.value = ""
                     },
                 contentAlignment = Alignment.Center
@@ -151,13 +151,13 @@ private fun BottomInput(
     }
 }
 @Composable
-private fun BottomIconBtn(iconRes: Int, panelType: ChatHomeUiState.BottomPanelType, targetType: ChatHomeUiState.BottomPanelType, onAction: (Intent2) -> Unit){
+private fun BottomIconBtn(iconRes: Int, panelType: ChatHomeUiState.BottomPanelType, targetType: ChatHomeUiState.BottomPanelType, onAction: (Intent) -> Unit){
     // A square button as tall as its row.
     Box(
         modifier = Modifier.fillMaxHeight().aspectRatio(1f).appClickable {
             // Tapping the button of the panel already shown switches back to the keyboard
             val targetPanelType = if (panelType == targetType) ChatHomeUiState.BottomPanelType.KeyboardPanel else targetType
-            onAction(Intent2.ChangeBottomType(targetPanelType))
+            onAction(Intent.ChangeBottomType(targetPanelType))
         },
         contentAlignment = Alignment.Center
     ){

@@ -10,7 +10,7 @@ import game.hero.ui.holder.impl.chat.home.RevokeMode
  */
 internal class ChatHomeTextItemCoroutine(
     private val item: ChatMessage,
-    private val onAction: (ChatHomeActivity.Intent2) -> Unit,
+    private val onAction: (ChatHomeActivity.Intent) -> Unit,
     private val state: MutableState<PopupConfig?>,
 ) : suspend (RevokeMode) -> Unit {
     override suspend fun invoke(revokeType: RevokeMode) {

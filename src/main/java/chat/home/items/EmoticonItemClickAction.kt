@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
  */
 internal class EmoticonItemClickAction(
     private val scope: CoroutineScope,
-    private val onClick: (ChatHomeActivity.Intent2) -> Unit,
+    private val onClick: (ChatHomeActivity.Intent) -> Unit,
     private val message: ChatMessage.RemoteEmoticonMessage,
     private val state: MutableState<PopupConfig?>
 ) : () -> Unit {

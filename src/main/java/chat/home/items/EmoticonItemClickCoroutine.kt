@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
  * Asks for the message's revoke mode. Any popup is built only when that request answers.
  */
 internal class EmoticonItemClickCoroutine(
-    private val onClick: (ChatHomeActivity.Intent2) -> Unit,
+    private val onClick: (ChatHomeActivity.Intent) -> Unit,
     private val message: ChatMessage.RemoteEmoticonMessage,
     private val state: MutableState<PopupConfig?>
 ) : suspend (CoroutineScope) -> Unit {
@@ -18,7 +18,7 @@ internal class EmoticonItemClickCoroutine(
      * RevokeMode arrives.
      */
     override suspend fun invoke(scope: CoroutineScope) = onClick(
-        ChatHomeActivity.Intent2.GetRevokeType(
+        ChatHomeActivity.Intent.GetRevokeType(
             msgID = message.clientMsgId,
             callback = EmoticonItemResultCoroutine(
                 message = message,

@@ -10,7 +10,7 @@ import game.hero.ui.holder.impl.chat.home.RevokeMode
  */
 internal class EmoticonItemResultCoroutine(
     private val message: ChatMessage.RemoteEmoticonMessage,
-    private val onClick: (ChatHomeActivity.Intent2) -> Unit,
+    private val onClick: (ChatHomeActivity.Intent) -> Unit,
     private val state: MutableState<PopupConfig?>
 ) : suspend (RevokeMode) -> Unit {
     /**

@@ -19,7 +19,7 @@ import image.Avatar
 fun LazyGridItemScope.EmoticonItems(
     emoticons: List<Emoticon>,
     modifier: Modifier,
-    onEvent: (ChatHomeActivity.Intent2) -> Unit,
+    onEvent: (ChatHomeActivity.Intent) -> Unit,
     index: Int,
 ) {
     // Index must be within the list, or this throws IndexOutOfBoundsException.
@@ -32,8 +32,8 @@ fun LazyGridItemScope.EmoticonItems(
             .aspectRatio(1 / 1f)
             .then(modifier)
             .combinedClickable(
-                onLongClick = { onEvent(ChatHomeActivity.Intent2.ShowDeleteEmoticonTip(emoticon.id())) },
-                onClick = { onEvent(ChatHomeActivity.Intent2.SendImg(emoticon.image())) },
+                onLongClick = { onEvent(ChatHomeActivity.Intent.ShowDeleteEmoticonTip(emoticon.id())) },
+                onClick = { onEvent(ChatHomeActivity.Intent.SendImg(emoticon.image())) },
             ),
         contentScale = ContentScale.Crop,
     )

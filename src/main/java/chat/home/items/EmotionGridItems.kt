@@ -12,7 +12,7 @@ import tg.Avatar
 
 class EmotionGridItems(
     private val items: List<String>,
-    private val onClick: (ChatHomeActivity.Intent2) -> Unit,
+    private val onClick: (ChatHomeActivity.Intent) -> Unit,
     private val columns: Int,
 ) {
     @Composable

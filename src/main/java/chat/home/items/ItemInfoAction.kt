@@ -1,11 +1,11 @@
 package chat.home.items
 
 import app.chat.data.ImageUploadInfo
-import game.hero.ui.element.compose.page.chat.home.ChatHomeActivity.Intent2
-import game.hero.ui.element.compose.page.chat.home.ChatHomeActivity.Intent2.ResendImage
+import game.hero.ui.element.compose.page.chat.home.ChatHomeActivity.Intent
+import game.hero.ui.element.compose.page.chat.home.ChatHomeActivity.Intent.ResendImage
 
 class ItemInfoAction(
-    private val onAction: (Intent2) -> Unit,
+    private val onAction: (Intent) -> Unit,
     private val info: ImageUploadInfo
 ) : () -> Unit {
 

@@ -1,10 +1,10 @@
 package chat.home.items
 
-import game.hero.ui.element.compose.page.chat.home.ChatHomeActivity.Intent2
-import game.hero.ui.element.compose.page.chat.home.ChatHomeActivity.Intent2.AvatarClick
+import game.hero.ui.element.compose.page.chat.home.ChatHomeActivity.Intent
+import game.hero.ui.element.compose.page.chat.home.ChatHomeActivity.Intent.AvatarClick
 
 class ItemTextAction(
-    private val onAction: (Intent2) -> Unit,
+    private val onAction: (Intent) -> Unit,
     private val text: String
 ) : () -> Unit {
 

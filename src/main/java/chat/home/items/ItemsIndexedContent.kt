@@ -8,7 +8,7 @@ import game.hero.ui.holder.impl.chat.home.ChatHomeVM
 class ItemsIndexedContent(
     private val items: List<Any>,
     private val viewModel: ChatHomeVM,
-    private val content: (ChatHomeActivity.Intent2) -> Unit
+    private val content: (ChatHomeActivity.Intent) -> Unit
 ) : @Composable LazyItemScope.(Int) -> Unit {
     /**
      * The LazyItemScope receiver is not used; the item at index is drawn by showHolderItem with

@@ -9,13 +9,13 @@ import game.hero.ui.holder.impl.manage.record.ManageRecordArgs
  * Click action for a local APK message: request a download, then show the download records screen.
  */
 internal class LocalApkItemClickAction(
-    private val onClick: (ChatHomeActivity.Intent2) -> Unit,
+    private val onClick: (ChatHomeActivity.Intent) -> Unit,
     private val message: ChatMessage.LocalApkMessage,
 ) : () -> Unit {
     override fun invoke() {
         // The download intent is sent before navigating, so the request is already dispatched when
         // the records screen opens.
-        onClick(ChatHomeActivity.Intent2.CreateDownload(message.clientMsgId))
+        onClick(ChatHomeActivity.Intent.CreateDload(message.clientMsgId))
         ManageRecordNavigator.open(ManageRecordArgs.Dload)
     }
 }

@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 internal class LocalApkItemGestureCoroutine(
     private val scope: CoroutineScope,
-    private val onClick: (ChatHomeActivity.Intent2) -> Unit,
+    private val onClick: (ChatHomeActivity.Intent) -> Unit,
     private val message: ChatMessage.LocalApkMessage,
     private val state: MutableState<PopupConfig?>
 ) : suspend (PointerInputScope) -> Unit {

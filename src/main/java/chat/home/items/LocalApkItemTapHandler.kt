@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
  */
 internal class LocalApkItemTapHandler(
     private val scope: CoroutineScope,
-    private val onClick: (ChatHomeActivity.Intent2) -> Unit,
+    private val onClick: (ChatHomeActivity.Intent) -> Unit,
     private val message: ChatMessage.LocalApkMessage,
     private val state: MutableState<PopupConfig?>
 ) : (Offset) -> Unit {

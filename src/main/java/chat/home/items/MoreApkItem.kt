@@ -6,7 +6,7 @@ import androidx.compose.runtime.remember
 import game.hero.ui.element.compose.page.chat.home.ChatHomeActivity
 import game.hero.ui.element.traditional.R
 
-class MoreApkItem(private val onAction: (ChatHomeActivity.Intent2) -> Unit, private val index: Int) {
+class MoreApkItem(private val onAction: (ChatHomeActivity.Intent) -> Unit, private val index: Int) {
     @Composable
     fun drawMoreApk(item: LazyGridItemScope) {
         // Remembered per onAction, so the button keeps one click object until the callback itself

@@ -6,7 +6,7 @@ import androidx.compose.runtime.remember
 import game.hero.ui.element.compose.page.chat.home.ChatHomeActivity
 import game.hero.ui.element.traditional.R
 
-class MoreImageItem(private val onAction: (ChatHomeActivity.Intent2) -> Unit, private val index: Int) {
+class MoreImageItem(private val onAction: (ChatHomeActivity.Intent) -> Unit, private val index: Int) {
     @Composable
     fun drawMoreImage(item: LazyGridItemScope) {
         // Remembered per onAction, so recompositions reuse one click object until the callback

@@ -7,11 +7,11 @@ import game.hero.ui.element.compose.page.chat.home.ChatHomeActivity
 import game.hero.ui.element.traditional.R
 
 /**
- * Grid item for the album entry in the "more" panel. Tapping it sends Intent2.SelectAlbum through
+ * Grid item for the album entry in the "more" panel. Tapping it sends Intent.SelectAlbum through
  * the callback given at construction.
  */
 class MorePanelItem(
-    private val onAlbumSelect: (ChatHomeActivity.Intent2) -> Unit
+    private val onAlbumSelect: (ChatHomeActivity.Intent) -> Unit
 ) {
 
     @Composable
@@ -21,7 +21,7 @@ class MorePanelItem(
             titleId = R.string.string_chat_home_more_album,
             // Keep the click handler stable across recompositions
             remember(onAlbumSelect) {
-                { onAlbumSelect(ChatHomeActivity.Intent2.SelectAlbum) }
+                { onAlbumSelect(ChatHomeActivity.Intent.SelectAlbum) }
             },
         )
     }

@@ -27,7 +27,7 @@ import ui.clickable.modifier.dashedBorderColor
 @Composable
 internal fun LazyGridItemScope.PlusEmoticonItem(
     colors: AppColors,
-    onEvent: (ChatHomeActivity.Intent2) -> Unit,
+    onEvent: (ChatHomeActivity.Intent) -> Unit,
     viewModel: EmoticonListViewModel,
 ) {
     Box(
@@ -42,7 +42,7 @@ internal fun LazyGridItemScope.PlusEmoticonItem(
             )
             .background(colors.backgroundColor())
             .clickable(
-                onClick = { onEvent(ChatHomeActivity.Intent2.SelectEmoticon(viewModel::plusEmoticon)) },
+                onClick = { onEvent(ChatHomeActivity.Intent.SelectEmoticon(viewModel::plusEmoticon)) },
             )
             .padding(50.dp),
         contentAlignment = Alignment.Center,

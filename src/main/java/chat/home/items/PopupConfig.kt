@@ -1,6 +1,6 @@
 package chat.home.items
 
-import game.hero.ui.element.compose.page.chat.home.ChatHomeActivity.Intent2
+import game.hero.ui.element.compose.page.chat.home.ChatHomeActivity.Intent
 import game.hero.ui.element.traditional.R
 import game.hero.ui.holder.impl.chat.home.ChatMessage
 import game.hero.ui.holder.impl.chat.home.ChatMessage.RemoteImageMessage
@@ -20,7 +20,7 @@ private data class PopupConfig(val actionList: List<PopupAction>) {
      */
     class PopupBuilder(
         private val item: ChatMessage,
-        private val onAction: (Intent2) -> Unit,
+        private val onAction: (Intent) -> Unit,
         private val onClear: () -> Unit
     ) {
 
@@ -75,7 +75,7 @@ private data class PopupConfig(val actionList: List<PopupAction>) {
                 R.string.string_chat_home_copy,
                 R.drawable.ic_chat_home_popup_copy
             ) {
-                onAction(Intent2.CopyText(text))
+                onAction(Intent.CopyText(text))
             }
             return this
 
@@ -89,7 +89,7 @@ private data class PopupConfig(val actionList: List<PopupAction>) {
                     R.string.`string_chat_home_popup_emoticon`,
                     R.drawable.`ic_chat_home_popup_emoticon`
                 ) {
-                    onAction(Intent2.PlusEmoticon(info))
+                    onAction(Intent.PlusEmoticon(info))
                 }
             }
             return this
@@ -106,7 +106,7 @@ private data class PopupConfig(val actionList: List<PopupAction>) {
                 R.string.`string_chat_home_revoke_enable`,
                 R.drawable.`ic_chat_home_popup_revoke`
             ) {
-                onAction(Intent2.RevokeMsg(item.clientMsgId, revokeType))
+                onAction(Intent.RevokeMsg(item.clientMsgId, revokeType))
             }
             return this
         }

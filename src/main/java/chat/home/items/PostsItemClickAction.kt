@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
  */
 internal class PostsItemClickAction(
     private val scope: CoroutineScope,
-    private val onClick: (ChatHomeActivity.Intent2) -> Unit,
+    private val onClick: (ChatHomeActivity.Intent) -> Unit,
     private val message: ChatMessage.PostsShareMessage,
     private val state: MutableState<PopupConfig?>
 ) : () -> Unit {

@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
  * runs.
  */
 internal class PostsItemClickCoroutine(
-    private val onClick: (ChatHomeActivity.Intent2) -> Unit,
+    private val onClick: (ChatHomeActivity.Intent) -> Unit,
     private val message: ChatMessage.PostsShareMessage,
     private val state: MutableState<PopupConfig?>
 ) : suspend (CoroutineScope) -> Unit {
@@ -19,7 +19,7 @@ internal class PostsItemClickCoroutine(
      * here.
      */
     override suspend fun invoke(scope: CoroutineScope) = onClick(
-        ChatHomeActivity.Intent2.GetRevokeType(
+        ChatHomeActivity.Intent.GetRevokeType(
             msgID = message.clientMsgId,
             callback = PostsItemResultCoroutine(
                 message = message,

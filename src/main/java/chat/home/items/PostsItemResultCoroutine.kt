@@ -11,7 +11,7 @@ import game.hero.ui.holder.impl.chat.home.RevokeMode
  */
 internal class PostsItemResultCoroutine(
     private val message: ChatMessage.PostsShareMessage,
-    private val onClick: (ChatHomeActivity.Intent2) -> Unit,
+    private val onClick: (ChatHomeActivity.Intent) -> Unit,
     private val state: MutableState<PopupConfig?>
 ) : suspend (RevokeMode) -> Unit {
     /**

@@ -2,14 +2,14 @@ package chat.home.items
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.geometry.Offset
-import game.hero.ui.element.compose.page.chat.home.ChatHomeActivity.Intent2
+import game.hero.ui.element.compose.page.chat.home.ChatHomeActivity.Intent
 import game.hero.ui.holder.impl.chat.home.ChatMessage
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 class TextItemOffsetHandler(
     private val scope: CoroutineScope,
-    private val onAction: (Intent2) -> Unit,
+    private val onAction: (Intent) -> Unit,
     private val message: ChatMessage,
     private val panelState: MutableState<PopupConfig?>
 ) : (Offset) -> Unit {

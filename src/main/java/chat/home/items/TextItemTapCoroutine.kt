@@ -1,12 +1,12 @@
 package chat.home.items
 
 import androidx.compose.runtime.MutableState
-import game.hero.ui.element.compose.page.chat.home.ChatHomeActivity.Intent2
-import game.hero.ui.element.compose.page.chat.home.ChatHomeActivity.Intent2.GetRevokeType
+import game.hero.ui.element.compose.page.chat.home.ChatHomeActivity.Intent
+import game.hero.ui.element.compose.page.chat.home.ChatHomeActivity.Intent.GetRevokeType
 import game.hero.ui.holder.impl.chat.home.ChatMessage
 
 class TextItemTapCoroutine(
-    private val onAction: (Intent2) -> Unit,
+    private val onAction: (Intent) -> Unit,
     private val message: ChatMessage,
     private val panelState: MutableState<PopupConfig?>
 ) {

@@ -1,14 +1,14 @@
 package chat.home.items
 
 import game.hero.data.entity.uload.UloadStatus
-import game.hero.ui.element.compose.page.chat.home.ChatHomeActivity.Intent2
-import game.hero.ui.element.compose.page.chat.home.ChatHomeActivity.Intent2.PauseUpload
-import game.hero.ui.element.compose.page.chat.home.ChatHomeActivity.Intent2.ResumeUpload
+import game.hero.ui.element.compose.page.chat.home.ChatHomeActivity.Intent
+import game.hero.ui.element.compose.page.chat.home.ChatHomeActivity.Intent.PauseUload
+import game.hero.ui.element.compose.page.chat.home.ChatHomeActivity.Intent.ResumeUload
 import game.hero.ui.holder.impl.chat.home.ChatHomeUiState.ApkUploadRecordWithInfo
 
 class UloadStatusAction(
     private val info: ApkUploadRecordWithInfo,
-    private val onAction: (Intent2) -> Unit
+    private val onAction: (Intent) -> Unit
 ) : () -> Unit {
 
     override fun invoke() {

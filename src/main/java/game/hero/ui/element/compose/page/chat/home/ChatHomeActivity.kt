@@ -11,7 +11,7 @@ import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.StringUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.Utils
-import com.blankj.utilcode.util.y_2
+import com.blankj.utilcode.util.LogUtils
 import game.hero.data.entity.media.ImageLoadLevel
 import game.hero.data.entity.media.OssImageInfo
 import game.hero.data.entity.select.apk.SelectApkArgs
@@ -208,7 +208,7 @@ class ChatHomeActivity : BaseParcelableActivity<ChatHomeArgs, ChatHomeActivity.I
                 ErrorLogger.handle(it, this@ChatHomeActivity, R.string.string_chat_home_emoticon_plus_fail)
             },
             onSuccess = {
-                ToastUtils.u(R.string.string_chat_home_emoticon_plus_success)
+                ToastUtils.showShort(R.string.string_chat_home_emoticon_plus_success)
             }
         )
         viewModel.onAsync(
@@ -218,8 +218,8 @@ class ChatHomeActivity : BaseParcelableActivity<ChatHomeArgs, ChatHomeActivity.I
                 ErrorLogger.handle(it, this@ChatHomeActivity, R.string.string_chat_home_emoticon_minus_fail)
             },
             onSuccess = {
-                y_2.k(it)
-                ToastUtils.u(R.string.string_chat_home_emoticon_minus_success)
+                LogUtils.d(it)
+                ToastUtils.showShort(R.string.string_chat_home_emoticon_minus_success)
             }
         )
         // Keyboard visibility changes are forwarded with the flag set to true. Panel changes from
