@@ -388,6 +388,12 @@ class ApiServer(val store: ApiStore = ApiStore()) {
             }) }
         }
         routes["GET /v2/im/auditApply"] = { c -> store.audit(user(c), c.need("id"), c.need("state").toInt()); null }
+        // creating a group: the rule shown first, then a group of the chosen type (1 public, 0 private)
+        routes["GET /v2/im/getCreateGroupRule"] = { c -> user(c); mapOf("title" to "open to everyone", "text" to "by invitation") }
+        routes["POST /v2/im/createGroup"] = { c ->
+            val id = store.createGroup(user(c), c.str("type")?.toInt() ?: throw ApiStore.ApiError(1, "type missing"))
+            mapOf("group_chat_id" to id, "group_type" to store.groupType.getValue(id).toString())
+        }
         // ---- sharing and uploading an app (ApkApi): by id, by package (listed on first share), and
         // the upload of its stored files, which lists the app with that version (type 1 game, 2 app)
         routes["POST /v2/game/shareById"] = { c ->

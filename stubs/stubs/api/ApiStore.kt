@@ -193,6 +193,19 @@ class ApiStore {
         if (state == 1) groupMembers.getOrPut(a.groupId) { ConcurrentHashMap.newKeySet() } += a.uid
     }
 
+    /** group id -> its type (1 public, 0 private) */
+    val groupType = ConcurrentHashMap<String, Int>()
+
+    /** A new group of [type], owned by [user], who is its first member. */
+    fun createGroup(user: User, type: Int): String {
+        if (type != 0 && type != 1) throw ApiError(1, "unknown group type")
+        val id = nextId()
+        groupType[id] = type
+        groupOwner[id] = user.id
+        groupMembers.getOrPut(id) { ConcurrentHashMap.newKeySet() } += user.id
+        return id
+    }
+
     /**
      * Pins (sort -1) or unpins a post or comment. A post's author pins its comments (type 0);
      * only managers (level > 0) pin posts in the square, topic and app lists.

@@ -1,9 +1,17 @@
 package apps
 
+import android.Manifest
+import android.app.Activity
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.graphics.Bitmap
 import android.os.Looper
+import android.widget.Button
+import android.widget.EditText
+import app.launch.ApkUploadPrepareNavigator
+import game.hero.ui.element.traditional.R
+import game.hero.ui.element.traditional.page.upload.prepare.ApkUloadPrepareActivity
+import game.hero.ui.holder.impl.upload.prepare.ApkUloadPrepareArgs
 import app.feed.PostsFeedSource
 import im.db.LocalAppDao
 import java.io.File
@@ -21,14 +29,16 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowEnvironment
 import stubs.api.ApiServer
 import upload.repo.UploadRepository
 
-/** Uploading an installed app: its apk reaches the stand-in's storage and the app is listed with that version. */
+/** Uploading an installed app (also from the prepare page): its apk reaches the stand-in's storage and the app is listed with that version. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ApkUploadTest {
@@ -52,29 +62,56 @@ class ApkUploadTest {
 
     private val koin by lazy { shadowOf(Looper.getMainLooper()).idle(); GlobalContext.get() }
 
-    @Test
-    fun apkIsStoredAndTheAppListed() = runBlocking {
+    /** Installs [pkg] (version 1.7, code 7) with an apk of [bytes] and lists it among the local apps. */
+    private suspend fun install(pkg: String, name: String, bytes: ByteArray) {
         val app = RuntimeEnvironment.getApplication()
-        val bytes = ByteArray(5000) { (it * 7).toByte() }
-        val apk = File(app.filesDir, "base.apk").apply { writeBytes(bytes) }
+        val apk = File(app.filesDir, "$pkg.apk").apply { writeBytes(bytes) }
         val icon = File(app.filesDir, "icon.png")
         icon.outputStream().use { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
         shadowOf(app.packageManager).installPackage(PackageInfo().apply {
-            packageName = "org.sample.tool"
-            applicationInfo = ApplicationInfo().apply { packageName = "org.sample.tool"; publicSourceDir = apk.path; sourceDir = apk.path }
+            packageName = pkg
+            applicationInfo = ApplicationInfo().apply { packageName = pkg; publicSourceDir = apk.path; sourceDir = apk.path }
         })
         val apps = koin.get<LocalAppDao>()
-        withContext(Dispatchers.IO) { apps.replaceApps(listOf("org.sample.tool"), listOf(LocalAppInfoEntity("org.sample.tool", "Sample Tool",
+        withContext(Dispatchers.IO) { apps.replaceApps(listOf(pkg), listOf(LocalAppInfoEntity(pkg, name,
             0, 0, 7, "1.7", false, false, icon.path, "ab12", 0, "", 0, "", true, true))) }
+    }
+
+    private suspend fun listed(pkg: String) = withTimeout(10_000) {
+        while (server.store.apps.values.none { it.pkgName == pkg && it.versionCode == 7 }) { shadowOf(Looper.getMainLooper()).idle(); delay(50) }
+        server.store.apps.values.single { it.pkgName == pkg }
+    }
+
+    @Test
+    fun apkIsStoredAndTheAppListed() = runBlocking {
+        val bytes = ByteArray(5000) { (it * 7).toByte() }
+        install("org.sample.tool", "Sample Tool", bytes)
         koin.get<PostsFeedSource>().observeFeed().first() // signed in
 
         koin.get<UploadRepository>().reportUpload(true, "", "org.sample.tool", "useful", emptyList(), 2).first()
 
-        val listed = withTimeout(10_000) {
-            while (server.store.apps.values.none { it.pkgName == "org.sample.tool" && it.versionCode == 7 }) delay(50)
-            server.store.apps.values.single { it.pkgName == "org.sample.tool" }
-        }
+        val listed = listed("org.sample.tool")
         assertEquals("Sample Tool" to "1.7", listed.name to listed.versionName)
         assertArrayEquals(bytes, server.store.files.getValue(server.store.appFiles.getValue(listed.id).single()))
+    }
+
+    @Test
+    fun preparePageSendsTheInstalledAppWithItsReason() = runBlocking {
+        install("org.sample.notes", "Notes", ByteArray(3000) { it.toByte() })
+        koin.get<PostsFeedSource>().observeFeed().first() // signed in
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+        ShadowEnvironment.addExternalDir("sdcard") // asked by isExternalStorageManager
+
+        ApkUploadPrepareNavigator.openApkUploadPrepare(ApkUloadPrepareArgs("", "org.sample.notes", true))
+        val intent = shadowOf(app).nextStartedActivity
+        val page = Robolectric.buildActivity(ApkUloadPrepareActivity::class.java, intent).setup().visible().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        page.findViewById<EditText>(R.id.etUloadPrepareTip)!!.setText("keeps notes offline")
+        page.findViewById<Button>(R.id.btnUloadPrepareContinue)!!.performClick()
+
+        assertEquals("Notes", listed("org.sample.notes").name)
+        withTimeout(10_000) { while (!page.isFinishing) { shadowOf(Looper.getMainLooper()).idle(); delay(20) } }
+        assertEquals(Activity.RESULT_OK, shadowOf(page).resultCode)
     }
 }

@@ -5,6 +5,6 @@ import game.hero.ui.element.traditional.page.chat.group.create.GroupCreateTypeAc
 object GroupCreateTypeLauncher {
     fun open() {
         // Opens GroupCreateTypeActivity; it gets no arguments from this launcher.
-        GroupCreateTypeActivity.open()
+        GroupCreateTypeActivity.start()
     }
 }

@@ -79,6 +79,8 @@ class ImManagerImplTest {
         override fun loadGroupApplyVerifyRecord(pagingParam: apk.paging.PagingRequestParam<app.chat.model.GroupApplyVerifyRecord>, status: Int) =
             kotlinx.coroutines.flow.emptyFlow<apk.paging.PagingResponse<app.chat.model.GroupApplyVerifyRecord>>()
         override fun auditApply(id: String, status: Int) = flowOf(Unit)
+        override fun createImGroup(type: Int) = kotlinx.coroutines.flow.emptyFlow<game.hero.data.entity.chat.ImGroupUniqueInfo>()
+        override fun loadGroupCreateRule() = kotlinx.coroutines.flow.emptyFlow<app.chat.model.CreateRuleModel>()
     }
     private val koin = koinApplication {
         modules(module {

@@ -2,7 +2,7 @@ package apk.upload.prepare
 
 import game.hero.data.entity.uload.image.ImageSelectUload
 import com.airbnb.mvrx.Async
-import h1.MavericksState
+import com.airbnb.mvrx.MavericksState
 import com.airbnb.mvrx.Uninitialized
 
 data class ApkUploadState(

@@ -5,6 +5,8 @@ import apk.paging.PagingRequestParam
 import apk.paging.PagingResponse
 import app.msg.PostsItem
 import app.chat.model.GroupApplyVerifyRecord
+import app.chat.model.CreateRuleModel
+import game.hero.data.entity.chat.ImGroupUniqueInfo
 import game.hero.data.entity.message.GroupInviteRecord
 import game.hero.data.entity.message.GroupVerifyCount
 import group.GroupRecommendInfo
@@ -66,4 +68,10 @@ interface ImChatRepository {
 
     /** Answers a join application with [status] (GroupApplyVerifyRecord.Status.code). */
     fun auditApply(id: String, status: Int): Flow<Unit>
+
+    /** Creates a group of [type] (1 public, 0 private) owned by the signed-in user. */
+    fun createImGroup(type: Int): Flow<ImGroupUniqueInfo>
+
+    /** The rule shown on the group type page. */
+    fun loadGroupCreateRule(): Flow<CreateRuleModel>
 }

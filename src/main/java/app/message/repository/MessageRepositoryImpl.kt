@@ -214,7 +214,7 @@ internal class MessageRepositoryImpl(
             imChatService.fetchGroups()
         }
 
-    fun createImGroup(type: Int): Flow<ImGroupUniqueInfo> =
+    override fun createImGroup(type: Int): Flow<ImGroupUniqueInfo> =
         flowOf({ it }) {
             val result = chatApi.createGroup(ReqGroupCreateParam(type))
             ImGroupUniqueInfo(result.groupId, result.groupType)
@@ -301,7 +301,7 @@ internal class MessageRepositoryImpl(
             chatApi.searchGroupsByName(page, searchWords.orEmpty())
         }
 
-    fun loadGroupCreateRule(): Flow<CreateRuleModel> =
+    override fun loadGroupCreateRule(): Flow<CreateRuleModel> =
         flowOf(GroupCreateRuleMapper::map) {
             chatApi.getCreateGroupRule()
         }

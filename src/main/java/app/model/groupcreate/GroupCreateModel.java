@@ -19,8 +19,8 @@ import game.hero.ui.element.traditional.page.chat.group.create.RvItemGroupCreate
 
 import java.util.BitSet;
 
-import nr.a0_2;
-import xr.a_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * GeneratedModel.
@@ -37,7 +37,7 @@ public class GroupCreateModel extends EpoxyModel<RvItemGroupCreateType>
     @StringRes
     private int titleRes = 0;
     private String tip;
-    private a_2<a0_2> click = null;
+    private Function0<Unit> click = null;
 
     @Override
     public void addTo(EpoxyController modelCache) {
@@ -115,7 +115,7 @@ public class GroupCreateModel extends EpoxyModel<RvItemGroupCreateType>
         return this;
     }
 
-    public GroupCreateModel setClick(a_2<a0_2> click_Function0) {
+    public GroupCreateModel setClick(Function0<Unit> click_Function0) {
         onMutation();
         this.click = click_Function0;
         return this;

@@ -11,7 +11,7 @@ import android.provider.Settings
 import android.view.View
 import androidx.activity.OnBackPressedCallback
 import androidx.lifecycle.lifecycleScope
-import apk.upload.prepare.ApkUloadPrepareArgs
+import game.hero.ui.holder.impl.upload.prepare.ApkUloadPrepareArgs
 import apk.upload.prepare.ApkUploadPrepareVm
 import apk.upload.prepare.ApkUploadState
 import apk.upload.prepare.ApkUploadState.ContinueType
@@ -20,18 +20,20 @@ import com.airbnb.mvrx.args
 import com.airbnb.mvrx.fragmentViewModel
 import com.blankj.utilcode.util.StringUtils
 import com.blankj.utilcode.util.ToastUtils
+import androidx.core.widget.doAfterTextChanged
 import com.fondesa.recyclerviewdivider.dividerBuilder
+import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.config.PictureConfig
+import com.luck.picture.lib.config.PictureMimeType
+import com.luck.picture.lib.entity.LocalMedia
+import com.luck.picture.lib.listener.OnResultCallbackListener
 import com.permissionx.guolindev.PermissionX
-import common.mapSelf
-import game.hero.data.entity.uload.UloadStatus
 import game.hero.ui.element.traditional.R
 import game.hero.ui.element.traditional.base.fragment.BaseBindingFrag
 import game.hero.ui.element.traditional.base.fragment.FragmentViewBindingDelegate
 import game.hero.ui.element.traditional.databinding.FragApkUloadPrepareBinding
-import game.hero.ui.element.traditional.ext.launchAndCollectIn
-import game.hero.ui.element.traditional.ext.localMediaUri
+import game.hero.ui.element.traditional.ext.collectIn
 import game.hero.ui.element.traditional.ext.setClickAction
-import game.hero.ui.element.traditional.picker.setPickCallback
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -39,11 +41,9 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import models.EpoxyModelBuilder
-import models.EpoxyPlusBuilder
-import personal.EditTextBinder
+import game.hero.ui.element.traditional.page.upload.prepare.rv.RvItemApkUloadPrepareImgModel_
+import game.hero.ui.element.traditional.page.upload.prepare.rv.RvItemApkUloadPreparePlusModel_
 import personal.ErrorLogger
-import personal.PictureSelectorUtil
 
 class ApkUloadPrepareFrag : BaseBindingFrag<FragApkUloadPrepareBinding>() {
 
@@ -140,14 +140,14 @@ class ApkUloadPrepareFrag : BaseBindingFrag<FragApkUloadPrepareBinding>() {
         // On success the post result is passed back to the caller under Mavericks.KEY_ARG with
         // RESULT_OK, and the page closes. A failure is only logged.
         viewModel.onAsync(ApkUploadState::postAsync, uniqueOnly(), onFail = {
-            ErrorLogger.logError(it, this@ApkUloadPrepareFrag)
+            ErrorLogger.showError(it, this@ApkUloadPrepareFrag)
         }) {
-            ToastUtils.u(R.string.string_uload_prepare_commit_success)
+            ToastUtils.showShort(R.string.string_uload_prepare_commit_success)
             val result = Intent().apply {
                 putExtra(Mavericks.KEY_ARG, it)
             }
             activity?.setResult(Activity.RESULT_OK, result)
-            finishPage()
+            activity?.finish()
         }
         activity?.onBackPressedDispatcher?.addCallback(backCallback)
     }
@@ -159,7 +159,7 @@ class ApkUloadPrepareFrag : BaseBindingFrag<FragApkUloadPrepareBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        topBarBinding().tvCommonTopBarTitle.setText(R.string.string_uload_prepare_title)
+        topBarViewBinding.tvCommonTopBarTitle.setText(R.string.string_uload_prepare_title)
         observeState()
         setupViews()
     }
@@ -190,7 +190,7 @@ class ApkUloadPrepareFrag : BaseBindingFrag<FragApkUloadPrepareBinding>() {
                     }
                 }
             }
-            .launchAndCollectIn(viewLifecycleOwner)
+            .collectIn(viewLifecycleOwner)
 
         state
             .map { it.imageList }
@@ -198,14 +198,14 @@ class ApkUloadPrepareFrag : BaseBindingFrag<FragApkUloadPrepareBinding>() {
             .map { images ->
                 val list = images
                     .map {
-                        EpoxyModelBuilder()
-                            .id(it.key)
-                            .image(it.uri)
-                            .status(it.status)
-                            .onImageClick { model, _, _, _ ->
+                        RvItemApkUloadPrepareImgModel_()
+                            .id(it.physicalFilePath)
+                            .image(it.sourcePath)
+                            .uloadStatus(it.uloadStatus)
+                            .retryClick { model, _, _, _ ->
                                 viewModel.plusImage(model.image())
                             }
-                            .onDeleteClick { model, _, _, _ ->
+                            .delClick { model, _, _, _ ->
                                 viewModel.removeImage(model.image())
                             }
                     }
@@ -214,9 +214,9 @@ class ApkUloadPrepareFrag : BaseBindingFrag<FragApkUloadPrepareBinding>() {
                     // With four or more images every model is kept and the plus item is left out.
                     list.take(list.size)
                 } else {
-                    list + EpoxyPlusBuilder()
+                    list + RvItemApkUloadPreparePlusModel_()
                         .id("plus")
-                        .onPlusClick {
+                        .click {
                             selectImage()
                         }
                 }
@@ -225,14 +225,14 @@ class ApkUloadPrepareFrag : BaseBindingFrag<FragApkUloadPrepareBinding>() {
             .onEach {
                 viewBinding.rvUloadPrepareImg.setModels(it)
             }
-            .launchAndCollectIn(viewLifecycleOwner)
+            .collectIn(viewLifecycleOwner)
 
         // An empty image list counts as all-success, so with no images the button depends only on
         // continueType being Next.
         val allSuccessFlow = state
             .map { it.imageList }
-            .map { list -> list.mapSelf { status } }
-            .map { list -> list.all { it is UloadStatus.Success } }
+            .map { list -> list.map { it.uloadStatus } }
+            .map { list -> list.all { it.isSuccess } }
         val nextFlow = state
             .map { it.continueType }
             .map { it is ContinueType.Next }
@@ -243,15 +243,15 @@ class ApkUloadPrepareFrag : BaseBindingFrag<FragApkUloadPrepareBinding>() {
             .onEach {
                 viewBinding.btnUloadPrepareContinue.isEnabled = it
             }
-            .launchAndCollectIn(viewLifecycleOwner)
+            .collectIn(viewLifecycleOwner)
     }
 
     private fun setupViews() {
-        EditTextBinder.bind(viewBinding.etUloadPrepareTip, null, false, null, viewModel)
+        viewBinding.etUloadPrepareTip.doAfterTextChanged { viewModel.updateInput(it?.toString().orEmpty()) }
         context
             ?.dividerBuilder()
-            ?.a()
-            ?.d(25, 3)
+            ?.asSpace()
+            ?.size(25, 3)
             ?.build()
             ?.addTo(viewBinding.rvUloadPrepareImg)
     }
@@ -260,15 +260,16 @@ class ApkUloadPrepareFrag : BaseBindingFrag<FragApkUloadPrepareBinding>() {
         // The current state is read off the main thread before the picker opens.
         lifecycleScope.launch(Dispatchers.Default) {
             val imageList = viewModel.awaitState().imageList
-            PictureSelectorUtil
-                .config(this@ApkUloadPrepareFrag, false)
-                .l(2)
-                .b(false)
-                .d(false)
-                .i(4 - imageList.size)
-                .setPickCallback { media ->
-                    media.localMediaUri?.let { viewModel.plusImage(it) }
-                }
+            PictureSelector.create(this@ApkUloadPrepareFrag).openGallery(PictureMimeType.ofImage())
+                .selectionMode(PictureConfig.MULTIPLE)
+                .isCamera(false)
+                .isGif(false)
+                .maxSelectNum(4 - imageList.size)
+                .forResult(object : OnResultCallbackListener<LocalMedia> {
+                    override fun onResult(result: MutableList<LocalMedia>) =
+                        result.forEach { media -> media.path?.let { viewModel.plusImage(Uri.parse(it)) } }
+                    override fun onCancel() {}
+                })
         }
     }
 }

@@ -4,19 +4,19 @@ import com.airbnb.mvrx.ViewModelContext
 import game.hero.ui.holder.base.factory.ViewModelFactory
 import game.hero.ui.holder.base.vm.BaseViewModel4
 import org.koin.core.Koin
-import repository.ChatRepository
+import app.chat.data.ImChatRepository
 
-class GroupCreateTypeVM(koin: Koin) : BaseViewModel4<GroupCreateState>(GroupCreateState()) {
+class GroupCreateTypeVM(koin: Koin) : BaseViewModel4<GroupCreateTypeState>(GroupCreateTypeState()) {
 
     companion object Factory :
-        ViewModelFactory<GroupCreateTypeVM, GroupCreateState>() {
+        ViewModelFactory<GroupCreateTypeVM, GroupCreateTypeState>() {
 
         override fun create(context: ViewModelContext, koin: Koin): GroupCreateTypeVM? {
             return GroupCreateTypeVM(koin)
         }
     }
 
-    private val chatRepository by koin.inject<ChatRepository>()
+    private val chatRepository by koin.inject<ImChatRepository>()
 
     /**
      * 通过类型创建IM群
@@ -25,7 +25,7 @@ class GroupCreateTypeVM(koin: Koin) : BaseViewModel4<GroupCreateState>(GroupCrea
 
         // The result goes into createGroupAsync, kept apart from fetchDataAsync, and the type is
         // passed on unchanged.
-        loadData(GroupCreateState::createGroupAsync, { copy(createGroupAsync = it) }) {
+        loadData(GroupCreateTypeState::createGroupAsync, { copy(createGroupAsync = it) }) {
             chatRepository.createImGroup(type)
         }
 
@@ -36,11 +36,11 @@ class GroupCreateTypeVM(koin: Koin) : BaseViewModel4<GroupCreateState>(GroupCrea
      */
     fun loadData() {
 
-        loadData(GroupCreateState::fetchDataAsync, { copy(fetchDataAsync = it) }) {
+        loadData(GroupCreateTypeState::createRuleAsync, { copy(createRuleAsync = it) }) {
             // The type list is fetched only when fetchDataAsync.b() is true. Otherwise the block
             // yields null and the repository is not called.
-            if (it.fetchDataAsync.b()) {
-                chatRepository.fetchGroupCreateTypes()
+            if (it.createRuleAsync.shouldLoad) {
+                chatRepository.loadGroupCreateRule()
             } else {
                 null
             }

@@ -19,7 +19,7 @@ import game.hero.ui.element.traditional.ext.createNormalFullError
 import game.hero.ui.element.traditional.ext.createNormalFullLoading
 import game.hero.ui.holder.impl.chat.group.create.GroupCreateTypeState
 import game.hero.ui.holder.impl.chat.group.create.GroupCreateTypeVM
-import grouprule.CreateRuleModel
+import app.chat.model.CreateRuleModel
 import app.launch.DraneTorLauncher
 import app.model.groupcreate.GroupCreateModel
 
@@ -27,7 +27,7 @@ class GroupCreateTypeFrag : BaseBindingFrag<FragGroupCreateTypeBinding>() {
 
   override val layoutId = R.layout.frag_group_create_type
 
-  protected val viewBinding by FragmentViewBindingDelegate(FragGroupCreateTypeBinding::class.java, this)
+  override val viewBinding by FragmentViewBindingDelegate(FragGroupCreateTypeBinding::class.java, this)
 
   private val viewModel: GroupCreateTypeVM by fragmentViewModel()
 
@@ -41,10 +41,10 @@ class GroupCreateTypeFrag : BaseBindingFrag<FragGroupCreateTypeBinding>() {
       GroupCreateTypeState::createGroupAsync,
       uniqueOnly(),
       onFail = {
-        ErrorLogger.handle(it, this@GroupCreateTypeFrag)
+        ErrorLogger.showError(it, this@GroupCreateTypeFrag)
       },
       onSuccess = {
-        DraneTorLauncher.open(it.groupId, it.imGroupId, true)
+        DraneTorLauncher.open(it.groupId, it.groupType, true)
       }
     )
   }
@@ -72,31 +72,31 @@ class GroupCreateTypeFrag : BaseBindingFrag<FragGroupCreateTypeBinding>() {
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
-    topBarBinding.tvCommonTopBarTitle.setText(R.string.string_group_create_type_title)
+    topBarViewBinding.tvCommonTopBarTitle.setText(R.string.string_group_create_type_title)
   }
 
   private fun buildTypeItems(tar: MutableList<EpoxyModel<*>>, rule: CreateRuleModel) {
     // The public and private tips each take their own value from the loaded rule.
-    val publicTip = StringUtils.getString(R.string.string_group_create_type_public_tip_format, rule.publicValue)
+    val publicTip = StringUtils.getString(R.string.string_group_create_type_public_tip_format, rule.title)
     GroupCreateModel()
-      .setLabel("public")
+      .withId("public")
       .setIconRes(R.drawable.ic_group_create_type_public)
       .setTitleRes(R.string.string_group_create_type_public)
       .setTip(publicTip)
       .setClick {
         // The public entry sends 1 to createGroup.
-        viewModel.createGroup(1)
+        viewModel.createImGroup(1)
       }
       .addTo(tar)
-    val privateTip = StringUtils.getString(R.string.string_group_create_type_private_tip_format, rule.privateValue)
+    val privateTip = StringUtils.getString(R.string.string_group_create_type_private_tip_format, rule.text)
     GroupCreateModel()
-      .setLabel("private")
+      .withId("private")
       .setIconRes(R.drawable.ic_group_create_type_private)
       .setTitleRes(R.string.string_group_create_type_private)
       .setTip(privateTip)
       .setClick {
         // The private entry sends 0 to createGroup.
-        viewModel.createGroup(0)
+        viewModel.createImGroup(0)
       }
       .addTo(tar)
   }

@@ -6,7 +6,7 @@ import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.net.Uri
 import androidx.annotation.ColorInt
-import game.hero.data.entity.uload.UloadStatus
+import game.hero.data.entity.uload.image.ImageUloadStatus
 import game.hero.ui.element.traditional.R
 import game.hero.ui.element.traditional.base.item.BaseRvItemConstraintLayout
 import game.hero.ui.element.traditional.databinding.RvItemApkUloadPrepareImgBinding
@@ -37,21 +37,21 @@ class RvItemApkUloadPrepareImg @JvmOverloads constructor(
     }
 
     fun setImage(info: Uri) {
-        viewBinding.ivRvItemApkUloadPrepareImg.loadImage(info)
+        viewBinding.ivRvItemApkUloadPrepareImg.loadImage(info.toString())
     }
 
     fun setRetryClick(listener: OnClickListener?) {
         viewBinding.tvRvItemApkUloadPrepareUload.setClickListener(listener)
     }
 
-    fun setUloadStatus(info: UloadStatus) {
+    fun setUloadStatus(info: ImageUloadStatus) {
         val uloadTextView = viewBinding.tvRvItemApkUloadPrepareUload
-        val isFail = info is UloadStatus.Fail
+        val isFail = info is ImageUloadStatus.Fail
         // Only a failed status makes the text clickable, so the retry listener fires only after a
         // failure.
         uloadTextView.isClickable = isFail
 
-        val isSuccess = info is UloadStatus.Success
+        val isSuccess = info is ImageUloadStatus.Success
         if (isSuccess) {
             setProgressBg(Color.TRANSPARENT)
         } else {
