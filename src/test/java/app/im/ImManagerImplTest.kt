@@ -82,6 +82,8 @@ class ImManagerImplTest {
         override fun loadChatPermission(groupId: String?, userId: String?) = kotlinx.coroutines.flow.emptyFlow<app.msg.ChatPermission>()
         override fun plusImageUload(session: com.ixmerex.csdk.internal.v2.domain.model.entity.SessionSelector, uri: android.net.Uri, md5: String, width: Int, height: Int) = Unit
         override fun observeSearchMembers(session: com.ixmerex.csdk.internal.v2.domain.model.entity.SessionSelector) = flowOf(emptyList<app.chat.data.ImageUploadInfo>())
+        override fun createImGroup(type: Int) = kotlinx.coroutines.flow.emptyFlow<game.hero.data.entity.chat.ImGroupUniqueInfo>()
+        override fun loadGroupCreateRule() = kotlinx.coroutines.flow.emptyFlow<app.chat.model.CreateRuleModel>()
     }
     private val koin = koinApplication {
         modules(module {
