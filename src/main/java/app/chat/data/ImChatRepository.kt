@@ -77,6 +77,7 @@ interface ImChatRepository {
     fun plusImageUload(session: SessionSelector, uri: Uri, md5: String, width: Int, height: Int)
 
     fun observeSearchMembers(session: SessionSelector): Flow<List<ImageUploadInfo>>
+
     /** Creates a group of [type] (1 public, 0 private) owned by the signed-in user. */
     fun createImGroup(type: Int): Flow<ImGroupUniqueInfo>
 
