@@ -415,7 +415,39 @@ class ApiServer(val store: ApiStore = ApiStore()) {
                 c.str("version_code")?.toInt() ?: 0, if (c.str("type") == "1") 0 else 1, files)
             mapOf("apk_id" to app.id)
         }
+        // ---- adding an app to one of the caller's albums (h5): each album tells whether it lacks the app
+        routes["GET /v2/collection/gameCollectionPageList"] = { c ->
+            val me = user(c); val appId = c.need("game_id")
+            Paged(store.albums.values.filter { it.uid == me.id }.sortedBy { it.id }.map { a ->
+                albumJson(a) + mapOf("game_list" to a.appIds.mapNotNull { store.apps[it] }.map { mapOf("icon" to it.icon) },
+                    "is_single" to (appId !in a.appIds))
+            })
+        }
+        routes["POST /v2/collection/addGame"] = { c -> store.addToAlbum(user(c), c.str("id") ?: "", c.str("game_id") ?: ""); null }
+        // ---- today's experience (h5): what the caller did since midnight (UTC): posts 10, comments 2, albums 5
+        routes["GET /v2/user/dayExperienceListLog"] = { c ->
+            val me = user(c); val today = System.currentTimeMillis() / 1000 / 86400 * 86400
+            (store.posts.values.filter { it.uid == me.id }.map { Triple("Post", 10, it.createdAt) } +
+                store.comments.values.filter { it.uid == me.id }.map { Triple("Comment", 2, it.createdAt) } +
+                store.albums.values.filter { it.uid == me.id }.map { Triple("Album", 5, it.createdAt) })
+                .filter { it.third >= today }.sortedByDescending { it.third }
+                .map { mapOf("title" to it.first, "experience" to it.second, "created_at" to it.third) }
+        }
+        // ---- the app detail page (h1): an app's posts (type 2 a post), newest first; a package's
+        // patches (RespPatchInfo maps in [patches], each with its "pkg_name")
+        routes["GET /v2/post/newGamePostPageList"] = { c ->
+            val me = user(c); val id = c.need("game_id")
+            Paged(store.posts.values.filter { it.gameId == id }.sortedByDescending { it.id.toLong() }
+                .map { mapOf("type" to 2, "post" to squarePostJson(it, me)) })
+        }
+        routes["GET /v2/patch/pageList"] = { c ->
+            user(c); val pkg = c.need("pkg_name")
+            Paged(patches.filter { it["pkg_name"] == pkg }.reversed())
+        }
     }
+
+    /** Patches users uploaded (h1): id, name, desc, version, images (urls), user (id, nick, avatarUrl). */
+    val patches = java.util.concurrent.CopyOnWriteArrayList<Map<String, Any?>>()
 
     private fun userJson(u: ApiStore.User, viewer: ApiStore.User) = mapOf(
         "uid" to u.id, "admin_level" to u.level, "chat_id" to u.id, "avatar" to u.avatar, "username" to u.nick,

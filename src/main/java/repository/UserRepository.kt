@@ -32,5 +32,11 @@ interface UserRepository {
     fun searchUsers(pagingParam: PagingRequest<FindUserModel>, words: String): Flow<PagingResult<FindUserModel>>
 
     /** A page of [userId]'s list: [type] 0 the users they follow, 1 their fans, 2 the users they brought in. */
+    /** Today's experience gains (the grade-today page). */
+    fun fetchTodayGrades(): Flow<List<app.grade.model.TalsaVioRecord>>
+
+    /** A user's albums (null: the signed-in user's). */
+    fun loadUserAlbums(userId: String?, pagingParam: PagingRequest<album.AlbumItem>): Flow<PagingResult<album.AlbumItem>>
+
     fun pageUserList(userId: String, type: Int, pagingParam: PagingRequest<PersonalUser>): Flow<PagingResult<PersonalUser>>
 }

@@ -1,0 +1,107 @@
+package album
+
+import android.os.Looper
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.launch.AlbumInsertNavigator
+import app.launch.TalsaVioLauncher
+import game.hero.ui.element.traditional.R
+import game.hero.ui.element.traditional.page.album.insert.AlbumInsertActivity
+import game.hero.ui.element.traditional.page.grade.today.GradeTodayActivity
+import game.hero.ui.element.traditional.page.home.HomeActivity
+import java.time.Duration
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.api.ApiServer
+
+/** The album and grade jobs through the app's launchers, against the stand-in API server. */
+@RunWith(RobolectricTestRunner::class)
+class AlbumTest {
+
+    companion object {
+        val server = ApiServer()
+
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            System.setProperty("hero.api.url", server.start())
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() {
+            server.stop()
+            System.clearProperty("hero.api.url")
+        }
+    }
+
+    private fun rows(page: android.app.Activity, title: Int) = page.findViewById<RecyclerView>(R.id.rvCommon)
+        ?.let { rv -> (0 until rv.childCount).map { rv.getChildAt(it) } }.orEmpty().filter { it.findViewById<TextView>(title) != null }
+
+    private fun android.view.View.text(id: Int) = findViewById<TextView>(id)!!.text.toString()
+
+    private fun waitFor(what: String, check: () -> Boolean) {
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (check()) return
+            Thread.sleep(50)
+        }
+        throw AssertionError("timed out waiting for $what")
+    }
+
+    /** The app's own user: the one the home page signs in besides the seeded "hero". */
+    private fun signIn() = Robolectric.buildActivity(HomeActivity::class.java).setup().let {
+        waitFor("the app's user") { server.store.users.values.any { it.nick != "hero" } }
+        server.store.users.values.first { it.nick != "hero" }
+    }
+
+    @Test
+    fun anAppIsInsertedIntoOneOfTheUsersAlbums() {
+        val me = signIn()
+        val album = server.store.createAlbum(me, "Mine", "", emptyList())
+        val app = server.store.apps.values.single { it.name == "Hero Chess" }
+        AlbumInsertNavigator.openAlbumInsert(app.id)
+        val page = Robolectric.buildActivity(AlbumInsertActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup().get()
+        val row = { rows(page, R.id.tvRvItemAlbumInsertTitle).singleOrNull { it.text(R.id.tvRvItemAlbumInsertTitle) == "Mine" } }
+        waitFor("the user's album") { row() != null }
+        row()!!.findViewById<TextView>(R.id.btnRvItemAlbumInsert)!!.performClick()
+        waitFor("the app in the album on the server") { album.appIds == listOf(app.id) }
+        waitFor("the row's count") { row()!!.text(R.id.tvRvItemAlbumInsertCount) == "1" }
+        assertEquals(false, row()!!.findViewById<TextView>(R.id.btnRvItemAlbumInsert)!!.isEnabled)
+    }
+
+    @Test
+    fun todaysGradePageListsTheExperienceTheServerCountedForTheUser() {
+        val me = signIn()
+        server.store.createAlbum(me, "Today's", "", emptyList())
+        TalsaVioLauncher.open()
+        val page = Robolectric.buildActivity(GradeTodayActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup().get()
+        // each album the user made today counts 5
+        val albums = server.store.albums.values.count { it.uid == me.id }
+        waitFor("today's experience") { rows(page, R.id.tvRvItemGradeTodayExp).size == albums }
+        assertEquals(List(albums) { "Album +5" }, rows(page, R.id.tvRvItemGradeTodayExp).map { it.text(R.id.tvRvItemGradeTodayTitle) + " " + it.text(R.id.tvRvItemGradeTodayExp) })
+    }
+
+    @Test
+    fun personalAlbumsTabListsTheUsersAlbums() {
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        val nick = { home.findViewById<TextView>(R.id.tvPersonalNick)?.text?.toString() }
+        waitFor("the signed-in user's nick") { server.store.users.values.any { it.nick == nick() } }
+        val me = server.store.users.values.single { it.nick == nick() }
+        server.store.createAlbum(me, "Shelf", "", server.store.apps.keys.toList())
+        home.findViewById<androidx.viewpager.widget.ViewPager>(R.id.vpPersonal)!!.currentItem = 4
+        val list = { home.findViewById<android.view.View>(R.id.vpHomeTelroTo)?.findViewById<RecyclerView>(R.id.rvCommon) }
+        // the tab's pager has no height under Robolectric: read the list's models, not its laid-out rows
+        val shelf = { (list()?.adapter as? com.airbnb.epoxy.EpoxyControllerAdapter)?.copyOfModels.orEmpty()
+            .filterIsInstance<telroto.model.TelroToModel>().map { it.info }.firstOrNull { it.title == "Shelf" } }
+        waitFor("the album in the mine list") { shelf() != null }
+        assertEquals(2, shelf()!!.apkCount)
+    }
+}
