@@ -427,6 +427,14 @@ class ApiServer(val store: ApiStore = ApiStore()) {
                 .filter { it.third >= today }.sortedByDescending { it.third }
                 .map { mapOf("title" to it.first, "experience" to it.second, "created_at" to it.third) }
         }
+        // ---- chat permission (h4): a group's owner may revoke others' messages; its members and owner chat, as any private chat
+        routes["GET /v2/user/chatPermission"] = { c ->
+            val me = user(c); val g = c.str("group_chat_id").orEmpty()
+            val owner = g.isNotEmpty() && store.groupOwner[g] == me.id
+            val ok = g.isEmpty() || owner || me.id in store.groupMembers[g].orEmpty()
+            val send = mapOf("code" to if (ok) 0 else 1, "msg" to if (ok) "" else "not a member")
+            mapOf("can_revoke" to owner, "can_chat" to ok, "send_apk" to send, "send_image" to send, "send_video" to send)
+        }
         // ---- the app detail page (h1): an app's posts (type 2 a post), newest first; a package's
         // patches (RespPatchInfo maps in [patches], each with its "pkg_name")
         routes["GET /v2/post/newGamePostPageList"] = { c ->

@@ -92,6 +92,8 @@ class ChatHomeTest {
         val (bobs, mine) = withState(reopened) { it.pagingData.items }
         assertEquals(RevokeMode.Irrevocable, runBlocking { reopened.getRevokeType(bobs.clientMsgId) })
         assertEquals(RevokeMode.Recallable, runBlocking { reopened.getRevokeType(mine.clientMsgId) })
+        await("the permission loaded") { withState(reopened) { it.permissionAsync() != null } }
+        assertEquals(RevokeMode.Irrevocable, runBlocking { reopened.getRevokeType(bobs.clientMsgId) })
         reopened.revokeMsg(mine.clientMsgId, RevokeMode.Recallable)
         await("the revoke reaches the first screen") { withState(vm) { s -> s.pagingData.items.any { it is ChatMessage.RevokeMessage && it.clientMsgId == mine.clientMsgId } } }
     }
