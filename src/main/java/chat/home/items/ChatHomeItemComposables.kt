@@ -33,7 +33,7 @@ object ChatHomeItemComposables {
      */
     val previewList: @Composable (() -> Unit) = @Composable {
 
-        val appColors = AppColorsHolder.localAppColors().current
+        val appColors = AppColorsHolder.local.current
         // Group args with all-empty fields, used only to build the preview view model.
         val holderArgs = ChatHomeArgs.Group("", "", "", "")
         val vm = ChatHomeVM(

@@ -171,7 +171,7 @@ private fun itemHolder(
         color = Color.Transparent
     ) {
 
-        val colors = AppColorsHolder.localAppColors().current
+        val colors = AppColorsHolder.local.current
 
 
         Row(
@@ -232,7 +232,7 @@ private fun toggleButtons(
         mutableStateOf(false)
     }
 
-    val colors = AppColorsHolder.localAppColors().current
+    val colors = AppColorsHolder.local.current
 
     // The repository is read once per composition. Clearing it through resetImState makes the next
     // pass return early.
@@ -438,7 +438,7 @@ private fun PostsItem(
     item: ChatMessage.PostsShareMessage,
     onAction: (ChatHomeActivity.Intent) -> Unit,
 ){
-    val colors = AppColorsHolder.localAppColors().current
+    val colors = AppColorsHolder.local.current
 
     val posts = item.postsInfo
 
@@ -634,7 +634,7 @@ private fun PostsItem(
 
 @Composable
 private fun UserItem(user: ImSimpleUser){
-    val colors = AppColorsHolder.localAppColors().current
+    val colors = AppColorsHolder.local.current
     
     Row(
         modifier = Modifier.excludeVerticalInsetsPadding(),
@@ -675,7 +675,7 @@ private fun UserItem(user: ImSimpleUser){
         AppText(
             user.title?:"",
             fontSize = 24.sp,
-            color = AppColorsHolder.localAppColors().current.textPrimary(),
+            color = AppColorsHolder.local.current.textPrimary(),
             modifier = Modifier.border(1.dp,colors.border(),RoundedCornerShape(6.dp)).padding(vertical = 9.dp, horizontal = 17.dp),
             maxLines = 1,
             wrap = false
@@ -692,7 +692,7 @@ private fun UserItem(user: ImSimpleUser){
  * ***** ***** *****/
 @Composable
 private fun postsItemAuthor(user : ImSimpleUser){
-    val appColors = AppColorsHolder.localAppColors.current
+    val appColors = AppColorsHolder.local.current
     Row(verticalAlignment = Alignment.CenterVertically
         , horizontalArrangement = Arrangement.Start) {
         Avatar(
@@ -712,7 +712,7 @@ private fun postsItemAuthor(user : ImSimpleUser){
 
 @Composable
 private fun postsItemDivider(){
-    val appColors = AppColorsHolder.localAppColors.current
+    val appColors = AppColorsHolder.local.current
     // A 1dp full-width line.
     Box(modifier = Modifier.height(1.dp).fillMaxWidth().background(appColors.divider))
 }
@@ -740,7 +740,7 @@ private fun textItem(
         }
     }
 
-    val appColors = AppColorsHolder.localAppColors.current
+    val appColors = AppColorsHolder.local.current
     val channelBackground = if(msg.isSelf){appColors.bubbleSelf}else{appColors.bubbleOther}
     val channelText = if(msg.isSelf){appColors.bubbleOther}else{appColors.textOther}
 
@@ -966,7 +966,7 @@ object ChatHomeItemList {
 
 @Composable
 private fun itemPopupContent(list: List<PopupAction>) {
-    val colors = AppColorsHolder.colors().current
+    val colors = AppColorsHolder.local.current
     Box(contentAlignment = Alignment.BottomCenter) {
         // The 12dp bottom padding leaves a gap under the 150dp panel for the pointer, so the stack
         // is 162dp tall.

@@ -36,7 +36,7 @@ import game.hero.ui.holder.impl.chat.home.RevokeMode
 import game.hero.ui.holder.impl.chat.manage.group.ManageGroupArgs
 import game.hero.ui.holder.impl.chat.manage.user.ManageUserArgs
 import game.hero.ui.holder.impl.select.album.SelectAlbumArgs
-import pages.chatHomePage
+import chat.home.items.ChatHomePage
 import app.launch.ImageWatcherLauncher
 import app.launch.ManageUserNavigator
 import app.launch.WelteTecNavigator
@@ -95,13 +95,13 @@ class ChatHomeActivity : BaseParcelableActivity<ChatHomeArgs, ChatHomeActivity.I
         }
     }
 
-    override fun getArgsClass() = ChatHomeArgs::class.java
+    override val argsClass = ChatHomeArgs::class.java
 
     private val viewModel: ChatHomeVM by viewModel()
 
     @Composable
     override fun ContentCompose() {
-        chatHomePage(viewModel, ::onAction)
+        ChatHomePage(viewModel, ::onAction)
     }
 
     /**
@@ -205,7 +205,7 @@ class ChatHomeActivity : BaseParcelableActivity<ChatHomeArgs, ChatHomeActivity.I
             ChatHomeUiState::plusEmoticonAsync,
             uniqueOnly(),
             onFail = {
-                ErrorLogger.handle(it, this@ChatHomeActivity, R.string.string_chat_home_emoticon_plus_fail)
+                ErrorLogger.showError(it, this@ChatHomeActivity, R.string.string_chat_home_emoticon_plus_fail)
             },
             onSuccess = {
                 ToastUtils.showShort(R.string.string_chat_home_emoticon_plus_success)
@@ -215,7 +215,7 @@ class ChatHomeActivity : BaseParcelableActivity<ChatHomeArgs, ChatHomeActivity.I
             ChatHomeUiState::minusEmoticonAsync,
             uniqueOnly(),
             onFail = {
-                ErrorLogger.handle(it, this@ChatHomeActivity, R.string.string_chat_home_emoticon_minus_fail)
+                ErrorLogger.showError(it, this@ChatHomeActivity, R.string.string_chat_home_emoticon_minus_fail)
             },
             onSuccess = {
                 LogUtils.d(it)
