@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.view.isVisible
 import com.blankj.utilcode.util.StringUtils
-import com.blankj.utilcode.util.b_2
+import com.blankj.utilcode.util.SizeUtils
 import game.hero.data.entity.media.ImageLoadLevel
 import game.hero.data.entity.media.OssImageInfo
 import game.hero.ui.element.traditional.R
@@ -19,11 +19,11 @@ object LongImageLayout {
    * Computed once, on first use.
    */
   private val mediumHeight: Int by lazy {
-    b_2.i(278f)
+    SizeUtils.dp2px(278f)
   }
 
   private val tallHeight: Int by lazy {
-    b_2.i(600f)
+    SizeUtils.dp2px(600f)
   }
 
   fun bindLongImage(

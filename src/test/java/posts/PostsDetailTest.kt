@@ -1,6 +1,8 @@
 package posts
 
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import app.launch.PostsDetailLauncher
 import game.hero.ui.element.traditional.R
@@ -110,22 +112,15 @@ class PostsDetailTest {
         val author = server.store.login("replied-device", "android").second
         val post = server.store.createPost(author, null, "Gambit", "sacrifice", emptyList())
         runBlocking { ReplyRepositoryImpl(koin).addComment(post.id, "first!", null, null).first() }
-        PostsDetailLauncher.open(PostsDetailArgs.Normal(post.id))
-        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-        val page = Robolectric.buildActivity(PostsDetailActivity::class.java, intent).setup().get()
-        fun replies() = page.findViewById<TextView>(R.id.tvPostsDetailReplies)!!.text.toString()
-        waitFor { replies().endsWith(": first!") }
+        val page = open(post.id)
+        waitFor { replies(page) == listOf("first!") }
         page.findViewById<TextView>(R.id.etPostsDetailReply)!!.text = "well played"
         page.findViewById<TextView>(R.id.btnPostsDetailReply)!!.performClick()
-        waitFor { replies().contains("well played") }
-        val me = runBlocking { AuthRepositoryImpl(koin).observeFeed().first() }
-        assertEquals("${me.nickname}: well played", replies().lines().first())
+        waitFor { replies(page) == listOf("well played", "first!") }
         assertEquals("", page.findViewById<TextView>(R.id.etPostsDetailReply)!!.text.toString())
         // The server holds it: the page opened again lists both replies.
-        PostsDetailLauncher.open(PostsDetailArgs.Normal(post.id))
-        val again = Robolectric.buildActivity(PostsDetailActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup().get()
-        waitFor { again.findViewById<TextView>(R.id.tvPostsDetailReplies)!!.text.lines().size == 2 }
-        assertEquals(setOf("well played", "first!"), again.findViewById<TextView>(R.id.tvPostsDetailReplies)!!.text.lines().map { it.substringAfter(": ") }.toSet())
+        val again = open(post.id)
+        waitFor { replies(again).toSet() == setOf("well played", "first!") }
     }
 
     @Test
@@ -133,17 +128,41 @@ class PostsDetailTest {
         val author = server.store.login("sub-replied-device", "android").second
         val post = server.store.createPost(author, null, "Fork", "knight", emptyList())
         val top = runBlocking { ReplyRepositoryImpl(koin).addComment(post.id, "why?", null, null).first() }
-        PostsDetailLauncher.open(PostsDetailArgs.Normal(post.id))
-        val page = Robolectric.buildActivity(PostsDetailActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup().get()
-        val replies = page.findViewById<TextView>(R.id.tvPostsDetailReplies)!!
-        waitFor { replies.text.endsWith(": why?") }
-        replies.performClick()
+        val page = open(post.id)
+        waitFor { replies(page) == listOf("why?") }
+        views(page.window.decorView, R.id.tvRvItemPostsDetailReplyContent).single().performClick()
         page.findViewById<TextView>(R.id.etDialogPostsSecondaryReply)!!.text = "tempo"
         page.findViewById<TextView>(R.id.btnDialogPostsSecondaryReplyContinue)!!.performClick()
-        waitFor { replies.text.endsWith(": tempo") }
+        waitFor { page.findViewById<TextView>(R.id.tvRvItemPostsDetailReplyCount)?.text?.endsWith("1") == true }
         assertEquals(listOf("tempo"), server.store.replies(top.id).map { it.content })
         assertEquals(null, page.findViewById<TextView>(R.id.etDialogPostsSecondaryReply))
     }
+
+    @Test
+    fun aReplyRowOpensItsThread() {
+        val author = server.store.login("row-thread-device", "android").second
+        val post = server.store.createPost(author, null, "Skewer", "rook", emptyList())
+        val repo = ReplyRepositoryImpl(koin)
+        val top = runBlocking { repo.addComment(post.id, "how?", null, null).first() }
+        runBlocking { repo.addSubReply(post.id, "like this", top.id, null, null).first() }
+        val page = open(post.id)
+        waitFor { replies(page) == listOf("how?") }
+        page.findViewById<View>(R.id.flowRvItemPostsDetailReplyCount)!!.performClick()
+        waitFor { texts(page, R.id.tvRvItemPostsSecondaryReplyContent) == listOf("like this") }
+        assertEquals("how?", page.findViewById<TextView>(R.id.tvDialogPostsSecondaryReplyListContent)!!.text.toString())
+    }
+
+    private fun open(postsId: String): android.app.Activity {
+        PostsDetailLauncher.open(PostsDetailArgs.Normal(postsId))
+        return Robolectric.buildActivity(PostsDetailActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup().get()
+    }
+
+    private fun views(v: View, id: Int): List<View> =
+        (if (v.id == id) listOf(v) else emptyList()) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it), id) } } ?: emptyList())
+
+    private fun texts(page: android.app.Activity, id: Int) = views(page.window.decorView, id).map { (it as TextView).text.toString() }
+
+    private fun replies(page: android.app.Activity) = texts(page, R.id.tvRvItemPostsDetailReplyContent)
 
     @Test
     fun aReplyThreadListsItsRepliesAndDeletesOne() {

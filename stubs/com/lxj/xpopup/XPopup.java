@@ -44,6 +44,16 @@ public class XPopup {
             return this;
         }
 
+        public Builder autoOpenSoftInput(boolean value) {
+            popupInfo.autoOpenSoftInput = value;
+            return this;
+        }
+
+        public Builder moveUpToKeyboard(boolean value) {
+            popupInfo.isMoveUpToKeyboard = value;
+            return this;
+        }
+
         public Builder atView(View view) {
             popupInfo.atView = view;
             return this;

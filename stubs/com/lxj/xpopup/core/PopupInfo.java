@@ -11,6 +11,8 @@ public class PopupInfo {
     public boolean dismissOnBackPressed = true;
     public boolean dismissOnTouchOutside = true;
     public boolean hasShadowBg = true;
+    public boolean autoOpenSoftInput = false;
+    public boolean isMoveUpToKeyboard = true;
     public View atView;
     public XPopupCallback xPopupCallback;
     public int maxWidth;

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -30,7 +31,7 @@ public final class FragmentPostsDetailBinding implements ViewBinding {
   public final TextView tvPostsDetailLike;
 
   @NonNull
-  public final TextView tvPostsDetailReplies;
+  public final FrameLayout flPostsDetailReplies;
 
   @NonNull
   public final EditText etPostsDetailReply;
@@ -38,13 +39,13 @@ public final class FragmentPostsDetailBinding implements ViewBinding {
   @NonNull
   public final TextView btnPostsDetailReply;
 
-  private FragmentPostsDetailBinding(@NonNull View rootView, @NonNull TextView tvPostsDetailNick, @NonNull TextView tvPostsDetailTitle, @NonNull TextView tvPostsDetailContent, @NonNull TextView tvPostsDetailLike, @NonNull TextView tvPostsDetailReplies, @NonNull EditText etPostsDetailReply, @NonNull TextView btnPostsDetailReply) {
+  private FragmentPostsDetailBinding(@NonNull View rootView, @NonNull TextView tvPostsDetailNick, @NonNull TextView tvPostsDetailTitle, @NonNull TextView tvPostsDetailContent, @NonNull TextView tvPostsDetailLike, @NonNull FrameLayout flPostsDetailReplies, @NonNull EditText etPostsDetailReply, @NonNull TextView btnPostsDetailReply) {
     this.rootView = rootView;
     this.tvPostsDetailNick = tvPostsDetailNick;
     this.tvPostsDetailTitle = tvPostsDetailTitle;
     this.tvPostsDetailContent = tvPostsDetailContent;
     this.tvPostsDetailLike = tvPostsDetailLike;
-    this.tvPostsDetailReplies = tvPostsDetailReplies;
+    this.flPostsDetailReplies = flPostsDetailReplies;
     this.etPostsDetailReply = etPostsDetailReply;
     this.btnPostsDetailReply = btnPostsDetailReply;
   }
@@ -98,9 +99,9 @@ public final class FragmentPostsDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tvPostsDetailReplies;
-      TextView tvPostsDetailReplies = rootView.findViewById(id);
-      if (tvPostsDetailReplies == null) {
+      id = R.id.flPostsDetailReplies;
+      FrameLayout flPostsDetailReplies = rootView.findViewById(id);
+      if (flPostsDetailReplies == null) {
         break missingId;
       }
 
@@ -116,7 +117,7 @@ public final class FragmentPostsDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentPostsDetailBinding(rootView, tvPostsDetailNick, tvPostsDetailTitle, tvPostsDetailContent, tvPostsDetailLike, tvPostsDetailReplies, etPostsDetailReply, btnPostsDetailReply);
+      return new FragmentPostsDetailBinding(rootView, tvPostsDetailNick, tvPostsDetailTitle, tvPostsDetailContent, tvPostsDetailLike, flPostsDetailReplies, etPostsDetailReply, btnPostsDetailReply);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

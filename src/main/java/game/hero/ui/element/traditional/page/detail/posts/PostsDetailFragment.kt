@@ -3,6 +3,7 @@ package game.hero.ui.element.traditional.page.detail.posts
 import android.os.Bundle
 import android.view.View
 import com.airbnb.mvrx.args
+import com.airbnb.mvrx.asMavericksArgs
 import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.withState
 import app.posts.detail.PostsDetailState
@@ -13,27 +14,22 @@ import game.hero.ui.element.traditional.databinding.FragmentPostsDetailBinding
 import game.hero.ui.holder.impl.detail.posts.PostsDetailArgs
 import game.hero.ui.holder.impl.detail.posts.PostsDetailVM
 import post.album.PostsDetail
-import game.hero.ui.element.traditional.page.detail.posts.dialog.PostsSecondaryReplyDialog
+import game.hero.ui.element.traditional.page.detail.posts.reply.PostsDetailReplyFrag
 import mn.PostsDetailReplyVM
 import mp.CreateReplyState
 import mp.CreateReplyViewModel
 
-/** A post's page: its author, title, body and likes, loaded by [PostsDetailVM], and its replies ([PostsDetailReplyVM]) with a reply box. */
+/** A post's page: its author, title, body and likes, loaded by [PostsDetailVM], and its replies ([PostsDetailReplyFrag]) with a reply box. */
 class PostsDetailFragment : BaseBindingFrag<FragmentPostsDetailBinding>() {
 
     val args: PostsDetailArgs by args()
 
     val postsDetailViewModel: PostsDetailVM by fragmentViewModel()
 
-    private val replyViewModel: PostsDetailReplyVM by fragmentViewModel()
-
     private val createReplyViewModel: CreateReplyViewModel by fragmentViewModel()
 
-    private val secondaryReplyDialog by lazy {
-        PostsSecondaryReplyDialog(this) { topReplyId, content, subReplyId, toUserId ->
-            createReplyViewModel.sendSecondaryReply(args.postsId, topReplyId, content, subReplyId, toUserId)
-        }
-    }
+    // Made here from the post's args; PostsDetailReplyFrag lists it (parentFragmentViewModel).
+    private val replyViewModel: PostsDetailReplyVM by fragmentViewModel()
 
     override val viewBinding by FragmentViewBindingDelegate(FragmentPostsDetailBinding::class.java, this)
 
@@ -45,32 +41,16 @@ class PostsDetailFragment : BaseBindingFrag<FragmentPostsDetailBinding>() {
         viewBinding.btnPostsDetailReply.setOnClickListener {
             createReplyViewModel.createTopReply(args.postsId, viewBinding.etPostsDetailReply.text.toString(), null)
         }
-        // A reply the server took goes on top of the list and leaves the box empty.
+        // A reply the server took leaves the box empty; the replies page lists it.
         createReplyViewModel.onEach(CreateReplyState::createdReply, uniqueOnly()) { item ->
             item ?: return@onEach
-            replyViewModel.appendReply(item)
             viewBinding.etPostsDetailReply.text.clear()
         }
-        // (community2) a tap on the list answers its first reply, until the replies get their own rows.
-        viewBinding.tvPostsDetailReplies.setOnClickListener {
-            val top = withState(replyViewModel) { it.pagingData.list.firstOrNull() } ?: return@setOnClickListener
-            secondaryReplyDialog.prepareReply(top.id, top.userInfo.nickname, null, top.userInfo.userId)
-            secondaryReplyDialog.show()
-        }
-        createReplyViewModel.onEach(CreateReplyState::createdSubReply, uniqueOnly()) { sub ->
-            sub ?: return@onEach
-            replyViewModel.addReply(sub.first, sub.second)
-            secondaryReplyDialog.clearInput()
-            secondaryReplyDialog.dismiss()
-        }
-        replyViewModel.load()
+        if (savedInstanceState == null) childFragmentManager.beginTransaction()
+            .replace(R.id.flPostsDetailReplies, PostsDetailReplyFrag().apply { arguments = args.postsId.asMavericksArgs() }).commitNow()
     }
 
-    override fun invalidate() = withState(postsDetailViewModel, replyViewModel) { state: PostsDetailState, replies ->
-        viewBinding.tvPostsDetailReplies.text =
-            replies.pagingData.list.joinToString("\n") { r ->
-                "${r.userInfo.nickname}: ${r.content}" + r.secondaryReplies.orEmpty().joinToString("") { "\n  ${it.nickname}: ${it.content}" }
-            }
+    override fun invalidate() = withState(postsDetailViewModel) { state: PostsDetailState ->
         val detail = state.loadDetailAsync() ?: return@withState
         viewBinding.tvPostsDetailNick.text = detail.header.user.nick
         viewBinding.tvPostsDetailTitle.text = detail.header.title

@@ -12,10 +12,9 @@ import game.hero.ui.element.traditional.databinding.RvItemPostsDetailReplyBindin
 import game.hero.ui.element.traditional.ext.loadImage
 import game.hero.ui.element.traditional.ext.loadOssImage
 import game.hero.ui.element.traditional.ext.setClickListener
-import game.hero.ui.element.traditional.ext.setOssImageInfo
 import personal.LongImageLayout
 import personal.TimeFormatter
-import reply.PostsReplyItem
+import gc.PostsReplyItem
 
 /**
  * One reply row in a post's detail list: author, grade and medal badges, time, images, an optional
@@ -49,40 +48,36 @@ class RvItemPostsDetailReply(
     }
 
     fun setInfo(info: PostsReplyItem) {
-        viewBinding.ivRvItemPostsDetailReplyAvatar.loadImage(info.user.avatar)
-        viewBinding.tvRvItemPostsDetailReplyNick.text = info.user.nickname
+        viewBinding.ivRvItemPostsDetailReplyAvatar.loadImage(info.userInfo.avatar)
+        viewBinding.tvRvItemPostsDetailReplyNick.text = info.userInfo.nickname
 
-        setGrade(info.user.grade)
-        setMedal(info.user.medal)
+        setGrade(null) // SimpleUserInfo carries no grade
+        setMedal(info.userInfo.medalImage)
 
         viewBinding.tvRvItemPostsDetailReplyTime.text = TimeFormatter.format(info.time)
 
         // Inside apply, bindLongImage and bindReplyCount resolve as members of LongImageLayout.
         LongImageLayout.apply {
             bindLongImage(
-                layout = this@RvItemPostsDetailReply,
-                ivImage = viewBinding.ivRvItemPostsDetailReplyImage,
-                tvLongLabel = viewBinding.tvRvItemPostsDetailReplyLongImage,
-                imageGroup = info.images
+                this@RvItemPostsDetailReply,
+                viewBinding.ivRvItemPostsDetailReplyImage,
+                viewBinding.tvRvItemPostsDetailReplyLongImage,
+                info.image
             )
 
             // Visibility follows the current item even when apk is null. A reused row that showed
             // an apk then hides its card, though its old icon and text stay behind it.
-            viewBinding.groupRvItemPostsDetailReplyApk.isVisible = info.apk != null
+            viewBinding.groupRvItemPostsDetailReplyApk.isVisible = info.apkInfo != null
 
-            info.apk?.let { apk ->
-                viewBinding.ivRvItemPostsDetailReplyApkIcon.loadImage(apk.icon)
-                viewBinding.tvRvItemPostsDetailReplyApkLabel.text = apk.label
-                viewBinding.tvRvItemPostsDetailReplyApkTag.text = StringUtils.getString(
-                    R.string.string_common_version_format,
-                    apk.versionName
-                )
+            info.apkInfo?.let { apk ->
+                viewBinding.ivRvItemPostsDetailReplyApkIcon.loadImage(apk.iconUrl)
+                viewBinding.tvRvItemPostsDetailReplyApkLabel.text = apk.name
             }
 
             bindReplyCount(
-                flowReplyCount = viewBinding.flowRvItemPostsDetailReplyCount,
-                tvReplyCount = viewBinding.tvRvItemPostsDetailReplyCount,
-                count = info.replyCount
+                viewBinding.flowRvItemPostsDetailReplyCount,
+                viewBinding.tvRvItemPostsDetailReplyCount,
+                info.secondaryCount
             )
         }
     }
@@ -107,7 +102,6 @@ class RvItemPostsDetailReply(
         viewBinding.ivRvItemPostsDetailReplyGrade.isVisible = grade != null
         if (grade == null) return
 
-        viewBinding.ivRvItemPostsDetailReplyGrade.setOssImageInfo(grade)
         viewBinding.ivRvItemPostsDetailReplyGrade.loadOssImage(grade, ImageLoadLevel.Level1)
     }
 
@@ -117,7 +111,6 @@ class RvItemPostsDetailReply(
         viewBinding.ivRvItemPostsDetailReplyMedal.isVisible = medal != null
         if (medal == null) return
 
-        viewBinding.ivRvItemPostsDetailReplyMedal.setOssImageInfo(medal)
         viewBinding.ivRvItemPostsDetailReplyMedal.loadOssImage(medal, ImageLoadLevel.Level1)
     }
 

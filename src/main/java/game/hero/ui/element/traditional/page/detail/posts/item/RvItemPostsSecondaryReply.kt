@@ -5,7 +5,7 @@ import android.text.method.LinkMovementMethod
 import android.view.View
 import androidx.core.view.isGone
 import personal.TimeFormatter
-import reply.PostsReplyInfo
+import gc.PostsReplyInfo
 import game.hero.ui.element.traditional.base.item.BaseRvItemConstraintLayout
 import game.hero.ui.element.traditional.databinding.RvItemPostsSecondaryReplyBinding
 import game.hero.ui.element.traditional.ext.loadUrl
@@ -37,15 +37,14 @@ class RvItemPostsSecondaryReply(context: Context) : BaseRvItemConstraintLayout<R
      * hides the group that holds it.
      */
     fun setInfo(info: PostsReplyInfo) {
-        viewBinding.ivRvItemPostsSecondaryReplyAvatar.loadUrl(info.user.avatar)
+        viewBinding.ivRvItemPostsSecondaryReplyAvatar.loadUrl(info.userInfo.avatar)
 
-        viewBinding.tvRvItemPostsSecondaryReplyNick.text = info.user.nickname
+        viewBinding.tvRvItemPostsSecondaryReplyNick.text = info.userInfo.nickname
 
         viewBinding.tvRvItemPostsSecondaryReplyTime.text = TimeFormatter.formatTime(info.time)
 
         // The quoted parent is shown only when both its content and its author's nickname are present
-        viewBinding.groupRvItemPostsSecondaryReplyParentContent.isGone = info.parentContent.isNullOrBlank()
-                || info.parentUser?.nickname.isNullOrBlank()
+        viewBinding.groupRvItemPostsSecondaryReplyParentContent.isGone = info.replyUserInfo?.nickname.isNullOrBlank()
     }
 
     /**

@@ -17,7 +17,7 @@ import com.airbnb.epoxy.OnModelUnboundListener;
 import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 import com.airbnb.epoxy.WrappedEpoxyModelClickListener;
 
-import reply.PostsReplyInfo;
+import gc.PostsReplyInfo;
 
 import java.util.BitSet;
 
