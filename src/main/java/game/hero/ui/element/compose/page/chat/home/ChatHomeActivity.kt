@@ -11,7 +11,7 @@ import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.StringUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.Utils
-import com.blankj.utilcode.util.y_2
+import com.blankj.utilcode.util.LogUtils
 import game.hero.data.entity.media.ImageLoadLevel
 import game.hero.data.entity.media.OssImageInfo
 import game.hero.data.entity.select.apk.SelectApkArgs
@@ -121,10 +121,10 @@ class ChatHomeActivity : BaseParcelableActivity<ChatHomeArgs, ChatHomeActivity.I
                 viewModel.sendShareApk(
                     ImApkShareInfo(
                         apkId = result.apkId,
-                        apkName = result.label,
+                        label = result.label,
                         iconUrl = result.iconUrl,
-                        totalPlayNum = result.playerCount,
-                        totalReserveNum = result.reserveCount,
+                        playerCount = result.playerCount,
+                        reserveCount = result.reserveCount,
                     )
                 )
             }
@@ -198,7 +198,7 @@ class ChatHomeActivity : BaseParcelableActivity<ChatHomeArgs, ChatHomeActivity.I
         // Passing this as the owner ties the callback to the activity lifecycle, so it is removed
         // automatically on destroy.
         onBackPressedDispatcher.addCallback(this, backCallback)
-        viewModel.init()
+        viewModel.load()
         // uniqueOnly() delivers each async outcome once, so a toast is not shown again when the
         // observer resubscribes, for example after recreation.
         viewModel.onAsync(
@@ -208,7 +208,7 @@ class ChatHomeActivity : BaseParcelableActivity<ChatHomeArgs, ChatHomeActivity.I
                 ErrorLogger.handle(it, this@ChatHomeActivity, R.string.string_chat_home_emoticon_plus_fail)
             },
             onSuccess = {
-                ToastUtils.u(R.string.string_chat_home_emoticon_plus_success)
+                ToastUtils.showShort(R.string.string_chat_home_emoticon_plus_success)
             }
         )
         viewModel.onAsync(
@@ -218,8 +218,8 @@ class ChatHomeActivity : BaseParcelableActivity<ChatHomeArgs, ChatHomeActivity.I
                 ErrorLogger.handle(it, this@ChatHomeActivity, R.string.string_chat_home_emoticon_minus_fail)
             },
             onSuccess = {
-                y_2.k(it)
-                ToastUtils.u(R.string.string_chat_home_emoticon_minus_success)
+                LogUtils.d(it)
+                ToastUtils.showShort(R.string.string_chat_home_emoticon_minus_success)
             }
         )
         // Keyboard visibility changes are forwarded with the flag set to true. Panel changes from
@@ -238,7 +238,7 @@ class ChatHomeActivity : BaseParcelableActivity<ChatHomeArgs, ChatHomeActivity.I
      */
     private fun showImageViewer(msgId: String) {
         val images = withState(viewModel) { state ->
-            state.messageList.items.filterIsInstance<ChatMessage.RemoteImageMessage>()
+            state.pagingData.items.filterIsInstance<ChatMessage.RemoteImageMessage>()
         }
         if (images.isEmpty()) return
         val index = images.indexOfFirst { it.clientMsgId == msgId }
