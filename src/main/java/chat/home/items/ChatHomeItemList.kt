@@ -48,7 +48,6 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.foundation.Image
 import androidx.compose.ui.graphics.Color
 import androidx.compose.foundation.layout.IntrinsicSize
-import clicks.appClickable
 import game.hero.data.entity.media.ImageLoadLevel
 import game.hero.data.entity.media.OssImageInfo
 import game.hero.data.entity.common.media.OssSource
@@ -56,7 +55,6 @@ import game.hero.lib.im.entity.ImSimpleUser
 import game.hero.ui.element.traditional.R
 import kotlinx.coroutines.launch
 import theme.AppColorsHolder
-import widget.AppText
 import widget.OssImage
 import widget.RemoteImage
 import androidx.compose.foundation.gestures.detectTapGestures
@@ -76,6 +74,8 @@ import kotlinx.coroutines.Dispatchers
 import tg.ModelImage
 import app.chat.data.ImageUploadInfo
 import androidx.compose.material.Divider
+import androidx.compose.material.Button
+import androidx.compose.material.DropdownMenuItem
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 import androidx.compose.foundation.layout.ColumnScope
@@ -501,7 +501,7 @@ private fun PostsItem(
                         // With a title, the body is capped at one line, and without one at two,
                         // which keeps text cards close in height.
                         if(posts.title != null){
-                            AppText(
+                            Text(
                                 posts.title ?: "",
                                 color = colors.textPrimary(),
                                 fontSize = 39.sp,
@@ -509,7 +509,7 @@ private fun PostsItem(
                             )
                             Spacer(Modifier.height(8.dp))
                         }
-                        AppText(
+                        Text(
                             posts.content,
                             color = colors.textSecondary(),
                             fontSize = 36.sp,
@@ -567,7 +567,7 @@ private fun PostsItem(
                             modifier = Modifier
                                 .clip(RoundedCornerShape(8.dp))
                                 .background(colors.surface())
-                                .appClickable { openApkDetail(apk) }
+                                .clickableCustom { openApkDetail(apk) }
                                 .padding(14.dp),
                             verticalAlignment = Alignment.CenterVertically
                         ) {
@@ -580,7 +580,7 @@ private fun PostsItem(
                             Spacer(Modifier.width(12.dp))
                             // The name width is capped at 500dp so a long app name cannot stretch
                             // the row across the screen.
-                            AppText(
+                            Text(
                                 apk.name,
                                 color = colors.textPrimary(),
                                 fontSize = 30.sp,
@@ -617,7 +617,7 @@ private fun PostsItem(
                             Spacer(Modifier.width(12.dp))
                             // This uses the same 500dp cap as the app row, so both attachment rows
                             // wrap alike.
-                            AppText(
+                            Text(
                                 group.name,
                                 color = colors.textPrimary(),
                                 fontSize = 30.sp,
@@ -651,7 +651,7 @@ private fun UserItem(user: ImSimpleUser){
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
-            AppText(
+            Text(
                 user.nick,
                 color = colors.textSecondary(),
                 fontSize = 28.sp,
@@ -660,7 +660,7 @@ private fun UserItem(user: ImSimpleUser){
             // The motto and its 4dp gap appear only when the motto is neither null nor empty.
             if(user.motto.isNullOrEmpty().not()){
                 Spacer(Modifier.height(4.dp))
-                AppText(
+                Text(
                     user.motto?:"",
                     color = colors.textSecondary(),
                     fontSize = 28.sp,
@@ -672,7 +672,7 @@ private fun UserItem(user: ImSimpleUser){
         Spacer(Modifier.width(20.dp))
         // A null title becomes an empty string, but the bordered pill with its padding is still
         // drawn.
-        AppText(
+        Text(
             user.title?:"",
             fontSize = 24.sp,
             color = AppColorsHolder.local.current.textPrimary(),
@@ -1047,7 +1047,7 @@ private fun EmoticonItem(item: ChatMessage.RemoteEmoticonMessage, onItemClicked:
             .clip(itemShape(isSelf))
             .background(bkg)
             .combinedClickable(
-                onLongClick = { onItemClicked.invoke(ChatHomeActivity.Intent(scope, onItemClicked, item)) },
+                onLongClick = EmoticonItemClickAction(scope, onItemClicked, item, popupState),
                 onClick = {},
             )
             .padding(horizontal = 32.dp, vertical = 28.dp)

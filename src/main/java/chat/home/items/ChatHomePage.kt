@@ -34,9 +34,9 @@ import game.hero.ui.element.traditional.R
 import game.hero.ui.holder.impl.chat.home.ChatHomeUiState
 import game.hero.ui.holder.impl.chat.home.ChatHomeVM
 
-import ext.appClickable
-import mvi.collectState
-import page.FullScreenPage
+import ui.clickable.modifier.clickableCustom
+import com.airbnb.mvrx.compose.collectAsState
+import fullscreen.FullScreenPage
 import state.rememberTextState
 import theme.LocalAppColors
 import theme.LocalAppDimens
@@ -45,7 +45,7 @@ import widget.commonTopBar
 
 @Composable
 fun ChatHomePage(viewModel: ChatHomeVM, action: (Intent) -> Unit){
-    val panelType by viewModel.collectState { it.bottomPanelType }
+    val panelType by viewModel.collectAsState(ChatHomeUiState::bottomPanelType)
     FullScreenPage {
         commonTopBar(
             title = viewModel.args.title,
@@ -66,7 +66,7 @@ private fun TopBarRightBtn(onClick: () -> Unit){
     val appColor = LocalAppColors.current
     // A square button, as wide as the top bar is tall, with the icon centred.
     Box(
-        modifier = Modifier.fillMaxHeight().aspectRatio(1f).appClickable(onClick = onClick),
+        modifier = Modifier.fillMaxHeight().aspectRatio(1f).clickableCustom(onClick = onClick),
         contentAlignment = Alignment.Center
     ){
         Icon(
@@ -131,7 +131,7 @@ private fun BottomInput(
                 modifier = Modifier.height(80.dp).width(160.dp)
                     .clip(RoundedCornerShape(8.dp))
                     .background(Brush.linearGradient(0f to appColorSet.gradientStart, 1f to appColorSet.gradientEnd))
-                    .appClickable(ripple = false) {
+                    .clickableCustom(disableIndication = true) {
                         // Sends the current text before clearing it; clearing first would send an
                         // empty string. The clear also swaps the Send button back to the icon
                         // buttons.
@@ -154,7 +154,7 @@ private fun BottomInput(
 private fun BottomIconBtn(iconRes: Int, panelType: ChatHomeUiState.BottomPanelType, targetType: ChatHomeUiState.BottomPanelType, onAction: (Intent) -> Unit){
     // A square button as tall as its row.
     Box(
-        modifier = Modifier.fillMaxHeight().aspectRatio(1f).appClickable {
+        modifier = Modifier.fillMaxHeight().aspectRatio(1f).clickableCustom {
             // Tapping the button of the panel already shown switches back to the keyboard
             val targetPanelType = if (panelType == targetType) ChatHomeUiState.BottomPanelType.KeyboardPanel else targetType
             onAction(Intent.ChangeBottomType(targetPanelType))

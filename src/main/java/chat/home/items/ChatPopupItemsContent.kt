@@ -2,7 +2,7 @@ package chat.home.items
 
 import androidx.compose.runtime.Composable
 
-private class ChatPopupItemsContent(
+class ChatPopupItemsContent(
     private val items: List<PopupAction>
 ) : @Composable () -> Unit {
 

@@ -11,7 +11,7 @@ import game.hero.ui.holder.impl.chat.home.RevokeMode
 /**
  * 弹出菜单的配置
  */
-private data class PopupConfig(val actionList: List<PopupAction>) {
+data class PopupConfig(val actionList: List<PopupAction>) {
 
 
     /**
