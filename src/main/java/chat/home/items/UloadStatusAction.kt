@@ -15,9 +15,9 @@ class UloadStatusAction(
         // Acts as a toggle keyed by package name. Working uploads pause, and paused or failed ones
         // resume. Any other status ignores the click.
         when (info.info.status) {
-            is UloadStatus.Paused -> onAction(ResumeUpload(info.info.pkgName))
-            is UloadStatus.Working -> onAction(PauseUpload(info.info.pkgName))
-            is UloadStatus.Fail -> onAction(ResumeUpload(info.info.pkgName))
+            is UloadStatus.Paused -> onAction(ResumeUload(info.info.pkgName))
+            is UloadStatus.Working -> onAction(PauseUload(info.info.pkgName))
+            is UloadStatus.Fail -> onAction(ResumeUload(info.info.pkgName))
             else -> {}
         }
     }
