@@ -424,6 +424,13 @@ class ApiServer(val store: ApiStore = ApiStore()) {
             })
         }
         routes["POST /v2/collection/addGame"] = { c -> store.addToAlbum(user(c), c.str("id") ?: "", c.str("game_id") ?: ""); null }
+        // ---- collected albums (h5): status 1 collects an album, -1 drops it; the caller's collected list
+        routes["POST /v2/collection/collectionLog"] = { c ->
+            store.collectAlbum(user(c), c.need("collection_id"), c.need("status") == "1"); null
+        }
+        routes["GET /v2/collection/collectionLogList"] = { c ->
+            user(c).collected.mapNotNull { store.albums[it] }.map(::albumJson)
+        }
         // ---- today's experience (h5): what the caller did since midnight (UTC): posts 10, comments 2, albums 5
         routes["GET /v2/user/dayExperienceListLog"] = { c ->
             val me = user(c); val today = System.currentTimeMillis() / 1000 / 86400 * 86400

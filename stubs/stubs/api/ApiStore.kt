@@ -20,6 +20,7 @@ class ApiStore {
         /** show_my_play_time: 1 shows the user's play list to others, 0 hides it. */
         var showPlay: Int = 1,
         val following: MutableSet<String> = ConcurrentHashMap.newKeySet(),
+        val collected: MutableSet<String> = ConcurrentHashMap.newKeySet(),
     )
 
     data class App(
@@ -239,6 +240,11 @@ class ApiStore {
         if (album.uid != user.id) throw ApiError(403, "not your album")
         if (!apps.containsKey(appId)) throw ApiError(1, "no such app")
         synchronized(album) { if (appId !in album.appIds) album.appIds += appId }
+    }
+
+    fun collectAlbum(user: User, albumId: String, collect: Boolean) {
+        album(albumId)
+        if (collect) user.collected += albumId else user.collected -= albumId
     }
 
     // ---- uploads

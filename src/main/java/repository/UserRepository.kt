@@ -38,5 +38,8 @@ interface UserRepository {
     /** A user's albums (null: the signed-in user's). */
     fun loadUserAlbums(userId: String?, pagingParam: PagingRequest<album.AlbumItem>): Flow<PagingResult<album.AlbumItem>>
 
+    /** The albums the signed-in user collected. */
+    fun getCollectedAlbums(pagingParam: PagingRequest<album.AlbumItem>): Flow<PagingResult<album.AlbumItem>>
+
     fun pageUserList(userId: String, type: Int, pagingParam: PagingRequest<PersonalUser>): Flow<PagingResult<PersonalUser>>
 }

@@ -69,17 +69,23 @@ class UserRepositoryImpl(koin: Koin) : BaseRepository(koin), UserRepository {
     override fun fetchTodayGrades(): Flow<List<app.grade.model.TalsaVioRecord>> =
         flowOf({ it: List<game.hero.data.network.entity.grade.RespGradeTodayRecord?>? -> it.orEmpty().filterNotNull().map(app.grade.mapper.TalsaVioMapper::convert) }) { api.getDayExperienceLogList() }
 
-    // The server sends the whole list: one page.
     override fun loadUserAlbums(userId: String?, pagingParam: PagingRequest<album.AlbumItem>): Flow<PagingResult<album.AlbumItem>> =
+        albums(pagingParam) {
+            api.getUserCollection(userId ?: checkNotNull(AppState.userInfo.value) { "not signed in" }.userId,
+                QueryParams(pagingParam.page, pagingParam.pageSize, null))
+        }
+
+    override fun getCollectedAlbums(pagingParam: PagingRequest<album.AlbumItem>): Flow<PagingResult<album.AlbumItem>> =
+        albums(pagingParam) { api.getCollectionLogList(QueryParams(pagingParam.page, pagingParam.pageSize, null)) }
+
+    // The server sends the whole list: one page.
+    private fun albums(pagingParam: PagingRequest<album.AlbumItem>, call: suspend () -> List<game.hero.data.network.entity.album.list.RespAlbumItem?>?) =
         flowOf({ it: List<game.hero.data.network.entity.album.list.RespAlbumItem?>? ->
             val items = it.orEmpty().filterNotNull().map { a ->
                 album.AlbumItem(a.id, emptyList(), a.apkCount, a.title, groupfile.TimeType.Created, a.createdTime, 0)
             }
             PagingResult(pagingParam.page, pagingParam.page + 1, 1, pagingParam.pageSize, false, items)
-        }) {
-            api.getUserCollection(userId ?: checkNotNull(AppState.userInfo.value) { "not signed in" }.userId,
-                QueryParams(pagingParam.page, pagingParam.pageSize, null))
-        }
+        }, block = call)
 
     /** Sends the change; once the server took it, the shared user shows it too. */
     private fun update(param: ReqUserInfoUpdateParam, change: UserInfo.() -> UserInfo): Flow<Unit> =

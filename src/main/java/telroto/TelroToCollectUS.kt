@@ -1,7 +1,7 @@
 package telroto
 
 import album.AlbumItem
-import h1.q_2
+import com.airbnb.mvrx.MavericksState
 import paging.PagingData
 
 /**
@@ -9,4 +9,4 @@ import paging.PagingData
  */
 data class TelroToCollectUS(
     val pagingData: PagingData<AlbumItem> = PagingData()
-) : q_2
+) : MavericksState

@@ -104,4 +104,22 @@ class AlbumTest {
         waitFor("the album in the mine list") { shelf() != null }
         assertEquals(2, shelf()!!.apkCount)
     }
+
+    @Test
+    fun personalAlbumsTabsSecondPageListsTheAlbumsTheUserCollected() {
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        val nick = { home.findViewById<TextView>(R.id.tvPersonalNick)?.text?.toString() }
+        waitFor("the signed-in user's nick") { server.store.users.values.any { it.nick == nick() } }
+        val me = server.store.users.values.single { it.nick == nick() }
+        val hero = server.store.users.values.first { it.nick == "hero" }
+        server.store.collectAlbum(me, server.store.createAlbum(hero, "Liked", "", emptyList()).id, true)
+        home.findViewById<androidx.viewpager.widget.ViewPager>(R.id.vpPersonal)!!.currentItem = 4
+        waitFor("the albums tab") { home.findViewById<androidx.viewpager.widget.ViewPager>(R.id.vpHomeTelroTo) != null }
+        val pager = home.findViewById<androidx.viewpager.widget.ViewPager>(R.id.vpHomeTelroTo)!!
+        pager.currentItem = 1
+        // the page is the pager's child whose list holds the collect view model's models
+        val titles = { (0 until pager.childCount).mapNotNull { pager.getChildAt(it).findViewById<RecyclerView>(R.id.rvCommon)?.adapter as? com.airbnb.epoxy.EpoxyControllerAdapter }
+            .flatMap { it.copyOfModels.filterIsInstance<telroto.model.TelroToModel>().map { m -> m.info.title } } }
+        waitFor("the collected album") { "Liked" in titles() }
+    }
 }

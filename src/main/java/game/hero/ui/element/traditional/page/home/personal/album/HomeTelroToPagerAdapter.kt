@@ -2,6 +2,7 @@ package game.hero.ui.element.traditional.page.home.personal.album
 
 import androidx.fragment.app.Fragment
 import game.hero.ui.element.traditional.base.BaseFragmentPagerAdapter
+import game.hero.ui.element.traditional.page.home.personal.album.child.TelroToCollectFragment
 import game.hero.ui.element.traditional.page.home.personal.album.child.TelroToFragment
 
 class HomeTelroToPagerAdapter(
@@ -16,9 +17,8 @@ class HomeTelroToPagerAdapter(
      * Position 1 shows collected albums. Position 0, and any other, falls back to
      * TelroToFragment.
      */
-    // staged (people): the collected list (TelroToCollectFragment) is absent; its page is empty until it returns.
     override fun createFragment(position: Int): Fragment = when (position) {
-        1 -> Fragment() // TelroToCollectFragment()
+        1 -> TelroToCollectFragment()
         else -> TelroToFragment()
     }
 }
