@@ -13,6 +13,7 @@ import com.ixmerex.apksure.ui.activities.CommentDetailActivity;
 import com.ixmerex.apksure.ui.activities.GameDetailActivity;
 import com.ixmerex.apksure.ui.activities.MainActivity;
 import com.ixmerex.apksure.ui.fragments.GameReleaseNewFragment;
+import com.ixmerex.apksure.gsyvideoplayer.RecyclerViewVideoActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -72,5 +73,22 @@ public class GameDetailTest {
             shown.addAll(Screens.texts(Screens.bound(list, i)));
         }
         assertTrue(shown.toString(), shown.contains("Harvest day") && shown.contains("Lovely barn"));
+    }
+
+    @Test
+    public void aVideoPostOpensTheGamesVideoList() throws Exception {
+        server.addPost(game, 2, "Trailer", "Spring trailer");
+        MainActivity main = Screens.start();
+        Screens.holder(HomeStoreBrowseTest.page(main, GameReleaseNewFragment.class), 0).itemView
+                .findViewById(R.id.container_backup_package).performClick();
+        GameDetailActivity detail = Screens.next(main, GameDetailActivity.class);
+        RecyclerView posts = detail.findViewById(R.id.player_container);
+        int video = 0;
+        while (posts.getAdapter().getItemViewType(video) != 2) video++;
+        Screens.bound(posts, video).findViewById(R.id.tv_user_name).performClick();
+        RecyclerViewVideoActivity videos = Screens.next(detail, RecyclerViewVideoActivity.class);
+        ApkSureStartTest.idle();
+        RecyclerView list = (RecyclerView) ((android.view.ViewGroup) videos.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals(1, list.getAdapter().getItemCount());
     }
 }
