@@ -431,6 +431,14 @@ class ApiServer(val store: ApiStore = ApiStore()) {
         routes["GET /v2/collection/collectionLogList"] = { c ->
             user(c).collected.mapNotNull { store.albums[it] }.map(::albumJson)
         }
+        // ---- album detail (h5): the album with its author, counts and the caller's marks; its apps (keyword: names holding it)
+        routes["GET /v2/collection/collectDetail"] = { c ->
+            val me = user(c); val a = store.album(c.need("id")); val author = store.users.getValue(a.uid)
+            albumJson(a) + mapOf("user" to simpleUser(author, me), "is_self" to (a.uid == me.id), "is_collect" to (a.id in me.collected),
+                "game_list" to a.appIds.mapNotNull { store.apps[it] }.take(1).map { mapOf("id" to it.id, "name" to it.name, "icon" to it.icon, "pkg_name" to it.pkgName, "status" to 1) },
+                "updated_at" to a.createdAt, "collect_count" to store.users.values.count { a.id in it.collected },
+                "post_count" to 0, "share_count" to 0, "downloader_count" to 0)
+        }
         // ---- today's experience (h5): what the caller did since midnight (UTC): posts 10, comments 2, albums 5
         routes["GET /v2/user/dayExperienceListLog"] = { c ->
             val me = user(c); val today = System.currentTimeMillis() / 1000 / 86400 * 86400

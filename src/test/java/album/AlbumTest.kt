@@ -4,9 +4,12 @@ import android.os.Looper
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.launch.AlbumInsertNavigator
+import app.launch.AlbumNavigator
 import app.launch.TalsaVioLauncher
 import game.hero.ui.element.traditional.R
 import game.hero.ui.element.traditional.page.album.insert.AlbumInsertActivity
+import game.hero.ui.element.traditional.page.detail.album.AlbumDetailActivity
+import game.hero.ui.element.traditional.page.detail.album.RvItemAlbumDetailApkModel_
 import game.hero.ui.element.traditional.page.grade.today.GradeTodayActivity
 import game.hero.ui.element.traditional.page.home.HomeActivity
 import java.time.Duration
@@ -121,5 +124,24 @@ class AlbumTest {
         val titles = { (0 until pager.childCount).mapNotNull { pager.getChildAt(it).findViewById<RecyclerView>(R.id.rvCommon)?.adapter as? com.airbnb.epoxy.EpoxyControllerAdapter }
             .flatMap { it.copyOfModels.filterIsInstance<telroto.model.TelroToModel>().map { m -> m.info.title } } }
         waitFor("the collected album") { "Liked" in titles() }
+    }
+
+    @Test
+    fun albumDetailShowsAnotherUsersAlbumAndCollectsIt() {
+        val me = signIn()
+        val hero = server.store.users.values.first { it.nick == "hero" }
+        val album = server.store.createAlbum(hero, "Picks", "Good ones", server.store.apps.keys.toList())
+        AlbumNavigator.openAlbumDetailById(album.id, emptyList(), 0, null, null)
+        val page = Robolectric.buildActivity(AlbumDetailActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup().get()
+        val header = page.window.decorView
+        waitFor("the album's author") { header.text(R.id.tvAlbumDetailUserNick) == "hero" }
+        assertEquals("Picks", header.text(R.id.tvAlbumDetailTitle))
+        val apps = { (page.findViewById<RecyclerView>(R.id.rvAlbumDetailApkList)!!.adapter as com.airbnb.epoxy.EpoxyControllerAdapter).copyOfModels
+            .filterIsInstance<RvItemAlbumDetailApkModel_>().map { it.info().label } }
+        waitFor("the album's apps") { apps().size == album.appIds.size }
+        assertEquals(album.appIds.map { server.store.apps.getValue(it).name }, apps())
+        page.findViewById<android.view.View>(R.id.btnAlbumDetailCountCollect)!!.performClick()
+        waitFor("the album collected on the server") { album.id in me.collected }
+        assertEquals("1", header.text(R.id.tvAlbumDetailCountCollect))
     }
 }

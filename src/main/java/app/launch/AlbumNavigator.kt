@@ -1,6 +1,6 @@
 package app.launch
 
-import app.album.item.AlbumItem
+import album.AlbumItem
 import app.list.ListItem
 import game.hero.ui.element.traditional.page.detail.album.AlbumDetailActivity
 import game.hero.ui.holder.impl.detail.album.AlbumDetailArgs
@@ -11,7 +11,7 @@ object AlbumNavigator {
      */
     fun openAlbumDetail(item: ListItem.Album, groupId: String) =
         openAlbumDetailById(
-            albumId    = item.albumId,
+            albumId    = item.id,
             iconList   = item.apkIconList,
             apkCount   = item.apkCount,
             title      = item.title,
@@ -47,7 +47,7 @@ object AlbumNavigator {
     fun openAlbumDetailFromItem(item: AlbumItem) =
         openAlbumDetailById(
             albumId = item.albumId,
-            iconList = item.apkIconList,
+            iconList = item.iconName,
             apkCount = item.apkCount,
             title = item.title,
             groupId = null

@@ -1,6 +1,6 @@
 package app.list
 
-import apk.ApkDetailType
+import app.apk.ApkDetailType
 
 /**
  * Sealed, so a when over these three cases needs no else branch.

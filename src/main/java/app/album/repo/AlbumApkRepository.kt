@@ -1,10 +1,10 @@
 package app.album.repo
 
 // staged (album): the detail, edit, list and create members wait for their types
-// import app.album.detail.AlbumDetailInfo
+import album.AlbumDetailInfo
 // import app.album.info.AlbumInfo
 import album.insert.AlbumInsertItem
-// import app.album.model.AlbumApkItem
+import album.AlbumApkItem
 // import app.album.search.AlbumListItem
 // import app.apk.recommend.RecommendedApkInfo
 // import app.media.UploadImageInfo
@@ -17,14 +17,14 @@ import kotlinx.coroutines.flow.Flow
  * nothing runs until it is collected.
  */
 interface AlbumApkRepository {
-    // fun searchAlbumItems(pagingParam: PagingRequestParam<AlbumApkItem>, albumId: String, groupId: String?, searchWords: String): Flow<PagingResponse<AlbumApkItem>>
+    fun searchAlbumItems(pagingParam: PagingRequestParam<AlbumApkItem>, albumId: String, groupId: String?, searchWords: String): Flow<PagingResponse<AlbumApkItem>>
 
     // /**
     // * The emitted AlbumInfo may be null.
     // */
     // fun getAlbumInfo(albumId: String): Flow<AlbumInfo?>
 
-    // fun getAlbumContents(albumId: String, pagingParam: PagingRequestParam<AlbumApkItem>, groupId: String?): Flow<AlbumDetailInfo>
+    fun getAlbumContents(albumId: String, pagingParam: PagingRequestParam<AlbumApkItem>, groupId: String?): Flow<AlbumDetailInfo>
 
     fun getApkComments(pagingParam: PagingRequestParam<AlbumInsertItem>, apkId: String): Flow<PagingResponse<AlbumInsertItem>>
 
@@ -34,10 +34,10 @@ interface AlbumApkRepository {
 
     // fun getInviteList(pagingParam: PagingRequestParam<AlbumListItem>): Flow<PagingResponse<AlbumListItem>>
     // fun searchInvites(pagingParam: PagingRequestParam<AlbumListItem>, searchWords: String): Flow<PagingResponse<AlbumListItem>>
-    // /**
-    // * curHasCollected passes the current collected state, and the Flow emits a String.
-    // */
-    // fun collectAlbum(albumId: String, curHasCollected: Boolean): Flow<String>
+    /**
+    * curHasCollected passes the current collected state, and the Flow emits a String.
+    */
+    fun collectAlbum(albumId: String, curHasCollected: Boolean): Flow<String>
     // /**
     // * apkList can mix Local and Remote ApkInfo entries.
     // */

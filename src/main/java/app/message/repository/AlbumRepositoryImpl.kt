@@ -10,8 +10,8 @@ import android.app.Application
 // import androidx.work.workDataOf
 import app.album.repo.AlbumApkRepository
 // import app.album.repo.ApkInfo
-// import app.core.AlbumApkMapper
-// import app.core.AlbumDetailMapper
+import app.core.AlbumApkMapper
+import app.core.AlbumDetailMapper
 // import app.core.AlbumEditMapper
 // import app.core.UploadApkMapper
 // import app.data.mapper.AlbumItemMapper
@@ -21,8 +21,8 @@ import app.network.api.AlbumApi
 import apk.paging.PagingRequestParam
 import apk.paging.PagingResponse
 import album.insert.mapper.AlbumInsertMapper
-// import albumapk.AlbumItem
-// import albumdetail.AlbumDetailInfo
+import album.AlbumApkItem
+import album.AlbumDetailInfo
 // import albumedit.AlbumEditInfo
 import album.insert.AlbumInsertItem
 // import albumlist.AlbumListItem
@@ -117,19 +117,19 @@ class AlbumRepositoryImpl(koin: Koin) : BaseRepository(koin), AlbumApkRepository
 //     }
 
 
-//     override fun searchAlbumItems(
-//         pagingParam: PagingRequestParam<AlbumItem>,
-//         albumId: String,
-//         keyword: String?,
-//         filter: String?
-//     ): Flow<PagingResponse<AlbumItem>> {
-//         return flowPagingOf2(
-//             pagingParam,
-//             convert = AlbumApkMapper::convert,
-//             flowRemote = {
-//                 albumApi.searchAlbumItems(it, albumId, keyword, filter)
-//             })
-//     }
+    override fun searchAlbumItems(
+        pagingParam: PagingRequestParam<AlbumApkItem>,
+        albumId: String,
+        groupId: String?,
+        searchWords: String
+    ): Flow<PagingResponse<AlbumApkItem>> {
+        return flowPagingOf2(
+            pagingParam,
+            mapper = AlbumApkMapper::convert,
+            block = {
+                albumApi.searchAlbumItems(it, albumId, groupId, searchWords.ifEmpty { null })
+            })
+    }
 
 //     override fun getAlbumInfo(albumId: String): Flow<AlbumEditInfo> {
 //         return flowOf(convert = AlbumEditMapper::convert,
@@ -138,18 +138,18 @@ class AlbumRepositoryImpl(koin: Koin) : BaseRepository(koin), AlbumApkRepository
 //             })
 //     }
 
-//     override fun getAlbumContents(
-//         albumId: String,
-//         pagingParam: PagingRequestParam<AlbumItem>,
-//         keyword: String?
-//     ): Flow<AlbumDetailInfo> {
-//         return flowOf(
-//             convert = AlbumDetailMapper::convert,
-//             flowRemote = {
-//                 albumApi.getAlbumContents(albumId, pagingParam.reqParam, keyword)
-//             }
-//         )
-//     }
+    override fun getAlbumContents(
+        albumId: String,
+        pagingParam: PagingRequestParam<AlbumApkItem>,
+        groupId: String?
+    ): Flow<AlbumDetailInfo> {
+        return flowOf(
+            mapper = AlbumDetailMapper::convert,
+            block = {
+                albumApi.getAlbumContents(albumId, pagingParam.toPageParam(), groupId)
+            }
+        )
+    }
 
     override fun getApkComments(
         pagingParam: PagingRequestParam<AlbumInsertItem>,
@@ -221,15 +221,15 @@ class AlbumRepositoryImpl(koin: Koin) : BaseRepository(koin), AlbumApkRepository
 //         )
 //     }
 
-//     override fun collectAlbum(
-//         albumId: String,
-//         curHasCollected: Boolean
-//     ): Flow<String> {
-//         return flowOf(convert = { albumId }, flowRemote = {
-//             val mark = if (curHasCollected) -1 else 1
-//             albumApi.collectAlbum(albumId, mark)
-//         })
-//     }
+    override fun collectAlbum(
+        albumId: String,
+        curHasCollected: Boolean
+    ): Flow<String> {
+        return flowOf(mapper = { _: Any -> albumId }, block = {
+            val mark = if (curHasCollected) -1 else 1
+            albumApi.collectAlbum(albumId, mark)
+        })
+    }
 
 //     override fun updateAlbum(
 //         albumId: String?,

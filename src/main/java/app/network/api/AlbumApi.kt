@@ -6,6 +6,8 @@ import app.result.RespResponsePaging
 import game.hero.data.network.adapter.ResponseData
 import game.hero.data.network.entity.album.insert.ReqInsertAlbumParam
 import game.hero.data.network.entity.album.insert.RespAlbumInsertItem
+import game.hero.data.network.entity.album.RespAlbumApkInfo
+import game.hero.data.network.entity.album.detail.RespAlbumDetailInfo
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
@@ -20,4 +22,16 @@ interface AlbumApi {
     @POST("/v2/collection/addGame")
     @ResponseData
     suspend fun addApkToAlbum(@Body param: ReqInsertAlbumParam): EmptyMarker
+
+    /** An album's apps whose name holds [keyword] (all when null). */
+    @GET("/v2/collection/gamePageList")
+    suspend fun searchAlbumItems(@QueryMap param: QueryParams, @Query("id") albumId: String, @Query("group_chat_id") groupId: String?, @Query("keyword") keyword: String?): RespResponsePaging<RespAlbumApkInfo>
+
+    @GET("/v2/collection/collectDetail")
+    @ResponseData
+    suspend fun getAlbumContents(@Query("id") albumId: String, @QueryMap param: QueryParams, @Query("group_chat_id") groupId: String?): RespAlbumDetailInfo
+
+    @POST("/v2/collection/collectionLog")
+    @ResponseData
+    suspend fun collectAlbum(@Query("collection_id") albumId: String, @Query("status") mark: Int): EmptyMarker
 }

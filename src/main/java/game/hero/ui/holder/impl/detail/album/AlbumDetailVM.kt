@@ -1,12 +1,14 @@
 package game.hero.ui.holder.impl.detail.album
 
-import albuminfo.AlbumDetailInfo
+import album.AlbumApkItem
+import album.AlbumDetailInfo
+import app.album.AlbumDetailMoreInfo
+import app.album.repo.AlbumApkRepository
+import app.message.repository.AppState
 import com.airbnb.mvrx.ViewModelContext
-import game.hero.data.entity.ButtonStatus
 import game.hero.data.entity.user.simple.SimpleUserInfo
 import game.hero.ui.holder.base.factory.ViewModelFactory
-import game.hero.ui.holder.base.status.ButtonStatusListener
-import game.hero.ui.holder.base.vm.BaseViewModel2
+import game.hero.ui.holder.base.vm.BaseViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
@@ -19,42 +21,23 @@ import org.koin.core.Koin
 import paging.PagingRequest
 import paging.PagingResult
 import paging.PagingData
-import post.AlbumPost
-import repository.AlbumRepository
-import service.AlbumService
+import paging.toParam
+import paging.toResult
+import repository.UserRepository
 
 class AlbumDetailVM(
     koin: Koin,
     private val albumId: String,
     private val groupId: String?,
     initialState: AlbumDetailState
-) : BaseViewModel2<AlbumDetailState, AlbumDetailResponse, AlbumPost>(initialState), ButtonStatusListener {
+) : BaseViewModel<AlbumDetailState, AlbumApkItem>(initialState) {
 
-    override fun AlbumDetailState.applyResponse(
-        pagingData: PagingData<AlbumPost>,
-        response: AlbumDetailResponse
-    ): AlbumDetailState {
-        // Only refresh responses carry info. On later pages it is null, so the current info is
-        // kept.
-        return copy(
-            info = response.info ?: info
-        ).addData(pagingData)
+    override fun AlbumDetailState.withPagingData(pagingData: PagingData<AlbumApkItem>): AlbumDetailState {
+        return copy(data = pagingData)
     }
 
-    override fun AlbumDetailState.applyPagingData(pagingData: PagingData<AlbumPost>): AlbumDetailState {
-        return addData(pagingData)
-    }
-
-    override fun AlbumDetailState.getPagingData(): PagingData<AlbumPost> {
+    override fun AlbumDetailState.getPagingData(): PagingData<AlbumApkItem> {
         return data
-    }
-
-    override fun AlbumDetailResponse.getPagingResult(): PagingResult<AlbumPost>? {
-        return pagingResult
-    }
-
-    override fun updateBtnStatus(apkId: String, btnStatus: ButtonStatus) {
-        setState { addData(data.updateBtnStatus(apkId, btnStatus)) }
     }
 
     private val selfPostsFlow: Flow<Boolean> by lazy {
@@ -63,18 +46,7 @@ class AlbumDetailVM(
         stateFlow.map { it.info.isSelf }.distinctUntilChanged()
     }
 
-    fun deleteAllAlbum() {
-        // Both delete actions report through the same deleteAlbumState.
-        loadData(AlbumDetailState::deleteAlbumState, { copy(deleteAlbumState = it) }) {
-            albumRepo.deleteAllAlbum(albumId)
-        }
-    }
-
-    fun deleteCurAlbum() {
-        loadData(AlbumDetailState::deleteAlbumState, { copy(deleteAlbumState = it) }) {
-            albumRepo.deleteCurAlbum(albumId)
-        }
-    }
+    // staged (album): deleteAllAlbum and deleteCurAlbum wait for the repository's delete members
 
     /**
      * 收藏
@@ -98,7 +70,7 @@ class AlbumDetailVM(
             }
             // Called with the old status ct, after the optimistic update. Errors from the request
             // are caught, so they never reach viewModelScope.
-            val flow = albumRepo.toggleCollect(albumId, ct)
+            val flow = albumRepo.collectAlbum(albumId, ct)
             flow.catch { }.launchIn(this)
         }
     }
@@ -119,7 +91,7 @@ class AlbumDetailVM(
             }
             // info was captured before setState, so this passes the follow status from before the
             // toggle, in the same way toggleCollect passes ct.
-            val flow = userRepo.toggleFollow(info.user.userId, info.isFollowed)
+            val flow = userRepo.setFollowStatus(info.user.userId, info.isFollowed)
             flow.catch { }.launchIn(this)
         }
     }
@@ -129,36 +101,36 @@ class AlbumDetailVM(
      * first read.
      */
     val moreInfoFlow: Flow<AlbumDetailMoreInfo> by lazy {
-        userRepo.userStateFlow()
-            .map { it.isLogin }
+        AppState.userInfo
+            .map { it != null }
             .distinctUntilChanged()
-            .combine(selfPostsFlow) { isLogin, isSelf -> AlbumDetailMoreInfo(isLogin, isSelf) }
+            .combine(selfPostsFlow) { isLogin, isSelf -> (isLogin && isSelf).let { AlbumDetailMoreInfo(it, it, it) } }
             .distinctUntilChanged()
     }
 
-    private val albumRepo: AlbumService by koin.inject()
-    private val userRepo: AlbumRepository by koin.inject()
+    private val albumRepo: AlbumApkRepository by koin.inject()
+    private val userRepo: UserRepository by koin.inject()
 
-    override fun createDataFlow(
+    override suspend fun fetchPage(
         state: AlbumDetailState,
-        param: PagingRequest<AlbumPost>
-    ): Flow<AlbumDetailResponse> {
-        val originFlow = albumRepo.loadZallaVia(
-            param,
+        param: PagingRequest<AlbumApkItem>
+    ): Flow<PagingResult<AlbumApkItem>> {
+        val dataFlow = albumRepo.searchAlbumItems(
+            param.toParam(),
             albumId,
             groupId,
-        )
-        val dataFlow = originFlow.map { AlbumDetailResponse(null, it) }
+            "",
+        ).map { it.toResult(param.pageSize) }
         if (!param.isRefresh) return dataFlow
         // On refresh the album info is loaded again and attached to the page
-        val topDataFlow = albumRepo.loadAlbumInfo(
+        val topDataFlow = albumRepo.getAlbumContents(
             albumId,
-            param,
+            param.toParam(),
             groupId
         )
         // On refresh each page emission is paired with the latest album info. Nothing is emitted
         // until both flows have produced a value.
-        return topDataFlow.combine(dataFlow) { info, response -> response.copy(info = info) }
+        return topDataFlow.combine(dataFlow) { info, response -> setState { copy(info = info) }; response }
     }
 
     companion object : ViewModelFactory<AlbumDetailVM, AlbumDetailState>() {
@@ -169,8 +141,8 @@ class AlbumDetailVM(
             val info = AlbumDetailInfo(
                 args.title ?: "",
                 "",
-                args.type,
-                args.cover,
+                args.apkCount,
+                args.iconList.firstOrNull(),
                 SimpleUserInfo("", "", ""),
                 true,
                 false,

@@ -3,14 +3,14 @@ package game.hero.ui.holder.impl.detail.album
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 import org.koin.core.scope.Scope
-import service.AlbumService
+import app.album.repo.AlbumApkRepository
 
 class ScopeInjectProvider(
     private val scope: Scope, private val qualifier: Qualifier?, private val parameters: ParametersDefinition?
 ) : () -> Any {
     override fun invoke(): Any {
-        // Resolves AlbumService on every call; whether the instance is shared depends on its Koin
+        // Resolves AlbumApkRepository on every call; whether the instance is shared depends on its Koin
         // definition.
-        return scope.get(AlbumService::class, qualifier, parameters)
+        return scope.get(AlbumApkRepository::class, qualifier, parameters)
     }
 }

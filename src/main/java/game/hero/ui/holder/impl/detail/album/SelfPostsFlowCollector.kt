@@ -7,8 +7,8 @@ class SelfPostsFlowCollector<T>(
 ) : FlowCollector<AlbumDetailState> {
 
     /**
-     * Emits album.isSelf for every state, even when it has not changed.
+     * Emits info.isSelf for every state, even when it has not changed.
      */
     override suspend fun emit(value: AlbumDetailState) =
-        collector.emit(value.album.isSelf)
+        collector.emit(value.info.isSelf)
 }

@@ -1,121 +1,293 @@
 package game.hero.ui.element.traditional.page.detail.album
 
-import am.ApkBtnStatusViewModel
-import app.album.AlbumDetailUS
-import app.album.AlbumViewModel
-import app.install.InstallState
-import game.hero.ui.element.traditional.util.AlbumIconBinder
+import album.AlbumApkItem
+import android.os.Bundle
+import android.view.View
+import androidx.core.view.isGone
+import androidx.core.view.isInvisible
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.airbnb.epoxy.EpoxyModel
+import com.airbnb.epoxy.EpoxyRecyclerView
+import com.airbnb.mvrx.args
+import com.airbnb.mvrx.fragmentViewModel
+import com.airbnb.mvrx.withState
+import com.blankj.utilcode.util.ColorUtils
 import com.blankj.utilcode.util.StringUtils
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.request.RequestOptions
+import game.hero.data.entity.report.ReportArgs
 import game.hero.ui.element.traditional.R
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.flow.distinctUntilChanged
-import kotlinx.coroutines.flow.launchIn
-import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.flow.mapNotNull
+import game.hero.ui.element.traditional.base.BasePagingFragment
+import game.hero.ui.element.traditional.base.fragment.FragmentViewBindingDelegate
+import game.hero.ui.element.traditional.databinding.FragmentAlbumDetailBinding
+import game.hero.ui.element.traditional.databinding.IncludeCommonAlbumIconBinding
+import game.hero.ui.element.traditional.ext.buildNormalPagingStatus
+import game.hero.ui.element.traditional.ext.launchInLifecycleScope
+import game.hero.ui.element.traditional.ext.loadImage
+import game.hero.ui.element.traditional.ext.setClickAction
+import game.hero.ui.element.traditional.ext.setClickListener
+import game.hero.ui.element.traditional.util.AlbumIconBinder
+import game.hero.ui.holder.impl.detail.album.AlbumDetailArgs
+import game.hero.ui.holder.impl.detail.album.AlbumDetailState
+import game.hero.ui.holder.impl.detail.album.AlbumDetailVM
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import ui.share.im.ShareState
+import paging.PagingData
+import app.launch.WelteTecNavigator
+import app.launch.ReportLauncher
+import personal.TimeFormatter
 
-class AlbumDetailFragment : GuoAlbumFragment() {
+class AlbumDetailFragment : BasePagingFragment<FragmentAlbumDetailBinding, AlbumDetailVM, AlbumDetailState, AlbumApkItem>(R.layout.fragment_album_detail) {
+
+    override val viewModel: AlbumDetailVM by fragmentViewModel()
+
+    private val args: AlbumDetailArgs by args()
+
+    override val viewBinding: FragmentAlbumDetailBinding by FragmentViewBindingDelegate(
+        FragmentAlbumDetailBinding::class.java,
+        this
+    )
+
+    private val iconViewBinding: IncludeCommonAlbumIconBinding by FragmentViewBindingDelegate(
+        IncludeCommonAlbumIconBinding::class.java,
+        this
+    )
+
+    // staged (album): the apps' download buttons (ApkBtnStatusClickUseCase, ObserveDloadUseCase) are not yet in the build
+
+    /** 更多弹窗的标题 */
+    private val moreMenuTitle: String by lazy {
+        StringUtils.getString(R.string.string_common_more)
+    }
+
+    override fun invalidate() = withState(viewModel, ::renderState)
+
+    private fun renderState(data: AlbumDetailState) {
+        val album = data.info
+        viewBinding.tvAlbumDetailTitle.text = album.title
+        viewBinding.ivAlbumDetailUserAvatar.loadImage(album.user.avatar)
+        viewBinding.tvAlbumDetailUserNick.text = album.user.nickname
+        viewBinding.tvAlbumDetailCreateTime.text =
+            getString(
+                R.string.string_album_detail_create_time_format,
+                TimeFormatter.formatTime(album.createTime, TimeFormatter.datePattern)
+            )
+
+        // The follow mark is hidden once the album is followed.
+        viewBinding.ivAlbumDetailHasFollowed.isGone = album.isFollowed
+
+        val collectIconId = if (album.isCollected) {
+            R.drawable.ic_common_collect_true
+        } else {
+            R.drawable.ic_common_collect_false
+        }
+        viewBinding.ivAlbumDetailCountCollect.setImageResource(collectIconId)
+        // The tint follows the collect state as well, because the two drawables alone are tinted
+        // the same way.
+        viewBinding.ivAlbumDetailCountCollect.drawable.setTint(
+            ColorUtils.getColor(
+                if (album.isCollected) {
+                    R.color.colorPrimary
+                } else {
+                    R.color.colorFF999999
+                }
+            )
+        )
+
+        val followTextId = if (album.isFollowed) {
+            R.string.string_common_follow_status_true
+        } else {
+            R.string.string_common_follow_status_false
+        }
+        viewBinding.tvAlbumDetailHasFollowed.setText(followTextId)
+
+        // isInvisible, unlike isGone, keeps the button's space on the user's own album so the
+        // layout does not shift.
+        viewBinding.btnAlbumDetailHasFollowed.isInvisible = album.isSelf
+
+        // The description is shown as at most 40 characters; a 55-character text shows its first
+        // 40.
+        val desc = if (album.desc.length > 40) album.desc.take(40) else album.desc
+        viewBinding.tvAlbumDetailDesc.text = desc
+
+        viewBinding.tvAlbumDetailCountCollect.text = album.collectCount.toString()
+        viewBinding.tvAlbumDetailCountPost.text = album.postCount.toString()
+        viewBinding.tvAlbumDetailCountShare.text = album.shareCount.toString()
+        viewBinding.tvAlbumDetailUpdateTime.text =
+            getString(
+                R.string.string_album_detail_update_time_format,
+                TimeFormatter.formatRelative(album.updateTime)
+            )
+        viewBinding.tvAlbumDetailDownloaderCount.text = album.downloaderCount.toString()
+
+        AlbumIconBinder.bind(iconViewBinding, viewBinding.tvAlbumIconApkCount, data.info.icon?.let(::listOf), album.apkCount)
+        // Header fields are bound before the base class renders.
+        super.invalidate()
+    }
 
     /**
-     * The view model is looked up on each invoke, not when the provider is built.
+     * Returning null gives this page no pull-to-refresh layout.
      */
-    class AlbumBindingProvider(private val fragment: AlbumDetailFragment) : Function0<ApkBtnStatusViewModel> {
-        override fun invoke() = fragment.getApkBtnStatusViewModelFor(fragment)
+    override fun refreshLayout(): SwipeRefreshLayout? {
+        return null
     }
 
-    class ReportAlbumReference(private val fragment: AlbumDetailFragment): Function0<Unit> {
-        override fun invoke() {
-            toReport()
-        }
-
-        fun toReport() {
-            fragment.reportAlbumFor(fragment)
-        }
+    override fun recyclerView(): EpoxyRecyclerView {
+        return viewBinding.rvAlbumDetailApkList
     }
 
-    class DeleteAllAlbumReference(private val fragment: AlbumDetailFragment): Function0<Unit> {
-        override fun invoke() {
-            deleteAllAlbum()
+    override fun buildModels(
+        items: MutableList<EpoxyModel<*>>,
+        data: AlbumDetailState,
+        pagingData: PagingData<AlbumApkItem>
+    ) {
+        // staged (album): the search row (RvItemAlbumDetailSearch) is not yet in the build
+        pagingData.items.forEach {
+            items.add(
+                RvItemAlbumDetailApkModel_()
+                    .id(it.apkId)
+                    .info(it)
+                    .itemClickListener(::onApkInfoClick)
+            )
         }
-
-        fun deleteAllAlbum() {
-            fragment.showDeleteAllDialogFor(fragment)
-        }
+        // Paging status models go after the apk rows so they render at the end of the list.
+        items.buildNormalPagingStatus(pagingData, viewModel)
     }
 
-    class DeleteCurAlbumReference(private val fragment: AlbumDetailFragment): Function0<Unit> {
-        override fun invoke() {
-            deleteCurAlbum()
-        }
-
-        fun deleteCurAlbum() {
-            fragment.showDeleteCurrentDialogFor(fragment)
-        }
+    // staged (album): the app detail page (ApkDetailNavigator) is not yet in the build
+    @Suppress("UNUSED_PARAMETER")
+    private fun onApkInfoClick(model: RvItemAlbumDetailApkModel_, holder: RvItemAlbumDetailApk, anchorView: View, anchorHeight: Int) {
     }
 
-    // Keeps the album icons and the background image in sync with the detail state.
-    class AlbumFlowLauncher(private val fragment: AlbumDetailFragment) {
-        fun start(to: CoroutineScope) {
-            val flow = fragment.viewModel.stateFlow
-            // Each collector runs in its own child of the given scope, and launchIn(this) ties it
-            // to that child, so cancelling the scope stops both.
-            to.launch {
-                // Only the first three URLs and the total count drive the icons, so
-                // distinctUntilChanged skips rebinding when other parts of the state change. For
-                // example, eight URLs bind three icons with a count of 8.
-                flow
-                    .map { it.detailInfo.urls.take(3) to it.detailInfo.count }
-                    .distinctUntilChanged()
-                    .onEach { (iconUrls, count) ->
-                        val iconBinding = fragment.getIconViewBindingFor(fragment)
-                        AlbumIconBinder.bind(iconBinding, fragment.viewBinding.tvAlbumIconApkCount, iconUrls, count) }
-                    .launchIn(this)
-            }
-            to.launch {
-                // mapNotNull drops states with no URLs, so an empty list keeps the previous
-                // background instead of clearing it.
-                flow
-                    .mapNotNull { it.detailInfo.urls.firstOrNull() }
-                    .distinctUntilChanged()
-                    .onEach {
-                        fragment.loadBackgroundImageFor(fragment, it)
-                    }.launchIn(this)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // staged (album): the delete and share-to-IM results wait for their repository members and dialogs
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        viewBinding.btnAlbumDetailHasFollowed.setClickListener(::onFollowClick)
+        viewBinding.btnAlbumDetailCountCollect.setClickListener(::onCollectClick)
+        viewBinding.ivAlbumDetailUserAvatar.setClickListener(::onAvatarClick)
+        viewBinding.tvAlbumDetailUserNick.setClickListener(::onNickClick)
+        viewBinding.btnAlbumDetailCountPost.setClickListener(::onPostsClick)
+        viewBinding.btnAlbumDetailCountShare.setClickListener(::onShareClick)
+
+        viewBinding.rvAlbumDetailApkList.let {
+            // Horizontal padding is cleared while the layout's top and bottom padding is kept.
+            it.setPadding(0, it.paddingTop, 0, it.paddingBottom)
+        }
+
+        viewLifecycleOwner.lifecycleScope.launch {
+            // The background is reloaded each time the view reaches RESUMED, always from the state
+            // icon because the argument is null.
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
+                loadBackgroundImage(null)
             }
         }
+        // Each emission rebuilds the whole menu. Report is always first, and delete and edit
+        // entries appear only when moreInfo allows them.
+        viewModel.moreInfoFlow.onEach { moreInfo ->
+            val items = arrayListOf<Pair<Int, () -> Unit>>()
+            // 举报操作
+            items.add(R.string.string_common_report to ::reportAlbum)
+            if (moreInfo.canEdit) {
+                items.add(R.string.string_album_detail_edit_album to ::toEditAlbum)
+            }
+            showMoreMenu(items)
+        }.launchInLifecycleScope(viewLifecycleOwner)
     }
 
-    object MoreTitleProvider: Function0<String> {
-        override fun invoke(): String = StringUtils.getString(R.string.string_common_more)
+    private fun onFollowClick(v: View) {
+        viewModel.toggleFollow()
+    }
+
+    private fun onCollectClick(v: View) {
+        viewModel.toggleCollect()
+    }
+
+    private fun onAvatarClick(v: View) {
+        navigateToPersonal()
+    }
+
+    private fun onNickClick(v: View) {
+        navigateToPersonal()
+    }
+
+    private fun onPostsClick(v: View) {
+        navigateToPostsList()
+    }
+
+    private fun onShareClick(v: View) {
+        showShareDialog()
     }
 
     /**
-     * Returns null when the album has no URLs.
+     * 该专辑的更多弹窗
      */
-    object FirstUrlMapper: Function1<AlbumDetailUS, String?> {
-        override fun invoke(it: AlbumDetailUS) = it.detailInfo.urls.firstOrNull()
-    }
-
-    object ItemConsumer: Function1<InstallState.Removing.Removable, Unit> {
-        override fun invoke(it: InstallState.Removing.Removable) { }
-    }
-
-    object ShareAsyncGetter {
-        fun get(state: ShareState) = state.shareAsync
-    }
-
-    object DeleteAlbumStateGetter {
-        fun get(state: AlbumDetailUS) = state.deleteAlbumState
-    }
-
-    class ConfirmSearchReference(private val receiver: AlbumViewModel): Function1<String, Unit> {
-        override fun invoke(p0: String) {
-            confirmSearch(p0)
+    private fun showMoreMenu(items: List<Pair<Int, () -> Unit>>) {
+        // labels[i] is built from items[i], so a picked position maps straight back to its action.
+        val labels = Array(
+            size = items.size,
+            init = { i ->
+                StringUtils.getString(items[i].first)
+            }
+        )
+        // Each emission replaces the click action, so a tap always uses the latest menu list.
+        viewBinding.btnCommonTopBarMore.setClickAction {
+            // staged (album): the list popup (XPopup's asCenterList) is not in the XPopup stand-in
+            labels
         }
+    }
 
-        fun confirmSearch(p0: String) {
-            receiver.confirmSearch(p0)
+    private fun loadBackgroundImage(url: String?) {
+        // A null url falls back to the album icon in state; if that is also null, nothing is
+        // loaded.
+        val realUrl = url ?: withState(viewModel) {
+            it.info.icon
+        } ?: return
+        viewBinding.bgAlbumDetailTop.loadImage(
+            url = realUrl,
+            effectCon = {
+                apply(
+                    // staged (album): the blur and TopBgTransformation are not served
+                    RequestOptions().transform(CenterCrop()).diskCacheStrategy(DiskCacheStrategy.ALL)
+                )
+            }
+        )
+    }
+
+    // staged (album): the share dialog (AlbumShareDialog over Share2ImVM) is not yet in the build
+    private fun showShareDialog() {
+    }
+
+    /**
+     * 去专辑作者的个人主页
+     */
+    private fun navigateToPersonal() {
+        lifecycleScope.launch {
+            // The author is read from the latest state when tapped, not from the header binding.
+            val info = viewModel.awaitState().info.user
+            WelteTecNavigator.openWelteTec(info.userId)
         }
+    }
+
+    // staged (album): the album's posts list (ZallaViaNavigator) is not yet in the build
+    private fun navigateToPostsList() {
+    }
+
+    /**
+     * 举报该相册
+     */
+    private fun reportAlbum() {
+        ReportLauncher.open(ReportArgs.Album(args.albumId))
+    }
+
+    // staged (album): the edit page (CreateAlbumLauncher) is not yet in the build
+    private fun toEditAlbum() {
     }
 }

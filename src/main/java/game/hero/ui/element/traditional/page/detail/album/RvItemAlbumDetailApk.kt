@@ -1,7 +1,7 @@
 package game.hero.ui.element.traditional.page.detail.album
 
 import album.AlbumApkStatus
-import album.AlbumItem
+import album.AlbumApkItem
 import android.content.Context
 import androidx.core.view.isInvisible
 import game.hero.ui.element.traditional.R
@@ -21,7 +21,7 @@ class RvItemAlbumDetailApk(context: Context) :
         viewBinding.pbvRvItemAlbumDetailProgress.setClickListener(listener)
     }
 
-    fun setInfo(info: AlbumItem) {
+    fun setInfo(info: AlbumApkItem) {
         viewBinding.ivRvItemAlbumDetailIcon.loadIcon(info.icon)
         viewBinding.tvRvItemAlbumDetailLabel.setText(info.label)
         setStatus(info.status)

@@ -1,0 +1,14 @@
+package album
+
+import common.diff.DiffItem
+
+/** An app of an album's page. */
+data class AlbumApkItem(
+    val apkId: String,
+    val icon: String,
+    val label: String,
+    val packageName: String,
+    val status: AlbumApkStatus,
+) : DiffItem {
+    override val uniqueId: String get() = apkId
+}

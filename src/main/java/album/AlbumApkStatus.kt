@@ -1,0 +1,4 @@
+package album
+
+/** An app's state in an album: listed, or why it is not. */
+enum class AlbumApkStatus { Normal, Banned, Verifying, UnPass }
