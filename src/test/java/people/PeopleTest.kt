@@ -9,6 +9,7 @@ import game.hero.ui.element.traditional.R
 import game.hero.ui.element.traditional.page.home.HomeActivity
 import game.hero.ui.element.traditional.page.personal.edit.nick.PersonalEditNickActivity
 import game.hero.ui.element.traditional.page.personal.edit.signature.PersonalEditSignatureActivity
+import game.hero.ui.element.traditional.page.personal.edit.home.PersonalEditHomeActivity
 import game.hero.ui.element.traditional.page.rank.user.UserRankActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
@@ -87,9 +88,15 @@ class PeopleTest {
         waitFor("the signed-in user's nick") { server.store.users.values.any { it.nick == nick() } }
         val me = server.store.users.values.single { it.nick == nick() }
 
-        PersonalEditNickActivity.start(nick()!!)
+        // the profile's edit button opens the edit page, whose rows open the nick and signature pages
+        home.get().findViewById<android.view.View>(R.id.btnHomePersonalEdit)!!.performClick()
+        val edit = Robolectric.buildActivity(PersonalEditHomeActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        val editNick = edit.get().findViewById<TextView>(R.id.tvPersonalHomeNick)!!
+        waitFor("the nick on the edit page") { editNick.text.toString() == nick() }
+        editNick.performClick()
         save(PersonalEditNickActivity::class.java, R.id.etPersonalEditNick, R.id.btnPersonalEditNickSave, "new hero")
-        PersonalEditSignatureActivity.start("")
+        waitFor("the new nick on the edit page") { editNick.text.toString() == "newhero" }
+        edit.get().findViewById<TextView>(R.id.tvPersonalHomeSignature)!!.performClick()
         save(PersonalEditSignatureActivity::class.java, R.id.etPersonalEditSignature, R.id.btnPersonalEditSignatureSave, "hi there")
         // spaces are dropped from a nick
         assertEquals("newhero", me.nick)

@@ -1,5 +1,6 @@
 package game.hero.ui.element.traditional.page.home.personal
 
+import app.launch.UserEditHomeLauncher
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
@@ -60,8 +61,8 @@ class HomePersonalFragment : BaseBindingFrag<FragmentHomePesonalBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        viewBinding.btnHomePersonalEdit.setClickAction { UserEditHomeLauncher.open() }
         // staged (people): these open screens not yet in the build; each line returns with its screen.
-        // viewBinding.btnHomePersonalEdit.setClickAction { UserEditHomeLauncher.open() }
 
         // viewBinding.btnHomePersonalToDownload.setClickAction { ManageRecordLauncher() }
 

@@ -11,5 +11,5 @@ internal class UserEditLauncher(
     override fun invoke() = launchUserEdit()
 
     // Uses the launcher's default edit arguments.
-    private fun launchUserEdit() = receiver.launch()
+    private fun launchUserEdit() = receiver.open()
 }
