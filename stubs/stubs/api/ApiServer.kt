@@ -439,6 +439,7 @@ class ApiServer(val store: ApiStore = ApiStore()) {
                 "updated_at" to a.createdAt, "collect_count" to store.users.values.count { a.id in it.collected },
                 "post_count" to 0, "share_count" to 0, "downloader_count" to 0)
         }
+        routes["DELETE /v2/collection/collectionDeleteAll"] = { c -> store.deleteAlbum(user(c), c.need("id")); null }
         // ---- today's experience (h5): what the caller did since midnight (UTC): posts 10, comments 2, albums 5
         routes["GET /v2/user/dayExperienceListLog"] = { c ->
             val me = user(c); val today = System.currentTimeMillis() / 1000 / 86400 * 86400

@@ -242,6 +242,13 @@ class ApiStore {
         synchronized(album) { if (appId !in album.appIds) album.appIds += appId }
     }
 
+    /** The owner deletes an album (h5); it leaves every collected list. */
+    fun deleteAlbum(user: User, albumId: String) {
+        if (album(albumId).uid != user.id) throw ApiError(403, "not your album")
+        albums -= albumId
+        users.values.forEach { it.collected -= albumId }
+    }
+
     fun collectAlbum(user: User, albumId: String, collect: Boolean) {
         album(albumId)
         if (collect) user.collected += albumId else user.collected -= albumId

@@ -144,4 +144,24 @@ class AlbumTest {
         waitFor("the album collected on the server") { album.id in me.collected }
         assertEquals("1", header.text(R.id.tvAlbumDetailCountCollect))
     }
+
+    private fun android.view.View.withText(t: String): android.view.View? = if (this is TextView && text.toString() == t) this
+        else (this as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).withText(t) } }
+
+    @Test
+    fun theAuthorDeletesAnAlbumFromItsPagesMoreMenu() {
+        val me = signIn()
+        val album = server.store.createAlbum(me, "Old", "", emptyList())
+        AlbumNavigator.openAlbumDetailById(album.id, emptyList(), 0, null, null)
+        val page = Robolectric.buildActivity(AlbumDetailActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup().get()
+        val root = page.window.decorView
+        waitFor("the author's menu") { root.text(R.id.tvAlbumDetailUserNick) == me.nick }
+        page.findViewById<android.view.View>(R.id.btnCommonTopBarMore)!!.performClick()
+        waitFor("the delete row") { root.withText("Delete all") != null }
+        root.withText("Delete all")!!.performClick()
+        waitFor("the confirm popup") { root.withText("OK") != null }
+        root.withText("OK")!!.performClick()
+        waitFor("the album gone from the server") { !server.store.albums.containsKey(album.id) }
+        waitFor("the page closed") { page.isFinishing }
+    }
 }

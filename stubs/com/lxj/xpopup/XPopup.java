@@ -1,5 +1,5 @@
 // Stand-in for XPopup (com.lxj.xpopup, not served by any registry here): the builder that sets a
-// popup's options and makes the built-in confirm and loading popups.
+// popup's options and makes the built-in confirm, list and loading popups.
 package com.lxj.xpopup;
 
 import android.content.Context;
@@ -7,10 +7,12 @@ import android.view.View;
 
 import com.lxj.xpopup.core.BasePopupView;
 import com.lxj.xpopup.core.PopupInfo;
+import com.lxj.xpopup.impl.CenterListPopupView;
 import com.lxj.xpopup.impl.ConfirmPopupView;
 import com.lxj.xpopup.impl.LoadingPopupView;
 import com.lxj.xpopup.interfaces.OnCancelListener;
 import com.lxj.xpopup.interfaces.OnConfirmListener;
+import com.lxj.xpopup.interfaces.OnSelectListener;
 import com.lxj.xpopup.interfaces.XPopupCallback;
 
 public class XPopup {
@@ -82,6 +84,12 @@ public class XPopup {
 
         public ConfirmPopupView asConfirm(CharSequence title, CharSequence content, OnConfirmListener confirmListener) {
             return asConfirm(title, content, null, null, confirmListener, null, false);
+        }
+
+        public CenterListPopupView asCenterList(CharSequence title, String[] data, OnSelectListener selectListener) {
+            CenterListPopupView view = new CenterListPopupView(context).setStringData(title, data).setOnSelectListener(selectListener);
+            view.popupInfo = popupInfo;
+            return view;
         }
 
         public LoadingPopupView asLoading(CharSequence title) {

@@ -42,6 +42,6 @@ interface AlbumApkRepository {
     // * apkList can mix Local and Remote ApkInfo entries.
     // */
     // fun updateAlbum(albumId: String, title: String, desc: String, coverInfo: UploadImageInfo, apkList: List<ApkInfo>): Flow<Unit>
-    // fun deleteAlbum(albumId: String): Flow<Unit>
+    fun deleteAlbum(albumId: String): Flow<Unit>
     // fun hideAlbum(albumId: String): Flow<Unit>
 }

@@ -313,11 +313,11 @@ class AlbumRepositoryImpl(koin: Koin) : BaseRepository(koin), AlbumApkRepository
 //         }.map {}
 //     }
 
-//     override fun deleteAlbum(albumId: String): Flow<Unit> {
-//         return flowOfResponse {
-//             albumApi.deleteAlbum(albumId)
-//         }
-//     }
+    override fun deleteAlbum(albumId: String): Flow<Unit> {
+        return flowOfResponse {
+            albumApi.deleteAlbum(albumId)
+        }
+    }
 
 //     override fun hideAlbum(albumId: String): Flow<Unit> {
 //         return flowOfResponse {

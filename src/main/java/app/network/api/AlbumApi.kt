@@ -9,6 +9,7 @@ import game.hero.data.network.entity.album.insert.RespAlbumInsertItem
 import game.hero.data.network.entity.album.RespAlbumApkInfo
 import game.hero.data.network.entity.album.detail.RespAlbumDetailInfo
 import retrofit2.http.Body
+import retrofit2.http.DELETE
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Query
@@ -34,4 +35,8 @@ interface AlbumApi {
     @POST("/v2/collection/collectionLog")
     @ResponseData
     suspend fun collectAlbum(@Query("collection_id") albumId: String, @Query("status") mark: Int): EmptyMarker
+
+    @DELETE("/v2/collection/collectionDeleteAll")
+    @ResponseData
+    suspend fun deleteAlbum(@Query("id") albumId: String): EmptyMarker
 }

@@ -46,7 +46,14 @@ class AlbumDetailVM(
         stateFlow.map { it.info.isSelf }.distinctUntilChanged()
     }
 
-    // staged (album): deleteAllAlbum and deleteCurAlbum wait for the repository's delete members
+    fun deleteAllAlbum() {
+        // Both delete actions report through the same deleteAlbumState.
+        loadData(AlbumDetailState::deleteAlbumState, { copy(deleteAlbumState = it) }) {
+            albumRepo.deleteAlbum(albumId)
+        }
+    }
+
+    // staged (album): deleteCurAlbum waits for the repository's hideAlbum
 
     /**
      * 收藏

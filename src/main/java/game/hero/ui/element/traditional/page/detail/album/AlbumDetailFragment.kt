@@ -16,6 +16,9 @@ import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.withState
 import com.blankj.utilcode.util.ColorUtils
 import com.blankj.utilcode.util.StringUtils
+import com.blankj.utilcode.util.ToastUtils
+import com.lxj.xpopup.XPopup
+import personal.ErrorLogger
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.request.RequestOptions
@@ -165,7 +168,18 @@ class AlbumDetailFragment : BasePagingFragment<FragmentAlbumDetailBinding, Album
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // staged (album): the delete and share-to-IM results wait for their repository members and dialogs
+        viewModel.onAsync(
+            AlbumDetailState::deleteAlbumState,
+            uniqueOnly(),
+            onFail = {
+                ErrorLogger.showError(it, this@AlbumDetailFragment, R.string.string_common_delete_failed)
+            },
+            onSuccess = {
+                ToastUtils.showShort(R.string.string_common_delete_success)
+                requireActivity().finish()
+            }
+        )
+        // staged (album): the share-to-IM result waits for its dialogs
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -195,6 +209,10 @@ class AlbumDetailFragment : BasePagingFragment<FragmentAlbumDetailBinding, Album
             val items = arrayListOf<Pair<Int, () -> Unit>>()
             // 举报操作
             items.add(R.string.string_common_report to ::reportAlbum)
+            // 删除所有
+            if (moreInfo.canDeleteAll) {
+                items.add(R.string.string_album_detail_delete_all to ::showDeleteAllDialog)
+            }
             if (moreInfo.canEdit) {
                 items.add(R.string.string_album_detail_edit_album to ::toEditAlbum)
             }
@@ -239,8 +257,9 @@ class AlbumDetailFragment : BasePagingFragment<FragmentAlbumDetailBinding, Album
         )
         // Each emission replaces the click action, so a tap always uses the latest menu list.
         viewBinding.btnCommonTopBarMore.setClickAction {
-            // staged (album): the list popup (XPopup's asCenterList) is not in the XPopup stand-in
-            labels
+            XPopup.Builder(context).isDestroyOnDismiss(true)
+                .asCenterList(moreMenuTitle, labels) { position, _ -> items[position].second() }
+                .show()
         }
     }
 
@@ -288,6 +307,17 @@ class AlbumDetailFragment : BasePagingFragment<FragmentAlbumDetailBinding, Album
     }
 
     // staged (album): the edit page (CreateAlbumLauncher) is not yet in the build
+    /**
+     * 删除全部的确认弹窗
+     */
+    private fun showDeleteAllDialog() {
+        XPopup.Builder(context).asConfirm(
+            null,
+            StringUtils.getString(R.string.string_album_detail_delete_all_msg),
+            viewModel::deleteAllAlbum
+        ).show()
+    }
+
     private fun toEditAlbum() {
     }
 }
