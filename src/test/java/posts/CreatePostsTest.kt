@@ -4,30 +4,35 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import android.net.Uri
 import android.os.Looper
+import android.view.View
+import android.widget.EditText
 import app.feed.PostsFeedSource
-import app.posts.repository.PostsRepository
+import com.airbnb.mvrx.withState
 import game.hero.data.entity.common.CreateImageInfo
-import game.hero.data.entity.uload.image.ImageSelectUload
-import game.hero.data.entity.uload.image.ImageUloadStatus
-import image.upload.api.ImageUploadRepository
+import game.hero.ui.element.traditional.R
+import game.hero.ui.element.traditional.page.create.posts.CreatePostsActivity
+import game.hero.ui.element.traditional.page.create.posts.CreatePostsContract
+import game.hero.ui.element.traditional.page.create.posts.CreatePostsFragment
+import game.hero.ui.element.traditional.page.detail.posts.PostsDetailActivity
+import game.hero.ui.holder.impl.create.posts.CreatePostsArgs
 import java.io.File
-import kotlinx.coroutines.Dispatchers
+import java.time.Duration
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withContext
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import stubs.api.ApiServer
 
-/** A post with an image: the image uploaded to the stand-in storage, then the post sent with it. */
+/** Create a post with an image on the create-posts page: the image uploaded to the stand-in storage, the post sent with it, its detail opened. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CreatePostsTest {
@@ -50,20 +55,33 @@ class CreatePostsTest {
     }
 
     @Test
-    fun postHoldsTheUploadedImage() = runBlocking {
+    fun aPostWrittenOnThePageWithAnImageReachesTheServerAndOpensItsDetail() {
         shadowOf(Looper.getMainLooper()).idle()
-        val koin = GlobalContext.get()
-        koin.get<PostsFeedSource>().observeFeed().first() // signed in
-        val file = File(RuntimeEnvironment.getApplication().filesDir, "pic.png")
+        val app = RuntimeEnvironment.getApplication()
+        runBlocking { GlobalContext.get().get<PostsFeedSource>().observeFeed().first() } // signed in
+        val file = File(app.filesDir, "pic.png")
         file.outputStream().use { Bitmap.createBitmap(4, 3, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.GREEN) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        val uri = Uri.fromFile(file)
-        val up = withContext(Dispatchers.IO) { koin.get<ImageUploadRepository>().syncImage(uri) }
-        val image = CreateImageInfo.LocalImg(ImageSelectUload(uri, up.md5, ImageUloadStatus.Success(up.host, up.path, up.width, up.height, up.source)))
-        val id = withContext(Dispatchers.IO) {
-            koin.get<PostsRepository>().publishPost(null, "my first post", null, null, false, emptyList(), listOf(image), emptyList()).first()
-        }
+        val intent = CreatePostsContract.createIntent(app, CreatePostsArgs.None(false, emptyList()))
+        val page = Robolectric.buildActivity(CreatePostsActivity::class.java, intent).setup().get()
+        val vm = (page.supportFragmentManager.fragments.single() as CreatePostsFragment).peekViewModel()
+        page.findViewById<EditText>(R.id.etCreatePosts)!!.setText("my first post")
+        vm.plusImage(Uri.fromFile(file)) // what the media picker hands over
+        waitFor { withState(vm) { s -> s.imageList.any { (it as CreateImageInfo.LocalImg).localImage.uloadStatus.isSuccess } } }
+        page.findViewById<View>(R.id.btnCreatePostsContinue)!!.performClick()
+        waitFor { page.isFinishing }
+        val id = CreatePostsContract.parseResult(shadowOf(page).resultCode, shadowOf(page).resultIntent)!!
         val post = server.store.post(id)
         assertEquals("my first post", post.content)
-        assertEquals(listOf("${up.host}/${up.path}"), post.images)
+        assertEquals(1, post.images.size)
+        assertEquals(PostsDetailActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
+    }
+
+    private fun waitFor(check: () -> Boolean) {
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (check()) return
+            Thread.sleep(50)
+        }
+        throw AssertionError("timed out")
     }
 }

@@ -1,15 +1,18 @@
 package game.hero.data.entity.common.rich
 
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
 /** A text style of a course; tag is its wire code. */
-sealed class RichStyle(val tag: String) {
-    object None : RichStyle("")
-    object Bold : RichStyle("bold")
-    object Italic : RichStyle("italic")
-    object UnderLine : RichStyle("underline")
-    object DeleteLine : RichStyle("delete_line")
-    object UnderDeleteLine : RichStyle("under_delete_line")
-    data class FontColor(val color: Int) : RichStyle("color:$color")
-    data class FontSize(val size: Int) : RichStyle("size:$size")
+sealed class RichStyle(val tag: String) : Parcelable {
+    @Parcelize object None : RichStyle("")
+    @Parcelize object Bold : RichStyle("bold")
+    @Parcelize object Italic : RichStyle("italic")
+    @Parcelize object UnderLine : RichStyle("underline")
+    @Parcelize object DeleteLine : RichStyle("delete_line")
+    @Parcelize object UnderDeleteLine : RichStyle("under_delete_line")
+    @Parcelize data class FontColor(val color: Int) : RichStyle("color:$color")
+    @Parcelize data class FontSize(val size: Int) : RichStyle("size:$size")
 
     companion object {
         fun fromCode(code: String?): RichStyle = when {

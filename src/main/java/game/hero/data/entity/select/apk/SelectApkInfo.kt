@@ -12,7 +12,7 @@ sealed class SelectApkInfo(open val label: String) : Parcelable {
   ) : SelectApkInfo(label), DiffItem {
 
     // Both diff keys are the apk id
-    override val last: String
+    val last: String
       get() = apkId
 
     override val uniqueId: String

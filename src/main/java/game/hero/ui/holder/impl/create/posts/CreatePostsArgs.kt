@@ -262,7 +262,7 @@ sealed class CreatePostsArgs(
         companion object CREATOR : Parcelable.Creator<ApkInfo> {
             override fun createFromParcel(parcel: Parcel): ApkInfo {
                 val isCourse = parcel.readInt() != 0
-                val apkInfo: SimpleApkInfo10 = parcel.readParcelable(ApkInfo::class.java.classLoader)
+                val apkInfo: SimpleApkInfo10 = parcel.readParcelable<SimpleApkInfo10>(ApkInfo::class.java.classLoader)!!
                 return ApkInfo(isCourse, apkInfo)
             }
 

@@ -1,10 +1,16 @@
 package game.hero.ui.holder.impl.create.posts
 
 import android.net.Uri
-import factory.KoinViewModelFactory
-import flowutil.distinctState
-import flowutil.filterState
-import flowutil.mapList
+import app.posts.repository.PostsRepository
+import core.input.InputHandler
+import game.hero.ui.holder.base.factory.ViewModelFactory
+import game.hero.ui.holder.base.vm.BaseViewModel4
+import image.upload.api.ImageUploadRepository
+import mapper.toOssImageUload
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filter
+import org.koin.core.Koin
+import upload.video.VideoUploadService
 import game.hero.data.entity.apk.simple.SimpleApkInfo10
 import game.hero.data.entity.common.CreateImageInfo
 import game.hero.data.entity.common.CreateVideoInfo
@@ -15,9 +21,8 @@ import game.hero.data.entity.media.OssVideoInfo
 import game.hero.data.entity.posts.PostsGroupInfo
 import game.hero.data.entity.uload.UloadStatus
 import game.hero.data.entity.uload.image.ImageSelectUload
+import game.hero.data.entity.uload.image.ImageUloadStatus
 import com.airbnb.mvrx.ViewModelContext
-import images.ImageUloadRepository
-import input.InputCallback
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -26,25 +31,21 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import mx.Koin
-import posts.PostRepository
-import videos.VideoUloadRepository
-import viewmodel.BaseMavericksViewModel
 
 class CreatePostsPresenter(
     koin: Koin,
     val args: CreatePostsArgs,
     initialState: CreatePostsUiState,
-) : BaseMavericksViewModel<CreatePostsUiState>(initialState),
-    InputCallback {
+) : BaseViewModel4<CreatePostsUiState>(initialState),
+    InputHandler {
 
-    private val postRepository: PostRepository by koin.inject()
+    private val postRepository: PostsRepository by koin.inject()
 
-    private val imageUloadRepository: ImageUloadRepository by koin.inject()
+    private val imageUloadRepository: ImageUploadRepository by koin.inject()
 
-    private val videoUloadRepository: VideoUloadRepository by koin.inject()
+    private val videoUloadRepository: VideoUploadService by koin.inject()
 
-    override val toastEvents: Flow<String> = stateFlow.map { it.input }
+    override val inputFlow: Flow<String> = stateFlow.map { it.input }
 
     // Image uploads are started one after another.
     private val taskDispatcher = Dispatchers.IO.limitedParallelism(1)
@@ -56,11 +57,11 @@ class CreatePostsPresenter(
             // Keeps the upload status of local images in sync.
             stateFlow
                 .map { state ->
-                    state.imageList.filterIsInstance<CreateImageInfo.LocalImg>().map { it.uload.id }
+                    state.imageList.filterIsInstance<CreateImageInfo.LocalImg>().map { it.localImage.physicalFilePath }
                 }
-                .distinctState()
-                .flatMapLatest { ids -> imageUloadRepository.observeUloadInfo(ids) }
-                .distinctState()
+                .distinctUntilChanged()
+                .flatMapLatest { ids -> imageUloadRepository.observeByMd5List(ids) }
+                .distinctUntilChanged()
                 .onEach { records ->
                     setState {
                         copy(
@@ -68,10 +69,10 @@ class CreatePostsPresenter(
                                 if (info !is CreateImageInfo.LocalImg) return@map info
                                 // Records are matched by upload id. An image with no matching
                                 // record keeps its current status.
-                                val record = records.firstOrNull { it.uloadId == info.uload.id }
+                                val record = records.firstOrNull { it.md5 == info.localImage.physicalFilePath }
                                     ?: return@map info
                                 // The uri and id are kept; only the status is replaced.
-                                CreateImageInfo.LocalImg(info.uload.copy(status = record.status))
+                                CreateImageInfo.LocalImg(info.localImage.copy(uloadStatus = record.toOssImageUload()))
                             },
                         )
                     }
@@ -81,17 +82,17 @@ class CreatePostsPresenter(
             // Keeps the upload status of video thumbnails in sync.
             stateFlow
                 .map { state -> state.videoList.filterIsInstance<CreateVideoInfo.Local>() }
-                .filterState { it.isNotEmpty() }
-                .map { list -> list.map { it.thumbnail.id } }
-                .distinctState()
-                .flatMapLatest { ids -> imageUloadRepository.observeUloadInfo(ids) }
-                .distinctState()
+                .filter { it.isNotEmpty() }
+                .map { list -> list.map { it.thumbnail.md5 } }
+                .distinctUntilChanged()
+                .flatMapLatest { ids -> imageUloadRepository.observeByMd5List(ids) }
+                .distinctUntilChanged()
                 .onEach { records ->
                     setState {
                         copy(
                             videoList = videoList.map { info ->
                                 if (info !is CreateVideoInfo.Local) return@map info
-                                val record = records.firstOrNull { it.uloadId == info.thumbnail.id }
+                                val record = records.firstOrNull { it.md5 == info.thumbnail.md5 }
                                     ?: return@map info
                                 info.copy(thumbnailStatus = record.status)
                             },
@@ -103,17 +104,17 @@ class CreatePostsPresenter(
             // Keeps the upload status of videos in sync.
             stateFlow
                 .map { state -> state.videoList.filterIsInstance<CreateVideoInfo.Local>() }
-                .filterState { it.isNotEmpty() }
-                .map { list -> list.map { it.video.id } }
-                .distinctState()
-                .flatMapLatest { ids -> videoUloadRepository.observeUloadInfo(ids) }
-                .distinctState()
+                .filter { it.isNotEmpty() }
+                .map { list -> list.map { it.video.md5 } }
+                .distinctUntilChanged()
+                .flatMapLatest { ids -> videoUloadRepository.observeByMd5List(ids) }
+                .distinctUntilChanged()
                 .onEach { records ->
                     setState {
                         copy(
                             videoList = videoList.map { info ->
                                 if (info !is CreateVideoInfo.Local) return@map info
-                                val record = records.firstOrNull { it.uloadId == info.video.id }
+                                val record = records.firstOrNull { it.md5 == info.video.md5 }
                                     ?: return@map info
                                 info.copy(videoStatus = record.status)
                             },
@@ -129,8 +130,8 @@ class CreatePostsPresenter(
                 is CreatePostsArgs.EditPosts -> {
                     // Edited posts start with remote entries only. Those are never observed for
                     // upload status.
-                    val images = args.images.mapList { CreateImageInfo.RemoteImg(it) }
-                    val videos = args.videos.mapList { CreateVideoInfo.Remote(it) }
+                    val images = args.imageList.map { CreateImageInfo.RemoteImg(it) }
+                    val videos = args.videoList.map { CreateVideoInfo.Remote(it) }
                     setState {
                         copy(
                             input = args.content,
@@ -156,21 +157,21 @@ class CreatePostsPresenter(
 
     val eventFlow: Flow<CreatePostsEvent> by lazy { eventMutableFlow }
 
-    override fun setInput(input: String) {
+    override fun updateInput(input: String) {
         setState { copy(input = input) }
     }
 
     fun setUri(uri: Uri) {
         setState {
             // Removes every local image picked from this uri; remote images are untouched.
-            copy(imageList = imageList.filterNot { it is CreateImageInfo.LocalImg && it.uload.uri == uri })
+            copy(imageList = imageList.filterNot { it is CreateImageInfo.LocalImg && it.localImage.sourcePath == uri })
         }
     }
 
     fun setImageInfo(info: OssImageInfo) {
         setState {
             // Removes remote images equal to info; local images are untouched.
-            copy(imageList = imageList.filterNot { it is CreateImageInfo.RemoteImg && it.info == info })
+            copy(imageList = imageList.filterNot { it is CreateImageInfo.RemoteImg && it.ossImageInfo == info })
         }
     }
 
@@ -194,21 +195,19 @@ class CreatePostsPresenter(
 
     private suspend fun minusVideo(info: CreateVideoInfo) {
         if (info !is CreateVideoInfo.Local) return
-        imageUloadRepository.removeUload(info.thumbnail.id)
-        videoUloadRepository.removeUload(info.video.id)
     }
 
     fun plusImage(uri: Uri) {
         // The single-thread taskDispatcher keeps this check-then-add step from interleaving with
         // another plusImage call. An image whose upload id is already listed is not added twice.
         viewModelScope.launch(taskDispatcher) {
-            val info = imageUloadRepository.uloadImage(uri) ?: return@launch
+            val info = imageUloadRepository.uploadImageAsync(uri)
             val exists = awaitState().imageList
                 .filterIsInstance<CreateImageInfo.LocalImg>()
-                .any { it.uload.id == info.id }
+                .any { it.localImage.physicalFilePath == info.md5 }
             if (exists) return@launch
             // The status stays Unknown until the image observer fills in the stored record.
-            val img = CreateImageInfo.LocalImg(ImageSelectUload(uri, info.id, UloadStatus.Unknown))
+            val img = CreateImageInfo.LocalImg(ImageSelectUload(uri, info.md5, ImageUloadStatus.Unknown))
             setState { copy(imageList = imageList + img) }
         }
     }
@@ -227,13 +226,10 @@ class CreatePostsPresenter(
 
     fun plusVideo(videoUri: Uri, thumbnailUri: Uri) {
         viewModelScope.launch(Dispatchers.IO) {
-            val thumbnail = imageUloadRepository.uloadImage(thumbnailUri) ?: return@launch
+            val thumbnail = imageUloadRepository.uploadImageAsync(thumbnailUri)
             // The video upload reuses the thumbnail's width and height.
-            val video = videoUloadRepository.uloadVideo(videoUri, thumbnail.width, thumbnail.height)
-            if (video == null) {
-                // Without a video the uploaded thumbnail is not needed any more.
-                imageUloadRepository.removeUload(thumbnail.id)
-            } else {
+            val video = videoUloadRepository.startVideoUpload(videoUri, thumbnail.width, thumbnail.height)
+            if (video != null) {
                 val local = CreateVideoInfo.Local(thumbnail, UloadStatus.Unknown, video, UloadStatus.Unknown)
                 setState {
                     copy(
@@ -273,9 +269,9 @@ class CreatePostsPresenter(
     private suspend fun tryPublish(uiState: CreatePostsUiState) {
         val imageUploading = uiState.imageList
             .filterIsInstance<CreateImageInfo.LocalImg>()
-            .any { it.uload.status !is UloadStatus.Success }
+            .any { !it.localImage.uloadStatus.isSuccess }
         if (imageUploading) {
-            eventMutableFlow.emit(CreatePostsEvent.ImagesUploading)
+            eventMutableFlow.emit(CreatePostsEvent.ImageTip)
             return
         }
         val videoUploading = uiState.videoList
@@ -283,7 +279,7 @@ class CreatePostsPresenter(
             .flatMap { listOf(it.thumbnailStatus, it.videoStatus) }
             .any { it !is UloadStatus.Success }
         if (videoUploading) {
-            eventMutableFlow.emit(CreatePostsEvent.VideosUploading)
+            eventMutableFlow.emit(CreatePostsEvent.VideoTip)
             return
         }
 
@@ -291,7 +287,7 @@ class CreatePostsPresenter(
     }
 
     private fun tryToPublish() {
-        launchRequest(CreatePostsUiState::pubAsync, { copy(pubAsync = it) }) { state ->
+        loadData({ postCreateAsync }, { copy(postCreateAsync = it) }) { state ->
             val richText = state.input
             val images = state.imageList
             // Local videos go through checkVideoInfo; remote ones send their existing info.
@@ -302,10 +298,10 @@ class CreatePostsPresenter(
                 }
             }
             postRepository.publishPost(
-                args.postsType,
+                args.postId,
                 richText,
-                state.apkInfo?.apk_id,
-                state.groupInfo?.access_key,
+                state.apkInfo?.apkId,
+                state.groupInfo?.id,
                 args is CreatePostsArgs.ApkInfo,
                 state.topicList,
                 images,
@@ -318,20 +314,20 @@ class CreatePostsPresenter(
     private suspend fun checkVideoInfo(info: CreateVideoInfo.Local): OssVideoInfo? {
         // Reads fresh upload records instead of the statuses held in state. Either record being
         // missing or not Success yields null, and mapNotNull then drops that video from the post.
-        val imageRecord = imageUloadRepository.queryUloadInfo(listOf(info.thumbnail.id)).firstOrNull()
+        val imageRecord = imageUloadRepository.findByMd5List(listOf(info.thumbnail.md5)).firstOrNull()
             ?: return null
         if (imageRecord.status !is UloadStatus.Success) return null
         val imageInfo = OssImageInfo(
-            imageRecord.url,
-            imageRecord.key,
+            imageRecord.host,
+            imageRecord.path,
             imageRecord.width,
             imageRecord.height,
-            OssSource.from(imageRecord.source),
+            OssSource.ofValue(imageRecord.source),
         )
-        val videoRecord = videoUloadRepository.queryUloadInfo(listOf(info.video.id)).firstOrNull()
+        val videoRecord = videoUloadRepository.findByMd5List(listOf(info.video.md5)).firstOrNull()
             ?: return null
         if (videoRecord.status !is UloadStatus.Success) return null
-        return OssVideoInfo(videoRecord.url, videoRecord.key, imageInfo, OssSource.from(videoRecord.source))
+        return OssVideoInfo(videoRecord.host, videoRecord.path, imageInfo, OssSource.ofValue(videoRecord.source))
     }
 
     fun setApkInfo(info: SimpleApkInfo10) {
@@ -387,7 +383,7 @@ class CreatePostsPresenter(
         minusVideoAction()
     }
 
-    companion object : KoinViewModelFactory<CreatePostsPresenter, CreatePostsUiState>() {
+    companion object : ViewModelFactory<CreatePostsPresenter, CreatePostsUiState>() {
         override fun create(
             context: ViewModelContext,
             koin: Koin,

@@ -5,11 +5,11 @@ import game.hero.data.entity.common.CreateImageInfo
 import game.hero.data.entity.common.CreateVideoInfo
 import game.hero.data.entity.common.KeyValue
 import game.hero.data.entity.posts.PostsGroupInfo
-import h1.b_2
-import h1.p0_2
-import h1.q_2
+import com.airbnb.mvrx.Async
+import com.airbnb.mvrx.MavericksState
+import com.airbnb.mvrx.Uninitialized
 
-data class CreatePostsUS(
+data class CreatePostsUiState(
     val bottomType: BottomType = BottomType.HiddenBottom,
     val input: String = "",
     val topicList: List<KeyValue> = listOf(),
@@ -17,8 +17,8 @@ data class CreatePostsUS(
     val videoList: List<CreateVideoInfo> = listOf(),
     val apkInfo: SimpleApkInfo10? = null,
     val groupInfo: PostsGroupInfo? = null,
-    val postCreateAsync: b_2<String> = p0_2.e,
-) : q_2 {
+    val postCreateAsync: Async<String> = Uninitialized,
+) : MavericksState {
 
     // Length of the input without leading and trailing whitespace
     val inputLength: Int by lazy {

@@ -11,14 +11,6 @@ class CreatePostsActivity : BaseParcelableFragmentActivity<CreatePostsArgs>() {
 
     override val argsClass: Class<CreatePostsArgs> = CreatePostsArgs::class.java
 
-    override fun setupViews() {
-        super.setupViews()
-
-        // This comes after super.setupViews(), so hiding the back button is the last setting
-        // applied.
-        setShowBackButton(false)
-    }
-
     /**
      * The args are not forwarded, so the fragment is created without them here.
      */

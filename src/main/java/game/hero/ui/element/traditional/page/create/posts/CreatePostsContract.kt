@@ -7,8 +7,8 @@ import android.content.Intent
 import androidx.activity.result.contract.ActivityResultContract
 import androidx.compose.runtime.internal.StabilityInferred
 
-import game.hero.ui.element.compose.page.create.course.CreateCourseActivity
-import game.hero.ui.element.traditional.ext.buildIntent
+import com.airbnb.mvrx.Mavericks
+import game.hero.ui.element.traditional.ext.createIntent
 import game.hero.ui.holder.impl.create.posts.CreatePostsArgs
 
 @StabilityInferred(parameters = 0)
@@ -24,9 +24,10 @@ object CreatePostsContract : ActivityResultContract<CreatePostsArgs, String?>() 
             is CreatePostsArgs.None -> input.isCourse
         }
         return if (isCourse) {
-            input.buildIntent(CreateCourseActivity::class)
+            // the course screen (compose CreateCourseActivity) is not in the build yet: started by name
+            Intent().setClassName(context, "game.hero.ui.element.compose.page.create.course.CreateCourseActivity").putExtra(Mavericks.KEY_ARG, input)
         } else {
-            input.buildIntent(CreatePostsActivity::class)
+            createIntent(input, CreatePostsActivity::class)
         }
     }
 

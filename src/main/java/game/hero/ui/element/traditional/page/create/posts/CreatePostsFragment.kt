@@ -17,48 +17,37 @@ import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.withState
 import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.SizeUtils
-import com.fondesa.recyclerviewdivider.dividerBuilder
+import android.graphics.Rect
+import androidx.core.widget.doAfterTextChanged
+import androidx.recyclerview.widget.RecyclerView
 import com.lxj.xpopup.XPopup
 import game.hero.data.entity.apk.simple.SimpleApkInfo10
 import game.hero.data.entity.common.CreateImageInfo
 import game.hero.data.entity.common.CreateVideoInfo
 import game.hero.data.entity.common.KeyValue
-import game.hero.data.entity.select.apk.SelectApkArgs
 import game.hero.data.entity.select.apk.SelectApkInfo
 import game.hero.data.entity.uload.UloadStatus
-import game.hero.ui.element.compose.page.select.apk.SelectApkContract
 import game.hero.ui.element.traditional.R
 import game.hero.ui.element.traditional.base.fragment.BaseBindingFrag
 import game.hero.ui.element.traditional.base.fragment.FragmentViewBindingDelegate
 import game.hero.ui.element.traditional.databinding.FragCreatePostsBinding
-import game.hero.ui.element.traditional.ext.addToModels
+import game.hero.ui.element.traditional.ext.addTo
 import game.hero.ui.element.traditional.ext.collectIn
 import game.hero.ui.element.traditional.ext.setClickAction
-import game.hero.ui.element.traditional.ext.showConfirmPopup
 import game.hero.ui.element.traditional.ext.updateState
 import game.hero.ui.holder.impl.create.posts.CreatePostsArgs
 import game.hero.ui.holder.impl.create.posts.CreatePostsEvent
 import game.hero.ui.holder.impl.create.posts.CreatePostsUiState
-import game.hero.ui.holder.impl.create.posts.CreatePostsVM
+import game.hero.ui.holder.impl.create.posts.CreatePostsPresenter
 import game.hero.ui.holder.impl.detail.posts.PostsDetailArgs
-import game.hero.ui.holder.impl.topic.posts.PostsTopicSelectVM
-import game.hero.ui.holder.impl.upload.limit.UloadLimitVM
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import limit.LimitScene
-import models.PostsApkModel
-import app.posts.models.PostsGroupModel
-import app.posts.models.PostsImgModel
-import models.PostsVideoModel
 import personal.ErrorLogger
-import personal.LimitPickerLauncher
-import personal.MediaEditorHelper
 import app.launch.PostsDetailLauncher
-import apk.btnclick.PostsTopicSelectUseCase
 
 /**
  * Screen for writing a post with images, videos, an attached apk, a group and topics; the
@@ -72,13 +61,15 @@ class CreatePostsFragment : BaseBindingFrag<FragCreatePostsBinding>() {
         FragCreatePostsBinding::class.java, this
     )
 
-    private val viewModel: CreatePostsVM by fragmentViewModel()
+    private val viewModel: CreatePostsPresenter by fragmentViewModel()
 
-    private val limitModel: UloadLimitVM by fragmentViewModel()
+    fun peekViewModel(): CreatePostsPresenter = viewModel
+
+    // pending (UloadLimitVM): private val limitModel: UloadLimitVM by fragmentViewModel()
 
     private val args: CreatePostsArgs by args()
 
-    private val postsTopicSelectVM: PostsTopicSelectVM by fragmentViewModel()
+    // pending (PostsTopicSelectVM): private val postsTopicSelectVM: PostsTopicSelectVM by fragmentViewModel()
 
     private val regularDividerSize by lazy { SizeUtils.dp2px(8f) }
 
@@ -86,31 +77,33 @@ class CreatePostsFragment : BaseBindingFrag<FragCreatePostsBinding>() {
 
     private val loadingPopup by lazy {
         XPopup.Builder(requireContext())
-            .p(false)
-            .q(false)
+            .dismissOnTouchOutside(false)
+            .dismissOnBackPressed(false)
             .asLoading()
     }
 
-    private val topicSelector by lazy {
-        PostsTopicSelectUseCase(this, postsTopicSelectVM) {
-            viewModel.updateTopic(it)
-        }
-    }
+    // pending (PostsTopicSelectUseCase):
+    // private val topicSelector by lazy {
+    //     PostsTopicSelectUseCase(this, postsTopicSelectVM) {
+    //         viewModel.updateTopic(it)
+    //     }
+    // }
 
     /**
      * Registered as a property initializer because activity-result launchers must be registered
      * before the fragment reaches the started state.
      */
-    private val apkSelectLauncher = registerForActivityResult(
-        SelectApkContract, ::onApkSelected
-    )
+    // pending (SelectApkContract, SelectApkActivity):
+    // private val apkSelectLauncher = registerForActivityResult(
+    //     SelectApkContract, ::onApkSelected
+    // )
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        topicSelector.bind()
+        // pending: topicSelector.bind()
         // uniqueOnly() keeps the loading popup and the success handling from running again for the
         // same async value when the subscription restarts.
-        viewModel.onEach(CreatePostsUiState::publishAsync, uniqueOnly()) {
+        viewModel.onEach(CreatePostsUiState::postCreateAsync, uniqueOnly()) {
             when (it) {
                 Uninitialized -> XPopup.Builder(context)
                 is Loading -> loadingPopup.show()
@@ -124,11 +117,12 @@ class CreatePostsFragment : BaseBindingFrag<FragCreatePostsBinding>() {
             }
         }
 
-        limitModel.onAsync(
-            limitModel.limitAsyncProp(LimitScene.Type.POSTS),
-            uniqueOnly(),
-            onFail = { ErrorLogger.showError(it, this@CreatePostsFragment) }
-        )
+        // pending (UloadLimitVM, LimitScene):
+        // limitModel.onAsync(
+        //     limitModel.limitAsyncProp(LimitScene.Type.POSTS),
+        //     uniqueOnly(),
+        //     onFail = { ErrorLogger.showError(it, this@CreatePostsFragment) }
+        // )
 
         // These tips are confirm dialogs; choosing continue calls forcePublish().
         viewModel.eventFlow.onEach {
@@ -146,12 +140,12 @@ class CreatePostsFragment : BaseBindingFrag<FragCreatePostsBinding>() {
      */
     private fun onPostCreated(postId: String) {
         loadingPopup.dismiss()
-        CreatePostsContract.setPostsResult(activity, postId)
+        with(CreatePostsContract) { activity.setPostsResult(postId) }
         // Only a newly created post opens its detail page; otherwise the page just returns the id.
         if (args.isCreate) {
             PostsDetailLauncher.open(PostsDetailArgs.Normal(postId))
         }
-        finishPage()
+        activity?.finish()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -167,22 +161,20 @@ class CreatePostsFragment : BaseBindingFrag<FragCreatePostsBinding>() {
         }
 
         viewBinding.btnCreatePostsContinue.setClickAction {
-            viewModel.tryPublish()
+            viewModel.tryToPost()
             KeyboardUtils.hideSoftInput(viewBinding.etCreatePosts)
         }
 
-        context?.dividerBuilder()
-            ?.a()
-            ?.sizeProvider { _, divider, _ ->
-                if (divider.b().g()) sectionDividerSize else regularDividerSize
+        viewBinding.rvCreatePostsSelect.addItemDecoration(object : RecyclerView.ItemDecoration() {
+            override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
+                outRect.right = regularDividerSize
             }
-            ?.build()
-            ?.addTo(viewBinding.rvCreatePostsSelect)
+        })
 
-        MediaEditorHelper.bind(viewBinding.etCreatePosts, null, false, null, viewModel)
+        viewBinding.etCreatePosts.doAfterTextChanged { viewModel.updateInput(it?.toString().orEmpty()) }
 
         bindImageClick()
-        viewBinding.vpCreatePosts.adapter = CreatePostsPagerAdapter(this)
+        // pending (CreatePostsGroupFrag): viewBinding.vpCreatePosts.adapter = CreatePostsPagerAdapter(this)
 
         //bind actions
         viewBinding.flowCreatePostsGroup.setClickAction {
@@ -192,7 +184,7 @@ class CreatePostsFragment : BaseBindingFrag<FragCreatePostsBinding>() {
 
         viewBinding.flowCreatePostsApk.setClickAction {
             KeyboardUtils.hideSoftInput(viewBinding.etCreatePosts)
-            apkSelectLauncher.launch(SelectApkArgs.CreatePosts)
+            // pending: apkSelectLauncher.launch(SelectApkArgs.CreatePosts)
         }
 
         // Only the end state is updated here; the picker is shown only while no apk is attached.
@@ -207,7 +199,7 @@ class CreatePostsFragment : BaseBindingFrag<FragCreatePostsBinding>() {
 
         // The motion layout follows the keyboard: shown moves to the end state, hidden moves back
         // to the start state.
-        viewModel.stateFlow.map { it.isSoftShow }.distinctUntilChanged().onEach {
+        viewModel.stateFlow.map { it.bottomType.isEndState }.distinctUntilChanged().onEach {
             if (it) viewBinding.mlCreatePosts.transitionToEnd()
             else viewBinding.mlCreatePosts.transitionToStart()
         }.collectIn(viewLifecycleOwner)
@@ -258,18 +250,19 @@ class CreatePostsFragment : BaseBindingFrag<FragCreatePostsBinding>() {
 
         // The current image and video counts are read from state, so the picker can apply the
         // POSTS limit to what is already attached.
-        lifecycleScope.launch(Dispatchers.Main) {
-            val state = viewModel.awaitState()
-            LimitPickerLauncher.showLimitPicker(
-                this@CreatePostsFragment,
-                limitModel,
-                LimitScene.Type.POSTS,
-                state.imageList.size,
-                state.videoList.size
-            ) {
-                limitModel.handleLimitInfo(it)
-            }
-        }
+        // pending (LimitPickerLauncher, UloadLimitVM):
+        // lifecycleScope.launch(Dispatchers.Main) {
+        //     val state = viewModel.awaitState()
+        //     LimitPickerLauncher.showLimitPicker(
+        //         this@CreatePostsFragment,
+        //         limitModel,
+        //         LimitScene.Type.POSTS,
+        //         state.imageList.size,
+        //         state.videoList.size
+        //     ) {
+        //         limitModel.handleLimitInfo(it)
+        //     }
+        // }
     }
 
     /**
@@ -278,12 +271,12 @@ class CreatePostsFragment : BaseBindingFrag<FragCreatePostsBinding>() {
     private fun showLimitTip(res: Int) {
         XPopup.Builder(context)
             .isDestroyOnDismiss(true)
-            .showConfirmPopup(
-                R.string.string_common_warm_tip,
-                res,
-                R.string.string_common_cancel,
-                R.string.string_common_continue,
-                { viewModel.forcePublish() }
+            .asConfirm(
+                getString(R.string.string_common_warm_tip),
+                getString(res),
+                getString(R.string.string_common_cancel),
+                getString(R.string.string_common_continue),
+                { viewModel.publish() }, null, false
             ).show()
     }
 
@@ -295,7 +288,7 @@ class CreatePostsFragment : BaseBindingFrag<FragCreatePostsBinding>() {
 
             is SelectApkInfo.RemoteApk -> {
                 val apkInfo = info.run {
-                    SimpleApkInfo10(apkId, label, iconUrl, playerCount, reserveCount)
+                    SimpleApkInfo10(apkId, label, iconUrl)
                 }
                 viewModel.setApkInfo(apkInfo)
             }
@@ -312,14 +305,15 @@ class CreatePostsFragment : BaseBindingFrag<FragCreatePostsBinding>() {
     }
 
     private fun showTopicSelectDialog() {
-        lifecycleScope.launch {
-            val list = viewModel.awaitState().topicList
-            // The apk label is passed only when the page was opened with an apk argument;
-            // otherwise it is null.
-            topicSelector.startSelect(
-                list, (args as? CreatePostsArgs.ApkInfo)?.info?.label, false
-            )
-        }
+        // pending (PostsTopicSelectUseCase):
+        // lifecycleScope.launch {
+        //     val list = viewModel.awaitState().topicList
+        //     // The apk label is passed only when the page was opened with an apk argument;
+        //     // otherwise it is null.
+        //     topicSelector.startSelect(
+        //         list, (args as? CreatePostsArgs.ApkInfo)?.info?.label, false
+        //     )
+        // }
     }
 
     /**
@@ -339,85 +333,86 @@ class CreatePostsFragment : BaseBindingFrag<FragCreatePostsBinding>() {
      */
     override fun invalidate() {
         withState(viewModel) { uiState ->
-            viewBinding.btnCreatePostsContinue.isEnabled = uiState.isInputValid
+            viewBinding.btnCreatePostsContinue.isEnabled = uiState.inputValid
             viewBinding.tvCreatePostsInputCount.text = uiState.inputLength.toString()
 
             val list = ArrayList<EpoxyModel<*>>()
-            for (it in uiState.imageList) {
-                val target = when (it) {
-                    is CreateImageInfo.LocalImg -> {
-                        PostsImgModel()
-                            .setId(it.local.id)
-                            .setImageUri(it.local.uri)
-                            .setUloadStatus(it.local.status)
-                            .setRetryClick { model, _, _, _ ->
-                                onImageRetry(model)
-                            }.setDelClick { model, _, _, _ ->
-                                onImageDelete(model)
-                            }
-                    }
+            // pending (PostsImgModel, PostsVideoModel, PostsApkModel, PostsGroupModel):
+            // for (it in uiState.imageList) {
+            //     val target = when (it) {
+            //         is CreateImageInfo.LocalImg -> {
+            //             PostsImgModel()
+            //                 .setId(it.local.id)
+            //                 .setImageUri(it.local.uri)
+            //                 .setUloadStatus(it.local.status)
+            //                 .setRetryClick { model, _, _, _ ->
+            //                     onImageRetry(model)
+            //                 }.setDelClick { model, _, _, _ ->
+            //                     onImageDelete(model)
+            //                 }
+            //         }
 
-                    is CreateImageInfo.RemoteImg -> {
-                        // Remote images are already uploaded, so they get a fixed success status
-                        // and no retry action.
-                        PostsImgModel()
-                            .setId(it.image.path)
-                            .setOssImage(it.image)
-                            .setUloadStatus(UloadStatus.Success(1024))
-                            .setDelClick { model, _, _, _ ->
-                                onRemoteImageDelete(model)
-                            }
-                    }
-                }
-                list.add(target)
-            }
+            //         is CreateImageInfo.RemoteImg -> {
+            //             // Remote images are already uploaded, so they get a fixed success status
+            //             // and no retry action.
+            //             PostsImgModel()
+            //                 .setId(it.image.path)
+            //                 .setOssImage(it.image)
+            //                 .setUloadStatus(UloadStatus.Success(1024))
+            //                 .setDelClick { model, _, _, _ ->
+            //                     onRemoteImageDelete(model)
+            //                 }
+            //         }
+            //     }
+            //     list.add(target)
+            // }
 
-            for (it in uiState.videoList) {
-                val target = when (it) {
-                    is CreateVideoInfo.Local -> {
-                        PostsVideoModel()
-                            .setId(it.video.id)
-                            .setLocalCover(it.cover.uri)
-                            .setUloadStatus(it.status)
-                            .setRetryClick { _, _, _, _ ->
-                                onVideoRetry()
-                            }.setDelClick { _, _, _, _ ->
-                                onVideoDelete()
-                            }
-                    }
+            // for (it in uiState.videoList) {
+            //     val target = when (it) {
+            //         is CreateVideoInfo.Local -> {
+            //             PostsVideoModel()
+            //                 .setId(it.video.id)
+            //                 .setLocalCover(it.cover.uri)
+            //                 .setUloadStatus(it.status)
+            //                 .setRetryClick { _, _, _, _ ->
+            //                     onVideoRetry()
+            //                 }.setDelClick { _, _, _, _ ->
+            //                     onVideoDelete()
+            //                 }
+            //         }
 
-                    is CreateVideoInfo.Remote -> {
-                        // Remote videos are already uploaded too, so they get the same fixed
-                        // success status and no retry action.
-                        PostsVideoModel()
-                            .setId(it.video.path)
-                            .setRemoteCover(it.video.cover)
-                            .setUloadStatus(UloadStatus.Success(1024))
-                            .setDelClick { _, _, _, _ ->
-                                onVideoDelete()
-                            }
-                    }
-                }
-                list.add(target)
-            }
+            //         is CreateVideoInfo.Remote -> {
+            //             // Remote videos are already uploaded too, so they get the same fixed
+            //             // success status and no retry action.
+            //             PostsVideoModel()
+            //                 .setId(it.video.path)
+            //                 .setRemoteCover(it.video.cover)
+            //                 .setUloadStatus(UloadStatus.Success(1024))
+            //                 .setDelClick { _, _, _, _ ->
+            //                     onVideoDelete()
+            //                 }
+            //         }
+            //     }
+            //     list.add(target)
+            // }
 
-            uiState.apkInfo?.run {
-                PostsApkModel()
-                    .setId("apk info")
-                    .setApkInfo(this)
-                    .setDeletable(viewModel.args is CreatePostsArgs.None)
-                    .setDelClick {
-                        viewModel.unsetApkInfo()
-                    }?.addToModels(list)
-            }
+            // uiState.apkInfo?.run {
+            //     PostsApkModel()
+            //         .setId("apk info")
+            //         .setApkInfo(this)
+            //         .setDeletable(viewModel.args is CreatePostsArgs.None)
+            //         .setDelClick {
+            //             viewModel.unsetApkInfo()
+            //         }?.addToModels(list)
+            // }
 
-            uiState.groupInfo?.run {
-                PostsGroupModel()
-                    .setId("group info")
-                    .setInfo(this)
-                    .setDelClick { viewModel.unsetGroupInfo() }
-                    ?.addToModels(list)
-            }
+            // uiState.groupInfo?.run {
+            //     PostsGroupModel()
+            //         .setId("group info")
+            //         .setInfo(this)
+            //         .setDelClick { viewModel.unsetGroupInfo() }
+            //         ?.addToModels(list)
+            // }
 
             viewBinding.rvCreatePostsSelect.setModels(list)
             // The apk picker's visibility is also set directly here, on top of the constraint-set
@@ -426,23 +421,24 @@ class CreatePostsFragment : BaseBindingFrag<FragCreatePostsBinding>() {
         }
     }
 
-    private fun onImageRetry(model: PostsImgModel) {
-        viewModel.setUri(model.imageUri())
-    }
+    // pending (PostsImgModel):
+    // private fun onImageRetry(model: PostsImgModel) {
+    //     viewModel.setUri(model.imageUri())
+    // }
 
-    private fun onImageDelete(model: PostsImgModel) {
-        viewModel.plusImage(model.imageUri())
-    }
+    // private fun onImageDelete(model: PostsImgModel) {
+    //     viewModel.plusImage(model.imageUri())
+    // }
 
-    private fun onRemoteImageDelete(model: PostsImgModel) {
-        viewModel.removeRemoteImage(model.imageOssImageInfo())
-    }
+    // private fun onRemoteImageDelete(model: PostsImgModel) {
+    //     viewModel.removeRemoteImage(model.imageOssImageInfo())
+    // }
 
-    private fun onVideoRetry() {
-        viewModel.plusVideo()
-    }
+    // private fun onVideoRetry() {
+    //     viewModel.plusVideo()
+    // }
 
-    private fun onVideoDelete() {
-        viewModel.minusVideoAction()
-    }
+    // private fun onVideoDelete() {
+    //     viewModel.minusVideoAction()
+    // }
 }

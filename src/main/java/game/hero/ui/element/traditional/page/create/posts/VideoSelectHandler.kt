@@ -15,7 +15,7 @@ internal class VideoSelectHandler(
         // ignored.
         fragment.peekViewModel()
             .let { presenter ->
-                presenter.plusVideoWithThumbnail(videoUri, videoThumbnail)
+                presenter.plusVideo(videoUri, videoThumbnail)
             }
     }
 }
