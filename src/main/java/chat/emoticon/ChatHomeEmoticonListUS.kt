@@ -4,8 +4,8 @@ import com.airbnb.mvrx.Async
 import com.airbnb.mvrx.MavericksState
 import com.airbnb.mvrx.Uninitialized
 import paging.PagingData
-import emoticon.model.Emoticon
-import game.hero.data.entity.uload.image.ImageSelectUload
+import android.net.Uri
+import emoticon.Emoticon
 
 /**
  * Screen state for the chat-home emoticon list. Uploads start empty and plusEmoticonAsync starts
@@ -13,7 +13,7 @@ import game.hero.data.entity.uload.image.ImageSelectUload
  */
 data class ChatHomeEmoticonListUS(
     val pagingData: PagingData<Emoticon>,
-    val imgUploadList: List<ImageSelectUload> = emptyList(),
+    val imgUploadList: List<Uri> = emptyList(),
     val plusEmoticonAsync: Async<Emoticon> = Uninitialized,
 ) : MavericksState {
 

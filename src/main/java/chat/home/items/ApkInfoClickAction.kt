@@ -10,6 +10,6 @@ internal class ApkInfoClickAction(
     private val info: ImSimpleApkInfo
 ) : () -> Unit {
     override fun invoke() {
-        ApkDetailNavigator.open(info.apkId)
+        ApkDetailNavigator.openApkDetail(info.apkId)
     }
 }

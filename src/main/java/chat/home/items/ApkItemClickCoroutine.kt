@@ -19,9 +19,9 @@ internal class ApkItemClickCoroutine(
         setPopupData(
             state,
             PopupConfig.PopupBuilder(
-                msg = item,
+                item = item,
                 onAction = onAction,
-                onDismiss = ClearPopupAction(state)
+                onClear = ClearPopupAction(state)
             )
                 .addRevokeAction(revokeMode)
                 .build()

@@ -5,7 +5,7 @@ import game.hero.ui.element.compose.page.chat.home.ChatHomeActivity
 import game.hero.ui.holder.impl.chat.home.ChatMessage
 import kotlinx.coroutines.CoroutineScope
 
-private class ApkItemEventCoroutine(
+internal class ApkItemEventCoroutine(
     private val item: ChatMessage.LocalApkMessage,
     private val onAction: (ChatHomeActivity.Intent) -> Unit,
     private val state: MutableState<PopupConfig?>
@@ -18,7 +18,7 @@ private class ApkItemEventCoroutine(
     override suspend fun invoke(scope: CoroutineScope) {
         onAction(
             ChatHomeActivity.Intent.GetRevokeType(
-                id = item.clientMsgId,
+                msgId = item.clientMsgId,
                 callback = ApkItemClickCoroutine(item, onAction, state)
             )
         )

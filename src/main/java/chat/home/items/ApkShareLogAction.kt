@@ -9,8 +9,8 @@ class ApkShareLogAction(private val apkShare: ChatMessage.ApkShareMessage) : () 
      * Opens the official detail page by the shared apk's id.
      */
     override fun invoke() {
-        ApkDetailNavigator.openOfficialApkDetail(
-            apkShare.apkShareInfo.apkId
+        ApkDetailNavigator.openApkDetail(
+            apkShare.apkInfo.apkId
         )
     }
 }

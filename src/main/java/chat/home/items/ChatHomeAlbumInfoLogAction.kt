@@ -10,7 +10,7 @@ internal class ChatHomeAlbumInfoLogAction(
     private val item: ChatMessage.AlbumShareMessage,
 ) : () -> Unit {
     override fun invoke() {
-        val albumInfo = item.albumInfo
+        val albumInfo = item.album
         AlbumNavigator.openAlbumDetailById(
             albumInfo.id,
             albumInfo.apkIconList,

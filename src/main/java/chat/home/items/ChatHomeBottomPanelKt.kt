@@ -43,10 +43,10 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.core.net.toUri
 
-import chat.emoticon.ChatHomeEmoticonListUs
+import chat.emoticon.ChatHomeEmoticonListUS
 import chat.emoticon.EmoticonListViewModel
 
-import coil.compose.SubcomposeAsyncImage
+import widget.Avatar
 
 import com.airbnb.mvrx.compose.collectAsState
 import com.airbnb.mvrx.compose.mavericksActivityViewModel
@@ -63,16 +63,15 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 import compose.async.itemPagingStatusInGrid
-import compose.grid.loadMoreEffect
+import ui.effect.loadmore.loadMoreEffect
 
 import theme.AppColorsHolder
-import rg.AppDimensHolder
-import rg.AppSizesHolder
+import theme.AppDimensHolder
 
 @Composable
 fun ChatHomeBottomPanel(viewModel: ChatHomeVM, action: (ChatHomeActivity.Intent) -> Unit) {
     // Recomposes only when bottomPanelType changes.
-    val panelType by viewModel.collectAsState { bottomPanelType }
+    val panelType by viewModel.collectAsState(ChatHomeUiState::bottomPanelType)
     BottomPanelContent(panelType, action)
 }
 
@@ -81,7 +80,7 @@ fun ChatHomeBottomPanel(viewModel: ChatHomeVM, action: (ChatHomeActivity.Intent)
  */
 @Composable
 private fun BottomPanelContent(panelType: ChatHomeUiState.BottomPanelType, onAction: (ChatHomeActivity.Intent) -> Unit) {
-    val sizes = AppSizesHolder.local.current
+    val sizes = AppDimensHolder.current
     when (panelType) {
         ChatHomeUiState.BottomPanelType.KeyboardPanel -> {
             //占位,保持底部面板的高度
@@ -112,14 +111,14 @@ private fun BottomPanelContent(panelType: ChatHomeUiState.BottomPanelType, onAct
  */
 @Composable
 private fun EmotionList(onAction: (ChatHomeActivity.Intent) -> Unit) {
-    val dims = AppDimensHolder.local.current
+    val dims = AppDimensHolder.current
     val pathList = remember { mutableStateListOf<String>() }
     val context = LocalContext.current
     // Runs once while this list stays in composition. The path list is remembered in the same
     // scope, so a re-run after disposal starts from an empty list and adds nothing twice.
     LaunchedEffect(Unit) {
         // Loading runs on the IO dispatcher. The list is filled back on the effect's own context.
-        val list = withContext(Dispatchers.IO) { EmoticonPathLoader(context) }
+        val list = withContext(Dispatchers.IO) { EmoticonPathLoader.load(context) }
         pathList.addAll(list)
     }
     LazyVerticalGrid(
@@ -135,17 +134,12 @@ private fun EmotionList(onAction: (ChatHomeActivity.Intent) -> Unit) {
         // Paths are used as item keys, so the loader must not return the same path twice. A
         // duplicate key makes the lazy grid throw.
         items(pathList, key = { it }) { path ->
-            SubcomposeAsyncImage(
-                modifier = Modifier
+            Avatar(
+                path,
+                Modifier
                     .fillMaxWidth()
                     .aspectRatio(1f)
-                    .clickable {
-                        onAction(ChatHomeActivity.Intent.OnEmotionStringEvent(path))
-                    },
-                model = path.toUri(),
-                loading = { DefaultLoading() },
-                error = { DefaultError() },
-                contentDescription = null,
+                    .clickable(onClick = EmotionClickAction(onAction, path)),
             )
         }
         item(span = { GridItemSpan(maxLineSpan) }, key = "bottom") {
@@ -162,8 +156,8 @@ private fun EmotionList(onAction: (ChatHomeActivity.Intent) -> Unit) {
 @Composable
 private fun EmotionPanel(onAction: (ChatHomeActivity.Intent) -> Unit) {
     val colors = AppColorsHolder.local.current
-    val sizes = AppSizesHolder.local.current
-    val dims = AppDimensHolder.local.current
+    val sizes = AppDimensHolder.current
+    val dims = AppDimensHolder.current
     Column(
         modifier = Modifier
             .fillMaxWidth()
@@ -173,7 +167,7 @@ private fun EmotionPanel(onAction: (ChatHomeActivity.Intent) -> Unit) {
         var index by remember { mutableStateOf(0) }
         // The pager uses index only as its starting page. After that, pages change through
         // scrollToPage in the tab click handlers.
-        val state = rememberPagerState(index)
+        val state = rememberPagerState(index) { 2 }
         val scope = rememberCoroutineScope()
         Row(
             modifier = Modifier
@@ -198,9 +192,9 @@ private fun EmotionPanel(onAction: (ChatHomeActivity.Intent) -> Unit) {
         }
         // The page count of 2 must match the branches below. Any other page number would render an
         // empty page.
-        HorizontalPager(2, Modifier
+        HorizontalPager(state, Modifier
             .weight(1f)
-            .fillMaxWidth(), state) { page ->
+            .fillMaxWidth()) { page ->
             when (page) {
                 0 -> EmotionList(onAction)
                 1 -> PictureEmotionList(onAction)
@@ -248,9 +242,9 @@ private fun EmotionPanelGroup(
  */
 @Composable
 private fun MorePanel(onAction: (ChatHomeActivity.Intent) -> Unit) {
-    val dims = AppDimensHolder.local.current
+    val dims = AppDimensHolder.current
     val colors = AppColorsHolder.local.current
-    val sizes = AppSizesHolder.local.current
+    val sizes = AppDimensHolder.current
     // There are four columns but only three buttons, so the last column of the single row stays
     // empty.
     LazyVerticalGrid(
@@ -262,30 +256,14 @@ private fun MorePanel(onAction: (ChatHomeActivity.Intent) -> Unit) {
         contentPadding = PaddingValues(horizontal = dims.gutter, vertical = 48.dp),
         horizontalArrangement = Arrangement.spacedBy(52.dp)
     ) {
-        item {
-            MorePanelBtn(
-                R.drawable.ic_chat_home_click_image, R.string.chat_home_click_image
-            ) { onAction(ChatHomeActivity.Intent.OnClickPlusImage) }
-        }
-        item {
-            MorePanelBtn(R.drawable.ic_chat_home_click_file, R.string.chat_home_click_file) {
-                onAction(
-                    ChatHomeActivity.Intent.OnClickPlusFile
-                )
-            }
-        }
-        item {
-            MorePanelBtn(R.drawable.ic_chat_home_click_image_plus, R.string.chat_home_more) {
-                onAction(
-                    ChatHomeActivity.Intent.OnClickPlusMore
-                )
-            }
-        }
+        item { MoreImageItem(onAction, 0).drawMoreImage(this) }
+        item { MoreApkItem(onAction, 1).drawMoreApk(this) }
+        item { with(MorePanelItem(onAction)) { ItemContent() } }
     }
 }
 
 @Composable
-private fun MorePanelBtn(image: Int, text: Int, onClick: () -> Unit) {
+internal fun showMorePanelBtn(id: Int, titleId: Int, onClick: () -> Unit) {
     val colors = AppColorsHolder.local.current
     Column(
         modifier = Modifier
@@ -303,12 +281,12 @@ private fun MorePanelBtn(image: Int, text: Int, onClick: () -> Unit) {
         ) {
             Image(
                 modifier = Modifier.fillMaxWidth(90f / 207f),
-                painter = painterResource(image),
+                painter = painterResource(id),
                 contentDescription = null,
             )
         }
         Spacer(modifier = Modifier.height(24.dp))
-        Text(text = stringResource(text), color = colors.textColor, fontSize = 36.sp)
+        Text(text = stringResource(titleId), color = colors.textColor, fontSize = 36.sp)
     }
 }
 
@@ -318,31 +296,21 @@ private fun MorePanelBtn(image: Int, text: Int, onClick: () -> Unit) {
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
 private fun PictureEmotionList(onAction: (ChatHomeActivity.Intent) -> Unit) {
-    val dims = AppDimensHolder.local.current
+    val dims = AppDimensHolder.current
     val colors = AppColorsHolder.local.current
     //初始化相关Vm
-    val emoticonListViewModel: EmoticonListViewModel = mavericksActivityViewModel<EmoticonListViewModel, ChatHomeEmoticonListUs>()
+    val emoticonListViewModel: EmoticonListViewModel = mavericksActivityViewModel<EmoticonListViewModel, ChatHomeEmoticonListUS>()
     val chatHomeViewModel: ChatHomeVM = mavericksActivityViewModel<ChatHomeVM, ChatHomeUiState>()
     // Keyed on Unit, so this runs each time this page enters composition. The two collectors are
     // cancelled when it leaves.
     LaunchedEffect(Unit) {
-        emoticonListViewModel.initialize()
-        launch(Dispatchers.IO) {
-            // distinctUntilChanged forwards only real changes to ChatHomeVM, not every state
-            // emission.
-            emoticonListViewModel.stateFlow.map { it.addPictureEmoticonState }.distinctUntilChanged().collect { emoticon ->
-                chatHomeViewModel.updateAddPictureEmoticonState(emoticon)
-            }
-        }
-        launch(Dispatchers.IO) {
-            emoticonListViewModel.stateFlow.map { it.addPlusEmoticonPic }.distinctUntilChanged().collect { emoticon ->
-                chatHomeViewModel.updateAddPlusEmoticonPic(emoticon)
-            }
-        }
+        emoticonListViewModel.load()
+        PictureEmotionCollectJob(chatHomeViewModel, emoticonListViewModel)
+        StringCollectJob(chatHomeViewModel, emoticonListViewModel)
     }
-    val pagingData by emoticonListViewModel.collectAsState { pagingData }
-    val imageSelectList by emoticonListViewModel.collectAsState { imgUploadList }
-    val emotionList by emoticonListViewModel.collectAsState { plusEmoticonAsync }
+    val pagingData by emoticonListViewModel.collectAsState(ChatHomeEmoticonListUS::pagingData)
+    val imageSelectList by emoticonListViewModel.collectAsState(ChatHomeEmoticonListUS::imgUploadList)
+    val emotionList = pagingData.items
     // Remembered without keys, so it keeps the listBackground read at first composition.
     val cellBackground = remember { Modifier.background(colors.listBackground) }
     LazyVerticalGrid(
@@ -358,33 +326,18 @@ private fun PictureEmotionList(onAction: (ChatHomeActivity.Intent) -> Unit) {
         // The add tile always comes first after the top spacer, ahead of pending uploads and saved
         // emoticons.
         item(key = "plus") {
-            Box(
-                modifier = Modifier
-                    .fillMaxWidth()
-                    .aspectRatio(1f)
-                    .clickable { onAction(ChatHomeActivity.Intent.OnEmotionPictureEvent) },
-                contentAlignment = Alignment.Center,
-            ) {
-                Image(
-                    painter = painterResource(R.drawable.ic_chat_home_plus_circle),
-                    contentDescription = null,
-                    modifier = Modifier.fillMaxWidth(50f / 207f),
-                )
-            }
+            PlusEmoticonItem(colors, onAction, emoticonListViewModel)
         }
         // Keys must be unique across the whole grid, including "top", "plus", "bottom" and the
         // emoticon ids below. Keying by path lets animateItemPlacement follow an upload as the
         // list changes.
-        items(imageSelectList, key = { it.path }) { upload ->
+        items(imageSelectList, key = { it.toString() }) { upload ->
             Box(modifier = Modifier.animateItemPlacement()) {
-                SubcomposeAsyncImage(
-                    modifier = Modifier
+                Avatar(
+                    upload.toString(),
+                    Modifier
                         .fillMaxWidth()
                         .aspectRatio(1f),
-                    model = upload.path.toUri(),
-                    loading = { DefaultLoading() },
-                    error = { DefaultError() },
-                    contentDescription = null,
                 )
                 // A panelBackground overlay at 20% alpha covers each pending upload, with the
                 // cancel label anchored bottom end.
@@ -402,34 +355,16 @@ private fun PictureEmotionList(onAction: (ChatHomeActivity.Intent) -> Unit) {
                 }
             }
         }
-        items(emotionList, key = { it.id }) { emoticon ->
-            Box(modifier = cellBackground.animateItemPlacement()) {
-                SubcomposeAsyncImage(
-                    modifier = Modifier
-                        .fillMaxWidth()
-                        .aspectRatio(1f)
-                        .clickable {
-                            // Two actions are sent in this order: first OnEmotionPictureEvent,
-                            // then OnEmotionEvent with the tapped emoticon.
-                            onAction(ChatHomeActivity.Intent.OnEmotionPictureEvent)
-                            onAction(ChatHomeActivity.Intent.OnEmotionEvent(emoticon))
-                        },
-                    model = emoticon.ossDoc?.sourceUrl.orEmpty(),
-                    loading = { DefaultLoading() },
-                    error = { DefaultError() },
-                    contentDescription = null,
-                )
-            }
+        items(emotionList.size, key = { emotionList[it].id }) { index ->
+            EmoticonItems(emotionList, cellBackground.animateItemPlacement(), onAction, index)
         }
         // Empty and no-more footers are hidden. Only loading and error states show, and retry
         // triggers a full refresh.
         itemPagingStatusInGrid(
             pagingData,
             5,
-            showEmpty = false,
-            showNoMore = false,
-            onRetry = { emoticonListViewModel.refresh() },
-            onLoadMore = { emoticonListViewModel.loadNextPage() },
+            emptyAction = { emoticonListViewModel.refresh() },
+            loadAction = { emoticonListViewModel.loadNextPage() },
         )
         item(span = { GridItemSpan(maxLineSpan) }, key = "bottom") {
             Spacer(modifier = Modifier.height(dims.gutter + dims.gutter))

@@ -42,6 +42,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.DpOffset
 import androidx.compose.ui.unit.sp
@@ -56,7 +57,6 @@ import game.hero.ui.element.traditional.R
 import kotlinx.coroutines.launch
 import theme.AppColorsHolder
 import widget.OssImage
-import widget.RemoteImage
 import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.ui.input.pointer.pointerInput
 import widget.Avatar
@@ -69,9 +69,7 @@ import util.SizeFormatter
 import androidx.compose.foundation.clickable
 import androidx.compose.ui.draw.rotate
 import androidx.compose.foundation.layout.aspectRatio
-import imageloader.placeholder
 import kotlinx.coroutines.Dispatchers
-import tg.ModelImage
 import app.chat.data.ImageUploadInfo
 import androidx.compose.material.Divider
 import androidx.compose.material.Button
@@ -93,9 +91,10 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import ui.effect.loadmore.loadMoreEffect
 import compose.async.itemPagingStatusWithViewModel
-import popup.PopupCard
 import com.airbnb.mvrx.compose.collectAsState
 import ui.clickable.modifier.clickableCustom
+import game.hero.ui.holder.impl.chat.home.RevokeMode
+import game.hero.lib.im.entity.ImSimpleApkInfo
 
 // Chat home list helpers: the corner radius used by the items and the dispatcher that picks the
 // right item composable for each kind of chat message.
@@ -140,7 +139,7 @@ private fun renderMessageItem(
         }
 
         is ChatMessage.ApkShareMessage -> {
-            apkShareItem(message = message, onItemClick = onItemClick)
+            ApkShareItem(message, onItemClick)
         }
 
         is ChatMessage.RemoteEmoticonMessage -> {
@@ -167,7 +166,7 @@ private fun itemHolder(
 
     // The whole row, nick line included, is clickable and reports this clientMsgId.
     Surface(
-        Modifier.fillMaxWidth(1f).itemClick(onAction,clientMsgId),
+        Modifier.fillMaxWidth(1f),
         color = Color.Transparent
     ) {
 
@@ -190,7 +189,8 @@ private fun itemHolder(
             } else{
                 Avatar(
                     url = avatarUrl,
-                    modifier = Modifier.size(78.dp),
+                    modifier = Modifier.size(78.dp).clip(CircleShape)
+                        .clickableCustom { onAction(ChatHomeActivity.Intent.AvatarClick(clientMsgId)) },
 
                 )
                 Spacer(Modifier.width(18.dp))
@@ -213,7 +213,7 @@ private fun itemHolder(
             Text(
                 nick,
                 modifier = Modifier.fillMaxWidth(1f).padding(start = 110.dp,top = 9.dp),
-                color = colors.textHint(),
+                color = colors.textHint,
                 fontSize = 30.sp,
                 fontWeight = FontWeight.Medium
             )
@@ -224,191 +224,11 @@ private fun itemHolder(
 @Composable
 private fun toggleButtons(
     isSelf:Boolean,
-    imState: () ->BaseRepository?,
-    resetImState: () -> Unit,
+    getter: () -> PopupConfig?,
+    reset: () -> Unit,
 ){
-
-    var showMore by remember {
-        mutableStateOf(false)
-    }
-
-    val colors = AppColorsHolder.local.current
-
-    // The repository is read once per composition. Clearing it through resetImState makes the next
-    // pass return early.
-    val im = imState()
-
-    // With no repository attached, the status slot is empty, and the self bubble keeps only its
-    // fixed spacers.
-    if(im==null) return
-
-    if(isSelf){
-
-        // Progress starts as null until the flow emits, so a new repository first falls through to
-        // the reset and resend row.
-        val state: ProgressFraction? by im.progress.collectAsState(null)
-
-        val errorState by im.error.collectAsState(null)
-
-
-
-        // Order matters here: an error wins over progress. A fraction below 1f means the send is
-        // still running, and a null or complete fraction falls through to the reset and resend
-        // row.
-        when{
-            errorState!=null->{
-                Image(
-                    painterResource(R.drawable.ic_chat_error),
-                    contentDescription = null,
-                    modifier = Modifier.size(52.dp)
-                        .clip(CircleShape)
-                        .background(colors.iconBackground())
-                        .padding(6.dp),
-                    contentScale = ContentScale.Fit,
-                    colorFilter = ColorFilter.tint(color = Color.White)
-                )
-                // The menu flag is kept on for as long as an error is present.
-                showMore = true
-            }
-            state!=null && state!!.get<1f ->{
-                Image(
-                    painterResource(R.drawable.ic_chat_cancel),
-                    contentDescription = null,
-                    modifier = Modifier.size(52.dp)
-                        .clip(CircleShape)
-                        .background(colors.iconBackground())
-                        .padding(6.dp),
-                    contentScale = ContentScale.Fit,
-                    colorFilter = ColorFilter.tint(color = Color.White)
-                )
-            }
-            else ->{
-                showMore = false
-                Row {
-                    Button(
-                        modifier = Modifier.padding(horizontal = 17.dp),
-                        onClick = resetImState,
-                        size = 52.dp,
-                        color = Color.Transparent,
-                        shape = RoundedCornerShape(6.dp),
-                        children = {
-                            Text(
-                                text = stringResource(R.string.string_chat_home_bar_state_reset),
-                                color = colors.surface(),
-                                fontSize = 30.sp,
-                                fontWeight = FontWeight.Medium
-                            )
-                        }
-                    )
-
-                    Button(
-                        text = stringResource(R.string.string_chat_home_bar_state_resend),
-                        onClick = { im.retrySend?.invoke() },
-                        colors = ButtonDefaults.buttonBgColors(
-                            backgroundColor = colors.iconBackground(),
-                            backgroundTipColor = Color.Transparent,
-                        ),
-                        textSize = 30.sp,
-                        size = 52.dp,
-                        shape = RoundedCornerShape(6.dp),
-                    )
-                }
-
-            }
-        }
-
-    } else{
-
-        // The menu texts start empty and are only filled after the fourth entry (index 3) is
-        // picked.
-        var texts by remember {
-            mutableStateOf(emptyList<String>())
-        }
-
-
-        val errorState by im.error.collectAsState(null)
-
-
-        // An error forces the menu on, whatever the user last chose.
-        if(errorState!=null) showMore = true
-
-        // With the menu off and no error, the more button only appears once isOk reports true.
-        // Before that, nothing is drawn.
-        if(showMore.not()){
-            val isOk by im.isOk.collectAsState(false)
-            if(isOk.not()) return
-
-        }
-
-        Column(
-            modifier = Modifier.fillMaxHeight(1f)
-                .padding(top = 8.dp,end = 20.dp),
-            verticalArrangement = Arrangement.Top,
-            horizontalAlignment = Alignment.End
-        ) {
-
-            Image(
-                painterResource(R.drawable.ic_chat_more),
-                contentDescription = null,
-                modifier = Modifier.size(78.dp)
-                    .clip(CircleShape)
-                    .background(colors.iconBackground())
-                    .padding(21.dp),
-                contentScale = ContentScale.Fit,
-                colorFilter = ColorFilter.tint(color = Color.White)
-            )
-
-            if(showMore){
-                DropdownMenu(
-                    texts,
-                    offset = DpOffset((-15).dp, 0.dp),
-                    onSelect = {
-                        if(it==3){
-                            texts = if(im.isReceived){
-                                listOf("暂未支持继续收款")
-                            } else{
-                                listOf("暂未支持重新发送","等待几分钟吧","会自动收款的")
-                            }
-                        } else{
-                         resetImState()
-                        }
-                    },
-                    content = {
-                        DropdownMenuItem(
-                            onClick = { showMore = false },
-                            leadingIcon = {
-                                Image(
-                                    painter = painterResource(R.drawable.ic_chat_cancel),
-                                    contentDescription = null
-                                )
-                            },
-                            children = {
-                                Text("状态重置", fontSize = 29.sp, fontWeight = FontWeight.Medium)
-                            }
-                        )
-
-
-                        DropdownMenuItem(
-                            onClick = { im.retrySend?.invoke() },
-                            leadingIcon = {
-                                Image(
-                                    painter = painterResource(R.drawable.ic_chat_error),
-                                    contentDescription = null
-                                )
-                            },
-                            children = {
-                                Text(
-                                    if(im.retrySend==null) "发送失败,还没有支持" else "再次尝试发送",
-                                    fontSize = 29.sp,
-                                    fontWeight = FontWeight.Medium)
-                            }
-                        )
-                    }
-                )
-            }
-
-        }
-    }
+    // The message's long-press menu: shown while getter gives a config, closed through reset.
+    ChatHomeItemPopup(isSelf, getter, reset)
 }
 
 /**
@@ -444,16 +264,16 @@ private fun PostsItem(
 
     // The OssImageInfo is rebuilt only when posts.image changes. A null image gives null, and the
     // thumbnail box is skipped.
-    val image = remember(posts.image){
-        posts.image?.let {
-            OssImageInfo(it.url, it.thumbnail, it.width, it.height, OssSource.from(it.source))
+    val image = remember(posts.imageInfo){
+        posts.imageInfo?.let {
+            OssImageInfo(it.host, it.path, it.width, it.height, OssSource.ofValue(it.source))
         }
     }
 
     // This is keyed on clientMsgId, so when this slot shows a different message the status starts
     // again at null instead of carrying over.
-    var imState by remember(item.clientMsgId){
-        mutableStateOf<BaseRepository?>(null)
+    val imState = remember(item.clientMsgId){
+        mutableStateOf<PopupConfig?>(null)
     }
 
     // The scope is tied to this item's composition, so a long-click launch is cancelled once the
@@ -470,8 +290,8 @@ private fun PostsItem(
         content = {
             toggleButtons(
                 isSelf = item.isSelf,
-                imState = { imState },
-                resetImState = { imState = null },
+                getter = { imState.value },
+                reset = { imState.value = null },
             )
         },
         item = {
@@ -481,17 +301,10 @@ private fun PostsItem(
                 Row(
                     modifier = Modifier
                         .clip(itemShape(item.isSelf))
-                        .background(colors.surface())
+                        .background(colors.surface)
                         .combinedClickable(
-                            onLongClick = {
-                                scope.launch {
-                                    // The intent carries a setter that lets the long-click handler
-                                    // install a repository for this item. Until it calls back,
-                                    // imState stays null and toggleButtons draws nothing.
-                                    onAction(ChatHomeActivity.Intent.LongClick(item) { imState = it })
-                                }
-                            },
-                            onClick = { openPostsDetail(item) }
+                            onLongClick = PostsItemClickAction(scope, onAction, item, imState),
+                            onClick = PostsDetailNavigation(item)
                         )
                         .padding(start = 32.dp, top = 19.dp, end = 22.dp, bottom = 18.dp)
                 ) {
@@ -503,7 +316,7 @@ private fun PostsItem(
                         if(posts.title != null){
                             Text(
                                 posts.title ?: "",
-                                color = colors.textPrimary(),
+                                color = colors.textPrimary,
                                 fontSize = 39.sp,
                                 fontWeight = FontWeight.Bold
                             )
@@ -511,14 +324,14 @@ private fun PostsItem(
                         }
                         Text(
                             posts.content,
-                            color = colors.textSecondary(),
+                            color = colors.textSecondary,
                             fontSize = 36.sp,
                             maxLines = if(posts.title == null) 2 else 1
                         )
                         Spacer(Modifier.height(11.dp))
-                        PostsDivider()
+                        postsItemDivider()
                         Spacer(Modifier.height(22.dp))
-                        UserItem(posts.user)
+                        UserItem(posts.author)
                     }
 
                     // The thumbnail is a fixed 226dp square, and only its right corners are
@@ -528,7 +341,7 @@ private fun PostsItem(
                         Box(
                             modifier = Modifier.size(226.dp)
                                 .clip(RoundedCornerShape(topEnd = getCornerRadius(), bottomEnd = getCornerRadius()))
-                                .background(colors.placeholder()),
+                                .background(colors.imagePlaceholder),
                             contentAlignment = Alignment.Center
                         ) {
                             OssImage(
@@ -539,25 +352,25 @@ private fun PostsItem(
                             )
                             // The play badge takes 42.2% of the 226dp box, about 95dp, with extra
                             // start padding to shift the glyph.
-                            if(posts.isVideo){
+                            if(posts.isVideoImage){
                                 Image(
                                     painterResource(R.drawable.ic_chat_home_posts_video),
                                     contentDescription = null,
                                     modifier = Modifier.fillMaxSize(0.422f)
                                         .clip(CircleShape)
-                                        .background(colors.iconBackground().copy(alpha = 0.4f))
-                                        .border(3.dp, colors.surface(), CircleShape)
+                                        .background(colors.iconBackground.copy(alpha = 0.4f))
+                                        .border(3.dp, colors.surface, CircleShape)
                                         .padding(vertical = 30.dp)
                                         .padding(start = 13.dp),
-                                    colorFilter = ColorFilter.tint(colors.surface())
+                                    colorFilter = ColorFilter.tint(colors.surface)
                                 )
                             }
                         }
                     }
                 }
 
-                val apk = posts.apk
-                val group = posts.group
+                val apk = posts.apkInfo
+                val group = posts.groupInfo
                 // The gap is added only when at least one attachment row follows. Either row can
                 // appear on its own.
                 if(apk != null || group != null){
@@ -566,23 +379,23 @@ private fun PostsItem(
                         Row(
                             modifier = Modifier
                                 .clip(RoundedCornerShape(8.dp))
-                                .background(colors.surface())
-                                .clickableCustom { openApkDetail(apk) }
+                                .background(colors.surface)
+                                .clickableCustom(onClick = ApkInfoClickAction(apk))
                                 .padding(14.dp),
                             verticalAlignment = Alignment.CenterVertically
                         ) {
-                            RemoteImage(
-                                apk.icon,
+                            Avatar(
+                                apk.iconUrl,
                                 Modifier.size(42.dp)
                                     .clip(RoundedCornerShape(4.dp))
-                                    .background(colors.placeholder())
+                                    .background(colors.imagePlaceholder)
                             )
                             Spacer(Modifier.width(12.dp))
                             // The name width is capped at 500dp so a long app name cannot stretch
                             // the row across the screen.
                             Text(
-                                apk.name,
-                                color = colors.textPrimary(),
+                                apk.label,
+                                color = colors.textPrimary,
                                 fontSize = 30.sp,
                                 modifier = Modifier.widthIn(max = 500.dp)
                             )
@@ -594,7 +407,7 @@ private fun PostsItem(
                         Row(
                             modifier = Modifier
                                 .clip(RoundedCornerShape(8.dp))
-                                .background(colors.groupBackground())
+                                .background(colors.groupBackground)
                                 .padding(14.dp)
                                 .requiredHeight(IntrinsicSize.Min),
                             verticalAlignment = Alignment.CenterVertically
@@ -603,13 +416,13 @@ private fun PostsItem(
                                 modifier = Modifier
                                     .clip(RoundedCornerShape(4.dp))
                                     .size(42.dp)
-                                    .background(colors.surface())
-                                    .border(1.dp, colors.border(), RoundedCornerShape(4.dp)),
+                                    .background(colors.surface)
+                                    .border(1.dp, colors.borderColor, RoundedCornerShape(4.dp)),
                                 contentAlignment = Alignment.Center
                             ) {
                                 Text(
                                     stringResource(R.string.string_chat_home_posts_group_tip),
-                                    color = colors.textPrimary(),
+                                    color = colors.textPrimary,
                                     fontSize = 30.sp,
                                     fontWeight = FontWeight.Medium
                                 )
@@ -618,8 +431,8 @@ private fun PostsItem(
                             // This uses the same 500dp cap as the app row, so both attachment rows
                             // wrap alike.
                             Text(
-                                group.name,
-                                color = colors.textPrimary(),
+                                group.title,
+                                color = colors.textPrimary,
                                 fontSize = 30.sp,
                                 modifier = Modifier.widthIn(max = 500.dp)
                             )
@@ -637,7 +450,7 @@ private fun UserItem(user: ImSimpleUser){
     val colors = AppColorsHolder.local.current
     
     Row(
-        modifier = Modifier.excludeVerticalInsetsPadding(),
+        modifier = Modifier,
         verticalAlignment = Alignment.CenterVertically
     ) {
 
@@ -653,33 +466,11 @@ private fun UserItem(user: ImSimpleUser){
         ) {
             Text(
                 user.nick,
-                color = colors.textSecondary(),
+                color = colors.textSecondary,
                 fontSize = 28.sp,
                 modifier = Modifier.fillMaxWidth(1f)
             )
-            // The motto and its 4dp gap appear only when the motto is neither null nor empty.
-            if(user.motto.isNullOrEmpty().not()){
-                Spacer(Modifier.height(4.dp))
-                Text(
-                    user.motto?:"",
-                    color = colors.textSecondary(),
-                    fontSize = 28.sp,
-                    maxLines = 1,
-                    modifier = Modifier.fillMaxWidth(1f)
-                )
-            }
         }
-        Spacer(Modifier.width(20.dp))
-        // A null title becomes an empty string, but the bordered pill with its padding is still
-        // drawn.
-        Text(
-            user.title?:"",
-            fontSize = 24.sp,
-            color = AppColorsHolder.local.current.textPrimary(),
-            modifier = Modifier.border(1.dp,colors.border(),RoundedCornerShape(6.dp)).padding(vertical = 9.dp, horizontal = 17.dp),
-            maxLines = 1,
-            wrap = false
-        )
 
     }
 
@@ -696,7 +487,7 @@ private fun postsItemAuthor(user : ImSimpleUser){
     Row(verticalAlignment = Alignment.CenterVertically
         , horizontalArrangement = Arrangement.Start) {
         Avatar(
-            src = user.avatarUrl,
+            url = user.avatarUrl,
             modifier = Modifier.size(54.dp)
                 .clip(CircleShape)
                 .background(appColors.background)
@@ -714,7 +505,7 @@ private fun postsItemAuthor(user : ImSimpleUser){
 private fun postsItemDivider(){
     val appColors = AppColorsHolder.local.current
     // A 1dp full-width line.
-    Box(modifier = Modifier.height(1.dp).fillMaxWidth().background(appColors.divider))
+    Box(modifier = Modifier.height(1.dp).fillMaxWidth().background(appColors.borderColor))
 }
 
 
@@ -730,7 +521,7 @@ private fun textItem(
     // other ChatMessage subtype returns early and draws nothing.
     val (headerUrl, showNick, text) = when(msg){
         is ChatMessage.StockFailMessage -> Triple(
-            msg.avatarUrl, msg.showNick, msg.text
+            msg.avatarUrl, msg.showNick, msg.content
         )
         is ChatMessage.TextMessage -> Triple(
             msg.avatarUrl, msg.showNick, msg.text
@@ -771,9 +562,7 @@ private fun textItem(
                         // A long press stores a fresh PopupConfig, which opens the toggle buttons.
                         // Their reset sets the state back to null to close them.
                         detectTapGestures(
-                            onLongPress = {
-                                toggleBtn.value = PopupConfig()
-                            }
+                            onLongPress = TextItemOffsetHandler(scope, onClick, msg, toggleBtn)
                         )
                     }
                 )
@@ -786,13 +575,13 @@ private fun textItem(
 
     itemHolder(
         isSelf = msg.isSelf
-        , headerUrl = headerUrl
+        , avatarUrl = headerUrl
         , nick = msg.nick
         , showNick = showNick
-        , msgIdf = msg.clientMsgId
-        , onClick = onClick
-        , toggleBtn = toggleBtns
-        , itemIn = content
+        , clientMsgId = msg.clientMsgId
+        , onAction = onClick
+        , content = toggleBtns
+        , item = content
     )
 }
 
@@ -810,16 +599,16 @@ object ChatHomeItemList {
             // Failed uploads are retried, paused ones resumed and running ones paused. Taps on
             // Unknown or Success do nothing.
             when (item.info.status) {
-                UloadStatus.Unknown -> Unit
+                UloadStatus.Unknown, UloadStatus.Await -> Unit
                 is UloadStatus.Fail -> {
-                    onAction(ChatHomeActivity.Intent.RetryUload(item.info))
+                    onAction(ChatHomeActivity.Intent.ResumeUload(item.info.pkgName))
                 }
                 is UloadStatus.Paused -> {
-                    onAction(ChatHomeActivity.Intent.ResumeUload(item.info))
+                    onAction(ChatHomeActivity.Intent.ResumeUload(item.info.pkgName))
                 }
                 is UloadStatus.Success -> Unit
                 is UloadStatus.Working -> {
-                    onAction(ChatHomeActivity.Intent.PauseUload(item.info))
+                    onAction(ChatHomeActivity.Intent.PauseUload(item.info.pkgName))
                 }
             }
         }
@@ -836,23 +625,24 @@ object ChatHomeItemList {
         // an empty avatar and content id.
         itemHolder(
             isSelf = true,
+            avatarUrl = "",
             nick = tgUserId,
-            avatar = "",
-            isPinned = false,
-            contentId = "",
+            showNick = false,
+            clientMsgId = "",
             onAction = onAction,
-            content = {
+            content = {},
+            item = {
                 val status = item.info.status
                 val progressColor = remember(status) {
                     // This when is an expression, so it must cover every status: a new status
                     // fails to compile here until it gets a colour. Unknown gets a transparent
                     // arc, so only the track shows.
                     when (status) {
-                        is UloadStatus.Fail -> colors.errorColor()
-                        is UloadStatus.Paused -> colors.pausedColor()
-                        is UloadStatus.Success -> colors.activeColor()
-                        is UloadStatus.Working -> colors.activeColor()
-                        UloadStatus.Unknown -> Color.Transparent
+                        is UloadStatus.Fail -> colors.errorColor
+                        is UloadStatus.Paused -> colors.pausedColor
+                        is UloadStatus.Success -> colors.activeColor
+                        is UloadStatus.Working -> colors.activeColor
+                        UloadStatus.Unknown, UloadStatus.Await -> Color.Transparent
                     }
                 }
                 // 0 means no status icon is drawn
@@ -862,7 +652,7 @@ object ChatHomeItemList {
                         is UloadStatus.Paused -> R.drawable.ic_chat_home_uload_paused
                         is UloadStatus.Success -> 0
                         is UloadStatus.Working -> R.drawable.ic_chat_home_uload_working
-                        UloadStatus.Unknown -> 0
+                        UloadStatus.Unknown, UloadStatus.Await -> 0
                     }
                 }
 
@@ -870,17 +660,17 @@ object ChatHomeItemList {
                     modifier = Modifier
                         .fillMaxWidth()
                         .clip(itemShape(true))
-                        .background(colors.cardBackground())
+                        .background(colors.cardBackground)
                         .padding(start = 25.dp, top = 24.dp, end = 40.dp, bottom = 24.dp),
                     horizontalArrangement = Arrangement.Start,
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     Avatar(
-                        file = item.info.icon,
+                        item.info.iconUrl,
                         modifier = Modifier
                             .size(138.dp)
                             .clip(RoundedCornerShape(getCornerRadius()))
-                            .background(colors.avatarBackground()),
+                            .background(colors.avatarBackground),
                     )
 
                     Spacer(modifier = Modifier.width(27.dp))
@@ -892,8 +682,8 @@ object ChatHomeItemList {
                         horizontalAlignment = Alignment.Start
                     ) {
                         ChatText(
-                            text = item.info.name,
-                            color = colors.titleColor(),
+                            text = item.info.label,
+                            color = colors.titleColor,
                             fontSize = 38.sp,
                             fontWeight = FontWeight.Bold
                         )
@@ -901,15 +691,15 @@ object ChatHomeItemList {
                         Spacer(modifier = Modifier.width(6.dp))
 
                         // The formatted text is cached until the size changes.
-                        val sizeText = remember(item.info.size) {
+                        val sizeText = remember(item.info.totalSize) {
                             SizeFormatter.format(
-                                item.info.size
+                                item.info.totalSize
                             )
                         }
 
                         Text(
                             text = sizeText,
-                            color = colors.subtitleColor(),
+                            color = colors.subtitleColor,
                             fontSize = 32.sp
                         )
                     }
@@ -929,19 +719,19 @@ object ChatHomeItemList {
                         modifier = Modifier
                             .size(108.dp)
                             .clip(CircleShape)
-                            .background(colors.progressTrack())
+                            .background(colors.progressTrack)
                             .clickableCustom(onClick = UloadActionParam(item, onAction))
                     ) {
                         // Progress arc drawn over the track, with the inner disc covering its centre
                         Box(
                             modifier = Modifier
                                 .fillMaxSize()
-                                .background(colors.progressTrack())
-                                .clip(ArcShape(startAngle = -90f, sweepAngle = progressSweep))
+                                .background(colors.progressTrack)
+                                .clip(ArcShape(-90f, progressSweep))
                                 .background(progressColor)
                                 .padding(8.dp)
                                 .clip(CircleShape)
-                                .background(colors.cardBackground())
+                                .background(colors.cardBackground)
                         )
 
                         Box(
@@ -949,7 +739,7 @@ object ChatHomeItemList {
                                 .fillMaxSize()
                                 .padding(8.dp)
                                 .clip(CircleShape)
-                                .background(colors.cardBackground())
+                                .background(colors.cardBackground)
                         )
 
                         // Success and Unknown map to 0 above, so they show the ring with no icon.
@@ -975,7 +765,7 @@ private fun itemPopupContent(list: List<PopupAction>) {
                 .padding(bottom = 12.dp)
                 .height(150.dp)
                 .clip(RoundedCornerShape(12.dp))
-                .background(colors.background()),
+                .background(colors.background),
             horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.Top
         ) {
             // Each action adds one fixed 155dp column, so the panel width is 155dp times the
@@ -995,12 +785,12 @@ private fun itemPopupContent(list: List<PopupAction>) {
                         painter = painterResource(i.iconRes),
                         contentDescription = null,
                         modifier = Modifier.size(68.dp),
-                        colorFilter = ColorFilter.tint(colors.text())
+                        colorFilter = ColorFilter.tint(colors.text)
                     )
                     Spacer(modifier = Modifier.height(6.dp))
                     Text(
                         stringResource(i.stringRes),
-                        color = colors.text(),
+                        color = colors.text,
                         fontSize = 30.sp
                     )
                 }
@@ -1018,7 +808,7 @@ private fun itemPopupContent(list: List<PopupAction>) {
                 modifier = Modifier
                     .rotate(45f)
                     .size(20.dp)
-                    .background(colors.background())
+                    .background(colors.background)
             )
         }
     }
@@ -1032,7 +822,7 @@ private fun EmoticonItem(item: ChatMessage.RemoteEmoticonMessage, onItemClicked:
     // A new popup state is created whenever the message id changes
     val popupState = remember(item.clientMsgId) { mutableStateOf<PopupConfig?>(null) }
     val isSelf = item.isSelf
-    ItemHolder(
+    itemHolder(
         isSelf,
         item.avatarUrl,
         item.nick,
@@ -1060,7 +850,6 @@ private fun EmoticonItem(item: ChatMessage.RemoteEmoticonMessage, onItemClicked:
                 Modifier
                     .width(item.width.dp)
                     .aspectRatio(item.width * 1f / item.height),
-                loading = placeholder {},
             )
         }
     }
@@ -1068,7 +857,7 @@ private fun EmoticonItem(item: ChatMessage.RemoteEmoticonMessage, onItemClicked:
 
 @Composable
 private fun ImageItem(item: ChatMessage.RemoteImageMessage, onItemClicked: (ChatHomeActivity.Intent) -> Unit) {
-    imageHolder(
+    imageItem(
         item.isSelf,
         item.avatarUrl,
         item.nick,
@@ -1086,57 +875,22 @@ private fun itemAlignment(isSelf: Boolean): Alignment =
     if (isSelf) Alignment.TopStart else Alignment.TopEnd
 
 @Composable
-private fun itemHolder(
-    isSelf: Boolean,
-    nick: String,
-    messageTime: String,
-    showNick: Boolean,
-    clientMsgId: String,
-    onAction: (ChatHomeActivity.Intent) -> Unit,
-    actions: @Composable () -> Unit = emptyLambda5,
-    content: @Composable BoxScope.() -> Unit,
-) {
-    RevokableMessage(
-        clientMsgId = clientMsgId,
-        message = {
-            RevokableMessageContent(
-                isSelf = isSelf,
-                nick = nick,
-                remark = "",
-                messageTime = messageTime,
-                showNick = showNick,
-                content = content,
-                onUserClick = {
-
-                },
-                onAction = {
-
-                }
-            )
-        },
-        action = {
-            RevokedBar(clientMsgId, isSelf, onAction, actions = {
-                actions()
-            })
-        }
+private fun revokeItem(message: ChatMessage.RevokeMessage) {
+    Text(
+        stringResource(R.string.string_chat_home_revoke_message_format, message.nick),
+        Modifier.fillMaxWidth().padding(top = 28.dp),
+        color = LocalAppColors.current.textHint,
+        fontSize = 30.sp,
+        textAlign = TextAlign.Center,
     )
 }
 
-@Composable
-private fun revokeItem(message: ChatMessage.RevokeMessage) {
-    // Empty text selects the no-argument overload and its default wording.
-    if (message.text.isEmpty()) {
-        RevokeMessage()
-    } else {
-        RevokeMessage(message.text)
-    }
-}
-
+@OptIn(ExperimentalFoundationApi::class)
 @Composable
 private fun imageItem(
     isSelf: Boolean,
+    avatarUrl: String,
     nick: String,
-    messageTime: String,
     showNick: Boolean,
     image: Any,
     width: Int,
@@ -1158,17 +912,17 @@ private fun imageItem(
     val clientMsgId = messageProvider()?.clientMsgId ?: ""
     itemHolder(
         isSelf = isSelf,
+        avatarUrl = avatarUrl,
         nick = nick,
-        messageTime = messageTime,
         showNick = showNick,
         clientMsgId = clientMsgId,
         onAction = onAction,
-        actions = {
+        content = {
             val getter = remember(popupState) { ChatHomeStateGetter(popupState) }
             val resetter = remember(popupState) { ChatHomeStateResetter(popupState) }
             toggleButtons(isSelf, getter, resetter)
         },
-        content = {
+        item = {
             // Wide images fill the width; taller ones are limited to 500dp with a capped ratio.
             val sizeModifier = if (height < width / 3f) {
                 // Very wide images are clamped to a 3:1 box, e.g. 900x200 gives 200 < 300, so the
@@ -1210,14 +964,14 @@ private fun imageItem(
                 // OssImageInfo goes through Avatar at load level 3; every other image type is
                 // handed to ModelImage.
                 if (image is OssImageInfo) {
-                    Avatar(
+                    OssImage(
                         image,
-                        ImageLoadLevel.Level3.value,
+                        ImageLoadLevel.Level3,
                         Modifier.fillMaxSize(),
                         contentScale = ContentScale.Crop
                     )
                 } else {
-                    ModelImage(image, Modifier.fillMaxSize(), contentScale = ContentScale.Crop)
+                    Avatar(image.toString(), Modifier.fillMaxSize())
                 }
                 // Drawn after the image so the overlay sits on top of it.
                 overlay()
@@ -1237,16 +991,16 @@ private fun ImageUploadItem(
     bind: ImageUploadInfo
 ) {
     val color = LocalAppColors.current
-    ImageItem(
+    imageItem(
         isSelf = true,
-        text = text,
-        extra = "",
+        avatarUrl = text,
+        nick = "",
         showNick = false,
-        uri = bind.uri,
+        image = bind.uri,
         width = bind.width,
         height = bind.height,
-        action = action,
-        supplier = {}
+        onAction = action,
+        messageProvider = { null }
     ) {
         // Dims the whole image, and a tap anywhere on it sends CancelUpload for this upload.
         Box(
@@ -1257,7 +1011,7 @@ private fun ImageUploadItem(
                         .mask
                         .copy(alpha = 0.3f)
                 )
-                .clickable { action(ChatHomeActivity.Intent.CancelUpload(bind)) },
+                .clickable { action(ChatHomeActivity.Intent.ResendImage(bind.uri)) },
             contentAlignment = Alignment.Center
         ) {
             // Children draw in order, so the later disc and the text sit on top.
@@ -1313,22 +1067,22 @@ private fun AlbumItem(
     val appColors = LocalAppColors.current
     // Keyed on messageId so that a reused slot showing a different message starts with no checker
     // instead of keeping the previous message's one.
-    val checkerState = remember(item.messageId) {
-        mutableStateOf<ApkShareMessageChecker?>(null)
+    val checkerState = remember(item.clientMsgId) {
+        mutableStateOf<PopupConfig?>(null)
     }
     val scope = rememberCoroutineScope()
 
-    messageItemHolder(
+    itemHolder(
         item.isSelf,
-        item.avatar,
-        item.author,
-        item.showAuthor,
-        item.messageId,
+        item.avatarUrl,
+        item.nick,
+        item.showNick,
+        item.clientMsgId,
         onAction,
         {
             // The header gets the checker through a lambda so it reads the current value on each
             // use. Clearing it sets the shared state back to null.
-            ItemHeader(item.isSelf, { checkerState.value }, { checkerState.value = null })
+            toggleButtons(item.isSelf, { checkerState.value }, { checkerState.value = null })
         }
     ) {
         Column(
@@ -1337,12 +1091,12 @@ private fun AlbumItem(
                 .clip(itemShape(item.isSelf))
                 .background(appColors.itemBackground)
                 .combinedClickable(
-                    onLongClick = ChatHomeAlbumLongClickAction(scope, onAction, item, checkerState),
-                    onClick = ChatHomeAlbumClickAction(item)
+                    onLongClick = ChatHomeAlbumClickAction(scope, onAction, item, checkerState),
+                    onClick = ChatHomeAlbumInfoLogAction(item)
                 )
                 .padding(horizontal = 26.dp, vertical = 30.dp)
         ) {
-            ChatText(item.album.title, appColors.titleText, 42.sp, fontWeight = FontWeight.Bold)
+            ChatText(item.album.title, color = appColors.titleText, fontSize = 42.sp, fontWeight = FontWeight.Bold)
             Spacer(Modifier.height(27.dp))
             // Inside the 118dp row, fillMaxHeight with aspectRatio 1 makes every tile a 118dp
             // square. Five tiles plus four 24dp gaps need 686dp.
@@ -1357,7 +1111,7 @@ private fun AlbumItem(
                 horizontalArrangement = Arrangement.spacedBy(24.dp)
             ) {
                 // At most four covers, followed by a tile with the total image count
-                for (image in item.album.images.take(4)) {
+                for (image in item.album.apkIconList.take(4)) {
                     Avatar(image, coverModifier.background(appColors.placeholderBackground))
                 }
                 // The count tile is always drawn and shows the total size, not the remainder. With
@@ -1372,7 +1126,7 @@ private fun AlbumItem(
                     contentAlignment = Alignment.Center
                 ) {
                     Text(
-                        item.album.images.size.toString(),
+                        item.album.apkCount.toString(),
                         color = appColors.borderColor,
                         fontSize = 56.sp
                     )
@@ -1386,7 +1140,7 @@ private fun AlbumItem(
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 Avatar(
-                    item.album.owner.avatar,
+                    item.album.author.avatarUrl,
                     Modifier
                         .size(54.dp)
                         .clip(CircleShape)
@@ -1396,27 +1150,14 @@ private fun AlbumItem(
                 // weight(1f) gives the name the width left after the 54dp avatar and the 24dp
                 // spacer.
                 ChatText(
-                    item.album.owner.name,
+                    item.album.author.nick,
+                    Modifier.weight(1f),
                     appColors.authorText,
-                    36.sp,
-                    Modifier.weight(1f)
+                    36.sp
                 )
             }
         }
     }
-}
-
-private fun ChatHomeAlbumLongClickAction(
-    scope: CoroutineScope,
-    onAction: (ChatHomeActivity.Intent) -> Unit,
-    albumMessage: ChatMessage.AlbumShareMessage,
-    shareQuery: MutableState<ApkShareMessageChecker?>
-): () -> Unit {
-    return {}
-}
-
-private fun ChatHomeAlbumClickAction(albumMessage: ChatMessage.AlbumShareMessage): () -> Unit {
-    return {}
 }
 
 @Composable
@@ -1473,7 +1214,7 @@ fun ColumnScope.ChatHomeItemList(
             }
         }
         // Added after the messages, so in the reversed list the paging status shows at the top.
-        itemPagingStatusWithViewModel({ paging.statusInfo }, viewModel, showNoMore = false)
+        itemPagingStatusWithViewModel({ paging.statusInfo }, viewModel)
     }
 }
 
@@ -1489,7 +1230,7 @@ private fun ChatHomeItemPopup(
 ) {
     // 每次state变化都会自动重组
     val data = popupData() ?: return
-    val actions = data.actions
+    val actions = data.actionList
     // No popup is shown when there are no actions.
     if (actions.isEmpty()) return
     val alignment = remember(alignEnd) { if (alignEnd) Alignment.TopEnd else Alignment.TopStart }
@@ -1501,9 +1242,7 @@ private fun ChatHomeItemPopup(
         offset = offset,
         onDismissRequest = onDismiss
     ) {
-        PopupCard {
-            ChatPopupItemsContent(actions)
-        }
+        itemPopupContent(actions)
     }
 }
 
@@ -1512,46 +1251,35 @@ private fun LocalApkItem(item: ChatMessage.LocalApkMessage, action: (ChatHomeAct
   val appColors = AppColorsHolder.local.current
   // Keyed by message id so an open menu does not carry over when this slot shows another message;
   // null means the menu is hidden.
-  var menuState by remember(item.clientMsgId) { mutableStateOf<ItemMenuState?>(null) }
+  val menuState = remember(item.clientMsgId) { mutableStateOf<PopupConfig?>(null) }
 
   // Coroutines launched here are cancelled when the item leaves composition.
   val scope = rememberCoroutineScope()
 
-  ItemHolder(
+  itemHolder(
     item.isSelf,
-    item.senderAvatar,
-    item.senderName,
-    item.showSender,
+    item.avatarUrl,
+    item.nick,
+    item.showNick,
     item.clientMsgId,
     action,
     {
       // The menu reads the state through a lambda, and dismissing it clears the state back to
       // null.
-      ItemMenu(item.isSelf, { menuState }, { menuState = null })
+      toggleButtons(item.isSelf, { menuState.value }, { menuState.value = null })
     }
   ) {
     Row(
       modifier = Modifier
         .fillMaxWidth()
-        .clip(true.itemShape())
+        .clip(itemShape(true))
         .background(appColors.itemBackground)
-        .pointerInput(item.clientMsgId) {
-          // A tap opens the install flow; a long press stores the press offset so the menu opens
-          // there.
-          detectTapGestures(
-            onTap = {
-              scope.launch {
-                action(ChatHomeActivity.Intent.openLocalApkInstall(item.apkInfo, item.isSelf))
-              }
-            },
-            onLongPress = { offset -> menuState = ItemMenuState(offset) }
-          )
-        }
+        .pointerInput(item.clientMsgId, LocalApkItemGestureCoroutine(scope, action, item, menuState))
         .padding(start = 25.dp, top = 24.dp, end = 40.dp, bottom = 24.dp),
       verticalAlignment = Alignment.CenterVertically
     ) {
       Avatar(
-        item.apkInfo.avatarUrl,
+        item.apkInfo.iconUrl,
         Modifier.size(138.dp)
           .clip(RoundedCornerShape(getCornerRadius()))
           .background(appColors.avatarBackground)
@@ -1563,14 +1291,14 @@ private fun LocalApkItem(item: ChatMessage.LocalApkMessage, action: (ChatHomeAct
         horizontalAlignment = Alignment.Start
       ) {
         ChatText(
-          item.apkInfo.nickName,
-          appColors.nickColor,
-          38.sp,
+          item.apkInfo.label,
+          color = appColors.nickColor,
+          fontSize = 38.sp,
           fontWeight = FontWeight.Bold
         )
         Spacer(Modifier.width(6.dp))
         // Formatting reruns only when the byte count changes, not on every recomposition.
-        val sizeText = remember(item.apkInfo.sizeBytes) { SizeFormatter.format(item.apkInfo.sizeBytes) }
+        val sizeText = remember(item.apkInfo.size) { SizeFormatter.format(item.apkInfo.size) }
         Text(
           text = sizeText,
           color = appColors.textColor,
@@ -1584,9 +1312,7 @@ private fun LocalApkItem(item: ChatMessage.LocalApkMessage, action: (ChatHomeAct
         Box(
           modifier = Modifier.width(147.dp).height(68.dp)
             .border(3.dp, appColors.borderColor, RoundedCornerShape(8.dp))
-            .clickableCustom {
-              action(ChatHomeActivity.Intent.openLocalApkInstall(item.apkInfo, item.isSelf))
-            },
+            .clickableCustom(onClick = LocalApkItemClickAction(action, item)),
           contentAlignment = Alignment.Center
         ) {
           Text(
@@ -1604,3 +1330,27 @@ private fun LocalApkItem(item: ChatMessage.LocalApkMessage, action: (ChatHomeAct
  * Own messages align to the end, others to the start.
  */
 private fun selfAlignment(isSelf: Boolean): Alignment = if (isSelf) Alignment.CenterEnd else Alignment.CenterStart
+
+/** A shared app: a tap opens its detail page, a long press its revoke menu. */
+@OptIn(ExperimentalFoundationApi::class)
+@Composable
+private fun ApkShareItem(message: ChatMessage.ApkShareMessage, onAction: (ChatHomeActivity.Intent) -> Unit) {
+    val appColors = LocalAppColors.current
+    val popupState = remember(message.clientMsgId) { mutableStateOf<PopupConfig?>(null) }
+    val scope = rememberCoroutineScope()
+    itemHolder(
+        message.isSelf, message.avatarUrl, message.nick, message.showNick, message.clientMsgId, onAction,
+        { toggleButtons(message.isSelf, { popupState.value }, { popupState.value = null }) }
+    ) {
+        Row(
+            Modifier.clip(itemShape(message.isSelf)).background(appColors.itemBackground)
+                .combinedClickable(onLongClick = ApkShareClickAction(scope, onAction, message, popupState), onClick = ApkShareLogAction(message))
+                .padding(25.dp),
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            Avatar(message.apkInfo.iconUrl, Modifier.size(138.dp).clip(RoundedCornerShape(getCornerRadius())).background(appColors.avatarBackground))
+            Spacer(Modifier.width(27.dp))
+            ChatText(message.apkInfo.label, color = appColors.titleColor, fontSize = 38.sp, fontWeight = FontWeight.Bold)
+        }
+    }
+}

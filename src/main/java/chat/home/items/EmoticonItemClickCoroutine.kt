@@ -19,7 +19,7 @@ internal class EmoticonItemClickCoroutine(
      */
     override suspend fun invoke(scope: CoroutineScope) = onClick(
         ChatHomeActivity.Intent.GetRevokeType(
-            msgID = message.clientMsgId,
+            msgId = message.clientMsgId,
             callback = EmoticonItemResultCoroutine(
                 message = message,
                 onClick = onClick,

@@ -18,10 +18,10 @@ internal class EmoticonItemResultCoroutine(
      * the state to null.
      */
     override suspend fun invoke(revokeMode: RevokeMode) = state.component2().invoke(
-        PopupConfig.PopupBuilder<ChatMessage.RemoteEmoticonMessage>(
-            message = message,
-            onClick = onClick,
-            exit = EmoticonItemStateReset(state)
-        ).addRevokeAction(model = revokeMode).addEmoticonAction().build()
+        PopupConfig.PopupBuilder(
+            message,
+            onClick,
+            EmoticonItemStateReset(state)
+        ).addRevokeAction(revokeMode).addEmoticonAction().build()
     )
 }

@@ -8,10 +8,10 @@ import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
-import entity.Emoticon
+import emoticon.Emoticon
 import game.hero.data.entity.media.ImageLoadLevel
 import game.hero.ui.element.compose.page.chat.home.ChatHomeActivity
-import image.Avatar
+import widget.OssImage
 
 // Long press asks to delete the emoticon, a plain click sends its image.
 @OptIn(ExperimentalFoundationApi::class)
@@ -24,16 +24,16 @@ fun LazyGridItemScope.EmoticonItems(
 ) {
     // Index must be within the list, or this throws IndexOutOfBoundsException.
     val emoticon = emoticons[index]
-    Avatar(
-        emoticon.image(),
+    OssImage(
+        emoticon.image,
         ImageLoadLevel.Level2,
         Modifier
             .fillMaxWidth()
             .aspectRatio(1 / 1f)
             .then(modifier)
             .combinedClickable(
-                onLongClick = { onEvent(ChatHomeActivity.Intent.ShowDeleteEmoticonTip(emoticon.id())) },
-                onClick = { onEvent(ChatHomeActivity.Intent.SendImg(emoticon.image())) },
+                onLongClick = { onEvent(ChatHomeActivity.Intent.ShowDeleteEmoticonTip(emoticon.id)) },
+                onClick = { onEvent(ChatHomeActivity.Intent.SendImg(emoticon.image)) },
             ),
         contentScale = ContentScale.Crop,
     )

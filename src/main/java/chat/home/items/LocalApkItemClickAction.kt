@@ -16,6 +16,6 @@ internal class LocalApkItemClickAction(
         // The download intent is sent before navigating, so the request is already dispatched when
         // the records screen opens.
         onClick(ChatHomeActivity.Intent.CreateDload(message.clientMsgId))
-        ManageRecordNavigator.open(ManageRecordArgs.Dload)
+        ManageRecordNavigator.openManageRecord(ManageRecordArgs.Dload)
     }
 }

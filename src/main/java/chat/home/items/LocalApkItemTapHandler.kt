@@ -21,11 +21,7 @@ internal class LocalApkItemTapHandler(
         // The offset is ignored. Launching keeps the gesture callback non-blocking, so the press
         // returns before any suspending work runs.
         scope.launch(
-            block = LocalApkItemEventCoroutine(
-                onClick = onClick,
-                message = message,
-                state = state
-            )
+            block = ApkItemEventCoroutine(message, onClick, state)
         )
     }
 }

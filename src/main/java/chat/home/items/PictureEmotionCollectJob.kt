@@ -14,7 +14,7 @@ fun CoroutineScope.PictureEmotionCollectJob(
 ) {
     // Each uiState emission whose plusEmoticonAsync yields a value adds it to the emoticon list.
     // Null results are skipped, and the job lasts as long as the receiver scope.
-    chatHomeVM.uiState
+    chatHomeVM.stateFlow
         .map { it.plusEmoticonAsync }
         .mapNotNull { it.getOrNull() }
         .onEach {

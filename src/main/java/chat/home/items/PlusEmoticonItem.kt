@@ -36,13 +36,13 @@ internal fun LazyGridItemScope.PlusEmoticonItem(
             .aspectRatio(1 / 1f)
             .dashedBorderColor(
                 strokeWidth = 2.dp,
-                color = colors.borderColor(),
+                color = colors.borderColor,
                 cornerRadius = 15.dp,
                 dashLength = 15.dp,
             )
-            .background(colors.backgroundColor())
+            .background(colors.backgroundColor)
             .clickable(
-                onClick = { onEvent(ChatHomeActivity.Intent.SelectEmoticon(viewModel::plusEmoticon)) },
+                onClick = { onEvent(ChatHomeActivity.Intent.SelectEmoticon(viewModel::uploadEmoticon)) },
             )
             .padding(50.dp),
         contentAlignment = Alignment.Center,
@@ -51,7 +51,7 @@ internal fun LazyGridItemScope.PlusEmoticonItem(
             painter = painterResource(R.drawable.ic_common_plus_sign),
             contentDescription = null,
             modifier = Modifier.fillMaxSize(),
-            colorFilter = ColorFilter.tint(colors.iconColor()),
+            colorFilter = ColorFilter.tint(colors.iconColor),
         )
     }
 }

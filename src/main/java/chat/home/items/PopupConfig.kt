@@ -1,5 +1,6 @@
 package chat.home.items
 
+import androidx.compose.runtime.MutableState
 import game.hero.ui.element.compose.page.chat.home.ChatHomeActivity.Intent
 import game.hero.ui.element.traditional.R
 import game.hero.ui.holder.impl.chat.home.ChatMessage
@@ -64,7 +65,7 @@ data class PopupConfig(val actionList: List<PopupAction>) {
                 }
 
                 is StockFailMessage -> {
-                    item.text
+                    item.content
                 }
 
                 else -> {
@@ -113,3 +114,7 @@ data class PopupConfig(val actionList: List<PopupAction>) {
 
     }
 }
+
+internal fun setPopupData(state: MutableState<PopupConfig?>, config: PopupConfig?) { state.value = config }
+
+internal fun getPopupData(state: MutableState<PopupConfig?>): PopupConfig? = state.value

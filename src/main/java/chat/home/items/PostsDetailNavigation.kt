@@ -12,7 +12,7 @@ internal class PostsDetailNavigation(
 ) : () -> Unit {
     override fun invoke() {
         val normal = PostsDetailArgs.Normal(
-            postsId = message.postsInfo.postsId
+            postsId = message.postsInfo.id
         )
         PostsDetailLauncher.open(args = normal)
     }

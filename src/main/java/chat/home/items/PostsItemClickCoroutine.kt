@@ -20,7 +20,7 @@ internal class PostsItemClickCoroutine(
      */
     override suspend fun invoke(scope: CoroutineScope) = onClick(
         ChatHomeActivity.Intent.GetRevokeType(
-            msgID = message.clientMsgId,
+            msgId = message.clientMsgId,
             callback = PostsItemResultCoroutine(
                 message = message,
                 onClick = onClick,

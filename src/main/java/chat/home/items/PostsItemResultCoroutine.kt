@@ -18,10 +18,10 @@ internal class PostsItemResultCoroutine(
      * Stores the built config; its exit callback resets the state to null.
      */
     override suspend fun invoke(revokeMode: RevokeMode) = state.component2().invoke(
-        PopupConfig.PopupBuilder<ChatMessage.PostsShareMessage>(
-            message = message,
-            onClick = onClick,
-            exit = PostsItemStateReset(state)
-        ).addRevokeAction(model = revokeMode).build()
+        PopupConfig.PopupBuilder(
+            message,
+            onClick,
+            PostsItemStateReset(state)
+        ).addRevokeAction(revokeMode).build()
     )
 }

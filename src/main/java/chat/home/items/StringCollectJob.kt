@@ -14,7 +14,7 @@ fun CoroutineScope.StringCollectJob(
 ) {
     // Mirrors the add job: each non-null minusEmoticonAsync value is removed from the emoticon
     // list, and collection lasts as long as the receiver scope.
-    chatHomeVM.uiState
+    chatHomeVM.stateFlow
         .map { it.minusEmoticonAsync }
         .mapNotNull { it.getOrNull() }
         .onEach {

@@ -60,7 +60,7 @@ sealed class SelectApkInfo(open val label: String) : Parcelable {
     val pkgName: String, val iconPath: String, override val label: String,
     val installTime: Long,
     val versionCode: Long,
-    private val sha256: String,
+    val sha256: String,
   ) : SelectApkInfo(label) {
 
     override fun describeContents(): Int = 0

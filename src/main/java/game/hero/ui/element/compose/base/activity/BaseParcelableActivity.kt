@@ -6,6 +6,10 @@ import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.Composable
 import com.airbnb.mvrx.MavericksView
+import com.blankj.utilcode.util.KeyboardUtils
+import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.callbackFlow
 import theme.ComposeTheme
 
 /**
@@ -28,6 +32,12 @@ abstract class BaseParcelableActivity<A : Parcelable, Intent : Any> : ComponentA
 
     @Composable
     protected abstract fun ContentCompose()
+
+    /** Whether the soft keyboard shows, on each change while collected (h2). */
+    protected fun keyboardVisibleFlow(): Flow<Boolean> = callbackFlow {
+        KeyboardUtils.registerSoftInputChangedListener(this@BaseParcelableActivity) { trySend(it > 0) }
+        awaitClose { KeyboardUtils.unregisterSoftInputChangedListener(window) }
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

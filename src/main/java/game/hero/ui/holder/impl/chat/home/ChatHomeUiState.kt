@@ -8,6 +8,7 @@ import com.airbnb.mvrx.Uninitialized
 import upload.model.UloadGroupInfo
 import upload.model.UloadGroupStatus
 import paging.PagingData
+import emoticon.Emoticon
 
 /**
  * Defaults describe a freshly opened chat: the keyboard panel is shown, nothing is uploading,
@@ -20,6 +21,8 @@ data class ChatHomeUiState(
     val imgUploadList: List<ImageUploadInfo> = emptyList(),
     val permissionAsync: Async<ChatPermission> = Uninitialized,
     val pagingData: PagingData<ChatMessage> = PagingData(pageSize = 20),
+    val plusEmoticonAsync: Async<Emoticon> = Uninitialized,
+    val minusEmoticonAsync: Async<String> = Uninitialized,
 ) : MavericksState {
     /**
      * Pairs each upload permission record with its group status for a single list entry.

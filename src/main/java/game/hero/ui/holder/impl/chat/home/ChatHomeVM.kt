@@ -16,6 +16,7 @@ import com.ixmerex.csdk.internal.v2.domain.model.entity.MessageContentCustom
 import com.ixmerex.csdk.internal.v2.domain.model.entity.MessageContentText
 import core.viewmodel.ViewModelFactoryBase
 import download.DownloadRepository
+import emoticon.EmoticonRepository
 import game.hero.data.entity.media.OssImageInfo
 import game.hero.lib.im.entity.ImAlbumInfo
 import game.hero.lib.im.entity.ImApkShareInfo
@@ -58,6 +59,7 @@ class ChatHomeVM(
     private val uploadRepo: UploadRepository by koin.inject()
     private val downloadRepo: DownloadRepository by koin.inject()
     private val imageUploader: ImageUploadRepository by koin.inject()
+    private val emoticonRepo: EmoticonRepository by koin.inject()
 
     /**
      * Sender names are shown only in group chats. The flag is fixed for the ViewModel's lifetime.
@@ -138,6 +140,24 @@ class ChatHomeVM(
     fun pauseUpload(pkgName: String) {
         viewModelScope.launch(Dispatchers.IO) {
             uploadRepo.cancelUpload(pkgName)
+        }
+    }
+
+    fun minusEmotion(id: String) {
+        loadData(ChatHomeUiState::minusEmoticonAsync, { copy(minusEmoticonAsync = it) }) {
+            emoticonRepo.removeEmoticon(id)
+        }
+    }
+
+    fun plusEmoticon(info: OssImageInfo) {
+        loadData(ChatHomeUiState::plusEmoticonAsync, { copy(plusEmoticonAsync = it) }) {
+            emoticonRepo.addEmoticon(info)
+        }
+    }
+
+    fun resumeUpload(pkgName: String) {
+        viewModelScope.launch(Dispatchers.IO) {
+            uploadRepo.uploadPkgs(listOf(pkgName))
         }
     }
 

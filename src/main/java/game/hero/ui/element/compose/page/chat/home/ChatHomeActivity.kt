@@ -40,10 +40,10 @@ import chat.home.items.ChatHomePage
 import app.launch.ImageWatcherLauncher
 import app.launch.ManageUserNavigator
 import app.launch.WelteTecNavigator
-import personal.ClipboardHelper
+import helper.ClipboardHelper
 import personal.ErrorLogger
 import personal.MediaPickerUtil
-import popup.Popup
+import com.lxj.xpopup.XPopup
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
@@ -112,9 +112,9 @@ class ChatHomeActivity : BaseParcelableActivity<ChatHomeArgs, ChatHomeActivity.I
         when (result) {
             is SelectApkInfo.LocalApk -> {
                 viewModel.sendLocalApk(
-                    apkUri = result.pkgName,
+                    pkgName = result.pkgName,
                     versionCode = result.versionCode,
-                    apkName = result.pkgName,
+                    sha256 = result.sha256,
                 )
             }
             is SelectApkInfo.RemoteApk -> {
@@ -289,7 +289,7 @@ class ChatHomeActivity : BaseParcelableActivity<ChatHomeArgs, ChatHomeActivity.I
     }
 
     private fun copyText(text: String) {
-        ClipboardHelper.copyText(text, true)
+        ClipboardHelper.copy(text, true)
     }
 
     private fun createDownload(msgId: String) {
@@ -338,7 +338,7 @@ class ChatHomeActivity : BaseParcelableActivity<ChatHomeArgs, ChatHomeActivity.I
         // Limited to one image with the camera allowed. If the pick yields no Uri, the callback is
         // never invoked.
         MediaPickerUtil.configPictureSelector(this,true)
-            .maxSelect(1)
+            .maxSelectNum(1)
             .isCamera(true)
             .isPreviewImage(true)
             .pick { it.toUri()?.let(callback) }
@@ -349,7 +349,7 @@ class ChatHomeActivity : BaseParcelableActivity<ChatHomeArgs, ChatHomeActivity.I
      */
     private fun pickImage() {
         MediaPickerUtil.configPictureSelector(this,true)
-            .maxSelect(1)
+            .maxSelectNum(1)
             .isCamera(true)
             .isPreviewImage(true)
             .pick {it.toUri()?.let(viewModel::sendImage) }
@@ -370,7 +370,7 @@ class ChatHomeActivity : BaseParcelableActivity<ChatHomeArgs, ChatHomeActivity.I
     private fun showDeleteEmoticonTip(emoticonId: String) {
         // Only "continue" deletes the emoticon. The result of minusEmotion is reported by the
         // minusEmoticonAsync observer set up in onCreate.
-        Popup.DialogBuilder(this).setCancelable(true).confirm(
+        XPopup.Builder(this).dismissOnTouchOutside(true).asConfirm(
             StringUtils.getString(R.string.string_common_warm_tip),
             StringUtils.getString(R.string.string_chat_home_emoticon_delete_tip),
             StringUtils.getString(R.string.string_common_cancel),
