@@ -10,7 +10,7 @@ import game.hero.ui.holder.impl.upload.list.ApkUploadListArgs
 class ApkUploadListActivity:
 	BaseParcelableFragmentActivity<ApkUploadListArgs>() {
 
-	override val args = ApkUploadListArgs::class.java
+	override val argsClass = ApkUploadListArgs::class.java
 
 	override fun createFragment(args: ApkUploadListArgs): Fragment {
 		// args is not passed on; the fragment reads ApkUploadListArgs through Mavericks args().

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import apk.btnclick.ApkBtnStatusClickUseCase
-import apkstatus.ApkBtnStatusViewModel
+import game.hero.ui.holder.impl.apk.ApkBtnStatusViewModel
 import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.mvrx.args
 import com.airbnb.mvrx.fragmentViewModel
@@ -17,7 +17,7 @@ import game.hero.ui.element.traditional.ext.buildNormalPagingStatus
 import game.hero.ui.element.traditional.page.upload.prepare.ApkUloadPrepareContract
 import game.hero.ui.holder.impl.upload.list.ApkUploadListArgs
 import game.hero.ui.holder.impl.upload.prepare.ApkUloadPrepareArgs
-import item.RvItemApkUploadModel_
+import app.model.apkupload.ApkUploadModel
 import paging.PagingData
 import upload.LocalUploadItem
 import apk.upload.list.ApkUploadListState
@@ -27,14 +27,14 @@ class ApkUploadListFragment:
 	BasePagingFragment<FragApkUploadListBinding, ApkUploadListVM, ApkUploadListState, LocalUploadItem>() {
 
 	override val viewModel: ApkUploadListVM by fragmentViewModel()
-	private val viewBinding: FragApkUploadListBinding by FragmentViewBindingDelegate(FragApkUploadListBinding::class.java, this)
+	override val viewBinding: FragApkUploadListBinding by FragmentViewBindingDelegate(FragApkUploadListBinding::class.java, this)
 	private val apkBtnStatusViewModel: ApkBtnStatusViewModel by fragmentViewModel()
 
 	/**
 	 * Built lazily on first use, with the view model handed over as a provider.
 	 */
 	private val statusViewModel: ApkBtnStatusClickUseCase by lazy {
-		ApkBtnStatusClickUseCase(this, apkBtnStatusProvider = { apkBtnStatusViewModel })
+		ApkBtnStatusClickUseCase(this, viewModelBlock = { apkBtnStatusViewModel })
 	}
 
 	private val args: ApkUploadListArgs by args()
@@ -47,7 +47,7 @@ class ApkUploadListFragment:
 		// ApkUploadListContract.parseResult reads the string back from this key.
 		intent.putExtra("mavericks:arg", it)
 		activity?.setResult(Activity.RESULT_OK, intent)
-		finishHost()
+		activity?.finish()
 	}
 
 	override val layoutRes: Int = R.layout.frag_apk_upload_list
@@ -55,7 +55,7 @@ class ApkUploadListFragment:
 
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)
-		topBarBinding.tvCommonTopBarTitle.setText(R.string.string_upload_apk_title)
+		topBarViewBinding.tvCommonTopBarTitle.setText(R.string.string_upload_apk_title)
 		val rvCommon = rvViewBinding.rvCommon
 		// Drops the list's padding so rows reach the edges.
 		rvCommon.setPadding(0, 0, 0, 0)
@@ -65,24 +65,24 @@ class ApkUploadListFragment:
 		for (uploadItem in pagingData.items) {
 			// Epoxy ids come from bundleId, so two items with the same bundleId would share an id.
 			resultList.add(
-				RvItemApkUploadModel_()
-					.id(uploadItem.simpleInfo.bundleId)
-					.apkInfo(uploadItem)
-					.showStatus(uploadItem.showStatus)
-					.progressClick { model, _, _, _ ->
-						val status = model.showStatus()
+				ApkUploadModel()
+					.withId(uploadItem.apk.pkgName)
+					.setApkInfo(uploadItem)
+					.setShowStatus(uploadItem.status)
+					.setProgressClick { model, _, _, _ ->
+						val status = model.showStatus
 						// Status and app info come from the clicked model, not the loop variable,
 						// so they match the row as bound.
 						statusViewModel.handleShowStatus(status, null) {
-							val clickedItem = model.apkInfo()
-							val apkInfo = clickedItem.simpleInfo
-							uploadLauncher.launch(ApkUloadPrepareArgs(apkInfo.appId, apkInfo.bundleId, clickedItem.localApk.icon))
+							val clickedItem = model.apkInfo
+							val apkInfo = clickedItem.apk
+							uploadLauncher.launch(ApkUloadPrepareArgs(apkInfo.apkId, apkInfo.pkgName, clickedItem.needUpload))
 						}
 					}
 			)
 		}
 		// The empty text depends on whether the page was opened with showSelect.
-		resultList.buildNormalPagingStatus(pagingData, viewModel, emptyTextRes = {
+		resultList.buildNormalPagingStatus(pagingData, viewModel, emptyTipRes = {
 			if (args.showSelect) {
 				R.string.string_upload_apk_empty_share
 			} else {

@@ -66,27 +66,26 @@ class RvItemApkUpload @JvmOverloads constructor(
         if (status !is InstallState.Removing || btnInVisibility) {
             return
         }
-        btnStatus.setNormalColor(textColor)
-            .setCompleteColor(completeTextColor)
-            .setLabel(
-                if (info.upload.isDone) getStatusText(status)
+        btnStatus.labelColor(textColor)
+            .label(
+                if (info.needUpload) status.getStatusText()
                 else StringUtils.getString(R.string.string_upload_apk_share)
             )
-            .setProgressValue(status.progress)
+            .progress(status.progress)
             .refresh()
     }
 
     @SuppressLint("SetTextI18n")
     fun setApkInfo(info: LocalUploadItem) {
         info.apk.let { apkInfo ->
-            viewBinding.ivRvItemApkUploadIcon.loadImage(File(apkInfo.path))
+            viewBinding.ivRvItemApkUploadIcon.loadImage(File(apkInfo.iconPath).path)
             viewBinding.tvRvItemApkUploadLabel.text = apkInfo.label
             viewBinding.tvRvItemApkUploadPkgName.text =
                 StringUtils.getString(R.string.string_common_pkg_format, apkInfo.pkgName)
             viewBinding.tvRvItemApkUploadVersion.text =
                 StringUtils.getString(R.string.string_common_version_format, apkInfo.versionCode)
         }
-        updateStatus(info.isChannel, info.isBanned, info)
+        updateStatus(false, !info.apk.canShare, info) // the local record keeps no channel mark
     }
 
     fun setProgressClick(listener: OnClickListener?) {
@@ -104,37 +103,34 @@ class RvItemApkUpload @JvmOverloads constructor(
             }
 
             is InstallState.Removing.RemoveFailed -> {
-                statusBtn.setNormalColor(errorColor)
-                    .setCompleteColor(errorColor)
-                    .setLabel(getFailedStatusText(info))
-                    .setProgressValue(info.progress)
+                statusBtn.labelColor(errorColor)
+                    .label(info.getFailedStatusText())
+                    .progress(info.progress)
                     .refresh()
             }
 
             is InstallState.Removing.RemovePaused -> {
-                statusBtn.setNormalColor(textColor)
-                    .setCompleteColor(completeTextColor)
-                    .setLabel(getPausedStatusText(info))
-                    .setProgressValue(info.progress)
+                statusBtn.labelColor(textColor)
+                    .label(info.getPausedStatusText())
+                    .progress(info.progress)
                     .refresh()
             }
 
             is InstallState.Removing.RemoveWorking -> {
                 // Progress is shown with two decimals, for example 0.4567 gives "45.67%". The
                 // value is animated after refresh instead of set directly.
-                statusBtn.setNormalColor(textColor)
-                    .setCompleteColor(completeTextColor)
-                    .setLabel("%.2f%%".format(info.progress * 100))
+                statusBtn.labelColor(textColor)
+                    .label("%.2f%%".format(info.progress * 100))
                     .refresh()
-                    .animateProgress(info.progress)
+                    .fillProgress(info.progress)
             }
 
             is InstallState.Opening.Launch -> {
                 // Only the complete color is set, so the normal color stays whatever an earlier
                 // state set.
-                statusBtn.setCompleteColor(completeTextColor)
-                    .setLabel(getLaunchText(info))
-                    .setProgressValue(info.progress)
+                statusBtn.labelColor(completeTextColor)
+                    .label(info.getLaunchText())
+                    .progress(info.progress)
                     .refresh()
             }
 
