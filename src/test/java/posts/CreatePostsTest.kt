@@ -6,8 +6,10 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
 import app.feed.PostsFeedSource
 import com.airbnb.mvrx.withState
+import game.hero.data.entity.apk.simple.SimpleApkInfo10
 import game.hero.data.entity.common.CreateImageInfo
 import game.hero.ui.element.traditional.R
 import game.hero.ui.element.traditional.page.create.posts.CreatePostsActivity
@@ -32,7 +34,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import stubs.api.ApiServer
 
-/** Create a post with an image on the create-posts page: the image uploaded to the stand-in storage, the post sent with it, its detail opened. */
+/** Create a post with an image on an app's create-posts page: the image uploaded to the stand-in storage, the post sent with it, its detail opened. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CreatePostsTest {
@@ -55,24 +57,28 @@ class CreatePostsTest {
     }
 
     @Test
-    fun aPostWrittenOnThePageWithAnImageReachesTheServerAndOpensItsDetail() {
+    fun aPostWrittenOnAnAppsCreatePageWithAnImageReachesTheServerAndOpensItsDetail() {
         shadowOf(Looper.getMainLooper()).idle()
         val app = RuntimeEnvironment.getApplication()
         runBlocking { GlobalContext.get().get<PostsFeedSource>().observeFeed().first() } // signed in
         val file = File(app.filesDir, "pic.png")
         file.outputStream().use { Bitmap.createBitmap(4, 3, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.GREEN) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        val intent = CreatePostsContract.createIntent(app, CreatePostsArgs.None(false, emptyList()))
+        val game = server.store.addApp("Go", "com.example.go", "", 1)
+        // as the app's detail page opens it
+        val intent = CreatePostsContract.createIntent(app, CreatePostsArgs.ApkInfo(false, SimpleApkInfo10(game.id, "Go", "")))
         val page = Robolectric.buildActivity(CreatePostsActivity::class.java, intent).setup().get()
         val vm = (page.supportFragmentManager.fragments.single() as CreatePostsFragment).peekViewModel()
         page.findViewById<EditText>(R.id.etCreatePosts)!!.setText("my first post")
         vm.plusImage(Uri.fromFile(file)) // what the media picker hands over
         waitFor { withState(vm) { s -> s.imageList.any { (it as CreateImageInfo.LocalImg).localImage.uloadStatus.isSuccess } } }
+        assertEquals(2, page.findViewById<RecyclerView>(R.id.rvCreatePostsSelect)!!.adapter!!.itemCount) // the picked image and the app
         page.findViewById<View>(R.id.btnCreatePostsContinue)!!.performClick()
         waitFor { page.isFinishing }
         val id = CreatePostsContract.parseResult(shadowOf(page).resultCode, shadowOf(page).resultIntent)!!
         val post = server.store.post(id)
         assertEquals("my first post", post.content)
         assertEquals(1, post.images.size)
+        assertEquals(game.id, post.gameId)
         assertEquals(PostsDetailActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
     }
 

@@ -18,7 +18,8 @@ import game.hero.ui.element.traditional.page.create.posts.rv.RvItemCreatePostsGr
 
 import java.util.BitSet;
 
-import nr.a0_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Epoxy model for views of type RvItemCreatePostsGroup.
@@ -36,7 +37,7 @@ public class PostsGroupModel extends EpoxyModel<RvItemCreatePostsGroup>
   private PostsGroupInfo info;
 
   @Nullable
-  private xr.a_2<a0_2> delClick;
+  private Function0<Unit> delClick;
 
   public PostsGroupModel() {
     delClick = null;
@@ -83,7 +84,7 @@ public class PostsGroupModel extends EpoxyModel<RvItemCreatePostsGroup>
     throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
   }
 
-  public PostsGroupModel setDelClick(@Nullable xr.a_2<a0_2> delClick) {
+  public PostsGroupModel setDelClick(@Nullable Function0<Unit> delClick) {
     // onMutation comes before the write so Epoxy can reject changes made after the model was added
     // to a controller.
     onMutation();

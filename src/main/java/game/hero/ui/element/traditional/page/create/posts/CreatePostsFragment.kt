@@ -35,6 +35,10 @@ import game.hero.ui.element.traditional.ext.addTo
 import game.hero.ui.element.traditional.ext.collectIn
 import game.hero.ui.element.traditional.ext.setClickAction
 import game.hero.ui.element.traditional.ext.updateState
+import app.posts.models.PostsGroupModel
+import app.posts.models.PostsImgModel
+import models.PostsApkModel
+import game.hero.data.entity.uload.image.ImageUloadStatus
 import game.hero.ui.holder.impl.create.posts.CreatePostsArgs
 import game.hero.ui.holder.impl.create.posts.CreatePostsEvent
 import game.hero.ui.holder.impl.create.posts.CreatePostsUiState
@@ -288,7 +292,7 @@ class CreatePostsFragment : BaseBindingFrag<FragCreatePostsBinding>() {
 
             is SelectApkInfo.RemoteApk -> {
                 val apkInfo = info.run {
-                    SimpleApkInfo10(apkId, label, iconUrl)
+                    SimpleApkInfo10(apkId, label, iconUrl, playerCount = playerCount, reserveCount = reserveCount)
                 }
                 viewModel.setApkInfo(apkInfo)
             }
@@ -337,36 +341,36 @@ class CreatePostsFragment : BaseBindingFrag<FragCreatePostsBinding>() {
             viewBinding.tvCreatePostsInputCount.text = uiState.inputLength.toString()
 
             val list = ArrayList<EpoxyModel<*>>()
-            // pending (PostsImgModel, PostsVideoModel, PostsApkModel, PostsGroupModel):
-            // for (it in uiState.imageList) {
-            //     val target = when (it) {
-            //         is CreateImageInfo.LocalImg -> {
-            //             PostsImgModel()
-            //                 .setId(it.local.id)
-            //                 .setImageUri(it.local.uri)
-            //                 .setUloadStatus(it.local.status)
-            //                 .setRetryClick { model, _, _, _ ->
-            //                     onImageRetry(model)
-            //                 }.setDelClick { model, _, _, _ ->
-            //                     onImageDelete(model)
-            //                 }
-            //         }
+            for (it in uiState.imageList) {
+                val target = when (it) {
+                    is CreateImageInfo.LocalImg -> {
+                        PostsImgModel()
+                            .setId(it.localImage.physicalFilePath)
+                            .setImageUri(it.localImage.sourcePath)
+                            .setUloadStatus(it.localImage.uloadStatus.let { s -> if (s.isSuccess) UloadStatus.Success(1024) else if (s is ImageUloadStatus.Fail) UloadStatus.Fail(0, 0) else UloadStatus.Working((s.progress * 100).toLong(), 100) })
+                            .setRetryClick { model, _, _, _ ->
+                                onImageRetry(model)
+                            }.setDelClick { model, _, _, _ ->
+                                onImageDelete(model)
+                            }
+                    }
 
-            //         is CreateImageInfo.RemoteImg -> {
-            //             // Remote images are already uploaded, so they get a fixed success status
-            //             // and no retry action.
-            //             PostsImgModel()
-            //                 .setId(it.image.path)
-            //                 .setOssImage(it.image)
-            //                 .setUloadStatus(UloadStatus.Success(1024))
-            //                 .setDelClick { model, _, _, _ ->
-            //                     onRemoteImageDelete(model)
-            //                 }
-            //         }
-            //     }
-            //     list.add(target)
-            // }
+                    is CreateImageInfo.RemoteImg -> {
+                        // Remote images are already uploaded, so they get a fixed success status
+                        // and no retry action.
+                        PostsImgModel()
+                            .setId(it.ossImageInfo.path)
+                            .setOssImage(it.ossImageInfo)
+                            .setUloadStatus(UloadStatus.Success(1024))
+                            .setDelClick { model, _, _, _ ->
+                                onRemoteImageDelete(model)
+                            }
+                    }
+                }
+                list.add(target)
+            }
 
+            // pending (PostsVideoModel):
             // for (it in uiState.videoList) {
             //     val target = when (it) {
             //         is CreateVideoInfo.Local -> {
@@ -396,23 +400,23 @@ class CreatePostsFragment : BaseBindingFrag<FragCreatePostsBinding>() {
             //     list.add(target)
             // }
 
-            // uiState.apkInfo?.run {
-            //     PostsApkModel()
-            //         .setId("apk info")
-            //         .setApkInfo(this)
-            //         .setDeletable(viewModel.args is CreatePostsArgs.None)
-            //         .setDelClick {
-            //             viewModel.unsetApkInfo()
-            //         }?.addToModels(list)
-            // }
+            uiState.apkInfo?.run {
+                PostsApkModel()
+                    .setId("apk info")
+                    .setApkInfo(this)
+                    .setDeletable(viewModel.args is CreatePostsArgs.None)
+                    .setDelClick {
+                        viewModel.resetState()
+                    }.addTo(list)
+            }
 
-            // uiState.groupInfo?.run {
-            //     PostsGroupModel()
-            //         .setId("group info")
-            //         .setInfo(this)
-            //         .setDelClick { viewModel.unsetGroupInfo() }
-            //         ?.addToModels(list)
-            // }
+            uiState.groupInfo?.run {
+                PostsGroupModel()
+                    .setId("group info")
+                    .setInfo(this)
+                    .setDelClick { viewModel.clearError() }
+                    .addTo(list)
+            }
 
             viewBinding.rvCreatePostsSelect.setModels(list)
             // The apk picker's visibility is also set directly here, on top of the constraint-set
@@ -421,24 +425,23 @@ class CreatePostsFragment : BaseBindingFrag<FragCreatePostsBinding>() {
         }
     }
 
-    // pending (PostsImgModel):
-    // private fun onImageRetry(model: PostsImgModel) {
-    //     viewModel.setUri(model.imageUri())
-    // }
+    private fun onImageRetry(model: PostsImgModel) {
+        viewModel.plusImage(model.imageUri)
+    }
 
-    // private fun onImageDelete(model: PostsImgModel) {
-    //     viewModel.plusImage(model.imageUri())
-    // }
+    private fun onImageDelete(model: PostsImgModel) {
+        viewModel.setUri(model.imageUri)
+    }
 
-    // private fun onRemoteImageDelete(model: PostsImgModel) {
-    //     viewModel.removeRemoteImage(model.imageOssImageInfo())
-    // }
+    private fun onRemoteImageDelete(model: PostsImgModel) {
+        viewModel.setImageInfo(model.ossImage)
+    }
 
-    // private fun onVideoRetry() {
-    //     viewModel.plusVideo()
-    // }
+    private fun onVideoRetry() {
+        viewModel.plusVideo()
+    }
 
-    // private fun onVideoDelete() {
-    //     viewModel.minusVideoAction()
-    // }
+    private fun onVideoDelete() {
+        viewModel.minusVideoAction()
+    }
 }

@@ -30,7 +30,7 @@ class RvItemCreatePostsApk(context: Context) :
      */
     fun setApkInfo(info: SimpleApkInfo10) {
 
-        viewBinding.ivRvItemCreatePostsApkIcon.loadImageUrl(info.icon)
+        viewBinding.ivRvItemCreatePostsApkIcon.loadImageUrl(info.iconUrl)
         viewBinding.tvRvItemCreatePostsApkLabel.text = info.label
 
         var count: Int
@@ -64,7 +64,7 @@ class RvItemCreatePostsApk(context: Context) :
     /**
      * 删除回调
      */
-    fun setDelClick(listener: () -> Unit) {
+    fun setDelClick(listener: (() -> Unit)?) {
         viewBinding.btnRvItemCreatePostsApkDel.setClickAction(listener)
     }
 

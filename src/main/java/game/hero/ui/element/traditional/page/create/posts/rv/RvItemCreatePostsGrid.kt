@@ -12,7 +12,7 @@ import game.hero.data.entity.uload.UloadStatus
 import game.hero.ui.element.traditional.R
 import game.hero.ui.element.traditional.base.item.BaseRvItemConstraintLayout
 import game.hero.ui.element.traditional.databinding.RvItemCreatePostsImgBinding
-import game.hero.ui.element.traditional.ext.loadImageUri
+import game.hero.ui.element.traditional.ext.loadImage
 import game.hero.ui.element.traditional.ext.loadOssImage
 import game.hero.ui.element.traditional.ext.setClickListener
 import kotlin.math.min
@@ -39,7 +39,7 @@ abstract class RvItemCreatePostsGrid(context: Context) :
      * 加载当前上传的图片
      */
     fun setImage(info: Uri) {
-        viewBinding.ivRvItemCreatePostsImg.loadImageUri(info)
+        viewBinding.ivRvItemCreatePostsImg.loadImage(info.toString())
     }
 
     /**

@@ -23,7 +23,7 @@ class RvItemCreatePostsGroup(context: Context) :
     /**
      * 删除点击回调
      */
-    fun setDelClick(action: () -> Unit) {
+    fun setDelClick(action: (() -> Unit)?) {
         // The delete action is attached to the delete button only, not to the whole row.
         viewBinding.btnRvItemCreatePostsGroupDel.setClickAction(action)
     }
@@ -32,7 +32,7 @@ class RvItemCreatePostsGroup(context: Context) :
      * 绑定数据
      */
     fun setInfo(info: PostsGroupInfo) {
-        viewBinding.ivRvItemCreatePostsGroupIcon.loadImageUrl(info.icon)
+        viewBinding.ivRvItemCreatePostsGroupIcon.loadImageUrl(info.avatarUrl)
         viewBinding.tvRvItemCreatePostsGroupTitle.text = info.title
         // Uses the same member count format string as the group list item, with memberCount as its
         // only argument.

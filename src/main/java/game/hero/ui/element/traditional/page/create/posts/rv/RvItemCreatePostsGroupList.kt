@@ -32,7 +32,7 @@ class RvItemCreatePostsGroupList(context: Context) :
      * 绑定数据
      */
     fun setInfo(info: PostsGroupInfo) {
-        viewBinding.ivRvItemCreatePostsGroupListIcon.loadImageUrl(info.icon)
+        viewBinding.ivRvItemCreatePostsGroupListIcon.loadImageUrl(info.avatarUrl)
         viewBinding.tvRvItemCreatePostsGroupListTitle.text = info.title
         // Shares the member count format with the linked group item, so both show member counts
         // the same way.
