@@ -1,5 +1,6 @@
 package game.hero.ui.element.traditional.page.home.personal.album.child
 
+import app.launch.AlbumNavigator
 import album.AlbumItem
 import app.ui.time.PeriodData
 import com.airbnb.epoxy.EpoxyModel
@@ -21,7 +22,8 @@ class TelroToCollectFragment : BasePagingFragment<FragmentCommonRefreshRvBinding
 
     override fun buildModels(resultList: MutableList<EpoxyModel<*>>, uiState: TelroToCollectUS, pagingData: PagingData<AlbumItem>) {
         pagingData.items.forEach {
-            resultList.add(TelroToModel().setIdText(it.albumId).setInfo(it).setPeriod(PeriodData(it.time)))
+            resultList.add(TelroToModel().setIdText(it.albumId).setInfo(it).setPeriod(PeriodData(it.time))
+                .setClick { model, _, _, _ -> AlbumNavigator.openAlbumDetailFromItem(model.info) })
         }
         resultList.buildNormalPagingStatus(pagingData, viewModel)
     }
