@@ -7,11 +7,12 @@ object ApkFileToRequestMapper : (ApkFileInfo) -> ReqUploadApkFile {
     override fun invoke(info: ApkFileInfo): ReqUploadApkFile {
         // Arguments are positional, so they must follow the constructor's parameter order.
         return ReqUploadApkFile(
-            info.type,
-            info.path,
-            info.source,
             info.md5,
+            info.fileName,
             info.size,
+            info.host,
+            info.path,
+            info.type,
             info.isDefault
         )
     }

@@ -6,6 +6,6 @@ import game.hero.data.network.entity.req.ReqImageUrlParam
 object ImageInfoToRequestMapper : (OssImageInfo) -> ReqImageUrlParam {
     override fun invoke(image: OssImageInfo): ReqImageUrlParam {
         // Positional: path, type value, width, height must match the constructor order.
-        return ReqImageUrlParam(image.path, image.imageType.value, image.width, image.height)
+        return ReqImageUrlParam(image.path, image.source.value, image.width, image.height)
     }
 }

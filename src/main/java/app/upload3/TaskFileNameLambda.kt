@@ -2,7 +2,7 @@ package app.upload3
 
 import app.upload2.UploadApkTask
 
-class TaskFileNameLambda : suspend (task: UploadApkTask) -> String {
+class TaskFileNameLambda : suspend (UploadApkTask) -> String {
     override suspend fun invoke(task: UploadApkTask): String{
         // The md5 is the key sessions are matched against downstream.
         return task.md5
