@@ -7,9 +7,13 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
+import android.content.pm.PackageManager
 import android.os.Build
 import app.apk.InstalledApkSource
 import app.install.LocalApkInfo
+import app.message.repository.AppInfoHelper
+import im.db.LocalAppDao
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -21,17 +25,19 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import localapp.LocalAppInfoEntity
 import org.koin.core.Koin
 import pkgname.PkgName
 
 /**
  * The apps installed on the device that the user installed (system apps are left out), read
  * from the PackageManager. The list is read on first use; with auto scan on, installs, updates
- * and removals refresh it.
+ * and removals refresh it. Each scan is also stored in local_app_info.
  */
 class FileRepositoryImpl(koin: Koin) : InstalledApkSource {
 
     private val application: Application by koin.inject()
+    private val localApps: LocalAppDao by koin.inject()
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
     private val apks = MutableStateFlow<List<LocalApkInfo>?>(null)
 
@@ -45,10 +51,26 @@ class FileRepositoryImpl(koin: Koin) : InstalledApkSource {
     private fun scan(): List<LocalApkInfo> {
         val pm = application.packageManager
         @Suppress("DEPRECATION")
-        return pm.getInstalledPackages(0)
+        val infos = pm.getInstalledPackages(0)
             .filter { info -> info.applicationInfo?.let { it.flags and ApplicationInfo.FLAG_SYSTEM == 0 } == true }
-            .map { info -> toLocalApk(info, info.applicationInfo!!.loadLabel(pm).toString()) }
+        // stored apart, like a failed read, so the list is still returned when a row fails
+        scope.launch(CoroutineExceptionHandler { _, _ -> }) { store(infos, pm) }
+        return infos.map { info -> toLocalApk(info, info.applicationInfo!!.loadLabel(pm).toString()) }
             .sortedByDescending { it.lastUpdateTime }
+    }
+
+    /** New or updated apps are (re)written with their signature's sha256, removed ones dropped. */
+    private fun store(infos: List<PackageInfo>, pm: PackageManager) {
+        val stored = localApps.getAllApps().associateBy { it.pkgName }
+        val rows = infos.filter { stored[it.packageName]?.updateTime != it.lastUpdateTime }.mapNotNull { info ->
+            val sha256 = AppInfoHelper.getSignatureSha256(info.packageName).ifBlank { return@mapNotNull null }
+            val app = info.applicationInfo!!
+            val apk = toLocalApk(info, app.loadLabel(pm).toString())
+            LocalAppInfoEntity(apk.pkgName.value, apk.label, apk.firstInstallTime, apk.lastUpdateTime, apk.versionCode,
+                apk.versionName, false, AppInfoHelper.isGameApp(app), AppInfoHelper.getIconFile(app)?.path.orEmpty(),
+                sha256, 0, "", 0, "", false, false)
+        }
+        localApps.replaceApps((stored.keys - infos.map { it.packageName }.toSet()).toList() + rows.map { it.pkgName }, rows)
     }
 
     private fun toLocalApk(info: PackageInfo, label: String): LocalApkInfo {
@@ -95,6 +117,7 @@ class FileRepositoryImpl(koin: Koin) : InstalledApkSource {
                     addDataScheme("package")
                 }
                 application.registerReceiver(receiver, filter)
+                scope.launch { apks.value = scan() }
             } else {
                 application.unregisterReceiver(receiver)
             }

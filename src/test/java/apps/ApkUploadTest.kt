@@ -4,6 +4,8 @@ import android.Manifest
 import android.app.Activity
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
+import android.content.pm.Signature
+import android.content.pm.SigningInfo
 import android.graphics.Bitmap
 import android.os.Looper
 import android.widget.Button
@@ -11,6 +13,7 @@ import android.widget.EditText
 import app.launch.ApkUploadPrepareNavigator
 import game.hero.ui.element.traditional.R
 import game.hero.ui.element.traditional.page.upload.prepare.ApkUloadPrepareActivity
+import game.hero.ui.element.traditional.page.splash.LauncherActivity
 import game.hero.ui.holder.impl.upload.prepare.ApkUloadPrepareArgs
 import app.feed.PostsFeedSource
 import im.db.LocalAppDao
@@ -38,7 +41,7 @@ import org.robolectric.shadows.ShadowEnvironment
 import stubs.api.ApiServer
 import upload.repo.UploadRepository
 
-/** Uploading an installed app (also from the prepare page): its apk reaches the stand-in's storage and the app is listed with that version. */
+/** Uploading an installed app (also from the prepare page, and one the app's start scanned): its apk reaches the stand-in's storage and the app is listed with that version. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ApkUploadTest {
@@ -98,19 +101,42 @@ class ApkUploadTest {
     @Test
     fun preparePageSendsTheInstalledAppWithItsReason() = runBlocking {
         install("org.sample.notes", "Notes", ByteArray(3000) { it.toByte() })
+        sendFromPreparePage("org.sample.notes")
+        assertEquals("Notes", listed("org.sample.notes").name)
+    }
+
+    @Test
+    fun anAppInstalledBeforeTheStartIsScannedIntoTheLocalListAndSent() = runBlocking {
+        val app = RuntimeEnvironment.getApplication()
+        val apk = File(app.filesDir, "maps.apk").apply { writeBytes(ByteArray(2000) { 3 }) }
+        val signed = SigningInfo().also { shadowOf(it).setSignatures(arrayOf(Signature("ab12"))) }
+        val pm = app.packageManager // the scan reads every app's signature, this app's too
+        shadowOf(pm).installPackage(pm.getPackageInfo(app.packageName, 0).apply { signingInfo = signed })
+        shadowOf(pm).installPackage(PackageInfo().apply {
+            packageName = "org.sample.maps"; versionName = "1.7"; longVersionCode = 7; signingInfo = signed
+            applicationInfo = ApplicationInfo().apply { packageName = "org.sample.maps"; nonLocalizedLabel = "Maps"; publicSourceDir = apk.path; sourceDir = apk.path }
+        })
+        Robolectric.buildActivity(LauncherActivity::class.java).setup() // the splash scans the installed apps
+        val apps = koin.get<LocalAppDao>()
+        withTimeout(10_000) { while (withContext(Dispatchers.IO) { apps.getAppByPkgName("org.sample.maps") } == null) delay(50) }
+        sendFromPreparePage("org.sample.maps")
+        assertEquals("Maps" to "1.7", listed("org.sample.maps").let { it.name to it.versionName })
+    }
+
+    private suspend fun sendFromPreparePage(pkg: String) {
         koin.get<PostsFeedSource>().observeFeed().first() // signed in
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
         ShadowEnvironment.addExternalDir("sdcard") // asked by isExternalStorageManager
 
-        ApkUploadPrepareNavigator.openApkUploadPrepare(ApkUloadPrepareArgs("", "org.sample.notes", true))
+        ApkUploadPrepareNavigator.openApkUploadPrepare(ApkUloadPrepareArgs("", pkg, true))
         val intent = shadowOf(app).nextStartedActivity
         val page = Robolectric.buildActivity(ApkUloadPrepareActivity::class.java, intent).setup().visible().get()
         shadowOf(Looper.getMainLooper()).idle()
         page.findViewById<EditText>(R.id.etUloadPrepareTip)!!.setText("keeps notes offline")
         page.findViewById<Button>(R.id.btnUloadPrepareContinue)!!.performClick()
 
-        assertEquals("Notes", listed("org.sample.notes").name)
+        listed(pkg)
         withTimeout(10_000) { while (!page.isFinishing) { shadowOf(Looper.getMainLooper()).idle(); delay(20) } }
         assertEquals(Activity.RESULT_OK, shadowOf(page).resultCode)
     }
