@@ -5,12 +5,14 @@ import android.graphics.Color
 import android.net.Uri
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import app.feed.PostsFeedSource
 import com.airbnb.mvrx.withState
 import game.hero.data.entity.apk.simple.SimpleApkInfo10
 import game.hero.data.entity.common.CreateImageInfo
+import game.hero.data.entity.common.KeyValue
 import game.hero.ui.element.traditional.R
 import game.hero.ui.element.traditional.page.create.posts.CreatePostsActivity
 import game.hero.ui.element.traditional.page.create.posts.CreatePostsContract
@@ -70,8 +72,13 @@ class CreatePostsTest {
         val vm = (page.supportFragmentManager.fragments.single() as CreatePostsFragment).peekViewModel()
         page.findViewById<EditText>(R.id.etCreatePosts)!!.setText("my first post")
         vm.plusImage(Uri.fromFile(file)) // what the media picker hands over
+        vm.setKeyValues(listOf(KeyValue("weiqi", "Weiqi"), KeyValue("tips", "Tips"))) // what the topic picker hands over
         waitFor { withState(vm) { s -> s.imageList.any { (it as CreateImageInfo.LocalImg).localImage.uloadStatus.isSuccess } } }
         assertEquals(2, page.findViewById<RecyclerView>(R.id.rvCreatePostsSelect)!!.adapter!!.itemCount) // the picked image and the app
+        val topics = page.findViewById<RecyclerView>(R.id.rvCreatePostsTopic)!!
+        waitFor { topics.childCount == 2 }
+        (topics.getChildAt(0) as ViewGroup).getChildAt(1).performClick() // tapping a topic drops it
+        waitFor { topics.adapter!!.itemCount == 1 }
         page.findViewById<View>(R.id.btnCreatePostsContinue)!!.performClick()
         waitFor { page.isFinishing }
         val id = CreatePostsContract.parseResult(shadowOf(page).resultCode, shadowOf(page).resultIntent)!!
@@ -79,6 +86,7 @@ class CreatePostsTest {
         assertEquals("my first post", post.content)
         assertEquals(1, post.images.size)
         assertEquals(game.id, post.gameId)
+        assertEquals(listOf("tips"), post.tags)
         assertEquals(PostsDetailActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
     }
 

@@ -234,6 +234,7 @@ class CreatePostsFragment : BaseBindingFrag<FragCreatePostsBinding>() {
     }
 
     private fun EpoxyController.addTopicModels(list: List<KeyValue>) {
+        TopicModelsBuilder(list, this@CreatePostsFragment)(this)
     }
 
     /**

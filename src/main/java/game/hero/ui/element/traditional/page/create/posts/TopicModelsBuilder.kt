@@ -2,7 +2,7 @@ package game.hero.ui.element.traditional.page.create.posts
 
 import com.airbnb.epoxy.EpoxyController
 import game.hero.data.entity.common.KeyValue
-import models.PostsTopicModel_
+import app.posts.models.PostsTopicModel
 
 internal class TopicModelsBuilder(
     private val keyValues: List<KeyValue>,
@@ -12,16 +12,16 @@ internal class TopicModelsBuilder(
         controller: EpoxyController,
     ) {
         keyValues.forEach { keyValue ->
-            PostsTopicModel_().apply {
+            PostsTopicModel().apply {
                 // Epoxy tells models apart by id, so two topics with the same key would get the
                 // same id.
-                id(keyValue.key)
-                info(keyValue)
+                setId(keyValue.key)
+                setInfo(keyValue)
                 // The click reads the topic back from the bound model, not from the keyValue
                 // captured in the loop.
-                click(
+                setClick(
                     { model, parentView, clickedView, position ->
-                        fragment.peekViewModel().keyValue(model.info())
+                        fragment.peekViewModel().setKeyValue(model.info)
                     },
                 )
             }.also(controller::add)

@@ -29,7 +29,7 @@ class RvItemCreatePostsTopic(context: Context) :
     /**
      * 设置点击回调
      */
-    fun setClick(listener: View.OnClickListener) {
+    fun setClick(listener: View.OnClickListener?) {
         // The listener goes on flowRvItemCreatePostsTopic, not on the text view that shows the
         // topic.
         viewBinding.flowRvItemCreatePostsTopic.setClickListener(listener)
