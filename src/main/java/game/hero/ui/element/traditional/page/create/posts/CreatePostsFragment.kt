@@ -250,7 +250,7 @@ class CreatePostsFragment : BaseBindingFrag<FragCreatePostsBinding>() {
         viewModel.updateSoftShow(height > 0)
     }
 
-    private fun selectMedia() {
+    internal fun selectMedia() {
         KeyboardUtils.hideSoftInput(viewBinding.etCreatePosts)
 
         // The current image and video counts are read from state, so the picker can apply the
@@ -309,7 +309,7 @@ class CreatePostsFragment : BaseBindingFrag<FragCreatePostsBinding>() {
         }
     }
 
-    private fun showTopicSelectDialog() {
+    internal fun showTopicSelectDialog() {
         // pending (PostsTopicSelectUseCase):
         // lifecycleScope.launch {
         //     val list = viewModel.awaitState().topicList

@@ -1,11 +1,11 @@
 package game.hero.ui.element.traditional.page.create.posts
 
-import com.blankj.utilcode.util.b_2
+import com.blankj.utilcode.util.SizeUtils
 import kotlin.jvm.internal.Lambda
 
 internal object Dp26Supplier : Lambda<Int>(0), () -> Int {
     /**
      * Recomputed on each call with 26f.
      */
-    override fun invoke(): Int = b_2.i(26f)
+    override fun invoke(): Int = SizeUtils.dp2px(26f)
 }

@@ -10,6 +10,6 @@ internal class TopicUpdateRef(
      * Forwards the whole list unchanged, including an empty one.
      */
     override fun invoke(keyValues: List<KeyValue>) {
-        presenter.updateTopic(keyValues)
+        presenter.setKeyValues(keyValues)
     }
 }
