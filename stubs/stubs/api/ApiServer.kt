@@ -348,7 +348,17 @@ class ApiServer(val store: ApiStore = ApiStore()) {
         }
         routes["GET /v2/collection/collectionInfo"] = { c -> user(c); albumJson(store.album(c.need("id"))) }
         routes["POST /v2/collection/commitPost"] = { c ->
-            store.addToAlbum(user(c), c.str("id") ?: "", c.str("game_id") ?: ""); null
+            val collectId = c.str("collect_id")
+            if (collectId == null) { store.addToAlbum(user(c), c.str("id") ?: "", c.str("game_id") ?: ""); null }
+            else {
+                // a post in the album's list (ReqCreateAlbumPostsParam): images [{object_key, from, width, height}]
+                @Suppress("UNCHECKED_CAST")
+                val keys = (c.field("images") as? List<Map<String, Any?>>).orEmpty().map { it["object_key"].toString() }
+                val me = user(c); albumPostJson(store.albumPost(me, collectId, c.str("content") ?: "", keys), me)
+            }
+        }
+        routes["GET /v2/collection/collectPostPageList"] = { c ->
+            val me = user(c); store.album(c.need("id")); Paged(store.albumPosts(c.need("id")).map { albumPostJson(it, me) })
         }
         routes["GET /v2/collection/gamePageList"] = { c ->
             user(c); Paged(store.album(c.need("id")).appIds.mapNotNull { store.apps[it] }.map(::appJson))
@@ -575,6 +585,10 @@ class ApiServer(val store: ApiStore = ApiStore()) {
             "game" to c.gameId?.let { store.apps[it] }?.let { mapOf("id" to it.id, "name" to it.name, "icon" to it.icon, "pkg_name" to it.pkgName) },
         )
     }
+
+    /** An album's post as its list sends it (RespAlbumPostsListItem). */
+    private fun albumPostJson(p: ApiStore.Post, viewer: ApiStore.User) = postJson(p, viewer) + ("images" to p.images) +
+        ("user" to store.users[p.uid]?.let { mapOf("id" to it.id, "nick" to it.nick, "avatarUrl" to it.avatar) })
 
     private fun albumJson(a: ApiStore.Album) = mapOf(
         "id" to a.id, "uid" to a.uid, "title" to a.title, "desc" to a.desc, "created_at" to a.createdAt,

@@ -38,6 +38,8 @@ class ApiStore {
         val tags: List<String>, val createdAt: Long, val likes: MutableSet<String> = ConcurrentHashMap.newKeySet(),
         /** The urls of the post's images, each a file in the storage. */
         val images: List<String> = emptyList(),
+        /** The album whose post list holds it (/v2/collection/commitPost), else null. */
+        val albumId: String? = null,
     )
 
     data class Comment(
@@ -234,6 +236,15 @@ class ApiStore {
     }
 
     fun album(id: String) = albums[id] ?: throw ApiError(1, "album not found")
+
+    /** A post in an album's list: its text and the urls of its images. */
+    fun albumPost(user: User, albumId: String, content: String, images: List<String>): Post {
+        album(albumId)
+        if (content.isBlank()) throw ApiError(1, "empty post")
+        return Post(nextId(), user.id, null, "", content, emptyList(), now(), images = images, albumId = albumId).also { posts[it.id] = it }
+    }
+
+    fun albumPosts(albumId: String) = posts.values.filter { it.albumId == albumId }.sortedByDescending { it.id.toLong() }
 
     fun addToAlbum(user: User, albumId: String, appId: String) {
         val album = album(albumId)

@@ -1,31 +1,33 @@
 package game.hero.ui.holder.impl.posts.list.album
 
 import com.airbnb.mvrx.ViewModelContext
-import game.hero.data.entity.AlbumItem
+import app.media.UploadImageInfo
+import beldalor.ZallaViaListItem
 import game.hero.ui.holder.base.factory.ViewModelFactory
-import game.hero.ui.holder.base.vm.BaseViewModel
+import game.hero.ui.holder.base.vm.BasePagingVM
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import org.koin.core.Koin
-import model.AlbumPostsItem
 import paging.PagingData
 import paging.PagingRequest
 import paging.PagingResult
-import repository.ApkRepository
-import service.ApkUploadService
-import text.TextChecker
-import upload.UploadResult
+import paging.toParam
+import paging.toResult
+import app.posts.repository.PostsRepository
+import image.upload.api.ImageUploadRepository
+import image.upload.sync.ImageSyncUploadInfo
 import android.net.Uri as AndroidUri
 
 class ZallaViaListVM(
     private val args: ZallaViaListArgs,
     koin: Koin,
-) : BaseViewModel<PostsListState, AlbumPostsItem>(
+) : BasePagingVM<PostsListState, ZallaViaListItem>(
     PostsListState()
 ) {
     /**
@@ -35,11 +37,11 @@ class ZallaViaListVM(
     private val eventFlow by lazy { MutableSharedFlow<ZallaViaListEvent>() }
     val eventAsFlow: Flow<ZallaViaListEvent> get() = eventFlow
 
-    private val postsRepository: ApkRepository by koin.inject()
-    private val imageUploader: ApkUploadService by koin.inject()
+    private val postsRepository: PostsRepository by koin.inject()
+    private val imageUploader: ImageUploadRepository by koin.inject()
 
     /** uri -> Deferred<UploadResult> */
-    private val uploadJobs by lazy { mutableMapOf<AndroidUri, Deferred<UploadResult>>() }
+    private val uploadJobs by lazy { mutableMapOf<AndroidUri, Deferred<ImageSyncUploadInfo?>>() }
 
     /**
      * 异步启动上传任务
@@ -47,32 +49,30 @@ class ZallaViaListVM(
     private fun uploadImage(scope: CoroutineScope, uri: AndroidUri) {
         // Reuses a job that is running or has succeeded, so the same uri is not uploaded twice.
         if (uploadJobs.needsUpload(uri)) {
-            uploadJobs[uri] = scope.async(Dispatchers.c()) { imageUploader.upload(uri) }
+            uploadJobs[uri] = scope.async(Dispatchers.IO) { runCatching { imageUploader.syncImage(uri) }.getOrNull() }
         }
     }
 
     /**
      * 检查是否需要重新上传
      */
-    private fun MutableMap<AndroidUri, Deferred<UploadResult>>.needsUpload(uri: AndroidUri): Boolean {
+    private fun MutableMap<AndroidUri, Deferred<ImageSyncUploadInfo?>>.needsUpload(uri: AndroidUri): Boolean {
         val deferred = get(uri)
         // getCompleted is reached only after isCompleted is true. A cancelled or Failed result
         // means the uri is uploaded again.
         return deferred == null ||
                 deferred.isCancelled ||
-                (deferred.isCompleted && deferred.getCompleted() is UploadResult.Failed)
+                (deferred.isCompleted && deferred.getCompleted() == null)
     }
 
     /**
      * 切换点赞状态
      */
-    fun toggleLike(info: AlbumPostsItem) {
-        executeWithSwitch(
-            stateGetter = PostsListState::changeLikeState,
-            stateReducer = { copy(changeLikeState = it) },
-            local = { toggleLikeLocally(info.postsId) },
-            remote = { postsRepository.toggleLike(info.postsId, info.liked, true) }
-        )
+    fun toggleLike(info: ZallaViaListItem) {
+        toggleLikeLocally(info.id)
+        loadData(PostsListState::changeLikeState, { copy(changeLikeState = it) }) {
+            postsRepository.setLiked(info.id, info.hasLiked, true)
+        }
     }
 
     /**
@@ -81,7 +81,7 @@ class ZallaViaListVM(
     fun createPosts(content: String, imageUriList: List<AndroidUri>) {
         viewModelScope.launch {
             // 1. 校验内容
-            if (TextChecker.isEmpty(content)) {
+            if (content.isEmpty()) {
                 eventFlow.emit(ZallaViaListEvent.ContentEmpty)
                 return@launch
             }
@@ -104,7 +104,7 @@ class ZallaViaListVM(
             val results = allJobs.map { it.await() }
 
             // 3. 校验上传结果
-            val successUploadInfo = results.filterIsInstance<UploadResult.Success>()
+            val successUploadInfo = results.filterNotNull()
 
             // A single failed image cancels the whole post. Nothing is submitted with a partial
             // album.
@@ -116,14 +116,12 @@ class ZallaViaListVM(
             // 4. 转换为 AlbumItem 并提交
             val albumItems = successUploadInfo.map {
                 // The order follows imageUriList because results are awaited in list order.
-                AlbumItem(it.url, it.width, it.height, it.size)
+                UploadImageInfo(it.path, it.width, it.height, it.source)
             }
 
-            executeWithSwitch(
-                stateGetter = PostsListState::createState,
-                stateReducer = { copy(createState = it) },
-                remote = { postsRepository.createPosts(args.userId, content, albumItems) }
-            )
+            loadData(PostsListState::createState, { copy(createState = it) }) {
+                postsRepository.createBeldaLor(args.albumId, content, albumItems)
+            }
         }
     }
 
@@ -149,7 +147,7 @@ class ZallaViaListVM(
     /**
      * 本地添加新动态到列表头部
      */
-    fun prependPost(item: AlbumPostsItem) {
+    fun prependPost(item: ZallaViaListItem) {
         // The new post goes at index 0, ahead of the loaded pages.
         setState { copy(paging = paging.withList(listOf(item) + paging.list)) }
     }
@@ -160,9 +158,9 @@ class ZallaViaListVM(
     fun toggleLikeLocally(postsId: String) {
         setState {
             val list = paging.list.map { item ->
-                item.takeIf { it.postsId != postsId } ?: item.copy(
-                    likeCount = if (item.liked) item.likeCount - 1 else item.likeCount + 1,
-                    liked = !item.liked
+                item.takeIf { it.id != postsId } ?: item.copy(
+                    likeCount = if (item.hasLiked) item.likeCount - 1 else item.likeCount + 1,
+                    hasLiked = !item.hasLiked
                 )
             }
             copy(paging = paging.withList(list))
@@ -171,17 +169,17 @@ class ZallaViaListVM(
 
     override suspend fun loadPage(
         state: PostsListState,
-        param: PagingRequest<AlbumPostsItem>
-    ): Flow<PagingResult<AlbumPostsItem>> {
-        return postsRepository.loadZallaVia(args.userId, param)
+        param: PagingRequest<ZallaViaListItem>
+    ): Flow<PagingResult<ZallaViaListItem>> {
+        return postsRepository.pageZallaVia(args.albumId, param.toParam()).map { it.toResult(param.pageSize) }
     }
 
-    override fun PostsListState.getPagingData(): PagingData<AlbumPostsItem> {
+    override fun PostsListState.getPagingData(): PagingData<ZallaViaListItem> {
         return paging
     }
 
     override fun PostsListState.withPagingData(
-        pagingData: PagingData<AlbumPostsItem>
+        pagingData: PagingData<ZallaViaListItem>
     ): PostsListState {
         return copy(paging = pagingData)
     }

@@ -32,13 +32,13 @@ class RvItemZallaViaListTop(
         AlbumIconBinder.bind(
             iconViewBinding,
             viewBinding.tvRvItemAlbumIconApkCount,
+            info.apkIconList,
             info.apkCount,
-            info.apkSize,
         )
 
         viewBinding.tvRvItemZallaViaListTitle.text = info.title
-        viewBinding.ivRvItemZallaViaListUser.loadImage(info.user.avatar)
-        viewBinding.tvRvItemZallaViaListUser.text = info.user.nickname
+        viewBinding.ivRvItemZallaViaListUser.loadImage(info.albumOwner.avatar)
+        viewBinding.tvRvItemZallaViaListUser.text = info.albumOwner.nickname
     }
 
     /**

@@ -3,8 +3,8 @@ package game.hero.ui.element.traditional.page.posts.album.list
 import android.content.Intent
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.fragment.app.Fragment
-import com.blankj.utilcode.util.a_2
-import com.blankj.utilcode.util.p0_2
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.Utils
 import game.hero.ui.element.traditional.base.activity.BaseParcelableFragmentActivity
 import game.hero.ui.holder.impl.posts.list.album.ZallaViaListArgs
 
@@ -15,11 +15,11 @@ class ZallaViaListActivity :
     companion object Launcher {
 
         fun start(args: ZallaViaListArgs) {
-            val intent = Intent(p0_2.a(), ZallaViaListActivity::class.java)
+            val intent = Intent(Utils.getApp(), ZallaViaListActivity::class.java)
             // "mavericks:arg" is the key Mavericks uses for its arguments. Keep it unchanged so
             // the args can be found again.
             intent.putExtra("mavericks:arg", args)
-            a_2.i(intent)
+            ActivityUtils.startActivity(intent)
         }
     }
 

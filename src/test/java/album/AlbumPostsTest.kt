@@ -1,0 +1,80 @@
+package album
+
+import android.os.Looper
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.launch.ZallaViaNavigator
+import game.hero.data.entity.user.simple.SimpleUserInfo
+import game.hero.ui.element.traditional.R
+import game.hero.ui.element.traditional.page.home.HomeActivity
+import game.hero.ui.element.traditional.page.posts.album.list.ZallaViaListActivity
+import java.time.Duration
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.api.ApiServer
+
+/** An album's post list (ZallaVia), opened by its navigator, against the stand-in API server. */
+@RunWith(RobolectricTestRunner::class)
+class AlbumPostsTest {
+
+    companion object {
+        val server = ApiServer()
+        lateinit var url: String
+
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            url = server.start()
+            System.setProperty("hero.api.url", url)
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() {
+            server.stop()
+            System.clearProperty("hero.api.url")
+        }
+    }
+
+    private fun waitFor(what: String, check: () -> Boolean) {
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (check()) return
+            Thread.sleep(50)
+        }
+        throw AssertionError("timed out waiting for $what")
+    }
+
+    @Test
+    fun albumPostListShowsTheAlbumsPostsAndALikeReachesTheServer() {
+        Robolectric.buildActivity(HomeActivity::class.java).setup()
+        waitFor("the app's user") { server.store.users.values.any { it.nick != "hero" } }
+        val me = server.store.users.values.first { it.nick != "hero" }
+        val hero = server.store.users.values.first { it.nick == "hero" }
+        val album = server.store.createAlbum(hero, "Puzzles", "", server.store.apps.keys.toList())
+        server.store.albumPost(hero, album.id, "Try the first one", listOf("$url/upload/none.png"))
+        val post = server.store.albumPost(hero, album.id, "Best of the year", listOf("$url/upload/none.png"))
+        server.store.albumPost(me, server.store.createAlbum(me, "Other", "", emptyList()).id, "elsewhere", listOf("$url/upload/none.png"))
+        ZallaViaNavigator.openZallaViaListById(album.id, emptyList(), album.appIds.size, album.title, SimpleUserInfo(hero.id, hero.nick, hero.avatar))
+        val page = Robolectric.buildActivity(ZallaViaListActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup().get()
+        val rv = page.findViewById<RecyclerView>(R.id.rvCommon)!!
+        fun rows() = (0 until rv.childCount).map { rv.getChildAt(it) }.filter { it.findViewById<TextView>(R.id.tvRvItemZallaViaListContent) != null }
+        // the list's models: rows below the first tall image are not laid out
+        fun posts() = (rv.adapter as com.airbnb.epoxy.EpoxyControllerAdapter).copyOfModels.filterIsInstance<zallavia.model.ZallaViaListModel>().map { it.info.content }
+        waitFor("the album's posts") { posts().size == 2 && rows().isNotEmpty() }
+        // the header shows the album, the newest post comes first
+        assertEquals("Puzzles", page.findViewById<TextView>(R.id.tvRvItemZallaViaListTitle)!!.text.toString())
+        assertEquals(listOf("Best of the year", "Try the first one"), posts())
+        assertEquals("Best of the year", rows().first().findViewById<TextView>(R.id.tvRvItemZallaViaListContent)!!.text.toString())
+        rows().first().findViewById<TextView>(R.id.tvRvItemZallaViaListLike)!!.performClick()
+        waitFor("the like on the server") { me.id in post.likes }
+        waitFor("the row's count") { rows().first().findViewById<TextView>(R.id.tvRvItemZallaViaListLike)!!.text.toString() == "1" }
+    }
+}
