@@ -8,12 +8,19 @@ import game.hero.data.entity.user.simple.SimpleUserInfo
 import game.hero.ui.element.traditional.R
 import game.hero.ui.element.traditional.page.home.HomeActivity
 import game.hero.ui.element.traditional.page.posts.album.list.ZallaViaListActivity
+import game.hero.ui.holder.impl.posts.list.album.ZallaViaListArgs
+import game.hero.ui.holder.impl.posts.list.album.ZallaViaListEvent
+import game.hero.ui.holder.impl.posts.list.album.ZallaViaListVM
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import java.time.Duration
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -76,5 +83,21 @@ class AlbumPostsTest {
         rows().first().findViewById<TextView>(R.id.tvRvItemZallaViaListLike)!!.performClick()
         waitFor("the like on the server") { me.id in post.likes }
         waitFor("the row's count") { rows().first().findViewById<TextView>(R.id.tvRvItemZallaViaListLike)!!.text.toString() == "1" }
+    }
+
+    @Test
+    fun aBlankPostIsRefusedAndAWrittenOneReachesTheAlbum() {
+        Robolectric.buildActivity(HomeActivity::class.java).setup()
+        waitFor("the app's user") { server.store.users.values.any { it.nick != "hero" } }
+        val hero = server.store.users.values.first { it.nick == "hero" }
+        val album = server.store.createAlbum(hero, "Racers", "", emptyList())
+        val vm = ZallaViaListVM(ZallaViaListArgs(album.id, emptyList(), 0, album.title, SimpleUserInfo(hero.id, hero.nick, hero.avatar)), GlobalContext.get())
+        val events = mutableListOf<ZallaViaListEvent>()
+        val job = CoroutineScope(Dispatchers.Unconfined).launch { vm.eventAsFlow.collect { events += it } }
+        vm.createPosts("  ", emptyList())
+        waitFor("the blank post refused") { events == listOf(ZallaViaListEvent.ContentBlank(1)) }
+        vm.createPosts("Fast ones", emptyList())
+        waitFor("the post in the album") { server.store.albumPosts(album.id).map { it.content } == listOf("Fast ones") }
+        job.cancel()
     }
 }
