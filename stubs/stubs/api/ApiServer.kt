@@ -478,6 +478,25 @@ class ApiServer(val store: ApiStore = ApiStore()) {
             user(c); val pkg = c.need("pkg_name")
             Paged(patches.filter { it["pkg_name"] == pkg }.reversed())
         }
+        // ---- share to IM (h3): a short link read back; type 1 an app, with its downloads and reservations
+        routes["POST /v2/public/parseShortUrl"] = { c ->
+            val (type, id) = Regex("/s/(\\d)/([^/?#]+)$").find(c.str("url").orEmpty())?.destructured ?: throw ApiStore.ApiError(1, "not a short link")
+            val app = store.apps[id]?.takeIf { type == "1" } ?: throw ApiStore.ApiError(1, "nothing shared")
+            mapOf("type" to 1, "apk" to mapOf("id" to app.id, "name" to app.name, "icon" to app.icon, "play_num" to app.downloads,
+                "reserve_num" to (shelf.entries[id]?.reservedBy?.size ?: 0)))
+        }
+        // ---- adding users to a group (h3): newest users (type 0) or the caller's fans (1) by nick, type 1 in a row
+        // when already a member; the group's owner adds them
+        routes["GET /v2/im/newMemberPageList"] = { c ->
+            val me = user(c); val key = c.q("keyword").orEmpty(); val members = store.groupMembers[c.need("group_chat_id")].orEmpty()
+            val users = if (c.need("type") == "1") store.fans(me.id) else store.users.values.filter { it.id != me.id }.sortedByDescending { it.createdAt }
+            Paged(users.filter { key in it.nick }.map { mapOf("uid" to it.id, "name" to it.nick, "icon" to it.avatar, "type" to if (it.id in members) 1 else 0) })
+        }
+        routes["POST /v2/im/batchAddMember"] = { c ->
+            val g = c.str("group_chat_id").orEmpty()
+            if (store.groupOwner[g] != user(c).id) throw ApiStore.ApiError(403, "not your group")
+            (c.field("uids") as? List<*>).orEmpty().forEach { store.groupMembers.getOrPut(g) { java.util.concurrent.ConcurrentHashMap.newKeySet() } += it.toString() }; null
+        }
     }
 
     /** Patches users uploaded (h1): id, name, desc, version, images (urls), user (id, nick, avatarUrl). */

@@ -7,33 +7,33 @@ import androidx.annotation.LayoutRes;
 import androidx.annotation.Nullable;
 
 import com.airbnb.epoxy.EpoxyViewHolder;
-import com.airbnb.epoxy.j0_2;
-import com.airbnb.epoxy.l0_2;
-import com.airbnb.epoxy.m_2;
-import com.airbnb.epoxy.n0_2;
-import com.airbnb.epoxy.o0_2;
-import com.airbnb.epoxy.o_2;
-import com.airbnb.epoxy.u0_2;
-import com.airbnb.epoxy.u_2;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelClickListener;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.WrappedEpoxyModelClickListener;
+import com.airbnb.epoxy.GeneratedModel;
 
 import game.hero.ui.element.traditional.page.chat.group.plus.rv.RvItemGroupPlusUserSelect;
 
-import groupuser.GroupPlusUser;
+import app.chat.model.GroupPlusUser;
 
 import java.util.BitSet;
 
 /**
  * Epoxy model that binds a selectable {@link RvItemGroupPlusUserSelect} row.
  */
- public class GroupPlusUserSelectModel extends o_2<RvItemGroupPlusUserSelect>
-     implements u_2<RvItemGroupPlusUserSelect>, GroupPlusUserSelectModelBuilder {
+ public class GroupPlusUserSelectModel extends EpoxyModel<RvItemGroupPlusUserSelect>
+     implements GeneratedModel<RvItemGroupPlusUserSelect>, GroupPlusUserSelectModelBuilder {
    /**
-    * Only bit 0 is used. info() sets it and U0 checks it.
+    * Only bit 0 is used. info() sets it and addTo checks it.
     */
    private final BitSet assignedFlags = new BitSet(3);
-   private j0_2<GroupPlusUserSelectModel, RvItemGroupPlusUserSelect> onBindListener;
-   private n0_2<GroupPlusUserSelectModel, RvItemGroupPlusUserSelect> onUnbindListener;
-   private o0_2<GroupPlusUserSelectModel, RvItemGroupPlusUserSelect> onVisibilityStateListener;
+   private OnModelBoundListener<GroupPlusUserSelectModel, RvItemGroupPlusUserSelect> onBindListener;
+   private OnModelUnboundListener<GroupPlusUserSelectModel, RvItemGroupPlusUserSelect> onUnbindListener;
+   private OnModelVisibilityStateChangedListener<GroupPlusUserSelectModel, RvItemGroupPlusUserSelect> onVisibilityStateListener;
    private GroupPlusUser info = null;
    private boolean select = false;
    private View.OnClickListener clickListener = null;
@@ -43,15 +43,15 @@ import java.util.BitSet;
     * makes no setter calls.
     */
    @Override
-   public void X0(RvItemGroupPlusUserSelect object, o_2 previousModel) {
+   public void bind(RvItemGroupPlusUserSelect object, EpoxyModel previousModel) {
      // Without a previous model of this type there is nothing to compare against, so every field
-     // is bound through W0.
+     // is bound through bind.
      if (!(previousModel instanceof GroupPlusUserSelectModel)) {
-       W0(object);
+       bind(object);
        return;
      }
      GroupPlusUserSelectModel that = (GroupPlusUserSelectModel) previousModel;
-     super.W0(object);
+     super.bind(object);
      if (select != that.select) {
        object.setSelect(select);
      }
@@ -67,7 +67,7 @@ import java.util.BitSet;
    }
 
    @Override
-   public RvItemGroupPlusUserSelect Z0(ViewGroup parent) {
+   public RvItemGroupPlusUserSelect buildView(ViewGroup parent) {
      RvItemGroupPlusUserSelect view = new RvItemGroupPlusUserSelect(parent.getContext());
      // The row takes the full parent width and wraps its height.
      view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup
@@ -77,41 +77,41 @@ import java.util.BitSet;
 
    @Override
    public GroupPlusUserSelectModel click(
-       l0_2<GroupPlusUserSelectModel, RvItemGroupPlusUserSelect> click) {
-     p1();
+       OnModelClickListener<GroupPlusUserSelectModel, RvItemGroupPlusUserSelect> click) {
+     onMutation();
      // A null argument clears the listener. Otherwise the callback is wrapped so it can be stored
      // as a View.OnClickListener.
      if (click == null) {
        this.clickListener = null;
      } else {
-       this.clickListener = new u0_2<GroupPlusUserSelectModel, RvItemGroupPlusUserSelect>(click);
+       this.clickListener = new WrappedEpoxyModelClickListener<GroupPlusUserSelectModel, RvItemGroupPlusUserSelect>(click);
      }
      return this;
    }
 
    @Override
-   public void v(RvItemGroupPlusUserSelect object, int position) {
-     j0_2<GroupPlusUserSelectModel, RvItemGroupPlusUserSelect> listener = onBindListener;
+   public void handlePostBind(RvItemGroupPlusUserSelect object, int position) {
+     OnModelBoundListener<GroupPlusUserSelectModel, RvItemGroupPlusUserSelect> listener = onBindListener;
      if (listener != null) {
-       listener.a(this, object, position);
+       listener.onModelBound(this, object, position);
      }
-     y1("The model was changed during the bind call.", position);
+     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
    }
 
    @Override
-   public void O0(EpoxyViewHolder holder, RvItemGroupPlusUserSelect object, int position) {
-     y1("The model was changed between being added to the controller and being bound.", position);
+   public void handlePreBind(EpoxyViewHolder holder, RvItemGroupPlusUserSelect object, int position) {
+     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
    }
 
    @Override
-   public GroupPlusUserSelectModel h1(long id) {
-     super.h1(id);
+   public GroupPlusUserSelectModel id(long id) {
+     super.id(id);
      return this;
    }
 
    @Override
    public GroupPlusUserSelectModel title(@Nullable CharSequence title) {
-     super.i1(title);
+     super.id(title);
      return this;
    }
 
@@ -127,39 +127,39 @@ import java.util.BitSet;
        throw new IllegalArgumentException("info cannot be null");
      }
      assignedFlags.set(0);
-     p1();
+     onMutation();
      this.info = info;
      return this;
    }
 
    @Override
-   public void s1(float x, float y, int width, int height, RvItemGroupPlusUserSelect view) {
-     super.s1(x, y, width, height, view);
+   public void onVisibilityChanged(float x, float y, int width, int height, RvItemGroupPlusUserSelect view) {
+     super.onVisibilityChanged(x, y, width, height, view);
    }
 
    @Override
-   public void t1(int visibilityState, RvItemGroupPlusUserSelect object) {
-     o0_2<GroupPlusUserSelectModel, RvItemGroupPlusUserSelect> listener = onVisibilityStateListener;
-     // The listener sees the new state before super.t1 runs.
+   public void onVisibilityStateChanged(int visibilityState, RvItemGroupPlusUserSelect object) {
+     OnModelVisibilityStateChangedListener<GroupPlusUserSelectModel, RvItemGroupPlusUserSelect> listener = onVisibilityStateListener;
+     // The listener sees the new state before super.onVisibilityStateChanged runs.
      if (listener != null) {
-       listener.a(this, object, visibilityState);
+       listener.onVisibilityStateChanged(this, object, visibilityState);
      }
-     super.t1(visibilityState, object);
+     super.onVisibilityStateChanged(visibilityState, object);
    }
 
    @Override
    public GroupPlusUserSelectModel select(boolean select) {
-     p1();
+     onMutation();
      this.select = select;
      return this;
    }
 
    @Override
-   public void x1(RvItemGroupPlusUserSelect object) {
-     super.x1(object);
-     n0_2<GroupPlusUserSelectModel, RvItemGroupPlusUserSelect> listener = onUnbindListener;
+   public void unbind(RvItemGroupPlusUserSelect object) {
+     super.unbind(object);
+     OnModelUnboundListener<GroupPlusUserSelectModel, RvItemGroupPlusUserSelect> listener = onUnbindListener;
      if (listener != null) {
-       listener.a(this, object);
+       listener.onModelUnbound(this, object);
      }
      // Clears the click on unbind so the view does not keep this model's callback after it is
      // unbound.
@@ -167,9 +167,9 @@ import java.util.BitSet;
    }
 
    @Override
-   public void U0(m_2 diff) {
-     super.U0(diff);
-     V0(diff);
+   public void addTo(EpoxyController diff) {
+     super.addTo(diff);
+     addWithDebugValidation(diff);
      // A model built without info() fails here with IllegalStateException.
      if (!assignedFlags.get(0)) {
        throw new IllegalStateException("A value is required for setInfo");
@@ -178,18 +178,18 @@ import java.util.BitSet;
 
    @Override
    @LayoutRes
-   protected int a1() {
-     // The view is created in code by Z0, so there is no layout resource to return.
+   protected int getDefaultLayout() {
+     // The view is created in code by buildView, so there is no layout resource to return.
      throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
 
    @Override
-   protected int e1() {
+   protected int getViewType() {
      return 0;
    }
 
    @Override
-   public int d1(int totalSpanSize, int position, int itemCount) {
+   public int getSpanSize(int totalSpanSize, int position, int itemCount) {
      // Always uses the full span, e.g. totalSpanSize 4 returns 4, so each item fills a whole row.
      return totalSpanSize;
    }
@@ -255,8 +255,8 @@ import java.util.BitSet;
    }
 
 @Override
-    public void W0(RvItemGroupPlusUserSelect object) {
-        super.W0(object);
+    public void bind(RvItemGroupPlusUserSelect object) {
+        super.bind(object);
         object.setSelect(select);
         object.setClick(clickListener);
         object.setInfo(info);

@@ -2,11 +2,11 @@ package groupplus;
 
 import androidx.annotation.Nullable;
 
-import com.airbnb.epoxy.l0_2;
+import com.airbnb.epoxy.OnModelClickListener;
 
 import game.hero.ui.element.traditional.page.chat.group.plus.rv.RvItemGroupPlusUserSelect;
 
-import groupuser.GroupPlusUser;
+import app.chat.model.GroupPlusUser;
 
 /**
  * Builder methods for configuring a {@link GroupPlusUserSelectModel}.
@@ -14,13 +14,13 @@ import groupuser.GroupPlusUser;
 public interface GroupPlusUserSelectModelBuilder {
 
     /**
-     * Required: GroupPlusUserSelectModel rejects null here and fails in U0 if it was never called.
+     * Required: GroupPlusUserSelectModel rejects null here and fails in addTo if it was never called.
      */
     GroupPlusUserSelectModelBuilder info(GroupPlusUser info);
 
     GroupPlusUserSelectModelBuilder title(@Nullable CharSequence key);
 
-    GroupPlusUserSelectModelBuilder click(l0_2<GroupPlusUserSelectModel, RvItemGroupPlusUserSelect> lambda);
+    GroupPlusUserSelectModelBuilder click(OnModelClickListener<GroupPlusUserSelectModel, RvItemGroupPlusUserSelect> lambda);
 
     GroupPlusUserSelectModelBuilder select(boolean select);
 

@@ -6,12 +6,12 @@ import androidx.annotation.LayoutRes;
 import androidx.annotation.Nullable;
 
 import com.airbnb.epoxy.EpoxyViewHolder;
-import com.airbnb.epoxy.j0_2;
-import com.airbnb.epoxy.m_2;
-import com.airbnb.epoxy.n0_2;
-import com.airbnb.epoxy.o0_2;
-import com.airbnb.epoxy.o_2;
-import com.airbnb.epoxy.u_2;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.GeneratedModel;
 
 import game.hero.data.entity.user.simple.SimpleUserInfo;
 import game.hero.ui.element.traditional.page.chat.group.plus.rv.RvItemGroupPlusUserSimple;
@@ -21,29 +21,29 @@ import java.util.BitSet;
 /**
  * Epoxy model that binds a {@link RvItemGroupPlusUserSimple} item.
  */
- public class GroupPlusUserSimpleModel extends o_2<RvItemGroupPlusUserSimple>
-     implements u_2<RvItemGroupPlusUserSimple> {
+ public class GroupPlusUserSimpleModel extends EpoxyModel<RvItemGroupPlusUserSimple>
+     implements GeneratedModel<RvItemGroupPlusUserSimple> {
    /**
-    * One bit, set by info() and checked in U0.
+    * One bit, set by info() and checked in addTo.
     */
    private final BitSet assignedFlags = new BitSet(1);
-   private j0_2<GroupPlusUserSimpleModel, RvItemGroupPlusUserSimple> onBindListener;
-   private n0_2<GroupPlusUserSimpleModel, RvItemGroupPlusUserSimple> onUnbindListener;
-   private o0_2<GroupPlusUserSimpleModel, RvItemGroupPlusUserSimple> onVisibilityStateListener;
+   private OnModelBoundListener<GroupPlusUserSimpleModel, RvItemGroupPlusUserSimple> onBindListener;
+   private OnModelUnboundListener<GroupPlusUserSimpleModel, RvItemGroupPlusUserSimple> onUnbindListener;
+   private OnModelVisibilityStateChangedListener<GroupPlusUserSimpleModel, RvItemGroupPlusUserSimple> onVisibilityStateListener;
    private SimpleUserInfo info = null;
 
    /**
     * Calls setInfo only when info differs from the previous model's.
     */
    @Override
-   public void X0(RvItemGroupPlusUserSimple object, o_2 previousModel) {
-     // A previous model of another type cannot be compared, so the full bind in W0 is used.
+   public void bind(RvItemGroupPlusUserSimple object, EpoxyModel previousModel) {
+     // A previous model of another type cannot be compared, so the full bind in bind is used.
      if (!(previousModel instanceof GroupPlusUserSimpleModel)) {
-       W0(object);
+       bind(object);
        return;
      }
      GroupPlusUserSimpleModel that = (GroupPlusUserSimpleModel) previousModel;
-     super.W0(object);
+     super.bind(object);
      // Null-safe comparison: a null info equals only another null info.
      if (info != null ? !info.equals(that.info) : that.info != null) {
        object.setInfo(info);
@@ -51,7 +51,7 @@ import java.util.BitSet;
    }
 
    @Override
-   public RvItemGroupPlusUserSimple Z0(ViewGroup parent) {
+   public RvItemGroupPlusUserSimple buildView(ViewGroup parent) {
      RvItemGroupPlusUserSimple view = new RvItemGroupPlusUserSimple(parent.getContext());
      // The sizes are the reverse of the select row: the width wraps its content and the height
      // fills the parent.
@@ -61,32 +61,32 @@ import java.util.BitSet;
    }
 
    @Override
-   public void v(RvItemGroupPlusUserSimple object, int position) {
-     j0_2<GroupPlusUserSimpleModel, RvItemGroupPlusUserSimple> listener = onBindListener;
+   public void handlePostBind(RvItemGroupPlusUserSimple object, int position) {
+     OnModelBoundListener<GroupPlusUserSimpleModel, RvItemGroupPlusUserSimple> listener = onBindListener;
      if (listener != null) {
-       listener.a(this, object, position);
+       listener.onModelBound(this, object, position);
      }
-     y1("The model was changed during the bind call.", position);
+     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
    }
 
    @Override
-   public void O0(EpoxyViewHolder holder, RvItemGroupPlusUserSimple object, int position) {
-     y1("The model was changed between being added to the controller and being bound.", position);
+   public void handlePreBind(EpoxyViewHolder holder, RvItemGroupPlusUserSimple object, int position) {
+     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
    }
 
    @Override
-   public GroupPlusUserSimpleModel h1(long id) {
-     super.h1(id);
+   public GroupPlusUserSimpleModel id(long id) {
+     super.id(id);
      return this;
    }
 
    public GroupPlusUserSimpleModel title(@Nullable CharSequence title) {
-     super.i1(title);
+     super.id(title);
      return this;
    }
 
    /**
-    * info is required. Null is rejected before the flag is set, so a failed call leaves U0 still
+    * info is required. Null is rejected before the flag is set, so a failed call leaves addTo still
     * throwing.
     */
    public GroupPlusUserSimpleModel info(SimpleUserInfo info) {
@@ -94,35 +94,35 @@ import java.util.BitSet;
        throw new IllegalArgumentException("info cannot be null");
      }
      assignedFlags.set(0);
-     p1();
+     onMutation();
      this.info = info;
      return this;
    }
 
    @Override
-   public void s1(float x, float y, int width, int height, RvItemGroupPlusUserSimple view) {
-     super.s1(x, y, width, height, view);
+   public void onVisibilityChanged(float x, float y, int width, int height, RvItemGroupPlusUserSimple view) {
+     super.onVisibilityChanged(x, y, width, height, view);
    }
 
    @Override
-   public void t1(int visibilityState, RvItemGroupPlusUserSimple object) {
-     // The listener runs before super.t1.
-     o0_2<GroupPlusUserSimpleModel, RvItemGroupPlusUserSimple> listener = onVisibilityStateListener;
+   public void onVisibilityStateChanged(int visibilityState, RvItemGroupPlusUserSimple object) {
+     // The listener runs before super.onVisibilityStateChanged.
+     OnModelVisibilityStateChangedListener<GroupPlusUserSimpleModel, RvItemGroupPlusUserSimple> listener = onVisibilityStateListener;
      if (listener != null) {
-       listener.a(this, object, visibilityState);
+       listener.onVisibilityStateChanged(this, object, visibilityState);
      }
-     super.t1(visibilityState, object);
+     super.onVisibilityStateChanged(visibilityState, object);
    }
 
    /**
     * Unlike the select row, nothing on the view is cleared here.
     */
    @Override
-   public void x1(RvItemGroupPlusUserSimple object) {
-     super.x1(object);
-     n0_2<GroupPlusUserSimpleModel, RvItemGroupPlusUserSimple> listener = onUnbindListener;
+   public void unbind(RvItemGroupPlusUserSimple object) {
+     super.unbind(object);
+     OnModelUnboundListener<GroupPlusUserSimpleModel, RvItemGroupPlusUserSimple> listener = onUnbindListener;
      if (listener != null) {
-       listener.a(this, object);
+       listener.onModelUnbound(this, object);
      }
    }
 
@@ -130,9 +130,9 @@ import java.util.BitSet;
     * Fails with IllegalStateException if info() was never called on this model.
     */
    @Override
-   public void U0(m_2 diff) {
-     super.U0(diff);
-     V0(diff);
+   public void addTo(EpoxyController diff) {
+     super.addTo(diff);
+     addWithDebugValidation(diff);
      if (!assignedFlags.get(0)) {
        throw new IllegalStateException("A value is required for setInfo");
      }
@@ -140,18 +140,18 @@ import java.util.BitSet;
 
    @Override
    @LayoutRes
-   protected int a1() {
-     // The view is built in code by Z0, so asking for a layout resource throws.
+   protected int getDefaultLayout() {
+     // The view is built in code by buildView, so asking for a layout resource throws.
      throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
 
    @Override
-   protected int e1() {
+   protected int getViewType() {
      return 0;
    }
 
    @Override
-   public int d1(int totalSpanSize, int position, int itemCount) {
+   public int getSpanSize(int totalSpanSize, int position, int itemCount) {
      // Always the full span, e.g. totalSpanSize 3 returns 3.
      return totalSpanSize;
    }
@@ -206,8 +206,8 @@ import java.util.BitSet;
    }
 
 @Override
-    public void W0(RvItemGroupPlusUserSimple object) {
-        super.W0(object);
+    public void bind(RvItemGroupPlusUserSimple object) {
+        super.bind(object);
         object.setInfo(info);
     }
 }

@@ -1,13 +1,13 @@
 package app.dranetor
 
-import game.hero.data.entity.chat.GroupPlusUser
-import h1.q_2
+import app.chat.model.GroupPlusUser
+import com.airbnb.mvrx.MavericksState
 import paging.PagingData
 
 data class DraneTorListState(
     val searchWords: String = "",
     val pagingData: PagingData<GroupPlusUser> = PagingData(),
-) : q_2 {
+) : MavericksState {
     /**
      * The printed name differs from the class name, so logs show DraneTorListUS.
      */

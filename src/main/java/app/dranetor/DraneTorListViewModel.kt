@@ -1,59 +1,57 @@
 package app.dranetor
 
-import apk.paging.PagingRequestParam
-import apk.paging.PagingResponse
 import app.chat.data.ImChatRepository
-import ay.b_2
+import app.chat.model.GroupPlusUser
+import com.airbnb.mvrx.ViewModelContext
 import core.viewmodel.ViewModelFactoryBase
-import game.hero.data.entity.chat.GroupPlusUser
 import game.hero.ui.holder.impl.chat.group.plus.DraneTorListArgs
-import h1.r0_2
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 import game.hero.ui.holder.base.vm.BaseViewModel
-import mx.a_2
+import org.koin.core.Koin
 import paging.PagingData
+import paging.PagingRequest
+import paging.PagingResult
+import paging.toParam
+import paging.toResult
 
-class DraneTorListViewModel(koin: a_2, private val args: DraneTorListArgs) :
+class DraneTorListViewModel(koin: Koin, private val args: DraneTorListArgs) :
     BaseViewModel<DraneTorListState, GroupPlusUser>(DraneTorListState()) {
 
     // The root scope is taken at construction; the repository is resolved on first use.
-    private val service by koin.k().d().let { scope ->
-        lazy(b_2.a.b()) {
-            scope.f(ImChatRepository::class, null, null)
-        }
-    }
+    private val service by koin.inject<ImChatRepository>()
 
-    protected override suspend fun loadPagingFlow(
+    override suspend fun fetchPage(
         state: DraneTorListState,
-        param: PagingRequestParam<GroupPlusUser>
-    ): Flow<PagingResponse<GroupPlusUser>> {
+        param: PagingRequest<GroupPlusUser>
+    ): Flow<PagingResult<GroupPlusUser>> {
         // Results are filtered by the state's searchWords, while groupId and type stay fixed from
         // args.
-        return service.searchGroupMembersByType(args.groupId, state.searchWords, args.type, param)
+        return service.loadGroupPlusUser(args.groupId, state.searchWords, args.type, param.toParam())
+            .map { it.toResult(param.pageSize) }
     }
 
-    override fun withPagingData(
-        state: DraneTorListState,
+    override fun DraneTorListState.withPagingData(
         pagingData: PagingData<GroupPlusUser>
     ): DraneTorListState {
-        return state.copy(pagingData = pagingData)
+        return copy(pagingData = pagingData)
     }
 
-    override fun pagingDataOf(state: DraneTorListState): PagingData<GroupPlusUser> {
-        return state.pagingData
+    override fun DraneTorListState.getPagingData(): PagingData<GroupPlusUser> {
+        return pagingData
     }
 
     fun search(searchWords: String) {
         setState {
             // An unchanged query keeps the loaded pages; a new one resets them so old results
             // don't mix with the new query.
-            if (searchWords != it.searchWords) {
-                it.copy(
+            if (searchWords != this.searchWords) {
+                copy(
                     searchWords = searchWords,
-                    pagingData = it.pagingData.reset()
+                    pagingData = pagingData.reset()
                 )
             } else {
-                it
+                this
             }
         }
         // refresh() runs whether or not the query changed.
@@ -61,13 +59,13 @@ class DraneTorListViewModel(koin: a_2, private val args: DraneTorListArgs) :
     }
 
     companion object : ViewModelFactoryBase<DraneTorListViewModel, DraneTorListState>() {
-        protected override fun create(
-            context: r0_2,
-            koin: a_2
+        override fun create(
+            context: ViewModelContext,
+            koin: Koin
         ): DraneTorListViewModel {
-            // context.a() must hold a DraneTorListArgs, or the cast throws
+            // context.args() must hold a DraneTorListArgs, or the cast throws
             // ClassCastException.
-            return DraneTorListViewModel(koin, context.a() as DraneTorListArgs)
+            return DraneTorListViewModel(koin, context.args())
         }
     }
 }

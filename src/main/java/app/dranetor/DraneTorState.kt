@@ -1,13 +1,13 @@
 package app.dranetor
 
 import com.ixmerex.csdk.internal.v2.domain.model.entity.Session
-import game.hero.data.entity.chat.GroupPlusUser
-import h1.b_2
-import h1.p0_2
-import h1.q_2
+import app.chat.model.GroupPlusUser
+import com.airbnb.mvrx.Async
+import com.airbnb.mvrx.MavericksState
+import com.airbnb.mvrx.Uninitialized
 
 /**
- * The defaults give the first tab, no input, no selection, and confirmAsync at p0_2.e.
+ * The defaults give the first tab, no input, no selection, and confirmAsync Uninitialized.
  */
 data class DraneTorState(
     val curTab: Int = 0,
@@ -16,8 +16,8 @@ data class DraneTorState(
     val searchWords: String = "",
 
     val selectList: List<GroupPlusUser> = emptyList(),
-    val confirmAsync: b_2<Session> = p0_2.e,
-) : q_2 {
+    val confirmAsync: Async<Session> = Uninitialized,
+) : MavericksState {
     override fun toString(): String {
         return "DraneTorUS(curTab=$curTab, input=$input, searchWords=$searchWords, selectList=$selectList, confirmAsync=$confirmAsync)"
     }

@@ -1,15 +1,14 @@
 package app.dranetor
 
 import app.chat.data.ImChatRepository
-import game.hero.ui.holder.base.vm.BaseViewModel
 import game.hero.ui.holder.base.vm.BaseViewModel4
 import com.airbnb.mvrx.ViewModelContext
-import core.viewmodel.ViewModelFactory
+import core.viewmodel.ViewModelFactoryBase
 import game.hero.ui.holder.impl.chat.group.plus.DraneTorArgs
 import kotlinx.coroutines.flow.map
-import member.GroupPlusUser
+import app.chat.model.GroupPlusUser
 import org.koin.core.Koin
-import actions.MsgRecommendActions
+import core.search.MsgRecommendActions
 
 /**
  * Ids sent on confirm come from selectList, and search uses its own field, so typing never changes
@@ -17,7 +16,7 @@ import actions.MsgRecommendActions
  */
 class DraneTorVm(koin: Koin, private val args: DraneTorArgs) :
     BaseViewModel4<DraneTorState>(DraneTorState()), MsgRecommendActions {
-    override val inputText = state.map { it.input }
+    override val inputFlow = stateFlow.map { it.input }
     private val repository by koin.inject<ImChatRepository>()
 
     fun selectIndex(index: Int) {
@@ -28,7 +27,7 @@ class DraneTorVm(koin: Koin, private val args: DraneTorArgs) :
 
     fun confirm() {
         loadData(
-            async = DraneTorState::confirmAsync,
+            prop = DraneTorState::confirmAsync,
             { copy(confirmAsync = it) }
         ) {
             // Ids go in selection order; with nothing selected an empty list is passed to
@@ -55,13 +54,13 @@ class DraneTorVm(koin: Koin, private val args: DraneTorArgs) :
         }
     }
 
-    override fun onSearch(text: String) {
+    override fun setSearchWords(text: String) {
         setState {
             copy(searchWords = input)
         }
     }
 
-    override fun onInputChanged(input: String) {
+    override fun updateInput(input: String) {
         setState {
             copy(input = input)
         }
@@ -70,9 +69,9 @@ class DraneTorVm(koin: Koin, private val args: DraneTorArgs) :
     /**
      * Built from Koin plus the screen args that give groupId and groupType.
      */
-    companion object Factory : ViewModelFactory<DraneTorVm, DraneTorState>() {
-        override fun ViewModelContext.create(koin: Koin): DraneTorVm {
-            return DraneTorVm(koin, args())
+    companion object Factory : ViewModelFactoryBase<DraneTorVm, DraneTorState>() {
+        override fun create(context: ViewModelContext, koin: Koin): DraneTorVm {
+            return DraneTorVm(koin, context.args())
         }
     }
 }

@@ -5,7 +5,7 @@ import game.hero.ui.holder.impl.chat.group.plus.DraneTorArgs
 
 object DraneTorLauncher {
     fun open(args: DraneTorArgs) {
-        DraneTorActivity.open(args)
+        DraneTorActivity.start(args)
     }
 
     /**

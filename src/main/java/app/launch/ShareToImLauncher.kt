@@ -8,6 +8,6 @@ object ShareToImLauncher {
      * Forwards the ImShare payload unchanged to ShareToImActivity for sharing.
      */
     fun open(info: ImShare) {
-        ShareToImActivity.open(info)
+        ShareToImActivity.start(info)
     }
 }

@@ -84,6 +84,9 @@ class ImManagerImplTest {
         override fun observeSearchMembers(session: com.ixmerex.csdk.internal.v2.domain.model.entity.SessionSelector) = flowOf(emptyList<app.chat.data.ImageUploadInfo>())
         override fun createImGroup(type: Int) = kotlinx.coroutines.flow.emptyFlow<game.hero.data.entity.chat.ImGroupUniqueInfo>()
         override fun loadGroupCreateRule() = kotlinx.coroutines.flow.emptyFlow<app.chat.model.CreateRuleModel>()
+        override fun loadGroupPlusUser(groupId: String, keyword: String?, type: game.hero.data.entity.chat.group.plus.GroupPlusLoadType, param: apk.paging.PagingRequestParam<app.chat.model.GroupPlusUser>) =
+            kotlinx.coroutines.flow.emptyFlow<apk.paging.PagingResponse<app.chat.model.GroupPlusUser>>()
+        override fun createGroup(groupId: String, groupType: String, userIdList: List<String>) = kotlinx.coroutines.flow.emptyFlow<com.ixmerex.csdk.internal.v2.domain.model.entity.Session>()
     }
     private val koin = koinApplication {
         modules(module {

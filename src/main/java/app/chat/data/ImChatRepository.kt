@@ -3,7 +3,10 @@ package app.chat.data
 import android.net.Uri
 import app.event.ImHideInfo
 import app.msg.ChatPermission
+import com.ixmerex.csdk.internal.v2.domain.model.entity.Session
 import com.ixmerex.csdk.internal.v2.domain.model.entity.SessionSelector
+import app.chat.model.GroupPlusUser
+import game.hero.data.entity.chat.group.plus.GroupPlusLoadType
 import apk.paging.PagingRequestParam
 import apk.paging.PagingResponse
 import app.msg.PostsItem
@@ -83,4 +86,9 @@ interface ImChatRepository {
 
     /** The rule shown on the group type page. */
     fun loadGroupCreateRule(): Flow<CreateRuleModel>
+
+    fun loadGroupPlusUser(groupId: String, keyword: String?, type: GroupPlusLoadType, param: PagingRequestParam<GroupPlusUser>): Flow<PagingResponse<GroupPlusUser>>
+
+    /** Adds the users to the group, then gives the group's IM session. */
+    fun createGroup(groupId: String, groupType: String, userIdList: List<String>): Flow<Session>
 }

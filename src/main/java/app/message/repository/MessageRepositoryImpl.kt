@@ -273,7 +273,7 @@ internal class MessageRepositoryImpl(
         }
     }
 
-    fun createGroup(groupId: String, groupType: String, userList: List<String>): Flow<Session> =
+    override fun createGroup(groupId: String, groupType: String, userList: List<String>): Flow<Session> =
         flowOf({ it }) {
             chatApi.addMembers(ReqPlusGroupUserParam(groupId, userList))
             // The invite must succeed before the session is fetched, and the flow emits that
@@ -357,7 +357,7 @@ internal class MessageRepositoryImpl(
             chatApi.setGroupHidden(groupId, if (curHide) 0 else 1)
         }
 
-    fun loadGroupPlusUser(
+    override fun loadGroupPlusUser(
         groupId: String,
         keyword: String?,
         type: GroupPlusLoadType,

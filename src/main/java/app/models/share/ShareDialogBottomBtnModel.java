@@ -19,9 +19,9 @@ import com.airbnb.epoxy.StringAttributeData;
 
 import game.hero.ui.element.traditional.page.dialog.share.RvItemShareDialogBottomBtn;
 
-import nr.a0_2;
+import kotlin.Unit;
 
-import xr.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Bottom button row of the share dialog: icon, optional tint, text and click. Nothing is required,
@@ -40,7 +40,7 @@ public class ShareDialogBottomBtnModel extends EpoxyModel<RvItemShareDialogBotto
      */
     private StringAttributeData btnTxt = new StringAttributeData(null);
     @Nullable
-    private a_2<a0_2> click = null;
+    private Function0<Unit> click = null;
     private OnModelBoundListener<ShareDialogBottomBtnModel, RvItemShareDialogBottomBtn> bindCallback;
     private OnModelUnboundListener<ShareDialogBottomBtnModel, RvItemShareDialogBottomBtn> detachCallback;
     private OnModelVisibilityStateChangedListener<ShareDialogBottomBtnModel, RvItemShareDialogBottomBtn> visibilityChangedCallback;
@@ -255,7 +255,7 @@ public class ShareDialogBottomBtnModel extends EpoxyModel<RvItemShareDialogBotto
     /**
      * 点击事件
      */
-    public ShareDialogBottomBtnModel setClick(a_2<a0_2> click) {
+    public ShareDialogBottomBtnModel setClick(Function0<Unit> click) {
         // Null is accepted; bind then hands null to the view.
         onMutation();
         this.click = click;

@@ -15,8 +15,8 @@ import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 
 import game.hero.ui.element.traditional.page.dialog.share.RvItemShareDialogImMore;
 
-import nr.a0_2;
-import xr.a_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Row model for RvItemShareDialogImMore holding a button flag and a click callback. The view is
@@ -32,7 +32,7 @@ public class ShareDialogImMoreModel extends EpoxyModel<RvItemShareDialogImMore> 
     /**
      * 点击事件
      */
-    private a_2<a0_2> click = null;
+    private Function0<Unit> click = null;
 
     private OnModelBoundListener<ShareDialogImMoreModel, RvItemShareDialogImMore> boundListener;
 
@@ -126,7 +126,7 @@ public class ShareDialogImMoreModel extends EpoxyModel<RvItemShareDialogImMore> 
     /**
      * 点击事件
      */
-    public ShareDialogImMoreModel setClick(a_2<a0_2> click) {
+    public ShareDialogImMoreModel setClick(Function0<Unit> click) {
         onMutation();
         this.click = click;
         return this;

@@ -23,8 +23,11 @@ public final class IncludeCommonSearchBinding implements ViewBinding {
   @NonNull
   public final EditText etCommonSearchInput;
 
+  public final View flowCommonSearch;
+
   private IncludeCommonSearchBinding(@NonNull View rootView, @NonNull ImageView btnCommonSearchClear, @NonNull EditText etCommonSearchInput) {
     this.rootView = rootView;
+    this.flowCommonSearch = rootView.findViewById(R.id.flowCommonSearch);
     this.btnCommonSearchClear = btnCommonSearchClear;
     this.etCommonSearchInput = etCommonSearchInput;
   }

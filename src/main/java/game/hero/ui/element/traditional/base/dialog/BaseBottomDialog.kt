@@ -14,6 +14,7 @@ abstract class BaseBottomDialog<VB : ViewBinding> : BottomPopupView {
     /** Override this or [createViewBinding]. */
     protected open fun bindView(view: View): VB = createViewBinding(view)
     protected open fun createViewBinding(view: View): VB = error("${javaClass.name} binds no view")
+    protected open fun initView() {}
     protected open fun initListeners() {}
     // Blocks queued before the view exists; null once onCreate has run them.
     private var readyBlocks: MutableList<() -> Unit>? = mutableListOf()
@@ -38,6 +39,7 @@ abstract class BaseBottomDialog<VB : ViewBinding> : BottomPopupView {
 
     override fun onCreate() {
         super.onCreate()
+        initView()
         initListeners()
         readyBlocks?.forEach { it() }
         readyBlocks = null

@@ -48,6 +48,11 @@ abstract class BaseFragment : Fragment(), MavericksView {
         activity?.onBackPressedDispatcher?.onBackPressed()
     }
 
+    /** Closes the page's activity. */
+    protected fun finishPage() {
+        activity?.finish()
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Nothing is tracked when pageName is null, because pageTracker is then null.

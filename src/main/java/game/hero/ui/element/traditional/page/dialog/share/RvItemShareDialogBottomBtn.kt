@@ -18,5 +18,5 @@ class RvItemShareDialogBottomBtn(context: Context) : BaseRvItemConstraintLayout<
      */
     fun setIconTintRes(@ColorRes iconTintRes:Int?){iconTintRes?.apply { viewBinding.ivRvItemDialogShareBtnIcon.drawable?.setTint(context.getColor(iconTintRes)) }}
     fun setBtnTxt(sequence: CharSequence){viewBinding.tvRvItemDialogShareBtnTxt.text=sequence}
-    fun setClick(click:()->Unit){this.setClickAction(click)}
+    fun setClick(click:(()->Unit)?){this.setClickAction(click)}
 }

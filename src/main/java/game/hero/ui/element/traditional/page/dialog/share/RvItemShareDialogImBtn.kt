@@ -18,8 +18,8 @@ class RvItemShareDialogImBtn(context: Context) : BaseRvItemConstraintLayout<RvIt
     /**
      * The listener is attached to the whole item view.
      */
-    fun setClick(listener: View.OnClickListener) {
-        setClickListener(this, listener)
+    fun setClick(listener: View.OnClickListener?) {
+        setClickListener(listener)
     }
 
     fun setConversation(conversation: ConversationItem?) {
@@ -27,8 +27,8 @@ class RvItemShareDialogImBtn(context: Context) : BaseRvItemConstraintLayout<RvIt
         // avatar and name it showed before.
         val conv = conversation ?: return
         viewBinding.apply {
-            ivRvItemDialogShareBtnAvatar.loadImage(conv.info.avatar)
-            tvRvItemDialogShareBtnTxt.text = conv.info.name
+            ivRvItemDialogShareBtnAvatar.loadImage(conv.info.avatarUrl)
+            tvRvItemDialogShareBtnTxt.text = conv.info.title
         }
     }
 }

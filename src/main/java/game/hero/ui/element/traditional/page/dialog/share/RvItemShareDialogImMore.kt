@@ -12,8 +12,8 @@ class RvItemShareDialogImMore(context: Context) : BaseRvItemConstraintLayout<RvI
 
     override val viewBinding get() = binding
 
-    fun setClick(action: () -> Unit) {
-        setClickAction(this, action)
+    fun setClick(action: (() -> Unit)?) {
+        setClickAction(action)
     }
 
     fun setShowBtn(show: Boolean) {

@@ -10,7 +10,7 @@ import game.hero.ui.element.traditional.base.activity.BaseParcelableFragmentActi
 class ShareToImActivity :
     BaseParcelableFragmentActivity<ImShare>() {
     companion object Launcher {
-        fun launch(info: ImShare) {
+        fun start(info: ImShare) {
             val intent = Intent(Utils.getApp(), ShareToImActivity::class.java)
             // Mavericks reads its arguments under this key.
             intent.putExtra("mavericks:arg", info)
@@ -18,11 +18,11 @@ class ShareToImActivity :
         }
     }
 
-    override val argClass: Class<ImShare> = ImShare::class.java
+    override val argsClass: Class<ImShare> = ImShare::class.java
     /**
      * args is unused here; the fragment reads the ImShare itself through Mavericks args().
      */
-    override fun createFragment(args: ImShare?): Fragment {
+    override fun createFragment(args: ImShare): Fragment {
         return ShareToImFragment()
     }
 }

@@ -37,18 +37,18 @@ class ShareToImFragment : BaseBindingFrag<FragmentShareToImBinding>() {
     override fun invalidate() {
         withState(viewModel) { state ->
             viewBinding.rvShareToIm.withModels {
-                state.shareList.forEach { item ->
-                    val enable = !state.successSet.contains(item.info.id)
+                state.list.forEach { item ->
+                    val enable = !state.successSet.contains(item.info.sessionId)
                     RvItemShareToImModel().let { model ->
-                        model.setKey(item.info.id)
+                        model.setKey(item.info.sessionId)
                         model.setConversation(item)
                         model.setCanShare(enable)
                         model.setClick { clickedModel, _, _, _ ->
-                            ChatHomeLauncher.openSession(clickedModel.conversation.info.targetId)
+                            ChatHomeLauncher.openSession(clickedModel.conversation.info.session)
                         }
                         // Shares the activity's ImShare argument to the tapped row's target.
                         model.setShareClick { clickedModel, _, _, _ ->
-                            viewModel.share(clickedModel.conversation.info.targetId, args)
+                            viewModel.startShare(clickedModel.conversation.info.session, args)
                         }
                         add(model)
                     }
@@ -60,7 +60,7 @@ class ShareToImFragment : BaseBindingFrag<FragmentShareToImBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        topBarBinding.tvCommonTopBarTitle.setText(R.string.string_share_to_im_title)
+        topBarViewBinding.tvCommonTopBarTitle.setText(R.string.string_share_to_im_title)
         // The search bar is only shown when there are more than ten conversations
         viewModel.stateFlow
             .map { state -> state.conversationList.size > 10 }

@@ -9,8 +9,7 @@ import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.withState
 import com.angcyo.tablayout.delegate.ViewPager1Delegate
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.m0_2
-import flowutil.mapItems
+import com.blankj.utilcode.util.StringUtils
 import game.hero.ui.element.traditional.R
 import game.hero.ui.element.traditional.base.fragment.BaseBindingFrag
 import game.hero.ui.element.traditional.base.fragment.FragmentViewBindingDelegate
@@ -19,40 +18,40 @@ import game.hero.ui.element.traditional.ext.collectIn
 import game.hero.ui.element.traditional.ext.onClick
 import game.hero.ui.holder.impl.chat.group.plus.DraneTorArgs
 import app.dranetor.DraneTorState
-import game.hero.ui.holder.impl.chat.group.plus.DraneTorVM
-import game.hero.ui.element.traditional.page.chat.group.plus.ErrorHandler
-import helper.SearchInputHelper
+import app.dranetor.DraneTorVm
+import personal.ErrorLogger
+import personal.MediaEditorHelper
 import kotlinx.coroutines.flow.flowOn
-import kotlinx.coroutines.flow.h_2
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import groupplus.GroupPlusUserSimpleModel
-import navigator.ChatNavigator
-import uu.e1_2
+import app.launch.ChatHomeLauncher
+import kotlinx.coroutines.Dispatchers
 
 /**
  * 拉人到群
  */
 class DraneTor : BaseBindingFrag<FragmentGroupPlusBinding>() {
 
-    override fun getLayoutId() = R.layout.fragment_group_plus
+    override val layoutId = R.layout.fragment_group_plus
 
     override val viewBinding: FragmentGroupPlusBinding by FragmentViewBindingDelegate(
         FragmentGroupPlusBinding::class.java,
         this
     )
 
-    private val viewModel: DraneTorVM by fragmentViewModel()
+    private val viewModel: DraneTorVm by fragmentViewModel()
 
     private val args: DraneTorArgs by args()
 
     override fun invalidate() = withState(viewModel) {
-        viewBinding.tlGroupPlus.B(it.curTab, false, false)
+        viewBinding.tlGroupPlus.setCurrentItem(it.curTab, false, false)
 
         // The selected count is filled into the label, e.g. three picked users gives the format
         // string with 3.
-        val text = m0_2.c(
+        val text = StringUtils.getString(
             if (args.isCreate) R.string.string_group_plus_continue_format1 else R.string.string_group_plus_continue_format2,
             it.selectList.size
         )
@@ -70,14 +69,14 @@ class DraneTor : BaseBindingFrag<FragmentGroupPlusBinding>() {
             DraneTorState::confirmAsync,
             uniqueOnly(),
             onFail = {
-                ErrorHandler.showError(it, this)
+                ErrorLogger.showError(it, this)
             }) {
-            ToastUtils.u(R.string.string_group_plus_continue_success)
+            ToastUtils.showShort(R.string.string_group_plus_continue_success)
             // Only a newly created group opens its chat; adding to an existing group just closes
             // the page.
             if (args.isCreate) {
                 //创建群聊成功, 直接打开群聊
-                ChatNavigator.openSession(it)
+                ChatHomeLauncher.openSession(it)
             }
             finishPage()
         }
@@ -90,7 +89,7 @@ class DraneTor : BaseBindingFrag<FragmentGroupPlusBinding>() {
         // there without animation.
         viewLifecycleOwner.lifecycleScope.launch {
             val index = viewModel.awaitState().curTab
-            viewBinding.tlGroupPlus.B(index, false, false)
+            viewBinding.tlGroupPlus.setCurrentItem(index, false, false)
             viewBinding.vpGroupPlus.setCurrentItem(index, false)
         }
 
@@ -100,7 +99,7 @@ class DraneTor : BaseBindingFrag<FragmentGroupPlusBinding>() {
         )
 
         //输入数据监听
-        SearchInputHelper.bindSearchInput(
+        MediaEditorHelper.bindSearchInput(
             viewBinding.etGroupPlusSearch,
             null,
             false,
@@ -109,7 +108,7 @@ class DraneTor : BaseBindingFrag<FragmentGroupPlusBinding>() {
             null,
             viewModel.inputFlow,
             viewModel::updateInput,
-            viewModel::confirmSearch,
+            viewModel::setSearchWords,
             viewLifecycleOwner.lifecycleScope
         )
 
@@ -139,15 +138,15 @@ class DraneTor : BaseBindingFrag<FragmentGroupPlusBinding>() {
         //confirm
 
         //flow
-        h_2.l(viewModel.stateFlow.map { it.selectList })
-            .mapItems { item ->
+        viewModel.stateFlow.map { it.selectList }.distinctUntilChanged()
+            .map { list -> list.map { item ->
                 GroupPlusUserSimpleModel()
-                    .setTitle(item.uniqueId)
-                    .setInfo(item.info)
-            }.flowOn(e1_2.b())
+                    .title(item.uniqueId)
+                    .info(item.user)
+            } }.flowOn(Dispatchers.Default)
             .onEach {
                 viewBinding.rvGroupPlusSelect.setModels(it)
-            }.flowOn(e1_2.c())
+            }.flowOn(Dispatchers.Main)
             .collectIn(viewLifecycleOwner)
         //flow
 

@@ -14,9 +14,7 @@ import game.hero.ui.holder.impl.chat.group.plus.DraneTorArgs
  * @description :群聊用户管理
  */
 class DraneTorActivity : BaseParcelableFragmentActivity<DraneTorArgs>() {
-    override fun getArgsClass(): Class<DraneTorArgs> {
-        return DraneTorArgs::class.java
-    }
+    override val argsClass = DraneTorArgs::class.java
 
     override fun createFragment(args: DraneTorArgs): Fragment {
         return DraneTor()

@@ -6,46 +6,46 @@ import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.parentFragmentViewModel
 import com.airbnb.mvrx.withState
-import entity.GroupPlusUser
+import app.chat.model.GroupPlusUser
 import game.hero.ui.element.traditional.R
 import game.hero.ui.element.traditional.base.BasePagingFragment
 import game.hero.ui.element.traditional.base.fragment.FragmentViewBindingDelegate
 import game.hero.ui.element.traditional.databinding.FragmentCommonRefreshRvBinding
 import game.hero.ui.element.traditional.ext.addPagingStatusModels
-import game.hero.ui.element.traditional.page.chat.group.plus.rv.RvItemGroupPlusUserSelectModel_
+import groupplus.GroupPlusUserSelectModel
 import app.dranetor.DraneTorListState
-import game.hero.ui.holder.impl.chat.group.plus.DraneTorListVM
+import app.dranetor.DraneTorListViewModel
 import app.dranetor.DraneTorState
-import game.hero.ui.holder.impl.chat.group.plus.DraneTorVM
+import app.dranetor.DraneTorVm
 import paging.PagingData
 
 class GroupPlusListFrag :
-    BasePagingFragment<FragmentCommonRefreshRvBinding, DraneTorListVM, DraneTorListState, GroupPlusUser>() {
+    BasePagingFragment<FragmentCommonRefreshRvBinding, DraneTorListViewModel, DraneTorListState, GroupPlusUser>() {
 
-    override val viewModel: DraneTorListVM by fragmentViewModel()
+    override val viewModel: DraneTorListViewModel by fragmentViewModel()
 
-    private val parentVM: DraneTorVM by parentFragmentViewModel()
+    private val parentVM: DraneTorVm by parentFragmentViewModel()
 
-    private val viewBinding: FragmentCommonRefreshRvBinding by FragmentViewBindingDelegate(
+    override val viewBinding: FragmentCommonRefreshRvBinding by FragmentViewBindingDelegate(
         FragmentCommonRefreshRvBinding::class.java, this
     )
 
-    override fun onPreInit() {
+    fun onPreInit() {
     }
 
-    override fun getLayoutRes(): Int = R.layout.fragment_common_refresh_rv
+    override val layoutRes: Int get() = R.layout.fragment_common_refresh_rv
     override fun invalidate() {
         // Reads both states together, so each row's check mark follows the selection list held by
         // the parent view model.
         withState(viewModel, parentVM) { state, groupState ->
-            getIncludeBinding().rvCommon.withModels {
+            rvViewBinding.rvCommon.withModels {
                 state.pagingData.list.forEach {
-                    RvItemGroupPlusUserSelectModel_()
-                        .id(it.uniqueId)
+                    GroupPlusUserSelectModel()
+                        .title(it.uniqueId)
                         .info(it)
                         .select(groupState.selectList.contains(it) || it.isJoined)
                         .click { model, parentView, clickView, position ->
-                            val value = model.info()
+                            val value = model.getInfo()
                             // Taps on joined users are ignored, so they can never be toggled into
                             // or out of the selection.
                             if (value.isJoined) return@click
@@ -62,15 +62,15 @@ class GroupPlusListFrag :
         }
     }
 
-    override fun buildPagingModels(
-        resultList: List<EpoxyModel<*>>,
+    override fun buildModels(
+        resultList: MutableList<EpoxyModel<*>>,
         uiState: DraneTorListState,
         pagingData: PagingData<GroupPlusUser>
     ) {
     }
 
 
-    override fun getEmptyView(): View? = null
+    override val emptyView: View? get() = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

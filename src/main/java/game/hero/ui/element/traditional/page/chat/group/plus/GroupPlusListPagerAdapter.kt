@@ -13,7 +13,7 @@ class GroupPlusListPagerAdapter(fm: Fragment, private val groupId: String) :
         return 2
     }
 
-    override fun getItem(position: Int): GroupPlusListFrag {
+    override fun createFragment(position: Int): GroupPlusListFrag {
         return GroupPlusListFrag().apply {
             // The args are stored under Mavericks.KEY_ARG, so the fragment's view model gets the
             // group id and load type.

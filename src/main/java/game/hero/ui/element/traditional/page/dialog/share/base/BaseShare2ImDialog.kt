@@ -6,7 +6,7 @@ import androidx.annotation.CallSuper
 import androidx.fragment.app.Fragment
 import com.ixmerex.csdk.internal.v2.domain.model.entity.Session
 import app.chat.conversation.ConversationItem
-import divider.DividerUtil
+import com.fondesa.recyclerviewdivider.dividerBuilder
 import game.hero.lib.im.entity.ImShare
 import game.hero.ui.element.traditional.R
 import game.hero.ui.element.traditional.base.dialog.BaseBottomDialog
@@ -42,7 +42,7 @@ abstract class BaseShare2ImDialog(
         viewBinding.btnDialogCommonShareClose.setClickAction(::smartDismiss)
 
         // 2. 分割线
-        val itemDecoration = DividerUtil.newBuilder(context)
+        val itemDecoration = context.dividerBuilder()
             .asSpace()
             .size(48, 3)
             .build()
@@ -61,9 +61,9 @@ abstract class BaseShare2ImDialog(
         // Only User2 and Group2 conversations are kept, newest first, at most five. The first four
         // become conversation buttons and the fifth becomes the "more" button. With 3
         // conversations you get 3 buttons and no "more"; with 7 you get 4 buttons plus "more".
-        val models = share2ImVm.conversations
+        val models = share2ImVm.getConversations()
             .filter { it is ConversationItem.User2 || it is ConversationItem.Group2 }
-            .sortedBy { -it.info.time }
+            .sortedBy { -it.info.lastTime }
             .take(5)
             .mapIndexed { index, conversation ->
                 if (index < 4) {
@@ -72,7 +72,7 @@ abstract class BaseShare2ImDialog(
                         .setConversation(conversation)
                         .setClick(::onImButtonClick)
                 } else {
-                    ShareDialogImMoreModel().ids("more")
+                    ShareDialogImMoreModel().setKey("more")
                         .setShowBtn(true)
                         .setClick(MoreButtonAction(this))
                 }
@@ -100,8 +100,8 @@ abstract class BaseShare2ImDialog(
      */
     private fun shareWithSession(session: Session) {
         // The dialog is dismissed before the share is sent.
-        dismissThen {
-            share2ImVm.sendShareFlow(session, shareInfo)
+        dismissWith {
+            share2ImVm.startShare(session, shareInfo)
         }
     }
 
@@ -116,7 +116,7 @@ abstract class BaseShare2ImDialog(
         override fun invoke() {
             // As with the conversation buttons, the dialog closes before the full share picker
             // opens.
-            dialog.dismissThen {
+            dialog.dismissWith {
                 shareMoreInfo()
             }
         }

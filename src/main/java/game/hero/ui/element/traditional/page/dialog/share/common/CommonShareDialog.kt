@@ -13,7 +13,7 @@ import game.hero.lib.im.entity.ImTextShare
 import game.hero.ui.element.traditional.page.dialog.share.base.BaseShare2ImDialog
 import app.models.share.ShareDialogBottomBtnModel
 import ui.share.im.Share2ImViewModel
-import shareinfo.ShareInfoConfig
+import share.ShareInfoConfig
 
 /**
  * 通用分享弹窗
@@ -60,7 +60,7 @@ class CommonShareDialog(
      * A new ImTextShare is built from the config text on every read.
      */
     override val shareInfo: ImShare
-        get() = ImTextShare(shareConfig.text)
+        get() = ImTextShare(shareConfig.content())
 
     override fun initView() {
         super.initView()

@@ -10,7 +10,7 @@ import game.hero.ui.element.traditional.databinding.RvItemGroupPlusUserSelectBin
 import game.hero.ui.element.traditional.ext.loadImage
 import game.hero.ui.element.traditional.ext.setClickListener
 
-import groupplus.GroupPlusUser
+import app.chat.model.GroupPlusUser
 
 class RvItemGroupPlusUserSelect(
     context: Context
@@ -19,22 +19,21 @@ class RvItemGroupPlusUserSelect(
         inflater, this
     )
 
-    override fun getViewBinding(): RvItemGroupPlusUserSelectBinding {
-        return binding
-    }
+    override val viewBinding: RvItemGroupPlusUserSelectBinding
+        get() = binding
 
-    fun setClick(clickListener: View.OnClickListener) {
+    fun setClick(clickListener: View.OnClickListener?) {
         viewBinding.bgRvItemGroupPlusSelect.setClickListener(clickListener)
     }
 
     fun setInfo(info: GroupPlusUser) {
         viewBinding.ivRvItemGroupPlusSelectAvatar.loadImage(
-            info.userInfo.avatar
+            info.user.avatar
         )
         // Users already in the group get a disabled dot, so their selection state shows as
         // unavailable.
-        viewBinding.bgRvItemGroupPlusSelectDot.isEnabled = !info.inGroup
-        viewBinding.tvRvItemGroupPlusSelectNick.text = info.userInfo.nickname
+        viewBinding.bgRvItemGroupPlusSelectDot.isEnabled = !info.isJoined
+        viewBinding.tvRvItemGroupPlusSelectNick.text = info.user.nickname
     }
 
     /**

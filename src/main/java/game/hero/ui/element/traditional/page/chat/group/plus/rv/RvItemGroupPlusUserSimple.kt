@@ -14,9 +14,8 @@ class RvItemGroupPlusUserSimple(
         inflater, this
     )
 
-    override fun getViewBinding(): RvItemGroupPlusUserSimpleBinding {
-        return binding
-    }
+    override val viewBinding: RvItemGroupPlusUserSimpleBinding
+        get() = binding
 
     /**
      * Only the avatar is bound here. This item shows no nickname.
