@@ -227,7 +227,7 @@ class OfficialApkDetailActivity : BaseParcelableActivity<OfficialApkDetailArgs, 
     private fun showShareToImDialog(session: Session) {
         SendShareToImSuccessDialog(this, android.view.Gravity.TOP) {
             ChatHomeLauncher.openSession(session)
-        }.addSessionTip(session).show()
+        }.addSessionTip(session).showPopupWindow()
     }
 
     private fun showSharePopup(shareInfo: ShareInfoConfig) {

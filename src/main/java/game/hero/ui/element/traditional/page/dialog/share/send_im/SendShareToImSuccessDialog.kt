@@ -15,8 +15,8 @@ import game.hero.ui.element.traditional.R
 import game.hero.ui.element.traditional.base.dialog.BaseDialog
 import game.hero.ui.element.traditional.databinding.DialogSendShareToImSuccessBinding
 import game.hero.ui.element.traditional.ext.setClickAction
-import animation.AnimationFactory
-import animation.AnimationStyle
+import razerdp.util.animation.AnimationHelper
+import razerdp.util.animation.TranslationConfig
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -63,9 +63,9 @@ class SendShareToImSuccessDialog(context: Context, gravity: Int, private val toC
         return this
     }
 
-    override fun enterAnimation(): Animation {
-        return AnimationFactory.asAnimation()
-                .withStyle(AnimationStyle.SHOW)
+    override fun onCreateShowAnimation(): Animation {
+        return AnimationHelper.asAnimation()
+                .withTranslation(TranslationConfig.FROM_TOP)
                 .toShow()
     }
 
@@ -78,8 +78,8 @@ class SendShareToImSuccessDialog(context: Context, gravity: Int, private val toC
         }
     }
 
-    override fun onContentViewCreated(contentView: View) {
-        super.onContentViewCreated(contentView)
+    override fun onViewCreated(contentView: View) {
+        super.onViewCreated(contentView)
         viewBinding.root.setClickAction { toChatHomeBlock() }
     }
 
@@ -89,17 +89,16 @@ class SendShareToImSuccessDialog(context: Context, gravity: Int, private val toC
         return super.onBackPressed()
     }
 
-    override fun exitAnimation(): Animation {
-        return AnimationFactory.asAnimation()
-                .withStyle(AnimationStyle.DISMISS)
+    override fun onCreateDismissAnimation(): Animation {
+        return AnimationHelper.asAnimation()
+                .withTranslation(TranslationConfig.TO_TOP)
                 .toDismiss()
     }
 
-    override fun onDialogInit() {
-        super.onDialogInit()
-        setBottomMargin(0)
-        setCancelableOutside(false)
-        setCancelable(false)
-        setCanceledOnTouchOutside(true)
+    init {
+        setOffsetY(0)
+        setOutSideDismiss(false)
+        setBackPressEnable(false)
+        setOutSideTouchable(true)
     }
 }
