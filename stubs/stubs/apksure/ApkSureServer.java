@@ -141,7 +141,8 @@ public final class ApkSureServer {
     public synchronized JsonObject deviceUser(String device) {
         return usersByDevice.computeIfAbsent(device, d -> {
             JsonObject u = new JsonObject();
-            u.addProperty("uid", nextUid++);
+            u.addProperty("uid", nextUid);
+            u.addProperty("union_uid", nextUid++); // the chat server knows users by this id
             u.addProperty("device_num", d);
             u.addProperty("username", "");
             u.addProperty("have_user_set", 0);
@@ -454,12 +455,13 @@ public final class ApkSureServer {
                 if (uid == me.get("uid").getAsInt()) {
                     return reply(0, "ok", me);
                 }
-                for (JsonObject u : usersByPhone.values()) {
-                    if (u.get("uid").getAsInt() == uid) {
-                        return reply(0, "ok", u);
-                    }
-                }
-                return reply(-1, "no such user", null);
+                JsonObject u = usersByUid(uid);
+                return u.has("uid") ? reply(0, "ok", u) : reply(-1, "no such user", null);
+            }
+            case "permitChat": { // chatting needs a bound phone; the answer is the user to chat with
+                JsonObject to = usersByUid(num(in, "uid", 0));
+                return !me.has("phone") ? reply(-1, "bind a phone to chat", new JsonObject())
+                        : to.has("uid") ? reply(0, "ok", to) : reply(-1, "no such user", new JsonObject());
             }
             case "createCollection": {
                 JsonObject c = in.deepCopy();

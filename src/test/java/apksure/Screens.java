@@ -13,13 +13,21 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.ixmerex.apksure.ui.activities.MainActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+
+import stubs.apksure.ApkSureServer;
 
 /** Walking the store's screens in tests: its start, the screen an action opened, what a view shows. */
 final class Screens {
@@ -33,6 +41,17 @@ final class Screens {
                 ApkSureStartTest.launcherOf(RuntimeEnvironment.getApplication())).setup().get();
         ApkSureStartTest.idle();
         return main;
+    }
+
+    /** A call to the stand-in as the app makes it, from another device. */
+    static JsonObject call(ApkSureServer server, String device, String name, JsonObject body) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.url() + "api/" + name).openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("device-num", device);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        return JsonParser.parseString(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
     }
 
     /** The activity that from started last, created and shown, once its calls answered. */

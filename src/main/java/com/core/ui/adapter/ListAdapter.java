@@ -831,8 +831,14 @@ public class ListAdapter<T>
                 if (index > res.size()) {
                     return false;
                 }
+                int before = getItemCount();
                 res.add(index, item);
-                notifyItemInserted(index);
+                // A first item takes the empty view's row: the count stays the same.
+                if (getItemCount() == before) {
+                    notifyItemChanged(index);
+                } else {
+                    notifyItemInserted(index);
+                }
             }
             return true;
         }

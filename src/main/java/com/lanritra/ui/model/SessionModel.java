@@ -1,5 +1,9 @@
 package com.lanritra.ui.model;
 
+import android.view.View;
+
+import androidx.databinding.ObservableField;
+
 import com.lanritra.api.Api;
 import com.lanritra.api.CSDKSession;
 import com.lanritra.api.OnEventChange;
@@ -8,19 +12,21 @@ import com.lanritra.api.Query;
 import com.lanritra.api.message.Message;
 import com.lanritra.core.OnMessageUpdate;
 import com.lanritra.ui.adapter.MessageListAdapter;
+import com.misaza.builder.R;
 
 import java.util.List;
 
 /**
  * Base of the chat screens (single and group sessions): the session shown, its messages in a
  * MessageListAdapter, loaded from the cache when the screen opens and kept up to date with the
- * messages the SDK sends and receives while it is open.
+ * messages the SDK sends and receives while it is open; the input bar's send sends its text.
  */
 public abstract class SessionModel<T extends CSDKSession> extends BaseModel implements OnEventChange, OnMessageUpdate {
 
     private static final int PAGE_SIZE = 20;
 
     private final MessageListAdapter mMessageAdapter;
+    private final ObservableField<CharSequence> mInputText = new ObservableField<>();
     private T mSession;
     private String mLoginUid;
 
@@ -53,6 +59,21 @@ public abstract class SessionModel<T extends CSDKSession> extends BaseModel impl
 
     public final MessageListAdapter getMessageAdapter() {
         return mMessageAdapter;
+    }
+
+    public final ObservableField<CharSequence> getInputText() {
+        return mInputText;
+    }
+
+    @Override
+    public boolean onClicked(int viewId, View view, Object tag) {
+        CharSequence text = mInputText.get();
+        if (viewId != R.string.csdk_send || text == null || text.length() <= 0) {
+            return super.onClicked(viewId, view, tag);
+        }
+        mInputText.set(null);
+        submit(() -> send(text.toString(), "text", mSession, "While send click."), null);
+        return true;
     }
 
     protected final boolean isSelfMessage(Message message) {
