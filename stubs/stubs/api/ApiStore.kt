@@ -38,6 +38,8 @@ class ApiStore {
         val tags: List<String>, val createdAt: Long, val likes: MutableSet<String> = ConcurrentHashMap.newKeySet(),
         /** The urls of the post's images, each a file in the storage. */
         val images: List<String> = emptyList(),
+        /** The album whose post list holds it (/v2/collection/commitPost), else null. */
+        val albumId: String? = null,
     )
 
     data class Comment(
@@ -235,11 +237,27 @@ class ApiStore {
 
     fun album(id: String) = albums[id] ?: throw ApiError(1, "album not found")
 
+    /** A post in an album's list: its text and the urls of its images. */
+    fun albumPost(user: User, albumId: String, content: String, images: List<String>): Post {
+        album(albumId)
+        if (content.isBlank()) throw ApiError(1, "empty post")
+        return Post(nextId(), user.id, null, "", content, emptyList(), now(), images = images, albumId = albumId).also { posts[it.id] = it }
+    }
+
+    fun albumPosts(albumId: String) = posts.values.filter { it.albumId == albumId }.sortedByDescending { it.id.toLong() }
+
     fun addToAlbum(user: User, albumId: String, appId: String) {
         val album = album(albumId)
         if (album.uid != user.id) throw ApiError(403, "not your album")
         if (!apps.containsKey(appId)) throw ApiError(1, "no such app")
         synchronized(album) { if (appId !in album.appIds) album.appIds += appId }
+    }
+
+    /** The owner deletes an album (h5); it leaves every collected list. */
+    fun deleteAlbum(user: User, albumId: String) {
+        if (album(albumId).uid != user.id) throw ApiError(403, "not your album")
+        albums -= albumId
+        users.values.forEach { it.collected -= albumId }
     }
 
     fun collectAlbum(user: User, albumId: String, collect: Boolean) {

@@ -4,9 +4,12 @@ import android.os.Looper
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.launch.AlbumInsertNavigator
+import app.launch.AlbumNavigator
 import app.launch.TalsaVioLauncher
 import game.hero.ui.element.traditional.R
 import game.hero.ui.element.traditional.page.album.insert.AlbumInsertActivity
+import game.hero.ui.element.traditional.page.detail.album.AlbumDetailActivity
+import game.hero.ui.element.traditional.page.detail.album.RvItemAlbumDetailApkModel_
 import game.hero.ui.element.traditional.page.grade.today.GradeTodayActivity
 import game.hero.ui.element.traditional.page.home.HomeActivity
 import java.time.Duration
@@ -121,5 +124,44 @@ class AlbumTest {
         val titles = { (0 until pager.childCount).mapNotNull { pager.getChildAt(it).findViewById<RecyclerView>(R.id.rvCommon)?.adapter as? com.airbnb.epoxy.EpoxyControllerAdapter }
             .flatMap { it.copyOfModels.filterIsInstance<telroto.model.TelroToModel>().map { m -> m.info.title } } }
         waitFor("the collected album") { "Liked" in titles() }
+    }
+
+    @Test
+    fun albumDetailShowsAnotherUsersAlbumAndCollectsIt() {
+        val me = signIn()
+        val hero = server.store.users.values.first { it.nick == "hero" }
+        val album = server.store.createAlbum(hero, "Picks", "Good ones", server.store.apps.keys.toList())
+        AlbumNavigator.openAlbumDetailById(album.id, emptyList(), 0, null, null)
+        val page = Robolectric.buildActivity(AlbumDetailActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup().get()
+        val header = page.window.decorView
+        waitFor("the album's author") { header.text(R.id.tvAlbumDetailUserNick) == "hero" }
+        assertEquals("Picks", header.text(R.id.tvAlbumDetailTitle))
+        val apps = { (page.findViewById<RecyclerView>(R.id.rvAlbumDetailApkList)!!.adapter as com.airbnb.epoxy.EpoxyControllerAdapter).copyOfModels
+            .filterIsInstance<RvItemAlbumDetailApkModel_>().map { it.info().label } }
+        waitFor("the album's apps") { apps().size == album.appIds.size }
+        assertEquals(album.appIds.map { server.store.apps.getValue(it).name }, apps())
+        page.findViewById<android.view.View>(R.id.btnAlbumDetailCountCollect)!!.performClick()
+        waitFor("the album collected on the server") { album.id in me.collected }
+        assertEquals("1", header.text(R.id.tvAlbumDetailCountCollect))
+    }
+
+    private fun android.view.View.withText(t: String): android.view.View? = if (this is TextView && text.toString() == t) this
+        else (this as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).withText(t) } }
+
+    @Test
+    fun theAuthorDeletesAnAlbumFromItsPagesMoreMenu() {
+        val me = signIn()
+        val album = server.store.createAlbum(me, "Old", "", emptyList())
+        AlbumNavigator.openAlbumDetailById(album.id, emptyList(), 0, null, null)
+        val page = Robolectric.buildActivity(AlbumDetailActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup().get()
+        val root = page.window.decorView
+        waitFor("the author's menu") { root.text(R.id.tvAlbumDetailUserNick) == me.nick }
+        page.findViewById<android.view.View>(R.id.btnCommonTopBarMore)!!.performClick()
+        waitFor("the delete row") { root.withText("Delete all") != null }
+        root.withText("Delete all")!!.performClick()
+        waitFor("the confirm popup") { root.withText("OK") != null }
+        root.withText("OK")!!.performClick()
+        waitFor("the album gone from the server") { !server.store.albums.containsKey(album.id) }
+        waitFor("the page closed") { page.isFinishing }
     }
 }
