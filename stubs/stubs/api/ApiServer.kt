@@ -348,7 +348,17 @@ class ApiServer(val store: ApiStore = ApiStore()) {
         }
         routes["GET /v2/collection/collectionInfo"] = { c -> user(c); albumJson(store.album(c.need("id"))) }
         routes["POST /v2/collection/commitPost"] = { c ->
-            store.addToAlbum(user(c), c.str("id") ?: "", c.str("game_id") ?: ""); null
+            val collectId = c.str("collect_id")
+            if (collectId == null) { store.addToAlbum(user(c), c.str("id") ?: "", c.str("game_id") ?: ""); null }
+            else {
+                // a post in the album's list (ReqCreateAlbumPostsParam): images [{object_key, from, width, height}]
+                @Suppress("UNCHECKED_CAST")
+                val keys = (c.field("images") as? List<Map<String, Any?>>).orEmpty().map { it["object_key"].toString() }
+                val me = user(c); albumPostJson(store.albumPost(me, collectId, c.str("content") ?: "", keys), me)
+            }
+        }
+        routes["GET /v2/collection/collectPostPageList"] = { c ->
+            val me = user(c); store.album(c.need("id")); Paged(store.albumPosts(c.need("id")).map { albumPostJson(it, me) })
         }
         routes["GET /v2/collection/gamePageList"] = { c ->
             user(c); Paged(store.album(c.need("id")).appIds.mapNotNull { store.apps[it] }.map(::appJson))
@@ -468,6 +478,25 @@ class ApiServer(val store: ApiStore = ApiStore()) {
             user(c); val pkg = c.need("pkg_name")
             Paged(patches.filter { it["pkg_name"] == pkg }.reversed())
         }
+        // ---- share to IM (h3): a short link read back; type 1 an app, with its downloads and reservations
+        routes["POST /v2/public/parseShortUrl"] = { c ->
+            val (type, id) = Regex("/s/(\\d)/([^/?#]+)$").find(c.str("url").orEmpty())?.destructured ?: throw ApiStore.ApiError(1, "not a short link")
+            val app = store.apps[id]?.takeIf { type == "1" } ?: throw ApiStore.ApiError(1, "nothing shared")
+            mapOf("type" to 1, "apk" to mapOf("id" to app.id, "name" to app.name, "icon" to app.icon, "play_num" to app.downloads,
+                "reserve_num" to (shelf.entries[id]?.reservedBy?.size ?: 0)))
+        }
+        // ---- adding users to a group (h3): newest users (type 0) or the caller's fans (1) by nick, type 1 in a row
+        // when already a member; the group's owner adds them
+        routes["GET /v2/im/newMemberPageList"] = { c ->
+            val me = user(c); val key = c.q("keyword").orEmpty(); val members = store.groupMembers[c.need("group_chat_id")].orEmpty()
+            val users = if (c.need("type") == "1") store.fans(me.id) else store.users.values.filter { it.id != me.id }.sortedByDescending { it.createdAt }
+            Paged(users.filter { key in it.nick }.map { mapOf("uid" to it.id, "name" to it.nick, "icon" to it.avatar, "type" to if (it.id in members) 1 else 0) })
+        }
+        routes["POST /v2/im/batchAddMember"] = { c ->
+            val g = c.str("group_chat_id").orEmpty()
+            if (store.groupOwner[g] != user(c).id) throw ApiStore.ApiError(403, "not your group")
+            (c.field("uids") as? List<*>).orEmpty().forEach { store.groupMembers.getOrPut(g) { java.util.concurrent.ConcurrentHashMap.newKeySet() } += it.toString() }; null
+        }
     }
 
     /** Patches users uploaded (h1): id, name, desc, version, images (urls), user (id, nick, avatarUrl). */
@@ -576,6 +605,10 @@ class ApiServer(val store: ApiStore = ApiStore()) {
             "game" to c.gameId?.let { store.apps[it] }?.let { mapOf("id" to it.id, "name" to it.name, "icon" to it.icon, "pkg_name" to it.pkgName) },
         )
     }
+
+    /** An album's post as its list sends it (RespAlbumPostsListItem). */
+    private fun albumPostJson(p: ApiStore.Post, viewer: ApiStore.User) = postJson(p, viewer) + ("images" to p.images) +
+        ("user" to store.users[p.uid]?.let { mapOf("id" to it.id, "nick" to it.nick, "avatarUrl" to it.avatar) })
 
     private fun albumJson(a: ApiStore.Album) = mapOf(
         "id" to a.id, "uid" to a.uid, "title" to a.title, "desc" to a.desc, "created_at" to a.createdAt,
