@@ -1167,6 +1167,7 @@ fun ColumnScope.ChatHomeItemList(
 ) {
     val coler = AppColorsHolder.local.current
     val paging by viewModel.collectAsState(ChatHomeUiState::pagingData)
+    val sorted = ChatItemsSorter(viewModel.collectAsState().value)
 
 
     val lazyListState = rememberLazyListState().loadMoreEffect(viewModel::loadNextPage)
@@ -1206,7 +1207,7 @@ fun ColumnScope.ChatHomeItemList(
 
             Spacer(modifier = Modifier.height(12.dp))
         }
-        items(paging.items, key = { item ->
+        items(sorted, key = { item ->
             item.hashCode()
         }) { item ->
             when (item) {

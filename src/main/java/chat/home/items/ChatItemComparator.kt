@@ -9,15 +9,15 @@ class ChatItemComparator : Comparator<Any> {
     override fun compare(first: Any, second: Any): Int {
         val firstTime = when (first) {
             is ChatMessage -> first.messageTime
-            is ChatHomeUiState.ApkUploadRecordWithInfo -> first.record.time()
-            is ImageUploadInfo -> first.createTime
+            is ChatHomeUiState.ApkUploadRecordWithInfo -> first.record.createTime
+            is ImageUploadInfo -> first.time
             else -> 0L
         } * -1L
 
         val secondTime = when (second) {
             is ChatMessage -> second.messageTime
-            is ChatHomeUiState.ApkUploadRecordWithInfo -> second.record.time()
-            is ImageUploadInfo -> second.createTime
+            is ChatHomeUiState.ApkUploadRecordWithInfo -> second.record.createTime
+            is ImageUploadInfo -> second.time
             else -> 0L
         } * -1L
 

@@ -16,7 +16,7 @@ fun CoroutineScope.PictureEmotionCollectJob(
     // Null results are skipped, and the job lasts as long as the receiver scope.
     chatHomeVM.stateFlow
         .map { it.plusEmoticonAsync }
-        .mapNotNull { it.getOrNull() }
+        .mapNotNull { it() }
         .onEach {
             emoticonListViewModel.addToEmoticonList(it)
         }

@@ -16,7 +16,7 @@ fun CoroutineScope.StringCollectJob(
     // list, and collection lasts as long as the receiver scope.
     chatHomeVM.stateFlow
         .map { it.minusEmoticonAsync }
-        .mapNotNull { it.getOrNull() }
+        .mapNotNull { it() }
         .onEach {
             emoticonListViewModel.removeEmoticon(it)
         }
