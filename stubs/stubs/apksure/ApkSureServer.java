@@ -43,6 +43,7 @@ public final class ApkSureServer {
     private final Map<String, String> smsCodes = new HashMap<>();
     private final Map<Integer, JsonObject> collections = new LinkedHashMap<>();
     private final List<String> includeRequests = new ArrayList<>();
+    private final List<JsonObject> messages = new ArrayList<>();
     private final Map<String, byte[]> apks = new HashMap<>();
     private final Map<String, byte[]> objects = new HashMap<>();
     private final Map<String, Map<Integer, byte[]>> multipart = new HashMap<>();
@@ -371,7 +372,30 @@ public final class ApkSureServer {
             }
             case "addCategoryComment": {
                 JsonObject p = posts.get(num(in, "category_id", num(in, "id", -1)));
+                if (p != null && p.has("uid") && !p.get("uid").equals(me.get("uid"))) { // the post's author gets a message (type 2)
+                    JsonObject m = new JsonObject();
+                    m.addProperty("id", messages.size() + 1);
+                    m.add("uid", p.get("uid"));
+                    m.add("from_uid", me.get("uid"));
+                    m.add("from_username", me.get("username"));
+                    m.add("from_avatar", me.get("avatar"));
+                    m.addProperty("type", "2");
+                    m.add("origin_id", p.get("id"));
+                    m.addProperty("origin_name", str(in, "content", ""));
+                    m.add("origin_tips", p.get("title"));
+                    m.add("game", games.getOrDefault(p.get("game_id").getAsInt(), new JsonObject()));
+                    m.addProperty("created_at", System.currentTimeMillis() / 1000);
+                    messages.add(0, m);
+                }
                 return p == null ? reply(-1, "no such post", null) : reply(0, "ok", comment(p, me, str(in, "content", "")));
+            }
+            case "getMessage": { // my messages of a type (0 all), newest first
+                JsonArray list = new JsonArray();
+                messages.stream().filter(m -> m.get("uid").equals(me.get("uid")) && (num(in, "type", 0) == 0
+                        || m.get("type").getAsInt() == num(in, "type", 0))).forEach(list::add);
+                JsonObject data = new JsonObject();
+                data.add("list", list);
+                return reply(0, "ok", data);
             }
             case "getVersionList": {
                 JsonObject data = new JsonObject();

@@ -115,7 +115,7 @@ public class MessageCenterActivity extends FragmentActivity implements View.OnCl
             // getCurrentItem always falls inside fragmentList, since the adapter's count is its
             // size.
             Fragment f = fragmentList.get(mViewPager.getCurrentItem());
-            f.onResume();
+            if (f.isAdded()) f.onResume(); // the pager adds its pages at its first layout, after the first onResume
         }
     }
 
