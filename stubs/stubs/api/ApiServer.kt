@@ -341,10 +341,12 @@ class ApiServer(val store: ApiStore = ApiStore()) {
         routes["POST /v2/comment/topping"] = routes.getValue("POST /v2/post/topping")
         routes["DELETE /v2/comment/delete"] = { c -> store.deleteComment(user(c), c.need("id")); null }
         // ---- albums
+        // (h4) game_list: listed apps by game_id, local ones by pkg_name; answers the local packages
         routes["POST /v2/collection/create"] = { c ->
             @Suppress("UNCHECKED_CAST")
-            val ids = (c.field("game_ids") as? List<Any?>).orEmpty().map { it.toString() }
-            albumJson(store.createAlbum(user(c), c.str("title") ?: "", c.str("desc") ?: "", ids))
+            val apps = (c.field("game_list") as? List<Map<String, Any?>>).orEmpty()
+            store.createAlbum(user(c), c.str("title") ?: "", c.str("desc") ?: "", apps.mapNotNull { it["game_id"]?.toString() })
+            apps.filter { it["game_id"] == null }.map { it["pkg_name"].toString() }
         }
         routes["GET /v2/collection/collectionInfo"] = { c -> user(c); albumJson(store.album(c.need("id"))) }
         routes["POST /v2/collection/commitPost"] = { c ->

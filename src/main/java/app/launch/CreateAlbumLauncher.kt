@@ -7,6 +7,6 @@ object CreateAlbumLauncher {
      * id may be null; it reaches CreateAlbumActivity exactly as given.
      */
     fun open(id: String?) {
-        CreateAlbumActivity.open(id)
+        CreateAlbumActivity.start(id)
     }
 }

@@ -7,7 +7,7 @@ import album.insert.AlbumInsertItem
 import album.AlbumApkItem
 // import app.album.search.AlbumListItem
 // import app.apk.recommend.RecommendedApkInfo
-// import app.media.UploadImageInfo
+import app.media.UploadImageInfo
 import apk.paging.PagingRequestParam
 import apk.paging.PagingResponse
 import kotlinx.coroutines.flow.Flow
@@ -38,10 +38,10 @@ interface AlbumApkRepository {
     * curHasCollected passes the current collected state, and the Flow emits a String.
     */
     fun collectAlbum(albumId: String, curHasCollected: Boolean): Flow<String>
-    // /**
-    // * apkList can mix Local and Remote ApkInfo entries.
-    // */
-    // fun updateAlbum(albumId: String, title: String, desc: String, coverInfo: UploadImageInfo, apkList: List<ApkInfo>): Flow<Unit>
+    /**
+    * apkList can mix Local and Remote ApkInfo entries.
+    */
+    fun updateAlbum(albumId: String?, title: String, desc: String?, coverInfo: UploadImageInfo?, apkList: List<ApkInfo>): Flow<Unit>
     fun deleteAlbum(albumId: String): Flow<Unit>
     // fun hideAlbum(albumId: String): Flow<Unit>
 }

@@ -9,14 +9,14 @@ import android.app.Application
 // import androidx.work.WorkManager
 // import androidx.work.workDataOf
 import app.album.repo.AlbumApkRepository
-// import app.album.repo.ApkInfo
+import app.album.repo.ApkInfo
 import app.core.AlbumApkMapper
 import app.core.AlbumDetailMapper
 // import app.core.AlbumEditMapper
 // import app.core.UploadApkMapper
 // import app.data.mapper.AlbumItemMapper
 import app.im.ImChatService
-// import app.media.UploadImageInfo
+import app.media.UploadImageInfo
 import app.network.api.AlbumApi
 import apk.paging.PagingRequestParam
 import apk.paging.PagingResponse
@@ -27,11 +27,11 @@ import album.AlbumDetailInfo
 import album.insert.AlbumInsertItem
 // import albumlist.AlbumListItem
 // import game.hero.common.entity.value.apk.ApkId
-// import game.hero.data.network.entity.req.ReqImageUrlParam
+import game.hero.data.network.entity.req.ReqImageUrlParam
 import game.hero.data.network.entity.album.insert.ReqInsertAlbumParam
-// import game.hero.data.network.entity.create.album.ReqCreateAlbumApkParam
+import game.hero.data.network.entity.create.album.ReqCreateAlbumApkParam
 // import game.hero.data.network.entity.create.album.ReqCreateAlbumLocalParam
-// import game.hero.data.network.entity.create.album.ReqCreateAlbumParam
+import game.hero.data.network.entity.create.album.ReqCreateAlbumParam
 // import game.hero.data.repository.work.PostApkIconWork
 // import game.hero.data.repository.work.UploadApkIconWork
 import im.db.LocalAppDao
@@ -74,47 +74,47 @@ class AlbumRepositoryImpl(koin: Koin) : BaseRepository(koin), AlbumApkRepository
     //     WorkManager.getInstance(koin.get<Application>())
     // }
 
-//     private suspend fun getCreateOrUpdateApkParam(apkList: List<ApkInfo>) =
-//         withContext(Dispatchers.IO) {
-//             // One async task runs per apk, and results are awaited in list order, so the params
-//             // keep the same order as apkList. An empty apkList gives an empty list.
-//             apkList.map {
-//                 async(Dispatchers.IO) {
-//                     when (it) {
-//                         is ApkInfo.Local -> ReqCreateAlbumApkParam(
-//                             localLabel = it.label,
-//                             localPkgName = it.pkgName,
-//                             localSha256 = it.sha256,
-//                             localAppType = it.type,
-//                             localVersionName = it.versionName,
-//                             localVersionCode = it.versionCode
-//                         )
-// 
-//                         is ApkInfo.Remote -> ReqCreateAlbumApkParam(apkId = it.apkId)
-//                     }
-//                 }
-//             }.map { it.await() }
-//         }
+    private suspend fun getCreateOrUpdateApkParam(apkList: List<ApkInfo>) =
+        withContext(Dispatchers.IO) {
+            // One async task runs per apk, and results are awaited in list order, so the params
+            // keep the same order as apkList. An empty apkList gives an empty list.
+            apkList.map {
+                async(Dispatchers.IO) {
+                    when (it) {
+                        is ApkInfo.Local -> ReqCreateAlbumApkParam(
+                            localLabel = it.label,
+                            localPkgName = it.pkgName,
+                            localSha256 = it.sha256,
+                            localAppType = it.type,
+                            localVersionName = it.versionName,
+                            localVersionCode = it.versionCode
+                        )
 
-//     private suspend fun getCreateOrUpdateParam(
-//         title: String,
-//         desc: String?,
-//         coverInfo: UploadImageInfo?,
-//         apkList: List<ApkInfo>
-//     ): ReqCreateAlbumParam {
-//         val apkParam = getCreateOrUpdateApkParam(apkList)
-//         val coverParam = coverInfo?.let {
-//             ReqImageUrlParam(it.path, it.sourceInt, it.width, it.height)
-//         }
-//         val param = ReqCreateAlbumParam(
-//             null,
-//             title = title,
-//             desc = desc,
-//             coverImage = coverParam,
-//             apkList = apkParam
-//         )
-//         return param
-//     }
+                        is ApkInfo.Remote -> ReqCreateAlbumApkParam(apkId = it.apkId)
+                    }
+                }
+            }.map { it.await() }
+        }
+
+    private suspend fun getCreateOrUpdateParam(
+        title: String,
+        desc: String?,
+        coverInfo: UploadImageInfo?,
+        apkList: List<ApkInfo>
+    ): ReqCreateAlbumParam {
+        val apkParam = getCreateOrUpdateApkParam(apkList)
+        val coverParam = coverInfo?.let {
+            ReqImageUrlParam(it.path, it.sourceInt, it.width, it.height)
+        }
+        val param = ReqCreateAlbumParam(
+            null,
+            title = title,
+            desc = desc,
+            coverImage = coverParam,
+            apkList = apkParam
+        )
+        return param
+    }
 
 
     override fun searchAlbumItems(
@@ -231,25 +231,26 @@ class AlbumRepositoryImpl(koin: Koin) : BaseRepository(koin), AlbumApkRepository
         })
     }
 
-//     override fun updateAlbum(
-//         albumId: String?,
-//         title: String,
-//         desc: String?,
-//         coverImage: UploadImageInfo?,
-//         apkList: List<ApkInfo>
-//     ): Flow<Unit> {
-//         return flowOf(convert = { it: List<String> -> it },
-//         flowRemote = {
-//             val param = getCreateOrUpdateParam(title, desc, coverImage, apkList)
-//             // step1: 创建或更新相册
-//             if (albumId != null) {
-//                 // The positional argument to copy fills the first constructor field, which is left
-//                 // null at construction, with albumId. A null albumId creates a new album instead.
-//                 albumApi.updateAlbum(param.copy(albumId))
-//             } else {
-//                 albumApi.createAlbum(param)
-//             }
-//         }).onEach { pkgList ->
+    override fun updateAlbum(
+        albumId: String?,
+        title: String,
+        desc: String?,
+        coverImage: UploadImageInfo?,
+        apkList: List<ApkInfo>
+    ): Flow<Unit> {
+        return flowOf(mapper = { it: List<String> -> it },
+        block = {
+            val param = getCreateOrUpdateParam(title, desc, coverImage, apkList)
+            // step1: 创建或更新相册
+            if (albumId != null) {
+                // The positional argument to copy fills the first constructor field, which is left
+                // null at construction, with albumId. A null albumId creates a new album instead.
+                albumApi.updateAlbum(param.copy(albumId))
+            } else {
+                albumApi.createAlbum(param)
+            }
+        }).onEach { pkgList ->
+            // staged (album): step2 queues icon works (WorkManager, UploadApkIconWork and PostApkIconWork are absent)
 //             // step2: 上传icon
 //             val constraints = Constraints.Builder()
 //                 .setRequiredNetworkType(NetworkType.CONNECTED)
@@ -292,26 +293,28 @@ class AlbumRepositoryImpl(koin: Koin) : BaseRepository(koin), AlbumApkRepository
 //                     uploadName, ExistingWorkPolicy.REPLACE, uploadWork
 //                 ).then(postWork).enqueue()
 //             }
-//         }.onEach {
-//             // step3: 上传apk
-//             apkList.filterIsInstance<ApkInfo.Local>()
-//                 .forEach {
-//                 // Each upload is launched in this repository's own scope rather than the
-//                 // collector's. Because of the SupervisorJob, a failed upload does not cancel the
-//                 // other uploads. The empty catch keeps an upload error from reaching that scope.
-//                 // Unlike step 2, this runs for every local apk, whether or not it is in the
-//                 // returned list.
-//                 flow<Unit> {
-//                     uploadRepo.submitUpload(it.pkgName, it.versionCode, it.sha256, null, null)
-//                 }.catch {
-// 
-//                 }.launchIn(this@AlbumRepositoryImpl)
-//                 }
+        }.onEach {
+            // step3: 上传apk
+            apkList.filterIsInstance<ApkInfo.Local>()
+                .forEach {
+                // Each upload is launched in this repository's own scope rather than the
+                // collector's. Because of the SupervisorJob, a failed upload does not cancel the
+                // other uploads. The empty catch keeps an upload error from reaching that scope.
+                // Unlike step 2, this runs for every local apk, whether or not it is in the
+                // returned list.
+                flow<Unit> {
+                    uploadRepo.submitUpload(it.pkgName, it.versionCode, it.sha256, null, null)
+                }.catch {
+
+                }.launchIn(this@AlbumRepositoryImpl)
+                }
+        }.onEach {
+            // staged (album): step4 waits for the pending UserRepositoryImpl
 //         }.onEach {
 //             // step4: 通知刷新
 //             UserRepositoryImpl.emitRefresh()
-//         }.map {}
-//     }
+        }.map {}
+    }
 
     override fun deleteAlbum(albumId: String): Flow<Unit> {
         return flowOfResponse {

@@ -8,6 +8,7 @@ import game.hero.data.network.entity.album.insert.ReqInsertAlbumParam
 import game.hero.data.network.entity.album.insert.RespAlbumInsertItem
 import game.hero.data.network.entity.album.RespAlbumApkInfo
 import game.hero.data.network.entity.album.detail.RespAlbumDetailInfo
+import game.hero.data.network.entity.create.album.ReqCreateAlbumParam
 import retrofit2.http.Body
 import retrofit2.http.DELETE
 import retrofit2.http.GET
@@ -39,4 +40,13 @@ interface AlbumApi {
     @DELETE("/v2/collection/collectionDeleteAll")
     @ResponseData
     suspend fun deleteAlbum(@Query("id") albumId: String): EmptyMarker
+
+    /** Creates an album; answers the packages of its local apps. */
+    @POST("/v2/collection/create")
+    @ResponseData
+    suspend fun createAlbum(@Body param: ReqCreateAlbumParam): List<String>
+
+    @POST("/v2/collection/update")
+    @ResponseData
+    suspend fun updateAlbum(@Body param: ReqCreateAlbumParam): List<String>
 }

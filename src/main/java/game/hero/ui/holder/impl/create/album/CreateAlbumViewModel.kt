@@ -1,21 +1,22 @@
 package game.hero.ui.holder.impl.create.album
 
 import com.airbnb.mvrx.Loading
+import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.ViewModelContext
 import game.hero.data.entity.ApkInfo
 import game.hero.data.entity.apk.ApkUniqueId
 import game.hero.data.entity.apk.SearchApkInfo
-import game.hero.ui.holder.base.factory.VMContext
 import game.hero.ui.holder.base.factory.ViewModelFactory3
 import game.hero.ui.holder.base.vm.BaseViewModel4
-import item.AlbumApkItem
+import album.CreateAlbumApkInfo as AlbumApkItem
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import like.LikeInfo
 import org.koin.core.Koin
-import repository.AlbumRepository
-import repository.AlbumSelectItem
+import app.album.repo.AlbumApkRepository as AlbumRepository
+import app.album.repo.ApkInfo as AlbumSelectItem
+import apk.paging.PagingRequestParam
 
 class CreateAlbumViewModel(
     private val albumId: String?,
@@ -83,14 +84,14 @@ class CreateAlbumViewModel(
                 setState { copy(apks = apks.filterNot { it.pkgName == pkgName }) }
             } else {
                 // New entries always get an ApkId unique id, whichever source they came from.
-                setState { copy(apks = apks + create(ApkUniqueId.ApkId(apkId))) }
+                setState { copy(apks = apks + create(ApkUniqueId.Id(apkId))) }
                 increaseCallback()
             }
         }
     }
 
     fun addSearchApp(searchInfo: SearchApkInfo) {
-        toggle(searchInfo.apkId, searchInfo.pkgName, { AlbumApkItem(it, searchInfo.pkgName, searchInfo.iconUrl, searchInfo.name, searchInfo.versionName) }, { remoteSelectList.add(searchInfo.pkgName) })
+        toggle(searchInfo.apkId, searchInfo.apkId, { AlbumApkItem(it, searchInfo.apkId, searchInfo.iconUrl, searchInfo.label, "") }, { remoteSelectList.add(searchInfo.apkId) })
     }
 
     fun addLikedApp(likeInfo: LikeInfo) {
@@ -118,7 +119,7 @@ class CreateAlbumViewModel(
         val description = state.description
         val apks = state.apks.mapNotNull {
             when (val uniqueId = it.uniqueId) {
-                is ApkUniqueId.ApkId -> AlbumSelectItem.Id(uniqueId.apkId)
+                is ApkUniqueId.Id -> AlbumSelectItem.Remote(uniqueId.id)
                 is ApkUniqueId.PkgWithArea -> {
                     // A PkgWithArea entry is sent as a Local item only when a matching local
                     // selection exists; otherwise mapNotNull drops it from the saved album. ApkId
@@ -126,15 +127,15 @@ class CreateAlbumViewModel(
                     if (localSelectList.any { el -> el.pkgName == it.pkgName }) {
                         val select = localSelectList.first { el -> el.pkgName == it.pkgName }
                         // The install flag is encoded as 1 when installed and 2 otherwise.
-                        AlbumSelectItem.Local(select.name, select.iconUrl, select.pkgName, select.versionName, if (select.isInstalled) 1 else 2, select.size, select.md5)
+                        AlbumSelectItem.Local(select.iconUrl, select.name, select.pkgName, select.sha256, if (select.isInstalled) 1 else 2, select.versionCode, select.versionName)
                     } else {
                         null
                     }
                 }
             }
         }
-        execute(CreateAlbumState::create, { copy(create = it) }) {
-            albumRepository.addAlbum(title, description, apks)
+        loadData(CreateAlbumState::create, { copy(create = it) }) {
+            albumRepository.updateAlbum(null, title, description, null, apks)
         }
     }
 
@@ -143,15 +144,15 @@ class CreateAlbumViewModel(
 
         viewModelScope.launch {
             val state = awaitState()
-            if (!state.detail.isSuccess()) {
+            if (state.detail is Success) {
                 return@launch
             }
 
-            execute(
+            loadData(
                 CreateAlbumState::detail,
                 { copy(detail = it) },
-                onSuccess = { detail -> remoteSelectList.addAll(detail.apks.map { it.pkgName }) },
-            ) { albumRepository.fetchAlbumDetail(albumId) }
+                onSuccess = { detail -> remoteSelectList.addAll(detail.list.map { it.packageName }); this },
+            ) { albumRepository.searchAlbumItems(PagingRequestParam(1, 20, emptyList(), null), albumId, null, "") }
         }
     }
 
@@ -160,7 +161,7 @@ class CreateAlbumViewModel(
         const val MAX_DESC_LENGTH = 500
         const val MIN_APK_COUNT = 5
 
-        override fun create(context: VMContext, koin: Koin, state: CreateAlbumState): CreateAlbumViewModel {
+        override fun create(context: ViewModelContext, koin: Koin, state: CreateAlbumState): CreateAlbumViewModel {
             val albumId = context.args<CreateAlbumArgs>().albumId
             return CreateAlbumViewModel(albumId, state, koin)
         }

@@ -14,7 +14,7 @@ class CreateAlbumActivity : BaseParcelableFragmentActivity<CreateAlbumArgs>() {
     /**
      * The args are not passed to the fragment here.
      */
-    override fun createFragment(args: CreateAlbumArgs?): Fragment = CreateAlbumFragment()
+    override fun createFragment(args: CreateAlbumArgs): Fragment = CreateAlbumFragment()
 
     companion object IntentStarter {
 

@@ -3,7 +3,7 @@ package game.hero.ui.element.traditional.page.create.album
 import android.content.Context
 import apkstatus.ApkStockStatus
 import com.blankj.utilcode.util.ColorUtils
-import createalbum.CreateAlbumApkInfo
+import album.CreateAlbumApkInfo
 import game.hero.data.entity.apk.ApkUniqueId
 import game.hero.ui.element.traditional.R
 import game.hero.ui.element.traditional.base.item.BaseRvItemConstraintLayout

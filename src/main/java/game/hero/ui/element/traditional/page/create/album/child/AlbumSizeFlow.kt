@@ -1,6 +1,6 @@
 package game.hero.ui.element.traditional.page.create.album.child
 
-import an.CreateAlbumState
+import game.hero.ui.holder.impl.create.album.CreateAlbumState
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 

@@ -3,7 +3,7 @@ package game.hero.ui.element.traditional.page.create.album.child
 import android.content.Context
 import androidx.core.view.isVisible
 import com.blankj.utilcode.util.ColorUtils
-import com.blankj.utilcode.util.b_2
+import com.blankj.utilcode.util.SizeUtils
 import com.noober.background.drawable.DrawableCreator
 import game.hero.data.entity.apk.SearchApkInfo
 import game.hero.ui.element.traditional.R
@@ -11,8 +11,8 @@ import game.hero.ui.element.traditional.base.item.BaseRvItemConstraintLayout
 import game.hero.ui.element.traditional.databinding.RvItemCreateAlbumChildApkBinding
 import game.hero.ui.element.traditional.ext.loadIcon
 import game.hero.ui.element.traditional.ext.setClickListener
-import app.install.LocalApkInfo
-import userlike.UserLikeRecord
+import game.hero.data.entity.ApkInfo as LocalApkInfo
+import like.LikeInfo
 
 class RvItemCreateAlbumChildApk(context: Context) : BaseRvItemConstraintLayout<RvItemCreateAlbumChildApkBinding>(context) {
 
@@ -21,7 +21,7 @@ class RvItemCreateAlbumChildApk(context: Context) : BaseRvItemConstraintLayout<R
     /**
      * Computed once on first use and reused for every background this item builds.
      */
-    private val btnCorner by lazy { b_2.i(12f) * 1f }
+    private val btnCorner by lazy { SizeUtils.dp2px(12f) * 1f }
 
     fun setBtnClick(listener: OnClickListener?) {
         viewBinding.btnRvItemCreateAlbum.setClickListener(listener)
@@ -55,23 +55,22 @@ class RvItemCreateAlbumChildApk(context: Context) : BaseRvItemConstraintLayout<R
     /**
      * Liked records read icon, label and version from the nested apkInfo.
      */
-    fun setLikeInfo(info: UserLikeRecord) {
-        val archive = info.apkInfo
-        viewBinding.ivRvItemCreateAlbumIcon.loadIcon(archive.icon)
-        viewBinding.tvRvItemCreateAlbumLabel.setText(archive.label)
-        viewBinding.tvRvItemCreateAlbumVersion.setText(archive.version)
+    fun setLikeInfo(info: LikeInfo) {
+        viewBinding.ivRvItemCreateAlbumIcon.loadIcon(info.iconUrl)
+        viewBinding.tvRvItemCreateAlbumLabel.setText(info.name)
+        viewBinding.tvRvItemCreateAlbumVersion.setText(info.versionName)
     }
 
     fun setLocalInfo(info: LocalApkInfo) {
-        viewBinding.ivRvItemCreateAlbumIcon.loadIcon(info.icon)
-        viewBinding.tvRvItemCreateAlbumLabel.setText(info.label)
-        viewBinding.tvRvItemCreateAlbumVersion.setText(info.version)
+        viewBinding.ivRvItemCreateAlbumIcon.loadIcon(info.iconUrl)
+        viewBinding.tvRvItemCreateAlbumLabel.setText(info.name)
+        viewBinding.tvRvItemCreateAlbumVersion.setText(info.versionName)
     }
 
     fun setSearchInfo(info: SearchApkInfo) {
-        viewBinding.ivRvItemCreateAlbumIcon.loadIcon(info.icon)
+        viewBinding.ivRvItemCreateAlbumIcon.loadIcon(info.iconUrl)
         viewBinding.tvRvItemCreateAlbumLabel.setText(info.label)
-        viewBinding.tvRvItemCreateAlbumVersion.setText(info.version)
+        viewBinding.tvRvItemCreateAlbumVersion.setText(info.summary)
     }
 
 }

@@ -1,6 +1,6 @@
 package game.hero.ui.element.traditional.page.create.album.child
 
-import an.CreateAlbumState
+import game.hero.ui.holder.impl.create.album.CreateAlbumState
 import kotlinx.coroutines.flow.FlowCollector
 
 /** Emits the number of selected items of each state to [collector]. */
@@ -10,6 +10,6 @@ class SizeMapCollector(collector1: FlowCollector<Int>) : FlowCollector<CreateAlb
 
     override suspend fun emit(value: CreateAlbumState) {
         // One Int per state; equal counts still repeat, so callers deduplicate if they need to.
-        collector.emit(value.selectedItems.size)
+        collector.emit(value.apks.size)
     }
 }

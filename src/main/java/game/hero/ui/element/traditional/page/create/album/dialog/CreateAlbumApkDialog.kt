@@ -4,8 +4,8 @@ import android.annotation.SuppressLint
 import android.view.View
 import androidx.fragment.app.Fragment
 import com.angcyo.tablayout.delegate2.ViewPager2Delegate
-import com.blankj.utilcode.util.b_2
-import com.blankj.utilcode.util.i0_2
+import com.blankj.utilcode.util.SizeUtils
+import com.blankj.utilcode.util.ScreenUtils
 import game.hero.ui.element.traditional.R
 import game.hero.ui.element.traditional.base.dialog.BaseBottomDialog
 import game.hero.ui.element.traditional.databinding.DialogCreateAlbumSelectBinding
@@ -33,7 +33,7 @@ class CreateAlbumApkDialog(
         }
         // Dialog height is the screen height minus a fixed 322dp offset
         viewBinding.root.layoutParams = viewBinding.root.layoutParams.apply {
-            this.height = i0_2.a() - b_2.i(322f)
+            this.height = ScreenUtils.getScreenHeight() - SizeUtils.dp2px(322f)
         }
     }
 

@@ -1,5 +1,6 @@
 package game.hero.ui.element.traditional.page.home.personal.album
 
+import app.launch.CreateAlbumLauncher
 import android.os.Bundle
 import android.view.View
 import androidx.viewpager.widget.ViewPager
@@ -47,8 +48,7 @@ class HomeTelroToFragment : BaseBindingFrag<FragmentHomeTelroToBinding>() {
         }
 
         viewBinding.btnHomeTelroToCreate.setClickAction {
-            // staged (people): the create-album page (CreateAlbumLauncher) is not yet in the build.
-            // CreateAlbumLauncher.open(null)
+            CreateAlbumLauncher.open(null)
         }
 
         viewBinding.vpHomeTelroTo.adapter = HomeTelroToPagerAdapter(this)

@@ -1,6 +1,6 @@
 package game.hero.ui.holder.impl.create.album.child.search
 
-import apkservice.ApkDloadService
+import apkrepo.ApkDloadService
 import com.airbnb.mvrx.ViewModelContext
 import game.hero.data.entity.apk.SearchApkInfo
 import game.hero.ui.holder.base.factory.ViewModelFactory
@@ -26,34 +26,34 @@ class CreateAlbumSearchVM(koin: Koin) : BaseViewModel<SearchState, SearchApkInfo
      */
     private val repository: ApkDloadService by koin.inject()
 
-    override fun reset() {
+    override fun resetAndLoadData() {
         // Keep the query but drop the pages loaded so far before reloading
         setState {
-            copy(query = query, pagingData = PagingData())
+            copy(query = input, pagingData = PagingData())
         }
 
         refresh()
     }
 
 
-    override fun setQuery(query: String?) {
+    override fun onQueryChanged(query: String?) {
         setState {
             // Only input changes here; the query that loadPage searches with stays as it is.
             copy(input = query)
         }
     }
 
-    override suspend fun loadPage(
+    override suspend fun fetchPage(
         state: SearchState,
         param: PagingRequest<SearchApkInfo>
     ): Flow<PagingResult<SearchApkInfo>>? {
         // With a null query no flow is returned and no search request is made.
-        return state.query?.let { repository.search(param, it, null, null) }
+        return state.query?.let { repository.searchApks(param, it, null, null) }
     }
 
-    private val queryFlow: Flow<String?> = stateFlow.map { state -> state.query }
+    override val queryFlow: Flow<String?> = stateFlow.map { state -> state.query }
 
-    override fun SearchState.pagingDataOf(): PagingData<SearchApkInfo> = pagingData
+    override fun SearchState.getPagingData(): PagingData<SearchApkInfo> = pagingData
     /**
      * Replaces only the pages, keeping query and input, so the base class can store results
      * without knowing SearchState's other fields.
@@ -63,7 +63,5 @@ class CreateAlbumSearchVM(koin: Koin) : BaseViewModel<SearchState, SearchApkInfo
     ): SearchState {
         return copy(pagingData = pagingData)
     }
-
-    override fun observeQuery(): Flow<String?> = queryFlow
 
 }

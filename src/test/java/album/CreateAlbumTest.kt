@@ -1,0 +1,90 @@
+package album
+
+import android.os.Looper
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.launch.AlbumNavigator
+import game.hero.ui.element.traditional.R
+import game.hero.ui.element.traditional.page.create.album.CreateAlbumActivity
+import game.hero.ui.element.traditional.page.detail.album.AlbumDetailActivity
+import game.hero.ui.element.traditional.page.home.HomeActivity
+import java.time.Duration
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.api.ApiServer
+
+/** Creating an album from the albums tab, against its own stand-in API server (it adds apps). */
+@RunWith(RobolectricTestRunner::class)
+class CreateAlbumTest {
+
+    companion object {
+        val server = ApiServer()
+
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            System.setProperty("hero.api.url", server.start())
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() {
+            server.stop()
+            System.clearProperty("hero.api.url")
+        }
+    }
+
+    private fun View.text(id: Int) = findViewById<TextView>(id)!!.text.toString()
+
+    private fun waitFor(what: String, check: () -> Boolean) {
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (check()) return
+            Thread.sleep(50)
+        }
+        throw AssertionError("timed out waiting for $what")
+    }
+
+    // the picker is the screen's height less 322dp: a phone taller than Robolectric's default
+    @Test @Config(qualifiers = "h1200dp")
+    fun anAlbumOfFiveSearchedAppsIsCreatedFromTheAlbumsTabAndItsPageShowsIt() {
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        val nick = { home.findViewById<TextView>(R.id.tvPersonalNick)?.text?.toString() }
+        waitFor("the signed-in user's nick") { server.store.users.values.any { it.nick == nick() } }
+        val me = server.store.users.values.single { it.nick == nick() }
+        repeat(3) { server.store.addApp("Hero Pack $it", "game.hero.pack$it", "", 0) }
+        home.findViewById<androidx.viewpager.widget.ViewPager>(R.id.vpPersonal)!!.currentItem = 4
+        waitFor("the albums tab") { home.findViewById<View>(R.id.btnHomeTelroToCreate) != null }
+        home.findViewById<View>(R.id.btnHomeTelroToCreate)!!.performClick()
+        val page = Robolectric.buildActivity(CreateAlbumActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup().get()
+        page.findViewById<EditText>(R.id.etCreateAlbumTitle)!!.setText("Five")
+        page.findViewById<EditText>(R.id.etCreateAlbumDesc)!!.setText("All heroes")
+        page.findViewById<View>(R.id.btnCreateAlbumSelect)!!.performClick()
+        val root = page.window.decorView
+        waitFor("the picker's search box") { root.findViewById<EditText>(R.id.etCommonSearchInput) != null }
+        root.findViewById<EditText>(R.id.etCommonSearchInput)!!.apply { setText("hero"); onEditorAction(EditorInfo.IME_ACTION_SEARCH) }
+        val adds = { root.findViewById<RecyclerView>(R.id.rvCreateAlbumChild)?.let { rv -> (0 until rv.childCount).map { rv.getChildAt(it).findViewById<View>(R.id.btnRvItemCreateAlbum)!! } }.orEmpty() }
+        waitFor("the apps found") { adds().size == 5 }
+        adds().forEach { it.performClick() }
+        waitFor("five apps picked") { page.findViewById<TextView>(R.id.tvCreateAlbumSelect)!!.text.toString() == "Album select: 5" }
+        page.findViewById<View>(R.id.btnCreateAlbumSave)!!.performClick()
+        waitFor("the album on the server") { server.store.albums.values.any { it.uid == me.id && it.title == "Five" } }
+        val album = server.store.albums.values.single { it.uid == me.id && it.title == "Five" }
+        assertEquals(server.store.apps.keys.toSet(), album.appIds.toSet())
+        AlbumNavigator.openAlbumDetailById(album.id, emptyList(), 0, null, null)
+        val detail = Robolectric.buildActivity(AlbumDetailActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup().get()
+        waitFor("the album's page") { detail.window.decorView.text(R.id.tvAlbumDetailTitle) == "Five" }
+        assertEquals("All heroes", detail.window.decorView.text(R.id.tvAlbumDetailDesc))
+    }
+}
