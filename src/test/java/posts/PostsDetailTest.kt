@@ -152,6 +152,41 @@ class PostsDetailTest {
         assertEquals("how?", page.findViewById<TextView>(R.id.tvDialogPostsSecondaryReplyListContent)!!.text.toString())
     }
 
+    @Test
+    fun theAuthorIsFollowedFromThePost() {
+        val me = runBlocking { AuthRepositoryImpl(koin).observeFeed().first() }
+        val author = server.store.login("followed-device", "android").second
+        val post = server.store.createPost(author, null, "Castle", "short side", emptyList())
+        val page = open(post.id)
+        val follow = page.findViewById<TextView>(R.id.btnPostsDetailFollow)!!
+        val followed = page.getString(R.string.string_common_follow_status_true)
+        waitFor { follow.text == page.getString(R.string.string_common_follow_status_false) }
+        follow.performClick()
+        waitFor { follow.text == followed }
+        assertTrue(author.id in server.store.users.getValue(me.userId).following)
+    }
+
+    @Test
+    fun theMoreDialogDeletesOnlyOwnReplies() {
+        val author = server.store.login("more-device", "android").second
+        val post = server.store.createPost(author, null, "Mate", "queen", emptyList())
+        server.store.comment(author, post.id, "theirs")
+        runBlocking { ReplyRepositoryImpl(koin).addComment(post.id, "mine", null, null).first() }
+        val page = open(post.id)
+        waitFor { replies(page) == listOf("theirs", "mine") }
+        val deleteText = page.getString(R.string.string_posts_detail_more_delete_reply)
+        fun more(i: Int) { views(page.window.decorView, R.id.btnRvItemPostsDetailReplyMore)[i].performClick(); waitFor { texts(page, R.id.tvPostsDetailMore).isNotEmpty() } }
+        more(0)
+        assertFalse(deleteText in texts(page, R.id.tvPostsDetailMore))
+        page.findViewById<View>(R.id.btnDialogPostsDetailMoreCancel)!!.performClick()
+        waitFor { texts(page, R.id.tvPostsDetailMore).isEmpty() }
+        more(1)
+        val row = views(page.window.decorView, R.id.tvPostsDetailMore).single { (it as TextView).text == deleteText }
+        (row.parent as View).findViewById<View>(R.id.btnPostsDetailMore)!!.performClick()
+        waitFor { replies(page) == listOf("theirs") }
+        assertEquals(listOf("theirs"), server.store.topComments(post.id).map { it.content })
+    }
+
     private fun open(postsId: String): android.app.Activity {
         PostsDetailLauncher.open(PostsDetailArgs.Normal(postsId))
         return Robolectric.buildActivity(PostsDetailActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup().get()

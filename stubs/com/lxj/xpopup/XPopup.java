@@ -56,6 +56,11 @@ public class XPopup {
             return this;
         }
 
+        public Builder enableDrag(boolean value) {
+            popupInfo.enableDrag = value;
+            return this;
+        }
+
         public Builder atView(View view) {
             popupInfo.atView = view;
             return this;

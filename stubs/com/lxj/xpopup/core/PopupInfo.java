@@ -13,6 +13,7 @@ public class PopupInfo {
     public boolean hasShadowBg = true;
     public boolean autoOpenSoftInput = false;
     public boolean isMoveUpToKeyboard = true;
+    public boolean enableDrag = true;
     public View atView;
     public XPopupCallback xPopupCallback;
     public int maxWidth;

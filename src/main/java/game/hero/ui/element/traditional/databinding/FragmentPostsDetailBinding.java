@@ -22,6 +22,9 @@ public final class FragmentPostsDetailBinding implements ViewBinding {
   public final TextView tvPostsDetailNick;
 
   @NonNull
+  public final TextView btnPostsDetailFollow;
+
+  @NonNull
   public final TextView tvPostsDetailTitle;
 
   @NonNull
@@ -39,9 +42,10 @@ public final class FragmentPostsDetailBinding implements ViewBinding {
   @NonNull
   public final TextView btnPostsDetailReply;
 
-  private FragmentPostsDetailBinding(@NonNull View rootView, @NonNull TextView tvPostsDetailNick, @NonNull TextView tvPostsDetailTitle, @NonNull TextView tvPostsDetailContent, @NonNull TextView tvPostsDetailLike, @NonNull FrameLayout flPostsDetailReplies, @NonNull EditText etPostsDetailReply, @NonNull TextView btnPostsDetailReply) {
+  private FragmentPostsDetailBinding(@NonNull View rootView, @NonNull TextView tvPostsDetailNick, @NonNull TextView btnPostsDetailFollow, @NonNull TextView tvPostsDetailTitle, @NonNull TextView tvPostsDetailContent, @NonNull TextView tvPostsDetailLike, @NonNull FrameLayout flPostsDetailReplies, @NonNull EditText etPostsDetailReply, @NonNull TextView btnPostsDetailReply) {
     this.rootView = rootView;
     this.tvPostsDetailNick = tvPostsDetailNick;
+    this.btnPostsDetailFollow = btnPostsDetailFollow;
     this.tvPostsDetailTitle = tvPostsDetailTitle;
     this.tvPostsDetailContent = tvPostsDetailContent;
     this.tvPostsDetailLike = tvPostsDetailLike;
@@ -81,6 +85,12 @@ public final class FragmentPostsDetailBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.btnPostsDetailFollow;
+      TextView btnPostsDetailFollow = rootView.findViewById(id);
+      if (btnPostsDetailFollow == null) {
+        break missingId;
+      }
+
       id = R.id.tvPostsDetailTitle;
       TextView tvPostsDetailTitle = rootView.findViewById(id);
       if (tvPostsDetailTitle == null) {
@@ -117,7 +127,7 @@ public final class FragmentPostsDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentPostsDetailBinding(rootView, tvPostsDetailNick, tvPostsDetailTitle, tvPostsDetailContent, tvPostsDetailLike, flPostsDetailReplies, etPostsDetailReply, btnPostsDetailReply);
+      return new FragmentPostsDetailBinding(rootView, tvPostsDetailNick, btnPostsDetailFollow, tvPostsDetailTitle, tvPostsDetailContent, tvPostsDetailLike, flPostsDetailReplies, etPostsDetailReply, btnPostsDetailReply);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -9,6 +9,7 @@ import game.hero.ui.holder.base.factory.ViewModelFactory
 import game.hero.ui.holder.base.vm.BaseViewModel4
 import org.koin.core.Koin
 import post.album.PostsDetail
+import repository.UserRepository
 
 /**
  * View model for one post's detail page. postsId and isVerify are fixed at creation, and every
@@ -22,6 +23,8 @@ class PostsDetailVM(
 ) : BaseViewModel4<PostsDetailState>(initialState) {
 
     val detailRepoOf: PostsRepository by koin.inject()
+
+    private val userRepo: UserRepository by koin.inject()
 
     init {
         tryLoadInit()
@@ -55,6 +58,18 @@ class PostsDetailVM(
         ) {
             setState { applyLiked(this, !liked) }
             detailRepoOf.setLiked(postsId, liked, true)
+        }
+    }
+
+    /** Follows the post's author, or stops following; the header changes once the server took it. */
+    fun toggleFollow() = withState { state ->
+        val user = state.loadDetailAsync()?.header?.user ?: return@withState
+        loadData(
+            { changeFollowedAsync },
+            { copy(changeFollowedAsync = it) },
+            onSuccess = { updateDetail { copy(header = header.copy(user = user.copy(hasFollowed = !user.hasFollowed))) } },
+        ) {
+            userRepo.setFollowStatus(user.userId, user.hasFollowed)
         }
     }
 

@@ -38,6 +38,7 @@ class PostsDetailFragment : BaseBindingFrag<FragmentPostsDetailBinding>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewBinding.tvPostsDetailLike.setOnClickListener { postsDetailViewModel.toggleLike() }
+        viewBinding.btnPostsDetailFollow.setOnClickListener { postsDetailViewModel.toggleFollow() }
         viewBinding.btnPostsDetailReply.setOnClickListener {
             createReplyViewModel.createTopReply(args.postsId, viewBinding.etPostsDetailReply.text.toString(), null)
         }
@@ -53,6 +54,7 @@ class PostsDetailFragment : BaseBindingFrag<FragmentPostsDetailBinding>() {
     override fun invalidate() = withState(postsDetailViewModel) { state: PostsDetailState ->
         val detail = state.loadDetailAsync() ?: return@withState
         viewBinding.tvPostsDetailNick.text = detail.header.user.nick
+        viewBinding.btnPostsDetailFollow.setText(if (detail.header.user.hasFollowed) R.string.string_common_follow_status_true else R.string.string_common_follow_status_false)
         viewBinding.tvPostsDetailTitle.text = detail.header.title
         viewBinding.tvPostsDetailContent.text = when (val body = detail.body) {
             is PostsDetail.PostsDetailBody.NormalBody -> body.content

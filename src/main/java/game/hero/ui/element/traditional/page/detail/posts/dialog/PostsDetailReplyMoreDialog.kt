@@ -10,10 +10,8 @@ import game.hero.ui.element.traditional.R
 import game.hero.ui.element.traditional.base.dialog.BaseBottomDialog
 import game.hero.ui.element.traditional.databinding.DialogPostsDetailMoreBinding
 import game.hero.ui.element.traditional.ext.setClickAction
-import game.hero.ui.element.traditional.page.detail.posts.item.postReplyMoreModel
-import game.hero.ui.element.traditional.page.detail.posts.item.replyMoreBtn
-import permission.ReplyPermission
-import reply.ReplyActionListener
+import game.hero.ui.element.traditional.page.detail.posts.item.PostMoreModel
+import gc.ReplyPermission
 
 /**
  * 评论操作
@@ -26,7 +24,6 @@ class PostsDetailReplyMoreDialog(
     private val topBlock: (() -> Unit)?,
     private val permission: ReplyPermission,
     private val deleteBlock: (replyId: String) -> Unit,
-    private val postReplyVerifyVM: ReplyActionListener,
     private val replyBlock: () -> Unit
 ) : BaseBottomDialog<DialogPostsDetailMoreBinding>(context) {
 
@@ -41,7 +38,6 @@ class PostsDetailReplyMoreDialog(
         topBlock: (() -> Unit)?,
         permission: ReplyPermission,
         deleteBlock: (replyId: String) -> Unit,
-        postReplyVerifyVM: ReplyActionListener,
         replyBlock: () -> Unit
     ) : this(
         fragment.requireContext(),
@@ -50,7 +46,6 @@ class PostsDetailReplyMoreDialog(
         topBlock,
         permission,
         deleteBlock,
-        postReplyVerifyVM,
         replyBlock
     )
 
@@ -65,7 +60,6 @@ class PostsDetailReplyMoreDialog(
         topBlock: (() -> Unit)?,
         permission: ReplyPermission,
         deleteBlock: (replyId: String) -> Unit,
-        postReplyVerifyVM: ReplyActionListener,
         replyBlock: () -> Unit
     ) : this(
         activity as Context,
@@ -74,7 +68,6 @@ class PostsDetailReplyMoreDialog(
         topBlock,
         permission,
         deleteBlock,
-        postReplyVerifyVM,
         replyBlock
     )
 
@@ -84,7 +77,7 @@ class PostsDetailReplyMoreDialog(
         return DialogPostsDetailMoreBinding.bind(view)
     }
 
-    override fun onCreate() {
+    override fun initListeners() {
         viewBinding.btnDialogPostsDetailMoreCancel.setClickAction {
             dismiss()
         }
@@ -99,76 +92,54 @@ class PostsDetailReplyMoreDialog(
                     R.string.string_posts_detail_more_top
                 }
 
-                postReplyMoreModel {
-                    // Each row needs its own id string so the list can tell the rows apart between
-                    // builds. Reusing one id would merge two rows.
-                    id("report")
-                    icon(R.drawable.ic_posts_detail_more_top)
-                    iconTint(R.color.colorFF333333)
-                    textRes(textRes)
-                    textColor(R.color.colorFF333333)
-                    clickListener {
-                        dismissWith(topBlock)
-                    }
-                }
+                // Each row needs its own id string so the list can tell the rows apart between
+                // builds. Reusing one id would merge two rows.
+                PostMoreModel().setStableId("report").setIcon(R.drawable.ic_posts_detail_more_top)
+                    .setIconTint(R.color.colorFF333333).setTextRes(textRes).setTextColor(R.color.colorFF333333)
+                    .setClickListener { dismissWith(topBlock) }.addTo(this)
             }
 
             // The delete row is offered only when the permission allows it. deleteBlock receives
             // the replyId fixed at construction.
-            if (permission.canDelete()) {
-                postReplyMoreModel {
-                    id("delete")
-                    icon(R.drawable.ic_posts_detail_more_delete)
-                    iconTint(R.color.colorFF333333)
-                    textRes(R.string.string_posts_detail_more_delete_reply)
-                    textColor(R.color.colorFF333333)
-                    clickListener {
-                        dismissWith {
-                            deleteBlock.invoke(replyId)
-                        }
-                    }
-                }
+            if (permission.canDelete) {
+                PostMoreModel().setStableId("delete").setIcon(R.drawable.ic_posts_detail_more_delete)
+                    .setIconTint(R.color.colorFF333333).setTextRes(R.string.string_posts_detail_more_delete_reply)
+                    .setTextColor(R.color.colorFF333333)
+                    .setClickListener { dismissWith { deleteBlock.invoke(replyId) } }.addTo(this)
             }
 
             // The reply row has no condition, so the list always has at least one option.
-            postReplyMoreModel {
-                id("reply")
-                icon(R.drawable.ic_posts_detail_more_edit)
-                iconTint(R.color.colorFF333333)
-                textRes(R.string.string_posts_detail_more_reply)
-                textColor(R.color.colorFF333333)
-                clickListener {
-                    dismissWith {
-                        replyBlock()
-                    }
-                }
-            }
+            PostMoreModel().setStableId("reply").setIcon(R.drawable.ic_posts_detail_more_edit)
+                .setIconTint(R.color.colorFF333333).setTextRes(R.string.string_posts_detail_more_reply)
+                .setTextColor(R.color.colorFF333333)
+                .setClickListener { dismissWith { replyBlock() } }.addTo(this)
 
-            // The button row is built only when at least one flag is set. It still receives all
-            // three flags, so it can show each state separately.
-            if (permission.isFollowed() || permission.isLiked() || permission.isTop()) {
-                replyMoreBtn {
-                    id("verify")
-                    isFollowed(permission.isFollowed())
-                    isLiked(permission.isLiked())
-                    isTop(permission.isTop())
-                    onLikeClick {
-                        dismissWith {
-                            postReplyVerifyVM.like(replyId)
-                        }
-                    }
-                    onShareClick {
-                        dismissWith {
-                            postReplyVerifyVM.share(replyId)
-                        }
-                    }
-                    onReplyClick {
-                        dismissWith {
-                            postReplyVerifyVM.reply(replyId)
-                        }
-                    }
-                }
-            }
+            // pending (ReplyActionListener: the review row, over app.telravia.SquareRepository)
+            // // The button row is built only when at least one flag is set. It still receives all
+            // // three flags, so it can show each state separately.
+            // if (permission.isFollowed() || permission.isLiked() || permission.isTop()) {
+            //     replyMoreBtn {
+            //         id("verify")
+            //         isFollowed(permission.isFollowed())
+            //         isLiked(permission.isLiked())
+            //         isTop(permission.isTop())
+            //         onLikeClick {
+            //             dismissWith {
+            //                 postReplyVerifyVM.like(replyId)
+            //             }
+            //         }
+            //         onShareClick {
+            //             dismissWith {
+            //                 postReplyVerifyVM.share(replyId)
+            //             }
+            //         }
+            //         onReplyClick {
+            //             dismissWith {
+            //                 postReplyVerifyVM.reply(replyId)
+            //             }
+            //         }
+            //     }
+            // }
         }
     }
 }

@@ -12,10 +12,13 @@ import game.hero.ui.element.traditional.base.BasePagingFragment
 import game.hero.ui.element.traditional.base.fragment.FragmentViewBindingDelegate
 import game.hero.ui.element.traditional.databinding.FragmentCommonRefreshRvBinding
 import game.hero.ui.element.traditional.ext.buildNormalPagingStatus
+import game.hero.ui.element.traditional.page.detail.posts.dialog.PostsDetailReplyMoreDialog
 import game.hero.ui.element.traditional.page.detail.posts.dialog.PostsSecondaryReplyDialog
 import game.hero.ui.element.traditional.page.detail.posts.dialog.PostsSecondaryReplyListDialog
 import game.hero.ui.element.traditional.page.detail.posts.item.PostsDetailReplyModel
 import gc.PostsReplyItem
+import gc.ReplyPermission
+import game.hero.ui.holder.impl.detail.posts.PostsDetailVM
 import com.lxj.xpopup.XPopup
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -38,6 +41,8 @@ class PostsDetailReplyFrag : BasePagingFragment<FragmentCommonRefreshRvBinding, 
     override val layoutId: Int = R.layout.fragment_common_refresh_rv
 
     override val headerView: View? get() = null
+
+    private val postsViewModel: PostsDetailVM by parentFragmentViewModel()
 
     private val createReplyViewModel: CreateReplyViewModel by parentFragmentViewModel()
 
@@ -145,6 +150,10 @@ class PostsDetailReplyFrag : BasePagingFragment<FragmentCommonRefreshRvBinding, 
                     val info = model.info
                     showReplyListDialog(info.id, info.content, info.userInfo.nickname, info.userInfo.avatar, info.time)
                 }
+                .setMoreClick { model, _, _, _ ->
+                    val info = model.info
+                    showMoreDialogAsync(info.id, info.userInfo.nickname, info.isTop, info.permission, viewModel::toggleTop, viewModel::deleteReply)
+                }
             resultList.add(itemModel)
         }
         // Paging status models (loading, error, end) are appended after the items.
@@ -181,5 +190,45 @@ class PostsDetailReplyFrag : BasePagingFragment<FragmentCommonRefreshRvBinding, 
             .autoOpenSoftInput(true)
             .asCustom(secondaryReplyDialog)
             .show()
+    }
+
+    private fun showMoreDialogAsync(
+        replyId: String,
+        nickname: String,
+        isTop: Boolean,
+        permission: ReplyPermission,
+        onTopChange: ((String, Boolean) -> Unit)?,
+        onDelete: (String) -> Unit,
+    ) {
+        lifecycleScope.launch {
+            // Waits for the post detail state. If the detail or its permission has not loaded, the
+            // coroutine returns and no menu is shown at all.
+            val postsDetail = postsViewModel.awaitState().loadDetailAsync() ?: return@launch
+            val postsPermission = postsDetail.permission
+            // The pin action is offered only when the post grants top permission and a callback
+            // was supplied. Passing null for onTopChange hides it.
+            val onTopClick: (() -> Unit)? = if (postsPermission.canTop && onTopChange != null) {
+                { onTopChange(replyId, isTop) }
+            } else {
+                null
+            }
+            // Delete is allowed if either the post-level permission or the reply's own permission
+            // grants it. The copy overrides only canDelete and keeps the reply's other flags.
+            val canDelete = postsPermission.canDelete || permission.canDelete
+            val dialog = PostsDetailReplyMoreDialog(
+                this@PostsDetailReplyFrag,
+                replyId,
+                isTop,
+                onTopClick,
+                permission.copy(canDelete = canDelete),
+                onDelete,
+            ) {
+                showReplyDialog(replyId, nickname, null, null)
+            }
+            XPopup.Builder(this@PostsDetailReplyFrag.context)
+                .enableDrag(true)
+                .asCustom(dialog)
+                .show()
+        }
     }
 }
