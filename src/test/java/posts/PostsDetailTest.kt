@@ -32,9 +32,6 @@ import pe.PostsReplyTopMapper
 import post.PostStatus
 import post.album.PostsDetail
 import stubs.api.ApiServer
-import com.airbnb.mvrx.Success
-import com.airbnb.mvrx.withState
-import game.hero.ui.holder.impl.reply.secondary.SecondaryReplyListVM
 
 /** Open a post with its replies: its detail and its comment page from the stand-in server, as the detail page maps them. */
 @RunWith(RobolectricTestRunner::class)
@@ -200,19 +197,22 @@ class PostsDetailTest {
     private fun replies(page: android.app.Activity) = texts(page, R.id.tvRvItemPostsDetailReplyContent)
 
     @Test
-    fun aReplyThreadListsItsRepliesAndDeletesOne() {
+    fun aReplyInAThreadIsDeletedFromItsMoreDialog() {
         val author = server.store.login("thread-device", "android").second
         val post = server.store.createPost(author, null, "Pin", "bishop", emptyList())
         val repo = ReplyRepositoryImpl(koin)
         val top = runBlocking { repo.addComment(post.id, "line?", null, null).first() }
         runBlocking { repo.addSubReply(post.id, "a", top.id, null, null).first(); repo.addSubReply(post.id, "b", top.id, null, null).first() }
-        val vm = SecondaryReplyListVM(koin)
-        vm.loadReplies(post.id, top.id)
-        waitFor { withState(vm) { it.pagingData.asyncState is Success && it.pagingData.items.size == 2 } }
-        val first = withState(vm) { it.pagingData.items.first { r -> r.content == "a" } }
-        vm.deleteReply(first.commentId)
-        waitFor { withState(vm) { it.deleteReplyAsync is Success } }
-        assertEquals(listOf("b"), withState(vm) { it.pagingData.items.map { r -> r.content } })
+        val page = open(post.id)
+        waitFor { replies(page) == listOf("line?") }
+        page.findViewById<View>(R.id.flowRvItemPostsDetailReplyCount)!!.performClick()
+        waitFor { "a" in texts(page, R.id.tvRvItemPostsSecondaryReplyContent) }
+        views(page.window.decorView, R.id.tvRvItemPostsSecondaryReplyContent).single { (it as TextView).text.toString() == "a" }.performLongClick()
+        val deleteText = page.getString(R.string.string_posts_detail_more_delete_reply)
+        waitFor { deleteText in texts(page, R.id.tvPostsDetailMore) }
+        val row = views(page.window.decorView, R.id.tvPostsDetailMore).single { (it as TextView).text == deleteText }
+        (row.parent as View).findViewById<View>(R.id.btnPostsDetailMore)!!.performClick()
+        waitFor { "a" !in texts(page, R.id.tvRvItemPostsSecondaryReplyContent) }
         assertEquals(listOf("b"), server.store.replies(top.id).map { it.content })
     }
 

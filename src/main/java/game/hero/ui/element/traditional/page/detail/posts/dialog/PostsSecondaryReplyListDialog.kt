@@ -10,6 +10,7 @@ import game.hero.ui.element.traditional.databinding.DialogPostsSecondaryReplyLis
 import game.hero.ui.element.traditional.page.detail.posts.item.SecondaryReplyModel
 import game.hero.ui.holder.impl.reply.secondary.SecondaryReplyListVM
 import kotlinx.coroutines.launch
+import gc.PostsReplyInfo
 
 /** A top reply and the replies under it ([SecondaryReplyListVM]); a tap on either answers it through [onReply]. */
 @SuppressLint("ViewConstructor")
@@ -17,6 +18,7 @@ class PostsSecondaryReplyListDialog(
     private val fragment: Fragment,
     private val replyListVM: SecondaryReplyListVM,
     private val onReply: (replyId: String, nickname: String, secondaryId: String?, toUserId: String?) -> Unit,
+    private val onMore: (PostsReplyInfo) -> Unit,
 ) : BaseBottomDialog<DialogPostsSecondaryReplyListBinding>(fragment) {
 
     override val layoutRes = R.layout.dialog_posts_secondary_reply_list
@@ -33,6 +35,7 @@ class PostsSecondaryReplyListDialog(
                 viewBinding.rvDialogPostsSecondaryReplyList.setModels(state.pagingData.items.map { info ->
                     SecondaryReplyModel().setKey(info.commentId).setInfo(info).setContent(info.content)
                         .setContentClick { _, _, _, _ -> onReply(rootId, info.userInfo.nickname, info.commentId, info.userInfo.userId) }
+                        .setLongClick { _, _, _, _ -> onMore(info); true }
                 })
             }
         }

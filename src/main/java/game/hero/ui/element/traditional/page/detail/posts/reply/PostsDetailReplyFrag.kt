@@ -55,7 +55,9 @@ class PostsDetailReplyFrag : BasePagingFragment<FragmentCommonRefreshRvBinding, 
      * this fragment's dialogs.
      */
     private val secondaryReplyListDialog: PostsSecondaryReplyListDialog by lazy {
-        PostsSecondaryReplyListDialog(this, replyListVM, ::showReplyDialog)
+        PostsSecondaryReplyListDialog(this, replyListVM, ::showReplyDialog) { info ->
+            showMoreDialogAsync(info.commentId, info.userInfo.nickname, false, info.permission, null, replyListVM::deleteReply)
+        }
     }
 
     private val secondaryReplyDialog: PostsSecondaryReplyDialog by lazy {
