@@ -127,5 +127,11 @@ public class ChatTest {
         View row = Screens.bound(list, 0);
         DataBindingUtil.getBinding(row).executePendingBindings();
         assertTrue(Screens.texts(row).toString(), Screens.texts(row).contains("Is the road open?"));
+
+        user.findViewById(R.id.user_chat_me).performClick(); // again: the SDK answers from its cache (code 10000)
+        for (int i = 0; i < 10 && shadowOf(user).peekNextStartedActivity() == null; i++) {
+            ApkSureStartTest.idle();
+        }
+        assertEquals(MainActivity.class.getName(), shadowOf(user).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -495,11 +495,11 @@ public class UserCenterActivity extends ThemedActivity implements View.OnClickLi
                                         if (info.code == 0) {
                                             Debug.D("imSdk", "User center activity " + userInfo.data.union_uid);
                                             // The chat profile is looked up by union_uid turned
-                                            // into a string. MainActivity opens only on SDK code
-                                            // 2000 with a non-null object; otherwise the event is
-                                            // only logged.
+                                            // into a string. MainActivity opens on SDK code 2000
+                                            // (loaded) or 10000 (cached) with a non-null object;
+                                            // otherwise the event is only logged.
                                             CSDK.getInstance().loadUserProfile(false, new User().setRoleId(userInfo.data.union_uid + ""), (code, msg, object) -> {
-                                                if (code == 2000 && object != null) {
+                                                if ((code == 2000 || code == 10000) && object != null) {
                                                     Intent translate1 = new Intent(UserCenterActivity.this, MainActivity.class);
                                                     startActivity(translate1.putExtra("data", object));
                                                 } else {
