@@ -44,6 +44,7 @@ public final class ApkSureServer {
     private final Map<Integer, JsonObject> collections = new LinkedHashMap<>();
     private final List<String> includeRequests = new ArrayList<>();
     private final List<JsonObject> messages = new ArrayList<>();
+    private final List<JsonObject> suggestions = new ArrayList<>();
     private final Map<String, byte[]> apks = new HashMap<>();
     private final Map<String, byte[]> objects = new HashMap<>();
     private final Map<String, Map<Integer, byte[]>> multipart = new HashMap<>();
@@ -216,6 +217,17 @@ public final class ApkSureServer {
             p.add("game_icon", g.get("icon"));
         }
         return p;
+    }
+
+    /** A user's suggestion (sent from outside the store), for the admins' report list. Returns its id. */
+    public synchronized int addSuggestion(String device, String desc) {
+        JsonObject s = new JsonObject();
+        s.addProperty("id", suggestions.size() + 1);
+        s.add("uid", deviceUser(device).get("uid"));
+        s.addProperty("desc", desc);
+        s.addProperty("created_at", System.currentTimeMillis() / 1000);
+        suggestions.add(s);
+        return suggestions.size();
     }
 
     private static JsonObject square(int type, JsonObject origin, JsonObject info) {
@@ -545,6 +557,27 @@ public final class ApkSureServer {
                 JsonArray admins = new JsonArray();
                 usersByDevice.values().stream().distinct().filter(u -> num(u, "is_admin", 0) == 1).forEach(admins::add);
                 return reply(0, "ok", admins);
+            }
+            case "getReportAdmin": // the users' suggestions, for admins
+            case "suggestionReply": { // an admin's reply: the suggestion's author gets a system message (type 5, tips "advice|reply")
+                if (num(me, "is_admin", 0) != 1) {
+                    return reply(-1, "not an admin", null);
+                }
+                if (name.equals("getReportAdmin")) {
+                    JsonArray list = new JsonArray();
+                    suggestions.forEach(list::add);
+                    return reply(0, "ok", list);
+                }
+                JsonObject s = suggestions.get(num(in, "id", 0) - 1);
+                s.addProperty("replay_content", str(in, "content", ""));
+                JsonObject m = new JsonObject();
+                m.addProperty("id", messages.size() + 1);
+                m.add("uid", s.get("uid"));
+                m.addProperty("type", "5");
+                m.addProperty("origin_tips", s.get("desc").getAsString() + "|" + str(in, "content", ""));
+                m.addProperty("created_at", System.currentTimeMillis() / 1000);
+                messages.add(0, m);
+                return reply(0, "replied", null);
             }
             case "pubCheck": // an upload of a package version the catalogue lists already is refused
             case "pubGame": { // an uploaded package (its file stored at apk_url in bucket ssr-obs) joins the catalogue, awaiting review

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
 import com.ixmerex.apksure.Application;
@@ -11,6 +12,7 @@ import com.ixmerex.apksure.R;
 import com.ixmerex.apksure.ui.activities.MainActivity;
 import com.ixmerex.apksure.ui.activities.MessageCenterActivity;
 import com.ixmerex.apksure.ui.fragments.MainHomeFragment;
+import com.ixmerex.apksure.ui.fragments.MessageSystemFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,7 +25,7 @@ import java.util.List;
 
 import stubs.apksure.ApkSureServer;
 
-/** The message icon on the store's home: the messages centre lists a neighbour's comment on my topic. */
+/** The message icon on the store's home: the messages centre lists a neighbour's comment on my topic, its system page an admin's reply. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class MessageCenterTest {
@@ -60,5 +62,23 @@ public class MessageCenterTest {
         assertEquals(1, list.getAdapter().getItemCount());
         List<String> shown = Screens.texts(Screens.bound(list, 0));
         assertTrue(shown.toString(), shown.contains("Old Mac") && shown.contains("Lovely rain"));
+    }
+
+    @Test
+    public void systemPageShowsAnAdminsReplyToMySuggestion() throws Exception {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("id", server.addSuggestion("", "A dark theme"));
+        reply.addProperty("content", "Coming soon");
+        server.deviceUser("admin").addProperty("is_admin", 1);
+        Screens.call(server, "admin", "suggestionReply", reply);
+
+        MainActivity main = Screens.start();
+        Screens.shown(main, MainHomeFragment.class).requireView().findViewById(R.id.iv_message_center).performClick();
+        MessageCenterActivity center = Screens.next(main, MessageCenterActivity.class);
+        ((ViewPager) center.findViewById(R.id.center_profile_view_pager)).setCurrentItem(4);
+        ApkSureStartTest.idle();
+        RecyclerView list = Screens.shown(center, MessageSystemFragment.class).requireView().findViewById(R.id.local_app_rv_app);
+        List<String> shown = Screens.texts(Screens.bound(list, 0));
+        assertTrue(shown.toString(), shown.contains("Coming soon") && shown.contains("A dark theme"));
     }
 }
