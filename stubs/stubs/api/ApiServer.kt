@@ -497,7 +497,42 @@ class ApiServer(val store: ApiStore = ApiStore()) {
             if (store.groupOwner[g] != user(c).id) throw ApiStore.ApiError(403, "not your group")
             (c.field("uids") as? List<*>).orEmpty().forEach { store.groupMembers.getOrPut(g) { java.util.concurrent.ConcurrentHashMap.newKeySet() } += it.toString() }; null
         }
+        // ---- managing a group (h2): its texts (title, desc, notice, icon) edited by the owner, members, who hid it;
+        // a public group (type 1) is joined at once (acceptJoinGroup), a private one by a request (applyGroup)
+        routes["GET /v2/im/getGroupInfo"] = { c ->
+            val me = user(c); val g = c.need("group_chat_id")
+            val owner = store.groupOwner[g] ?: throw ApiStore.ApiError(1, "no such group")
+            val isOwner = owner == me.id; val member = me.id in store.groupMembers[g].orEmpty(); val t = groupTexts[g].orEmpty()
+            val users = store.groupMembers[g].orEmpty().mapNotNull { store.users[it] }
+            mapOf("group_chat_id" to g, "icon" to t["icon"].orEmpty(), "title" to t["title"].orEmpty(), "desc" to t["desc"].orEmpty(),
+                "notice" to t["notice"].orEmpty(), "users" to users.map { mapOf("id" to it.id, "nick" to it.nick, "avatarUrl" to it.avatar) },
+                "user_count" to users.size, "clean_day" to (store.groupClean[g]?.second ?: 0), "relation_groups" to emptyList<Any>(),
+                "permission" to mapOf("edit_icon" to isOwner, "edit_title" to isOwner, "edit_desc" to isOwner, "edit_notice" to isOwner,
+                    "edit_auto_join" to isOwner, "manage_member" to isOwner, "clean_member" to isOwner, "join" to !member,
+                    "exit" to (member && !isOwner), "hide" to member),
+                "need_apply" to (store.groupType[g] != 1), "auto_join_level" to (store.groupAutoJoin[g] ?: -1),
+                "is_hidden" to if ("$g:${me.id}" in hiddenGroups) 1 else 0)
+        }
+        routes["POST /v2/im/editGroup"] = { c ->
+            val g = c.str("group_chat_id").orEmpty()
+            if (store.groupOwner[g] != user(c).id) throw ApiStore.ApiError(403, "not your group")
+            groupTexts.getOrPut(g) { java.util.concurrent.ConcurrentHashMap() }[c.str("key").orEmpty()] = c.str("value").orEmpty(); emptyMap<String, Any>()
+        }
+        routes["GET /v2/im/quitGroup"] = { c -> store.groupMembers[c.need("group_chat_id")]?.remove(user(c).id); null }
+        routes["GET /v2/im/hidden"] = { c ->
+            val key = "${c.need("group_chat_id")}:${user(c).id}"
+            if (c.need("is_hidden") == "1") hiddenGroups += key else hiddenGroups -= key; null
+        }
+        routes["GET /v2/im/acceptJoinGroup"] = { c ->
+            val me = user(c); val g = c.need("group_chat_id")
+            if (store.groupType[g] != 1) throw ApiStore.ApiError(1, "apply to join this group")
+            if (c.need("is_agree") == "true") store.groupMembers.getOrPut(g) { java.util.concurrent.ConcurrentHashMap.newKeySet() } += me.id; null
+        }
     }
+
+    /** Groups' texts by group id (h2), and the "group:uid" pairs of groups their members hid. */
+    val groupTexts = java.util.concurrent.ConcurrentHashMap<String, MutableMap<String, String>>()
+    private val hiddenGroups = java.util.concurrent.ConcurrentHashMap.newKeySet<String>()
 
     /** Patches users uploaded (h1): id, name, desc, version, images (urls), user (id, nick, avatarUrl). */
     val patches = java.util.concurrent.CopyOnWriteArrayList<Map<String, Any?>>()

@@ -87,6 +87,20 @@ class ImManagerImplTest {
         override fun loadGroupPlusUser(groupId: String, keyword: String?, type: game.hero.data.entity.chat.group.plus.GroupPlusLoadType, param: apk.paging.PagingRequestParam<app.chat.model.GroupPlusUser>) =
             kotlinx.coroutines.flow.emptyFlow<apk.paging.PagingResponse<app.chat.model.GroupPlusUser>>()
         override fun createGroup(groupId: String, groupType: String, userIdList: List<String>) = kotlinx.coroutines.flow.emptyFlow<com.ixmerex.csdk.internal.v2.domain.model.entity.Session>()
+        override fun loadGroupInfo(groupId: String) = kotlinx.coroutines.flow.emptyFlow<app.chatgroup.ChatGroupInfo>()
+        override fun loadGroupInviteInfo(recordId: String?, groupId: String) = kotlinx.coroutines.flow.emptyFlow<app.group.invite.GroupInviteInfo>()
+        override fun agreeGroupInvite(recordId: String?, groupId: String) = flowOf(Unit)
+        override fun refuseGroupInvite(recordId: String, groupId: String) = flowOf(Unit)
+        override fun applyJoinGroup(groupId: String) = flowOf(Unit)
+        override fun exitGroup(groupId: String) = flowOf(Unit)
+        override fun setGroupHidden(groupId: String, curHide: Boolean) = flowOf(!curHide)
+        override fun updateGroupTitle(groupId: String, groupType: String, title: String) = flowOf(Unit)
+        override fun updateGroupDesc(groupId: String, desc: String) = flowOf(Unit)
+        override fun updateGroupNotice(groupId: String, notice: String) = flowOf(Unit)
+        override fun fetchGroupEntries(groupId: String, groupType: String, key: String, from: Int) = flowOf(Unit)
+        override fun observeSessionPinned(sessionId: String) = flowOf(false)
+        override fun observeSessionHidden(sessionId: String) = flowOf(false)
+        override suspend fun setSessionQuiet(sessionId: String?, quiet: Boolean) = Unit
     }
     private val koin = koinApplication {
         modules(module {

@@ -12,6 +12,8 @@ import apk.paging.PagingResponse
 import app.msg.PostsItem
 import app.chat.model.GroupApplyVerifyRecord
 import app.chat.model.CreateRuleModel
+import app.chatgroup.ChatGroupInfo
+import app.group.invite.GroupInviteInfo
 import game.hero.data.entity.chat.ImGroupUniqueInfo
 import game.hero.data.entity.message.GroupInviteRecord
 import game.hero.data.entity.message.GroupVerifyCount
@@ -91,4 +93,20 @@ interface ImChatRepository {
 
     /** Adds the users to the group, then gives the group's IM session. */
     fun createGroup(groupId: String, groupType: String, userIdList: List<String>): Flow<Session>
+
+    // manage group (h2)
+    fun loadGroupInfo(groupId: String): Flow<ChatGroupInfo>
+    fun loadGroupInviteInfo(recordId: String?, groupId: String): Flow<GroupInviteInfo>
+    fun agreeGroupInvite(recordId: String?, groupId: String): Flow<Unit>
+    fun refuseGroupInvite(recordId: String, groupId: String): Flow<Unit>
+    fun applyJoinGroup(groupId: String): Flow<Unit>
+    fun exitGroup(groupId: String): Flow<Unit>
+    fun setGroupHidden(groupId: String, curHide: Boolean): Flow<Boolean>
+    fun updateGroupTitle(groupId: String, groupType: String, title: String): Flow<Unit>
+    fun updateGroupDesc(groupId: String, desc: String): Flow<Unit>
+    fun updateGroupNotice(groupId: String, notice: String): Flow<Unit>
+    fun fetchGroupEntries(groupId: String, groupType: String, key: String, from: Int): Flow<Unit>
+    fun observeSessionPinned(sessionId: String): Flow<Boolean>
+    fun observeSessionHidden(sessionId: String): Flow<Boolean>
+    suspend fun setSessionQuiet(sessionId: String?, quiet: Boolean)
 }

@@ -142,7 +142,7 @@ internal class MessageRepositoryImpl(
             chatApi.getChatPermission(groupId.orEmpty(), userId.orEmpty())
         }
 
-    fun refuseGroupInvite(recordId: String, groupId: String): Flow<Unit> =
+    override fun refuseGroupInvite(recordId: String, groupId: String): Flow<Unit> =
         flowOf({ }) {
             chatApi.acceptJoinGroup(recordId, groupId, false)
         }
@@ -157,7 +157,7 @@ internal class MessageRepositoryImpl(
             chatApi.getRecommendGroups()
         }
 
-    fun loadGroupInfo(groupId: String): Flow<ChatGroupInfo> =
+    override fun loadGroupInfo(groupId: String): Flow<ChatGroupInfo> =
         flowOf(GroupInfoMapper::map) {
             chatApi.getGroupInfo(groupId)
         }
@@ -203,10 +203,10 @@ internal class MessageRepositoryImpl(
             chatApi.getMessageLog(page, "contribution", null)
         }
 
-    fun observeSessionPinned(sessionId: String): Flow<Boolean> =
+    override fun observeSessionPinned(sessionId: String): Flow<Boolean> =
         topSessionDao.observeIsTop(sessionId)
 
-    fun fetchGroupEntries(groupId: String, groupType: String, key: String, from: Int): Flow<Unit> =
+    override fun fetchGroupEntries(groupId: String, groupType: String, key: String, from: Int): Flow<Unit> =
         flowOf({ }) {
             chatApi.editGroup(ReqUpdateGroupInfo(groupId, key, from.toString()))
             // The server is updated first. If that call throws, the IM SDK group is never
@@ -220,7 +220,7 @@ internal class MessageRepositoryImpl(
             ImGroupUniqueInfo(result.groupId, result.groupType)
         }
 
-    fun exitGroup(groupId: String): Flow<Unit> =
+    override fun exitGroup(groupId: String): Flow<Unit> =
         flowOfResponse {
             chatApi.quitGroup(groupId)
         }.onCompletion {
@@ -232,12 +232,12 @@ internal class MessageRepositoryImpl(
             chatApi.kickOutMember(groupId, userId)
         }
 
-    fun updateGroupNotice(groupId: String, notice: String): Flow<Unit> =
+    override fun updateGroupNotice(groupId: String, notice: String): Flow<Unit> =
         flowOf({ }) {
             chatApi.editGroup(ReqUpdateGroupInfo(groupId, "notice", notice))
         }
 
-    fun applyJoinGroup(groupId: String): Flow<Unit> =
+    override fun applyJoinGroup(groupId: String): Flow<Unit> =
         flowOfResponse {
             chatApi.applyToGroup(groupId)
         }
@@ -332,7 +332,7 @@ internal class MessageRepositoryImpl(
         imChatService.fetchGroups()
     }
 
-    suspend fun setSessionQuiet(sessionId: String?, quiet: Boolean) {
+    override suspend fun setSessionQuiet(sessionId: String?, quiet: Boolean) {
         if (quiet) {
             // Quiet on inserts a record for the session, and quiet off deletes by session id.
             quietSessionDao.insertQuietRecord(QuietRecord(0, sessionId!!))
@@ -349,10 +349,10 @@ internal class MessageRepositoryImpl(
         }
     }
 
-    fun observeSessionHidden(sessionId: String): Flow<Boolean> =
+    override fun observeSessionHidden(sessionId: String): Flow<Boolean> =
         quietSessionDao.observeIsQuiet(sessionId)
 
-    fun setGroupHidden(groupId: String, curHide: Boolean): Flow<Boolean> =
+    override fun setGroupHidden(groupId: String, curHide: Boolean): Flow<Boolean> =
         flowOf({ !curHide }) {
             chatApi.setGroupHidden(groupId, if (curHide) 0 else 1)
         }
@@ -377,7 +377,7 @@ internal class MessageRepositoryImpl(
             chatApi.updateAutoJoin(groupId, autoJoin)
         }
 
-    fun agreeGroupInvite(recordId: String?, groupId: String): Flow<Unit> =
+    override fun agreeGroupInvite(recordId: String?, groupId: String): Flow<Unit> =
         flowOf({ }) {
             chatApi.acceptJoinGroup(recordId.orEmpty(), groupId, true)
             // The local group list is refreshed so the accepted group shows up in the SDK.
@@ -396,7 +396,7 @@ internal class MessageRepositoryImpl(
             groupId
         }
 
-    fun updateGroupTitle(groupId: String, groupType: String, title: String): Flow<Unit> =
+    override fun updateGroupTitle(groupId: String, groupType: String, title: String): Flow<Unit> =
         flowOf({ }) {
             chatApi.editGroup(ReqUpdateGroupInfo(groupId, "title", title))
             // The server title is updated first, and the SDK refresh runs only if that call
@@ -467,12 +467,12 @@ internal class MessageRepositoryImpl(
             chatApi.getApplyList(page, status)
         }
 
-    fun updateGroupDesc(groupId: String, desc: String): Flow<Unit> =
+    override fun updateGroupDesc(groupId: String, desc: String): Flow<Unit> =
         flowOf({ }) {
             chatApi.editGroup(ReqUpdateGroupInfo(groupId, "desc", desc))
         }
 
-    fun loadGroupInviteInfo(recordId: String?, groupId: String): Flow<GroupInviteInfo> =
+    override fun loadGroupInviteInfo(recordId: String?, groupId: String): Flow<GroupInviteInfo> =
         flowOf(GroupInviteInfoMapper::map) {
             chatApi.getJoinGroupInfo(recordId.orEmpty(), groupId)
         }

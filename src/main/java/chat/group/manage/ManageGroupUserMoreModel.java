@@ -17,7 +17,8 @@ import com.airbnb.epoxy.StringAttributeData;
 
 import game.hero.ui.element.traditional.page.chat.manage.group.rv.RvItemManageGroupUserMore;
 
-import nr.a0_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Model implementation for {@link RvItemManageGroupUserMore}.
@@ -29,13 +30,13 @@ public class ManageGroupUserMoreModel extends EpoxyModel<RvItemManageGroupUserMo
 
     private StringAttributeData tip = new StringAttributeData(null);
 
-    private xr.a_2<a0_2> clickListener = null;
+    private Function0<Unit> clickListener = null;
 
     /**
      * Null is accepted and stored as is. onMutation runs first so that changes after the model is
      * added can be detected.
      */
-    public ManageGroupUserMoreModel setClick(xr.a_2<a0_2> click) {
+    public ManageGroupUserMoreModel setClick(Function0<Unit> click) {
         this.onMutation();
         this.clickListener = click;
         return this;

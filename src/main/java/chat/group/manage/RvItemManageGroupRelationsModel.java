@@ -18,7 +18,8 @@ import game.hero.ui.element.traditional.page.chat.manage.group.rv.RvItemManageGr
 import java.util.BitSet;
 import java.util.List;
 
-import nr.a0_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Epoxy model for a RvItemManageGroupRelations row holding a nested list of child models and a
@@ -44,7 +45,7 @@ public class RvItemManageGroupRelationsModel extends EpoxyModel<RvItemManageGrou
    */
   private boolean hasMore = false;
 
-  private xr.a_2<a0_2> clickListener = null;
+  private Function0<Unit> clickListener = null;
 
   /**
    * Rebinds only the fields that differ from the previous model of this class. A previous model of
@@ -83,7 +84,7 @@ public class RvItemManageGroupRelationsModel extends EpoxyModel<RvItemManageGrou
   /**
    * Stored as given. Null clears the handler on the next full bind.
    */
-  public RvItemManageGroupRelationsModel clickListener(@Nullable xr.a_2<a0_2> clickListener) {
+  public RvItemManageGroupRelationsModel clickListener(@Nullable Function0<Unit> clickListener) {
     onMutation();
     this.clickListener = clickListener;
     return this;

@@ -18,7 +18,8 @@ import com.airbnb.epoxy.StringAttributeData;
 
 import game.hero.ui.element.traditional.page.chat.manage.group.rv.RvItemManageGroupTool;
 
-import nr.a0_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Epoxy model for one RvItemManageGroupTool entry: an image, its tint, a text resource and a click
@@ -48,7 +49,7 @@ public class RvItemManageGroupToolModel extends EpoxyModel<RvItemManageGroupTool
    */
   private StringAttributeData text = new StringAttributeData(null);
 
-  private xr.a_2<a0_2> clickListener = null;
+  private Function0<Unit> clickListener = null;
 
   @Override
   @SuppressWarnings({"unchecked", "NullableProblems"})
@@ -84,7 +85,7 @@ public class RvItemManageGroupToolModel extends EpoxyModel<RvItemManageGroupTool
     v.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
     return v;
   }
-  public RvItemManageGroupToolModel clickListener(@Nullable xr.a_2<a0_2> clickListener) {
+  public RvItemManageGroupToolModel clickListener(@Nullable Function0<Unit> clickListener) {
     onMutation();
     this.clickListener = clickListener;
     return this;

@@ -4,8 +4,7 @@ import android.net.Uri
 import app.chat.data.ImChatRepository
 import com.airbnb.mvrx.ViewModelContext
 import com.ixmerex.csdk.internal.v2.domain.model.entity.SessionSelectorGroup
-import exception.UploadFailedException
-import extensions.updateData
+import async.updateData
 import core.viewmodel.ViewModelFactoryBase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -20,14 +19,14 @@ import org.koin.core.Koin
 import app.im.ImChatService
 import app.group.manage.ManageGroupUiState
 import image.upload.api.ImageUploadRepository
-import viewmodel.BaseViewModelKt
+import game.hero.ui.holder.base.vm.BaseViewModel4
 
 /**
  * Screen state for managing a group. Which actions do anything depends on the ManageGroupArgs
  * subtype; the others build no request or return early.
  */
 class ManageGroupVM(koin: Koin, private val args: ManageGroupArgs) :
-    BaseViewModelKt<ManageGroupUiState>(ManageGroupUiState()) {
+    BaseViewModel4<ManageGroupUiState>(ManageGroupUiState()) {
     private val groupRepository: ImChatService by koin.inject()
     private val chatRepository: ImChatRepository by koin.inject()
     private val fileRepository: ImageUploadRepository by koin.inject()
@@ -69,18 +68,18 @@ class ManageGroupVM(koin: Koin, private val args: ManageGroupArgs) :
             // give null, so no flow is built.
             when (args) {
                 is ManageGroupArgs.Invite -> {
-                    chatRepository.revokeRecord(args.record, args.groupId)
+                    chatRepository.agreeGroupInvite(args.record, args.groupId)
                 }
 
                 is ManageGroupArgs.Posts -> {
-                    chatRepository.revokeRecord(null, args.groupId)
+                    chatRepository.agreeGroupInvite(null, args.groupId)
                 }
 
                 else -> null
             }?.map {
                 // The join runs once for each value the revoke flow emits. If that flow completes
                 // without emitting, the group is never joined.
-                groupRepository.joinGroup(SessionSelectorGroup(args.groupType, args.groupId))
+                groupRepository.getSession(SessionSelectorGroup(args.groupType, args.groupId))
             }
         }
     }
@@ -92,14 +91,14 @@ class ManageGroupVM(koin: Koin, private val args: ManageGroupArgs) :
         ) {
             // This reads the loaded group info, which is null until loadData has succeeded. With
             // no info, needApply is null and the else branch builds nothing.
-            val needApply = loadInfoAsync()?.needApply
+            val needApply = loadInfoAsync()?.needApplyJoin
             when {
                 args is ManageGroupArgs.Visitor && needApply == true -> {
-                    chatRepository.dissolveGroup(args.groupId)
+                    chatRepository.applyJoinGroup(args.groupId)
                 }
 
                 args is ManageGroupArgs.Visitor && needApply == false -> {
-                    chatRepository.revokeRecord(
+                    chatRepository.agreeGroupInvite(
                         null,
                         args.groupId
                     )
@@ -115,7 +114,7 @@ class ManageGroupVM(koin: Koin, private val args: ManageGroupArgs) :
             loadData(
                 ManageGroupUiState::exitAsync,
                 { copy(exitAsync = it) }
-            ) { chatRepository.quitGroup(args.groupId) }
+            ) { chatRepository.exitGroup(args.groupId) }
         }
     }
 
@@ -123,7 +122,7 @@ class ManageGroupVM(koin: Koin, private val args: ManageGroupArgs) :
         loadData(
             ManageGroupUiState::loadInfoAsync,
             { copy(loadInfoAsync = it) }
-        ) { chatRepository.observeGroupInfo(args.groupId) }
+        ) { chatRepository.loadGroupInfo(args.groupId) }
     }
 
     fun loadInviteInfo() {
@@ -133,13 +132,13 @@ class ManageGroupVM(koin: Koin, private val args: ManageGroupArgs) :
         ) {
             when (args) {
                 is ManageGroupArgs.Invite -> {
-                    chatRepository.observeRecord(args.record, args.groupId)
+                    chatRepository.loadGroupInviteInfo(args.record, args.groupId)
                 }
 
                 is ManageGroupArgs.Posts -> {
                     // Posts args carry the inviter's nickname, so it replaces the one in the
                     // observed record.
-                    chatRepository.observeRecord(null, args.groupId).map {
+                    chatRepository.loadGroupInviteInfo(null, args.groupId).map {
                         it.copy(inviterNick = args.inviterNick)
                     }
                 }
@@ -156,7 +155,7 @@ class ManageGroupVM(koin: Koin, private val args: ManageGroupArgs) :
         ) {
             when (args) {
                 is ManageGroupArgs.Invite -> {
-                    chatRepository.removeRecord(args.record, args.groupId)
+                    chatRepository.refuseGroupInvite(args.record, args.groupId)
                 }
 
                 is ManageGroupArgs.Posts -> flow { emit(Unit) }
@@ -202,16 +201,14 @@ class ManageGroupVM(koin: Koin, private val args: ManageGroupArgs) :
                 { copy(updateInfoAsync = it) }
             ) {
                 flow {
-                    // A null upload result is turned into an exception, so the failure reaches
-                    // updateInfoAsync instead of a null icon path.
-                    val result = fileRepository.syncImage(uri) ?: throw UploadFailedException()
+                    val result = fileRepository.syncImage(uri)
                     emit(result)
                 }.flatMapLatest { result ->
-                    chatRepository.updateGroupIcon(
+                    chatRepository.fetchGroupEntries(
                         args.groupId,
                         args.groupType,
                         result.path,
-                        result.md5
+                        result.source
                     )
                 }
             }

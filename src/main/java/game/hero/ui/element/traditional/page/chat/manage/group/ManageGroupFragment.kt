@@ -26,27 +26,24 @@ import game.hero.ui.element.traditional.base.fragment.BaseBindingFrag
 import game.hero.ui.element.traditional.base.fragment.FragmentViewBindingDelegate
 import game.hero.ui.element.traditional.databinding.FragmentManageGroupBinding
 import game.hero.ui.element.traditional.ext.addToList
-import game.hero.ui.element.traditional.ext.errorModel
-import game.hero.ui.element.traditional.ext.loadingModel
+import game.hero.ui.element.traditional.ext.createNormalFullError
+import game.hero.ui.element.traditional.ext.createNormalFullLoading
 import game.hero.ui.element.traditional.ext.onClick
 import game.hero.ui.element.traditional.ext.toUri
 import game.hero.ui.element.traditional.page.create.posts.CreatePostsContract
 import game.hero.ui.element.traditional.page.home.HomeActivity
-import game.hero.ui.element.traditional.picker.UCropEngine
-import game.hero.ui.element.traditional.picker.bindForProviderResult
+import game.hero.ui.element.traditional.picker.pick
 import game.hero.ui.holder.impl.chat.manage.group.ManageGroupArgs
 import game.hero.ui.holder.impl.chat.manage.group.ManageGroupVM
 import game.hero.ui.holder.impl.chat.manage.user.ManageUserArgs
 import game.hero.ui.holder.impl.create.posts.CreatePostsArgs
 import app.chatgroup.ChatGroupInfo
-import app.launch.ChatGroupFileListLauncher
-import app.launch.ChatHomeLauncher
+// pending: import app.launch.ChatGroupFileListLauncher, app.launch.ChatHomeLauncher
 import app.launch.GroupAutoJoinLauncher
 import app.launch.RentaTixLauncher
-import launcher.GroupInviteLauncher
-import app.launch.GroupUserLauncher
+// pending: import app.launch.DraneTorLauncher, app.launch.GroupUserLauncher
 import app.launch.ManageGroupNavigator
-import app.launch.ManageUserNavigator
+// pending: import app.launch.ManageUserNavigator
 import chat.group.manage.ManageGroupInfoModel
 import chat.group.manage.ManageGroupNoticeModel
 import chat.group.manage.ManageGroupUserModel
@@ -56,14 +53,11 @@ import chat.group.manage.RvItemManageGroupRelationModel
 import chat.group.manage.RvItemManageGroupRelationsModel
 import chat.group.manage.RvItemManageGroupToolModel
 import chat.group.manage.RvItemManageGroupToolsModel
-import setting.ManageButtonModel
-import setting.ManageSpaceHighModel
-import nortavan.ManageSpaceLowModel
-import nortavan.ManageSwitchModel
-import setting.ManageTextModel
+// pending: import setting.ManageButtonModel, setting.ManageSpaceHighModel, nortavan.ManageSpaceLowModel, nortavan.ManageSwitchModel, setting.ManageTextModel
 import app.group.manage.ManageGroupUiState
 import personal.ErrorLogger
-import util.MediaPickerUtil
+import personal.MediaPickerUtil
+import com.lxj.xpopup.XPopup
 
 class ManageGroupFragment : BaseBindingFrag<FragmentManageGroupBinding>() {
 
@@ -90,48 +84,48 @@ class ManageGroupFragment : BaseBindingFrag<FragmentManageGroupBinding>() {
         object : OnBackPressedCallback(false) {
 
             override fun handleOnBackPressed() {
-                ToastUtils.u(R.string.string_manage_group_update_back_tip)
+                ToastUtils.showShort(R.string.string_manage_group_update_back_tip)
             }
         }
     }
 
     private val loadingPopup by lazy {
-        i8.a_2.a_3(context)
-            .p(false)
-            .q(false)
-            .j()
+        XPopup.Builder(context)
+            .dismissOnBackPressed(false)
+            .dismissOnTouchOutside(false)
+            .asLoading()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Runs once per fragment instance; the reload on every resume is done separately in
         // onResume.
-        viewModel.initData()
+        viewModel.loadInviteInfo()
         activity?.onBackPressedDispatcher?.addCallback(backCallback)
         // uniqueOnly() makes each success or failure run once per distinct async value, so a
         // re-subscription does not repeat navigation or toasts.
         viewModel.onAsync(ManageGroupUiState::exitAsync, uniqueOnly(), onFail = {
-            ErrorLogger.handle(it, this)
+            ErrorLogger.showError(it, this)
         }) {
             ActivityUtils.startActivity(Intent(Utils.getApp(), HomeActivity::class.java))
         }
         viewModel.onAsync(ManageGroupUiState::updateInfoAsync, uniqueOnly(), onFail = {
-            ErrorLogger.handle(it, this)
+            ErrorLogger.showError(it, this)
         }) {
             // A successful title, desc, notice or avatar update reloads the group so the list
             // shows the saved values.
             viewModel.loadData()
         }
         viewModel.onAsync(ManageGroupUiState::applyJoinAsync, uniqueOnly(), onFail = {
-            ErrorLogger.handle(it, this)
+            ErrorLogger.showError(it, this)
         }) {
-            ToastUtils.u(R.string.string_manage_group_join_success)
+            ToastUtils.showShort(R.string.string_manage_group_join_success)
         }
         viewModel.onAsync(ManageGroupUiState::hideAsync, uniqueOnly(), onFail = {
-            ErrorLogger.handle(it, this)
+            ErrorLogger.showError(it, this)
         }) {
             // A true result selects the cancel-hide text, false the hide text.
-            ToastUtils.u(if (it) R.string.string_manage_group_more_cancel_hide_success else R.string.string_manage_group_more_hide_success)
+            ToastUtils.showShort(if (it) R.string.string_manage_group_more_cancel_hide_success else R.string.string_manage_group_more_hide_success)
         }
         // Back navigation is blocked while the group info update is running
         viewModel.onEach(ManageGroupUiState::updateInfoAsync, uniqueOnly("back")) {
@@ -139,7 +133,7 @@ class ManageGroupFragment : BaseBindingFrag<FragmentManageGroupBinding>() {
         }
         viewModel.onEach(ManageGroupUiState::fetchInviteAsync, uniqueOnly()) { asyncValue ->
             val loading = asyncValue is Loading
-            if (loading) loadingPopup.O() else loadingPopup.p()
+            if (loading) loadingPopup.show() else loadingPopup.dismiss()
             when (asyncValue) {
                 is Success -> {
                     // The dialog gets the fetched value and four callbacks, in order: refuse,
@@ -148,18 +142,18 @@ class ManageGroupFragment : BaseBindingFrag<FragmentManageGroupBinding>() {
                         this,
                         asyncValue(),
                         viewModel::refuseInvite,
-                        ::finish,
+                        ::finishPage,
                         viewModel::agreeInvite,
                         ::toEarnTimes
                     )
-                    i8.a_2.a_3(context).p(false).q(false).t(true).g(result).O()
+                    XPopup.Builder(context).dismissOnBackPressed(false).dismissOnTouchOutside(false).isDestroyOnDismiss(true).asCustom(result).show()
                 }
 
                 is Fail -> {
-                    ErrorLogger.handle(asyncValue.error, this)
+                    ErrorLogger.showError(asyncValue.error, this)
                     // Without the fetched invite there is nothing to show, so a failure closes the
                     // screen.
-                    close()
+                    finishPage()
                 }
 
                 else -> {}
@@ -167,19 +161,19 @@ class ManageGroupFragment : BaseBindingFrag<FragmentManageGroupBinding>() {
         }
         viewModel.onEach(ManageGroupUiState::agreeInviteAsync, uniqueOnly()) { asyncValue ->
             val loading = asyncValue is Loading
-            if (loading) loadingPopup.O() else loadingPopup.p()
+            if (loading) loadingPopup.show() else loadingPopup.dismiss()
             when (asyncValue) {
                 is Success -> {
                     // The success value may be null; the chat home opens only when it is present,
                     // but the screen closes either way.
-                    asyncValue()?.let { ChatHomeLauncher.launch(it) }
-                    close()
+                    // pending (ChatHomeLauncher): asyncValue()?.let { ChatHomeLauncher.openSession(it) }
+                    finishPage()
                 }
 
                 is Fail -> {
                     // A failed agree leaves the screen open so the dialog's choices remain
                     // reachable.
-                    ErrorLogger.handle(asyncValue.error, this)
+                    ErrorLogger.showError(asyncValue.error, this)
                 }
 
                 else -> {}
@@ -187,17 +181,17 @@ class ManageGroupFragment : BaseBindingFrag<FragmentManageGroupBinding>() {
         }
         viewModel.onEach(ManageGroupUiState::refuseJoinAsync, uniqueOnly()) { asyncValue ->
             val loading = asyncValue is Loading
-            if (loading) loadingPopup.O()
+            if (loading) loadingPopup.show()
             when (asyncValue) {
                 is Success -> {
-                    close()
+                    finishPage()
                 }
 
                 is Fail -> {
                     // A failed refusal is logged without a toast and still closes, so to the user
                     // it ends the same as a success.
-                    ErrorLogger.handle(asyncValue.error, this, showToast = false)
-                    close()
+                    android.util.Log.w("ManageGroup", asyncValue.error)
+                    finishPage()
                 }
 
                 else -> {}
@@ -214,7 +208,7 @@ class ManageGroupFragment : BaseBindingFrag<FragmentManageGroupBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        topBarBinding.tvCommonTopBarTitle.setText(R.string.string_manage_group_title)
+        topBarViewBinding.tvCommonTopBarTitle.setText(R.string.string_manage_group_title)
         viewBinding.btnManageGroupJoin.onClick {
             viewModel.applyJoin()
         }
@@ -224,24 +218,24 @@ class ManageGroupFragment : BaseBindingFrag<FragmentManageGroupBinding>() {
     }
 
     override fun invalidate() = withState(viewModel) { state ->
-        val info = state.infoAsync()
+        val info = state.loadInfoAsync()
         // With loaded info the full list is built; otherwise Loading shows a loading row and Fail
         // an error row whose retry calls loadData. Uninitialized adds nothing.
         viewBinding.rvManageGroup.withModels models@{
             if (info != null) {
                 bindModels(state, info)
             } else {
-                val async = state.infoAsync
+                val async = state.loadInfoAsync
                 when {
-                    async is Loading -> loadingModel().addTo(this@models)
-                    async is Fail -> errorModel(async.error, viewModel::loadData).addTo(this@models)
+                    async is Loading -> createNormalFullLoading().addTo(this@models)
+                    async is Fail -> createNormalFullError(async.error, viewModel::loadData).addTo(this@models)
                 }
             }
         }
         // Both bottom controls stay hidden until info is loaded and the matching permission flag
         // is set.
-        viewBinding.btnManageGroupSetting.isVisible = info?.takeIf { it.permission.showSetting } != null
-        viewBinding.bgManageGroupBottom.isVisible = info?.takeIf { it.permission.showJoin } != null
+        viewBinding.btnManageGroupSetting.isVisible = info?.takeIf { it.permission.canHide } != null
+        viewBinding.bgManageGroupBottom.isVisible = info?.takeIf { it.permission.canJoin } != null
         // shouldLoad is true only for Uninitialized and Fail, so the button is disabled while
         // joining and after a successful join.
         viewBinding.btnManageGroupJoin.isEnabled = state.applyJoinAsync.shouldLoad
@@ -256,239 +250,244 @@ class ManageGroupFragment : BaseBindingFrag<FragmentManageGroupBinding>() {
 
     private fun EpoxyController.bindModels(state: ManageGroupUiState, info: ChatGroupInfo) {
         add(ManageGroupInfoModel().apply {
-            id("groupInfo")
-            info(info)
-            onTitleClick { model, _, _, _ ->
+            withId("groupInfo")
+            setInfo(info)
+            editTitleClick { model, _, _, _ ->
                 infoTitleClick(model)
             }
-            onDescClick { model, _, _, _ ->
+            editDescClick { model, _, _, _ ->
                 infoDescClick(model)
             }
-            onAvatarClick { _, _, _, _ ->
+            avatarClick { _, _, _, _ ->
                 avatarClick()
             }
         })
-        add(ManageSpaceHighModel().apply {
-            id("spaceHigh", "notice")
-        })
+        // pending (ManageSpaceHighModel, h1's manage rows):
+        // add(ManageSpaceHighModel().apply {
+        //     id("spaceHigh", "notice")
+        // })
         add(ManageGroupNoticeModel().apply {
-            id("group notice")
-            info(info)
-            onNoticeClick { model, _, _, _ ->
+            withId("group notice")
+            setInfo(info)
+            editNoticeClick { model, _, _, _ ->
                 noticeClick(model)
             }
         })
         // Reads the delegated args once; the click lambdas below capture this value.
         val args = args
-        if (args.showUsers) {
-            add(ManageSpaceHighModel().apply {
-                id("spaceHigh1")
-            })
+        if (args.showMember) {
+            // pending (ManageSpaceHighModel, h1's manage rows):
+            // add(ManageSpaceHighModel().apply {
+            //     id("spaceHigh1")
+            // })
             // The row holds at most five tiles: with invite rights four members plus the add tile,
             // otherwise five members. With 10 members and invite rights, that is 4 member tiles
             // and 1 add tile.
-            val users = info.users.take(if (info.permission.canInvite) 4 else 5).map {
+            val users = info.userList.take(if (info.permission.canManageMember) 4 else 5).map {
                 ManageGroupUserModel()
-                    .id(it.userId)
-                    .user(it)
-                    .onClick { model, _, _, _ ->
+                    .idString(it.userId)
+                    .setInfo(it)
+                    .setClickListener { model, _, _, _ ->
                         userClick(model)
                     }
             }
-            val userModels = if (info.permission.canInvite) users + ManageGroupUserMoreModel()
-                .id("user more")
-                .textRes(R.string.string_manage_group_plus_user)
-                .onClick {
-                    GroupInviteLauncher.launch(args.groupId, args.sessionId, false)
+            val userModels = if (info.permission.canManageMember) users + ManageGroupUserMoreModel()
+                .idString("user more")
+                .setTipRes(R.string.string_manage_group_plus_user)
+                .setClick {
+                    // pending (DraneTorLauncher): DraneTorLauncher.open(args.groupId, args.groupType, false)
                 } else users
             add(ManageGroupUsersModel().apply {
-                id("users")
-                countText(StringUtils.getString(R.string.string_manage_group_count_users, info.memberCount))
+                idString("users")
+                count(StringUtils.getString(R.string.string_manage_group_count_users, info.userCount))
                 models(userModels)
-                onClick { _, _, _, _ ->
+                click { _, _, _, _ ->
                     usersClick()
                 }
             })
         }
         // The section and its spacer are skipped when there are no relations, so no empty block is
         // shown.
-        if (args.showRelations && info.relations.isNotEmpty()) {
-            add(ManageSpaceHighModel().apply {
-                id("spaceHigh relation")
-            })
-            info.relations.map {
+        if (args.showRelation && info.relationGroup.isNotEmpty()) {
+            // pending (ManageSpaceHighModel, h1's manage rows):
+            // add(ManageSpaceHighModel().apply {
+            //     id("spaceHigh relation")
+            // })
+            info.relationGroup.map {
                 RvItemManageGroupRelationModel()
-                    .id(it.id)
-                    .relation(it)
-                    .onClick { model, _, _, _ ->
+                    .key(it.groupId)
+                    .setInfo(it)
+                    .clickListener { model, _, _, _ ->
                         relationClick(model)
                     }
             }.let { relations ->
                 RvItemManageGroupRelationsModel()
-                    .id("relations")
+                    .key("relations")
                     .models(relations)
-                    .onClick { }
+                    .clickListener { }
                     .addTo(this)
             }
         }
         if (args.showTools) {
-            add(ManageSpaceHighModel().apply {
-                id("spaceHigh2")
-            })
+            // pending (ManageSpaceHighModel, h1's manage rows):
+            // add(ManageSpaceHighModel().apply {
+            //     id("spaceHigh2")
+            // })
             // Tool tiles are collected into a list and handed to the container model as its
             // children.
             val tools = ArrayList<EpoxyModel<*>>()
             RvItemManageGroupToolModel()
-                .id("file")
-                .titleRes(R.string.string_manage_group_tip_tool_file)
-                .iconRes(R.drawable.ic_manage_group_tools_file)
-                .iconColor(ColorUtils.getColor(R.color.colorFF000000))
-                .onClick {
-                    ChatGroupFileListLauncher.launch(args.groupId)
+                .key("file")
+                .text(R.string.string_manage_group_tip_tool_file)
+                .image(R.drawable.ic_manage_group_tools_file)
+                .imageTint(ColorUtils.getColor(R.color.colorFF000000))
+                .clickListener {
+                    // pending (ChatGroupFileListLauncher): ChatGroupFileListLauncher.open(args.groupId)
                 }
                 .addToList(tools)
             add(RvItemManageGroupToolsModel().apply {
-                id("tools")
+                key("tools")
                 models(tools)
             })
         }
-        if (args.showSettings) {
-            add(ManageSpaceHighModel().apply {
-                id("spaceHigh3")
-            })
-            add(ManageSwitchModel().apply {
-                id("top")
-                titleRes(R.string.string_setting_top_chat)
-                checked(state.isTopChat)
-                onSwitch {
-                    viewModel.toggleTopChat()
-                }
-            })
+        // pending (ManageSwitchModel, ManageSpaceLowModel, ManageTextModel, ManageButtonModel: h1's manage rows):
+        // if (args.showSettings) {
+        //     add(ManageSpaceHighModel().apply {
+        //         id("spaceHigh3")
+        //     })
+        //     add(ManageSwitchModel().apply {
+        //         id("top")
+        //         titleRes(R.string.string_setting_top_chat)
+        //         checked(state.isTopChat)
+        //         onSwitch {
+        //             viewModel.toggleTopChat()
+        //         }
+        //     })
 
-            add(ManageSpaceLowModel().apply {
-                id("spaceLowTop")
-            })
+        //     add(ManageSpaceLowModel().apply {
+        //         id("spaceLowTop")
+        //     })
 
-            add(ManageSwitchModel().apply {
-                id("quiet")
-                titleRes(R.string.string_setting_quiet_chat)
-                checked(state.isQuietChat)
-                onSwitch {
-                    viewModel.toggleQuietChat()
-                }
-            })
+        //     add(ManageSwitchModel().apply {
+        //         id("quiet")
+        //         titleRes(R.string.string_setting_quiet_chat)
+        //         checked(state.isQuietChat)
+        //         onSwitch {
+        //             viewModel.toggleQuietChat()
+        //         }
+        //     })
 
-            if (info.permission.canSetAutoJoin) {
-                add(ManageSpaceHighModel().apply {
-                    id("spaceHigh", "autoJoin")
-                })
-                add(ManageTextModel().apply {
-                    id("auto join")
-                    text(StringBuilder().apply {
-                        append(StringUtils.getString(R.string.string_setting_join))
-                        append("(")
-                        // -1 maps to the "none" text, 0 to the "all" text, any other value is
-                        // formatted in. For autoJoin 3 the label reads the join text, then the
-                        // formatted text for 3 in parentheses.
-                        when (info.autoJoin) {
-                            -1 -> append(StringUtils.getString(R.string.string_setting_join_none))
-                            0 -> append(StringUtils.getString(R.string.string_setting_join_all))
-                            else -> append(StringUtils.getString(R.string.string_setting_join_format, info.autoJoin))
-                        }
-                        append(")")
-                    })
-                    onClick {
-                        // Reads autoJoin from the current state at click time rather than the
-                        // value captured when the row was built. Only Chat args open the editor,
-                        // and nothing happens while info is null.
-                        when (val args = args) {
-                            is ManageGroupArgs.Chat -> {
-                                withState(viewModel) { it.infoAsync()?.autoJoin }?.let {
-                                    GroupAutoJoinLauncher.launch(args.groupId, it)
-                                }
-                            }
+        //     if (info.permission.canSetAutoJoin) {
+        //         add(ManageSpaceHighModel().apply {
+        //             id("spaceHigh", "autoJoin")
+        //         })
+        //         add(ManageTextModel().apply {
+        //             id("auto join")
+        //             text(StringBuilder().apply {
+        //                 append(StringUtils.getString(R.string.string_setting_join))
+        //                 append("(")
+        //                 // -1 maps to the "none" text, 0 to the "all" text, any other value is
+        //                 // formatted in. For autoJoin 3 the label reads the join text, then the
+        //                 // formatted text for 3 in parentheses.
+        //                 when (info.autoJoin) {
+        //                     -1 -> append(StringUtils.getString(R.string.string_setting_join_none))
+        //                     0 -> append(StringUtils.getString(R.string.string_setting_join_all))
+        //                     else -> append(StringUtils.getString(R.string.string_setting_join_format, info.autoJoin))
+        //                 }
+        //                 append(")")
+        //             })
+        //             onClick {
+        //                 // Reads autoJoin from the current state at click time rather than the
+        //                 // value captured when the row was built. Only Chat args open the editor,
+        //                 // and nothing happens while info is null.
+        //                 when (val args = args) {
+        //                     is ManageGroupArgs.Chat -> {
+        //                         withState(viewModel) { it.loadInfoAsync()?.autoJoin }?.let {
+        //                             GroupAutoJoinLauncher.launch(args.groupId, it)
+        //                         }
+        //                     }
 
-                            is ManageGroupArgs.Posts -> {
+        //                     is ManageGroupArgs.Posts -> {
 
-                            }
+        //                     }
 
-                            is ManageGroupArgs.Invite -> {
+        //                     is ManageGroupArgs.Invite -> {
 
-                            }
+        //                     }
 
-                            is ManageGroupArgs.Visitor -> {
+        //                     is ManageGroupArgs.Visitor -> {
 
-                            }
-                        }
-                    }
-                })
-            }
-            if (info.permission.canClear) {
-                add(ManageSpaceHighModel().apply {
-                    id("spaceHigh3")
-                })
-                add(ManageTextModel().apply {
-                    id("clear")
-                    text(StringBuilder().apply {
-                        append(StringUtils.getString(R.string.string_setting_clear))
-                        // The count is appended only when positive: 12 gives the clear text
-                        // followed by "(12)", while 0 shows the text alone.
-                        if (info.clearCount > 0) {
-                            append("(${info.clearCount})")
-                        }
-                    })
-                    onClick {
-                        when (val args = args) {
-                            is ManageGroupArgs.Chat -> {
-                                // Same rule as auto-join: the current clearCount is read at click
-                                // time, and only Chat args navigate.
-                                withState(viewModel) { it.infoAsync()?.clearCount }?.let {
-                                    RentaTixLauncher.launch(args.groupId, it)
-                                }
-                            }
+        //                     }
+        //                 }
+        //             }
+        //         })
+        //     }
+        //     if (info.permission.canClear) {
+        //         add(ManageSpaceHighModel().apply {
+        //             id("spaceHigh3")
+        //         })
+        //         add(ManageTextModel().apply {
+        //             id("clear")
+        //             text(StringBuilder().apply {
+        //                 append(StringUtils.getString(R.string.string_setting_clear))
+        //                 // The count is appended only when positive: 12 gives the clear text
+        //                 // followed by "(12)", while 0 shows the text alone.
+        //                 if (info.clearCount > 0) {
+        //                     append("(${info.clearCount})")
+        //                 }
+        //             })
+        //             onClick {
+        //                 when (val args = args) {
+        //                     is ManageGroupArgs.Chat -> {
+        //                         // Same rule as auto-join: the current clearCount is read at click
+        //                         // time, and only Chat args navigate.
+        //                         withState(viewModel) { it.loadInfoAsync()?.clearCount }?.let {
+        //                             RentaTixLauncher.launch(args.groupId, it)
+        //                         }
+        //                     }
 
-                            is ManageGroupArgs.Posts -> {
+        //                     is ManageGroupArgs.Posts -> {
 
-                            }
+        //                     }
 
-                            is ManageGroupArgs.Invite -> {
+        //                     is ManageGroupArgs.Invite -> {
 
-                            }
+        //                     }
 
-                            is ManageGroupArgs.Visitor -> {
+        //                     is ManageGroupArgs.Visitor -> {
 
-                            }
-                        }
-                    }
-                })
-            }
-            if (info.permission.canExit) {
-                add(ManageSpaceHighModel().apply {
-                    id("spaceHigh4")
-                })
-                add(ManageButtonModel().apply {
-                    id("exit")
-                    textRes(R.string.string_setting_exit_group)
-                    onClick {
-                        // The exit is sent only from the confirm button; its success is handled in
-                        // onCreate by opening HomeActivity.
-                        i8.a_2.a_3(context)
-                            .t(true)
-                            .d(
-                                null,
-                                StringUtils.getString(R.string.string_manage_group_exit_msg),
-                                StringUtils.getString(R.string.string_common_cancel),
-                                StringUtils.getString(R.string.string_common_confirm),
-                                {
-                                    viewModel.exitGroup()
-                                },
-                                null,
-                                false
-                            ).O()
-                    }
-                })
-            }
-        }
+        //                     }
+        //                 }
+        //             }
+        //         })
+        //     }
+        //     if (info.permission.canExit) {
+        //         add(ManageSpaceHighModel().apply {
+        //             id("spaceHigh4")
+        //         })
+        //         add(ManageButtonModel().apply {
+        //             id("exit")
+        //             textRes(R.string.string_setting_exit_group)
+        //             onClick {
+        //                 // The exit is sent only from the confirm button; its success is handled in
+        //                 // onCreate by opening HomeActivity.
+        //                 XPopup.Builder(context)
+        //                     .isDestroyOnDismiss(true)
+        //                     .asConfirm(
+        //                         null,
+        //                         StringUtils.getString(R.string.string_manage_group_exit_msg),
+        //                         StringUtils.getString(R.string.string_common_cancel),
+        //                         StringUtils.getString(R.string.string_common_confirm),
+        //                         {
+        //                             viewModel.exitGroup()
+        //                         },
+        //                         null,
+        //                         false
+        //                     ).show()
+        //             }
+        //         })
+        //     }
+        // }
     }
 
     private fun usersClick() {
@@ -496,7 +495,7 @@ class ManageGroupFragment : BaseBindingFrag<FragmentManageGroupBinding>() {
         // click.
         when (val args = args) {
             is ManageGroupArgs.Chat -> {
-                GroupUserLauncher.launch(args.groupId, args.sessionId)
+                // pending (GroupUserLauncher): GroupUserLauncher.open(args.groupId, args.groupType)
             }
 
             is ManageGroupArgs.Posts -> {
@@ -514,17 +513,17 @@ class ManageGroupFragment : BaseBindingFrag<FragmentManageGroupBinding>() {
     }
 
     private fun relationClick(model: RvItemManageGroupRelationModel) {
-        model.relation().let {
-            ManageGroupNavigator.launch(it.id, it.type)
+        model.info.let {
+            ManageGroupNavigator.openManageGroupVisitor(it.groupId, it.groupType)
         }
     }
 
     private fun infoTitleClick(model: ManageGroupInfoModel) {
-        showTitleDialog(model.info().title)
+        showTitleDialog(model.info.title)
     }
 
     private fun infoDescClick(model: ManageGroupInfoModel) {
-        showDescDialog(model.info().desc)
+        showDescDialog(model.info.desc)
     }
 
     private fun avatarClick() {
@@ -533,16 +532,13 @@ class ManageGroupFragment : BaseBindingFrag<FragmentManageGroupBinding>() {
                 // Avatars are cropped to a square, 1:1.
                 withAspectRatio(1F, 1F)
             }
-            .let {
-                UCropEngine(it)
-            }
             .let { crop ->
-                MediaPickerUtil.configPicker(this, false)
-                    .l(1)
-                    .b(true)
-                    .d(true)
-                    .f(crop)
-                    .bindForProviderResult {
+                MediaPickerUtil.configPictureSelector(requireActivity(), true)
+                    .maxSelectNum(1)
+                    .isCamera(true)
+                    .isEnableCrop(true)
+                    .basicUCropConfig(crop)
+                    .pick {
                         // A result that gives no uri is dropped without an update.
                         it.toUri()?.let { uri ->
                             viewModel.updateAvatar(uri)
@@ -552,13 +548,13 @@ class ManageGroupFragment : BaseBindingFrag<FragmentManageGroupBinding>() {
     }
 
     private fun noticeClick(model: ManageGroupNoticeModel) {
-        showNoticeDialog(model.info().notice)
+        showNoticeDialog(model.info.notice)
     }
 
     private fun userClick(model: ManageGroupUserModel) {
         when (val args = args) {
             is ManageGroupArgs.Chat -> {
-                ManageUserNavigator.launch(ManageUserArgs.Group(model.user().userId, args.groupId, args.sessionId))
+                // pending (ManageUserNavigator): ManageUserNavigator.openManageUser(ManageUserArgs.Group(model.info.userId, args.groupId, args.sessionId))
             }
 
             is ManageGroupArgs.Posts -> {
@@ -576,14 +572,14 @@ class ManageGroupFragment : BaseBindingFrag<FragmentManageGroupBinding>() {
     }
 
     private fun showMoreMenu() = withState(viewModel) { state ->
-        val info = state.infoAsync() ?: return@withState
-        i8.a_2.a_3(context)
-            .t(true)
-            .a(
+        val info = state.loadInfoAsync() ?: return@withState
+        XPopup.Builder(context)
+            .isDestroyOnDismiss(true)
+            .asCenterList(
                 StringUtils.getString(R.string.string_manage_group_more_title),
                 arrayOf(
                     StringUtils.getString(
-                        if (info.isHidden) R.string.string_manage_group_more_btn_hide_cancel
+                        if (info.hasHide) R.string.string_manage_group_more_btn_hide_cancel
                         else R.string.string_manage_group_more_btn_hide
                     )
                 )
@@ -591,15 +587,15 @@ class ManageGroupFragment : BaseBindingFrag<FragmentManageGroupBinding>() {
                 when (position) {
                     // There is a single entry at index 0; its label follows isHidden, and the same
                     // action both hides and unhides.
-                    0 -> viewModel.toggleHide()
+                    0 -> viewModel.toggleHideGroup()
                 }
-            }.O()
+            }.show()
     }
 
     private fun showDescDialog(desc: String) {
-        i8.a_2.a_3(context)
-            .t(true)
-            .i(
+        XPopup.Builder(context)
+            .isDestroyOnDismiss(true)
+            .asInputConfirm(
                 StringUtils.getString(R.string.string_manage_group_update_title_desc),
                 null,
                 desc,
@@ -609,13 +605,13 @@ class ManageGroupFragment : BaseBindingFrag<FragmentManageGroupBinding>() {
                 },
                 null,
                 0
-            ).O()
+            ).show()
     }
 
     private fun showNoticeDialog(notice: String) {
-        i8.a_2.a_3(context)
-            .t(true)
-            .i(
+        XPopup.Builder(context)
+            .isDestroyOnDismiss(true)
+            .asInputConfirm(
                 StringUtils.getString(R.string.string_manage_group_update_title_notice),
                 null,
                 notice,
@@ -625,13 +621,13 @@ class ManageGroupFragment : BaseBindingFrag<FragmentManageGroupBinding>() {
                 },
                 null,
                 0
-            ).O()
+            ).show()
     }
 
     private fun showTitleDialog(title: String) {
-        i8.a_2.a_3(context)
-            .t(true)
-            .i(
+        XPopup.Builder(context)
+            .isDestroyOnDismiss(true)
+            .asInputConfirm(
                 StringUtils.getString(R.string.string_manage_group_update_title_title),
                 null,
                 title,
@@ -641,7 +637,7 @@ class ManageGroupFragment : BaseBindingFrag<FragmentManageGroupBinding>() {
                 },
                 null,
                 0
-            ).O()
+            ).show()
     }
 
     private fun toEarnTimes() {
@@ -652,6 +648,6 @@ class ManageGroupFragment : BaseBindingFrag<FragmentManageGroupBinding>() {
                 emptyList()
             )
         )
-        finish()
+        finishPage()
     }
 }

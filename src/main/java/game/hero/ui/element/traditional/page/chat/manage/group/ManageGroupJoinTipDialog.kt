@@ -52,17 +52,17 @@ class ManageGroupJoinTipDialog(
         // This assignment replaces all other paint flags, leaving underline only.
         viewBinding.btnDialogManageGroupJoinEarn.paint.flags =
             Paint.UNDERLINE_TEXT_FLAG
-        setClickAction(viewBinding.btnDialogManageGroupJoinEarn) {
+        viewBinding.btnDialogManageGroupJoinEarn.setClickAction {
             changeToEarn()
         }
 
-        setClickAction(viewBinding.btnDialogManageGroupJoinRefuse, refuseBlock)
+        viewBinding.btnDialogManageGroupJoinRefuse.setClickAction(refuseBlock)
         viewBinding.btnDialogManageGroupJoinRefuse.setText(game.hero.ui.element.traditional.R.string.string_manage_group_join_refuse)
         viewBinding.btnDialogManageGroupJoinRefuse.visibility = View.VISIBLE
 
-        setClickAction(viewBinding.btnDialogManageGroupJoinBack) {
+        viewBinding.btnDialogManageGroupJoinBack.setClickAction {
             // On this page back closes the dialog; on the earn page it returns here instead.
-            runAfterDismiss { backBlock() }
+            dismissWith { backBlock() }
         }
 
         // Not enough times yet: agreeing switches to the earn page instead
@@ -74,7 +74,7 @@ class ManageGroupJoinTipDialog(
             agreeBlock
         }
         viewBinding.btnDialogManageGroupJoinAgree.setText(game.hero.ui.element.traditional.R.string.string_manage_group_join_agree)
-        setClickAction(viewBinding.btnDialogManageGroupJoinAgree, action)
+        viewBinding.btnDialogManageGroupJoinAgree.setClickAction(action)
     }
 
     /**
@@ -96,15 +96,16 @@ class ManageGroupJoinTipDialog(
         viewBinding.btnDialogManageGroupJoinEarn.visibility = View.GONE
         viewBinding.btnDialogManageGroupJoinRefuse.visibility = View.GONE
 
-        setClickAction(viewBinding.btnDialogManageGroupJoinBack) {
+        viewBinding.btnDialogManageGroupJoinBack.setClickAction {
             changeToDeal()
         }
 
-        setClickAction(viewBinding.btnDialogManageGroupJoinAgree, earnBlock)
+        viewBinding.btnDialogManageGroupJoinAgree.setClickAction(earnBlock)
         viewBinding.btnDialogManageGroupJoinAgree.setText(game.hero.ui.element.traditional.R.string.string_manage_group_join_continue)
     }
 
-    override fun initContent() {
+    override fun onCreate() {
+        super.onCreate()
         // The dialog always opens on the deal page.
         changeToDeal()
     }
@@ -113,8 +114,7 @@ class ManageGroupJoinTipDialog(
         return DialogManageGroupJoinTipBinding.bind(view)
     }
 
-    override fun getContentResId(): Int {
-        return layoutResId
-    }
+    override val contentResId: Int
+        get() = layoutResId
 
 }

@@ -3,7 +3,7 @@ package game.hero.ui.element.traditional.page.chat.manage.group.rv
 import android.content.Context
 import android.view.View
 import app.chatgroup.ChatGroupInfo
-import com.blankj.utilcode.util.m0_2
+import com.blankj.utilcode.util.StringUtils
 import game.hero.ui.element.traditional.R
 import game.hero.ui.element.traditional.base.item.BaseRvItemConstraintLayout
 import game.hero.ui.element.traditional.databinding.RvItemManageGroupInfoBinding
@@ -37,7 +37,7 @@ class RvItemManageGroupInfo(context: Context) : BaseRvItemConstraintLayout<RvIte
         viewBinding.tvRvItemManageGroupInfoTitle.text = info.title
         val desc = info.desc
         // A blank description falls back to a placeholder text
-        viewBinding.tvRvItemManageGroupInfoDesc.text = if (desc.isBlank()) m0_2.b(R.string.string_common_group_desc_blank) else desc
+        viewBinding.tvRvItemManageGroupInfoDesc.text = if (desc.isBlank()) StringUtils.getString(R.string.string_common_group_desc_blank) else desc
         // The edit buttons use GONE, so their space collapses when editing is not allowed.
         viewBinding.btnRvItemManageGroupInfoEditTitle.visibility = if(info.permission.canEditTitle) View.VISIBLE else View.GONE
         // The avatar stays visible either way. Only its clickability follows canEditIcon, so

@@ -3,7 +3,7 @@ package game.hero.ui.element.traditional.page.chat.manage.group.rv
 import android.content.Context
 import android.view.View
 import app.chatgroup.ChatGroupInfo
-import com.blankj.utilcode.util.m0_2
+import com.blankj.utilcode.util.StringUtils
 import game.hero.ui.element.traditional.R
 import game.hero.ui.element.traditional.base.item.BaseRvItemConstraintLayout
 import game.hero.ui.element.traditional.databinding.RvItemManageGroupNoticeBinding
@@ -27,6 +27,6 @@ class RvItemManageGroupNotice(context: Context) : BaseRvItemConstraintLayout<RvI
         viewBinding.btnRvItemManageGroupNoticeEdit.visibility = if(info.permission.canEditNotice) View.VISIBLE else View.GONE
         val notice = info.notice
         // A blank notice falls back to a placeholder text
-        viewBinding.tvRvItemManageGroupNotice.text = if (notice.isBlank()) m0_2.b(R.string.string_common_group_notice_blank) else notice
+        viewBinding.tvRvItemManageGroupNotice.text = if (notice.isBlank()) StringUtils.getString(R.string.string_common_group_notice_blank) else notice
     }
 }

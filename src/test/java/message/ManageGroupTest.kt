@@ -1,0 +1,84 @@
+package message
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.launch.ManageGroupNavigator
+import app.message.repository.AuthRepositoryImpl
+import com.lxj.xpopup.impl.InputConfirmPopupView
+import game.hero.ui.element.traditional.R
+import game.hero.ui.element.traditional.page.chat.manage.group.ManageGroupActivity
+import game.hero.ui.holder.impl.chat.manage.group.ManageGroupArgs
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.api.ApiServer
+
+/** The manage-group page, opened by ManageGroupNavigator, against the stand-in API server. */
+@RunWith(RobolectricTestRunner::class)
+class ManageGroupTest {
+
+    companion object {
+        private val api = ApiServer()
+
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            System.setProperty("hero.api.url", api.start())
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() {
+            api.stop()
+            System.clearProperty("hero.api.url")
+        }
+    }
+
+    private fun await(what: String, cond: () -> Boolean) {
+        repeat(500) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (cond()) return
+            Thread.sleep(20)
+        }
+        throw AssertionError("never: $what")
+    }
+
+    private fun me() = runBlocking {
+        shadowOf(Looper.getMainLooper()).idle()
+        api.store.users.getValue(AuthRepositoryImpl(GlobalContext.get()).observeFeed().first().userId)
+    }
+
+    private fun <T : View> View.find(type: Class<T>): T? = if (type.isInstance(this)) type.cast(this)
+        else (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).find(type) } }
+
+    @Test
+    fun theOwnerRenamesTheGroup() {
+        val gid = api.store.createGroup(me(), 1)
+        api.groupTexts[gid] = mutableMapOf("title" to "Old name", "notice" to "Be nice")
+        ManageGroupNavigator.openManageGroup(ManageGroupArgs.Chat("s-$gid", gid, "1"))
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val page = Robolectric.buildActivity(ManageGroupActivity::class.java, intent).setup().visible().get()
+        val title = { page.findViewById<TextView>(R.id.tvRvItemManageGroupInfoTitle)?.text?.toString() }
+        await("the group's info") { title() == "Old name" }
+        assertEquals("Be nice", page.findViewById<TextView>(R.id.tvRvItemManageGroupNotice)!!.text.toString())
+
+        page.findViewById<View>(R.id.btnRvItemManageGroupInfoEditTitle)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = page.window.decorView.find(InputConfirmPopupView::class.java)!!
+        dialog.et_input.setText("New name")
+        dialog.tv_confirm.performClick()
+        await("the title stored") { api.groupTexts[gid]?.get("title") == "New name" }
+        await("the page reloaded") { title() == "New name" }
+    }
+}
