@@ -497,6 +497,19 @@ class ApiServer(val store: ApiStore = ApiStore()) {
             if (store.groupOwner[g] != user(c).id) throw ApiStore.ApiError(403, "not your group")
             (c.field("uids") as? List<*>).orEmpty().forEach { store.groupMembers.getOrPut(g) { java.util.concurrent.ConcurrentHashMap.newKeySet() } += it.toString() }; null
         }
+        // ---- the apk and album pickers (h3): apps by name or those the caller liked; the caller's albums (type 1) or collected ones (2)
+        fun pickApp(a: ApiStore.App) = mapOf("id" to a.id, "name" to a.name, "icon" to a.icon, "pkg_name" to a.pkgName,
+            "play_num" to a.downloads, "reserve_num" to (shelf.entries[a.id]?.reservedBy?.size ?: 0))
+        routes["GET /v2/game/searchPageList"] = { c -> user(c); Paged(store.apps.values.filter { c.q("name").orEmpty() in it.name }.sortedBy { it.id.toLong() }.map(::pickApp)) }
+        routes["GET /v2/user/likeGamesPageList"] = { c ->
+            val me = user(c); Paged(store.apps.values.filter { me.id in it.likes && c.q("name").orEmpty() in it.name }.sortedBy { it.id.toLong() }.map(::pickApp))
+        }
+        routes["GET /v2/select/collectPageList"] = { c ->
+            val me = user(c); val mine = c.need("type") == "1"
+            Paged(store.albums.values.filter { (if (mine) it.uid == me.id else it.id in me.collected) && c.q("name").orEmpty() in it.title }
+                .sortedByDescending { it.createdAt }.map { a -> albumJson(a) + mapOf("game_list" to a.appIds.mapNotNull { store.apps[it] }.map { mapOf("icon" to it.icon) },
+                    "user" to store.users[a.uid]?.let { mapOf("id" to it.id, "nick" to it.nick, "avatarUrl" to it.avatar) }) })
+        }
     }
 
     /** Patches users uploaded (h1): id, name, desc, version, images (urls), user (id, nick, avatarUrl). */

@@ -8,4 +8,6 @@ data class RespSimpleApkInfo10(
     @Json(name = "name") val name: String,
     @Json(name = "icon") val icon: String,
     @Json(name = "pkg_name") val pkgName: String = "",
+    @Json(name = "play_num") val playerCount: Int = 0,
+    @Json(name = "reserve_num") val reserveCount: Int = 0,
 )

@@ -22,7 +22,7 @@ class SelectApkActivity : BaseParcelableActivity<SelectApkArgs, SelectApkActivit
 
     @Composable
     override fun ContentCompose() {
-        SelectApkPage(::onAction, mavericksArgs)
+        SelectApkPage(::onAction, args)
     }
 
     /**

@@ -25,7 +25,9 @@ import game.hero.data.entity.apk.simple.SimpleApkInfo10
 import game.hero.data.entity.common.CreateImageInfo
 import game.hero.data.entity.common.CreateVideoInfo
 import game.hero.data.entity.common.KeyValue
+import game.hero.data.entity.select.apk.SelectApkArgs
 import game.hero.data.entity.select.apk.SelectApkInfo
+import game.hero.ui.element.compose.page.select.apk.SelectApkContract
 import game.hero.data.entity.uload.UloadStatus
 import game.hero.ui.element.traditional.R
 import game.hero.ui.element.traditional.base.fragment.BaseBindingFrag
@@ -97,10 +99,9 @@ class CreatePostsFragment : BaseBindingFrag<FragCreatePostsBinding>() {
      * Registered as a property initializer because activity-result launchers must be registered
      * before the fragment reaches the started state.
      */
-    // pending (SelectApkContract, SelectApkActivity):
-    // private val apkSelectLauncher = registerForActivityResult(
-    //     SelectApkContract, ::onApkSelected
-    // )
+    private val apkSelectLauncher = registerForActivityResult(
+        SelectApkContract, ::onApkSelected
+    )
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -188,7 +189,7 @@ class CreatePostsFragment : BaseBindingFrag<FragCreatePostsBinding>() {
 
         viewBinding.flowCreatePostsApk.setClickAction {
             KeyboardUtils.hideSoftInput(viewBinding.etCreatePosts)
-            // pending: apkSelectLauncher.launch(SelectApkArgs.CreatePosts)
+            apkSelectLauncher.launch(SelectApkArgs.CreatePosts)
         }
 
         // Only the end state is updated here; the picker is shown only while no apk is attached.
