@@ -46,6 +46,11 @@ class ApiServer(val store: ApiStore = ApiStore()) {
     private val open = setOf("/v2/user/auth", "/public/notice", "/v2/public/lastVersion", "/v2/public/contentType",
         "/v2/public/apiErrorReceive", "/v2/public/boot", "/v2/public/awsUploadSetting")
     private var server: HttpServer? = null
+    /** Managing users (h1): each user's bans (what -> duration choice), the ban list, SSR managers, each group's managers. */
+    val bans = java.util.concurrent.ConcurrentHashMap<String, MutableMap<String, Int>>()
+    val banList: MutableSet<String> = java.util.concurrent.ConcurrentHashMap.newKeySet()
+    val ssrManagers: MutableSet<String> = java.util.concurrent.ConcurrentHashMap.newKeySet()
+    val groupManagers = java.util.concurrent.ConcurrentHashMap<String, MutableSet<String>>()
 
     private fun user(c: Call) = store.userOf(c.header("Access-Token"))
 
@@ -83,10 +88,11 @@ class ApiServer(val store: ApiStore = ApiStore()) {
             mapOf("token" to token, "user_info" to userJson(u, u))
         }
         routes["GET /v2/user/permission"] = { c ->
-            user(c)
+            val me = user(c)
             listOf("post", "comment", "reply", "send_message", "upload_app", "upload_image", "upload_video",
                 "change_avatar", "change_nickname", "change_background", "change_signature", "create_collection",
-                "create_topic", "report", "share").associate { "can_$it" to true }
+                "create_topic", "report", "share").associate { "can_$it" to true } +
+                listOf("reset", "ban_chat", "ban_posts", "ban_download", "ban_upload", "delete_posts", "set_ssr_manager").associate { "can_$it" to (me.level > 0) }
         }
         routes["GET /v2/user/info"] = { c ->
             val me = user(c)
@@ -496,6 +502,45 @@ class ApiServer(val store: ApiStore = ApiStore()) {
             val g = c.str("group_chat_id").orEmpty()
             if (store.groupOwner[g] != user(c).id) throw ApiStore.ApiError(403, "not your group")
             (c.field("uids") as? List<*>).orEmpty().forEach { store.groupMembers.getOrPut(g) { java.util.concurrent.ConcurrentHashMap.newKeySet() } += it.toString() }; null
+        }
+        // ---- managing a user (h1): site managers (level > 0) ban (a duration choice per chat, square, upload,
+        // download), reset a nick (type 0), avatar (1) or signature (2), list users as banned, make SSR managers and
+        // delete a user's posts; a group's owner makes members group managers and kicks them (so may its managers)
+        fun manager(c: Call) = user(c).also { if (it.level <= 0) throw ApiStore.ApiError(403, "managers only") }
+        fun groupBoss(c: Call, g: String) = user(c).also { if (store.groupOwner[g] != it.id && it.id !in groupManagers[g].orEmpty()) throw ApiStore.ApiError(403, "not your group") }
+        fun target(id: String?) = store.users[id] ?: throw ApiStore.ApiError(1, "no such user")
+        routes["GET /v2/user/settingInfo"] = { c ->
+            val me = user(c); val u = target(c.need("uid")); val g = c.q("group_chat_id"); val ban = bans[u.id].orEmpty()
+            val owner = g != null && store.groupOwner[g] == me.id
+            mapOf("nick" to u.nick, "avatar" to u.avatar, "app_version" to "1.0", "in_black_list" to (u.id in banList),
+                "ban_chat" to (ban["chat"] ?: 0), "ban_square" to (ban["square"] ?: 0), "ban_download" to (ban["download"] ?: 0),
+                "ban_upload" to (ban["upload"] ?: 0), "is_group_manager" to (u.id in groupManagers[g].orEmpty()),
+                "can_set_group_manager" to (owner && u.id != me.id), "is_ssr_manager" to (u.id in ssrManagers),
+                "can_kick" to (g != null && u.id != me.id && u.id in store.groupMembers[g].orEmpty() && (owner || me.id in groupManagers[g].orEmpty())))
+        }
+        routes["POST /v2/user/ban"] = { c ->
+            manager(c); val u = target(c.str("uid"))
+            (c.field("list") as? List<*>).orEmpty().filterIsInstance<Map<*, *>>().forEach {
+                bans.getOrPut(u.id) { java.util.concurrent.ConcurrentHashMap() }[it["type"].toString()] = (it["value"] as Number).toInt()
+            }; null
+        }
+        routes["GET /v2/user/banAvatar"] = { c ->
+            manager(c); val u = target(c.need("uid"))
+            when (c.need("type")) { "0" -> u.nick = "user${u.id}"; "1" -> u.avatar = ""; else -> u.desc = "" }; null
+        }
+        routes["POST /v2/user/userBlackList"] = { c -> user(c); val u = target(c.str("uid")); if (c.str("type") == "1") banList += u.id else banList -= u.id; null }
+        routes["GET /v2/user/setUserRole"] = { c -> manager(c); val u = target(c.need("uid")); if (c.need("switch_off") == "true") ssrManagers -= u.id else ssrManagers += u.id; null }
+        routes["DELETE /v2/post/deleteByTypeAndUid"] = { c -> manager(c); val u = c.need("uid"); store.posts.values.removeIf { it.uid == u }; null }
+        routes["POST /v2/im/setGroupManager"] = { c ->
+            val g = c.str("group_chat_id").orEmpty(); val u = c.str("uid").orEmpty()
+            if (store.groupOwner[g] != user(c).id) throw ApiStore.ApiError(403, "not your group")
+            if (u !in store.groupMembers[g].orEmpty()) throw ApiStore.ApiError(1, "not a member")
+            val managers = groupManagers.getOrPut(g) { java.util.concurrent.ConcurrentHashMap.newKeySet() }
+            if (c.field("is_manager") == true) managers += u else managers -= u; null
+        }
+        routes["DELETE /v2/im/kickOut"] = { c ->
+            val g = c.need("group_chat_id"); val u = c.need("uid"); groupBoss(c, g)
+            store.groupMembers[g]?.remove(u); groupManagers[g]?.remove(u); null
         }
     }
 

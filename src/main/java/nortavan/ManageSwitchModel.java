@@ -17,7 +17,8 @@ import com.airbnb.epoxy.StringAttributeData;
 
 import game.hero.ui.element.traditional.page.chat.manage.rv.RvItemManageSwitch;
 
-import nr.a0_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Row model for RvItemManageSwitch holding the checked state, the info string and the click
@@ -28,7 +29,7 @@ public class ManageSwitchModel
   implements GeneratedModel<RvItemManageSwitch>, ManageSwitchModelBuilder
 {
   private boolean checked = false;
-  private xr.a_2<a0_2> click = null;
+  private Function0<Unit> click = null;
   /**
    * Starts empty and is changed in place by setInfoRes, never replaced, so info is never null when
    * read.
@@ -231,7 +232,7 @@ public class ManageSwitchModel
   }
   
   @Override
-  public ManageSwitchModel setClick(xr.a_2<a0_2> click)
+  public ManageSwitchModel setClick(Function0<Unit> click)
   {
     onMutation();
     this.click = click;

@@ -3,7 +3,8 @@ package nortavan;
 import androidx.annotation.Nullable;
 import androidx.annotation.StringRes;
 
-import nr.a0_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Chainable setters for the switch row; setInfoRes takes a string resource id, not text.
@@ -14,7 +15,7 @@ public abstract interface ManageSwitchModelBuilder
   
   public abstract ManageSwitchModelBuilder setChecked(boolean checked);
   
-  public abstract ManageSwitchModelBuilder setClick(xr.a_2<a0_2> click);
+  public abstract ManageSwitchModelBuilder setClick(Function0<Unit> click);
   
   public abstract ManageSwitchModelBuilder setInfoRes(@StringRes int infoRes);
 }

@@ -17,4 +17,12 @@ data class UserPermissions(
     val canCreateTopic: Boolean,
     val canReport: Boolean,
     val canShare: Boolean,
+    // what a manager may do to other users (the manage-user page)
+    val canReset: Boolean = false,
+    val canBanChat: Boolean = false,
+    val canBanPosts: Boolean = false,
+    val canBanDownload: Boolean = false,
+    val canBanUpload: Boolean = false,
+    val canDeletePosts: Boolean = false,
+    val canSetSsrManager: Boolean = false,
 )

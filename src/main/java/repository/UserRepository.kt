@@ -42,4 +42,11 @@ interface UserRepository {
     fun getCollectedAlbums(pagingParam: PagingRequest<album.AlbumItem>): Flow<PagingResult<album.AlbumItem>>
 
     fun pageUserList(userId: String, type: Int, pagingParam: PagingRequest<PersonalUser>): Flow<PagingResult<PersonalUser>>
+
+    // the manage-user page: a user's bans and roles, as the viewer may change them
+    fun loadManageInfo(userId: String, groupId: String?): Flow<setting.UserInfo>
+    fun resetUserInfo(userId: String, mode: app.user.Mode): Flow<Unit>
+    fun updateGroupManage(userId: String, settings: model.UserManageSettings): Flow<Unit>
+    fun setInBanList(userId: String, inBanList: Boolean): Flow<Unit>
+    fun setManager(userId: String, isManager: Boolean): Flow<Unit>
 }

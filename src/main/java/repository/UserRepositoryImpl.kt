@@ -19,10 +19,16 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.onEach
 import org.koin.core.Koin
 import user.UserInfo
+import app.user.Mode
+import game.hero.data.entity.user.simple.SimpleUserInfo
+import game.hero.data.network.entity.manage.user.RespUserManageInfo
+import game.hero.data.network.entity.req.ReqBanUserParam
+import game.hero.data.repository.ManageUserSuspend
+import model.UserManageSettings
 
 class UserRepositoryImpl(koin: Koin) : BaseRepository(koin), UserRepository {
 
-    private val api: UserApi by koin.inject()
+    internal val api: UserApi by koin.inject()
     private val searchApi: UserSearchApi by koin.inject()
 
     override fun loadMineInfo(): Flow<UserInfo> =
@@ -91,4 +97,21 @@ class UserRepositoryImpl(koin: Koin) : BaseRepository(koin), UserRepository {
     private fun update(param: ReqUserInfoUpdateParam, change: UserInfo.() -> UserInfo): Flow<Unit> =
         flowOf({ }) { api.updateUserInfo(param) }
             .onEach { AppState.userInfo.value?.let { AppState.setUserInfo(it.change()) } }
+
+    // ---- the manage-user page (h1)
+    override fun loadManageInfo(userId: String, groupId: String?): Flow<setting.UserInfo> = flowOf({ r: RespUserManageInfo ->
+        setting.UserInfo(SimpleUserInfo(userId, r.nick, r.avatar), r.appVersion, r.inBlackList, r.banChat > 0, r.banSquare > 0,
+            r.banDownload > 0, r.banUpload > 0, r.isGroupManager, r.canSetGroupManager, r.canKick, r.isSsrManager)
+    }) { api.getUserSettingInfo(userId, groupId) }
+
+    override fun resetUserInfo(userId: String, mode: Mode): Flow<Unit> = flowOfResponse { api.banAvatar(userId, mode.value) }
+
+    override fun updateGroupManage(userId: String, settings: UserManageSettings): Flow<Unit> =
+        flowOfResponse { ManageUserSuspend(settings, this, userId)() }
+
+    // Both send the current state; the server turns it over.
+    override fun setInBanList(userId: String, inBanList: Boolean): Flow<Unit> =
+        flowOfResponse { api.addUserBlackList(ReqBanUserParam(userId, if (inBanList) -1 else 1)) }
+
+    override fun setManager(userId: String, isManager: Boolean): Flow<Unit> = flowOfResponse { api.setUserRole(userId, isManager) }
 }

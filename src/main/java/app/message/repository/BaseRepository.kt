@@ -87,7 +87,9 @@ abstract class BaseRepository(koin: Koin) : repository.base.BaseRepository() {
             userPermission.canCreateCollection,
             userPermission.canCreateTopic,
             userPermission.canReport,
-            userPermission.canShare
+            userPermission.canShare,
+            userPermission.canReset, userPermission.canBanChat, userPermission.canBanPosts, userPermission.canBanDownload,
+            userPermission.canBanUpload, userPermission.canDeletePosts, userPermission.canSetSsrManager,
         )
         AppState.permissionsFlows.emit(userPermissions)
     }

@@ -361,6 +361,9 @@ class PostsRepositoryImpl(koin: Koin) : BaseRepository(koin = koin), PostsReposi
         }
     }
 
+    override fun deleteUserPosts(userId: String, types: List<Int>): Flow<Unit> =
+        flowOf({ }) { types.forEach { postsApi.deletePostsByType(userId, it.toString()) } }
+
     override fun setCollected(postId: String, curCollected: Boolean): Flow<Unit> {
         return flowOfResponse {
             // The item type is fixed at 0 here. isCollect is the inverse of curCollected, so a

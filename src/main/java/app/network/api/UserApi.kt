@@ -41,7 +41,7 @@ interface UserApi {
     @GET("/v2/user/settingInfo")
     suspend fun getUserSettingInfo(
         @Query("uid") userId: String,
-        @Query("group_chat_id") groupId: String
+        @Query("group_chat_id") groupId: String?
     ): RespUserManageInfo
 
 

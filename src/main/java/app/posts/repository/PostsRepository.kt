@@ -73,6 +73,8 @@ interface PostsRepository {
      */
     fun setHidden(postId: String, curHide: Boolean): Flow<Boolean>
     fun deletePosts(postId: String): Flow<Unit>
+    /** Deletes a user's posts of each of the given types (the manage-user page). */
+    fun deleteUserPosts(userId: String, types: List<Int>): Flow<Unit>
     fun loadPostsDetail(postId: String, isVerify: Boolean): Flow<PostsDetail>
 
     fun createBeldaLor(

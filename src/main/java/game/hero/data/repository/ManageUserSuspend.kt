@@ -2,8 +2,9 @@ package game.hero.data.repository
 
 import game.hero.data.network.entity.manage.user.ReqUserManageParam
 import game.hero.data.network.entity.manage.user.ReqUserManageValue
+import app.result.EmptyMarker
 import model.UserManageSettings
-import result.ApiResult
+import repository.UserRepositoryImpl
 
 /**
  * Each call sends a fresh request built from the settings as they are at that moment.
@@ -13,7 +14,7 @@ internal class ManageUserSuspend(
     private val repository: UserRepositoryImpl,
     private val userId: String
 ) {
-    suspend operator fun invoke(): ApiResult {
+    suspend operator fun invoke(): EmptyMarker {
         // Only the permissions that were set are sent to the server
         return buildList {
             settings.chat?.let {
@@ -31,7 +32,7 @@ internal class ManageUserSuspend(
         }.let {
             // If every setting is null, the request still goes out with an empty list. Values
             // follow the order chat, square, upload, download.
-            repository.apiOf.manageUser(ReqUserManageParam(it, userId))
+            repository.api.banUser(ReqUserManageParam(it, userId))
         }
     }
 }

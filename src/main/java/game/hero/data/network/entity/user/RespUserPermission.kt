@@ -21,4 +21,11 @@ data class RespUserPermission(
     @Json(name = "can_create_topic") val canCreateTopic: Boolean,
     @Json(name = "can_report") val canReport: Boolean,
     @Json(name = "can_share") val canShare: Boolean,
+    @Json(name = "can_reset") val canReset: Boolean = false,
+    @Json(name = "can_ban_chat") val canBanChat: Boolean = false,
+    @Json(name = "can_ban_posts") val canBanPosts: Boolean = false,
+    @Json(name = "can_ban_download") val canBanDownload: Boolean = false,
+    @Json(name = "can_ban_upload") val canBanUpload: Boolean = false,
+    @Json(name = "can_delete_posts") val canDeletePosts: Boolean = false,
+    @Json(name = "can_set_ssr_manager") val canSetSsrManager: Boolean = false,
 )

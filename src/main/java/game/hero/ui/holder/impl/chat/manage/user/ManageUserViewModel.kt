@@ -1,42 +1,44 @@
 package game.hero.ui.holder.impl.chat.manage.user
 
-import game.hero.ui.holder.base.vm.BaseViewModel
 import game.hero.ui.holder.base.vm.BaseViewModel4
-import app.chat.data.ImChatRepository
+import app.message.repository.MessageRepositoryImpl
 import com.airbnb.mvrx.ViewModelContext
 import com.ixmerex.csdk.internal.v2.domain.model.entity.Session
 import com.ixmerex.csdk.internal.v2.domain.model.entity.SessionSelectorPrivate
-import extensions.updateData
-import factory.KoinViewModelFactory
+import async.updateData
+import game.hero.ui.holder.base.factory.ViewModelFactory
 import app.im.ImChatService
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import manage.UserManageItems
+import model.UserManageSettings
 import org.koin.core.Koin
 import app.posts.repository.PostsRepository
 import state.ManageUserState
 import app.user.Mode
-import app.user.UserService
+import repository.UserRepository
 
 class ManageUserViewModel(
     koin: Koin,
     initialState: ManageUserState,
     private val args: ManageUserArgs,
 ) : BaseViewModel4<ManageUserState>(initialState) {
-    private val manageRepository: UserService by koin.inject()
+    private val manageRepository: UserRepository by koin.inject()
     private val sessionRepository: ImChatService by koin.inject()
-    private val chatRepository: ImChatRepository by koin.inject()
+    private val chatRepository: MessageRepositoryImpl by koin.inject()
     private val userRepository: PostsRepository by koin.inject()
+
+    val userSettingInfoFlow = stateFlow.mapNotNull { it.fetchInfoAsync() }
 
     private suspend fun fetchSession(): Session? {
         if (args !is ManageUserArgs.User) {
             return null
         }
         return sessionRepository.getSession(
-            SessionSelectorPrivate(args.userId)
+            SessionSelectorPrivate("1", args.userId)
         )
     }
 
@@ -44,7 +46,7 @@ class ManageUserViewModel(
         loadData(
             ManageUserState::resetInfoAsync,
             { copy(resetInfoAsync = it) },
-            onSuccess = { loadData() },
+            onSuccess = { loadData(); this },
         ) {
             manageRepository.resetUserInfo(args.userId, mode)
         }
@@ -56,7 +58,7 @@ class ManageUserViewModel(
         loadData(ManageUserState::postBanAsync, { copy(postBanAsync = it) }) {
             manageRepository.updateGroupManage(
                 args.userId,
-                UserManageItems(disableSpeak = value),
+                UserManageSettings(chat = value),
             )
         }
     }
@@ -65,7 +67,7 @@ class ManageUserViewModel(
         loadData(ManageUserState::postBanAsync, { copy(postBanAsync = it) }) {
             manageRepository.updateGroupManage(
                 args.userId,
-                UserManageItems(disableDownloadFile = value),
+                UserManageSettings(download = value),
             )
         }
     }
@@ -74,7 +76,7 @@ class ManageUserViewModel(
         loadData(ManageUserState::postBanAsync, { copy(postBanAsync = it) }) {
             manageRepository.updateGroupManage(
                 args.userId,
-                UserManageItems(disablePosts = value),
+                UserManageSettings(square = value),
             )
         }
     }
@@ -83,7 +85,7 @@ class ManageUserViewModel(
         loadData(ManageUserState::postBanAsync, { copy(postBanAsync = it) }) {
             manageRepository.updateGroupManage(
                 args.userId,
-                UserManageItems(disableUploadFile = value),
+                UserManageSettings(upload = value),
             )
         }
     }
@@ -94,7 +96,7 @@ class ManageUserViewModel(
             return
         }
         loadData(ManageUserState::cullUserAsync, { copy(cullUserAsync = it) }) {
-            chatRepository.removeGroupMember(args.groupId, args.userId)
+            chatRepository.cullGroupUser(args.groupId, args.userId)
         }
     }
 
@@ -112,20 +114,20 @@ class ManageUserViewModel(
                 is ManageUserArgs.Group -> args.groupId
                 is ManageUserArgs.User -> null
             }
-            manageRepository.getGroupMember(args.userId, sessionId)
+            manageRepository.loadManageInfo(args.userId, sessionId)
         }
     }
 
-    fun resetAllInfo() {
-        resetUserInfo(Mode.All)
+    fun resetNick() {
+        resetUserInfo(Mode.Zero)
     }
 
-    fun resetGroupInfo() {
-        resetUserInfo(Mode.Group)
+    fun resetAvatar() {
+        resetUserInfo(Mode.One)
     }
 
-    fun resetUserInfoOnly() {
-        resetUserInfo(Mode.UserOnly)
+    fun resetSignature() {
+        resetUserInfo(Mode.Two)
     }
 
     // Flips the cached in-ban-list flag back after a failed change
@@ -147,8 +149,8 @@ class ManageUserViewModel(
             val info = fetchInfoAsync()
             // Without loaded info, or when canSetManager is false, the request is skipped and the
             // result is null.
-            if (info != null && info.canSetManager) {
-                chatRepository.setGroupManager(groupId, args.userId, info.isManager)
+            if (info != null && info.canSetGroupManager) {
+                chatRepository.setGroupManager(groupId, args.userId, info.isGroupManager)
             } else {
                 null
             }
@@ -159,7 +161,6 @@ class ManageUserViewModel(
         loadData(
             ManageUserState::changeBanListAsync,
             { copy(changeBanListAsync = it) },
-            onFail = ::rollbackInBanList,
         ) {
             // Sends the cached inBanList unchanged; on failure rollbackInBanList inverts that same
             // cached flag. With no fetched info, the call is skipped and null becomes the result.
@@ -187,7 +188,7 @@ class ManageUserViewModel(
         loadData(ManageUserState::toggleSSRManagerAsync, { copy(toggleSSRManagerAsync = it) }) {
             val info = fetchInfoAsync()
             if (info != null) {
-                manageRepository.setManager(args.userId, info.isSSRManager)
+                manageRepository.setManager(args.userId, info.isSsrManager)
             } else {
                 null
             }
@@ -217,16 +218,16 @@ class ManageUserViewModel(
 
             // Collected in this launch's scope, so both observers stop when viewModelScope is
             // cancelled. distinctUntilChanged drops repeated values before setState.
-            chatRepository.observeSessionTop(sessionId).distinctUntilChanged()
+            chatRepository.observeSessionPinned(sessionId).distinctUntilChanged()
                 .onEach { setState { copy(isTop = it) } }
                 .launchIn(this)
-            chatRepository.observeSessionQuiet(sessionId).distinctUntilChanged()
+            chatRepository.observeSessionHidden(sessionId).distinctUntilChanged()
                 .onEach { setState { copy(isQuiet = it) } }
                 .launchIn(this)
         }
     }
 
-    companion object : KoinViewModelFactory<ManageUserViewModel, ManageUserState>() {
+    companion object : ViewModelFactory<ManageUserViewModel, ManageUserState>() {
         override fun create(context: ViewModelContext, koin: Koin, state: ManageUserState): ManageUserViewModel {
             return ManageUserViewModel(koin = koin, initialState = state, args = context.args())
         }

@@ -33,6 +33,9 @@ class UserInfoVM(initialState: UserInfoState, private val userRepository: Lazy<U
         ManagerHomeArgs(manager, manager, manager, manager)
     }
 
+    /** What the signed-in user may do, as the server gave it at sign-in. */
+    fun permissionFlow(): Flow<permission.UserPermissions> = AppState.permissionsFlows
+
     /** Reloads the signed-in user (the repository signs the device in first when there is no token yet). */
     fun refresh() = loadData(UserInfoState::refreshAsync, { copy(refreshAsync = it) }) {
         userRepository.value.loadMineInfo()

@@ -22,7 +22,7 @@ class RvItemManageBtn(
     viewBinding.btnRvItemManage.text = text
   }
 
-  fun setClick(action: () -> Unit) {
+  fun setClick(action: (() -> Unit)?) {
     viewBinding.btnRvItemManage.setClickAction(action)
   }
 }

@@ -18,7 +18,7 @@ class RvItemManageMore(
     viewBinding.tvRvItemManageMore.text = text
   }
 
-  fun setClick(action: () -> Unit) {
+  fun setClick(action: (() -> Unit)?) {
     // The tap goes on the bg view, while setInfo writes to the separate text view.
     viewBinding.bgRvItemManageMore.setClickAction(action)
   }

@@ -18,7 +18,7 @@ class RvItemManageSwitch(
     viewBinding.tvRvItemManageSwitch.text = text
   }
 
-  fun setClick(action: () -> Unit) {
+  fun setClick(action: (() -> Unit)?) {
     viewBinding.bgRvItemManageSwitch.setClickAction(action)
   }
 

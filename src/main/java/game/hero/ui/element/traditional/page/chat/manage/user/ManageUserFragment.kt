@@ -19,20 +19,20 @@ import game.hero.ui.element.traditional.R
 import game.hero.ui.element.traditional.base.fragment.BaseBindingFrag
 import game.hero.ui.element.traditional.base.fragment.FragmentViewBindingDelegate
 import game.hero.ui.element.traditional.databinding.FragmentManageUserBinding
-import game.hero.ui.element.traditional.ext.addInto
+import game.hero.ui.element.traditional.ext.addTo
 import game.hero.ui.element.traditional.ext.collectIn
 import game.hero.ui.element.traditional.page.chat.manage.user.dialog.ManageUserDeleteDialog
 import game.hero.ui.element.traditional.page.chat.manage.user.dialog.ManageUserDurationDialog
 import game.hero.ui.holder.impl.chat.manage.user.ManageUserArgs
-import game.hero.ui.holder.impl.chat.manage.user.ManageUserVM
+import game.hero.ui.holder.impl.chat.manage.user.ManageUserViewModel
 import game.hero.ui.holder.impl.personal.info.mine.UserInfoVM
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 import manageitem.RvItemManageBtnModel_
 import manageitem.RvItemManageMoreModel_
 import manageitem.RvItemManageSpaceHighModel_
-import manageitem.RvItemManageSpaceLowModel_
-import manageitem.RvItemManageSwitchModel_
+import nortavan.ManageSpaceLowModel
+import nortavan.ManageSwitchModel
 import manageuser.RvItemManageUserInfoModel_
 import manageuser.RvItemManageUserVersionModel_
 import app.launch.WelteTecNavigator
@@ -52,7 +52,7 @@ class ManageUserFragment : BaseBindingFrag<FragmentManageUserBinding>() {
 
     private val userViewModel: UserInfoVM by fragmentViewModel()
 
-    private val viewModel: ManageUserVM by fragmentViewModel()
+    private val viewModel: ManageUserViewModel by fragmentViewModel()
 
     private val args: ManageUserArgs by args()
 
@@ -71,32 +71,32 @@ class ManageUserFragment : BaseBindingFrag<FragmentManageUserBinding>() {
         // repeat a toast, a reload or popBack. Only the ban-list toggle rolls back its value on
         // failure; the other toggles just report the error.
         viewModel.onAsync(
-            ManageUserState::toggleInBanListAsync,
+            ManageUserState::changeBanListAsync,
             uniqueOnly(),
             onFail = {
                 viewModel.rollbackInBanList()
-                ErrorLogger.show(it, this@ManageUserFragment, R.string.string_common_save_failed)
+                ErrorLogger.showError(it, this@ManageUserFragment, R.string.string_common_save_failed)
             },
             onSuccess = {
-                ToastUtils.u(R.string.string_common_save_success)
+                ToastUtils.showShort(R.string.string_common_save_success)
                 viewModel.loadData()
             },
         )
         viewModel.onAsync(
-            ManageUserState::toggleSettingAsync,
+            ManageUserState::toggleSSRManagerAsync,
             uniqueOnly(),
             onFail = {
-                ErrorLogger.show(it, this@ManageUserFragment, R.string.string_common_save_failed)
+                ErrorLogger.showError(it, this@ManageUserFragment, R.string.string_common_save_failed)
             },
             onSuccess = {
-                ToastUtils.u(R.string.string_common_save_success)
+                ToastUtils.showShort(R.string.string_common_save_success)
             },
         )
         viewModel.onAsync(
             ManageUserState::resetInfoAsync,
             uniqueOnly(),
             onFail = {
-                ErrorLogger.show(it, this@ManageUserFragment)
+                ErrorLogger.showError(it, this@ManageUserFragment)
             },
             onSuccess = {
                 viewModel.loadData()
@@ -105,21 +105,21 @@ class ManageUserFragment : BaseBindingFrag<FragmentManageUserBinding>() {
         // A successful cull leaves this page through popBack, unlike the other actions, which
         // reload and stay.
         viewModel.onAsync(
-            ManageUserState::cullAsync,
+            ManageUserState::cullUserAsync,
             uniqueOnly(),
             onFail = {
-                ErrorLogger.show(it, this@ManageUserFragment, R.string.string_manage_user_cull_fail)
+                ErrorLogger.showError(it, this@ManageUserFragment, R.string.string_manage_user_cull_fail)
             },
             onSuccess = {
-                ToastUtils.u(R.string.string_manage_user_cull_success)
-                popBack()
+                ToastUtils.showShort(R.string.string_manage_user_cull_success)
+                finishPage()
             },
         )
         viewModel.onAsync(
-            ManageUserState::banAsync,
+            ManageUserState::postBanAsync,
             uniqueOnly(),
             onFail = {
-                ErrorLogger.show(it, this@ManageUserFragment)
+                ErrorLogger.showError(it, this@ManageUserFragment)
             },
             onSuccess = {
                 viewModel.loadData()
@@ -129,17 +129,17 @@ class ManageUserFragment : BaseBindingFrag<FragmentManageUserBinding>() {
             ManageUserState::deletePostsAsync,
             uniqueOnly(),
             onFail = {
-                ErrorLogger.show(it, this@ManageUserFragment)
+                ErrorLogger.showError(it, this@ManageUserFragment)
             },
             onSuccess = {
                 viewModel.loadData()
             },
         )
         viewModel.onAsync(
-            ManageUserState::toggleManagerAsync,
+            ManageUserState::toggleGroupManagerAsync,
             uniqueOnly(),
             onFail = {
-                ErrorLogger.show(it, this@ManageUserFragment)
+                ErrorLogger.showError(it, this@ManageUserFragment)
             },
             onSuccess = {
                 viewModel.loadData()
@@ -158,7 +158,7 @@ class ManageUserFragment : BaseBindingFrag<FragmentManageUserBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.tvCommonTopBarTitle.setText(R.string.string_setting_user_title)
+        viewBinding.tvCommonTopBarTitle.setText(R.string.string_setting_user_title)
         // bindState runs again whenever either the permissions or the manage state emits, so the
         // rows always reflect the latest pair.
         combine(
@@ -173,25 +173,25 @@ class ManageUserFragment : BaseBindingFrag<FragmentManageUserBinding>() {
      * Each ban first asks for a duration. The request is sent only after the dialog confirms,
      * using the chosen Int.
      */
-    private fun banChat() {
+    internal fun banChat() {
         showDurationDialog {
             viewModel.banChat(it)
         }
     }
 
-    private fun banDownload() {
+    internal fun banDownload() {
         showDurationDialog {
             viewModel.banDownload(it)
         }
     }
 
-    private fun banPosts() {
+    internal fun banPosts() {
         showDurationDialog {
             viewModel.banPosts(it)
         }
     }
 
-    private fun banUpload() {
+    internal fun banUpload() {
         showDurationDialog {
             viewModel.banUpload(it)
         }
@@ -207,7 +207,7 @@ class ManageUserFragment : BaseBindingFrag<FragmentManageUserBinding>() {
             // to this call.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 viewModel.userSettingInfoFlow.collect { userInfo ->
-                    binding.rvManageUser.setModels(
+                    viewBinding.rvManageUser.setModels(
                         buildInfoModels(userInfo) +
                             buildBanModels(userPermissions) +
                             buildSwitchModels(managerUserState) +
@@ -239,27 +239,27 @@ class ManageUserFragment : BaseBindingFrag<FragmentManageUserBinding>() {
             ,
             RvItemManageMoreModel_()
                 .id("0 reset nick")
-                .title(StringUtils.getString(R.string.string_setting_reset_nick))
+                .info(StringUtils.getString(R.string.string_setting_reset_nick))
                 .click {
                     viewModel.resetNick()
                 }
             ,
-            RvItemManageSpaceLowModel_()
+            ManageSpaceLowModel()
                 .id("0 reset space avatar")
             ,
             RvItemManageMoreModel_()
                 .id("0 reset avatar")
-                .title(StringUtils.getString(R.string.string_setting_reset_avatar))
+                .info(StringUtils.getString(R.string.string_setting_reset_avatar))
                 .click {
                     viewModel.resetAvatar()
                 }
             ,
-            RvItemManageSpaceLowModel_()
+            ManageSpaceLowModel()
                 .id("0 reset space signature")
             ,
             RvItemManageMoreModel_()
                 .id("0 reset signature")
-                .title(StringUtils.getString(R.string.string_setting_reset_signature))
+                .info(StringUtils.getString(R.string.string_setting_reset_signature))
                 .click {
                     viewModel.resetSignature()
                 }
@@ -278,22 +278,22 @@ class ManageUserFragment : BaseBindingFrag<FragmentManageUserBinding>() {
             RvItemManageSpaceHighModel_()
                 .id("1 space")
             ,
-            RvItemManageSwitchModel_()
-                .id("1 top")
-                .info(R.string.string_setting_top_chat)
-                .checked(managerUserState.isTopChat)
-                .click {
+            ManageSwitchModel()
+                .modelId("1 top")
+                .setInfoRes(R.string.string_setting_top_chat)
+                .setChecked(managerUserState.isTop)
+                .setClick {
                     viewModel.toggleTopChat()
                 }
             ,
-            RvItemManageSpaceLowModel_()
+            ManageSpaceLowModel()
                 .id("1 top space")
             ,
-            RvItemManageSwitchModel_()
-                .id("1 quiet")
-                .info(R.string.string_setting_quiet_chat)
-                .checked(managerUserState.isQuietChat)
-                .click {
+            ManageSwitchModel()
+                .modelId("1 quiet")
+                .setInfoRes(R.string.string_setting_quiet_chat)
+                .setChecked(managerUserState.isQuiet)
+                .setClick {
                     viewModel.toggleQuietChat()
                 }
             ,
@@ -310,19 +310,19 @@ class ManageUserFragment : BaseBindingFrag<FragmentManageUserBinding>() {
             RvItemManageSpaceHighModel_()
                 .id("2 space")
             ,
-            RvItemManageSwitchModel_()
-                .id("2 ban list")
-                .info(R.string.string_setting_ban_list)
-                .checked(userInfo.inBanList)
-                .click {
+            ManageSwitchModel()
+                .modelId("2 ban list")
+                .setInfoRes(R.string.string_setting_ban_list)
+                .setChecked(userInfo.inBanList)
+                .setClick {
                     viewModel.toggleInBanList()
                 }
             ,
-            RvItemManageSpaceLowModel_()
+            ManageSpaceLowModel()
                 .id("2 ban list space")
             ,
             RvItemManageMoreModel_()
-                .title(R.string.string_setting_report)
+                .info(R.string.string_setting_report)
                 .id("2 report")
                 .click {
                     toReport()
@@ -342,11 +342,11 @@ class ManageUserFragment : BaseBindingFrag<FragmentManageUserBinding>() {
                 RvItemManageSpaceHighModel_()
                     .id("3 space")
                 ,
-                RvItemManageSwitchModel_()
-                    .id("3 group manager")
-                    .info(R.string.string_setting_group_manager)
-                    .checked(userInfo.isGroupManager)
-                    .click {
+                ManageSwitchModel()
+                    .modelId("3 group manager")
+                    .setInfoRes(R.string.string_setting_group_manager)
+                    .setChecked(userInfo.isGroupManager)
+                    .setClick {
                         viewModel.toggleGroupManager()
                     }
                 ,
@@ -363,75 +363,75 @@ class ManageUserFragment : BaseBindingFrag<FragmentManageUserBinding>() {
         // granted, the result is empty and no spacer is added.
         val models = mutableListOf<EpoxyModel<*>>()
         if (userPermissions.canBanChat) {
-            val span = SpanUtils.o(null)
-                .a(StringUtils.getString(R.string.string_setting_ban_chat))
+            val span = SpanUtils.with(null)
+                .append(StringUtils.getString(R.string.string_setting_ban_chat))
             // When that ban is already active, the extra text is appended in the resource color so
             // the current state shows in the title.
             if (userInfo.isBanChat) {
-                span.a(StringUtils.getString(R.string.string_setting_ban_chat_ing))
-                    .i(ColorUtils.getColor(R.color.colorFFEE686B))
+                span.append(StringUtils.getString(R.string.string_setting_ban_chat_ing))
+                    .setForegroundColor(ColorUtils.getColor(R.color.colorFFEE686B))
             }
             val model = RvItemManageMoreModel_()
                 .id("4 ban chat")
-                .title(span.d())
+                .info(span.create())
                 .click {
                     banChat()
                 }
-            model.addInto(models)
+            model.addTo(models)
         }
         if (userPermissions.canBanPosts) {
-            val span = SpanUtils.o(null)
-                .a(StringUtils.getString(R.string.string_setting_ban_posts))
+            val span = SpanUtils.with(null)
+                .append(StringUtils.getString(R.string.string_setting_ban_posts))
             if (userInfo.isBanPosts) {
-                span.a(StringUtils.getString(R.string.string_setting_ban_posts_ing))
-                    .i(ColorUtils.getColor(R.color.colorFFEE686B))
+                span.append(StringUtils.getString(R.string.string_setting_ban_posts_ing))
+                    .setForegroundColor(ColorUtils.getColor(R.color.colorFFEE686B))
             }
             val model = RvItemManageMoreModel_()
                 .id("4 ban posts")
-                .title(span.d())
+                .info(span.create())
                 .click {
                     banPosts()
                 }
-            model.addInto(models)
+            model.addTo(models)
         }
         if (userPermissions.canBanDownload) {
-            val span = SpanUtils.o(null)
-                .a(StringUtils.getString(R.string.string_setting_ban_download))
+            val span = SpanUtils.with(null)
+                .append(StringUtils.getString(R.string.string_setting_ban_download))
             if (userInfo.isBanDownload) {
-                span.a(StringUtils.getString(R.string.string_setting_ban_download_ing))
-                    .i(ColorUtils.getColor(R.color.colorFFEE686B))
+                span.append(StringUtils.getString(R.string.string_setting_ban_download_ing))
+                    .setForegroundColor(ColorUtils.getColor(R.color.colorFFEE686B))
             }
             val model = RvItemManageMoreModel_()
                 .id("4 ban download")
-                .title(span.d())
+                .info(span.create())
                 .click {
                     banDownload()
                 }
-            model.addInto(models)
+            model.addTo(models)
         }
         if (userPermissions.canBanUpload) {
-            val span = SpanUtils.o(null)
-                .a(StringUtils.getString(R.string.string_setting_ban_upload))
+            val span = SpanUtils.with(null)
+                .append(StringUtils.getString(R.string.string_setting_ban_upload))
             if (userInfo.isBanUpload) {
-                span.a(StringUtils.getString(R.string.string_setting_ban_upload_ing))
-                    .i(ColorUtils.getColor(R.color.colorFFEE686B))
+                span.append(StringUtils.getString(R.string.string_setting_ban_upload_ing))
+                    .setForegroundColor(ColorUtils.getColor(R.color.colorFFEE686B))
             }
             val model = RvItemManageMoreModel_()
                 .id("4 ban upload")
-                .title(span.d())
+                .info(span.create())
                 .click {
                     banUpload()
                 }
-            model.addInto(models)
+            model.addTo(models)
         }
         if (userPermissions.canDeletePosts) {
             val model = RvItemManageMoreModel_()
                 .id("4 delete posts")
-                .title(R.string.string_setting_delete_posts)
+                .info(R.string.string_setting_delete_posts)
                 .click {
                     showDeletePostsDialog()
                 }
-            model.addInto(models)
+            model.addTo(models)
         }
         // Each model gets a spacer before it; only the first spacer is the high one.
         return models.flatMapIndexed { index, model ->
@@ -443,7 +443,7 @@ class ManageUserFragment : BaseBindingFrag<FragmentManageUserBinding>() {
                     // Adding the index to the id keeps every low spacer distinct. For example,
                     // chat, posts and delete give High, chat, Low(1), posts, Low(2), delete, which
                     // is six rows.
-                    RvItemManageSpaceLowModel_()
+                    ManageSpaceLowModel()
                         .id("4 space", index.toString())
                 },
                 model,
@@ -456,12 +456,12 @@ class ManageUserFragment : BaseBindingFrag<FragmentManageUserBinding>() {
     ): List<EpoxyModel<*>> {
         val models = mutableListOf<EpoxyModel<*>>()
         val space = RvItemManageSpaceHighModel_()
-            .id("6 space")
-        space.addInto(models)
+            .id("7 space")
+        space.addTo(models)
         val model = RvItemManageUserVersionModel_()
             .id("user version")
             .version(userInfo.appVersion)
-        model.addInto(models)
+        model.addTo(models)
         return models
     }
 
@@ -476,15 +476,15 @@ class ManageUserFragment : BaseBindingFrag<FragmentManageUserBinding>() {
         val models = mutableListOf<EpoxyModel<*>>()
         val space = RvItemManageSpaceHighModel_()
             .id("6 space")
-        space.addInto(models)
-        val model = RvItemManageSwitchModel_()
-            .id("6 ssr manager")
-            .info(R.string.string_setting_ssr_manager)
-            .checked(userInfo.isSsrManager)
-            .click {
+        space.addTo(models)
+        val model = ManageSwitchModel()
+            .modelId("6 ssr manager")
+            .setInfoRes(R.string.string_setting_ssr_manager)
+            .setChecked(userInfo.isSsrManager)
+            .setClick {
                 viewModel.toggleSSRManager()
             }
-        model.addInto(models)
+        model.addTo(models)
         return models
     }
 
@@ -497,14 +497,14 @@ class ManageUserFragment : BaseBindingFrag<FragmentManageUserBinding>() {
             val models = mutableListOf<EpoxyModel<*>>()
             val space = RvItemManageSpaceHighModel_()
                 .id("5 space")
-            space.addInto(models)
+            space.addTo(models)
             val model = RvItemManageBtnModel_()
                 .id("cull group")
-                .title(R.string.string_setting_cull_group)
+                .info(R.string.string_setting_cull_group)
                 .click {
                     cullGroup()
                 }
-            model.addInto(models)
+            model.addTo(models)
             return models
         }
         return emptyList()
@@ -520,10 +520,11 @@ class ManageUserFragment : BaseBindingFrag<FragmentManageUserBinding>() {
         val user = userInfo.userInfo
         return listOf(
             RvItemManageUserInfoModel_()
+                .id("user info")
                 .userId(user.userId)
                 .info(user)
                 .click { model, _, _, _ ->
-                    WelteTecNavigator.open(model.info().userId)
+                    WelteTecNavigator.openWelteTec(model.info().userId)
                 }
         )
     }
@@ -532,12 +533,12 @@ class ManageUserFragment : BaseBindingFrag<FragmentManageUserBinding>() {
      * The selected value from the dialog goes straight to deletePosts. The result arrives through
      * deletePostsAsync, which reloads on success.
      */
-    private fun showDeletePostsDialog() {
+    internal fun showDeletePostsDialog() {
         val dialogFragment = ManageUserDeleteDialog(this) {
             viewModel.deletePosts(it)
         }
         XPopup.Builder(context)
-            .t(true)
+            .isDestroyOnDismiss(true)
             .asCustom(dialogFragment)
             .show()
     }
@@ -552,7 +553,7 @@ class ManageUserFragment : BaseBindingFrag<FragmentManageUserBinding>() {
             onConfirm(it)
         }
         XPopup.Builder(context)
-            .t(true)
+            .isDestroyOnDismiss(true)
             .asCustom(dialogFragment)
             .show()
     }
@@ -563,7 +564,7 @@ class ManageUserFragment : BaseBindingFrag<FragmentManageUserBinding>() {
      */
     private fun cullGroup() {
         XPopup.Builder(context)
-            .t(true)
+            .isDestroyOnDismiss(true)
             .asConfirm(
                 null,
                 StringUtils.getString(R.string.string_manage_user_cull_msg),
@@ -584,7 +585,7 @@ class ManageUserFragment : BaseBindingFrag<FragmentManageUserBinding>() {
      * before any data has loaded. Launching in the fragment's lifecycleScope cancels the launch if
      * the fragment is destroyed.
      */
-    private fun toReport() {
+    internal fun toReport() {
         lifecycleScope.launch {
             val userId = args.userId
             ReportLauncher.open(ReportArgs.User(userId))

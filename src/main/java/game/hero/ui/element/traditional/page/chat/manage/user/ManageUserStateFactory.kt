@@ -8,7 +8,7 @@ import com.airbnb.mvrx.MavericksViewModelProvider
 import com.airbnb.mvrx._fragmentArgsProvider
 import game.hero.ui.holder.impl.chat.manage.user.ManageUserViewModel
 import kotlin.reflect.KClass
-import manageuser.ManageUserState
+import state.ManageUserState
 
 /**
  * Gets the activity-scoped ManageUserViewModel, keyed by the name of stateClass. p1 builds the

@@ -8,6 +8,6 @@ import game.hero.ui.element.traditional.R
  */
 internal class ResetSettingToastCoroutine : suspend (Unit) -> Unit {
     override suspend fun invoke(p1: Unit) {
-        ToastUtils.u(R.string.string_setting_reset_success)
+        ToastUtils.showShort(R.string.string_setting_reset_success)
     }
 }

@@ -1,7 +1,7 @@
 package game.hero.ui.element.traditional.page.chat.manage.user
 
 import kotlin.jvm.internal.PropertyReference1Impl
-import manageuser.ManageUserState
+import state.ManageUserState
 
 /**
  * Property reference to ManageUserState.toggleSSRManagerAsync. The name and getter signature

@@ -1,0 +1,7 @@
+package nortavan;
+
+import androidx.annotation.Nullable;
+
+public interface ManageSpaceLowBuilder {
+  ManageSpaceLowBuilder modelId(@Nullable CharSequence key);
+}
