@@ -497,7 +497,24 @@ class ApiServer(val store: ApiStore = ApiStore()) {
             if (store.groupOwner[g] != user(c).id) throw ApiStore.ApiError(403, "not your group")
             (c.field("uids") as? List<*>).orEmpty().forEach { store.groupMembers.getOrPut(g) { java.util.concurrent.ConcurrentHashMap.newKeySet() } += it.toString() }; null
         }
+        // ---- courses (h5): a long post of pieces (type 1/9 text, 2 image by its stored object_key, 3 app, 4 album, 5 group, 6 post,
+        // 7 user, 8 video); stored as a post of its text and images, its pieces kept in `courses`
+        routes["POST /v2/post/createLongPost"] = { c ->
+            @Suppress("UNCHECKED_CAST")
+            val items = (c.field("list") as? List<Map<String, Any?>>).orEmpty()
+            val text = items.filter { it["type"] == 1.0 || it["type"] == 9.0 }.joinToString("\n") { it["data"].toString() }
+            @Suppress("UNCHECKED_CAST")
+            val keys = items.mapNotNull { (it["img"] as? Map<String, Any?>)?.get("object_key")?.toString() }
+            val tags = c.str("tags")?.split(',')?.filter { it.isNotEmpty() }.orEmpty()
+            val p = store.createPost(user(c), c.str("game_id"), c.str("title") ?: "", text, tags, keys,
+                "http://${c.exchange.localAddress.hostString}:${c.exchange.localAddress.port}")
+            courses[p.id] = items
+            p.id
+        }
     }
+
+    /** The pieces of each course (h5), by its post id, as the app sent them. */
+    val courses = java.util.concurrent.ConcurrentHashMap<String, List<Map<String, Any?>>>()
 
     /** Patches users uploaded (h1): id, name, desc, version, images (urls), user (id, nick, avatarUrl). */
     val patches = java.util.concurrent.CopyOnWriteArrayList<Map<String, Any?>>()

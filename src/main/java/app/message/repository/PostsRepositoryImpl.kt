@@ -249,35 +249,35 @@ class PostsRepositoryImpl(koin: Koin) : BaseRepository(koin = koin), PostsReposi
 
                     is CreateCourseItem.User -> {
                         ReqCreateOrEditCourseParam.ItemInfo(
-                            targetId = it.userId,
+                            targetId = it.id,
                             type = 7,
                         )
                     }
 
                     is CreateCourseItem.Group -> {
                         ReqCreateOrEditCourseParam.ItemInfo(
-                            targetId = it.groupId,
+                            targetId = it.id,
                             type = 5,
                         )
                     }
 
                     is CreateCourseItem.Album -> {
                         ReqCreateOrEditCourseParam.ItemInfo(
-                            targetId = it.albumId,
+                            targetId = it.id,
                             type = 4,
                         )
                     }
 
                     is CreateCourseItem.Apk -> {
                         ReqCreateOrEditCourseParam.ItemInfo(
-                            targetId = it.apkId,
+                            targetId = it.id,
                             type = 3,
                         )
                     }
 
                     is CreateCourseItem.Posts -> {
                         ReqCreateOrEditCourseParam.ItemInfo(
-                            targetId = it.postId,
+                            targetId = it.id,
                             type = 6,
                         )
                     }

@@ -3,51 +3,33 @@ package game.hero.ui.element.compose.page.create.course
 import android.net.Uri
 import android.os.Bundle
 import androidx.compose.runtime.Composable
-import androidx.lifecycle.lifecycleScope
 import com.airbnb.mvrx.viewModel
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.m0_2
-import com.luck.picture.lib.entity.LocalMedia
+import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.config.PictureMimeType
+import com.lxj.xpopup.XPopup
 import course.CreatePostsState
 import course.CreatePostsState.MediaSelectState
 import app.create.course.CreatePostsViewModel
 import app.create.course.CreatePostsViewModel.CreateValidationError
 import app.create.course.CreatePostsViewModel.MediaLimitError
-import createcourse.CreateCourseDialog
-import editor.CourseEditorViewModel
 import game.hero.data.entity.common.KeyValue
 import game.hero.data.entity.create.course.CreateCourseItem
-import game.hero.data.entity.select.apk.SelectApkArgs
-import game.hero.data.entity.select.apk.SelectApkInfo
 import game.hero.ui.element.compose.base.activity.BaseParcelableActivity
-import game.hero.ui.element.compose.page.select.album.SelectAlbumContract
-import game.hero.ui.element.compose.page.select.apk.SelectApkContract
-import game.hero.ui.element.compose.page.select.group.SelectGroupContract
-import game.hero.ui.element.compose.page.select.posts.SelectPostsContract
-import game.hero.ui.element.compose.page.select.user.SelectUserContract
 import game.hero.ui.element.traditional.R
-import game.hero.ui.element.traditional.ext.handleMedia
-import game.hero.ui.element.traditional.ext.joinInLifecycle
-import game.hero.ui.element.traditional.ext.showDialog
-import game.hero.ui.element.traditional.page.create.posts.CreatePostsContract
+import game.hero.ui.element.traditional.ext.launchWithLifecycle
+import game.hero.ui.element.traditional.ext.toUri
+import game.hero.ui.element.traditional.page.create.posts.CreatePostsContract.setPostsResult
 import game.hero.ui.element.traditional.picker.pick
 import game.hero.ui.holder.impl.create.posts.CreatePostsArgs
 import game.hero.ui.holder.impl.detail.posts.PostsDetailArgs
-import game.hero.ui.holder.impl.select.album.SelectAlbumArgs
-import game.hero.ui.holder.impl.select.group.SelectGroupArgs
-import game.hero.ui.holder.impl.select.posts.SelectPostsArgs
-import game.hero.ui.holder.impl.select.user.SelectUserArgs
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
-import kotlinx.coroutines.launch
 import app.media2.MediaSelectInfo
 import app.media2.MediaType
-import mimetype.MimeTypes
 import app.launch.PostsDetailLauncher
 import screen.CreateCourseScreen
-import apk.btnclick.PostsTopicSelectUseCase
 import personal.ErrorLogger
-import util.MediaPickerUtil
 
 class CreateCourseActivity : BaseParcelableActivity<CreatePostsArgs, CreateCourseActivity.Intent>() {
 
@@ -55,83 +37,89 @@ class CreateCourseActivity : BaseParcelableActivity<CreatePostsArgs, CreateCours
 
     private val viewModel: CreatePostsViewModel by viewModel()
 
-    private val editorViewModel: CourseEditorViewModel by viewModel()
+    // pending (CourseEditorViewModel): private val editorViewModel: CourseEditorViewModel by viewModel()
 
     /**
      * Lazy, so the use case is built on first use in onCreate. It writes the chosen topics back
      * through updateTopic.
      */
-    private val pickerViewModel by lazy {
-        PostsTopicSelectUseCase(this,
-            getEditorOf(),
-            getViewModelOf()::updateTopic)
-    }
+    // pending (PostsTopicSelectUseCase, CourseEditorViewModel):
+    // private val pickerViewModel by lazy {
+    //     PostsTopicSelectUseCase(this,
+    //         getEditorOf(),
+    //         getViewModelOf()::updateTopic)
+    // }
 
     /**
      * Result launchers are created as property initializers because Android requires registration
      * before the activity reaches STARTED. Registering later throws. A null result means the user
      * cancelled, and it is ignored.
      */
-    private val userPicker = registerForActivityResult(SelectUserContract) {
-        if (it != null) {
-            CreateCourseItem.User(id = it.userId,
-                title = it.name,
-                iconUrl = it.iconUrl(),
-                grandMaster = it.grandMaster).apply(getViewModelOf()::plusItem)
-        }
-    }
+    // pending (SelectUserContract):
+    // private val userPicker = registerForActivityResult(SelectUserContract) {
+    //     if (it != null) {
+    //         CreateCourseItem.User(id = it.userId,
+    //             title = it.name,
+    //             iconUrl = it.iconUrl(),
+    //             grandMaster = it.grandMaster).apply(getViewModelOf()::plusItem)
+    //     }
+    // }
 
-    private val apkPicker = registerForActivityResult(SelectApkContract) {
-        // Only a RemoteApk becomes a course item. A LocalApk and a cancelled pick (null) both add
-        // nothing.
-        val apk = when (it) {
-            is SelectApkInfo.LocalApk -> null
-            is SelectApkInfo.RemoteApk ->
-                CreateCourseItem.Apk(
-                    id = it.pkgName,
-                    title = it.apkName,
-                    iconUrl = it.iconUrl,
-                    typeTitle = it.type,
-                    sizeInfo = it.sizeInfo)
+    // pending (SelectApkContract):
+    // private val apkPicker = registerForActivityResult(SelectApkContract) {
+    //     // Only a RemoteApk becomes a course item. A LocalApk and a cancelled pick (null) both add
+    //     // nothing.
+    //     val apk = when (it) {
+    //         is SelectApkInfo.LocalApk -> null
+    //         is SelectApkInfo.RemoteApk ->
+    //             CreateCourseItem.Apk(
+    //                 id = it.pkgName,
+    //                 title = it.apkName,
+    //                 iconUrl = it.iconUrl,
+    //                 typeTitle = it.type,
+    //                 sizeInfo = it.sizeInfo)
+    //
+    //         null -> null
+    //     }
+    //     if (apk != null) {
+    //         getViewModelOf().plusItem(apk)
+    //     }
+    // }
 
-            null -> null
-        }
-        if (apk != null) {
-            getViewModelOf().plusItem(apk)
-        }
-    }
+    // pending (SelectAlbumContract):
+    // private val albumPicker = registerForActivityResult(SelectAlbumContract) {
+    //     if (it != null) {
+    //         CreateCourseItem.Album(id = it.id(),
+    //             name = it.name(),
+    //             picCount = it.picCount,
+    //             memberCount = it.memberCount2(),
+    //             description = it.description()).apply(getViewModelOf()::plusItem)
+    //     }
+    // }
 
-    private val albumPicker = registerForActivityResult(SelectAlbumContract) {
-        if (it != null) {
-            CreateCourseItem.Album(id = it.id(),
-                name = it.name(),
-                picCount = it.picCount,
-                memberCount = it.memberCount2(),
-                description = it.description()).apply(getViewModelOf()::plusItem)
-        }
-    }
+    // pending (SelectPostsContract):
+    // private val postsPicker = registerForActivityResult(SelectPostsContract) {
+    //     if (it != null) {
+    //         val item = CreateCourseItem.Posts(id = it.id(),
+    //             title = it.title(),
+    //             totalUp = it.totalUp(),
+    //             imageUrl = it.imageUrl(),
+    //             gameName = it.gameName())
+    //         getViewModelOf().plusItem(item)
+    //     }
+    // }
 
-    private val postsPicker = registerForActivityResult(SelectPostsContract) {
-        if (it != null) {
-            val item = CreateCourseItem.Posts(id = it.id(),
-                title = it.title(),
-                totalUp = it.totalUp(),
-                imageUrl = it.imageUrl(),
-                gameName = it.gameName())
-            getViewModelOf().plusItem(item)
-        }
-    }
-
-    private val groupPicker = registerForActivityResult(SelectGroupContract) {
-        if (it != null) {
-            // The member count is formatted into a display string before the group item is built.
-            val desc = m0_2.c(R.string.string_common_group_member_count_format, it.memberCount())
-            CreateCourseItem.Group(id = it.id(),
-                title = it.title(),
-                iconUrl = it.iconUrl(),
-                memberCount2 = desc).apply(getViewModelOf()::plusItem)
-        }
-    }
+    // pending (SelectGroupContract):
+    // private val groupPicker = registerForActivityResult(SelectGroupContract) {
+    //     if (it != null) {
+    //         // The member count is formatted into a display string before the group item is built.
+    //         val desc = m0_2.c(R.string.string_common_group_member_count_format, it.memberCount())
+    //         CreateCourseItem.Group(id = it.id(),
+    //             title = it.title(),
+    //             iconUrl = it.iconUrl(),
+    //             memberCount2 = desc).apply(getViewModelOf()::plusItem)
+    //     }
+    // }
 
     /**
      * Actions sent from the Compose screen. Each one maps to a single handler in onAction.
@@ -163,40 +151,41 @@ class CreateCourseActivity : BaseParcelableActivity<CreatePostsArgs, CreateCours
     }
 
     private fun selectTopic() {
-        lifecycleScope.launch {
-            // awaitState reads the current state once, so the picker starts from the topics
-            // already chosen. The chosen apk id, if any, is passed as the selected circle.
-            val value = getViewModelOf().awaitState()
-            val selectedTopic = value.topicList
-            val selectedCircle = value.apk?.id
-            getPickerOf().show(selectedTopic, selectedCircle, false)
-        }
+        // pending (PostsTopicSelectUseCase, CourseEditorViewModel): the topic picker
+        // lifecycleScope.launch {
+        //     // awaitState reads the current state once, so the picker starts from the topics
+        //     // already chosen. The chosen apk id, if any, is passed as the selected circle.
+        //     val value = getViewModelOf().awaitState()
+        //     val selectedTopic = value.topicList
+        //     val selectedCircle = value.apk?.apkId
+        //     getPickerOf().show(selectedTopic, selectedCircle, false)
+        // }
     }
 
-    private fun getPickerOf() = pickerViewModel
+    // private fun getPickerOf() = pickerViewModel
 
-    private fun getEditorOf() = editorViewModel
+    // private fun getEditorOf() = editorViewModel
 
     private fun getViewModelOf() = viewModel
 
     private fun launchPostsPicker() {
-        SelectPostsArgs.CreateCourse(args.targetId).apply(postsPicker::launch)
+        // pending (SelectPostsContract): SelectPostsArgs.CreateCourse(args.targetId).apply(postsPicker::launch)
     }
 
     private fun launchUserPicker() {
-        SelectUserArgs.CreateCourse.apply(userPicker::launch)
+        // pending (SelectUserContract): SelectUserArgs.CreateCourse.apply(userPicker::launch)
     }
 
     private fun launchApkPicker() {
-        SelectApkArgs.CreateCourse.apply(apkPicker::launch)
+        // pending (SelectApkContract): SelectApkArgs.CreateCourse.apply(apkPicker::launch)
     }
 
     private fun launchAlbumPicker() {
-        SelectAlbumArgs.CreateCourse.apply(albumPicker::launch)
+        // pending (SelectAlbumContract): SelectAlbumArgs.CreateCourse.apply(albumPicker::launch)
     }
 
     private fun launchGroupPicker() {
-        SelectGroupArgs.CreateCourse.apply(groupPicker::launch)
+        // pending (SelectGroupContract): SelectGroupArgs.CreateCourse.apply(groupPicker::launch)
     }
 
     private fun onAddImage() {
@@ -222,15 +211,16 @@ class CreateCourseActivity : BaseParcelableActivity<CreatePostsArgs, CreateCours
     /**
      * Invalid args close the screen immediately instead of showing an empty editor.
      */
-    override fun checkArgs(arg: CreatePostsArgs) {
-        if (!arg.isValid) {
+    private fun checkArgs(arg: CreatePostsArgs) {
+        if (!arg.isCreate && arg.postId == null) {
             finishAfterTransition()
         }
     }
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
-        getPickerOf().attach()
+        checkArgs(args)
+        // getPickerOf().attach()
         // uniqueOnly() delivers each async result once, so a create result is not handled again
         // when the subscription restarts.
         getViewModelOf().onAsync(CreatePostsState::postCreateAsync,
@@ -239,7 +229,7 @@ class CreateCourseActivity : BaseParcelableActivity<CreatePostsArgs, CreateCours
                 if (it is CreateValidationError) {
                     handleCreateError(it)
                 } else {
-                    ErrorLogger.handleError(it, this@CreateCourseActivity)
+                    ErrorLogger.showError(it, this@CreateCourseActivity)
                 }
             },
             onSuccess = ::onCreateSuccess)
@@ -252,13 +242,13 @@ class CreateCourseActivity : BaseParcelableActivity<CreatePostsArgs, CreateCours
                 if (it is MediaLimitError) {
                     showMediaLimitTip(it)
                 } else {
-                    ErrorLogger.handleError(it, this@CreateCourseActivity)
+                    ErrorLogger.showError(it, this@CreateCourseActivity)
                 }
             },
             onSuccess = ::pickMedia)
 
         // Forward the base activity's flag to the view model as a media select state
-        flagFlow()
+        keyboardVisibleFlow()
             .map {
                 if (it) {
                     MediaSelectState.Enabled
@@ -271,13 +261,13 @@ class CreateCourseActivity : BaseParcelableActivity<CreatePostsArgs, CreateCours
                 // is active.
                 getViewModelOf().updateMediaSelectState(it, true)
             }
-            .joinInLifecycle(this)
+            .launchWithLifecycle(this)
     }
 
     private fun handleCreateError(error: CreateValidationError) {
         when (error) {
             CreateValidationError.TitleHint ->
-                ToastUtils.u(R.string.string_create_course_title_hint)
+                ToastUtils.showShort(R.string.string_create_course_title_hint)
 
             // Image and video tips open a warning dialog instead of a toast. Continuing from it
             // resubmits through confirmDiscard.
@@ -295,17 +285,17 @@ class CreateCourseActivity : BaseParcelableActivity<CreatePostsArgs, CreateCours
             is MediaLimitError.Video -> R.string.string_create_course_video_enough_tip
         }
         // The toast includes the maximum count from the error.
-        ToastUtils.v(tipRes, error.maxCount)
+        ToastUtils.showShort(tipRes, error.maxCount)
     }
 
     private fun showWarningDialog(messageRes: Int) {
-        CreateCourseDialog.Builder(this)
+        XPopup.Builder(this)
             .isDestroyOnDismiss(true)
-            .showDialog(R.string.string_common_warm_tip,
-                messageRes,
-                R.string.string_common_cancel,
-                R.string.string_common_continue,
-                { confirmDiscard() })
+            .asConfirm(getString(R.string.string_common_warm_tip),
+                getString(messageRes),
+                getString(R.string.string_common_cancel),
+                getString(R.string.string_common_continue),
+                { confirmDiscard() }, null, false)
             .show()
     }
 
@@ -317,25 +307,19 @@ class CreateCourseActivity : BaseParcelableActivity<CreatePostsArgs, CreateCours
     }
 
     private fun pickMedia(info: MediaSelectInfo) {
-        val mimeType = when (info.type) {
-            MediaType.Photo -> MimeTypes.imageType()
-            MediaType.Video -> MimeTypes.videoType()
+        val mimeType = when (info.mediaType) {
+            MediaType.Photo -> PictureMimeType.ofImage()
+            MediaType.Video -> PictureMimeType.ofVideo()
         }
         // The selection limit comes from info.maxSize, which the view model supplies for this
         // pick.
-        MediaPickerUtil.configPicker(this, true, mimeType)
-            .maxSelectNum(2)
-            .cropMedia(false)
-            .renderImg(false)
-            .selectLimit(info.maxSize)
+        PictureSelector.create(this).openGallery(mimeType)
+            .maxSelectNum(info.maxSize)
             .pick {
                 // Photos add a single uri. Videos add the video uri together with its thumbnail
                 // uri.
-                it.handleMedia({ _: LocalMedia, uri: Uri ->
-                    getViewModelOf().addImage(uri)
-                }) { _: LocalMedia, videoUri: Uri, thumbnailUri: Uri ->
-                    getViewModelOf().addVideo(videoUri, thumbnailUri)
-                }
+                val uri = it.toUri() ?: return@pick
+                if (info.mediaType == MediaType.Photo) getViewModelOf().addImage(uri) else getViewModelOf().addVideo(uri, uri)
             }
     }
 
@@ -344,9 +328,9 @@ class CreateCourseActivity : BaseParcelableActivity<CreatePostsArgs, CreateCours
      * only when the args ask for it.
      */
     private fun onCreateSuccess(id: String) {
-        CreatePostsContract.setPostsResult(this, id)
-        ToastUtils.u(R.string.string_create_posts_success)
-        if (args.openDetail) {
+        setPostsResult(id)
+        ToastUtils.showShort(R.string.string_create_posts_success)
+        if (args.isCreate) {
             PostsDetailLauncher.open(PostsDetailArgs.Normal(id))
         }
         finish()

@@ -7,7 +7,7 @@ import android.content.Intent
 import androidx.activity.result.contract.ActivityResultContract
 import androidx.compose.runtime.internal.StabilityInferred
 
-import com.airbnb.mvrx.Mavericks
+import game.hero.ui.element.compose.page.create.course.CreateCourseActivity
 import game.hero.ui.element.traditional.ext.createIntent
 import game.hero.ui.holder.impl.create.posts.CreatePostsArgs
 
@@ -24,8 +24,7 @@ object CreatePostsContract : ActivityResultContract<CreatePostsArgs, String?>() 
             is CreatePostsArgs.None -> input.isCourse
         }
         return if (isCourse) {
-            // the course screen (compose CreateCourseActivity) is not in the build yet: started by name
-            Intent().setClassName(context, "game.hero.ui.element.compose.page.create.course.CreateCourseActivity").putExtra(Mavericks.KEY_ARG, input)
+            createIntent(input, CreateCourseActivity::class)
         } else {
             createIntent(input, CreatePostsActivity::class)
         }
