@@ -510,6 +510,11 @@ class ApiServer(val store: ApiStore = ApiStore()) {
                 .sortedByDescending { it.createdAt }.map { a -> albumJson(a) + mapOf("game_list" to a.appIds.mapNotNull { store.apps[it] }.map { mapOf("icon" to it.icon) },
                     "user" to store.users[a.uid]?.let { mapOf("id" to it.id, "nick" to it.nick, "avatarUrl" to it.avatar) }) })
         }
+        // the caller's own groups, and the groups it is a member of (its inviters'), with their names (ApiStore.groupNames)
+        fun pickGroups(ids: List<String>) = ids.sortedBy { it.toLong() }.map { mapOf("id" to it, "name" to store.groupNames[it].orEmpty(), "icon" to "",
+            "member_count" to store.groupMembers[it].orEmpty().size) }
+        routes["GET /v2/im/getPostUserGroupList"] = { c -> val me = user(c); pickGroups(store.groupOwner.filterValues { it == me.id }.keys.toList()) }
+        routes["GET /v2/im/getPostInviterGroupList"] = { c -> val me = user(c); pickGroups(store.groupMembers.filterValues { me.id in it }.keys.toList()) }
     }
 
     /** Patches users uploaded (h1): id, name, desc, version, images (urls), user (id, nick, avatarUrl). */

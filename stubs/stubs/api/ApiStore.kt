@@ -198,6 +198,8 @@ class ApiStore {
 
     /** group id -> its type (1 public, 0 private) */
     val groupType = ConcurrentHashMap<String, Int>()
+    /** group id -> its name, as the pickers show it (h3) */
+    val groupNames = ConcurrentHashMap<String, String>()
 
     /** A new group of [type], owned by [user], who is its first member. */
     fun createGroup(user: User, type: Int): String {

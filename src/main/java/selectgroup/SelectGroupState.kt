@@ -3,7 +3,7 @@ package selectgroup
 import com.airbnb.mvrx.Async
 import com.airbnb.mvrx.Uninitialized
 import game.hero.data.entity.posts.PostsGroupInfo
-import h1.q_2
+import com.airbnb.mvrx.MavericksState
 import java.util.Locale
 import kotlin.streams.toList
 
@@ -12,11 +12,11 @@ import kotlin.streams.toList
  * cleared search can widen the results again.
  */
 data class SelectGroupState(
-        override val searchWords: String = "",
+        val searchWords: String = "",
         val loadAsync: Async<List<PostsGroupInfo>> = Uninitialized,
         val list: List<PostsGroupInfo> = emptyList(),
         val originList: List<PostsGroupInfo> = emptyList()
-) : q_2 {
+) : MavericksState {
     /**
      * Filters originList, not list, so deleting characters brings hidden groups back.
      */
@@ -66,7 +66,7 @@ data class SelectGroupState(
             // is escaped, so "." matches literally. Groups without a name are dropped.
             filteredElementList = list
                     .mapNotNull { element ->
-                        val name = element.name ?:
+                        val name = element.title ?:
                             return@mapNotNull null
 
                         if (search.matches(name.lowercase(Locale.ROOT))) {

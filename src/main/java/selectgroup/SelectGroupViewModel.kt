@@ -1,6 +1,5 @@
 package selectgroup
 
-import game.hero.ui.holder.base.vm.BaseViewModel
 import game.hero.ui.holder.base.vm.BaseViewModel4
 import com.airbnb.mvrx.ViewModelContext
 import core.viewmodel.ViewModelFactoryBase
@@ -27,20 +26,20 @@ class SelectGroupViewModel(
     /**
      * Resolved lazily from the Koin root scope on first use, inside the loadData request.
      */
-    private val repository by koin.scopeRegistry.rootScope.inject<SelectApkRepository>()
+    private val repository by koin.inject<SelectApkRepository>()
 
-    override fun updateSearchWords(input: String) = setState { withSearchWords(input) }
+    fun updateSearchWords(input: String) = setState { withSearchWords(input) }
 
     fun loadData() {
         // Results pass through withList, so a search typed before loading finishes is applied to
         // the loaded groups.
-        executeAsync(
+        loadData(
                 SelectGroupState::loadAsync,
                 { copy(loadAsync = it) },
                 SelectGroupState::withList,
-                isLoaded = { loadAsync.complete }
+                shouldLoad = { !it.loadAsync.complete }
         ) {
-            repository.loadGroups(args.orParent)
+            repository.loadGroups(args.or)
         }
     }
 

@@ -19,11 +19,14 @@ import game.hero.data.entity.posts.SelectAlbumInfo
 import game.hero.ui.element.compose.page.select.album.SelectAlbumActivity
 import game.hero.ui.element.compose.page.select.album.SelectAlbumContract
 import game.hero.ui.element.compose.page.select.apk.SelectApkActivity
+import game.hero.ui.element.compose.page.select.group.SelectGroupActivity
+import game.hero.ui.element.compose.page.select.group.SelectGroupContract
 import game.hero.ui.element.traditional.R
 import game.hero.ui.element.traditional.page.create.posts.CreatePostsActivity
 import game.hero.ui.element.traditional.page.create.posts.CreatePostsContract
 import game.hero.ui.holder.impl.create.posts.CreatePostsArgs
 import game.hero.ui.holder.impl.select.album.SelectAlbumArgs
+import game.hero.ui.holder.impl.select.group.SelectGroupArgs
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
@@ -66,11 +69,11 @@ class SelectPagesTest {
         runBlocking { GlobalContext.get().get<PostsFeedSource>().observeFeed().first() }
     }
 
-    /** Taps the row showing [text] on a compose page, once it shows. */
+    /** Taps what shows [text] on a compose page, once it shows. */
     private fun tap(page: Activity, text: String) {
         val root = (page.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup).getChildAt(0) as ViewRootForTest
         fun nodes(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap(::nodes)
-        fun row() = nodes(root.semanticsOwner.unmergedRootSemanticsNode).firstOrNull {
+        fun row() = nodes(root.semanticsOwner.rootSemanticsNode).firstOrNull {
             it.config.getOrNull(SemanticsProperties.Text)?.firstOrNull()?.text == text && SemanticsActions.OnClick in it.config }
         repeat(500) { if (row() == null) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } }
         row()!!.config[SemanticsActions.OnClick].action!!.invoke()
@@ -96,12 +99,8 @@ class SelectPagesTest {
         assertEquals(listOf("Go"), texts(list).filter { it == "Go" })
     }
 
-    @Test
-    fun anAlbumPickedOnTheSelectPageReturnsThroughItsContract() {
-        signIn()
-        val me = server.store.users.values.maxBy { it.id.toLong() } // this run's device
-        val game = server.store.addApp("Chess", "com.example.chess", "", 1)
-        server.store.createAlbum(me, "Board games", "the best", listOf(game.id))
+    /** Launches [contract] through a registry, picks the row showing [text] on [page], and gives the result. */
+    private fun <I, O> pick(contract: ActivityResultContract<I, O>, input: I, page: Class<out Activity>, text: String): O? {
         var launched: Intent? = null
         var code = 0
         val registry = object : ActivityResultRegistry() {
@@ -109,12 +108,32 @@ class SelectPagesTest {
                 launched = contract.createIntent(app, input); code = requestCode
             }
         }
-        var picked: SelectAlbumInfo? = null
-        registry.register("album", SelectAlbumContract) { picked = it }.launch(SelectAlbumArgs.ChatHome)
-        val select = Robolectric.buildActivity(SelectAlbumActivity::class.java, launched).setup().get()
-        tap(select, "Board games")
+        var picked: O? = null
+        registry.register("pick", contract) { picked = it }.launch(input)
+        val select = Robolectric.buildActivity(page, launched).setup().get()
+        tap(select, text)
         registry.dispatchResult(code, shadowOf(select).resultCode, shadowOf(select).resultIntent)
+        return picked
+    }
+
+    @Test
+    fun anAlbumPickedOnTheSelectPageReturnsThroughItsContract() {
+        signIn()
+        val me = server.store.users.values.maxBy { it.id.toLong() } // this run's device
+        val game = server.store.addApp("Chess", "com.example.chess", "", 1)
+        server.store.createAlbum(me, "Board games", "the best", listOf(game.id))
+        val picked = pick(SelectAlbumContract, SelectAlbumArgs.ChatHome, SelectAlbumActivity::class.java, "Board games")
         assertEquals(listOf("Board games", "the best", me.nick), picked!!.run { listOf(title, description, owner.nickname) })
         assertEquals(1, picked!!.apkCount)
+    }
+
+    @Test
+    fun aGroupOfTheCallerPickedOnTheSelectPageReturnsThroughItsContract() {
+        signIn()
+        val me = server.store.users.values.maxBy { it.id.toLong() }
+        val group = server.store.createGroup(me, 1).also { server.store.groupNames[it] = "Weiqi club" }
+        server.store.groupNames[server.store.createGroup(server.store.login("another device", "android").second, 1)] = "Someone else's"
+        val picked = pick(SelectGroupContract, SelectGroupArgs.CreateCourse, SelectGroupActivity::class.java, "Select")
+        assertEquals(listOf(group, "Weiqi club", "1"), picked!!.run { listOf(id, title, "$memberCount") })
     }
 }

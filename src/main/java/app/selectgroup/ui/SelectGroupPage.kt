@@ -37,20 +37,20 @@ import com.airbnb.mvrx.compose.mavericksViewModel
 import com.blankj.utilcode.util.StringUtils
 import compose.async.asyncStatus
 import compose.async.rememberSearchState
-import game.hero.ui.element.compose.page.select.group.SelectGroupActivity.SelectGroupIntent
+import game.hero.ui.element.compose.page.select.group.SelectGroupActivity.Intent
 import game.hero.ui.element.traditional.R
 import game.hero.ui.holder.impl.select.group.SelectGroupOrArgs
-import modifiers.clickableCustom
+import ui.clickable.modifier.clickableCustom
 import selectgroup.SelectGroupViewModel
 import theme.AppColorsHolder
 import theme.AppDimensHolder
 import widget.ChatText
 import widget.PageTitle
 import widget.SearchField
-import widget.groupAvatar
+import widget.Avatar
 
 @Composable
-fun SelectGroupPage(action: (SelectGroupIntent) -> Unit) {
+fun SelectGroupPage(action: (Intent) -> Unit) {
     val colors = AppColorsHolder.current
     // The fixed key makes every call in this store scope share one view model, built once with
     // these args; later args are ignored while it lives.
@@ -74,7 +74,7 @@ fun SelectGroupPage(action: (SelectGroupIntent) -> Unit) {
     ) {
         PageTitle(resId = R.string.string_select_group_title)
         Spacer(modifier = Modifier.height(15.dp))
-        UserSearchView(onSearch = viewModel::confirmSearch)
+        UserSearchView(onSearch = viewModel::updateSearchWords)
         Spacer(modifier = Modifier.height(50.dp))
         GroupList(action, viewModel)
     }
@@ -110,7 +110,7 @@ private fun UserSearchView(onSearch: (String) -> Unit) {
                 .weight(1f)
                 .padding(start = 31.dp),
             searchState = searchState,
-            textStyle = TextStyle(color = colors.input, fontSize = 44.sp),
+            textStyle = TextStyle(color = colors.textPrimary, fontSize = 44.sp),
             singleLine = true
         )
     }
@@ -119,7 +119,7 @@ private fun UserSearchView(onSearch: (String) -> Unit) {
 
 @Composable
 private fun GroupList(
-    action: (SelectGroupIntent) -> Unit,
+    action: (Intent) -> Unit,
     viewModel: SelectGroupViewModel
 ) {
     val colors = AppColorsHolder.current
@@ -134,9 +134,9 @@ private fun GroupList(
     // Rows are built only in the success branch. loadData is passed as the second argument and the
     // other load states are left to asyncStatus.
     asyncStatus(
-        async = { groupsResult },
+        asyncProvider = { groupsResult },
         viewModel::loadData,
-        success = {
+        successContent = {
             LazyColumn(
                 modifier = modifier,
                 verticalArrangement = Arrangement.Top
@@ -158,10 +158,7 @@ private fun GroupList(
                         verticalAlignment = Alignment.CenterVertically,
                         horizontalArrangement = Arrangement.Start,
                     ) {
-                        groupAvatar(
-                            imgUrl = item.icon,
-                            modifier = Modifier.size(125.dp)
-                        )
+                        Avatar(item.avatarUrl, Modifier.size(125.dp))
                         Spacer(modifier = Modifier.width(20.dp))
                         // This weight lets the name and count fill the space between the avatar
                         // and the button, so the button keeps its natural width.
@@ -176,8 +173,8 @@ private fun GroupList(
                                 horizontalArrangement = Arrangement.Start
                             ) {
                                 ChatText(
-                                    text = item.name,
-                                    color = colors.title,
+                                    text = item.title,
+                                    color = colors.titleColor,
                                     fontWeight = FontWeight.SemiBold,
                                     fontSize = 46.sp
                                 )
@@ -202,9 +199,7 @@ private fun GroupList(
                                 .border(1.dp, colors.primary, RoundedCornerShape(8.dp))
                                 .clickableCustom(onClick = {
                                     action(
-                                        SelectGroupIntent.SelectGroupOnItemSelect(
-                                            item
-                                        )
+                                        Intent.OnItemSelect(item)
                                     )
                                 }),
                             contentAlignment = Alignment.TopStart

@@ -108,6 +108,8 @@ class KoinInitializer : SingleParentInitializer<Unit, Koin>() {
             single<app.album.repo.AlbumApkRepository> { app.message.repository.AlbumRepositoryImpl(getKoin()) }
             // the chat page's picture emoticons (h2)
             single { emoticon.EmoticonRepository(getKoin()) }
+            // the group picker's groups (h3)
+            single { repository.SelectApkRepository(get()) }
         }))
     }
 

@@ -16,14 +16,14 @@ class SelectGroupActivity:
         data class OnItemSelect(val info: PostsGroupInfo) : Intent()
     }
 
-    override fun getArgsClass() = SelectGroupArgs::class.java
+    override val argsClass = SelectGroupArgs::class.java
 
     @Composable
     override fun ContentCompose() {
         SelectGroupPage(::onAction)
     }
 
-    override fun onAction(intent: Intent) {
+    protected fun onAction(intent: Intent) {
         when (intent) {
 
             is Intent.OnItemSelect -> {

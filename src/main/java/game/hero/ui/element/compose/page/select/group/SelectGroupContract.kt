@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Build
 import androidx.activity.result.contract.ActivityResultContract
-import com.blankj.utilcode.util.p0_2
+import com.blankj.utilcode.util.Utils
 import game.hero.data.entity.posts.PostsGroupInfo
 import game.hero.ui.holder.impl.select.group.SelectGroupArgs
 
@@ -15,7 +15,7 @@ import game.hero.ui.holder.impl.select.group.SelectGroupArgs
  */
 object SelectGroupContract : ActivityResultContract<SelectGroupArgs, PostsGroupInfo?>() {
     override fun createIntent(context: Context, input: SelectGroupArgs): Intent {
-        return Intent(p0_2.a(), SelectGroupActivity::class.java).apply {
+        return Intent(Utils.getApp(), SelectGroupActivity::class.java).apply {
             putExtra("mavericks:arg", input)
         }
     }
