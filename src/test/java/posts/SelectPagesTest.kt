@@ -131,8 +131,8 @@ class SelectPagesTest {
     fun aGroupOfTheCallerPickedOnTheSelectPageReturnsThroughItsContract() {
         signIn()
         val me = server.store.users.values.maxBy { it.id.toLong() }
-        val group = server.store.createGroup(me, 1).also { server.store.groupNames[it] = "Weiqi club" }
-        server.store.groupNames[server.store.createGroup(server.store.login("another device", "android").second, 1)] = "Someone else's"
+        val group = server.store.createGroup(me, 1).also { server.groupTexts[it] = mutableMapOf("title" to "Weiqi club") }
+        server.groupTexts[server.store.createGroup(server.store.login("another device", "android").second, 1)] = mutableMapOf("title" to "Someone else's")
         val picked = pick(SelectGroupContract, SelectGroupArgs.CreateCourse, SelectGroupActivity::class.java, "Select")
         assertEquals(listOf(group, "Weiqi club", "1"), picked!!.run { listOf(id, title, "$memberCount") })
     }
