@@ -586,6 +586,11 @@ class ApiServer(val store: ApiStore = ApiStore()) {
                 .sortedByDescending { it.createdAt }.map { a -> albumJson(a) + mapOf("game_list" to a.appIds.mapNotNull { store.apps[it] }.map { mapOf("icon" to it.icon) },
                     "user" to store.users[a.uid]?.let { mapOf("id" to it.id, "nick" to it.nick, "avatarUrl" to it.avatar) }) })
         }
+        // the caller's own groups, and the groups it is a member of (its inviters'), with their titles and icons (groupTexts)
+        fun pickGroups(ids: List<String>) = ids.sortedBy { it.toLong() }.map { mapOf("id" to it, "name" to groupTexts[it]?.get("title").orEmpty(), "icon" to groupTexts[it]?.get("icon").orEmpty(),
+            "member_count" to store.groupMembers[it].orEmpty().size) }
+        routes["GET /v2/im/getPostUserGroupList"] = { c -> val me = user(c); pickGroups(store.groupOwner.filterValues { it == me.id }.keys.toList()) }
+        routes["GET /v2/im/getPostInviterGroupList"] = { c -> val me = user(c); pickGroups(store.groupMembers.filterValues { me.id in it }.keys.toList()) }
         // ---- courses (h5): a long post of pieces (type 1/9 text, 2 image by its stored object_key, 3 app, 4 album, 5 group, 6 post,
         // 7 user, 8 video); stored as a post of its text and images, its pieces kept in `courses`
         routes["POST /v2/post/createLongPost"] = { c ->
