@@ -249,35 +249,35 @@ class PostsRepositoryImpl(koin: Koin) : BaseRepository(koin = koin), PostsReposi
 
                     is CreateCourseItem.User -> {
                         ReqCreateOrEditCourseParam.ItemInfo(
-                            targetId = it.userId,
+                            targetId = it.id,
                             type = 7,
                         )
                     }
 
                     is CreateCourseItem.Group -> {
                         ReqCreateOrEditCourseParam.ItemInfo(
-                            targetId = it.groupId,
+                            targetId = it.id,
                             type = 5,
                         )
                     }
 
                     is CreateCourseItem.Album -> {
                         ReqCreateOrEditCourseParam.ItemInfo(
-                            targetId = it.albumId,
+                            targetId = it.id,
                             type = 4,
                         )
                     }
 
                     is CreateCourseItem.Apk -> {
                         ReqCreateOrEditCourseParam.ItemInfo(
-                            targetId = it.apkId,
+                            targetId = it.id,
                             type = 3,
                         )
                     }
 
                     is CreateCourseItem.Posts -> {
                         ReqCreateOrEditCourseParam.ItemInfo(
-                            targetId = it.postId,
+                            targetId = it.id,
                             type = 6,
                         )
                     }
@@ -360,6 +360,9 @@ class PostsRepositoryImpl(koin: Koin) : BaseRepository(koin = koin), PostsReposi
             postsApi.deletePost(postId)
         }
     }
+
+    override fun deleteUserPosts(userId: String, types: List<Int>): Flow<Unit> =
+        flowOf({ }) { types.forEach { postsApi.deletePostsByType(userId, it.toString()) } }
 
     override fun setCollected(postId: String, curCollected: Boolean): Flow<Unit> {
         return flowOfResponse {
