@@ -607,6 +607,11 @@ class ApiServer(val store: ApiStore = ApiStore()) {
             courses[p.id] = items
             p.id
         }
+        // the topics to pick for a post: those of the posts so far (of the app, when game_id names one), by name
+        routes["GET /v2/post/tags"] = { c ->
+            val game = c.q("game_id").orEmpty()
+            store.posts.values.filter { game.isEmpty() || it.gameId == game }.flatMap { it.tags }.distinct().sorted().map { mapOf("id" to it, "name" to it) }
+        }
     }
 
     /** Groups' texts by group id (h2), and the "group:uid" pairs of groups their members hid. */

@@ -4,7 +4,9 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import android.net.Uri
 import android.os.Looper
+import android.view.View
 import android.view.ViewGroup
+import android.widget.CheckBox
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -15,7 +17,9 @@ import app.create.course.CreatePostsViewModel
 import app.feed.PostsFeedSource
 import com.airbnb.mvrx.Fail
 import com.airbnb.mvrx.withState
+import game.hero.data.entity.common.KeyValue
 import game.hero.data.entity.create.course.CreateCourseItem
+import game.hero.ui.element.traditional.R
 import game.hero.ui.element.compose.page.create.course.CreateCourseActivity
 import game.hero.ui.element.traditional.page.create.posts.CreatePostsContract
 import game.hero.ui.element.traditional.page.detail.posts.PostsDetailActivity
@@ -38,7 +42,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import stubs.api.ApiServer
 
-/** Write a course (title, text, an image, a picked post, album, app and group) on the page the course branch of CreatePostsContract opens; the stand-in stores it and its detail opens. */
+/** Write a course (title, text, a topic, an image, a picked post, album, app and group) on the page the course branch of CreatePostsContract opens; the stand-in stores it and its detail opens. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CreateCourseTest {
@@ -66,7 +70,7 @@ class CreateCourseTest {
         val app = RuntimeEnvironment.getApplication()
         runBlocking { GlobalContext.get().get<PostsFeedSource>().observeFeed().first() } // signed in
         val me = server.store.users.values.first { it.nick != "hero" }
-        val post = server.store.createPost(me, null, "Openings", "first moves", emptyList())
+        val post = server.store.createPost(me, null, "Openings", "first moves", listOf("weiqi"))
         val album = server.store.createAlbum(me, "Go apps", "the best", emptyList())
         val group = server.store.createGroup(me, 0)
         val file = File(app.filesDir, "board.png")
@@ -84,6 +88,12 @@ class CreateCourseTest {
         waitFor { all().any { SemanticsActions.SetText in it.config } }
         click("Course save")
         waitFor { (withState(vm) { it.postCreateAsync } as? Fail)?.error == CreatePostsViewModel.CreateValidationError.TitleHint } // the title is asked for first
+        click("Course topic select") // the topics of the posts so far
+        fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+        waitFor { views(page.window.decorView).any { it is CheckBox && it.text == "weiqi" } }
+        views(page.window.decorView).first { it is CheckBox && it.text == "weiqi" }.performClick()
+        page.findViewById<View>(R.id.btnTopicSelectConfirm)!!.performClick()
+        waitFor { withState(vm) { it.topicList } == listOf(KeyValue("weiqi", "weiqi")) }
         type(0, "Go for beginners")
         type(1, "Start at the corners.")
         // what the pickers hand over
@@ -100,6 +110,7 @@ class CreateCourseTest {
         assertEquals("Go for beginners", course.title)
         assertEquals("Start at the corners.", course.content)
         assertEquals(1, course.images.size)
+        assertEquals(listOf("weiqi"), course.tags)
         val items = server.courses[id]!!
         assertEquals(listOf(1, 6, 4, 3, 5, 2), items.map { (it["type"] as Double).toInt() })
         assertEquals(listOf(post.id, album.id, "com.example.go", group), items.mapNotNull { it["target_id"] })

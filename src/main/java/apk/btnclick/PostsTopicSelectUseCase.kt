@@ -6,13 +6,13 @@ import androidx.lifecycle.lifecycleScope
 import com.airbnb.mvrx.MavericksView
 import personal.ErrorLogger
 import game.hero.data.entity.common.KeyValue
-import game.hero.ui.element.compose.base.activity.BaseActivity
+import game.hero.ui.element.compose.base.activity.BaseParcelableActivity
 import game.hero.ui.element.traditional.base.fragment.BaseFragment
 import game.hero.ui.element.traditional.page.dialog.topic.select.rv.CreatePostsTopicSelectDialog
-import i8.a_2
+import com.lxj.xpopup.XPopup
 import kotlinx.coroutines.launch
-import topic.CourseEditorState
-import topic.CourseEditorViewModel
+import game.hero.ui.holder.impl.topic.posts.PostsTopicSelectState
+import game.hero.ui.holder.impl.topic.posts.PostsTopicSelectVM
 
 /**
  * Shows the topic picker once a topic list is available and passes the confirmed selection to
@@ -22,12 +22,12 @@ class PostsTopicSelectUseCase(
     private val context: Context,
     private val lifecycleOwner: LifecycleOwner,
     private val mavericksView: MavericksView,
-    private val viewModel: CourseEditorViewModel,
+    private val viewModel: PostsTopicSelectVM,
     private val confirmBlock: (List<KeyValue>) -> Unit,
 ) {
     constructor(
-        activity: BaseActivity,
-        viewModel: CourseEditorViewModel,
+        activity: BaseParcelableActivity<*, *>,
+        viewModel: PostsTopicSelectVM,
         confirmBlock: (List<KeyValue>) -> Unit,
     ) : this(
         context = activity,
@@ -39,7 +39,7 @@ class PostsTopicSelectUseCase(
 
     constructor(
         fragment: BaseFragment,
-        viewModel: CourseEditorViewModel,
+        viewModel: PostsTopicSelectVM,
         confirmBlock: (List<KeyValue>) -> Unit,
     ) : this(
         context = fragment.requireContext(),
@@ -59,10 +59,9 @@ class PostsTopicSelectUseCase(
             topicList = topicList,
             confirm = confirmBlock
         )
-        a_2.a_3(context)
-            .t(true)
-            .g(dialog)
-            .O()
+        XPopup.Builder(context)
+            .asCustom(dialog)
+            .show()
     }
 
     /**
@@ -74,14 +73,14 @@ class PostsTopicSelectUseCase(
             // uniqueOnly() opens the dialog once per distinct loadTopicAsync result, not again on
             // re-subscription.
             viewModel.onAsync(
-                CourseEditorState::loadTopicAsync,
+                PostsTopicSelectState::loadTopicAsync,
                 uniqueOnly(),
                 onFail = {
                     ErrorLogger.showError(throwable = it, context = context)
                 },
                 onSuccess = {
-                    val curState = viewModel.q()
-                    showTopicDialog(curState.selectedTopics, it)
+                    val curState = viewModel.awaitState()
+                    showTopicDialog(curState.curList, it)
                 }
             )
         }
@@ -89,7 +88,7 @@ class PostsTopicSelectUseCase(
 
     fun startSelect(curList: List<KeyValue>, searchKey: String?, isLoadMore: Boolean) {
         lifecycleOwner.lifecycleScope.launch {
-            val curState = viewModel.q()
+            val curState = viewModel.awaitState()
             // Reuse the already loaded topics; otherwise request them and let bind() show the dialog
             val topicList = curState.loadTopicAsync()
             if (topicList != null) {
