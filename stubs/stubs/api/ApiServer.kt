@@ -497,6 +497,25 @@ class ApiServer(val store: ApiStore = ApiStore()) {
             if (store.groupOwner[g] != user(c).id) throw ApiStore.ApiError(403, "not your group")
             (c.field("uids") as? List<*>).orEmpty().forEach { store.groupMembers.getOrPut(g) { java.util.concurrent.ConcurrentHashMap.newKeySet() } += it.toString() }; null
         }
+        // ---- profile tabs (h7): the apps a user liked, newest like first (the like route keeps each like's time)
+        val likedAt = java.util.concurrent.ConcurrentHashMap<Pair<String, String>, Long>()
+        val like = routes.getValue("POST /v2/game/like")
+        routes["POST /v2/game/like"] = { c -> like(c).also { likedAt[user(c).id to c.need("id")] = System.currentTimeMillis() / 1000 } }
+        routes["GET /v2/user/likeGames"] = { c ->
+            user(c); val uid = c.need("uid")
+            page(c, store.apps.values.filter { uid in it.likes }.sortedByDescending { likedAt[uid to it.id] ?: 0 }.map {
+                mapOf("id" to it.id, "game_id" to it.id, "name" to it.name, "icon" to it.icon, "pkg_name" to it.pkgName,
+                    "version_code" to it.versionCode, "like_count" to it.likes.size, "created_at" to (likedAt[uid to it.id] ?: it.createdAt), "status" to 1)
+            })
+        }
+        // the shelf's apps a user reserved; no publish time is known (0)
+        routes["GET /v2/user/subscribeList"] = { c ->
+            user(c); val uid = c.need("uid")
+            page(c, shelf.entries.values.filter { uid in it.reservedBy }.sortedBy { it.id }.map {
+                mapOf("game_id" to it.id, "name" to it.name, "icon" to "", "pkg_name" to "", "subscribe_count" to it.reservedBy.size,
+                    "publish_time" to 0, "is_publish" to it.released)
+            })
+        }
     }
 
     /** Patches users uploaded (h1): id, name, desc, version, images (urls), user (id, nick, avatarUrl). */

@@ -1,23 +1,22 @@
 package peldeno
 
-import apk.paging.PagingRequestParam
-import apk.paging.PagingResponse
-import app.apk.ApkRepository
 import app.install.InstallState
-import app.user.UserService
 import game.hero.ui.holder.base.vm.BaseViewModel
 import com.airbnb.mvrx.ViewModelContext
-import core.viewmodel.ViewModelFactory
+import game.hero.ui.holder.base.factory.ViewModelFactory
 import kotlinx.coroutines.flow.Flow
 import liststate.BtnStatusUpdater
 import org.koin.core.Koin
 import paging.PagingData
+import paging.PagingRequest
+import paging.PagingResult
+import repository.UserRepository
 import userlike.UserLikeRecord
 
 class HomePersonLikeVM(koin: Koin) : BaseViewModel<MineLikeApkUS, UserLikeRecord>(MineLikeApkUS()),
     BtnStatusUpdater {
-    private val likeRepository: ApkRepository by koin.inject()
-    private val apkRepository: UserService by koin.inject()
+    private val likeRepository: UserRepository by koin.inject()
+    private val apkRepository: UserRepository by koin.inject()
     fun cancelLike(apkId: String) {
         // The record is removed locally only in the success callback, after likeApk(apkId, true)
         // completes; progress is tracked in cancelLikeAsync.
@@ -32,13 +31,13 @@ class HomePersonLikeVM(koin: Koin) : BaseViewModel<MineLikeApkUS, UserLikeRecord
 
     override suspend fun fetchPage(
         state: MineLikeApkUS,
-        param: PagingRequestParam<UserLikeRecord>
-    ): Flow<PagingResponse<UserLikeRecord>?>? {
+        param: PagingRequest<UserLikeRecord>
+    ): Flow<PagingResult<UserLikeRecord>> {
         // Paging depends only on param; state is ignored.
-        return apkRepository.pageGroupList(param)
+        return apkRepository.loadLikes(param)
     }
 
-    override fun MineLikeApkUS.applyPagingData(
+    override fun MineLikeApkUS.withPagingData(
         pagingData: PagingData<UserLikeRecord>
     ): MineLikeApkUS {
         return withPagingData(pagingData)

@@ -3,7 +3,7 @@ package peldeno
 import app.install.InstallState
 import com.airbnb.mvrx.Async
 import com.airbnb.mvrx.Uninitialized
-import listitem.ListItem
+import core.item.ListItem
 import liststate.BaseListState
 import paging.PagingData
 import userlike.UserLikeRecord
@@ -25,16 +25,16 @@ data class MineLikeApkUS(
     ) = copy(list = list, pagingData = pagingData)
 
     override fun UserLikeRecord.getApkId(): String {
-        return apk.apkId
+        return apkInfo.apkId
     }
 
     override fun UserLikeRecord.btnStatusOf(): InstallState {
         // Every record starts with a Detail opening state keyed by its apkId.
-        return InstallState.Opening.Detail(apk.apkId)
+        return InstallState.Opening.Detail(apkInfo.apkId)
     }
 
     override fun UserLikeRecord.pkgNameOf(): String {
-        return apk.packageName
+        return apkInfo.packageName
     }
 
     /**
@@ -42,7 +42,7 @@ data class MineLikeApkUS(
      */
     fun removeApk(apkId: String): MineLikeApkUS = withPagingData(
         pagingData.withList(
-            pagingData.list.filter { it.apk.apkId != apkId }
+            pagingData.list.filter { it.apkInfo.apkId != apkId }
         )
     )
 }

@@ -41,5 +41,17 @@ interface UserRepository {
     /** The albums the signed-in user collected. */
     fun getCollectedAlbums(pagingParam: PagingRequest<album.AlbumItem>): Flow<PagingResult<album.AlbumItem>>
 
+    /** The apps the signed-in user liked. */
+    fun loadLikes(pagingParam: PagingRequest<userlike.UserLikeRecord>): Flow<PagingResult<userlike.UserLikeRecord>>
+
+    /** Likes an app, or takes the like back when [cancel]. */
+    fun likeApk(apkId: String, cancel: Boolean): Flow<Unit>
+
+    /** The apps the signed-in user reserved. */
+    fun loadReserves(pagingParam: PagingRequest<record.UserReserveRecord>): Flow<PagingResult<record.UserReserveRecord>>
+
+    /** Takes back the reservation of an app; gives whether it is still reserved. */
+    fun cancelReserve(apkId: String): Flow<Boolean>
+
     fun pageUserList(userId: String, type: Int, pagingParam: PagingRequest<PersonalUser>): Flow<PagingResult<PersonalUser>>
 }

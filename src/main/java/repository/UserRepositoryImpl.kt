@@ -24,6 +24,7 @@ class UserRepositoryImpl(koin: Koin) : BaseRepository(koin), UserRepository {
 
     private val api: UserApi by koin.inject()
     private val searchApi: UserSearchApi by koin.inject()
+    private val apkApi: app.network.api.ApkApi by koin.inject()
 
     override fun loadMineInfo(): Flow<UserInfo> =
         flowOf(UserInfoMapper::map) { api.getUserInfo(checkNotNull(AppState.userInfo.value) { "not signed in" }.userId) }
@@ -86,6 +87,30 @@ class UserRepositoryImpl(koin: Koin) : BaseRepository(koin), UserRepository {
             }
             PagingResult(pagingParam.page, pagingParam.page + 1, 1, pagingParam.pageSize, false, items)
         }, block = call)
+
+    // The server sends the whole list: one page.
+    override fun loadLikes(pagingParam: PagingRequest<userlike.UserLikeRecord>): Flow<PagingResult<userlike.UserLikeRecord>> =
+        flowOf({ it: List<game.hero.data.network.entity.resp.RespUserLikeRecord?>? ->
+            val items = it.orEmpty().filterNotNull().map { r ->
+                userlike.UserLikeRecord(r.id, userlike.UserLikeRecord.Apk(r.apkId, r.name, r.icon, r.packageName, r.versionCode), r.likeCount, r.createdAt, r.status == 1)
+            }
+            PagingResult(pagingParam.page, pagingParam.page + 1, 1, pagingParam.pageSize, false, items)
+        }) {
+            api.getLikeGames(QueryParams(pagingParam.page, pagingParam.pageSize, null), checkNotNull(AppState.userInfo.value) { "not signed in" }.userId)
+        }
+
+    override fun loadReserves(pagingParam: PagingRequest<record.UserReserveRecord>): Flow<PagingResult<record.UserReserveRecord>> =
+        flowOf({ it: List<game.hero.data.network.entity.resp.RespUserReserveRecord>? ->
+            val items = it.orEmpty().map { r -> record.UserReserveRecord(r.apkId, r.name, r.icon, r.pkgName, r.reserveCount, r.publishTime, r.isPublish) }
+            PagingResult(pagingParam.page, pagingParam.page + 1, 1, pagingParam.pageSize, false, items)
+        }) {
+            api.getSubscribeList(QueryParams(pagingParam.page, pagingParam.pageSize, null), checkNotNull(AppState.userInfo.value) { "not signed in" }.userId)
+        }
+
+    // The server toggles the reservation.
+    override fun cancelReserve(apkId: String): Flow<Boolean> = flowOf({ it: Boolean -> it }) { apkApi.subscribe(apkId) }
+
+    override fun likeApk(apkId: String, cancel: Boolean): Flow<Unit> = flowOf({ }) { apkApi.likeApk(apkId, 1, if (cancel) 0 else 1) }
 
     /** Sends the change; once the server took it, the shared user shows it too. */
     private fun update(param: ReqUserInfoUpdateParam, change: UserInfo.() -> UserInfo): Flow<Unit> =

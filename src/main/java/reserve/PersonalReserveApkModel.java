@@ -20,7 +20,7 @@ import game.hero.ui.element.traditional.page.home.personal.reserve.RvItemPersona
 
 import java.util.BitSet;
 
-import status.ApkBtnStatus;
+import app.install.InstallState;
 
 import record.UserReserveRecord;
 
@@ -37,7 +37,7 @@ public class PersonalReserveApkModel extends EpoxyModel<RvItemPersonalReserveApk
 
   private UserReserveRecord apkInfo;
 
-  private ApkBtnStatus showStatus;
+  private InstallState showStatus;
 
   private View.OnClickListener click = null;
 
@@ -96,9 +96,9 @@ public class PersonalReserveApkModel extends EpoxyModel<RvItemPersonalReserveApk
     if ((moreClick == null) != (that.moreClick == null)) {
       object.setMoreClick(moreClick);
     }
-    ApkBtnStatus showStatus = this.showStatus;
-    ApkBtnStatus thatShowStatus = that.showStatus;
-    // showStatus reaches the view only when ApkBtnStatus.equals reports a change. Equal statuses
+    InstallState showStatus = this.showStatus;
+    InstallState thatShowStatus = that.showStatus;
+    // showStatus reaches the view only when InstallState.equals reports a change. Equal statuses
     // skip the setter.
     if (showStatus != null ? !showStatus.equals(thatShowStatus) : thatShowStatus != null) {
       object.setShowStatus(this.showStatus);
@@ -209,11 +209,11 @@ public class PersonalReserveApkModel extends EpoxyModel<RvItemPersonalReserveApk
     return this;
   }
 
-  public ApkBtnStatus getShowStatus() {
+  public InstallState getShowStatus() {
     return showStatus;
   }
 
-  public PersonalReserveApkModel setShowStatus(ApkBtnStatus showStatus) {
+  public PersonalReserveApkModel setShowStatus(InstallState showStatus) {
     // Null is rejected, so when flag 1 is set showStatus always holds a value.
     if (showStatus == null) {
       throw new IllegalArgumentException("showStatus cannot be null");
@@ -291,7 +291,7 @@ public class PersonalReserveApkModel extends EpoxyModel<RvItemPersonalReserveApk
     if (apkInfo != null ? !apkInfo.equals(that.apkInfo) : that.apkInfo != null) {
       return false;
     }
-    ApkBtnStatus showStatus = this.showStatus;
+    InstallState showStatus = this.showStatus;
     if (showStatus != null ? !showStatus.equals(that.showStatus) : that.showStatus != null) {
       return false;
     }

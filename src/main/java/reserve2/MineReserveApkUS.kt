@@ -1,13 +1,13 @@
 package reserve2
 
-import btnstatus.BtnStatus
-import btnstatus.BtnStatus.Detail.DetailOpening
-import btnstatus.BtnStatus.Download.Downloadable
+import app.install.InstallState as BtnStatus
+import app.install.InstallState.Opening.Detail as DetailOpening
+import app.install.InstallState.Running.Downloadable
 import com.airbnb.mvrx.Async
 import com.airbnb.mvrx.Uninitialized
-import listitem.ListItem
+import core.item.ListItem
 import paging.PagingData
-import pagingstate.BasePagingState
+import liststate.BaseListState
 import record.UserReserveRecord
 
 /**
@@ -19,18 +19,18 @@ data class MineReserveApkUS(
     override val btnStatusMap: Map<String, BtnStatus> = emptyMap(),
     override val pagingData: PagingData<UserReserveRecord> = PagingData(),
     val cancelReserveAsync: Async<Boolean> = Uninitialized,
-) : BasePagingState<UserReserveRecord, MineReserveApkUS>(
+) : BaseListState<UserReserveRecord, MineReserveApkUS>(
 ) {
     /**
      * Every record starts as DetailOpening for its apkId, whether or not it is available.
      */
-    override fun UserReserveRecord.toBtnStatus(): BtnStatus =
+    override fun UserReserveRecord.btnStatusOf(): BtnStatus =
         DetailOpening(apkId)
 
     override fun UserReserveRecord.getApkId() =
         apkId
 
-    override fun UserReserveRecord.getPkgName() =
+    override fun UserReserveRecord.pkgNameOf() =
         pkgName
 
     /**
@@ -48,7 +48,7 @@ data class MineReserveApkUS(
         return true
     }
 
-    override fun withListAndPaging(
+    override fun withListAndPagingData(
         list: List<ListItem<UserReserveRecord>>,
         pagingData: PagingData<UserReserveRecord>,
     ): MineReserveApkUS {
@@ -77,7 +77,7 @@ data class MineReserveApkUS(
         val newList = list.filter { it.data.apkId != apkId }
         return copy(
             list = newList,
-            pagingData = pagingData.replaceList(pagingList)
+            pagingData = pagingData.withList(pagingList)
         )
     }
 }

@@ -1,18 +1,17 @@
 package reserve2
 
-import app.apk.ApkRepository
-import btnstatus.BtnStatus
+import app.install.InstallState as BtnStatus
 import com.airbnb.mvrx.ViewModelContext
 import kotlinx.coroutines.flow.Flow
 import org.koin.core.Koin
-import apk.paging.PagingRequestParam
-import apk.paging.PagingResponse
+import paging.PagingRequest as PagingRequestParam
+import paging.PagingResult as PagingResponse
 import paging.PagingData
-import pagingstate.BtnStatusListener
+import liststate.BtnStatusUpdater as BtnStatusListener
 import record.UserReserveRecord
-import app.user.UserService
+import repository.UserRepository
 import game.hero.ui.holder.base.vm.BaseViewModel
-import core.viewmodel.ViewModelFactoryBase
+import game.hero.ui.holder.base.factory.ViewModelFactory as ViewModelFactoryBase
 
 class MineReserveApkViewModel(
     koin: Koin
@@ -22,9 +21,9 @@ class MineReserveApkViewModel(
      * inject is lazy, so Koin resolves these services on first use, not when the view model is
      * built.
      */
-    private val reserveService by koin.inject<UserService>()
+    private val reserveService by koin.inject<UserRepository>()
 
-    private val apkRepository by koin.inject<ApkRepository>()
+    private val apkRepository by koin.inject<UserRepository>()
 
     fun cancelReserve(
         apkId: String
@@ -40,24 +39,19 @@ class MineReserveApkViewModel(
                 this.removeApk(apkId)
             }
         ) {
-            apkRepository.setReserved(
-                apkId = apkId,
-                isReserved = true
-            )
+            apkRepository.cancelReserve(apkId)
         }
     }
 
-    override suspend fun loadItems(
+    override suspend fun fetchPage(
         state: MineReserveApkUS,
         param: PagingRequestParam<UserReserveRecord>
     ): Flow<PagingResponse<UserReserveRecord>> {
         // Pages come from the user service, while cancelling goes through the apk repository.
-        return reserveService.pageNotices(
-            param = param
-        )
+        return reserveService.loadReserves(param)
     }
 
-    override fun MineReserveApkUS.setPagingData(
+    override fun MineReserveApkUS.withPagingData(
         pagingData: PagingData<UserReserveRecord>
     ): MineReserveApkUS {
         return withPagingData(pagingData)

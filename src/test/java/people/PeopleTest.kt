@@ -239,4 +239,43 @@ class PeopleTest {
         waitFor("the follow on the server") { server.store.fans(other.id).isNotEmpty() }
         waitFor("the row's follow state") { rows().single().findViewById<TextView>(R.id.btnRvItemSearchUserFollow)!!.isSelected }
     }
+
+    /** From the start to the home page with this server's user signed in; gives the page and the user. */
+    private fun signedInHome(): Pair<HomeActivity, stubs.api.ApiStore.User> {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.packageManager).setPackagesForUid(app.applicationInfo.uid, app.packageName)
+        Robolectric.buildActivity(LauncherActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)!!).setup()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
+        val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val nick = { home.findViewById<TextView>(R.id.tvPersonalNick)?.text?.toString() }
+        waitFor("the signed-in user's nick") { server.store.users.values.any { it.nick == nick() } }
+        return home to server.store.users.values.single { it.nick == nick() }
+    }
+
+    /** The models the lists of the personal tab's page [tab] hold (its pager has no height under Robolectric). */
+    private fun tabModels(home: HomeActivity, tab: Int): List<Any> {
+        home.findViewById<androidx.viewpager.widget.ViewPager>(R.id.vpPersonal)!!.currentItem = tab
+        fun lists(v: android.view.View): List<RecyclerView> = listOfNotNull(v as? RecyclerView) +
+            (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { lists(g.getChildAt(it)) } }.orEmpty()
+        return lists(home.window.decorView).flatMap { (it.adapter as? com.airbnb.epoxy.EpoxyControllerAdapter)?.copyOfModels.orEmpty() }
+    }
+
+    @Test
+    fun personalLikesTabListsTheAppsLiked() {
+        val (home, me) = signedInHome()
+        val chess = server.store.apps.values.single { it.name == "Hero Chess" }
+        // the app's sign-in may still be renewing its token: like until the server took it
+        waitFor("the like on the server") { if (me.id !in chess.likes) navigation.FollowNavigator.follow(chess.id); me.id in chess.likes }
+        waitFor("the liked app's row") { tabModels(home, 2).filterIsInstance<brimeren.PeldeNoApkModel>().map { it.info.apkInfo.name } == listOf("Hero Chess") }
+    }
+
+    @Test
+    fun personalReservationsTabListsTheAppsReserved() {
+        val (home, me) = signedInHome()
+        val quest = server.shelf.add("cn", "RPG", "Hero Quest", released = false)
+        val api = org.koin.core.context.GlobalContext.get().get<app.network.api.ApkApi>()
+        // the app's sign-in may still be renewing its token: call until the server took it
+        waitFor("the reservation on the server") { runCatching { kotlinx.coroutines.runBlocking { api.subscribe(quest.id) } }; me.id in quest.reservedBy }
+        waitFor("the reserved app's row") { tabModels(home, 3).filterIsInstance<reserve.PersonalReserveApkModel>().map { it.apkInfo.label } == listOf("Hero Quest") }
+    }
 }

@@ -3,8 +3,10 @@ package game.hero.ui.element.traditional.page.home.personal
 import androidx.fragment.app.Fragment
 import game.hero.ui.element.traditional.base.BaseFragmentPagerAdapter
 import game.hero.ui.element.traditional.page.home.personal.album.HomeTelroToFragment
+import game.hero.ui.element.traditional.page.home.personal.like.HomePeldeNoFragment
 import game.hero.ui.element.traditional.page.home.personal.play.HomeValteBexFragment
 import game.hero.ui.element.traditional.page.home.personal.posts.HomeTalteTorFragment
+import game.hero.ui.element.traditional.page.home.personal.reserve.HomePersonalReserveFragment
 
 class HomePersonalAdapter(fragment: Fragment) : BaseFragmentPagerAdapter(fragment) {
     override fun createFragment(position: Int): Fragment {
@@ -13,10 +15,10 @@ class HomePersonalAdapter(fragment: Fragment) : BaseFragmentPagerAdapter(fragmen
         // staged (people): a page not yet in the build shows an empty page; each returns with its page.
         return when (position) {
             // 1 -> HomePersonalStockFragment()
-            // 2 -> HomePeldeNoFragment()
-            // 3 -> HomePersonalReserveFragment()
+            2 -> HomePeldeNoFragment()
+            3 -> HomePersonalReserveFragment()
             4 -> HomeTelroToFragment()
-            1, 2, 3 -> Fragment()
+            1 -> Fragment()
             5 -> HomeTalteTorFragment()
             else -> HomeValteBexFragment()
         }

@@ -2,82 +2,67 @@ package game.hero.ui.element.traditional.page.home.personal.like
 
 import android.os.Bundle
 import android.view.View
-import apk.btnclick.ApkBtnStatusClickUseCase
-import apk.btnclick.ShareUseCase
-import app.launch.ApkDetailNavigator
-import app.launch.ReportLauncher
 import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.mvrx.fragmentViewModel
 import com.blankj.utilcode.util.StringUtils
-import game.hero.data.entity.common.share.ShareTextResult
-import game.hero.data.entity.report.ReportArgs
+import com.lxj.xpopup.XPopup
 import game.hero.ui.element.traditional.R
 import game.hero.ui.element.traditional.base.BasePagingFragment
 import game.hero.ui.element.traditional.base.fragment.FragmentViewBindingDelegate
 import game.hero.ui.element.traditional.databinding.FragmentCommonRefreshRvBinding
 import game.hero.ui.element.traditional.ext.applyStaggeredPagingStatus
-import game.hero.ui.element.traditional.page.dialog.share.common.CommonShareDialog
-import game.hero.ui.element.traditional.usecase.ObserveDloadUseCase
-import game.hero.ui.holder.impl.apk.ApkBtnStatusViewModel
-import game.hero.ui.holder.impl.apk.share.ShareTextVM
 import peldeno.HomePersonLikeVM
-import peldeno.MineLikeState
-import game.hero.ui.holder.impl.share.Share2ImVM
-import likeitem.RvItemPersonalLikeApkModel_
+import peldeno.MineLikeApkUS
+import brimeren.PeldeNoApkModel
 import paging.PagingData
 import personal.ErrorLogger
-import personal.PayloadChecker
-import personal.PayloadValidator
-import peldeno.UserLikeRecord
-import popup.Popup
+import userlike.UserLikeRecord
 
-class HomePeldeNoFragment : BasePagingFragment<FragmentCommonRefreshRvBinding, HomePersonLikeVM, MineLikeState, UserLikeRecord>() {
+// pending (people): the share sheet (ShareUseCase, ShareTextVM, Share2ImVM, CommonShareDialog), the app buttons (ApkBtnStatusClickUseCase, ObserveDloadUseCase) and ApkDetailNavigator
+class HomePeldeNoFragment : BasePagingFragment<FragmentCommonRefreshRvBinding, HomePersonLikeVM, MineLikeApkUS, UserLikeRecord>() {
 
-    private val viewModel: HomePersonLikeVM by fragmentViewModel()
-
-    override val viewModelInstance: HomePersonLikeVM
-        get() = viewModel
+    override val viewModel: HomePersonLikeVM by fragmentViewModel()
 
     override val emptyView: View? = null
 
     override val layoutRes: Int
         get() = R.layout.fragment_common_refresh_rv
 
-    private val viewBinding: FragmentCommonRefreshRvBinding by FragmentViewBindingDelegate(
+    override val viewBinding: FragmentCommonRefreshRvBinding by FragmentViewBindingDelegate(
         FragmentCommonRefreshRvBinding::class.java,
         this
     )
 
-    private val apkShareViewModel: ShareTextVM by fragmentViewModel()
-    private val share2ImVM: Share2ImVM by fragmentViewModel()
-    private val apkBtnStatusViewModel: ApkBtnStatusViewModel by fragmentViewModel()
-    private val apkClickUseCase by lazy {
+    // private val apkShareViewModel: ShareTextVM by fragmentViewModel()
+    // private val share2ImVM: Share2ImVM by fragmentViewModel()
+    // private val apkBtnStatusViewModel: ApkBtnStatusViewModel by fragmentViewModel()
+    // private val apkClickUseCase by lazy {
         // A provider is passed rather than the view model, so the view model is resolved only when
         // a click needs it.
-        ApkBtnStatusClickUseCase(this, apkBtnStatusViewModelProvider = { apkBtnStatusViewModel })
-    }
-    private val shareDialogHelper by lazy {
+        // ApkBtnStatusClickUseCase(this, apkBtnStatusViewModelProvider = { apkBtnStatusViewModel })
+    // }
+    // private val shareDialogHelper by lazy {
         // showMoreDialog is passed as the callback, so the sheet is built only once a
         // ShareTextResult exists for the apk.
-        ShareUseCase(this, apkShareViewModel, share2ImVM, ::showMoreDialog)
-    }
-    private val observeDloadUseCase by lazy {
-        ObserveDloadUseCase(this, viewModel)
-    }
+        // ShareUseCase(this, apkShareViewModel, share2ImVM, ::showMoreDialog)
+    // }
+    // private val observeDloadUseCase by lazy {
+        // ObserveDloadUseCase(this, viewModel)
+    // }
 
     override val title: String
         get() = "个人中心-喜欢"
 
-    override fun buildPagedItems(
+    override fun buildModels(
         resultList: MutableList<EpoxyModel<*>>,
-        uiState: MineLikeState,
+        uiState: MineLikeApkUS,
         pagingData: PagingData<UserLikeRecord>
     ) {
         uiState.list.forEach { item ->
             val apkItem = item
             // Epoxy diffs rows by this id, so each liked record needs a distinct data id.
-            resultList += RvItemPersonalLikeApkModel_()
-                .id(item.data.id)
+            resultList += PeldeNoApkModel()
+                .modelId(item.data.id)
                 .setInfo(apkItem.data)
                 .setShowStatus(item.status)
                 .setClick { model, holder, button, position ->
@@ -97,7 +82,7 @@ class HomePeldeNoFragment : BasePagingFragment<FragmentCommonRefreshRvBinding, H
                 .setBoundListener { model, holder, position ->
                     onDownloadClick(model, holder, position)
                 }
-                .setVisibilityChangedListener { model, holder ->
+                .setUnboundListener { model, holder ->
                     onLinkClick(model, holder)
                 }
         }
@@ -113,24 +98,24 @@ class HomePeldeNoFragment : BasePagingFragment<FragmentCommonRefreshRvBinding, H
         super.onCreate(savedInstanceState)
         // Report failures of cancelling a like once per failure.
         viewModel.onAsync(
-            MineLikeState::cancelLikeAsync,
+            MineLikeApkUS::cancelLikeAsync,
             uniqueOnly(),
-            onFail = { error -> ErrorLogger.handleError(error, this) }
+            onFail = { error -> ErrorLogger.showError(error, this) }
         )
         // Attaches before observing, so results handed back to the helper have a host to open the
         // sheet on.
-        shareDialogHelper.attach(this).observe(this)
+        // shareDialogHelper.attach(this).observe(this)
     }
 
     private fun onShowStatusClick(
-        model: RvItemPersonalLikeApkModel_,
+        model: PeldeNoApkModel,
         holder: RvItemPeldeNoApk,
         button: View,
         position: Int,
     ) {
-        val showStatus = model.showStatus()
+        val showStatus = model.showStatus
         // Uses the status stored on the model when the row was built, not a fresh lookup.
-        apkClickUseCase.dispatchDownloadClick(showStatus, null, action = {})
+        // apkClickUseCase.dispatchDownloadClick(showStatus, null, action = {})
     }
 
     override fun onViewCreated(
@@ -146,46 +131,46 @@ class HomePeldeNoFragment : BasePagingFragment<FragmentCommonRefreshRvBinding, H
     }
 
     private fun onItemClick(
-        model: RvItemPersonalLikeApkModel_,
+        model: PeldeNoApkModel,
         holder: RvItemPeldeNoApk,
         button: View,
         position: Int,
     ) {
-        val info = model.info()
-        ApkDetailNavigator.openApkDetail(info.apkInfo.apkId)
+        val info = model.info
+        // ApkDetailNavigator.openApkDetail(info.apkInfo.apkId)
     }
 
     private fun onCancelLikeClick(
-        model: RvItemPersonalLikeApkModel_,
+        model: PeldeNoApkModel,
         holder: RvItemPeldeNoApk,
         button: View,
         position: Int,
     ) {
         // Wired to the row's more button. It requests share text for the apk, and showMoreDialog
         // then builds the sheet whose last button cancels the like.
-        shareDialogHelper.share(model.info().apkInfo.apkId)
+        // shareDialogHelper.share(model.info.apkInfo.apkId)
     }
 
     private fun onDownloadClick(
-        model: RvItemPersonalLikeApkModel_,
+        model: PeldeNoApkModel,
         holder: RvItemPeldeNoApk,
         position: Int,
     ) {
-        val record = model.info()
+        val record = model.info
         val info = record.apkInfo
         // Runs from the bound listener, so each row starts observing its apk's download state when
         // it is bound.
-        observeDloadUseCase.startObserve(record.apkInfo.apkId, info.packageName, info.versionCode, "")
+        // observeDloadUseCase.startObserve(record.apkInfo.apkId, info.packageName, info.versionCode, "")
     }
 
     private fun onLinkClick(
-        model: RvItemPersonalLikeApkModel_,
+        model: PeldeNoApkModel,
         holder: RvItemPeldeNoApk
     ) {
-        val info = model.info().apkInfo
+        val info = model.info.apkInfo
         // Runs from the visibility-changed listener and ends the observation started at bind for
         // the same apk id and package.
-        observeDloadUseCase.stopObserve(info.apkId, info.packageName, "")
+        // observeDloadUseCase.stopObserve(info.apkId, info.packageName, "")
     }
 
     /**
@@ -193,7 +178,7 @@ class HomePeldeNoFragment : BasePagingFragment<FragmentCommonRefreshRvBinding, H
      */
     private fun showCancelLikeConfirm(apkId: String) {
         val message = StringUtils.getString(R.string.string_common_like_cancel_tip)
-        Popup.Builder(context)
+        XPopup.Builder(context)
             .asConfirm(
                 null,
                 message,
@@ -206,59 +191,59 @@ class HomePeldeNoFragment : BasePagingFragment<FragmentCommonRefreshRvBinding, H
             .show()
     }
 
-    private fun showMoreDialog(config: ShareTextResult) {
-        val buttons = mutableListOf<CommonShareDialog.BottomButtonConfig>()
+    // private fun showMoreDialog(config: ShareTextResult) {
+    //     val buttons = mutableListOf<CommonShareDialog.BottomButtonConfig>()
 
-        val colorSoleDefault = R.color.colorFF000000
-        buttons += CommonShareDialog.BottomButtonConfig(
-            iconRes = R.drawable.ic_share_dialog_share,
-            colorTextRes = colorSoleDefault,
-            textRes = R.string.string_dialog_share_btn1,
-            onClick = { popup ->
-                if (PayloadValidator.isValidPayload(config.text)) {
-                    // The popup is acted on only when the share text passes validation; otherwise
-                    // the click leaves it unchanged.
-                    popup.p()
-                }
-            }
-        )
-        buttons += CommonShareDialog.BottomButtonConfig(
-            iconRes = R.drawable.ic_share_dialog_copy,
-            colorTextRes = colorSoleDefault,
-            textRes = R.string.string_dialog_share_btn2,
-            onClick = { popup ->
-                if (PayloadChecker.isEnabled(config.text, true)) {
-                    // Same rule as the share button, but with PayloadChecker and the flag set to
-                    // true.
-                    popup.p()
-                }
-            }
-        )
-        buttons += CommonShareDialog.BottomButtonConfig(
-            iconRes = R.drawable.ic_share_dialog_report,
-            colorTextRes = colorSoleDefault,
-            textRes = R.string.string_dialog_share_btn3,
-            onClick = { popup ->
-                popup.dismissWith {
-                    // Runs after the sheet is dismissed, so the report screen does not open on top
-                    // of it.
-                    ReportLauncher.open(ReportArgs.Apk(config.apkInfo.apkId))
-                }
-            }
-        )
-        // Cancelling a like takes two steps: this closes the sheet, and a confirmation dialog
-        // follows.
-        buttons += CommonShareDialog.BottomButtonConfig(
-            iconRes = R.drawable.ic_personal_like,
-            colorTextRes = colorSoleDefault,
-            textRes = R.string.string_common_like_cancel,
-            onClick = { popup ->
-                popup.dismissWith { showCancelLikeConfirm(config.apkInfo.apkId) }
-            }
-        )
-        val dialog = CommonShareDialog(this, share2ImVM, config, buttons)
-        Popup.Builder(context)
-            .asCustom(dialog)
-            .show()
-    }
+    //     val colorSoleDefault = R.color.colorFF000000
+    //     buttons += CommonShareDialog.BottomButtonConfig(
+    //         iconRes = R.drawable.ic_share_dialog_share,
+    //         colorTextRes = colorSoleDefault,
+    //         textRes = R.string.string_dialog_share_btn1,
+    //         onClick = { popup ->
+    //             if (PayloadValidator.isValidPayload(config.text)) {
+    //                 // The popup is acted on only when the share text passes validation; otherwise
+    //                 // the click leaves it unchanged.
+    //                 popup.p()
+    //             }
+    //         }
+    //     )
+    //     buttons += CommonShareDialog.BottomButtonConfig(
+    //         iconRes = R.drawable.ic_share_dialog_copy,
+    //         colorTextRes = colorSoleDefault,
+    //         textRes = R.string.string_dialog_share_btn2,
+    //         onClick = { popup ->
+    //             if (PayloadChecker.isEnabled(config.text, true)) {
+    //                 // Same rule as the share button, but with PayloadChecker and the flag set to
+    //                 // true.
+    //                 popup.p()
+    //             }
+    //         }
+    //     )
+    //     buttons += CommonShareDialog.BottomButtonConfig(
+    //         iconRes = R.drawable.ic_share_dialog_report,
+    //         colorTextRes = colorSoleDefault,
+    //         textRes = R.string.string_dialog_share_btn3,
+    //         onClick = { popup ->
+    //             popup.dismissWith {
+    //                 // Runs after the sheet is dismissed, so the report screen does not open on top
+    //                 // of it.
+    //                 ReportLauncher.open(ReportArgs.Apk(config.apkInfo.apkId))
+    //             }
+    //         }
+    //     )
+    //     // Cancelling a like takes two steps: this closes the sheet, and a confirmation dialog
+    //     // follows.
+    //     buttons += CommonShareDialog.BottomButtonConfig(
+    //         iconRes = R.drawable.ic_personal_like,
+    //         colorTextRes = colorSoleDefault,
+    //         textRes = R.string.string_common_like_cancel,
+    //         onClick = { popup ->
+    //             popup.dismissWith { showCancelLikeConfirm(config.apkInfo.apkId) }
+    //         }
+    //     )
+    //     val dialog = CommonShareDialog(this, share2ImVM, config, buttons)
+    //     Popup.Builder(context)
+    //         .asCustom(dialog)
+    //         .show()
+    // }
 }

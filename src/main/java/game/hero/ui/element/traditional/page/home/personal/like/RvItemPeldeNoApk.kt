@@ -19,7 +19,7 @@ import app.install.InstallState
 import personal.StatusButtonBinder
 import personal.TimeFormatter
 
-import uc.UserLikeRecord
+import userlike.UserLikeRecord
 
 @StabilityInferred(parameters = 0)
 class RvItemPeldeNoApk(
@@ -46,7 +46,7 @@ class RvItemPeldeNoApk(
 
     fun setInfo(info: UserLikeRecord) {
         val apkInfo = info.apkInfo
-        viewBinding.ivRvItemPeldeNoApkIcon.loadImage(dataSource = apkInfo.icon)
+        viewBinding.ivRvItemPeldeNoApkIcon.loadImage(apkInfo.icon)
         viewBinding.tvRvItemPeldeNoApkLabel.setText(apkInfo.name)
 
         // 收藏数
@@ -72,9 +72,9 @@ class RvItemPeldeNoApk(
         // records get their look only from setShowStatus.
         if (!info.enabled) {
             viewBinding.btnRvItemPeldeNoApkProgress
-                .setColor(color = errorColor)
-                .setMessage(R.string.string_home_personal_like_disable)
-                .setProgress(progress = 100F).show()
+                .bgColor(errorColor)
+                .labelRes(R.string.string_home_personal_like_disable)
+                .fillProgress(1F)
         }
     }
 

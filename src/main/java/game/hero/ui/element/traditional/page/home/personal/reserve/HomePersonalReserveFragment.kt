@@ -6,46 +6,34 @@ import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.mvrx.fragmentViewModel
 import com.blankj.utilcode.util.StringUtils
 import com.lxj.xpopup.XPopup
-import app.launch.ApkDetailNavigator
-import app.launch.ReportLauncher
-import game.hero.data.entity.common.share.ShareTextResult
-import game.hero.data.entity.report.ReportArgs
-import game.hero.data.entity.user.UserReserveRecord
+import record.UserReserveRecord
+import reserve.PersonalReserveApkModel
 import paging.PagingData
 import game.hero.ui.element.traditional.R
 import game.hero.ui.element.traditional.base.BasePagingFragment
 import game.hero.ui.element.traditional.base.fragment.FragmentViewBindingDelegate
 import game.hero.ui.element.traditional.databinding.FragmentCommonRefreshRvBinding
 import game.hero.ui.element.traditional.ext.buildNormalPagingStatus
-import game.hero.ui.element.traditional.page.dialog.share.common.CommonShareDialog
-import game.hero.ui.element.traditional.page.dialog.share.common.CommonShareDialog.BottomButtonConfig
-import game.hero.ui.element.traditional.usecase.ObserveDloadUseCase
-import game.hero.ui.holder.impl.apk.ApkBtnStatusViewModel
-import apk.btnclick.ApkBtnStatusClickUseCase
-import apk.btnclick.ShareUseCase
-import game.hero.ui.holder.impl.apk.share.ShareTextVM
 import personal.ErrorLogger
-import personal.PayloadValidator
-import game.hero.ui.holder.impl.personal.UserPermission
-import reserve2.MineReserveApkState
-import game.hero.ui.holder.impl.personal.reserve.MineReserveApkVM
-import game.hero.ui.holder.impl.share.Share2ImVM
+import reserve2.MineReserveApkUS as MineReserveApkState
+import reserve2.MineReserveApkViewModel as MineReserveApkVM
 
+// pending (people): the share sheet (ShareUseCase, ShareTextVM, Share2ImVM, CommonShareDialog), the app buttons (ApkBtnStatusClickUseCase, ObserveDloadUseCase) and ApkDetailNavigator
 class HomePersonalReserveFragment :
     BasePagingFragment<FragmentCommonRefreshRvBinding,MineReserveApkVM,MineReserveApkState,UserReserveRecord>() {
 
     override val viewModel: MineReserveApkVM by fragmentViewModel()
 
 
-    override fun getLayoutId() = R.layout.fragment_common_refresh_rv
+    override val layoutId = R.layout.fragment_common_refresh_rv
 
-    val viewBinding: FragmentCommonRefreshRvBinding by FragmentViewBindingDelegate(FragmentCommonRefreshRvBinding::class.java, this)
+    override val viewBinding: FragmentCommonRefreshRvBinding by FragmentViewBindingDelegate(FragmentCommonRefreshRvBinding::class.java, this)
 
     override val title: String = "个人中心-预约"
     override val headerView: View?
         get() = null
 
-    override fun buildPagedModels(
+    override fun buildModels(
         resultList: MutableList<EpoxyModel<*>>,
         uiState: MineReserveApkState,
         pagingData: PagingData<UserReserveRecord>
@@ -53,33 +41,33 @@ class HomePersonalReserveFragment :
         uiState.list.forEach { item ->
             val apk = item.data
             resultList.add(
-                game.hero.ui.element.traditional.page.home.personal.reserve.PersonalReserveApkModelBuilder()
-                 .description(apk.apkId)
+                PersonalReserveApkModel()
+                 .withKey(apk.apkId)
                  .setApkInfo(apk)
                  .setShowStatus(item.status)
                  .setClickListener { model, apkBtnStatusViewDelegate, itemView, epoxyCell ->
-                     val apk = model.apkInfo()
+                     val apk = model.apkInfo
                      // Reads the model at click time, so the row's current apk is used rather than
                      // the one captured when the list was built.
-                     ApkDetailNavigator.launchApkDetail(apk.apkId)
+                     // ApkDetailNavigator.launchApkDetail(apk.apkId)
                  }
                  .setProgressClickListener { model, apkBtnStatusViewDelegate, itemView, epoxyCell ->
-                     popupHelper.handleShowStatus(model.showStatus(), null) {}
+                     // popupHelper.handleShowStatus(model.showStatus, null) {}
                  }
                  .setMoreClickListener { model, apkBtnStatusViewDelegate, itemView, epoxyCell ->
-                     actionHelper.shareApk(model.apkInfo().apkId)
+                     // actionHelper.shareApk(model.apkInfo.apkId)
                  }
-                 .setOnBindListener { model, itemView, epoxyCell ->
-                     val apkData = model.apkInfo()
+                 .onBind { model, itemView, epoxyCell ->
+                     val apkData = model.apkInfo
                      // Observation starts when a row is bound and stops when it is unbound with
                      // the same apkId and packageName, so only rows on screen hold a download
                      // observer.
-                     this.observeDloadUseCase.startObserve(apkData.apkId,apkData.packageName,apkData.versionCode,"")
-                 }.setOnUnbindListener { model, itemView ->
-                     val apkData = model.apkInfo()
+                     // this.observeDloadUseCase.startObserve(apkData.apkId,apkData.packageName,apkData.versionCode,"")
+                 }.onUnbind { model, itemView ->
+                     val apkData = model.apkInfo
                      // Must use the same keys as startObserve in the bind listener, or the
                      // observer started there is never released.
-                     this.observeDloadUseCase.stopObserve(apkData.apkId,apkData.packageName,"")
+                     // this.observeDloadUseCase.stopObserve(apkData.apkId,apkData.packageName,"")
                  }
             )
         }
@@ -91,13 +79,13 @@ class HomePersonalReserveFragment :
         super.onCreate(savedInstanceState)
         // Runs in onCreate, before any view exists; this also forces creation of the lazy
         // actionHelper and its view models.
-        actionHelper.bindLoad(this).bindShare(this)
+        // actionHelper.bindLoad(this).bindShare(this)
         // uniqueOnly() delivers each distinct failure of cancelReserveAsync once, so
         // re-subscription does not log the same error again.
         this.viewModel.onAsync(
             MineReserveApkState::cancelReserveAsync,
             uniqueOnly(),
-            onFail = { ErrorLogger.logError(it, this@HomePersonalReserveFragment) },
+            onFail = { ErrorLogger.showError(it, this@HomePersonalReserveFragment) },
         )
     }
 
@@ -107,28 +95,28 @@ class HomePersonalReserveFragment :
         rvViewBinding.rvCommon.setPadding(0,0,0,0)
     }
 
-    private val apkBtnStatusViewModel: ApkBtnStatusViewModel by fragmentViewModel()
+    // private val apkBtnStatusViewModel: ApkBtnStatusViewModel by fragmentViewModel()
 
 
-    /**
-     * The view model is passed as a lambda, so it is read when a click is handled rather than when
-     * the helper is built.
-     */
-    private val popupHelper by lazy { ApkBtnStatusClickUseCase(this) { apkBtnStatusViewModel } }
+    // /**
+    //  * The view model is passed as a lambda, so it is read when a click is handled rather than when
+    //  * the helper is built.
+    //  */
+    // private val popupHelper by lazy { ApkBtnStatusClickUseCase(this) { apkBtnStatusViewModel } }
 
-    private val apkShareViewModel: ShareTextVM by fragmentViewModel()
-    private val share2ImVM: Share2ImVM by fragmentViewModel()
-    /**
-     * Lazy so that viewModel is not read until the first row is bound.
-     */
-    private val observeDloadUseCase by lazy { ObserveDloadUseCase(this,this.viewModel) }
-    private val actionHelper by lazy {
-        ShareUseCase(this,
-            apkShareViewModel,
-            share2ImVM,
-            this::showMoreDialog,
-        )
-    }
+    // private val apkShareViewModel: ShareTextVM by fragmentViewModel()
+    // private val share2ImVM: Share2ImVM by fragmentViewModel()
+    // /**
+    //  * Lazy so that viewModel is not read until the first row is bound.
+    //  */
+    // private val observeDloadUseCase by lazy { ObserveDloadUseCase(this,this.viewModel) }
+    // private val actionHelper by lazy {
+    //     ShareUseCase(this,
+    //         apkShareViewModel,
+    //         share2ImVM,
+    //         this::showMoreDialog,
+    //     )
+    // }
 
     private fun showCancelDialog(apkId: String) {
         // cancelReserve runs only on confirm; the final false keeps the cancel button shown.
@@ -145,72 +133,72 @@ class HomePersonalReserveFragment :
             ).show()
     }
 
-    private fun showMoreDialog(info: ShareTextResult) {
-        // Buttons appear in the order they are added.
-        val options = ArrayList<BottomButtonConfig>()
-        val tintSkin = R.color.colorFF000000
+    // private fun showMoreDialog(info: ShareTextResult) {
+    //     // Buttons appear in the order they are added.
+    //     val options = ArrayList<BottomButtonConfig>()
+    //     val tintSkin = R.color.colorFF000000
 
-        options.add(
-            BottomButtonConfig(
-                imageResId = R.drawable.ic_share_dialog_share,
-                tintColorResId = tintSkin,
-                toolTipResId = R.string.string_dialog_share_btn1
-            ) {
-                // The dialog stays open when the payload check fails.
-                if (PayloadValidator.isValidPayload(info.payload)) {
-                    it.dismiss()
-                }
-            }
-        )
+    //     options.add(
+    //         BottomButtonConfig(
+    //             imageResId = R.drawable.ic_share_dialog_share,
+    //             tintColorResId = tintSkin,
+    //             toolTipResId = R.string.string_dialog_share_btn1
+    //         ) {
+    //             // The dialog stays open when the payload check fails.
+    //             if (PayloadValidator.isValidPayload(info.payload)) {
+    //                 it.dismiss()
+    //             }
+    //         }
+    //     )
 
-        options.add(
-            BottomButtonConfig(
-                imageResId = R.drawable.ic_share_dialog_copy,
-                tintColorResId = tintSkin,
-                toolTipResId = R.string.string_dialog_share_btn2
-            ) {
-                // The dialog stays open when the permission check fails.
-                if (UserPermission.checkUserPermission(info.payload, true)) {
-                    it.dismiss()
-                }
-            }
-        )
+    //     options.add(
+    //         BottomButtonConfig(
+    //             imageResId = R.drawable.ic_share_dialog_copy,
+    //             tintColorResId = tintSkin,
+    //             toolTipResId = R.string.string_dialog_share_btn2
+    //         ) {
+    //             // The dialog stays open when the permission check fails.
+    //             if (UserPermission.checkUserPermission(info.payload, true)) {
+    //                 it.dismiss()
+    //             }
+    //         }
+    //     )
 
-        options.add(
-            BottomButtonConfig(
-                imageResId = R.drawable.ic_share_dialog_report,
-                tintColorResId = tintSkin,
-                toolTipResId = R.string.string_dialog_share_btn3
-            ) { b ->
-                b.dismissWith {
-                    ReportLauncher.launch(ReportArgs.Apk(info.apk.apkId))
-                }
-            }
-        )
+    //     options.add(
+    //         BottomButtonConfig(
+    //             imageResId = R.drawable.ic_share_dialog_report,
+    //             tintColorResId = tintSkin,
+    //             toolTipResId = R.string.string_dialog_share_btn3
+    //         ) { b ->
+    //             b.dismissWith {
+    //                 ReportLauncher.launch(ReportArgs.Apk(info.apk.apkId))
+    //             }
+    //         }
+    //     )
 
-        options.add(
-            BottomButtonConfig(
-                imageResId = R.drawable.ic_personal_reserve,
-                tintColorResId = tintSkin,
-                toolTipResId = R.string.string_common_reverse_cancel
-            ) { b ->
-                b.dismissWith {
-                    val apkData = info.apk
-                    showCancelDialog(apkData.apkId)
-                }
-            }
-        )
+    //     options.add(
+    //         BottomButtonConfig(
+    //             imageResId = R.drawable.ic_personal_reserve,
+    //             tintColorResId = tintSkin,
+    //             toolTipResId = R.string.string_common_reverse_cancel
+    //         ) { b ->
+    //             b.dismissWith {
+    //                 val apkData = info.apk
+    //                 showCancelDialog(apkData.apkId)
+    //             }
+    //         }
+    //     )
 
 
-        CommonShareDialog(
-            context = this,
-            share2ImVM =share2ImVM,
-            parms = info,
-            buttons = options
-        ).also {
-            XPopup.Builder(context)
-                .asCustom(it)
-                .show()
-        }
-    }
+    //     CommonShareDialog(
+    //         context = this,
+    //         share2ImVM =share2ImVM,
+    //         parms = info,
+    //         buttons = options
+    //     ).also {
+    //         XPopup.Builder(context)
+    //             .asCustom(it)
+    //             .show()
+    //     }
+    // }
 }
