@@ -611,6 +611,24 @@ class ApiServer(val store: ApiStore = ApiStore()) {
         routes["GET /v2/post/tags"] = { c ->
             val game = c.q("game_id").orEmpty()
             store.posts.values.filter { game.isEmpty() || it.gameId == game }.flatMap { it.tags }.distinct().sorted().map { mapOf("id" to it, "name" to it) }
+        // ---- profile tabs (h7): the apps a user liked, newest like first (the like route keeps each like's time)
+        val likedAt = java.util.concurrent.ConcurrentHashMap<Pair<String, String>, Long>()
+        val like = routes.getValue("POST /v2/game/like")
+        routes["POST /v2/game/like"] = { c -> like(c).also { likedAt[user(c).id to c.need("id")] = System.currentTimeMillis() / 1000 } }
+        routes["GET /v2/user/likeGames"] = { c ->
+            user(c); val uid = c.need("uid")
+            page(c, store.apps.values.filter { uid in it.likes }.sortedByDescending { likedAt[uid to it.id] ?: 0 }.map {
+                mapOf("id" to it.id, "game_id" to it.id, "name" to it.name, "icon" to it.icon, "pkg_name" to it.pkgName,
+                    "version_code" to it.versionCode, "like_count" to it.likes.size, "created_at" to (likedAt[uid to it.id] ?: it.createdAt), "status" to 1)
+            })
+        }
+        // the shelf's apps a user reserved; no publish time is known (0)
+        routes["GET /v2/user/subscribeList"] = { c ->
+            user(c); val uid = c.need("uid")
+            page(c, shelf.entries.values.filter { uid in it.reservedBy }.sortedBy { it.id }.map {
+                mapOf("game_id" to it.id, "name" to it.name, "icon" to "", "pkg_name" to "", "subscribe_count" to it.reservedBy.size,
+                    "publish_time" to 0, "is_publish" to it.released)
+            })
         }
     }
 
