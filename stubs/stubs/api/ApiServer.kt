@@ -611,6 +611,7 @@ class ApiServer(val store: ApiStore = ApiStore()) {
         routes["GET /v2/post/tags"] = { c ->
             val game = c.q("game_id").orEmpty()
             store.posts.values.filter { game.isEmpty() || it.gameId == game }.flatMap { it.tags }.distinct().sorted().map { mapOf("id" to it, "name" to it) }
+        }
         // ---- profile tabs (h7): the apps a user liked, newest like first (the like route keeps each like's time)
         val likedAt = java.util.concurrent.ConcurrentHashMap<Pair<String, String>, Long>()
         val like = routes.getValue("POST /v2/game/like")
