@@ -510,13 +510,13 @@ class ApiServer(val store: ApiStore = ApiStore()) {
         fun groupBoss(c: Call, g: String) = user(c).also { if (store.groupOwner[g] != it.id && it.id !in groupManagers[g].orEmpty()) throw ApiStore.ApiError(403, "not your group") }
         fun target(id: String?) = store.users[id] ?: throw ApiStore.ApiError(1, "no such user")
         routes["GET /v2/user/settingInfo"] = { c ->
-            val me = user(c); val u = target(c.need("uid")); val g = c.q("group_chat_id"); val ban = bans[u.id].orEmpty()
-            val owner = g != null && store.groupOwner[g] == me.id
+            val me = user(c); val u = target(c.need("uid")); val g = c.q("group_chat_id").orEmpty(); val ban = bans[u.id].orEmpty()
+            val owner = store.groupOwner[g] == me.id
             mapOf("nick" to u.nick, "avatar" to u.avatar, "app_version" to "1.0", "in_black_list" to (u.id in banList),
                 "ban_chat" to (ban["chat"] ?: 0), "ban_square" to (ban["square"] ?: 0), "ban_download" to (ban["download"] ?: 0),
                 "ban_upload" to (ban["upload"] ?: 0), "is_group_manager" to (u.id in groupManagers[g].orEmpty()),
                 "can_set_group_manager" to (owner && u.id != me.id), "is_ssr_manager" to (u.id in ssrManagers),
-                "can_kick" to (g != null && u.id != me.id && u.id in store.groupMembers[g].orEmpty() && (owner || me.id in groupManagers[g].orEmpty())))
+                "can_kick" to (u.id != me.id && u.id in store.groupMembers[g].orEmpty() && (owner || me.id in groupManagers[g].orEmpty())))
         }
         routes["POST /v2/user/ban"] = { c ->
             manager(c); val u = target(c.str("uid"))
