@@ -416,13 +416,14 @@ class ApiServer(val store: ApiStore = ApiStore()) {
             mapOf("apk_id" to app.id)
         }
         routes["POST /v2/game/uploadApk"] = { c ->
-            user(c)
+            val me = user(c)
             @Suppress("UNCHECKED_CAST")
             val files = (c.field("files") as? List<Map<String, Any?>>).orEmpty().map { f ->
                 "${f["host"]}/${f["path"]}".substringAfter("/upload/") to f["md5"].toString()
             }
             val app = store.uploadApp(c.str("pkg_name") ?: "", c.str("name") ?: "", c.str("version_name") ?: "",
                 c.str("version_code")?.toInt() ?: 0, if (c.str("type") == "1") 0 else 1, files)
+            app.owner = app.owner ?: me.id
             mapOf("apk_id" to app.id)
         }
         // ---- adding an app to one of the caller's albums (h5): each album tells whether it lacks the app
@@ -541,7 +542,20 @@ class ApiServer(val store: ApiStore = ApiStore()) {
                 .sortedByDescending { it.createdAt }.map { a -> albumJson(a) + mapOf("game_list" to a.appIds.mapNotNull { store.apps[it] }.map { mapOf("icon" to it.icon) },
                     "user" to store.users[a.uid]?.let { mapOf("id" to it.id, "nick" to it.nick, "avatarUrl" to it.avatar) }) })
         }
+
+        // ---- an uploaded app managed by its owner (h8): its name and pictures, or taken off; others are refused
+        fun ownApp(c: Call, id: String) = store.apps[id]?.takeIf { it.owner == user(c).id } ?: throw ApiStore.ApiError(1, "not your app")
+        routes["GET /v2/game/ownerManageInfo"] = { c -> val a = ownApp(c, c.need("id")); mapOf("id" to a.id, "name" to a.name, "images" to appImages[a.id].orEmpty()) }
+        routes["POST /v2/game/ownerUpdate"] = { c ->
+            val a = ownApp(c, c.str("id") ?: "")
+            store.apps[a.id] = a.copy(name = c.str("name") ?: a.name)
+            @Suppress("UNCHECKED_CAST") appImages[a.id] = (c.field("images") as? List<Map<String, Any?>>).orEmpty(); null
+        }
+        routes["POST /v2/game/ownerDelete"] = { c -> store.apps.remove(ownApp(c, c.need("id")).id); null }
     }
+
+    /** Pictures of uploaded apps by app id, as their owners saved them (h8). */
+    private val appImages = java.util.concurrent.ConcurrentHashMap<String, List<Map<String, Any?>>>()
 
     /** Groups' texts by group id (h2), and the "group:uid" pairs of groups their members hid. */
     val groupTexts = java.util.concurrent.ConcurrentHashMap<String, MutableMap<String, String>>()

@@ -31,6 +31,8 @@ class ApiStore {
         val tags: List<String> = emptyList(), var downloads: Int = 0,
         /** Listed by the store itself (official), or uploaded by a user; its area code. */
         val official: Boolean = true, val area: String = "cn",
+        /** The user who uploaded it (h8), who may manage it. */
+        var owner: String? = null,
     )
 
     data class Post(

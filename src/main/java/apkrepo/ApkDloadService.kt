@@ -10,7 +10,9 @@ import game.hero.data.entity.apk.ApkUniqueId
 import game.hero.data.entity.dload.ApkDloadInfo
 import item2.ClickResult
 import kotlinx.coroutines.flow.Flow
+import model.ApkUpdateBody
 import model.UpdateRecord
+import model.manage.ApkManageInfo
 import listitem.ApkItem
 import paging.PagingRequest
 import paging.PagingResult
@@ -64,4 +66,12 @@ interface ApkDloadService {
 
     /** Installed apps whose catalogue version is newer than the installed one. */
     fun loadRecords(): Flow<List<UpdateRecord>>
+
+    /** The name and pictures of an app the viewer uploaded; the server refuses anyone else. */
+    fun getManageInfo(apkId: String): Flow<ApkManageInfo>
+
+    fun updateApk(body: ApkUpdateBody): Flow<Unit>
+
+    /** Takes the viewer's app off the catalogue; gives its id. */
+    fun deleteApk(apkId: String): Flow<String>
 }

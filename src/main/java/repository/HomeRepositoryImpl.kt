@@ -28,6 +28,11 @@ import kotlinx.coroutines.flow.flow
 import listitem.ApkItem
 import model.IndexItem
 import model.UpdateRecord
+import model.ApkUpdateBody
+import model.manage.ApkManageInfo
+import game.hero.data.entity.common.media.OssSource
+import game.hero.data.entity.media.OssImageInfo
+import game.hero.data.network.entity.manage.apk.ReqManageApkWithOwnerParam
 import im.db.LocalAppDao
 import com.blankj.utilcode.util.AppUtils
 import org.json.JSONArray
@@ -172,4 +177,14 @@ class HomeRepositoryImpl(koin: Koin) : BaseRepository(koin), ApkDloadService, In
             UpdateRecord(UpdateRecord.Item(it.apkId, it.pkgName, it.label, AppUtils.getAppPath(it.pkgName), it.remoteVersionCode, it.remoteSize), it.versionCode)
         })
     }
+
+    override fun getManageInfo(apkId: String): Flow<ApkManageInfo> = flowOf({ r: game.hero.data.network.entity.manage.apk.RespManageApkInfoWithOwner ->
+        ApkManageInfo(r.id, r.name, r.images.orEmpty().map { OssImageInfo(it.host, it.path, it.width, it.height, OssSource.ofValue(it.type)) })
+    }) { api.loadManageInfoByOwner(apkId) }
+
+    override fun updateApk(body: ApkUpdateBody): Flow<Unit> = flowOfResponse {
+        when (body) { is ApkUpdateBody.Update -> api.updateOwnerApk(ReqManageApkWithOwnerParam(body.apkId, body.apkName, body.images)) }
+    }
+
+    override fun deleteApk(apkId: String): Flow<String> = flowOf({ _: app.result.EmptyMarker -> apkId }) { api.deleteApk(apkId) }
 }

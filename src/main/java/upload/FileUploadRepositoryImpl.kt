@@ -16,7 +16,7 @@ import upload.model.UploadType
  * Uploads images (chat pictures, group and app icons, posts' pictures) by their md5: an image
  * sent once is not sent again.
  */
-class FileUploadRepositoryImpl(koin: Koin) : BaseUploadRepository(koin), ImageUploadRepository {
+class FileUploadRepositoryImpl(koin: Koin) : BaseUploadRepository(koin), ImageUploadRepository, uploader.ApkUploadService {
     override val uploadType: UploadType = UploadType.Image
 
     override suspend fun syncImage(uri: Uri): ImageSyncUploadInfo {
@@ -32,6 +32,9 @@ class FileUploadRepositoryImpl(koin: Koin) : BaseUploadRepository(koin), ImageUp
         val hash = uploadService.uploadAsync(file, md5, uploadType, size.first, size.second)
         return ImageAsyncUloadInfo(uri, md5, hash.path, hash.width, hash.height)
     }
+
+    override suspend fun uploadImage(uri: Uri): UploadResult = runCatching { syncImage(uri) }
+        .fold({ UploadResult.Success(uri, it.path, it.width, it.height, it.source) }, { UploadResult.Failed(uri) })
 
     private suspend fun prepare(uri: Uri): Triple<File, String, Pair<Int, Int>> = withContext(Dispatchers.IO) {
         val file = copyUriToFile(uri) ?: throw IllegalArgumentException("cannot read $uri")

@@ -7,5 +7,5 @@ object ManageApkByOwnerNavigator {
      * Owner-side management page, keyed by the same apkId as openManageApk.
      */
     fun openManageApkByOwner(apkId: String) =
-        ManageApkByOwnerActivity.start(apkId)
+        ManageApkByOwnerActivity.launch(apkId)
 }

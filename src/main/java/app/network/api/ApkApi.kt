@@ -18,6 +18,8 @@ import retrofit2.http.POST
 import retrofit2.http.Query
 import app.result.RespResponsePaging
 import game.hero.data.network.entity.patch.RespPatchInfo
+import game.hero.data.network.entity.manage.apk.ReqManageApkWithOwnerParam
+import game.hero.data.network.entity.manage.apk.RespManageApkInfoWithOwner
 
 /**
  * The app (apk) service of the API; further calls are added with the repository code that makes
@@ -129,4 +131,17 @@ interface ApkApi {
     @ResponseData
     @POST("/v2/game/like")
     suspend fun likeApk(@Query("id") apkId: String, @Query("type") type: Int, @Query("status") status: Int): EmptyMarker
+
+    // ---- an owner manages the app they uploaded (h8)
+    @ResponseData
+    @GET("/v2/game/ownerManageInfo")
+    suspend fun loadManageInfoByOwner(@Query("id") apkId: String): RespManageApkInfoWithOwner
+
+    @ResponseData
+    @POST("/v2/game/ownerUpdate")
+    suspend fun updateOwnerApk(@Body param: ReqManageApkWithOwnerParam): EmptyMarker
+
+    @ResponseData
+    @POST("/v2/game/ownerDelete")
+    suspend fun deleteApk(@Query("id") apkId: String): EmptyMarker
 }

@@ -2,7 +2,7 @@ package game.hero.ui.holder.impl.manage.apk.owner
 
 import android.app.Application
 import android.net.Uri
-import api.ApkDloadService
+import apkrepo.ApkDloadService
 import com.airbnb.mvrx.Async
 import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.ViewModelContext
@@ -103,8 +103,8 @@ class ManageApkByOwnerVM(private val apkId: String, koin: Koin) :
             uploadMap[uri]
         }
         when {
-            exist == null || !exist.B() -> {
-                val uploadAsync = viewModelScope.async(Dispatchers.c()) {
+            exist == null || !exist.isActive -> {
+                val uploadAsync = viewModelScope.async(Dispatchers.IO) {
                     uploader.uploadImage(uri)
                 }
                 mutex.withLock {
@@ -119,7 +119,7 @@ class ManageApkByOwnerVM(private val apkId: String, koin: Koin) :
                     //success
                     is UploadResult.Success -> {}
                     else -> {
-                        val uploadAsync = viewModelScope.async(Dispatchers.c()) {
+                        val uploadAsync = viewModelScope.async(Dispatchers.IO) {
                             uploader.uploadImage(uri)
                         }
                         mutex.withLock {
@@ -136,7 +136,7 @@ class ManageApkByOwnerVM(private val apkId: String, koin: Koin) :
         // Falls back to png when the Uri gives no extension.
         val tempFile = ImageFileHelper.createTempFile(ext ?: "png")
 
-        viewModelScope.launch(Dispatchers.c()) {
+        viewModelScope.launch(Dispatchers.IO) {
             UriFileCopier.copyToFile(application, uri, tempFile)
                 ?.let {
                     val size = UriFileCopier.getImageSize(tempFile.absolutePath)
@@ -173,7 +173,7 @@ class ManageApkByOwnerVM(private val apkId: String, koin: Koin) :
 
     fun minus(uri: Uri?) {
         if (uri == null) return
-        viewModelScope.launch(Dispatchers.c()) {
+        viewModelScope.launch(Dispatchers.IO) {
             mutex.withLock {
                 // Cancels this Uri's pending upload before the image is dropped from the state.
                 uploadMap[uri]?.cancel()
@@ -206,7 +206,7 @@ class ManageApkByOwnerVM(private val apkId: String, koin: Koin) :
 
     fun minus(remote: OssImageInfo?) {
         if (remote == null) return
-        viewModelScope.launch(Dispatchers.c()) {
+        viewModelScope.launch(Dispatchers.IO) {
             setState {
                 val deleted = images.filterIsInstance<ImageWithSize.Remote>()
                     .filter {
@@ -229,7 +229,7 @@ class ManageApkByOwnerVM(private val apkId: String, koin: Koin) :
     }
 
     fun save() {
-        viewModelScope.launch(Dispatchers.c()) {
+        viewModelScope.launch(Dispatchers.IO) {
             events.emit(UiEvent.Started)
             // Works on one snapshot, so images added after this point are not part of this save.
             val uiState = awaitState()
@@ -276,7 +276,7 @@ class ManageApkByOwnerVM(private val apkId: String, koin: Koin) :
                                     path = info.path,
                                     width = info.width,
                                     height = info.height,
-                                    type = info.type.value
+                                    type = info.source.value
                                 )
                             }
                         }

@@ -13,9 +13,7 @@ import com.airbnb.epoxy.OnModelBoundListener;
 import com.airbnb.epoxy.OnModelUnboundListener;
 import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 
-import nr.a0_2;
 
-import xr.l_2;
 
 /**
  * Epoxy model for the description input row. Its RvItemManageApkDesc view is built in code, and no
@@ -25,7 +23,7 @@ public class ApkDescModel extends EpoxyModel<RvItemManageApkDesc> implements Gen
     private OnModelBoundListener<ApkDescModel, RvItemManageApkDesc> boundListener;
     private OnModelUnboundListener<ApkDescModel, RvItemManageApkDesc> unboundListener;
     private String input;
-    private l_2<? super String, a0_2> onItemChanged;
+    private kotlin.jvm.functions.Function1<? super String, kotlin.Unit> onItemChanged;
     private OnModelVisibilityStateChangedListener<ApkDescModel, RvItemManageApkDesc> visibilityChangedListener;
 
     @Override
@@ -38,7 +36,7 @@ public class ApkDescModel extends EpoxyModel<RvItemManageApkDesc> implements Gen
     }
 
     @Override
-    public ApkDescModel setTextChangeListener(l_2<? super String, a0_2> function1) {
+    public ApkDescModel setTextChangeListener(kotlin.jvm.functions.Function1<? super String, kotlin.Unit> function1) {
         onMutation();
         this.onItemChanged = function1;
         return this;
@@ -66,7 +64,7 @@ public class ApkDescModel extends EpoxyModel<RvItemManageApkDesc> implements Gen
         }
         ApkDescModel rvItemManageApkDescModel_ = (ApkDescModel) previousModel;
         super.bind(rvItemManageApkDesc);
-        l_2<? super String, a0_2> function1 = this.onItemChanged;
+        kotlin.jvm.functions.Function1<? super String, kotlin.Unit> function1 = this.onItemChanged;
         if ((function1 == null) != (rvItemManageApkDescModel_.onItemChanged == null)) {
             rvItemManageApkDesc.setTextChange(function1);
         }

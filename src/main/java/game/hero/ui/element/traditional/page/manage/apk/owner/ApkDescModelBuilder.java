@@ -2,9 +2,7 @@ package game.hero.ui.element.traditional.page.manage.apk.owner;
 
 import androidx.annotation.Nullable;
 
-import nr.a0_2;
 
-import xr.l_2;
 
 /**
  * Fluent setters for the description input row. Each returns the builder so calls can be chained.
@@ -14,5 +12,5 @@ public interface ApkDescModelBuilder {
 
     ApkDescModelBuilder setInput(String input);
 
-    ApkDescModelBuilder setTextChangeListener(l_2<? super String, a0_2> function1);
+    ApkDescModelBuilder setTextChangeListener(kotlin.jvm.functions.Function1<? super String, kotlin.Unit> function1);
 }

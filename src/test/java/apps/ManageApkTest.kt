@@ -1,0 +1,84 @@
+package apps
+
+import android.os.Looper
+import android.widget.EditText
+import android.widget.TextView
+import app.launch.ManageApkByOwnerNavigator
+import game.hero.ui.element.traditional.R
+import game.hero.ui.element.traditional.page.home.HomeActivity
+import game.hero.ui.element.traditional.page.manage.apk.owner.ManageApkByOwnerActivity
+import game.hero.ui.element.traditional.page.splash.LauncherActivity
+import java.time.Duration
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.api.ApiServer
+
+/** Managing an uploaded app from the app's start, against the stand-in API server. */
+@RunWith(RobolectricTestRunner::class)
+class ManageApkTest {
+
+    companion object {
+        val server = ApiServer()
+
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            System.setProperty("hero.api.url", server.start())
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() {
+            server.stop()
+            System.clearProperty("hero.api.url")
+        }
+    }
+
+    private fun waitFor(what: String, check: () -> Boolean) {
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (check()) return
+            Thread.sleep(50)
+        }
+        throw AssertionError("timed out waiting for $what")
+    }
+
+    @Test
+    fun ownerRenamesTheirAppAndTheNewNameIsStoredAndShown() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.packageManager).setPackagesForUid(app.applicationInfo.uid, app.packageName)
+        Robolectric.buildActivity(LauncherActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
+        val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val nick = { home.findViewById<TextView>(R.id.tvPersonalNick)?.text?.toString() }
+        waitFor("the signed-in user") { server.store.users.values.any { it.nick == nick() } }
+        val me = server.store.users.values.single { it.nick == nick() }
+        val mine = server.store.addApp("Old name", "my.app", "", 1, official = false).also { it.owner = me.id }
+
+        val open = {
+            ManageApkByOwnerNavigator.openManageApkByOwner(mine.id)
+            Robolectric.buildActivity(ManageApkByOwnerActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        }
+        var page = open()
+        val name = { page.findViewById<EditText>(R.id.etManageApkDesc) }
+        waitFor("the app's name") { name()?.text?.toString() == "Old name" }
+        name()!!.setText("New name")
+        page.findViewById<TextView>(R.id.btnManageApkSave)!!.performClick()
+        waitFor("the saved name") { server.store.apps[mine.id]!!.name == "New name" && page.isFinishing }
+
+        page = open()
+        waitFor("the new name shown") { name()?.text?.toString() == "New name" }
+        // someone else's app is refused by the server: no name row shows
+        server.store.apps[mine.id]!!.owner = "someone else"
+        page = open()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals(null, name())
+    }
+}
