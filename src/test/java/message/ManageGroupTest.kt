@@ -81,4 +81,19 @@ class ManageGroupTest {
         await("the title stored") { api.groupTexts[gid]?.get("title") == "New name" }
         await("the page reloaded") { title() == "New name" }
     }
+
+    @Test
+    fun aVisitorAppliesToJoinAPrivateGroup() {
+        val gid = api.store.createGroup(api.store.login("owner-device", "android").second, 0)
+        val me = me()
+        ManageGroupNavigator.openManageGroupVisitor(gid, "0")
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val page = Robolectric.buildActivity(ManageGroupActivity::class.java, intent).setup().visible().get()
+        val join = page.findViewById<TextView>(R.id.btnManageGroupJoin)!!
+        await("the join bar") { page.findViewById<View>(R.id.bgManageGroupBottom)!!.visibility == View.VISIBLE }
+        join.performClick()
+        await("the request stored") { api.store.applies.values.any { it.groupId == gid && it.uid == me.id } }
+        await("the button done") { !join.isEnabled }
+        assertEquals(page.getString(R.string.string_manage_group_join_success), join.text.toString())
+    }
 }

@@ -208,7 +208,7 @@ internal class MessageRepositoryImpl(
 
     override fun fetchGroupEntries(groupId: String, groupType: String, key: String, from: Int): Flow<Unit> =
         flowOf({ }) {
-            chatApi.editGroup(ReqUpdateGroupInfo(groupId, key, from.toString()))
+            chatApi.editGroup(ReqUpdateGroupInfo(groupId, "icon", key))
             // The server is updated first. If that call throws, the IM SDK group is never
             // refreshed.
             imChatService.fetchGroups()
