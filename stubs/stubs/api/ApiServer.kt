@@ -525,7 +525,7 @@ class ApiServer(val store: ApiStore = ApiStore()) {
         }
         routes["GET /v2/im/acceptJoinGroup"] = { c ->
             val me = user(c); val g = c.need("group_chat_id")
-            if (store.groupType[g] != 1) throw ApiStore.ApiError(1, "apply to join this group")
+            if (c.q("id").isNullOrEmpty() && store.groupType[g] != 1) throw ApiStore.ApiError(1, "apply to join this group")
             if (c.need("is_agree") == "true") store.groupMembers.getOrPut(g) { java.util.concurrent.ConcurrentHashMap.newKeySet() } += me.id; null
         }
     }
