@@ -573,7 +573,7 @@ class ApiServer(val store: ApiStore = ApiStore()) {
         }
         routes["GET /v2/im/acceptJoinGroup"] = { c ->
             val me = user(c); val g = c.need("group_chat_id")
-            if (store.groupType[g] != 1) throw ApiStore.ApiError(1, "apply to join this group")
+            if (c.q("id").isNullOrEmpty() && store.groupType[g] != 1) throw ApiStore.ApiError(1, "apply to join this group")
             if (c.need("is_agree") == "true") store.groupMembers.getOrPut(g) { java.util.concurrent.ConcurrentHashMap.newKeySet() } += me.id; null
         }
         // ---- the apk and album pickers (h3): apps by name or those the caller liked; the caller's albums (type 1) or collected ones (2)
