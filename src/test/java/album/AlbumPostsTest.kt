@@ -5,7 +5,9 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.launch.ZallaViaNavigator
 import game.hero.data.entity.user.simple.SimpleUserInfo
+import com.google.android.material.tabs.TabLayout
 import game.hero.ui.element.traditional.R
+import org.robolectric.android.controller.ActivityController
 import game.hero.ui.element.traditional.page.home.HomeActivity
 import game.hero.ui.element.traditional.page.posts.album.list.ZallaViaListActivity
 import game.hero.ui.holder.impl.posts.list.album.ZallaViaListArgs
@@ -61,7 +63,7 @@ class AlbumPostsTest {
 
     @Test
     fun albumPostListShowsTheAlbumsPostsAndALikeReachesTheServer() {
-        Robolectric.buildActivity(HomeActivity::class.java).setup()
+        Robolectric.buildActivity(HomeActivity::class.java).setup().personal()
         waitFor("the app's user") { server.store.users.values.any { it.nick != "hero" } }
         val me = server.store.users.values.first { it.nick != "hero" }
         val hero = server.store.users.values.first { it.nick == "hero" }
@@ -87,7 +89,7 @@ class AlbumPostsTest {
 
     @Test
     fun aBlankPostIsRefusedAndAWrittenOneReachesTheAlbum() {
-        Robolectric.buildActivity(HomeActivity::class.java).setup()
+        Robolectric.buildActivity(HomeActivity::class.java).setup().personal()
         waitFor("the app's user") { server.store.users.values.any { it.nick != "hero" } }
         val hero = server.store.users.values.first { it.nick == "hero" }
         val album = server.store.createAlbum(hero, "Racers", "", emptyList())
@@ -100,4 +102,7 @@ class AlbumPostsTest {
         waitFor("the post in the album") { server.store.albumPosts(album.id).map { it.content } == listOf("Fast ones") }
         job.cancel()
     }
+
+    /** The personal tab, the last of the home tabs. */
+    private fun ActivityController<HomeActivity>.personal() = apply { get().findViewById<TabLayout>(R.id.tabHome)!!.run { getTabAt(tabCount - 1)!!.select() } }
 }

@@ -6,7 +6,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.launch.AlbumInsertNavigator
 import app.launch.AlbumNavigator
 import app.launch.TalsaVioLauncher
+import com.google.android.material.tabs.TabLayout
 import game.hero.ui.element.traditional.R
+import org.robolectric.android.controller.ActivityController
 import game.hero.ui.element.traditional.page.album.insert.AlbumInsertActivity
 import game.hero.ui.element.traditional.page.detail.album.AlbumDetailActivity
 import game.hero.ui.element.traditional.page.detail.album.RvItemAlbumDetailApkModel_
@@ -60,7 +62,7 @@ class AlbumTest {
     }
 
     /** The app's own user: the one the home page signs in besides the seeded "hero". */
-    private fun signIn() = Robolectric.buildActivity(HomeActivity::class.java).setup().let {
+    private fun signIn() = Robolectric.buildActivity(HomeActivity::class.java).setup().personal().let {
         waitFor("the app's user") { server.store.users.values.any { it.nick != "hero" } }
         server.store.users.values.first { it.nick != "hero" }
     }
@@ -94,7 +96,7 @@ class AlbumTest {
 
     @Test
     fun personalAlbumsTabListsTheUsersAlbums() {
-        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().personal().get()
         val nick = { home.findViewById<TextView>(R.id.tvPersonalNick)?.text?.toString() }
         waitFor("the signed-in user's nick") { server.store.users.values.any { it.nick == nick() } }
         val me = server.store.users.values.single { it.nick == nick() }
@@ -110,7 +112,7 @@ class AlbumTest {
 
     @Test
     fun personalAlbumsTabsSecondPageListsTheAlbumsTheUserCollected() {
-        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().personal().get()
         val nick = { home.findViewById<TextView>(R.id.tvPersonalNick)?.text?.toString() }
         waitFor("the signed-in user's nick") { server.store.users.values.any { it.nick == nick() } }
         val me = server.store.users.values.single { it.nick == nick() }
@@ -164,4 +166,7 @@ class AlbumTest {
         waitFor("the album gone from the server") { !server.store.albums.containsKey(album.id) }
         waitFor("the page closed") { page.isFinishing }
     }
+
+    /** The personal tab, the last of the home tabs. */
+    private fun ActivityController<HomeActivity>.personal() = apply { get().findViewById<TabLayout>(R.id.tabHome)!!.run { getTabAt(tabCount - 1)!!.select() } }
 }

@@ -13,6 +13,14 @@ import localapp.LocalAppInfoEntity
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
 import upload.repo.UploadRepository
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.launch.ManageRecordNavigator
+import game.hero.ui.element.traditional.R
+import game.hero.ui.element.traditional.page.manage.record.ManageRecordActivity
+import game.hero.ui.holder.impl.manage.record.ManageRecordArgs
+import org.robolectric.Robolectric
 import app.message.repository.AuthRepositoryImpl
 import com.airbnb.mvrx.MavericksState
 import com.airbnb.mvrx.MavericksViewModel
@@ -87,6 +95,32 @@ class RecordsTest {
         records.setSelectedApk(app.id)
         records.delete(false)
         await(records) { it.list.isEmpty() }
+    }
+
+    private fun texts(view: View, id: Int): List<String> = when {
+        view.id == id -> listOf((view as TextView).text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it), id) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun theRecordsPageListsADownload() {
+        val app = server.store.addApp("Moon Walk", "com.moon", "", 0)
+        server.store.files["apk/com.moon-1.apk"] = byteArrayOf(1)
+        val button = ApkBtnStatusViewModel(koin)
+        button.fetchDownType(app.id, null, null)
+        val type = await(button) { it.fetchDownTypeState is Success }.fetchDownTypeState() as ClickResult.Download
+        button.fetchDownInfo(type.apkId, null, null)
+        button.recordDownloadInfo(await(button) { it.fetchDownInfoState is Success }.fetchDownInfoState() as ApkDloadInfo.Detail)
+
+        ManageRecordNavigator.openManageRecord(ManageRecordArgs.Dload)
+        val page = Robolectric.buildActivity(ManageRecordActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup().visible().get()
+        for (i in 0..100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (texts(page.window.decorView, R.id.tvRvItemManageRecordLabel).isNotEmpty()) break
+            Thread.sleep(20)
+        }
+        assertEquals(listOf("Moon Walk"), texts(page.window.decorView, R.id.tvRvItemManageRecordLabel))
     }
 
     @Test

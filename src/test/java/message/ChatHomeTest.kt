@@ -1,6 +1,19 @@
 package message
 
 import android.os.Looper
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import app.launch.ChatHomeLauncher
+import com.ixmerex.csdk.internal.v2.domain.model.entity.SessionPrivate
+import com.ixmerex.csdk.internal.v2.domain.model.entity.User
+import game.hero.ui.element.compose.page.chat.home.ChatHomeActivity
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import app.im.ImChatService
 import app.im.ImManagerImpl
 import com.airbnb.mvrx.withState
@@ -20,6 +33,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import stubs.api.ApiServer
 import stubs.im2.ImServer
@@ -54,7 +68,7 @@ class ChatHomeTest {
 
     private fun await(what: String, cond: () -> Boolean) {
         repeat(750) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
             if (cond()) return
             Thread.sleep(20)
         }
@@ -66,6 +80,7 @@ class ChatHomeTest {
     }
 
     @Test
+    @Config(qualifiers = "w1080dp-h2340dp") // the chat page is laid out in a 1080-wide design's units
     fun sendAndReceiveText() {
         shadowOf(Looper.getMainLooper()).idle()
         val koin = GlobalContext.get()
@@ -96,5 +111,19 @@ class ChatHomeTest {
         assertEquals(RevokeMode.Irrevocable, runBlocking { reopened.getRevokeType(bobs.clientMsgId) })
         reopened.revokeMsg(mine.clientMsgId, RevokeMode.Recallable)
         await("the revoke reaches the first screen") { withState(vm) { s -> s.pagingData.items.any { it is ChatMessage.RevokeMessage && it.clientMsgId == mine.clientMsgId } } }
+
+        // the chat page, opened from the session by its launcher, lists the chat and sends what is typed
+        ChatHomeLauncher.openSession(SessionPrivate(User().apply { uid = im.uidOf("1", "bob"); roleId = "bob"; roleName = "Bob" }))
+        val page = Robolectric.buildActivity(ChatHomeActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup().get()
+        val root = (page.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup).getChildAt(0) as ViewRootForTest
+        fun nodes(n: SemanticsNode = root.semanticsOwner.unmergedRootSemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { nodes(it) }
+        fun SemanticsNode.texts() = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
+        fun texts() = nodes().flatMap { it.texts() }
+        runCatching { await("the received text shown") { "hello alice" in texts() && "Bob" in texts() } }.onFailure { e -> e.printStackTrace(); val f = page.javaClass.getDeclaredField("viewModel${'$'}delegate").apply { isAccessible = true }; val vmp = (f.get(page) as Lazy<*>).value as ChatHomeVM; throw AssertionError("shown: " + texts() + nodes().mapNotNull { n -> n.config.getOrNull(SemanticsProperties.CollectionInfo)?.let { c -> "rows=" + c.rowCount + " b=" + n.boundsInRoot + " ch=" + n.children.size } } + " root=" + nodes().first().boundsInRoot + " state: " + withState(vmp) { it.pagingData.items.size }) }
+        nodes().first { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!(AnnotatedString("bye bob"))
+        await("the send button") { "Send" in texts() }
+        generateSequence(nodes().first { "Send" in it.texts() }) { it.parent }.first { SemanticsActions.OnClick in it.config }
+            .config[SemanticsActions.OnClick].action!!()
+        runCatching { await("the sent text shown") { "bye bob" in texts() } }.onFailure { throw AssertionError("shown: " + texts()) }
     }
 }

@@ -1,9 +1,14 @@
 package message
 
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.launch.GroupApplyVerifyRecordLauncher
+import app.launch.GroupCreateTypeLauncher
+import game.hero.ui.element.traditional.page.chat.group.create.GroupCreateTypeActivity
+import game.hero.ui.element.traditional.page.chat.group.plus.DraneTorActivity
+import game.hero.ui.element.traditional.page.chat.group.plus.GroupPlusListFrag
 import app.message.repository.AuthRepositoryImpl
 import game.hero.ui.element.traditional.R
 import game.hero.ui.element.traditional.page.chat.group.verify.GroupApplyVerifyRecordActivity
@@ -81,5 +86,34 @@ class GroupJobsTest {
         row()!!.findViewById<android.view.View>(R.id.btnRvItemGroupApplyVerifyRecordPass)!!.performClick()
         await("bob a member") { api.store.groupMembers["g1"]?.contains(bob.id) == true }
         assertEquals(1, api.store.applies.values.single().status)
+    }
+
+    @Test
+    fun aPublicGroupIsCreatedWithAPickedUser() {
+        val me = me()
+        val carol = api.store.login("carol-device", "android").second
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        GroupCreateTypeLauncher.open()
+        val types = Robolectric.buildActivity(GroupCreateTypeActivity::class.java, app.nextStartedActivity).setup().get()
+        val rv = types.findViewById<RecyclerView>(R.id.rvGroupCreateType)!!
+        await("the two group types") { rv.childCount == 2 }
+        rv.getChildAt(0).findViewById<View>(R.id.bgRvItemGroupCreateType)!!.performClick()
+        var next: android.content.Intent? = null
+        await("the member page opened") { next = app.nextStartedActivity; next != null }
+        val plus = Robolectric.buildActivity(DraneTorActivity::class.java, next).setup().visible().get()
+        val carolRow = {
+            plus.supportFragmentManager.fragments.single().childFragmentManager.fragments.filterIsInstance<GroupPlusListFrag>()
+                .firstNotNullOfOrNull { f -> f.view?.findViewById<RecyclerView>(R.id.rvCommon) }
+                ?.let { l -> (0 until l.childCount).map { l.getChildAt(it) } }.orEmpty()
+                .firstOrNull { it.findViewById<TextView>(R.id.tvRvItemGroupPlusSelectNick)?.text == carol.nick }
+        }
+        await("carol listed") { carolRow() != null }
+        carolRow()!!.findViewById<View>(R.id.bgRvItemGroupPlusSelect)!!.performClick()
+        val go = plus.findViewById<TextView>(R.id.btnGroupPlusContinue)!!
+        await("continue enabled") { go.isEnabled }
+        go.performClick()
+        await("carol in the new public group") {
+            api.store.groupOwner.any { (g, owner) -> owner == me.id && api.store.groupType[g] == 1 && carol.id in api.store.groupMembers[g].orEmpty() }
+        }
     }
 }

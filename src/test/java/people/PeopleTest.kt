@@ -5,7 +5,9 @@ import android.app.Activity
 import android.os.Environment
 import android.os.Looper
 import android.widget.TextView
+import com.google.android.material.tabs.TabLayout
 import game.hero.ui.element.traditional.R
+import org.robolectric.android.controller.ActivityController
 import game.hero.ui.element.traditional.page.home.HomeActivity
 import game.hero.ui.element.traditional.page.personal.edit.nick.PersonalEditNickActivity
 import game.hero.ui.element.traditional.page.personal.edit.signature.PersonalEditSignatureActivity
@@ -82,7 +84,7 @@ class PeopleTest {
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         Robolectric.buildActivity(LauncherActivity::class.java, launch).setup()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
-        val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(app).nextStartedActivity).setup().personal()
         val nick = { home.get().findViewById<TextView>(R.id.tvPersonalNick)?.text?.toString() }
         // a user signed in by an earlier test's app may show first: wait for one of this server's users
         waitFor("the signed-in user's nick") { server.store.users.values.any { it.nick == nick() } }
@@ -114,7 +116,7 @@ class PeopleTest {
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         Robolectric.buildActivity(LauncherActivity::class.java, launch).setup()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
-        val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(app).nextStartedActivity).setup().personal().get()
         waitFor("the personal tab") { home.findViewById<androidx.viewpager.widget.ViewPager>(R.id.vpPersonal) != null }
         home.findViewById<androidx.viewpager.widget.ViewPager>(R.id.vpPersonal)!!.currentItem = 5
         waitFor("the posts tab") { home.findViewById<TextView>(R.id.btnHomeTalteTorTabReply) != null }
@@ -140,7 +142,7 @@ class PeopleTest {
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         Robolectric.buildActivity(LauncherActivity::class.java, launch).setup()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
-        val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(app).nextStartedActivity).setup().personal().get()
         val nick = { home.findViewById<TextView>(R.id.tvPersonalNick)?.text?.toString() }
         waitFor("the signed-in user's nick") { server.store.users.values.any { it.nick == nick() } }
         val me = server.store.users.values.single { it.nick == nick() }
@@ -164,7 +166,7 @@ class PeopleTest {
 
     @Test
     fun userRankShowsTheBoardsTheServerRanks() {
-        Robolectric.buildActivity(HomeActivity::class.java).setup()
+        Robolectric.buildActivity(HomeActivity::class.java).setup().personal()
         UserRankActivity.launch()
         val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         val rank = Robolectric.buildActivity(UserRankActivity::class.java, intent).setup().get()
@@ -176,7 +178,7 @@ class PeopleTest {
 
     @Test
     fun imageWatcherOpensAtTheImageTapped() {
-        Robolectric.buildActivity(HomeActivity::class.java).setup()
+        Robolectric.buildActivity(HomeActivity::class.java).setup().personal()
         val images = listOf("a.png", "b.png").map { OssImageInfo(System.getProperty("hero.api.url")!!, "upload/hero-upload/$it") }
         ImageWatcherLauncher.open(1, images, ImageLoadLevel.Level3)
         val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
@@ -188,7 +190,7 @@ class PeopleTest {
 
     @Test
     fun webPageLoadsTheUrlItWasOpenedWith() {
-        Robolectric.buildActivity(HomeActivity::class.java).setup()
+        Robolectric.buildActivity(HomeActivity::class.java).setup().personal()
         val url = System.getProperty("hero.api.url") + "/upload/hero-upload/help.html"
         WebNavigator.openWebUrl("Help", url)
         val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
@@ -200,7 +202,7 @@ class PeopleTest {
 
     @Test
     fun othersProfileShowsTheUserAndFollowingPutsUsInTheirFansList() {
-        Robolectric.buildActivity(HomeActivity::class.java).setup()
+        Robolectric.buildActivity(HomeActivity::class.java).setup().personal()
         val other = server.store.users.values.single { it.nick == "hero" }
         WelteTecNavigator.openWelteTec(other.id)
         val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
@@ -225,7 +227,7 @@ class PeopleTest {
     @Test
     fun findUserByPartOfTheNickAndFollowThemFromTheRow() {
         val other = server.store.login("finder-device", "").second.apply { nick = "finder" }
-        Robolectric.buildActivity(HomeActivity::class.java).setup()
+        Robolectric.buildActivity(HomeActivity::class.java).setup().personal()
         SearchUserLauncher.open()
         val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         val page = Robolectric.buildActivity(SearchUserActivity::class.java, intent).setup().get()
@@ -239,4 +241,7 @@ class PeopleTest {
         waitFor("the follow on the server") { server.store.fans(other.id).isNotEmpty() }
         waitFor("the row's follow state") { rows().single().findViewById<TextView>(R.id.btnRvItemSearchUserFollow)!!.isSelected }
     }
+
+    /** The personal tab, the last of the home tabs. */
+    private fun ActivityController<HomeActivity>.personal() = apply { get().findViewById<TabLayout>(R.id.tabHome)!!.run { getTabAt(tabCount - 1)!!.select() } }
 }

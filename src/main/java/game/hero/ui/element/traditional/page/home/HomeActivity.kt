@@ -11,6 +11,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import game.hero.ui.element.traditional.R
 import game.hero.ui.element.traditional.base.activity.BaseResActivity
 import game.hero.ui.element.traditional.page.home.personal.HomePersonalFragment
+import game.hero.ui.element.traditional.page.home.store.HomeStoreFragment
 
 /**
  * The home screen: the home tabs in a pager above a tab bar.
@@ -24,6 +25,7 @@ class HomeActivity : BaseResActivity(R.layout.activity_home) {
      * (HomePersonalFragment).
      */
     private val tabs: List<Pair<Int, () -> Fragment>> = listOf(
+        R.string.string_home_tab_store to { HomeStoreFragment() },
         R.string.string_home_tab_personal to { HomePersonalFragment() },
     )
 

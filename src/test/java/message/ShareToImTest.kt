@@ -1,0 +1,104 @@
+package message
+
+import android.os.Looper
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.account.AccountRepository
+import app.im.ImChatService
+import app.im.ImManagerImpl
+import app.launch.ShareToImLauncher
+import app.listen.MessageListener2
+import com.blankj.utilcode.util.CacheMemoryStaticUtils
+import com.ixmerex.csdk.Csdk
+import com.ixmerex.csdk.internal.v2.domain.model.entity.Message
+import java.util.concurrent.CopyOnWriteArrayList
+import com.ixmerex.csdk.internal.v2.domain.model.request.RoleLoginReq
+import game.hero.lib.im.entity.ImTextShare
+import game.hero.ui.element.traditional.R
+import game.hero.ui.element.traditional.page.share.im.ShareToImActivity
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import share.ShareInfoParam
+import stubs.api.ApiServer
+import stubs.im2.ImServer
+
+/** Sharing an app's link to a chat through ShareToImLauncher, against the stand-in API and IM servers. */
+@RunWith(RobolectricTestRunner::class)
+class ShareToImTest {
+
+    companion object {
+        private val api = ApiServer()
+        private lateinit var im: ImServer
+
+        @JvmStatic
+        @BeforeClass
+        fun startServers() {
+            runCatching { Csdk.V2().destroy() }
+            System.setProperty("hero.api.url", api.start())
+            im = ImServer.start("hero", "hero-key")
+            System.setProperty("IM_SERVER_URL", im.url())
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServers() {
+            Csdk.V2().destroy()
+            im.close()
+            api.stop()
+            CacheMemoryStaticUtils.remove("imLogin")
+            listOf("hero.api.url", "IM_SERVER_URL").forEach(System::clearProperty)
+        }
+    }
+
+    private fun await(what: String, cond: () -> Boolean) {
+        repeat(750) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (cond()) return
+            Thread.sleep(20)
+        }
+        throw AssertionError("never: $what")
+    }
+
+    @Test
+    fun anAppsLinkIsSharedToAChosenChat() {
+        shadowOf(Looper.getMainLooper()).idle()
+        val koin = GlobalContext.get()
+        val service = koin.get<ImChatService>()
+        Csdk.V2().apis().auth().loginByRole(RoleLoginReq("1", "bob", "bob"))
+        service.clearMessages("alice", "Alice", "")
+        await("alice connected") { (service as ImManagerImpl).isLogin && im.connectionCount(im.uidOf("1", "alice")) == 1 }
+        im.sendAs(im.uidOf("1", "bob"), 0, im.uidOf("1", "alice"), "hello")
+        val bob = "0_" + im.uidOf("1", "bob")
+        val received = CopyOnWriteArrayList<Message>()
+        service.addListener(object : MessageListener2 {
+            override fun onMessages(messages: List<Message>) { received += messages }
+            override fun onMessage(message: Message) { received += message }
+        })
+        await("bob's session") { service.getSessions().any { it.info.sessionId == bob } }
+
+        val app = api.store.apps.values.first()
+        val link = runBlocking { koin.get<AccountRepository>().loadRecords(ShareInfoParam(app.id, 1)).first() }.content()
+        ShareToImLauncher.open(ImTextShare(link))
+        val page = Robolectric.buildActivity(ShareToImActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup().get()
+        val shareBtn = {
+            page.findViewById<RecyclerView>(R.id.rvShareToIm)!!.let { rv -> (0 until rv.childCount).map { rv.getChildAt(it) } }
+                .firstNotNullOfOrNull { it.findViewById<TextView>(R.id.btnRvItemShareToIm) }
+        }
+        await("bob's row") { shareBtn() != null }
+        shareBtn()!!.performClick()
+        await("the row marked shared") { shareBtn()?.isEnabled == false }
+
+        await("the app's card echoed by the IM server") {
+            received.any { it.sessionId == bob && it.content.text.orEmpty().let { t -> "ssrShareApk" in t && app.name in t } }
+        }
+    }
+}
