@@ -46,6 +46,11 @@ class ApiServer(val store: ApiStore = ApiStore()) {
     private val open = setOf("/v2/user/auth", "/public/notice", "/v2/public/lastVersion", "/v2/public/contentType",
         "/v2/public/apiErrorReceive", "/v2/public/boot", "/v2/public/awsUploadSetting")
     private var server: HttpServer? = null
+    /** Managing users (h1): each user's bans (what -> duration choice), the ban list, SSR managers, each group's managers. */
+    val bans = java.util.concurrent.ConcurrentHashMap<String, MutableMap<String, Int>>()
+    val banList: MutableSet<String> = java.util.concurrent.ConcurrentHashMap.newKeySet()
+    val ssrManagers: MutableSet<String> = java.util.concurrent.ConcurrentHashMap.newKeySet()
+    val groupManagers = java.util.concurrent.ConcurrentHashMap<String, MutableSet<String>>()
 
     private fun user(c: Call) = store.userOf(c.header("Access-Token"))
 
@@ -83,10 +88,11 @@ class ApiServer(val store: ApiStore = ApiStore()) {
             mapOf("token" to token, "user_info" to userJson(u, u))
         }
         routes["GET /v2/user/permission"] = { c ->
-            user(c)
+            val me = user(c)
             listOf("post", "comment", "reply", "send_message", "upload_app", "upload_image", "upload_video",
                 "change_avatar", "change_nickname", "change_background", "change_signature", "create_collection",
-                "create_topic", "report", "share").associate { "can_$it" to true }
+                "create_topic", "report", "share").associate { "can_$it" to true } +
+                listOf("reset", "ban_chat", "ban_posts", "ban_download", "ban_upload", "delete_posts", "set_ssr_manager").associate { "can_$it" to (me.level > 0) }
         }
         routes["GET /v2/user/info"] = { c ->
             val me = user(c)
@@ -497,7 +503,116 @@ class ApiServer(val store: ApiStore = ApiStore()) {
             if (store.groupOwner[g] != user(c).id) throw ApiStore.ApiError(403, "not your group")
             (c.field("uids") as? List<*>).orEmpty().forEach { store.groupMembers.getOrPut(g) { java.util.concurrent.ConcurrentHashMap.newKeySet() } += it.toString() }; null
         }
+        // ---- managing a user (h1): site managers (level > 0) ban (a duration choice per chat, square, upload,
+        // download), reset a nick (type 0), avatar (1) or signature (2), list users as banned, make SSR managers and
+        // delete a user's posts; a group's owner makes members group managers and kicks them (so may its managers)
+        fun manager(c: Call) = user(c).also { if (it.level <= 0) throw ApiStore.ApiError(403, "managers only") }
+        fun groupBoss(c: Call, g: String) = user(c).also { if (store.groupOwner[g] != it.id && it.id !in groupManagers[g].orEmpty()) throw ApiStore.ApiError(403, "not your group") }
+        fun target(id: String?) = store.users[id] ?: throw ApiStore.ApiError(1, "no such user")
+        routes["GET /v2/user/settingInfo"] = { c ->
+            val me = user(c); val u = target(c.need("uid")); val g = c.q("group_chat_id"); val ban = bans[u.id].orEmpty()
+            val owner = g != null && store.groupOwner[g] == me.id
+            mapOf("nick" to u.nick, "avatar" to u.avatar, "app_version" to "1.0", "in_black_list" to (u.id in banList),
+                "ban_chat" to (ban["chat"] ?: 0), "ban_square" to (ban["square"] ?: 0), "ban_download" to (ban["download"] ?: 0),
+                "ban_upload" to (ban["upload"] ?: 0), "is_group_manager" to (u.id in groupManagers[g].orEmpty()),
+                "can_set_group_manager" to (owner && u.id != me.id), "is_ssr_manager" to (u.id in ssrManagers),
+                "can_kick" to (g != null && u.id != me.id && u.id in store.groupMembers[g].orEmpty() && (owner || me.id in groupManagers[g].orEmpty())))
+        }
+        routes["POST /v2/user/ban"] = { c ->
+            manager(c); val u = target(c.str("uid"))
+            (c.field("list") as? List<*>).orEmpty().filterIsInstance<Map<*, *>>().forEach {
+                bans.getOrPut(u.id) { java.util.concurrent.ConcurrentHashMap() }[it["type"].toString()] = (it["value"] as Number).toInt()
+            }; null
+        }
+        routes["GET /v2/user/banAvatar"] = { c ->
+            manager(c); val u = target(c.need("uid"))
+            when (c.need("type")) { "0" -> u.nick = "user${u.id}"; "1" -> u.avatar = ""; else -> u.desc = "" }; null
+        }
+        routes["POST /v2/user/userBlackList"] = { c -> user(c); val u = target(c.str("uid")); if (c.str("type") == "1") banList += u.id else banList -= u.id; null }
+        routes["GET /v2/user/setUserRole"] = { c -> manager(c); val u = target(c.need("uid")); if (c.need("switch_off") == "true") ssrManagers -= u.id else ssrManagers += u.id; null }
+        routes["DELETE /v2/post/deleteByTypeAndUid"] = { c -> manager(c); val u = c.need("uid"); store.posts.values.removeIf { it.uid == u }; null }
+        routes["POST /v2/im/setGroupManager"] = { c ->
+            val g = c.str("group_chat_id").orEmpty(); val u = c.str("uid").orEmpty()
+            if (store.groupOwner[g] != user(c).id) throw ApiStore.ApiError(403, "not your group")
+            if (u !in store.groupMembers[g].orEmpty()) throw ApiStore.ApiError(1, "not a member")
+            val managers = groupManagers.getOrPut(g) { java.util.concurrent.ConcurrentHashMap.newKeySet() }
+            if (c.field("is_manager") == true) managers += u else managers -= u; null
+        }
+        routes["DELETE /v2/im/kickOut"] = { c ->
+            val g = c.need("group_chat_id"); val u = c.need("uid"); groupBoss(c, g)
+            store.groupMembers[g]?.remove(u); groupManagers[g]?.remove(u); null
+        }
+        // ---- managing a group (h2): its texts (title, desc, notice, icon) edited by the owner, members, who hid it;
+        // a public group (type 1) is joined at once (acceptJoinGroup), a private one by a request (applyGroup)
+        routes["GET /v2/im/getGroupInfo"] = { c ->
+            val me = user(c); val g = c.need("group_chat_id")
+            val owner = store.groupOwner[g] ?: throw ApiStore.ApiError(1, "no such group")
+            val isOwner = owner == me.id; val member = me.id in store.groupMembers[g].orEmpty(); val t = groupTexts[g].orEmpty()
+            val users = store.groupMembers[g].orEmpty().mapNotNull { store.users[it] }
+            mapOf("group_chat_id" to g, "icon" to t["icon"].orEmpty(), "title" to t["title"].orEmpty(), "desc" to t["desc"].orEmpty(),
+                "notice" to t["notice"].orEmpty(), "users" to users.map { mapOf("id" to it.id, "nick" to it.nick, "avatarUrl" to it.avatar) },
+                "user_count" to users.size, "clean_day" to (store.groupClean[g]?.second ?: 0), "relation_groups" to emptyList<Any>(),
+                "permission" to mapOf("edit_icon" to isOwner, "edit_title" to isOwner, "edit_desc" to isOwner, "edit_notice" to isOwner,
+                    "edit_auto_join" to isOwner, "manage_member" to isOwner, "clean_member" to isOwner, "join" to !member,
+                    "exit" to (member && !isOwner), "hide" to member),
+                "need_apply" to (store.groupType[g] != 1), "auto_join_level" to (store.groupAutoJoin[g] ?: -1),
+                "is_hidden" to if ("$g:${me.id}" in hiddenGroups) 1 else 0)
+        }
+        routes["POST /v2/im/editGroup"] = { c ->
+            val g = c.str("group_chat_id").orEmpty()
+            if (store.groupOwner[g] != user(c).id) throw ApiStore.ApiError(403, "not your group")
+            groupTexts.getOrPut(g) { java.util.concurrent.ConcurrentHashMap() }[c.str("key").orEmpty()] = c.str("value").orEmpty(); emptyMap<String, Any>()
+        }
+        routes["GET /v2/im/quitGroup"] = { c -> store.groupMembers[c.need("group_chat_id")]?.remove(user(c).id); null }
+        routes["GET /v2/im/hidden"] = { c ->
+            val key = "${c.need("group_chat_id")}:${user(c).id}"
+            if (c.need("is_hidden") == "1") hiddenGroups += key else hiddenGroups -= key; null
+        }
+        routes["GET /v2/im/acceptJoinGroup"] = { c ->
+            val me = user(c); val g = c.need("group_chat_id")
+            if (store.groupType[g] != 1) throw ApiStore.ApiError(1, "apply to join this group")
+            if (c.need("is_agree") == "true") store.groupMembers.getOrPut(g) { java.util.concurrent.ConcurrentHashMap.newKeySet() } += me.id; null
+        }
+        // ---- the apk and album pickers (h3): apps by name or those the caller liked; the caller's albums (type 1) or collected ones (2)
+        fun pickApp(a: ApiStore.App) = mapOf("id" to a.id, "name" to a.name, "icon" to a.icon, "pkg_name" to a.pkgName,
+            "play_num" to a.downloads, "reserve_num" to (shelf.entries[a.id]?.reservedBy?.size ?: 0))
+        routes["GET /v2/game/searchPageList"] = { c -> user(c); Paged(store.apps.values.filter { c.q("name").orEmpty() in it.name }.sortedBy { it.id.toLong() }.map(::pickApp)) }
+        routes["GET /v2/user/likeGamesPageList"] = { c ->
+            val me = user(c); Paged(store.apps.values.filter { me.id in it.likes && c.q("name").orEmpty() in it.name }.sortedBy { it.id.toLong() }.map(::pickApp))
+        }
+        routes["GET /v2/select/collectPageList"] = { c ->
+            val me = user(c); val mine = c.need("type") == "1"
+            Paged(store.albums.values.filter { (if (mine) it.uid == me.id else it.id in me.collected) && c.q("name").orEmpty() in it.title }
+                .sortedByDescending { it.createdAt }.map { a -> albumJson(a) + mapOf("game_list" to a.appIds.mapNotNull { store.apps[it] }.map { mapOf("icon" to it.icon) },
+                    "user" to store.users[a.uid]?.let { mapOf("id" to it.id, "nick" to it.nick, "avatarUrl" to it.avatar) }) })
+        }
+        // the caller's own groups, and the groups it is a member of (its inviters'), with their titles and icons (groupTexts)
+        fun pickGroups(ids: List<String>) = ids.sortedBy { it.toLong() }.map { mapOf("id" to it, "name" to groupTexts[it]?.get("title").orEmpty(), "icon" to groupTexts[it]?.get("icon").orEmpty(),
+            "member_count" to store.groupMembers[it].orEmpty().size) }
+        routes["GET /v2/im/getPostUserGroupList"] = { c -> val me = user(c); pickGroups(store.groupOwner.filterValues { it == me.id }.keys.toList()) }
+        routes["GET /v2/im/getPostInviterGroupList"] = { c -> val me = user(c); pickGroups(store.groupMembers.filterValues { me.id in it }.keys.toList()) }
+        // ---- courses (h5): a long post of pieces (type 1/9 text, 2 image by its stored object_key, 3 app, 4 album, 5 group, 6 post,
+        // 7 user, 8 video); stored as a post of its text and images, its pieces kept in `courses`
+        routes["POST /v2/post/createLongPost"] = { c ->
+            @Suppress("UNCHECKED_CAST")
+            val items = (c.field("list") as? List<Map<String, Any?>>).orEmpty()
+            val text = items.filter { it["type"] == 1.0 || it["type"] == 9.0 }.joinToString("\n") { it["data"].toString() }
+            @Suppress("UNCHECKED_CAST")
+            val keys = items.mapNotNull { (it["img"] as? Map<String, Any?>)?.get("object_key")?.toString() }
+            val tags = c.str("tags")?.split(',')?.filter { it.isNotEmpty() }.orEmpty()
+            val p = store.createPost(user(c), c.str("game_id"), c.str("title") ?: "", text, tags, keys,
+                "http://${c.exchange.localAddress.hostString}:${c.exchange.localAddress.port}")
+            courses[p.id] = items
+            p.id
+        }
     }
+
+    /** Groups' texts by group id (h2), and the "group:uid" pairs of groups their members hid. */
+    val groupTexts = java.util.concurrent.ConcurrentHashMap<String, MutableMap<String, String>>()
+    private val hiddenGroups = java.util.concurrent.ConcurrentHashMap.newKeySet<String>()
+
+    /** The pieces of each course (h5), by its post id, as the app sent them. */
+    val courses = java.util.concurrent.ConcurrentHashMap<String, List<Map<String, Any?>>>()
 
     /** Patches users uploaded (h1): id, name, desc, version, images (urls), user (id, nick, avatarUrl). */
     val patches = java.util.concurrent.CopyOnWriteArrayList<Map<String, Any?>>()
