@@ -137,16 +137,16 @@ class ChatHomeActivity : BaseParcelableActivity<ChatHomeArgs, ChatHomeActivity.I
         result?.let {
             viewModel.sendAlbumShare(
                 ImAlbumInfo(
-                    albumName = it.albumName,
-                    owner = ImSimpleUser(
-                        avatar = it.owner.avatar,
-                        nickname = it.owner.nickname,
-                        userId = it.owner.userId
+                    id = it.id,
+                    author = ImSimpleUser(
+                        avatarUrl = it.owner.avatar,
+                        nick = it.owner.nickname,
+                        id = it.owner.userId
                     ),
-                    coverUrl = it.coverUrl,
-                    cateName = it.cateName,
-                    tags = it.tags,
-                    totalPicNum = it.totalPicNum,
+                    title = it.title,
+                    desc = it.description,
+                    apkIconList = it.apkIcons,
+                    apkCount = it.apkCount,
                 )
             )
         }
