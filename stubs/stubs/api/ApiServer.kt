@@ -347,10 +347,12 @@ class ApiServer(val store: ApiStore = ApiStore()) {
         routes["POST /v2/comment/topping"] = routes.getValue("POST /v2/post/topping")
         routes["DELETE /v2/comment/delete"] = { c -> store.deleteComment(user(c), c.need("id")); null }
         // ---- albums
+        // (h4) game_list: listed apps by game_id, local ones by pkg_name; answers the local packages
         routes["POST /v2/collection/create"] = { c ->
             @Suppress("UNCHECKED_CAST")
-            val ids = (c.field("game_ids") as? List<Any?>).orEmpty().map { it.toString() }
-            albumJson(store.createAlbum(user(c), c.str("title") ?: "", c.str("desc") ?: "", ids))
+            val apps = (c.field("game_list") as? List<Map<String, Any?>>).orEmpty()
+            store.createAlbum(user(c), c.str("title") ?: "", c.str("desc") ?: "", apps.mapNotNull { it["game_id"]?.toString() })
+            apps.filter { it["game_id"] == null }.map { it["pkg_name"].toString() }
         }
         routes["GET /v2/collection/collectionInfo"] = { c -> user(c); albumJson(store.album(c.need("id"))) }
         routes["POST /v2/collection/commitPost"] = { c ->
@@ -422,13 +424,14 @@ class ApiServer(val store: ApiStore = ApiStore()) {
             mapOf("apk_id" to app.id)
         }
         routes["POST /v2/game/uploadApk"] = { c ->
-            user(c)
+            val me = user(c)
             @Suppress("UNCHECKED_CAST")
             val files = (c.field("files") as? List<Map<String, Any?>>).orEmpty().map { f ->
                 "${f["host"]}/${f["path"]}".substringAfter("/upload/") to f["md5"].toString()
             }
             val app = store.uploadApp(c.str("pkg_name") ?: "", c.str("name") ?: "", c.str("version_name") ?: "",
                 c.str("version_code")?.toInt() ?: 0, if (c.str("type") == "1") 0 else 1, files)
+            app.owner = app.owner ?: me.id
             mapOf("apk_id" to app.id)
         }
         // ---- adding an app to one of the caller's albums (h5): each album tells whether it lacks the app
@@ -510,13 +513,13 @@ class ApiServer(val store: ApiStore = ApiStore()) {
         fun groupBoss(c: Call, g: String) = user(c).also { if (store.groupOwner[g] != it.id && it.id !in groupManagers[g].orEmpty()) throw ApiStore.ApiError(403, "not your group") }
         fun target(id: String?) = store.users[id] ?: throw ApiStore.ApiError(1, "no such user")
         routes["GET /v2/user/settingInfo"] = { c ->
-            val me = user(c); val u = target(c.need("uid")); val g = c.q("group_chat_id"); val ban = bans[u.id].orEmpty()
-            val owner = g != null && store.groupOwner[g] == me.id
+            val me = user(c); val u = target(c.need("uid")); val g = c.q("group_chat_id").orEmpty(); val ban = bans[u.id].orEmpty()
+            val owner = store.groupOwner[g] == me.id
             mapOf("nick" to u.nick, "avatar" to u.avatar, "app_version" to "1.0", "in_black_list" to (u.id in banList),
                 "ban_chat" to (ban["chat"] ?: 0), "ban_square" to (ban["square"] ?: 0), "ban_download" to (ban["download"] ?: 0),
                 "ban_upload" to (ban["upload"] ?: 0), "is_group_manager" to (u.id in groupManagers[g].orEmpty()),
                 "can_set_group_manager" to (owner && u.id != me.id), "is_ssr_manager" to (u.id in ssrManagers),
-                "can_kick" to (g != null && u.id != me.id && u.id in store.groupMembers[g].orEmpty() && (owner || me.id in groupManagers[g].orEmpty())))
+                "can_kick" to (u.id != me.id && u.id in store.groupMembers[g].orEmpty() && (owner || me.id in groupManagers[g].orEmpty())))
         }
         routes["POST /v2/user/ban"] = { c ->
             manager(c); val u = target(c.str("uid"))
@@ -605,7 +608,44 @@ class ApiServer(val store: ApiStore = ApiStore()) {
             courses[p.id] = items
             p.id
         }
+        // the topics to pick for a post: those of the posts so far (of the app, when game_id names one), by name
+        routes["GET /v2/post/tags"] = { c ->
+            val game = c.q("game_id").orEmpty()
+            store.posts.values.filter { game.isEmpty() || it.gameId == game }.flatMap { it.tags }.distinct().sorted().map { mapOf("id" to it, "name" to it) }
+        }
+        // ---- profile tabs (h7): the apps a user liked, newest like first (the like route keeps each like's time)
+        val likedAt = java.util.concurrent.ConcurrentHashMap<Pair<String, String>, Long>()
+        val like = routes.getValue("POST /v2/game/like")
+        routes["POST /v2/game/like"] = { c -> like(c).also { likedAt[user(c).id to c.need("id")] = System.currentTimeMillis() / 1000 } }
+        routes["GET /v2/user/likeGames"] = { c ->
+            user(c); val uid = c.need("uid")
+            page(c, store.apps.values.filter { uid in it.likes }.sortedByDescending { likedAt[uid to it.id] ?: 0 }.map {
+                mapOf("id" to it.id, "game_id" to it.id, "name" to it.name, "icon" to it.icon, "pkg_name" to it.pkgName,
+                    "version_code" to it.versionCode, "like_count" to it.likes.size, "created_at" to (likedAt[uid to it.id] ?: it.createdAt), "status" to 1)
+            })
+        }
+        // the shelf's apps a user reserved; no publish time is known (0)
+        routes["GET /v2/user/subscribeList"] = { c ->
+            user(c); val uid = c.need("uid")
+            page(c, shelf.entries.values.filter { uid in it.reservedBy }.sortedBy { it.id }.map {
+                mapOf("game_id" to it.id, "name" to it.name, "icon" to "", "pkg_name" to "", "subscribe_count" to it.reservedBy.size,
+                    "publish_time" to 0, "is_publish" to it.released)
+            })
+        }
+
+        // ---- an uploaded app managed by its owner (h8): its name and pictures, or taken off; others are refused
+        fun ownApp(c: Call, id: String) = store.apps[id]?.takeIf { it.owner == user(c).id } ?: throw ApiStore.ApiError(1, "not your app")
+        routes["GET /v2/game/ownerManageInfo"] = { c -> val a = ownApp(c, c.need("id")); mapOf("id" to a.id, "name" to a.name, "images" to appImages[a.id].orEmpty()) }
+        routes["POST /v2/game/ownerUpdate"] = { c ->
+            val a = ownApp(c, c.str("id") ?: "")
+            store.apps[a.id] = a.copy(name = c.str("name") ?: a.name)
+            @Suppress("UNCHECKED_CAST") appImages[a.id] = (c.field("images") as? List<Map<String, Any?>>).orEmpty(); null
+        }
+        routes["POST /v2/game/ownerDelete"] = { c -> store.apps.remove(ownApp(c, c.need("id")).id); null }
     }
+
+    /** Pictures of uploaded apps by app id, as their owners saved them (h8). */
+    private val appImages = java.util.concurrent.ConcurrentHashMap<String, List<Map<String, Any?>>>()
 
     /** Groups' texts by group id (h2), and the "group:uid" pairs of groups their members hid. */
     val groupTexts = java.util.concurrent.ConcurrentHashMap<String, MutableMap<String, String>>()

@@ -3,6 +3,7 @@ package game.hero.ui.element.compose.page.create.course
 import android.net.Uri
 import android.os.Bundle
 import androidx.compose.runtime.Composable
+import androidx.lifecycle.lifecycleScope
 import com.airbnb.mvrx.viewModel
 import com.blankj.utilcode.util.ToastUtils
 import com.luck.picture.lib.PictureSelector
@@ -25,10 +26,13 @@ import game.hero.ui.holder.impl.create.posts.CreatePostsArgs
 import game.hero.ui.holder.impl.detail.posts.PostsDetailArgs
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
 import app.media2.MediaSelectInfo
 import app.media2.MediaType
 import app.launch.PostsDetailLauncher
 import screen.CreateCourseScreen
+import apk.btnclick.PostsTopicSelectUseCase
+import game.hero.ui.holder.impl.topic.posts.PostsTopicSelectVM
 import personal.ErrorLogger
 
 class CreateCourseActivity : BaseParcelableActivity<CreatePostsArgs, CreateCourseActivity.Intent>() {
@@ -37,18 +41,17 @@ class CreateCourseActivity : BaseParcelableActivity<CreatePostsArgs, CreateCours
 
     private val viewModel: CreatePostsViewModel by viewModel()
 
-    // pending (CourseEditorViewModel): private val editorViewModel: CourseEditorViewModel by viewModel()
+    private val editorViewModel: PostsTopicSelectVM by viewModel()
 
     /**
      * Lazy, so the use case is built on first use in onCreate. It writes the chosen topics back
      * through updateTopic.
      */
-    // pending (PostsTopicSelectUseCase, CourseEditorViewModel):
-    // private val pickerViewModel by lazy {
-    //     PostsTopicSelectUseCase(this,
-    //         getEditorOf(),
-    //         getViewModelOf()::updateTopic)
-    // }
+    private val pickerViewModel by lazy {
+        PostsTopicSelectUseCase(this,
+            getEditorOf(),
+            getViewModelOf()::updateTopic)
+    }
 
     /**
      * Result launchers are created as property initializers because Android requires registration
@@ -151,20 +154,19 @@ class CreateCourseActivity : BaseParcelableActivity<CreatePostsArgs, CreateCours
     }
 
     private fun selectTopic() {
-        // pending (PostsTopicSelectUseCase, CourseEditorViewModel): the topic picker
-        // lifecycleScope.launch {
-        //     // awaitState reads the current state once, so the picker starts from the topics
-        //     // already chosen. The chosen apk id, if any, is passed as the selected circle.
-        //     val value = getViewModelOf().awaitState()
-        //     val selectedTopic = value.topicList
-        //     val selectedCircle = value.apk?.apkId
-        //     getPickerOf().show(selectedTopic, selectedCircle, false)
-        // }
+        lifecycleScope.launch {
+            // awaitState reads the current state once, so the picker starts from the topics
+            // already chosen. The chosen apk id, if any, is passed as the selected circle.
+            val value = getViewModelOf().awaitState()
+            val selectedTopic = value.topicList
+            val selectedCircle = value.apk?.apkId
+            getPickerOf().startSelect(selectedTopic, selectedCircle, false)
+        }
     }
 
-    // private fun getPickerOf() = pickerViewModel
+    private fun getPickerOf() = pickerViewModel
 
-    // private fun getEditorOf() = editorViewModel
+    private fun getEditorOf() = editorViewModel
 
     private fun getViewModelOf() = viewModel
 
@@ -220,7 +222,7 @@ class CreateCourseActivity : BaseParcelableActivity<CreatePostsArgs, CreateCours
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
         checkArgs(args)
-        // getPickerOf().attach()
+        getPickerOf().bind()
         // uniqueOnly() delivers each async result once, so a create result is not handled again
         // when the subscription restarts.
         getViewModelOf().onAsync(CreatePostsState::postCreateAsync,
