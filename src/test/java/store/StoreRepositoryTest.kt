@@ -5,7 +5,9 @@ import game.hero.data.repository.StoreRepositoryImpl
 import game.hero.data.repository.store.RankingParam
 import game.hero.data.repository.store.StoreAreaParam
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.async
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -44,8 +46,16 @@ class StoreRepositoryTest {
 
     private val repo by lazy { shadowOf(Looper.getMainLooper()).idle(); StoreRepositoryImpl(GlobalContext.get()) }
 
+    /** Runs the calls off the main thread, which the app's network layer may need meanwhile. */
+    private fun test(block: suspend () -> Unit) {
+        repo
+        val job = GlobalScope.async(Dispatchers.IO) { block() }
+        while (job.isActive) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+        job.getCompletionExceptionOrNull()?.let { throw it }
+    }
+
     @Test
-    fun recommendGroupsTheAreasAppsByCategory() = runBlocking {
+    fun recommendGroupsTheAreasAppsByCategory() = test {
         val page = repo.getRecommendList(PagingRequest(1, 5), StoreAreaParam.TaiWan).first()
         assertEquals(listOf("Card", "RPG"), page.items.map { it.title })
         assertEquals(listOf("More", "Less"), page.items[1].apks.map { it.label })
@@ -55,7 +65,7 @@ class StoreRepositoryTest {
     }
 
     @Test
-    fun rankingsOrderByDownloadsOrIncome() = runBlocking {
+    fun rankingsOrderByDownloadsOrIncome() = test {
         val downloads = repo.getRankingList(PagingRequest(1, 20), StoreAreaParam.TaiWan, RankingParam.Store).first()
         assertEquals(listOf("More", "Cards", "Less"), downloads.items.map { it.label })
         val income = repo.getRankingList(PagingRequest(1, 20), StoreAreaParam.TaiWan, RankingParam.Other).first()
