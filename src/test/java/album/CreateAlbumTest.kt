@@ -1,5 +1,7 @@
 package album
 
+import com.google.android.material.tabs.TabLayout
+import org.robolectric.android.controller.ActivityController
 import android.os.Looper
 import android.view.View
 import android.view.inputmethod.EditorInfo
@@ -59,7 +61,7 @@ class CreateAlbumTest {
     // the picker is the screen's height less 322dp: a phone taller than Robolectric's default
     @Test @Config(qualifiers = "h1200dp")
     fun anAlbumOfFiveSearchedAppsIsCreatedFromTheAlbumsTabAndItsPageShowsIt() {
-        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().personal().get()
         val nick = { home.findViewById<TextView>(R.id.tvPersonalNick)?.text?.toString() }
         waitFor("the signed-in user's nick") { server.store.users.values.any { it.nick == nick() } }
         val me = server.store.users.values.single { it.nick == nick() }
@@ -87,4 +89,7 @@ class CreateAlbumTest {
         waitFor("the album's page") { detail.window.decorView.text(R.id.tvAlbumDetailTitle) == "Five" }
         assertEquals("All heroes", detail.window.decorView.text(R.id.tvAlbumDetailDesc))
     }
+
+    /** The personal tab, the last of the home tabs. */
+    private fun ActivityController<HomeActivity>.personal() = apply { get().findViewById<TabLayout>(R.id.tabHome)!!.run { getTabAt(tabCount - 1)!!.select() } }
 }

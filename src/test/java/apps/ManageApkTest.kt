@@ -1,5 +1,7 @@
 package apps
 
+import com.google.android.material.tabs.TabLayout
+import org.robolectric.android.controller.ActivityController
 import android.os.Looper
 import android.widget.EditText
 import android.widget.TextView
@@ -56,7 +58,7 @@ class ManageApkTest {
         shadowOf(app.packageManager).setPackagesForUid(app.applicationInfo.uid, app.packageName)
         Robolectric.buildActivity(LauncherActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
-        val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(app).nextStartedActivity).setup().personal().get()
         val nick = { home.findViewById<TextView>(R.id.tvPersonalNick)?.text?.toString() }
         waitFor("the signed-in user") { server.store.users.values.any { it.nick == nick() } }
         val me = server.store.users.values.single { it.nick == nick() }
@@ -81,4 +83,7 @@ class ManageApkTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         assertEquals(null, name())
     }
+
+    /** The personal tab, the last of the home tabs. */
+    private fun ActivityController<HomeActivity>.personal() = apply { get().findViewById<TabLayout>(R.id.tabHome)!!.run { getTabAt(tabCount - 1)!!.select() } }
 }
