@@ -93,7 +93,6 @@ class ManageGroupTest {
         await("the join bar") { page.findViewById<View>(R.id.bgManageGroupBottom)!!.visibility == View.VISIBLE }
         join.performClick()
         await("the request stored") { api.store.applies.values.any { it.groupId == gid && it.uid == me.id } }
-        await("the button done") { !join.isEnabled }
-        assertEquals(page.getString(R.string.string_manage_group_join_success), join.text.toString())
+        await("the button done") { !join.isEnabled && join.text.toString() == page.getString(R.string.string_manage_group_join_success) }
     }
 }
