@@ -642,6 +642,16 @@ class ApiServer(val store: ApiStore = ApiStore()) {
             @Suppress("UNCHECKED_CAST") appImages[a.id] = (c.field("images") as? List<Map<String, Any?>>).orEmpty(); null
         }
         routes["POST /v2/game/ownerDelete"] = { c -> store.apps.remove(ownApp(c, c.need("id")).id); null }
+        // ---- the index's albums (h3): newest first, with their apps, author, collects (like_count) and the apps' downloads (play_count)
+        routes["GET /v2/collection/collectionPageList"] = { c ->
+            user(c)
+            Paged(store.albums.values.sortedByDescending { it.id.toLong() }.map { a ->
+                val apps = a.appIds.mapNotNull { store.apps[it] }; val u = store.users.getValue(a.uid)
+                albumJson(a) + mapOf("game_list" to apps.map { mapOf("id" to it.id, "name" to it.name, "icon" to it.icon, "pkg_name" to it.pkgName) },
+                    "user" to mapOf("id" to u.id, "nick" to u.nick, "avatarUrl" to u.avatar),
+                    "play_count" to apps.sumOf { it.downloads }, "like_count" to store.users.values.count { a.id in it.collected })
+            })
+        }
     }
 
     /** Pictures of uploaded apps by app id, as their owners saved them (h8). */

@@ -71,6 +71,9 @@ data class AppColors(
     val selectedBackground: Color = Color(0xFFE8E9EB),
     val listBackground: Color = Color(0xFFF2F3F5),
     val iconColor: Color = textSecondary,
+    // The index's album page (h3).
+    val border: Color = borderColor,
+    val onSurface: Color = textPrimary,
 )
 
 val LocalAppColors: ProvidableCompositionLocal<AppColors> = staticCompositionLocalOf { AppColors() }

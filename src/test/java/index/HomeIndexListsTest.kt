@@ -1,10 +1,12 @@
 package index
 
 import android.os.Looper
+import android.view.View
 import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -13,7 +15,11 @@ import com.airbnb.mvrx.MavericksState
 import com.airbnb.mvrx.MavericksViewModel
 import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.withState
+import com.google.android.material.tabs.TabLayout
 import game.hero.data.entity.common.KeyValue
+import game.hero.ui.element.traditional.R
+import game.hero.ui.element.traditional.page.home.HomeActivity
+import game.hero.ui.element.traditional.page.home.store.HomeStoreFragment
 import game.hero.data.entity.index.IndexRankSort
 import game.hero.ui.holder.impl.index.newest.QuaroMexArgs
 import game.hero.ui.holder.impl.index.newest.QuaroMexVM
@@ -23,6 +29,7 @@ import newest.NewestPage
 import java.time.Duration
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,6 +37,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import stubs.api.ApiServer
 import theme.ComposeTheme
 
@@ -44,9 +52,10 @@ class HomeIndexListsTest {
         @BeforeClass
         fun startServer() {
             System.setProperty("hero.api.url", server.start())
-            server.store.addApp("Sky Quest", "com.sky", "", 0, listOf("rpg"), downloads = 5).likes += "9"
+            val sky = server.store.addApp("Sky Quest", "com.sky", "", 0, listOf("rpg"), downloads = 5).also { it.likes += "9" }
             server.store.addApp("Road Race", "com.road", "", 0, listOf("race"), downloads = 9)
             server.store.addApp("Notes", "com.notes", "", 1, listOf("office"), downloads = 1).likes += "9"
+            server.store.createAlbum(server.store.users.values.first { it.nick == "hero" }, "Best RPGs", "", listOf(sky.id))
         }
 
         @JvmStatic
@@ -69,6 +78,48 @@ class HomeIndexListsTest {
         throw AssertionError("state never came: " + withState(vm) { it })
     }
 
+    private fun texts(node: SemanticsNode): List<String> =
+        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap(::texts)
+
+    /** The compose root under [v], measured and laid out as compose-ui-test does (the window never draws here, and lazy lists compose their items in that pass). */
+    private fun composeRoot(v: View): SemanticsNode? = composeView(v)?.run {
+        ViewRootForTest::class.java.getMethod("measureAndLayoutForTest").invoke(this); semanticsOwner.unmergedRootSemanticsNode
+    }
+
+    private fun composeView(v: View): ViewRootForTest? = v as? ViewRootForTest
+        ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { composeView(g.getChildAt(it)) } }
+
+    private fun awaitTexts(root: () -> SemanticsNode?, vararg want: String) {
+        repeat(500) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            if (root()?.let(::texts)?.containsAll(want.toList()) == true) return
+            Thread.sleep(20)
+        }
+        throw AssertionError("not shown: " + root()?.let(::texts))
+    }
+
+    /** Clicks the innermost clickable node that shows [text]. */
+    private fun click(node: SemanticsNode, text: String): Boolean =
+        node.children.any { click(it, text) } || (text in texts(node) && node.config.getOrNull(SemanticsActions.OnClick)?.action?.invoke() != null)
+
+    // Tall enough for the album grid below the index's header and tabs.
+    @Test @Config(qualifiers = "h1200dp")
+    fun homeOpensOnTheIndexAndItsTabsSwitch() {
+        koin
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().visible().get()
+        val root = { composeRoot(home.window.decorView) }
+        awaitTexts(root, "Recommend", "Sky Quest")
+        click(root()!!, "Rank")
+        awaitTexts(root, "Rank filter", "Road Race")
+        click(root()!!, "Type")
+        awaitTexts(root, "Rank filter game", "Tags: race rpg")
+        click(root()!!, "Album")
+        awaitTexts(root, "Best RPGs", "hero", "5")
+        home.findViewById<TabLayout>(R.id.tabHome)!!.getTabAt(1)!!.select()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertTrue(home.supportFragmentManager.fragments.single { it.isResumed } is HomeStoreFragment)
+    }
+
     @Test
     fun newestListsTheAppsLatestFirst() {
         val vm = QuaroMexVM(koin, QuaroMexArgs.Newest)
@@ -82,15 +133,7 @@ class HomeIndexListsTest {
         koin
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         activity.setContent { ComposeTheme { NewestPage() } }
-        val root = (activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup).getChildAt(0) as ViewRootForTest
-        fun texts(node: SemanticsNode): List<String> =
-            node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap(::texts)
-        repeat(500) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            if ("Sky Quest" in texts(root.semanticsOwner.unmergedRootSemanticsNode)) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("not shown: " + texts(root.semanticsOwner.unmergedRootSemanticsNode))
+        awaitTexts({ composeRoot(activity.window.decorView) }, "Sky Quest")
     }
 
     @Test

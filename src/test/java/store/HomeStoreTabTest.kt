@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.google.android.material.tabs.TabLayout
 import game.hero.ui.element.traditional.R
 import game.hero.ui.element.traditional.page.home.HomeActivity
 import org.junit.AfterClass
@@ -50,6 +51,7 @@ class HomeStoreTabTest {
     @Test
     fun theStoreTabRecommendsTheAreasApps() {
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().visible().get()
+        home.findViewById<TabLayout>(R.id.tabHome)!!.getTabAt(1)!!.select()
         val labels = { texts(home.window.decorView, R.id.tvRvItemStoreRecommendLabel) }
         for (i in 0..100) {
             shadowOf(Looper.getMainLooper()).idle()

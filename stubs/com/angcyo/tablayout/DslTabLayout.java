@@ -19,6 +19,7 @@ public class DslTabLayout extends LinearLayout {
 
     private int currentItemIndex = -1;
     private ViewPagerDelegate viewPagerDelegate;
+    private final java.util.List<kotlin.jvm.functions.Function4<Integer, Integer, Boolean, Boolean, kotlin.Unit>> indexActions = new java.util.ArrayList<>();
 
     public DslTabLayout(Context context) {
         this(context, null);
@@ -44,6 +45,11 @@ public class DslTabLayout extends LinearLayout {
         child.setSelected(indexOfChild(child) == currentItemIndex);
     }
 
+    /** Calls action(fromIndex, toIndex, reselect, fromUser) on each tab selection. */
+    public void observeIndexChange(kotlin.jvm.functions.Function4<Integer, Integer, Boolean, Boolean, kotlin.Unit> action) {
+        indexActions.add(action);
+    }
+
     public void setCurrentItem(int index) {
         setCurrentItem(index, true, false);
     }
@@ -64,6 +70,9 @@ public class DslTabLayout extends LinearLayout {
         }
         if (notify && viewPagerDelegate != null) {
             viewPagerDelegate.onSetCurrentItem(from, index, from == index, fromUser);
+        }
+        if (notify) {
+            for (kotlin.jvm.functions.Function4<Integer, Integer, Boolean, Boolean, kotlin.Unit> a : indexActions) a.invoke(from, index, from == index, fromUser);
         }
     }
 }

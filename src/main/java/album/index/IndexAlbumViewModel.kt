@@ -1,15 +1,18 @@
 package album.index
 
-import apk.paging.PagingRequestParam
-import apk.paging.PagingResponse
 import app.album.repo.AlbumApkRepository
 import core.viewmodel.ViewModelFactoryBase
 import com.airbnb.mvrx.ViewModelContext
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 import org.koin.core.Koin
 import app.album.model.AlbumItem
 import game.hero.ui.holder.base.vm.BaseViewModel
 import paging.PagingData
+import paging.PagingRequest
+import paging.PagingResult
+import paging.toParam
+import paging.toResult
 
 /**
  * 相冊首頁 viewModel
@@ -51,10 +54,10 @@ internal class IndexAlbumViewModel(
      * @param param 分頁請求參數。
      * @return 分頁響應的 Flow 流。
      */
-    override suspend fun fetchPagedData(
+    override suspend fun fetchPage(
         state: IndexAlbumUS,
-        param: PagingRequestParam<AlbumItem>,
-    ): Flow<PagingResponse<AlbumItem>> = repository.getInviteList(param)
+        param: PagingRequest<AlbumItem>,
+    ): Flow<PagingResult<AlbumItem>> = repository.getInviteList(param.toParam()).map { it.toResult(param.pageSize) }
 
     /**
      * 將分頁數據合併到當前狀態中。

@@ -5,6 +5,7 @@ import album.AlbumDetailInfo
 // import app.album.info.AlbumInfo
 import album.insert.AlbumInsertItem
 import album.AlbumApkItem
+import app.album.model.AlbumItem
 // import app.album.search.AlbumListItem
 // import app.apk.recommend.RecommendedApkInfo
 import app.media.UploadImageInfo
@@ -32,7 +33,7 @@ interface AlbumApkRepository {
 
     fun addApkToAlbum(albumId: String, apkId: String): Flow<Unit>
 
-    // fun getInviteList(pagingParam: PagingRequestParam<AlbumListItem>): Flow<PagingResponse<AlbumListItem>>
+    fun getInviteList(pagingParam: PagingRequestParam<AlbumItem>): Flow<PagingResponse<AlbumItem>>
     // fun searchInvites(pagingParam: PagingRequestParam<AlbumListItem>, searchWords: String): Flow<PagingResponse<AlbumListItem>>
     /**
     * curHasCollected passes the current collected state, and the Flow emits a String.

@@ -10,7 +10,9 @@ import android.app.Application
 // import androidx.work.workDataOf
 import app.album.repo.AlbumApkRepository
 import app.album.repo.ApkInfo
+import app.album.model.AlbumItem
 import app.core.AlbumApkMapper
+import app.core.AlbumConverter
 import app.core.AlbumDetailMapper
 // import app.core.AlbumEditMapper
 // import app.core.UploadApkMapper
@@ -205,13 +207,13 @@ class AlbumRepositoryImpl(koin: Koin) : BaseRepository(koin), AlbumApkRepository
         }
     }
 
-//     override fun getInviteList(pagingParam: PagingRequestParam<AlbumListItem>): Flow<PagingResponse<AlbumListItem>> {
-//         return flowPagingOf2(
-//             pagingParam = pagingParam,
-//             convert = AlbumItemMapper::convert,
-//             flowRemote = { albumApi.getInviteList(it) }
-//         )
-//     }
+    override fun getInviteList(pagingParam: PagingRequestParam<AlbumItem>): Flow<PagingResponse<AlbumItem>> {
+        return flowPagingOf2(
+            pagingParam = pagingParam,
+            mapper = AlbumConverter::convert,
+            block = { albumApi.getInviteList(it) }
+        )
+    }
 
 //     override fun searchInvites(pagingParam: PagingRequestParam<AlbumListItem>,keyword: String?): Flow<PagingResponse<AlbumListItem>> {
 //         return flowPagingOf2(

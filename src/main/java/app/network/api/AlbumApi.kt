@@ -9,6 +9,7 @@ import game.hero.data.network.entity.album.insert.RespAlbumInsertItem
 import game.hero.data.network.entity.album.RespAlbumApkInfo
 import game.hero.data.network.entity.album.detail.RespAlbumDetailInfo
 import game.hero.data.network.entity.create.album.ReqCreateAlbumParam
+import game.hero.data.network.entity.album.list.RespAlbumItem
 import retrofit2.http.Body
 import retrofit2.http.DELETE
 import retrofit2.http.GET
@@ -49,4 +50,8 @@ interface AlbumApi {
     @POST("/v2/collection/update")
     @ResponseData
     suspend fun updateAlbum(@Body param: ReqCreateAlbumParam): List<String>
+
+    /** The index's albums. */
+    @GET("/v2/collection/collectionPageList")
+    suspend fun getInviteList(@QueryMap param: QueryParams): RespResponsePaging<RespAlbumItem>
 }

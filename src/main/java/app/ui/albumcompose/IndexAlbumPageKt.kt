@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material.ExperimentalMaterialApi::class)
+
 package app.ui.albumcompose
 
 import androidx.compose.foundation.Image
@@ -39,6 +41,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
+import com.airbnb.mvrx.Loading
 import com.airbnb.mvrx.compose.collectAsState
 import com.airbnb.mvrx.compose.mavericksActivityViewModel
 
@@ -58,23 +61,22 @@ import compose.async.rememberRefreshState
 import theme.LocalAppColors
 import theme.LocalAppDimens
 
-import ui.clickable.modifier.aspectRatioOfImage
+import ui.clickable.modifier.aspectRatioOf
 import ui.clickable.modifier.clickableCustom
 import ui.clickable.modifier.shadowSimple
 
-import tg.ApkIconStrip
-import tg.Avatar
-import tg.ChatText
-import tg.NetImage
-import tg.OssImage
-import tg.RefreshIndicator
+import widget.Avatar
+import widget.ChatText
+import widget.OssImage
+import widget.RefreshIndicator
+import widget.RowCountFlowLayout
 
-import album.index.IndexAlbumState
+import album.index.IndexAlbumUS
 import album.index.IndexAlbumViewModel
 
-import xb.AlbumItem
+import app.album.model.AlbumItem
 
-import xh.CountFormatter
+import personal.CountFormatter
 
 import paging.PagingData
 
@@ -112,22 +114,21 @@ private fun AlbumItem(item: AlbumItem) {
             OssImage(
                 cover, ImageLoadLevel.Level4, Modifier
                     .fillMaxWidth()
-                    .aspectRatioOfImage(width, height)
+                    .aspectRatioOf(width, height)
                     .background(colors.imagePlaceholder), contentScale = ContentScale.Crop
             )
         }
         // At most five icons are handed to the strip.
         val showAppCount = remember(content.apkInfos.size > 5) { content.apkInfos.take(5) }
-        ApkIconStrip(
+        RowCountFlowLayout(
             3,
             showAppCount,
             26.dp,
-            28.dp,
             Modifier
                 .padding(horizontal = 33.dp)
                 .padding(top = 32.dp),
             1,
-            { _ ->
+            {
                 Box(
                     Modifier
                         .fillMaxWidth()
@@ -143,7 +144,7 @@ private fun AlbumItem(item: AlbumItem) {
                 }
             },
             { apkInfo ->
-                NetImage(
+                Avatar(
                     apkInfo.icon, Modifier
                         .fillMaxWidth()
                         .aspectRatio(1f)
@@ -152,10 +153,10 @@ private fun AlbumItem(item: AlbumItem) {
                 )
             }
         )
-        content.title.ChatText(colors.textPrimary, 42.sp, Modifier
+        ChatText(content.title, Modifier
             .fillMaxWidth()
             .padding(horizontal = 14.dp)
-            .padding(top = 28.dp), fontWeight = FontWeight.Bold, maxLines = 2)
+            .padding(top = 28.dp), colors.textPrimary, 42.sp, fontWeight = FontWeight.Bold, maxLines = 2)
         Row(
             Modifier
                 .fillMaxWidth()
@@ -167,12 +168,12 @@ private fun AlbumItem(item: AlbumItem) {
             content.user?.run {
                 Avatar(avatar, Modifier.size(51.dp))
                 Spacer(Modifier.width(15.dp))
-                nickname.ChatText(colors.textSecondary, 32.sp, Modifier.weight(1f))
+                ChatText(nickname, Modifier.weight(1f), colors.textSecondary, 32.sp)
                 Spacer(Modifier.width(15.dp))
             }
             // Only the larger of the play and like counts is shown.
             Text(
-                CountFormatter.largeNumber(maxOf(content.playCount, content.likeCount)),
+                CountFormatter.formatInt(maxOf(content.playCount, content.likeCount)),
                 color = colors.textSecondary,
                 fontSize = 32.sp
             )
@@ -182,16 +183,16 @@ private fun AlbumItem(item: AlbumItem) {
 
 @Composable
 fun IndexAlbumPage() {
-    val mvk = mavericksActivityViewModel<IndexAlbumViewModel, IndexAlbumState>()
+    val mvk = mavericksActivityViewModel<IndexAlbumViewModel, IndexAlbumUS>()
     // Keyed on Unit, so onPageShow runs once each time this page enters composition, not on
     // recomposition.
     LaunchedEffect(Unit) {
-        mvk.onPageShow()
+        mvk.load()
     }
     val itemsProvider = mvk.collectAsState { it.pagingData }
     // derivedStateOf makes readers update only when isLoading flips, not on every pagingData
     // emission.
-    val isLoading = remember { derivedStateOf { itemsProvider.value.isLoading } }
+    val isLoading = remember { derivedStateOf { itemsProvider.value.asyncState is Loading } }
     // State is passed down as lambdas so it is read inside IndexAlbumContent. Changes then
     // recompose only the scopes that call them, not this one.
     val refreshing = remember(isLoading) { { isLoading.value } }
@@ -246,7 +247,7 @@ private fun IndexAlbumContent(
                     Modifier
                         .size(66.dp)
                         .aspectRatio(1f)
-                        .clickableCustom { SearchHomeLauncher.launch() }
+                        .clickableCustom { SearchHomeLauncher.open() }
                         .padding(9.dp)
                         .align(Alignment.CenterEnd),
                     colorFilter = ColorFilter.tint(appColors.textPrimary)
@@ -267,7 +268,7 @@ private fun IndexAlbumContent(
                     modifier = Modifier
                         .fillMaxSize()
                         .padding(horizontal = 23.dp),
-                    state = loadMoreEffect(rememberLazyStaggeredGridState(), loadMore),
+                    state = rememberLazyStaggeredGridState().loadMoreEffect(loadMore),
                     verticalItemSpacing = 22.dp,
                     horizontalArrangement = Arrangement.spacedBy(22.dp)
                 ) {
@@ -289,7 +290,7 @@ private fun IndexAlbumContent(
                     )
                     itemPagingStatusInStaggeredGrid(
                         pagingData = resolvedItemsFetcher,
-                        loadMore = loadMore
+                        loadAction = loadMore
                     )
                 }
                 // Declared after the grid so the indicator draws on top of it.
@@ -303,7 +304,7 @@ private fun IndexAlbumContent(
             null,
             Modifier
                 .size(236.dp)
-                .clickableCustom(true) { CreateAlbumLauncher.launch(null) }
+                .clickableCustom(true) { CreateAlbumLauncher.open(null) }
                 .align(Alignment.BottomEnd)
         )
     }

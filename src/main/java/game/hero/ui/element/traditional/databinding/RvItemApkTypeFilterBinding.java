@@ -3,11 +3,14 @@ package game.hero.ui.element.traditional.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+
+import com.airbnb.epoxy.EpoxyRecyclerView;
 
 import game.hero.ui.element.traditional.R;
 
@@ -21,9 +24,27 @@ public final class RvItemApkTypeFilterBinding implements ViewBinding {
   @NonNull
   public final TextView btnRvItemApkTypeFilter;
 
-  private RvItemApkTypeFilterBinding(@NonNull View rootView, @NonNull TextView btnRvItemApkTypeFilter) {
+  @NonNull
+  public final ImageView ivRvItemApkTypeFilter;
+
+  @NonNull
+  public final EpoxyRecyclerView rvRvItemApkTypeFilter;
+
+  @NonNull
+  public final TextView tvRvItemApkTypeFilterCount;
+
+  @NonNull
+  public final TextView tvRvItemApkTypeFilterTitle;
+
+  private RvItemApkTypeFilterBinding(@NonNull View rootView, @NonNull TextView btnRvItemApkTypeFilter,
+      @NonNull ImageView ivRvItemApkTypeFilter, @NonNull EpoxyRecyclerView rvRvItemApkTypeFilter,
+      @NonNull TextView tvRvItemApkTypeFilterCount, @NonNull TextView tvRvItemApkTypeFilterTitle) {
     this.rootView = rootView;
     this.btnRvItemApkTypeFilter = btnRvItemApkTypeFilter;
+    this.ivRvItemApkTypeFilter = ivRvItemApkTypeFilter;
+    this.rvRvItemApkTypeFilter = rvRvItemApkTypeFilter;
+    this.tvRvItemApkTypeFilterCount = tvRvItemApkTypeFilterCount;
+    this.tvRvItemApkTypeFilterTitle = tvRvItemApkTypeFilterTitle;
   }
 
   @Override
@@ -51,7 +72,32 @@ public final class RvItemApkTypeFilterBinding implements ViewBinding {
         break missingId;
       }
 
-      return new RvItemApkTypeFilterBinding(rootView, btnRvItemApkTypeFilter);
+      id = R.id.ivRvItemApkTypeFilter;
+      ImageView ivRvItemApkTypeFilter = ViewBindings.findChildViewById(rootView, id);
+      if (ivRvItemApkTypeFilter == null) {
+        break missingId;
+      }
+
+      id = R.id.rvRvItemApkTypeFilter;
+      EpoxyRecyclerView rvRvItemApkTypeFilter = ViewBindings.findChildViewById(rootView, id);
+      if (rvRvItemApkTypeFilter == null) {
+        break missingId;
+      }
+
+      id = R.id.tvRvItemApkTypeFilterCount;
+      TextView tvRvItemApkTypeFilterCount = ViewBindings.findChildViewById(rootView, id);
+      if (tvRvItemApkTypeFilterCount == null) {
+        break missingId;
+      }
+
+      id = R.id.tvRvItemApkTypeFilterTitle;
+      TextView tvRvItemApkTypeFilterTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvRvItemApkTypeFilterTitle == null) {
+        break missingId;
+      }
+
+      return new RvItemApkTypeFilterBinding(rootView, btnRvItemApkTypeFilter, ivRvItemApkTypeFilter,
+          rvRvItemApkTypeFilter, tvRvItemApkTypeFilterCount, tvRvItemApkTypeFilterTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

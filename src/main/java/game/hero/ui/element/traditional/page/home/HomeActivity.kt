@@ -8,6 +8,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.blankj.utilcode.util.ActivityUtils
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
+import game.hero.ui.element.compose.page.home.index.HomeIndexFragment
 import game.hero.ui.element.traditional.R
 import game.hero.ui.element.traditional.base.activity.BaseResActivity
 import game.hero.ui.element.traditional.page.home.personal.HomePersonalFragment
@@ -25,6 +26,7 @@ class HomeActivity : BaseResActivity(R.layout.activity_home) {
      * (HomePersonalFragment).
      */
     private val tabs: List<Pair<Int, () -> Fragment>> = listOf(
+        R.string.string_home_tab_index to { HomeIndexFragment() },
         R.string.string_home_tab_store to { HomeStoreFragment() },
         R.string.string_home_tab_personal to { HomePersonalFragment() },
     )

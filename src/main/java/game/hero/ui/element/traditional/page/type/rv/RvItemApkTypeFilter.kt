@@ -6,14 +6,14 @@ import pc.ApkTypeFilterItem
 import game.hero.ui.element.traditional.R
 import game.hero.ui.element.traditional.base.item.BaseRvItemConstraintLayout
 import game.hero.ui.element.traditional.databinding.RvItemApkTypeFilterBinding
-import r3.g_2
+import com.fondesa.recyclerviewdivider.dividerBuilder
 
 class RvItemApkTypeFilter(context: Context) : BaseRvItemConstraintLayout<RvItemApkTypeFilterBinding>(context) {
     override val viewBinding = RvItemApkTypeFilterBinding.inflate(inflater, this)
 
     init {
-        g_2.a(context).d(30, 3).a().b()
-            .b(viewBinding.rvRvItemApkTypeFilter)
+        context.dividerBuilder().size(30, 3).asSpace().build()
+            .addTo(viewBinding.rvRvItemApkTypeFilter)
     }
 
     fun setInfo(info: ApkTypeFilterItem) {

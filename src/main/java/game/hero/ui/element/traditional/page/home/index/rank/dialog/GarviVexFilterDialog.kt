@@ -3,14 +3,14 @@ package game.hero.ui.element.traditional.page.home.index.rank.dialog
 import android.annotation.SuppressLint
 import android.view.View
 import androidx.fragment.app.Fragment
-import com.blankj.utilcode.util.i0_2
+import com.blankj.utilcode.util.ScreenUtils
 import game.hero.data.entity.common.KeyValue
 import game.hero.ui.element.traditional.R
 import game.hero.ui.element.traditional.base.dialog.BaseBottomDialog
 import game.hero.ui.element.traditional.databinding.DialogGarviVexFilterBinding
 import game.hero.ui.element.traditional.ext.setClickAction
 import models.apk.ApkTypeFilterChooseModel
-import models.ApkTypeFilterSectionModel
+import models.ApkTypeFilterGroupModel
 import pc.ApkTypeFilterInfo
 import pc.ApkTypeFilterItem
 
@@ -48,13 +48,13 @@ class GarviVexFilterDialog(
             allFilterList.forEach { item ->
                 val models = item.list.map { kv ->
                     ApkTypeFilterChooseModel()
-                        .setText(kv.key)
+                        .textId(kv.key)
                         .setInfo(kv)
-                        .setIsCurrent(curList.contains(kv))
-                        .setClick { model, _, _, _ -> toggleValue(model.info()) }
+                        .isCurrent(curList.contains(kv))
+                        .click { model, _, _, _ -> toggleValue(model.info) }
                 }
                 add(
-                    ApkTypeFilterSectionModel()
+                    ApkTypeFilterGroupModel()
                         .setTitle(item.key)
                         .setItem(item)
                         .setModels(models)
@@ -69,7 +69,7 @@ class GarviVexFilterDialog(
         if (value !in curList) {
             // In a single-choice group, the group's other values are removed first, so at most one
             // value from it stays selected.
-            if (!ownerItem.multiple) {
+            if (!ownerItem.isMultiple) {
                 curList.removeAll(ownerItem.list.toSet())
             }
             curList.add(value)
@@ -98,7 +98,7 @@ class GarviVexFilterDialog(
      * This is 90% of i0_2.a(), e.g. 2000 gives 1800.
      */
     override fun getMaxHeight(): Int =
-        (i0_2.a() * 0.9f).toInt()
+        (ScreenUtils.getScreenHeight() * 0.9f).toInt()
 
     override fun bindView(view: View) = DialogGarviVexFilterBinding.bind(view)
 
