@@ -95,4 +95,21 @@ class ManageGroupTest {
         await("the request stored") { api.store.applies.values.any { it.groupId == gid && it.uid == me.id } }
         await("the button done") { !join.isEnabled && join.text.toString() == page.getString(R.string.string_manage_group_join_success) }
     }
+
+    @Test
+    fun aMemberLeavesTheGroup() {
+        val gid = api.store.createGroup(api.store.login("host-device", "android").second, 1)
+        val me = me()
+        api.store.groupMembers.getValue(gid) += me.id
+        ManageGroupNavigator.openManageGroup(ManageGroupArgs.Chat("s-$gid", gid, "1"))
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val page = Robolectric.buildActivity(ManageGroupActivity::class.java, intent).setup().visible().get()
+        val list = page.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rvManageGroup)!!
+        await("the exit row") { list.layoutManager!!.findViewByPosition(list.adapter!!.itemCount - 1)?.findViewById<View>(R.id.btnRvItemManage) != null || run { list.scrollToPosition(list.adapter!!.itemCount - 1); false } }
+        list.layoutManager!!.findViewByPosition(list.adapter!!.itemCount - 1)!!.findViewById<View>(R.id.btnRvItemManage)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        page.window.decorView.find(com.lxj.xpopup.impl.ConfirmPopupView::class.java)!!.tv_confirm.performClick()
+        await("left the group") { me.id !in api.store.groupMembers.getValue(gid) }
+        await("the home opened") { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.component?.className?.endsWith("HomeActivity") == true }
+    }
 }

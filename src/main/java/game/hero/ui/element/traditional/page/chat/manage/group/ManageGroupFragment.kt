@@ -43,7 +43,7 @@ import app.launch.GroupAutoJoinLauncher
 import app.launch.RentaTixLauncher
 // pending: import app.launch.DraneTorLauncher, app.launch.GroupUserLauncher
 import app.launch.ManageGroupNavigator
-// pending: import app.launch.ManageUserNavigator
+import app.launch.ManageUserNavigator
 import chat.group.manage.ManageGroupInfoModel
 import chat.group.manage.ManageGroupNoticeModel
 import chat.group.manage.ManageGroupUserModel
@@ -53,7 +53,11 @@ import chat.group.manage.RvItemManageGroupRelationModel
 import chat.group.manage.RvItemManageGroupRelationsModel
 import chat.group.manage.RvItemManageGroupToolModel
 import chat.group.manage.RvItemManageGroupToolsModel
-// pending: import setting.ManageButtonModel, setting.ManageSpaceHighModel, nortavan.ManageSpaceLowModel, nortavan.ManageSwitchModel, setting.ManageTextModel
+import manageitem.RvItemManageBtnModel_
+import manageitem.RvItemManageSpaceHighModel_
+import nortavan.ManageSpaceLowModel
+import nortavan.ManageSwitchModel
+import manageitem.RvItemManageMoreModel_
 import app.group.manage.ManageGroupUiState
 import personal.ErrorLogger
 import personal.MediaPickerUtil
@@ -262,10 +266,9 @@ class ManageGroupFragment : BaseBindingFrag<FragmentManageGroupBinding>() {
                 avatarClick()
             }
         })
-        // pending (ManageSpaceHighModel, h1's manage rows):
-        // add(ManageSpaceHighModel().apply {
-        //     id("spaceHigh", "notice")
-        // })
+        add(RvItemManageSpaceHighModel_().apply {
+            id("spaceHigh", "notice")
+        })
         add(ManageGroupNoticeModel().apply {
             withId("group notice")
             setInfo(info)
@@ -276,10 +279,9 @@ class ManageGroupFragment : BaseBindingFrag<FragmentManageGroupBinding>() {
         // Reads the delegated args once; the click lambdas below capture this value.
         val args = args
         if (args.showMember) {
-            // pending (ManageSpaceHighModel, h1's manage rows):
-            // add(ManageSpaceHighModel().apply {
-            //     id("spaceHigh1")
-            // })
+            add(RvItemManageSpaceHighModel_().apply {
+                id("spaceHigh1")
+            })
             // The row holds at most five tiles: with invite rights four members plus the add tile,
             // otherwise five members. With 10 members and invite rights, that is 4 member tiles
             // and 1 add tile.
@@ -309,10 +311,9 @@ class ManageGroupFragment : BaseBindingFrag<FragmentManageGroupBinding>() {
         // The section and its spacer are skipped when there are no relations, so no empty block is
         // shown.
         if (args.showRelation && info.relationGroup.isNotEmpty()) {
-            // pending (ManageSpaceHighModel, h1's manage rows):
-            // add(ManageSpaceHighModel().apply {
-            //     id("spaceHigh relation")
-            // })
+            add(RvItemManageSpaceHighModel_().apply {
+                id("spaceHigh relation")
+            })
             info.relationGroup.map {
                 RvItemManageGroupRelationModel()
                     .key(it.groupId)
@@ -329,10 +330,9 @@ class ManageGroupFragment : BaseBindingFrag<FragmentManageGroupBinding>() {
             }
         }
         if (args.showTools) {
-            // pending (ManageSpaceHighModel, h1's manage rows):
-            // add(ManageSpaceHighModel().apply {
-            //     id("spaceHigh2")
-            // })
+            add(RvItemManageSpaceHighModel_().apply {
+                id("spaceHigh2")
+            })
             // Tool tiles are collected into a list and handed to the container model as its
             // children.
             val tools = ArrayList<EpoxyModel<*>>()
@@ -350,144 +350,143 @@ class ManageGroupFragment : BaseBindingFrag<FragmentManageGroupBinding>() {
                 models(tools)
             })
         }
-        // pending (ManageSwitchModel, ManageSpaceLowModel, ManageTextModel, ManageButtonModel: h1's manage rows):
-        // if (args.showSettings) {
-        //     add(ManageSpaceHighModel().apply {
-        //         id("spaceHigh3")
-        //     })
-        //     add(ManageSwitchModel().apply {
-        //         id("top")
-        //         titleRes(R.string.string_setting_top_chat)
-        //         checked(state.isTopChat)
-        //         onSwitch {
-        //             viewModel.toggleTopChat()
-        //         }
-        //     })
+        if (args.showSetting) {
+            add(RvItemManageSpaceHighModel_().apply {
+                id("spaceHigh3")
+            })
+            add(ManageSwitchModel().apply {
+                modelId("top")
+                setInfoRes(R.string.string_setting_top_chat)
+                setChecked(state.isTopChat)
+                setClick {
+                    viewModel.toggleTopChat()
+                }
+            })
 
-        //     add(ManageSpaceLowModel().apply {
-        //         id("spaceLowTop")
-        //     })
+            add(ManageSpaceLowModel().apply {
+                id("spaceLowTop")
+            })
 
-        //     add(ManageSwitchModel().apply {
-        //         id("quiet")
-        //         titleRes(R.string.string_setting_quiet_chat)
-        //         checked(state.isQuietChat)
-        //         onSwitch {
-        //             viewModel.toggleQuietChat()
-        //         }
-        //     })
+            add(ManageSwitchModel().apply {
+                modelId("quiet")
+                setInfoRes(R.string.string_setting_quiet_chat)
+                setChecked(state.isQuietChat)
+                setClick {
+                    viewModel.toggleQuietChat()
+                }
+            })
 
-        //     if (info.permission.canSetAutoJoin) {
-        //         add(ManageSpaceHighModel().apply {
-        //             id("spaceHigh", "autoJoin")
-        //         })
-        //         add(ManageTextModel().apply {
-        //             id("auto join")
-        //             text(StringBuilder().apply {
-        //                 append(StringUtils.getString(R.string.string_setting_join))
-        //                 append("(")
-        //                 // -1 maps to the "none" text, 0 to the "all" text, any other value is
-        //                 // formatted in. For autoJoin 3 the label reads the join text, then the
-        //                 // formatted text for 3 in parentheses.
-        //                 when (info.autoJoin) {
-        //                     -1 -> append(StringUtils.getString(R.string.string_setting_join_none))
-        //                     0 -> append(StringUtils.getString(R.string.string_setting_join_all))
-        //                     else -> append(StringUtils.getString(R.string.string_setting_join_format, info.autoJoin))
-        //                 }
-        //                 append(")")
-        //             })
-        //             onClick {
-        //                 // Reads autoJoin from the current state at click time rather than the
-        //                 // value captured when the row was built. Only Chat args open the editor,
-        //                 // and nothing happens while info is null.
-        //                 when (val args = args) {
-        //                     is ManageGroupArgs.Chat -> {
-        //                         withState(viewModel) { it.loadInfoAsync()?.autoJoin }?.let {
-        //                             GroupAutoJoinLauncher.launch(args.groupId, it)
-        //                         }
-        //                     }
+            if (info.permission.canEditAutoJoin) {
+                add(RvItemManageSpaceHighModel_().apply {
+                    id("spaceHigh", "autoJoin")
+                })
+                add(RvItemManageMoreModel_().apply {
+                    id("auto join")
+                    info(StringBuilder().apply {
+                        append(StringUtils.getString(R.string.string_setting_join))
+                        append("(")
+                        // -1 maps to the "none" text, 0 to the "all" text, any other value is
+                        // formatted in. For autoJoin 3 the label reads the join text, then the
+                        // formatted text for 3 in parentheses.
+                        when (info.autoJoinLevel) {
+                            -1 -> append(StringUtils.getString(R.string.string_setting_join_none))
+                            0 -> append(StringUtils.getString(R.string.string_setting_join_all))
+                            else -> append(StringUtils.getString(R.string.string_setting_join_format, info.autoJoinLevel))
+                        }
+                        append(")")
+                    })
+                    click {
+                        // Reads autoJoin from the current state at click time rather than the
+                        // value captured when the row was built. Only Chat args open the editor,
+                        // and nothing happens while info is null.
+                        when (val args = args) {
+                            is ManageGroupArgs.Chat -> {
+                                withState(viewModel) { it.loadInfoAsync()?.autoJoinLevel }?.let {
+                                    GroupAutoJoinLauncher.open(args.groupId, it)
+                                }
+                            }
 
-        //                     is ManageGroupArgs.Posts -> {
+                            is ManageGroupArgs.Posts -> {
 
-        //                     }
+                            }
 
-        //                     is ManageGroupArgs.Invite -> {
+                            is ManageGroupArgs.Invite -> {
 
-        //                     }
+                            }
 
-        //                     is ManageGroupArgs.Visitor -> {
+                            is ManageGroupArgs.Visitor -> {
 
-        //                     }
-        //                 }
-        //             }
-        //         })
-        //     }
-        //     if (info.permission.canClear) {
-        //         add(ManageSpaceHighModel().apply {
-        //             id("spaceHigh3")
-        //         })
-        //         add(ManageTextModel().apply {
-        //             id("clear")
-        //             text(StringBuilder().apply {
-        //                 append(StringUtils.getString(R.string.string_setting_clear))
-        //                 // The count is appended only when positive: 12 gives the clear text
-        //                 // followed by "(12)", while 0 shows the text alone.
-        //                 if (info.clearCount > 0) {
-        //                     append("(${info.clearCount})")
-        //                 }
-        //             })
-        //             onClick {
-        //                 when (val args = args) {
-        //                     is ManageGroupArgs.Chat -> {
-        //                         // Same rule as auto-join: the current clearCount is read at click
-        //                         // time, and only Chat args navigate.
-        //                         withState(viewModel) { it.loadInfoAsync()?.clearCount }?.let {
-        //                             RentaTixLauncher.launch(args.groupId, it)
-        //                         }
-        //                     }
+                            }
+                        }
+                    }
+                })
+            }
+            if (info.permission.canCleanMember) {
+                add(RvItemManageSpaceHighModel_().apply {
+                    id("spaceHigh3")
+                })
+                add(RvItemManageMoreModel_().apply {
+                    id("clear")
+                    info(StringBuilder().apply {
+                        append(StringUtils.getString(R.string.string_setting_clear))
+                        // The count is appended only when positive: 12 gives the clear text
+                        // followed by "(12)", while 0 shows the text alone.
+                        if (info.cleanDay > 0) {
+                            append("(${info.cleanDay})")
+                        }
+                    })
+                    click {
+                        when (val args = args) {
+                            is ManageGroupArgs.Chat -> {
+                                // Same rule as auto-join: the current clearCount is read at click
+                                // time, and only Chat args navigate.
+                                withState(viewModel) { it.loadInfoAsync()?.cleanDay }?.let {
+                                    RentaTixLauncher.open(args.groupId, it)
+                                }
+                            }
 
-        //                     is ManageGroupArgs.Posts -> {
+                            is ManageGroupArgs.Posts -> {
 
-        //                     }
+                            }
 
-        //                     is ManageGroupArgs.Invite -> {
+                            is ManageGroupArgs.Invite -> {
 
-        //                     }
+                            }
 
-        //                     is ManageGroupArgs.Visitor -> {
+                            is ManageGroupArgs.Visitor -> {
 
-        //                     }
-        //                 }
-        //             }
-        //         })
-        //     }
-        //     if (info.permission.canExit) {
-        //         add(ManageSpaceHighModel().apply {
-        //             id("spaceHigh4")
-        //         })
-        //         add(ManageButtonModel().apply {
-        //             id("exit")
-        //             textRes(R.string.string_setting_exit_group)
-        //             onClick {
-        //                 // The exit is sent only from the confirm button; its success is handled in
-        //                 // onCreate by opening HomeActivity.
-        //                 XPopup.Builder(context)
-        //                     .isDestroyOnDismiss(true)
-        //                     .asConfirm(
-        //                         null,
-        //                         StringUtils.getString(R.string.string_manage_group_exit_msg),
-        //                         StringUtils.getString(R.string.string_common_cancel),
-        //                         StringUtils.getString(R.string.string_common_confirm),
-        //                         {
-        //                             viewModel.exitGroup()
-        //                         },
-        //                         null,
-        //                         false
-        //                     ).show()
-        //             }
-        //         })
-        //     }
-        // }
+                            }
+                        }
+                    }
+                })
+            }
+            if (info.permission.canExit) {
+                add(RvItemManageSpaceHighModel_().apply {
+                    id("spaceHigh4")
+                })
+                add(RvItemManageBtnModel_().apply {
+                    id("exit")
+                    info(R.string.string_setting_exit_group)
+                    click {
+                        // The exit is sent only from the confirm button; its success is handled in
+                        // onCreate by opening HomeActivity.
+                        XPopup.Builder(context)
+                            .isDestroyOnDismiss(true)
+                            .asConfirm(
+                                null,
+                                StringUtils.getString(R.string.string_manage_group_exit_msg),
+                                StringUtils.getString(R.string.string_common_cancel),
+                                StringUtils.getString(R.string.string_common_confirm),
+                                {
+                                    viewModel.exitGroup()
+                                },
+                                null,
+                                false
+                            ).show()
+                    }
+                })
+            }
+        }
     }
 
     private fun usersClick() {
@@ -554,7 +553,7 @@ class ManageGroupFragment : BaseBindingFrag<FragmentManageGroupBinding>() {
     private fun userClick(model: ManageGroupUserModel) {
         when (val args = args) {
             is ManageGroupArgs.Chat -> {
-                // pending (ManageUserNavigator): ManageUserNavigator.openManageUser(ManageUserArgs.Group(model.info.userId, args.groupId, args.sessionId))
+                ManageUserNavigator.openManageUser(ManageUserArgs.Group(model.info.userId, args.groupId, args.groupType))
             }
 
             is ManageGroupArgs.Posts -> {
