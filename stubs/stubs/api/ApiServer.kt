@@ -642,6 +642,14 @@ class ApiServer(val store: ApiStore = ApiStore()) {
             @Suppress("UNCHECKED_CAST") appImages[a.id] = (c.field("images") as? List<Map<String, Any?>>).orEmpty(); null
         }
         routes["POST /v2/game/ownerDelete"] = { c -> store.apps.remove(ownApp(c, c.need("id")).id); null }
+
+        // ---- update records (h6): of the installed apps posted, those listed with a higher version code (the newest)
+        routes["POST /v2/game/canUpdateList"] = { c ->
+            (c.body as? List<*>).orEmpty().filterIsInstance<Map<*, *>>().mapNotNull { p ->
+                store.apps.values.filter { it.pkgName == p["pkg_name"] && it.versionCode > (p["version_code"] as Number).toLong() }
+                    .maxByOrNull { it.versionCode }?.let { appJson(it) + ("sha256" to p["sha256"]) }
+            }
+        }
     }
 
     /** Pictures of uploaded apps by app id, as their owners saved them (h8). */

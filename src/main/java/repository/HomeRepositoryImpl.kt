@@ -34,6 +34,7 @@ import game.hero.data.entity.common.media.OssSource
 import game.hero.data.entity.media.OssImageInfo
 import game.hero.data.network.entity.manage.apk.ReqManageApkWithOwnerParam
 import im.db.LocalAppDao
+import game.hero.data.network.entity.manage.record.ReqCanUpdateParam
 import com.blankj.utilcode.util.AppUtils
 import org.json.JSONArray
 import org.json.JSONObject
@@ -173,8 +174,11 @@ class HomeRepositoryImpl(koin: Koin) : BaseRepository(koin), ApkDloadService, In
     private val localApps: LocalAppDao by koin.inject()
 
     override fun loadRecords(): Flow<List<UpdateRecord>> = flow {
-        emit(localApps.getAllApps().filter { it.remoteVersionCode > it.versionCode }.map {
-            UpdateRecord(UpdateRecord.Item(it.apkId, it.pkgName, it.label, AppUtils.getAppPath(it.pkgName), it.remoteVersionCode, it.remoteSize), it.versionCode)
+        val local = localApps.getAllApps().filter { !it.isSystem }
+        emit(api.loadCanUpdateList(local.map { ReqCanUpdateParam(it.pkgName, it.sha256, it.versionCode) }).mapNotNull { r ->
+            local.firstOrNull { it.pkgName == r.pkgName && it.sha256 == r.sha256 }?.let {
+                UpdateRecord(UpdateRecord.Item(r.apkId, it.pkgName, it.label, AppUtils.getAppPath(it.pkgName), r.versionCode, r.size), it.versionCode)
+            }
         })
     }
 

@@ -147,4 +147,22 @@ class RecordsTest {
         records.delete()
         await(records) { it.list.isEmpty() }
     }
+
+    @Test
+    fun theUpdateTabListsAnInstalledAppTheServerHasNewer() {
+        val app = server.store.addApp("Star Map", "com.star", "", 0).let { it.copy(versionCode = 3).also { n -> server.store.apps[it.id] = n } }
+        val apps = koin.get<LocalAppDao>()
+        runBlocking { withContext(Dispatchers.IO) { apps.replaceApps(listOf("com.star"), listOf(LocalAppInfoEntity("com.star", "Star Map",
+            0, 0, 1, "1.0", false, false, "", "cd34", 0, "", 0, "", true, true))) } }
+
+        ManageRecordNavigator.openManageRecord(ManageRecordArgs.Update)
+        val page = Robolectric.buildActivity(ManageRecordActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup().visible().get()
+        for (i in 0..100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (texts(page.window.decorView, R.id.tvRvItemManageRecordLabel).isNotEmpty()) break
+            Thread.sleep(20)
+        }
+        assertEquals(listOf(app.name), texts(page.window.decorView, R.id.tvRvItemManageRecordLabel))
+        assertEquals("1->3", texts(page.window.decorView, R.id.tvRvItemManageRecordStatus).single().substringBefore("("))
+    }
 }

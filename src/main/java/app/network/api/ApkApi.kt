@@ -20,6 +20,8 @@ import app.result.RespResponsePaging
 import game.hero.data.network.entity.patch.RespPatchInfo
 import game.hero.data.network.entity.manage.apk.ReqManageApkWithOwnerParam
 import game.hero.data.network.entity.manage.apk.RespManageApkInfoWithOwner
+import game.hero.data.network.entity.manage.record.ReqCanUpdateParam
+import game.hero.data.network.entity.manage.record.RespCanUpdateInfo
 
 /**
  * The app (apk) service of the API; further calls are added with the repository code that makes
@@ -144,4 +146,9 @@ interface ApkApi {
     @ResponseData
     @POST("/v2/game/ownerDelete")
     suspend fun deleteApk(@Query("id") apkId: String): EmptyMarker
+
+    // ---- the installed apps' newer versions (h6)
+    @ResponseData
+    @POST("/v2/game/canUpdateList")
+    suspend fun loadCanUpdateList(@Body list: List<ReqCanUpdateParam>): List<RespCanUpdateInfo>
 }
