@@ -1,6 +1,20 @@
 package message
 
 import android.os.Looper
+import android.view.ViewGroup
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import app.launch.ChatHomeLauncher
+import com.ixmerex.csdk.internal.v2.domain.model.entity.SessionPrivate
+import com.ixmerex.csdk.internal.v2.domain.model.entity.User
+import game.hero.ui.element.compose.page.chat.home.ChatHomeActivity
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import app.im.ImChatService
 import app.im.ImManagerImpl
 import com.airbnb.mvrx.withState
@@ -10,6 +24,7 @@ import com.ixmerex.csdk.internal.v2.domain.model.request.RoleLoginReq
 import game.hero.ui.holder.impl.chat.home.ChatHomeArgs
 import game.hero.ui.holder.impl.chat.home.ChatHomeVM
 import game.hero.lib.im.entity.ImApkShareInfo
+import game.hero.data.entity.media.OssImageInfo
 import game.hero.ui.holder.impl.chat.home.ChatMessage
 import game.hero.ui.holder.impl.chat.home.RevokeMode
 import kotlinx.coroutines.runBlocking
@@ -20,12 +35,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import stubs.api.ApiServer
 import stubs.im2.ImServer
 
-/** A private chat's view model against the stand-in IM server: a text sent is stored there, one received is listed, one's own is revoked. */
+/** A private chat against the stand-in IM server: what is sent comes back listed, one's own is revoked, the chat page lists and sends. */
 @RunWith(RobolectricTestRunner::class)
+@OptIn(ExperimentalComposeUiApi::class)
 class ChatHomeTest {
 
     companion object {
@@ -52,9 +69,13 @@ class ChatHomeTest {
         }
     }
 
+    // Robolectric draws no window, so a compose page lays out only when the test asks, as compose's test rule does
+    private var layout: () -> Unit = {}
+
     private fun await(what: String, cond: () -> Boolean) {
         repeat(750) {
-            shadowOf(Looper.getMainLooper()).idle()
+            layout()
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
             if (cond()) return
             Thread.sleep(20)
         }
@@ -66,7 +87,8 @@ class ChatHomeTest {
     }
 
     @Test
-    fun sendAndReceiveText() {
+    @Config(qualifiers = "w1080dp-h2340dp") // the chat page is laid out in a 1080-wide design's units
+    fun sendShowAndRevoke() {
         shadowOf(Looper.getMainLooper()).idle()
         val koin = GlobalContext.get()
         val service = koin.get<ImChatService>()
@@ -96,5 +118,25 @@ class ChatHomeTest {
         assertEquals(RevokeMode.Irrevocable, runBlocking { reopened.getRevokeType(bobs.clientMsgId) })
         reopened.revokeMsg(mine.clientMsgId, RevokeMode.Recallable)
         await("the revoke reaches the first screen") { withState(vm) { s -> s.pagingData.items.any { it is ChatMessage.RevokeMessage && it.clientMsgId == mine.clientMsgId } } }
+
+        // an emoticon and a picture are custom messages too
+        vm.sendEmoticon("e/1.png", 2, 3)
+        vm.sendOssImage(OssImageInfo(System.getProperty("hero.api.url"), "i/1.png", 4, 5))
+        await("the emoticon and picture echoed") { withState(vm) { s -> s.pagingData.items.filter { it.serverMsgId.isNotEmpty() }.map { (it as? ChatMessage.RemoteEmoticonMessage)?.path ?: (it as? ChatMessage.RemoteImageMessage)?.imageInfo?.path }.containsAll(listOf("e/1.png", "i/1.png")) } }
+
+        // the chat page, opened from the session by its launcher, lists the chat and sends what is typed
+        ChatHomeLauncher.openSession(SessionPrivate(User().apply { uid = im.uidOf("1", "bob"); roleId = "bob"; roleName = "Bob" }))
+        val page = Robolectric.buildActivity(ChatHomeActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup().get()
+        val root = (page.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup).getChildAt(0) as ViewRootForTest
+        layout = root::measureAndLayoutForTest
+        fun nodes(n: SemanticsNode = root.semanticsOwner.unmergedRootSemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { nodes(it) }
+        fun SemanticsNode.texts() = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
+        fun texts() = nodes().flatMap { it.texts() }
+        await("the received text shown") { "hello alice" in texts() && "Bob" in texts() }
+        nodes().first { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!(AnnotatedString("bye bob"))
+        await("the send button") { "Send" in texts() }
+        generateSequence(nodes().first { "Send" in it.texts() }) { it.parent }.first { SemanticsActions.OnClick in it.config }
+            .config[SemanticsActions.OnClick].action!!()
+        await("the sent text shown") { "bye bob" in texts() }
     }
 }
