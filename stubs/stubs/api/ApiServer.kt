@@ -613,6 +613,19 @@ class ApiServer(val store: ApiStore = ApiStore()) {
             val game = c.q("game_id").orEmpty()
             store.posts.values.filter { game.isEmpty() || it.gameId == game }.flatMap { it.tags }.distinct().sorted().map { mapOf("id" to it, "name" to it) }
         }
+        // ---- course pickers (h5): the caller's posts (type 1) or those it liked (2, no collections kept), by title, less the edited course (id);
+        // the users it follows or who follow it, by nick
+        routes["GET /v2/select/postPageList"] = { c ->
+            val me = user(c); val mine = c.need("type") == "1"
+            Paged(store.posts.values.filter { (if (mine) it.uid == me.id else me.id in it.likes) && it.id != c.q("id") && c.q("key").orEmpty() in it.title }
+                .sortedByDescending { it.createdAt }.map { mapOf("id" to it.id, "title" to it.title, "like_count" to it.likes.size, "image" to it.images.firstOrNull(),
+                    "game_name" to it.gameId?.let { g -> store.apps[g]?.name }) })
+        }
+        routes["GET /v2/user/infoPageList"] = { c ->
+            val me = user(c)
+            Paged((me.following.mapNotNull { store.users[it] } + store.fans(me.id)).distinct().filter { c.q("keyword").orEmpty() in it.nick }
+                .map { mapOf("uid" to it.id, "username" to it.nick, "avatar" to it.avatar, "is_guest" to false, "medal" to null) })
+        }
         // ---- profile tabs (h7): the apps a user liked, newest like first (the like route keeps each like's time)
         val likedAt = java.util.concurrent.ConcurrentHashMap<Pair<String, String>, Long>()
         val like = routes.getValue("POST /v2/game/like")

@@ -3,6 +3,7 @@ package posts
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.net.Uri
+import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -21,6 +22,11 @@ import game.hero.data.entity.common.KeyValue
 import game.hero.data.entity.create.course.CreateCourseItem
 import game.hero.ui.element.traditional.R
 import game.hero.ui.element.compose.page.create.course.CreateCourseActivity
+import game.hero.ui.element.compose.page.select.album.SelectAlbumActivity
+import game.hero.ui.element.compose.page.select.apk.SelectApkActivity
+import game.hero.ui.element.compose.page.select.group.SelectGroupActivity
+import game.hero.ui.element.compose.page.select.posts.SelectPostsActivity
+import game.hero.ui.element.compose.page.select.user.SelectUserActivity
 import game.hero.ui.element.traditional.page.create.posts.CreatePostsContract
 import game.hero.ui.element.traditional.page.detail.posts.PostsDetailActivity
 import game.hero.ui.holder.impl.create.posts.CreatePostsArgs
@@ -42,7 +48,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import stubs.api.ApiServer
 
-/** Write a course (title, text, a topic, an image, a picked post, album, app and group) on the page the course branch of CreatePostsContract opens; the stand-in stores it and its detail opens. */
+/** Write a course (title, text, a topic, an image, a post, album, app, group and user from their pickers) on the page the course branch of CreatePostsContract opens; the stand-in stores it and its detail opens. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CreateCourseTest {
@@ -72,19 +78,30 @@ class CreateCourseTest {
         val me = server.store.users.values.first { it.nick != "hero" }
         val post = server.store.createPost(me, null, "Openings", "first moves", listOf("weiqi"))
         val album = server.store.createAlbum(me, "Go apps", "the best", emptyList())
-        val group = server.store.createGroup(me, 0)
+        val group = server.store.createGroup(me, 0).also { server.groupTexts[it] = mutableMapOf("title" to "Go club") }
+        val goApp = server.store.addApp("Go", "com.example.go", "", 1)
+        val sensei = server.store.login("sensei-device", "android").second.also { it.nick = "Sensei"; me.following += it.id }
         val file = File(app.filesDir, "board.png")
         file.outputStream().use { Bitmap.createBitmap(4, 3, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
         // as the publish menu opens it
         val intent = CreatePostsContract.createIntent(app, CreatePostsArgs.None(true, emptyList()))
         val page = Robolectric.buildActivity(CreateCourseActivity::class.java, intent).setup().get()
         val vm = CreateCourseActivity::class.java.getDeclaredMethod("getViewModelOf").apply { isAccessible = true }.invoke(page) as CreatePostsViewModel
-        val root = (page.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup).getChildAt(0) as ViewRootForTest
         fun nodes(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap(::nodes)
-        fun all() = nodes(root.semanticsOwner.unmergedRootSemanticsNode)
-        fun click(text: String) = all().first { it.config.getOrNull(SemanticsProperties.Text)?.firstOrNull()?.text == text }
+        fun all(a: Activity = page) = nodes(((a.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup).getChildAt(0) as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode)
+        fun shown(text: String, a: Activity = page) = all(a).firstOrNull { it.config.getOrNull(SemanticsProperties.Text)?.firstOrNull()?.text == text }
+        fun click(text: String, a: Activity = page) = shown(text, a)!!
             .let { n -> generateSequence(n) { it.parent }.first { SemanticsActions.OnClick in it.config } }.config[SemanticsActions.OnClick].action!!.invoke()
         fun type(index: Int, text: String) = all().filter { SemanticsActions.SetText in it.config }[index].config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+        // a picker opened by [button] hands back the row showing [row]
+        fun pick(button: String, picker: Class<out Activity>, row: String) {
+            click(button)
+            val request = shadowOf(page).nextStartedActivityForResult
+            val select = Robolectric.buildActivity(picker, request.intent).setup().get()
+            waitFor { shown(row, select) != null }
+            click(row, select)
+            shadowOf(page).receiveResult(request.intent, shadowOf(select).resultCode, shadowOf(select).resultIntent)
+        }
         waitFor { all().any { SemanticsActions.SetText in it.config } }
         click("Course save")
         waitFor { (withState(vm) { it.postCreateAsync } as? Fail)?.error == CreatePostsViewModel.CreateValidationError.TitleHint } // the title is asked for first
@@ -97,10 +114,11 @@ class CreateCourseTest {
         type(0, "Go for beginners")
         type(1, "Start at the corners.")
         // what the pickers hand over
-        vm.plusItem(CreateCourseItem.Posts(post.id, post.title, 0, "", ""))
-        vm.plusItem(CreateCourseItem.Album(album.id, album.title, 0, 0, album.desc))
-        vm.plusItem(CreateCourseItem.Apk("com.example.go", "Go", "", "Game", "1 MB"))
-        vm.plusItem(CreateCourseItem.Group(group, "Go club", "", "1"))
+        pick("Course plus posts", SelectPostsActivity::class.java, "Openings")
+        pick("Course plus album", SelectAlbumActivity::class.java, "Go apps")
+        pick("Course plus apk", SelectApkActivity::class.java, "Go")
+        pick("Course plus group", SelectGroupActivity::class.java, "Select")
+        pick("Course plus user", SelectUserActivity::class.java, "Sensei")
         vm.addImage(Uri.fromFile(file)) // what the media picker hands over
         waitFor { withState(vm) { s -> s.itemList.any { it is CreateCourseItem.RemoteImg } } }
         click("Course save")
@@ -112,8 +130,8 @@ class CreateCourseTest {
         assertEquals(1, course.images.size)
         assertEquals(listOf("weiqi"), course.tags)
         val items = server.courses[id]!!
-        assertEquals(listOf(1, 6, 4, 3, 5, 2), items.map { (it["type"] as Double).toInt() })
-        assertEquals(listOf(post.id, album.id, "com.example.go", group), items.mapNotNull { it["target_id"] })
+        assertEquals(listOf(1, 6, 4, 3, 5, 7, 2), items.map { (it["type"] as Double).toInt() })
+        assertEquals(listOf(post.id, album.id, goApp.id, group, sensei.id), items.mapNotNull { it["target_id"] })
         assertTrue(shadowOf(app).nextStartedActivity.component?.className == PostsDetailActivity::class.java.name)
     }
 

@@ -34,6 +34,18 @@ import screen.CreateCourseScreen
 import apk.btnclick.PostsTopicSelectUseCase
 import game.hero.ui.holder.impl.topic.posts.PostsTopicSelectVM
 import personal.ErrorLogger
+import com.blankj.utilcode.util.StringUtils
+import game.hero.data.entity.select.apk.SelectApkArgs
+import game.hero.data.entity.select.apk.SelectApkInfo
+import game.hero.ui.element.compose.page.select.album.SelectAlbumContract
+import game.hero.ui.element.compose.page.select.apk.SelectApkContract
+import game.hero.ui.element.compose.page.select.group.SelectGroupContract
+import game.hero.ui.element.compose.page.select.posts.SelectPostsContract
+import game.hero.ui.element.compose.page.select.user.SelectUserContract
+import game.hero.ui.holder.impl.select.album.SelectAlbumArgs
+import game.hero.ui.holder.impl.select.group.SelectGroupArgs
+import game.hero.ui.holder.impl.select.posts.SelectPostsArgs
+import game.hero.ui.holder.impl.select.user.SelectUserArgs
 
 class CreateCourseActivity : BaseParcelableActivity<CreatePostsArgs, CreateCourseActivity.Intent>() {
 
@@ -58,71 +70,66 @@ class CreateCourseActivity : BaseParcelableActivity<CreatePostsArgs, CreateCours
      * before the activity reaches STARTED. Registering later throws. A null result means the user
      * cancelled, and it is ignored.
      */
-    // pending (SelectUserContract):
-    // private val userPicker = registerForActivityResult(SelectUserContract) {
-    //     if (it != null) {
-    //         CreateCourseItem.User(id = it.userId,
-    //             title = it.name,
-    //             iconUrl = it.iconUrl(),
-    //             grandMaster = it.grandMaster).apply(getViewModelOf()::plusItem)
-    //     }
-    // }
+    private val userPicker = registerForActivityResult(SelectUserContract) {
+        if (it != null) {
+            CreateCourseItem.User(id = it.userId,
+                title = it.nickname,
+                iconUrl = it.avatar,
+                grandMaster = it.medalImage != null).apply(getViewModelOf()::plusItem)
+        }
+    }
 
-    // pending (SelectApkContract):
-    // private val apkPicker = registerForActivityResult(SelectApkContract) {
-    //     // Only a RemoteApk becomes a course item. A LocalApk and a cancelled pick (null) both add
-    //     // nothing.
-    //     val apk = when (it) {
-    //         is SelectApkInfo.LocalApk -> null
-    //         is SelectApkInfo.RemoteApk ->
-    //             CreateCourseItem.Apk(
-    //                 id = it.pkgName,
-    //                 title = it.apkName,
-    //                 iconUrl = it.iconUrl,
-    //                 typeTitle = it.type,
-    //                 sizeInfo = it.sizeInfo)
-    //
-    //         null -> null
-    //     }
-    //     if (apk != null) {
-    //         getViewModelOf().plusItem(apk)
-    //     }
-    // }
+    private val apkPicker = registerForActivityResult(SelectApkContract) {
+        // Only a RemoteApk becomes a course item. A LocalApk and a cancelled pick (null) both add
+        // nothing.
+        val apk = when (it) {
+            is SelectApkInfo.LocalApk -> null
+            is SelectApkInfo.RemoteApk ->
+                CreateCourseItem.Apk(
+                    id = it.apkId,
+                    title = it.label,
+                    iconUrl = it.iconUrl,
+                    typeTitle = "",
+                    sizeInfo = "")
 
-    // pending (SelectAlbumContract):
-    // private val albumPicker = registerForActivityResult(SelectAlbumContract) {
-    //     if (it != null) {
-    //         CreateCourseItem.Album(id = it.id(),
-    //             name = it.name(),
-    //             picCount = it.picCount,
-    //             memberCount = it.memberCount2(),
-    //             description = it.description()).apply(getViewModelOf()::plusItem)
-    //     }
-    // }
+            null -> null
+        }
+        if (apk != null) {
+            getViewModelOf().plusItem(apk)
+        }
+    }
 
-    // pending (SelectPostsContract):
-    // private val postsPicker = registerForActivityResult(SelectPostsContract) {
-    //     if (it != null) {
-    //         val item = CreateCourseItem.Posts(id = it.id(),
-    //             title = it.title(),
-    //             totalUp = it.totalUp(),
-    //             imageUrl = it.imageUrl(),
-    //             gameName = it.gameName())
-    //         getViewModelOf().plusItem(item)
-    //     }
-    // }
+    private val albumPicker = registerForActivityResult(SelectAlbumContract) {
+        if (it != null) {
+            CreateCourseItem.Album(id = it.id,
+                name = it.title,
+                picCount = it.apkCount,
+                memberCount = 0,
+                description = it.description).apply(getViewModelOf()::plusItem)
+        }
+    }
 
-    // pending (SelectGroupContract):
-    // private val groupPicker = registerForActivityResult(SelectGroupContract) {
-    //     if (it != null) {
-    //         // The member count is formatted into a display string before the group item is built.
-    //         val desc = m0_2.c(R.string.string_common_group_member_count_format, it.memberCount())
-    //         CreateCourseItem.Group(id = it.id(),
-    //             title = it.title(),
-    //             iconUrl = it.iconUrl(),
-    //             memberCount2 = desc).apply(getViewModelOf()::plusItem)
-    //     }
-    // }
+    private val postsPicker = registerForActivityResult(SelectPostsContract) {
+        if (it != null) {
+            val item = CreateCourseItem.Posts(id = it.id,
+                title = it.title,
+                totalUp = it.totalUp,
+                imageUrl = it.imageUrl,
+                gameName = it.gameName)
+            getViewModelOf().plusItem(item)
+        }
+    }
+
+    private val groupPicker = registerForActivityResult(SelectGroupContract) {
+        if (it != null) {
+            // The member count is formatted into a display string before the group item is built.
+            val desc = StringUtils.getString(R.string.string_common_group_member_count_format, it.memberCount)
+            CreateCourseItem.Group(id = it.id,
+                title = it.title,
+                iconUrl = it.avatarUrl,
+                memberCount2 = desc).apply(getViewModelOf()::plusItem)
+        }
+    }
 
     /**
      * Actions sent from the Compose screen. Each one maps to a single handler in onAction.
@@ -171,23 +178,23 @@ class CreateCourseActivity : BaseParcelableActivity<CreatePostsArgs, CreateCours
     private fun getViewModelOf() = viewModel
 
     private fun launchPostsPicker() {
-        // pending (SelectPostsContract): SelectPostsArgs.CreateCourse(args.targetId).apply(postsPicker::launch)
+        SelectPostsArgs.CreateCourse(args.postId).apply(postsPicker::launch)
     }
 
     private fun launchUserPicker() {
-        // pending (SelectUserContract): SelectUserArgs.CreateCourse.apply(userPicker::launch)
+        SelectUserArgs.CreateCourse.apply(userPicker::launch)
     }
 
     private fun launchApkPicker() {
-        // pending (SelectApkContract): SelectApkArgs.CreateCourse.apply(apkPicker::launch)
+        SelectApkArgs.CreateCourse.apply(apkPicker::launch)
     }
 
     private fun launchAlbumPicker() {
-        // pending (SelectAlbumContract): SelectAlbumArgs.CreateCourse.apply(albumPicker::launch)
+        SelectAlbumArgs.CreateCourse.apply(albumPicker::launch)
     }
 
     private fun launchGroupPicker() {
-        // pending (SelectGroupContract): SelectGroupArgs.CreateCourse.apply(groupPicker::launch)
+        SelectGroupArgs.CreateCourse.apply(groupPicker::launch)
     }
 
     private fun onAddImage() {

@@ -16,14 +16,14 @@ class SelectPostsActivity :
         data class OnItemSelect(val info: SelectPostsInfo) : Intent()
     }
 
-    override fun getArgsClass() = SelectPostsArgs::class.java
+    override val argsClass = SelectPostsArgs::class.java
 
     @Composable
     override fun ContentCompose() {
-        UserSearchView(::onAction, getArgs())
+        UserSearchView(::onAction, args)
     }
 
-    override fun onAction(intent: Intent) {
+    protected fun onAction(intent: Intent) {
         when (intent) {
 
             is Intent.OnItemSelect -> {

@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Build
 import androidx.activity.result.contract.ActivityResultContract
-import com.blankj.utilcode.util.p0_2
+import com.blankj.utilcode.util.Utils
 import game.hero.data.entity.posts.SelectPostsInfo
 import game.hero.ui.holder.impl.select.posts.SelectPostsArgs
 
@@ -15,7 +15,7 @@ import game.hero.ui.holder.impl.select.posts.SelectPostsArgs
  */
 object SelectPostsContract : ActivityResultContract<SelectPostsArgs, SelectPostsInfo?>() {
     override fun createIntent(context: Context, input: SelectPostsArgs): Intent {
-        return Intent(p0_2.a(), SelectPostsActivity::class.java).apply {
+        return Intent(Utils.getApp(), SelectPostsActivity::class.java).apply {
             putExtra("mavericks:arg", input)
         }
     }
