@@ -632,6 +632,15 @@ class ApiServer(val store: ApiStore = ApiStore()) {
                     "publish_time" to 0, "is_publish" to it.released)
             })
         }
+        // the apps a user uploaded, listed at once (passed), newest first; status 1 (new to the store) holds them all
+        routes["GET /v2/user/recruitList"] = { c ->
+            user(c); val uid = c.need("uid"); val status = c.q("status")?.toIntOrNull()
+            page(c, store.apps.values.filter { it.owner == uid && (status == null || status == 1) && it.name.contains(c.q("name").orEmpty(), true) }
+                .sortedByDescending { it.createdAt }.map {
+                    mapOf("id" to it.id, "game_id" to it.id, "name" to it.name, "icon" to it.icon, "pkg_name" to it.pkgName, "version_code" to it.versionCode,
+                        "verify_status" to 1, "remark" to "", "download_count" to it.downloads, "type" to 1, "updated_at" to it.createdAt)
+                })
+        }
 
         // ---- an uploaded app managed by its owner (h8): its name and pictures, or taken off; others are refused
         fun ownApp(c: Call, id: String) = store.apps[id]?.takeIf { it.owner == user(c).id } ?: throw ApiStore.ApiError(1, "not your app")

@@ -53,6 +53,9 @@ interface UserRepository {
     /** Takes back the reservation of an app; gives whether it is still reserved. */
     fun cancelReserve(apkId: String): Flow<Boolean>
 
+    /** The apps a user (the signed-in one when null) brought to the store, narrowed by [filter] and a part of their name. */
+    fun pageStockUsers(pagingParam: PagingRequest<userstock.UserStockRecord>, userId: String?, filter: game.hero.data.entity.personal.PersonalStockFilterParam, keyword: String?): Flow<PagingResult<userstock.UserStockRecord>>
+
     fun pageUserList(userId: String, type: Int, pagingParam: PagingRequest<PersonalUser>): Flow<PagingResult<PersonalUser>>
 
     // the manage-user page: a user's bans and roles, as the viewer may change them

@@ -113,6 +113,23 @@ class UserRepositoryImpl(koin: Koin) : BaseRepository(koin), UserRepository {
             api.getSubscribeList(QueryParams(pagingParam.page, pagingParam.pageSize, null), checkNotNull(AppState.userInfo.value) { "not signed in" }.userId)
         }
 
+    override fun pageStockUsers(pagingParam: PagingRequest<userstock.UserStockRecord>, userId: String?, filter: game.hero.data.entity.personal.PersonalStockFilterParam, keyword: String?) =
+        flowOf({ it: List<game.hero.data.network.entity.resp.RespUserSockRecord?>? ->
+            val items = it.orEmpty().filterNotNull().map { r ->
+                val status = when (r.verifyStatus) {
+                    0 -> game.hero.data.entity.user.UserStockApkStatus.Verifying(r.updatedAt)
+                    1 -> game.hero.data.entity.user.UserStockApkStatus.Pass(r.updatedAt, r.downloadCount)
+                    else -> game.hero.data.entity.user.UserStockApkStatus.Refuse(r.updatedAt, r.remark)
+                }
+                userstock.UserStockRecord(r.id, userstock.UserStockRecord.Apk(r.apkId, r.name, r.icon, r.packageName, r.versionCode), status,
+                    if (r.type == 1) userstock.UserStockRecord.Type.Short else userstock.UserStockRecord.Type.Long)
+            }
+            PagingResult(pagingParam.page, pagingParam.page + 1, 1, pagingParam.pageSize, false, items)
+        }) {
+            api.getRecruitList(QueryParams(pagingParam.page, pagingParam.pageSize, null), filter.type,
+                userId ?: checkNotNull(AppState.userInfo.value) { "not signed in" }.userId, keyword.orEmpty())
+        }
+
     // The server toggles the reservation.
     override fun cancelReserve(apkId: String): Flow<Boolean> = flowOf({ it: Boolean -> it }) { apkApi.subscribe(apkId) }
 

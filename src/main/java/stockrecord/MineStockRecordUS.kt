@@ -1,35 +1,35 @@
 package stockrecord
 
 import app.install.InstallState
-import listitem.ListItem
-import liststate.PagedListState
+import core.item.ListItem
+import liststate.BaseListState
 import paging.PagingData
-import record.UserStockRecord
+import userstock.UserStockRecord
 
 data class MineStockRecordUS(
     override val list: List<ListItem<UserStockRecord>> = emptyList(),
     override val btnStatusMap: Map<String, InstallState> = emptyMap(),
     override val pagingData: PagingData<UserStockRecord> = PagingData()
-) : PagedListState<UserStockRecord, MineStockRecordUS>() {
+) : BaseListState<UserStockRecord, MineStockRecordUS>() {
 
     /**
      * The apkId serves as the item id and as the key for the Opening.Detail status below.
      */
-    override fun getItemId(item: UserStockRecord): String {
-        return item.apkInfo.apkId
+    override fun UserStockRecord.getApkId(): String {
+        return apkInfo.id
     }
 
-    override fun getBtnStatus(item: UserStockRecord): InstallState {
+    override fun UserStockRecord.btnStatusOf(): InstallState {
         // Always reports Opening.Detail for the record's apkId, whatever the app's install state
         // is.
-        return InstallState.Opening.Detail(item.apkInfo.apkId)
+        return InstallState.Opening.Detail(apkInfo.id)
     }
 
-    override fun getPkgName(item: UserStockRecord): String {
-        return item.apkInfo.pkgName
+    override fun UserStockRecord.pkgNameOf(): String {
+        return apkInfo.packageName
     }
 
-    override fun copyWithBtnStatusMap(
+    override fun withListAndStatus(
         list: List<ListItem<UserStockRecord>>,
         btnStatusMap: Map<String, InstallState>
     ): MineStockRecordUS {
@@ -37,7 +37,7 @@ data class MineStockRecordUS(
         return copy(list = list, btnStatusMap = btnStatusMap)
     }
 
-    override fun copyWithPagingData(
+    override fun withListAndPagingData(
         list: List<ListItem<UserStockRecord>>,
         pagingData: PagingData<UserStockRecord>
     ): MineStockRecordUS {

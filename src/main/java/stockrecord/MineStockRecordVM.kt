@@ -4,24 +4,24 @@ import com.airbnb.mvrx.ViewModelContext
 import game.hero.data.entity.personal.PersonalStockFilterParam
 import app.install.InstallState
 import kotlinx.coroutines.flow.Flow
-import liststate.BtnStatusHandler
+import liststate.BtnStatusUpdater as BtnStatusHandler
 import org.koin.core.Koin
-import apk.paging.PagingRequestParam
-import apk.paging.PagingResponse
+import paging.PagingRequest as PagingRequestParam
+import paging.PagingResult as PagingResponse
 import paging.PagingData
-import record.UserStockRecord
-import app.user.UserService
-import viewmodel.PagingListViewModel
-import core.viewmodel.ViewModelFactoryBase
+import userstock.UserStockRecord
+import repository.UserRepository as UserService
+import game.hero.ui.holder.base.vm.BaseViewModel
+import game.hero.ui.holder.base.factory.ViewModelFactory as ViewModelFactoryBase
 
 class MineStockRecordVM(
     koin: Koin,
     private val filter: PersonalStockFilterParam
-) : PagingListViewModel<MineStockRecordUS, UserStockRecord>(MineStockRecordUS()), BtnStatusHandler {
+) : BaseViewModel<MineStockRecordUS, UserStockRecord>(MineStockRecordUS()), BtnStatusHandler {
 
     private val repository: UserService by koin.inject()
 
-    override suspend fun fetchItems(
+    override suspend fun fetchPage(
         state: MineStockRecordUS,
         param: PagingRequestParam<UserStockRecord>
     ): Flow<PagingResponse<UserStockRecord>> {
@@ -30,28 +30,27 @@ class MineStockRecordVM(
         return repository.pageStockUsers(param, null, filter, null)
     }
 
-    override fun getPagingData(state: MineStockRecordUS): PagingData<UserStockRecord> {
-        return state.pagingData
+    override fun MineStockRecordUS.getPagingData(): PagingData<UserStockRecord> {
+        return pagingData
     }
 
-    override fun updatePagingData(
-        state: MineStockRecordUS,
+    override fun MineStockRecordUS.withPagingData(
         pagingData: PagingData<UserStockRecord>
     ): MineStockRecordUS {
-        return state.setPagingData(pagingData)
+        return withPagingData(pagingData)
     }
 
-    override fun setBtnStatus(apkId: String, pkgName: String, btnStatus: InstallState) {
+    override fun updateBtnStatus(apkId: String, pkgName: String, btnStatus: InstallState) {
         // Goes through setState so that button updates are applied to the current state rather
         // than to a stale copy.
-        setState { updateBtnStatus(apkId, pkgName, btnStatus) }
+        setState { withBtnStatus(apkId, pkgName, btnStatus) }
     }
 
     companion object Factory : ViewModelFactoryBase<MineStockRecordVM, MineStockRecordUS>() {
         override fun create(context: ViewModelContext, koin: Koin): MineStockRecordVM {
             // The cast throws ClassCastException if the argument is not a
             // PersonalStockFilterParam.
-            val filter = context.a() as PersonalStockFilterParam
+            val filter = context.args as PersonalStockFilterParam
             return MineStockRecordVM(koin, filter)
         }
     }

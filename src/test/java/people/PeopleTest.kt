@@ -281,6 +281,13 @@ class PeopleTest {
         waitFor("the reserved app's row") { tabModels(home, 3).filterIsInstance<reserve.PersonalReserveApkModel>().map { it.apkInfo.label } == listOf("Hero Quest") }
     }
 
+    @Test
+    fun personalStockTabListsTheAppsUploaded() {
+        val (home, me) = signedInHome()
+        server.store.addApp("Hero Upload", "game.hero.upload", "", 1).owner = me.id
+        waitFor("the uploaded app's row") { tabModels(home, 1).filterIsInstance<stock.model.PersonalStockApkModel>().map { it.info.apkInfo.label } == listOf("Hero Upload") }
+    }
+
     /** The personal tab, the last of the home tabs. */
     private fun ActivityController<HomeActivity>.personal() = apply { get().findViewById<TabLayout>(R.id.tabHome)!!.run { getTabAt(tabCount - 1)!!.select() } }
 }

@@ -7,18 +7,17 @@ import game.hero.ui.element.traditional.page.home.personal.like.HomePeldeNoFragm
 import game.hero.ui.element.traditional.page.home.personal.play.HomeValteBexFragment
 import game.hero.ui.element.traditional.page.home.personal.posts.HomeTalteTorFragment
 import game.hero.ui.element.traditional.page.home.personal.reserve.HomePersonalReserveFragment
+import game.hero.ui.element.traditional.page.home.personal.stock.HomePersonalStockFragment
 
 class HomePersonalAdapter(fragment: Fragment) : BaseFragmentPagerAdapter(fragment) {
     override fun createFragment(position: Int): Fragment {
         // Position 0 and anything outside 1-5 fall through to HomeValteBexFragment, so an
         // unexpected position still yields a page.
-        // staged (people): a page not yet in the build shows an empty page; each returns with its page.
         return when (position) {
-            // 1 -> HomePersonalStockFragment()
+            1 -> HomePersonalStockFragment()
             2 -> HomePeldeNoFragment()
             3 -> HomePersonalReserveFragment()
             4 -> HomeTelroToFragment()
-            1 -> Fragment()
             5 -> HomeTalteTorFragment()
             else -> HomeValteBexFragment()
         }

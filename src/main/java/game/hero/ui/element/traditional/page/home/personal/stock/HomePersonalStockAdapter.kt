@@ -14,8 +14,7 @@ class HomePersonalStockAdapter(
   // Override to [BaseFragmentPagerAdapter]
   // ----------------------------------------------------- //
 
-  override val count: Int
-    get() = 4
+  override fun getCount() = 4
 
   /**
    * With count 4, positions 0 to 3 map to All, Stock, Update and Backup; position 0 and any other

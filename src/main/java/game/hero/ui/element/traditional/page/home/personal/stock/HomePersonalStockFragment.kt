@@ -3,24 +3,16 @@ package game.hero.ui.element.traditional.page.home.personal.stock
 import android.os.Bundle
 import android.view.View
 import androidx.compose.runtime.internal.StabilityInferred
-import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 import game.hero.ui.element.traditional.R
 import game.hero.ui.element.traditional.base.fragment.BaseBindingFrag
 import game.hero.ui.element.traditional.base.fragment.FragmentViewBindingDelegate
 import game.hero.ui.element.traditional.databinding.FragmentHomePersonalStockBinding
 import game.hero.ui.element.traditional.ext.setClickAction
-import h1.c
-import h1.f0_2
-import h1.g_2
-import h1.i_2
-import h1.k_2
-import h1.l_2
-import h1.r_2
+import com.airbnb.mvrx.fragmentViewModel
+import com.airbnb.mvrx.withState
 import stockrecord.PageSelectorVM
-import kotlin.reflect.KProperty
 import app.launch.ApkUploadListNavigator
-import xm.HomePersonalStockState
 
 @StabilityInferred(parameters = 0)
 class HomePersonalStockFragment : BaseBindingFrag<FragmentHomePersonalStockBinding>() {
@@ -29,34 +21,8 @@ class HomePersonalStockFragment : BaseBindingFrag<FragmentHomePersonalStockBindi
 
     override val viewBinding: FragmentHomePersonalStockBinding by FragmentViewBindingDelegate(FragmentHomePersonalStockBinding::class.java,this)
 
-    override val headerView: View? = null
 
-    // View model created through the fragment's view model context and keyed by its class name
-    private val viewModel: PageSelectorVM by run {
-        val viewModelClass = PageSelectorVM::class
-        val viewModelFactory = { stateFactory: r_2<PageSelectorVM, HomePersonalStockState> ->
-            f0_2.c(
-                viewModelClass.java,
-                HomePersonalStockState::class.java,
-                g_2(requireActivity(), l_2.a(this), this),
-                viewModelClass.java.name,
-                false,
-                stateFactory
-            )
-        }
-        object : k_2<Fragment, PageSelectorVM>() {
-            override fun a(thisRef: Fragment, property: KProperty<*>): Lazy<PageSelectorVM> =
-                i_2.b().a(
-                    thisRef,
-                    property,
-                    viewModelClass,
-                    { viewModelClass.java.name },
-                    HomePersonalStockState::class,
-                    false,
-                    viewModelFactory
-                )
-        }
-    }
+    private val viewModel: PageSelectorVM by fragmentViewModel()
 
     override val title: String = "个人中心-收录"
 
@@ -106,7 +72,7 @@ class HomePersonalStockFragment : BaseBindingFrag<FragmentHomePersonalStockBindi
      * enabled.
      */
     override fun invalidate() {
-        viewModel.c {
+        withState(viewModel) {
             viewBinding.btnHomePersonalStockAll.isEnabled = it.page != 0
             viewBinding.btnHomePersonalStockStock.isEnabled = it.page != 1
             viewBinding.btnHomePersonalStockUpdate.isEnabled = it.page != 2

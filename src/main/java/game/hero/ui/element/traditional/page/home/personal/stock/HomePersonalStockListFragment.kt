@@ -3,34 +3,24 @@ package game.hero.ui.element.traditional.page.home.personal.stock
 import android.os.Bundle
 import android.view.View
 import apk.btnclick.ApkBtnStatusClickUseCase
-import apk.btnclick.ShareUseCase
-import apkstatus.ApkBtnStatusViewModel
+import game.hero.ui.holder.impl.apk.ApkBtnStatusViewModel
 import app.launch.ApkDetailNavigator
-import app.launch.ReportLauncher
-import app.ui.sharetext.ShareTextVM
 import com.airbnb.epoxy.EpoxyModel
-import game.hero.common.entity.value.apk.ApkId
 import game.hero.data.entity.personal.PersonalStockFilterParam
-import game.hero.data.entity.report.ReportArgs
 import game.hero.ui.element.traditional.R
 import game.hero.ui.element.traditional.base.BasePagingFragment
 import game.hero.ui.element.traditional.base.fragment.FragmentViewBindingDelegate
 import game.hero.ui.element.traditional.databinding.FragmentCommonRefreshRvBinding
 import game.hero.ui.element.traditional.ext.buildNormalPagingStatus
-import game.hero.ui.element.traditional.page.dialog.share.common.CommonShareDialog
-import game.hero.ui.element.traditional.usecase.ObserveDloadUseCase
-import h1.args
-import h1.fragmentViewModel
-import obj.ShareTextResult
+import com.airbnb.mvrx.args
+import com.airbnb.mvrx.fragmentViewModel
 import paging.PagingData
-import personal.PayloadValidator
-import personal.UserPermission
 import stock.model.PersonalStockApkModel
-import stockrecord.MineStockRecordState
+import stockrecord.MineStockRecordUS as MineStockRecordState
 import stockrecord.MineStockRecordVM
-import ui.share.im.Share2ImVM
-import userstock.UserSockRecord
+import userstock.UserStockRecord as UserSockRecord
 
+// pending (people): the share sheet (ShareUseCase, CommonShareDialog) and the rows' download states (ObserveDloadUseCase)
 class HomePersonalStockListFragment :
     BasePagingFragment<FragmentCommonRefreshRvBinding, MineStockRecordVM, MineStockRecordState, UserSockRecord>() {
 
@@ -46,19 +36,19 @@ class HomePersonalStockListFragment :
      * Lazy so the use case is built on first use, after the fragment and its view model exist, not
      * during construction.
      */
-    private val observeDloadUseCase by lazy {
-        ObserveDloadUseCase(this, viewModel)
-    }
+    // private val observeDloadUseCase by lazy {
+    //     ObserveDloadUseCase(this, viewModel)
+    // }
     private val moreDialogHelper by lazy {
         // Passed as a provider so the view model is read when a button is handled, not when this
         // helper is created.
-        ApkBtnStatusClickUseCase(this, apkBtnStatusVmProvider = { apkBtnStatusViewModel })
+        ApkBtnStatusClickUseCase(this, viewModelBlock = { apkBtnStatusViewModel })
     }
 
     override val viewModel: MineStockRecordVM by fragmentViewModel()
     private val args: PersonalStockFilterParam by args()
 
-    override fun buildPagingItems(
+    override fun buildModels(
         resultList: MutableList<EpoxyModel<*>>,
         uiState: MineStockRecordState,
         pagingData: PagingData<UserSockRecord>
@@ -68,33 +58,33 @@ class HomePersonalStockListFragment :
             resultList.add(PersonalStockApkModel().apply {
                 // Epoxy diffs rows by this id, so each record keeps its row across refreshes and
                 // appended pages.
-                id(data.stableId)
-                info(data)
-                showStatus(uiModel.showStatus)
-                clickListener { model, _, _, _ ->
-                    val info = model.info()
-                    ApkDetailNavigator.openApkDetail(info.apkInfo.id, info.pageSource)
+                setStableId(data.id)
+                setInfo(data)
+                setShowStatus(uiModel.status)
+                setClick { model, _, _, _ ->
+                    val info = model.info
+                    ApkDetailNavigator.openApkDetail(info.apkInfo.id)
                 }
-                progressButtonClickListener { model, parentView, clickView, position ->
-                    moreDialogHelper.handleShowStatus(model.showStatus(), null, callback = { })
+                setProgressClick { model, parentView, clickView, position ->
+                    moreDialogHelper.handleShowStatus(model.showStatus, null) { }
                 }
-                shareClickListener { model, _, _, _ ->
-                    val apkId = model.info().apkInfo.id
-                    // An invalid id makes the share click do nothing.
-                    if (ApkId(apkId).isValid()) {
-                        shareDialogHelper.shareApk(apkId)
-                    }
-                }
-                onBind { model, view, position ->
-                    val apkInfo = model.info().apkInfo
+                // setShareClick { model, _, _, _ ->
+                //     val apkId = model.info().apkInfo.id
+                //     // An invalid id makes the share click do nothing.
+                //     if (ApkId(apkId).isValid()) {
+                //         shareDialogHelper.shareApk(apkId)
+                //     }
+                // }
+                setBoundListener { model, view, position ->
+                    val apkInfo = model.info.apkInfo
                     // Each bound row observes the download state of its apk. onUnbind must remove
                     // the same key (id, package name, "") so recycled views do not keep stale
                     // observers.
-                    observeDloadUseCase.observe(apkInfo.id, apkInfo.packageName, apkInfo.versionCode, "")
+                    // observeDloadUseCase.observe(apkInfo.id, apkInfo.packageName, apkInfo.versionCode, "")
                 }
-                onUnbind { model, view ->
-                    val apkInfo = model.info().apkInfo
-                    observeDloadUseCase.removeObserve(apkInfo.id, apkInfo.packageName, "")
+                setUnboundListener { model, view ->
+                    val apkInfo = model.info.apkInfo
+                    // observeDloadUseCase.removeObserve(apkInfo.id, apkInfo.packageName, "")
                 }
             })
         }
@@ -102,12 +92,10 @@ class HomePersonalStockListFragment :
         resultList.buildNormalPagingStatus(pagingData, viewModel)
     }
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        // This first access creates the lazy share helper and binds it to this fragment before any
-        // share click can reach it.
-        shareDialogHelper.bindShare(this).bindLoad(this)
-    }
+    // override fun onCreate(savedInstanceState: Bundle?) {
+    //     super.onCreate(savedInstanceState)
+    //     shareDialogHelper.bindShare(this).bindLoad(this)
+    // }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -115,58 +103,58 @@ class HomePersonalStockListFragment :
         rvViewBinding.rvCommon.setPadding(0, 0, 0, 0)
     }
 
-    /**
-     * Called back by the share helper with the share result. It adds share, copy and report
-     * buttons in that order.
-     */
-    private fun showMoreDialog(shareInfo: ShareTextResult) {
-        val configs = mutableListOf<CommonShareDialog.BottomButtonConfig>()
-        configs.add(
-            CommonShareDialog.BottomButtonConfig(
-                btnBgDrawableRes = R.drawable.ic_share_dialog_share,
-                btnTextColor = R.color.colorFF000000,
-                btnTextRes = R.string.string_dialog_share_btn1,
-                clickAction = {
-                    if (PayloadValidator.isValidPayload(shareInfo.payload)) {
-                        this.p()
-                    }
-                }))
-        configs.add(
-            CommonShareDialog.BottomButtonConfig(
-                btnBgDrawableRes = R.drawable.ic_share_dialog_copy,
-                btnTextColor = R.color.colorFF000000,
-                btnTextRes = R.string.string_dialog_share_btn2,
-                clickAction = {
-                    if (UserPermission.checkPermission(shareInfo.payload, true)) {
-                        this.p()
-                    }
-                }))
-        configs.add(
-            CommonShareDialog.BottomButtonConfig(
-                btnBgDrawableRes = R.drawable.ic_share_dialog_report,
-                btnTextColor = R.color.colorFF000000,
-                btnTextRes = R.string.string_dialog_share_btn3,
-                clickAction = {
-                    r {
-                        ReportLauncher.open(ReportArgs.Apk(shareInfo.apkInfo.id))
-                    }
-                }))
-        val dialog = CommonShareDialog(
-            preloadContext = this,
-            share2ImVM,
-            shareInfo,
-            bottomBtnConfigList = configs
-        )
-        i8.a_2.a_3(context).g(dialog).O()
-    }
-
-    private val shareViewModel: ShareTextVM by fragmentViewModel()
-    private val share2ImVM: Share2ImVM by fragmentViewModel()
-    /**
-     * Declared after its use in onCreate. That is fine because the lazy body only runs when first
-     * read, after all initializers have run.
-     */
-    private val shareDialogHelper by lazy {
-        ShareUseCase(this, shareViewModel, share2ImVM, ::showMoreDialog)
-    }
+    // /**
+    //  * Called back by the share helper with the share result. It adds share, copy and report
+    //  * buttons in that order.
+    //  */
+    // private fun showMoreDialog(shareInfo: ShareTextResult) {
+    //     val configs = mutableListOf<CommonShareDialog.BottomButtonConfig>()
+    //     configs.add(
+    //         CommonShareDialog.BottomButtonConfig(
+    //             btnBgDrawableRes = R.drawable.ic_share_dialog_share,
+    //             btnTextColor = R.color.colorFF000000,
+    //             btnTextRes = R.string.string_dialog_share_btn1,
+    //             clickAction = {
+    //                 if (PayloadValidator.isValidPayload(shareInfo.payload)) {
+    //                     this.p()
+    //                 }
+    //             }))
+    //     configs.add(
+    //         CommonShareDialog.BottomButtonConfig(
+    //             btnBgDrawableRes = R.drawable.ic_share_dialog_copy,
+    //             btnTextColor = R.color.colorFF000000,
+    //             btnTextRes = R.string.string_dialog_share_btn2,
+    //             clickAction = {
+    //                 if (UserPermission.checkPermission(shareInfo.payload, true)) {
+    //                     this.p()
+    //                 }
+    //             }))
+    //     configs.add(
+    //         CommonShareDialog.BottomButtonConfig(
+    //             btnBgDrawableRes = R.drawable.ic_share_dialog_report,
+    //             btnTextColor = R.color.colorFF000000,
+    //             btnTextRes = R.string.string_dialog_share_btn3,
+    //             clickAction = {
+    //                 r {
+    //                     ReportLauncher.open(ReportArgs.Apk(shareInfo.apkInfo.id))
+    //                 }
+    //             }))
+    //     val dialog = CommonShareDialog(
+    //         preloadContext = this,
+    //         share2ImVM,
+    //         shareInfo,
+    //         bottomBtnConfigList = configs
+    //     )
+    //     i8.a_2.a_3(context).g(dialog).O()
+    // }
+    //
+    // private val shareViewModel: ShareTextVM by fragmentViewModel()
+    // private val share2ImVM: Share2ImVM by fragmentViewModel()
+    // /**
+    //  * Declared after its use in onCreate. That is fine because the lazy body only runs when first
+    //  * read, after all initializers have run.
+    //  */
+    // private val shareDialogHelper by lazy {
+    //     ShareUseCase(this, shareViewModel, share2ImVM, ::showMoreDialog)
+    // }
 }

@@ -14,7 +14,7 @@ import game.hero.ui.element.traditional.ext.getFailStatusText
 import game.hero.ui.element.traditional.ext.getInstallText
 import game.hero.ui.element.traditional.ext.getLaunchText
 import game.hero.ui.element.traditional.ext.getPausedText
-import game.hero.ui.element.traditional.ext.getText
+import game.hero.ui.element.traditional.ext.getUpdateOrDownloadText
 import game.hero.ui.element.traditional.ext.loadImage
 import game.hero.ui.element.traditional.ext.setClickListener
 
@@ -22,7 +22,7 @@ import app.install.InstallState
 
 import personal.TimeFormatter
 
-import stock.UserSockRecord
+import userstock.UserStockRecord as UserSockRecord
 
 /**
  * List item for one stock record: app icon and label, review status with its detail text, a share
@@ -106,10 +106,7 @@ class RvItemPersonalStockApk(context: Context) :
     private val textColor get() = textColorLazy.value
 
     fun setClick(listener: OnClickListener?) {
-        setClickListener(
-            viewBinding.bgRvItemPersonalStockApk,
-            listener,
-        )
+        viewBinding.bgRvItemPersonalStockApk.setClickListener(listener)
     }
 
     /**
@@ -118,26 +115,20 @@ class RvItemPersonalStockApk(context: Context) :
      */
     fun setInfo(info: UserSockRecord) {
         val apkInfo = info.apkInfo
-        loadImage(viewBinding.ivRvItemPersonalStockApkIcon, apkInfo.icon)
+        viewBinding.ivRvItemPersonalStockApkIcon.loadImage(apkInfo.icon)
         viewBinding.tvRvItemPersonalStockApkLabel.text = apkInfo.label
         updateStatus(info.status, info.type)
     }
 
     fun setProgressClick(listener: OnClickListener?) {
-        setClickListener(
-            viewBinding.btnRvItemPersonalStockApkProgress,
-            listener
-        )
+        viewBinding.btnRvItemPersonalStockApkProgress.setClickListener(listener)
     }
 
     /**
      * Clicks go to the button that updateStatus hides unless the record has passed.
      */
     fun setShareClick(listener: OnClickListener?) {
-        setClickListener(
-            viewBinding.btnRvItemPersonalStockApkMore,
-            listener
-        )
+        viewBinding.btnRvItemPersonalStockApkMore.setClickListener(listener)
     }
 
     /**
@@ -149,53 +140,53 @@ class RvItemPersonalStockApk(context: Context) :
                 // progress is taken as a fraction, so 0.4567 shows "45.67%". String.format uses
                 // the default locale, so the decimal separator can be a comma.
                 viewBinding.btnRvItemPersonalStockApkProgress
-                    .setTargetView(textColor)
-                    .setNormalColor(completeTextColor)
-                    .setText(String.format("%.2f%%", info.progress * 100f))
+                    .bgColor(textColor)
+                    .labelColor(completeTextColor)
+                    .label(String.format("%.2f%%", info.progress * 100f))
                     .refresh()
-                    .updateProgress(info.progress)
+                    .fillProgress(info.progress)
             }
             is InstallState.Running.Downloadable -> {
                 viewBinding.btnRvItemPersonalStockApkProgress
-                    .setTargetView(textColor)
-                    .setNormalColor(completeTextColor)
-                    .setText(info.getText())
-                    .setProgress(info.progress)
+                    .bgColor(textColor)
+                    .labelColor(completeTextColor)
+                    .label(info.getUpdateOrDownloadText())
+                    .progress(info.progress)
                     .refresh()
             }
 
             is InstallState.Running.Failed -> {
                 // A failed state uses the error color for both colors, unlike the other states.
                 viewBinding.btnRvItemPersonalStockApkProgress
-                    .setTargetView(errorColor)
-                    .setNormalColor(errorColor)
-                    .setText(getFailStatusText(info))
-                    .setProgress(info.progress)
+                    .bgColor(errorColor)
+                    .labelColor(errorColor)
+                    .label(info.getFailStatusText())
+                    .progress(info.progress)
                     .refresh()
             }
 
             is InstallState.Running.Installing -> {
                 viewBinding.btnRvItemPersonalStockApkProgress
-                    .setNormalColor(completeTextColor)
-                    .setText(getInstallText(info))
-                    .setProgress(info.progress)
+                    .labelColor(completeTextColor)
+                    .label(info.getInstallText())
+                    .progress(info.progress)
                     .refresh()
             }
 
             is InstallState.Opening.Launch -> {
                 viewBinding.btnRvItemPersonalStockApkProgress
-                    .setNormalColor(completeTextColor)
-                    .setText(getLaunchText(info))
-                    .setProgress(info.progress)
+                    .labelColor(completeTextColor)
+                    .label(info.getLaunchText())
+                    .progress(info.progress)
                     .refresh()
             }
 
             is InstallState.Running.Paused -> {
                 viewBinding.btnRvItemPersonalStockApkProgress
-                    .setTargetView(textColor)
-                    .setNormalColor(completeTextColor)
-                    .setText(getPausedText(info))
-                    .setProgress(info.progress)
+                    .bgColor(textColor)
+                    .labelColor(completeTextColor)
+                    .label(info.getPausedText())
+                    .progress(info.progress)
                     .refresh()
             }
 
@@ -203,9 +194,9 @@ class RvItemPersonalStockApk(context: Context) :
                 // Detail always shows a full bar with the watch label, whatever progress the state
                 // holds.
                 viewBinding.btnRvItemPersonalStockApkProgress
-                    .setNormalColor(completeTextColor)
-                    .setText(StringUtils.getString(R.string.string_common_btn_watch))
-                    .setProgress(1f)
+                    .labelColor(completeTextColor)
+                    .label(StringUtils.getString(R.string.string_common_btn_watch))
+                    .progress(1f)
                     .refresh()
             }
 
