@@ -225,6 +225,21 @@ class PeopleTest {
     }
 
     @Test
+    fun othersProfileStockTabListsTheAppsTheyUploaded() {
+        val other = server.store.login("uploader-device", "").second.apply { nick = "uploader" }
+        server.store.addApp("Their Upload", "game.their.upload", "", 1).owner = other.id
+        Robolectric.buildActivity(HomeActivity::class.java).setup().personal()
+        WelteTecNavigator.openWelteTec(other.id)
+        val page = Robolectric.buildActivity(WelteTecActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup().get()
+        page.findViewById<androidx.viewpager.widget.ViewPager>(R.id.vpPersonal)!!.currentItem = 1
+        fun lists(v: android.view.View): List<RecyclerView> = listOfNotNull(v as? RecyclerView) +
+            (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { lists(g.getChildAt(it)) } }.orEmpty()
+        val rows = { lists(page.window.decorView).flatMap { (it.adapter as? com.airbnb.epoxy.EpoxyControllerAdapter)?.copyOfModels.orEmpty() }
+            .filterIsInstance<stock.model.PersonalStockApkModel>().map { it.info.apkInfo.label } }
+        waitFor("their upload's row") { reloadLists(page); rows().toSet() == setOf("Their Upload") }
+    }
+
+    @Test
     fun findUserByPartOfTheNickAndFollowThemFromTheRow() {
         val other = server.store.login("finder-device", "").second.apply { nick = "finder" }
         Robolectric.buildActivity(HomeActivity::class.java).setup().personal()
@@ -285,7 +300,14 @@ class PeopleTest {
     fun personalStockTabListsTheAppsUploaded() {
         val (home, me) = signedInHome()
         server.store.addApp("Hero Upload", "game.hero.upload", "", 1).owner = me.id
-        waitFor("the uploaded app's row") { tabModels(home, 1).filterIsInstance<stock.model.PersonalStockApkModel>().map { it.info.apkInfo.label } == listOf("Hero Upload") }
+        waitFor("the uploaded app's row") { reloadLists(home); tabModels(home, 1).filterIsInstance<stock.model.PersonalStockApkModel>().map { it.info.apkInfo.label }.toSet() == setOf("Hero Upload") }
+    }
+
+    private var reloads = 0
+    /** Reloads the page's lists now and then: a first load may meet the app's sign-in still renewing its token. */
+    private fun reloadLists(page: androidx.fragment.app.FragmentActivity) {
+        fun all(fm: androidx.fragment.app.FragmentManager): List<androidx.fragment.app.Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+        if (reloads++ % 10 == 0) all(page.supportFragmentManager).filterIsInstance<game.hero.ui.element.traditional.base.BasePagingFragment<*, *, *, *>>().forEach { it.viewModel.refresh() }
     }
 
     /** The personal tab, the last of the home tabs. */

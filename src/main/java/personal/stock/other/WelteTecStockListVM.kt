@@ -2,17 +2,18 @@ package personal.stock.other
 
 import app.install.InstallState
 import app.list.ApkActionListener
-import app.search.MsgRecommendActions
+import core.search.MsgRecommendActions
 import com.airbnb.mvrx.ViewModelContext
 import game.hero.ui.holder.base.vm.BaseViewModel
 import paging.PagingData
-import core.viewmodel.ViewModelFactoryBase
-import apk.paging.PagingRequestParam
-import apk.paging.PagingResponse
-import app.user.UserService
-import data.user.UserSockRecord
+import game.hero.ui.holder.base.factory.ViewModelFactory as ViewModelFactoryBase
+import paging.PagingRequest as PagingRequestParam
+import paging.PagingResult as PagingResponse
+import repository.UserRepository as UserService
+import userstock.UserStockRecord as UserSockRecord
 import kotlinx.coroutines.flow.Flow
 import org.koin.core.Koin
+import game.hero.ui.holder.impl.personal.stock.other.WelteTecStockArgs
 
 class WelteTecStockListVM(
     private val args: WelteTecStockArgs,
@@ -34,7 +35,7 @@ class WelteTecStockListVM(
      */
     private val searchInput = SearchInputFlow(stateFlow)
 
-    override suspend fun requestPage(
+    override suspend fun fetchPage(
         state: PersonalOtherStockUS,
         param: PagingRequestParam<UserSockRecord>
     ): Flow<PagingResponse<UserSockRecord>> {
@@ -43,14 +44,14 @@ class WelteTecStockListVM(
         return repository.pageStockUsers(param, args.userId, args.filter, state.searchWords)
     }
 
-    override fun PersonalOtherStockUS.pagingDataOf(): PagingData<UserSockRecord> = pagingData
-    override fun PersonalOtherStockUS.updatePaging(pagingData: PagingData<UserSockRecord>): PersonalOtherStockUS =
+    override fun PersonalOtherStockUS.getPagingData(): PagingData<UserSockRecord> = pagingData
+    override fun PersonalOtherStockUS.withPagingData(pagingData: PagingData<UserSockRecord>): PersonalOtherStockUS =
         withPagingData(pagingData)
 
     /**
      * Resetting pagingData makes the refreshed search start again from the first page.
      */
-    override fun onSearch(text: String) = setState {
+    override fun setSearchWords(text: String) = setState {
         copy(searchWords = input, pagingData = pagingData.reset())
     }.also {
         refresh()
@@ -59,11 +60,11 @@ class WelteTecStockListVM(
     /**
      * Only input changes here, and no page is requested.
      */
-    override fun onInputChanged(input: String) = setState {
+    override fun updateInput(input: String) = setState {
         copy(input = input)
     }
 
-    override fun inputFlow(): Flow<String> = searchInput
+    override val inputFlow: Flow<String> get() = searchInput
 
     override fun onBtnStatusChanged(apkId: String, pkgName: String, btnStatus: InstallState) = setState {
         withBtnStatus(apkId, pkgName, btnStatus)

@@ -18,6 +18,7 @@ import kotlinx.coroutines.flow.mapNotNull
 import com.airbnb.mvrx.withState
 import kotlinx.coroutines.launch
 import personal.PersonalUtil
+import com.angcyo.tablayout.delegate.ViewPager1Delegate
 import weltetec.WelteTecVM
 
 /** Another user's profile: the shared header, the follow button and the count tabs. */
@@ -63,6 +64,9 @@ class WelteTecFragment : BaseBindingFrag<FragmentPersonalOthersBinding>() {
             // nothing to change until the profile has loaded
             withState(viewModel, FollowStatusFilter)?.let(viewModel::toggleFollow)
         }
+        // the download-record page (BelviNexRecordFragment) is absent: no one may look at it yet
+        commonViewBinding.vpPersonal.adapter = WelteTecAdapter(this, args.userId, false)
+        ViewPager1Delegate.install(commonViewBinding.vpPersonal, viewBinding.tlPersonal)
         viewModel.loadUserInfo()
     }
 }

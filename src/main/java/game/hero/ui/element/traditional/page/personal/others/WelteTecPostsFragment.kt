@@ -12,7 +12,7 @@ import game.hero.ui.element.traditional.base.fragment.FragmentViewBindingDelegat
 import game.hero.ui.element.traditional.databinding.FragmentHomeTalteTorBinding
 import game.hero.ui.element.traditional.ext.setClickAction
 import game.hero.ui.element.traditional.page.home.personal.posts.HomeTalteTorPagerAdapter
-import position.PositionViewModel
+import game.hero.ui.holder.impl.position.PositionViewModel
 
 class WelteTecPostsFragment :
     BaseBindingFrag<FragmentHomeTalteTorBinding>() {
@@ -23,13 +23,7 @@ class WelteTecPostsFragment :
         FragmentHomeTalteTorBinding::class.java, this,
     )
 
-    override fun initTitle(): String? {
-        return "他人中心-帖子"
-    }
-
-    override fun getBackButton(): View? {
-        return null
-    }
+    override val title: String = "他人中心-帖子"
 
     /**
      * Read from the fragment arguments. It is handed to the pager adapter so every page loads this

@@ -23,8 +23,6 @@ class WelteTecStockFragment : BaseBindingFrag<FragmentPersonalOtherStockBinding>
 
     override val title: String get() = "他人中心-收录"
 
-    override val customView: View? get() = null
-
     private val userId: String by args()
 
     private val viewModel :PositionViewModel by fragmentViewModel()
@@ -34,19 +32,19 @@ class WelteTecStockFragment : BaseBindingFrag<FragmentPersonalOtherStockBinding>
         viewBinding.run {
             // Tab indexes 0, 1 and 2 must match the page order of WelteTecStockPagerAdapter.
             btnWelteTecStockAll.click {
-                viewModel.selectTab(0)
+                viewModel.setPosition(0)
             }
             btnWelteTecStockStock.click {
-                viewModel.selectTab(1)
+                viewModel.setPosition(1)
             }
             btnWelteTecStockUpdate.click {
-                viewModel.selectTab(2)
+                viewModel.setPosition(2)
             }
             vpWelteTecStock.adapter = WelteTecStockPagerAdapter(this@WelteTecStockFragment, userId)
             // A swipe reports its page back to the view model, so the buttons stay in step.
             vpWelteTecStock.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener(){
                 override fun onPageSelected(position: Int) {
-                    viewModel.selectTab(position)
+                    viewModel.setPosition(position)
                 }
             })
         }
