@@ -755,7 +755,7 @@ object ChatHomeItemList {
 }
 
 @Composable
-private fun itemPopupContent(list: List<PopupAction>) {
+internal fun itemPopupContent(list: List<PopupAction>) {
     val colors = AppColorsHolder.local.current
     Box(contentAlignment = Alignment.BottomCenter) {
         // The 12dp bottom padding leaves a gap under the 150dp panel for the pointer, so the stack

@@ -9,6 +9,6 @@ class ChatPopupItemsContent(
     @Composable
     override fun invoke() {
         // Draws the popup's actions in the order the list holds them.
-        itemList(items)
+        itemPopupContent(items)
     }
 }

@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import game.hero.ui.element.compose.page.chat.home.ChatHomeActivity
-import tg.Avatar
+import widget.Avatar
 
 class EmotionGridItems(
     private val items: List<String>,

@@ -10,7 +10,7 @@ class FocusClearCoroutine(
 ) {
     suspend fun emitFocusChange(isScrolling: Boolean) {
         // The bottom panel switches to the keyboard type before focus is cleared.
-        viewModel.changeBottomPanel(BottomPanelType.KeyboardPanel)
+        viewModel.changeBottomType(BottomPanelType.KeyboardPanel)
         focusManager.clearFocus()
     }
 }
