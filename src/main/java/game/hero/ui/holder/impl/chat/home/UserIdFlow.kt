@@ -7,4 +7,4 @@ import kotlinx.coroutines.flow.map
 /**
  * Emits one id per UserInfo, in order, without skipping repeats.
  */
-internal fun Flow<UserInfo>.toUserIds(): Flow<String> = map { it.userId() }
+internal fun Flow<UserInfo>.toUserIds(): Flow<String> = map { it.userId }
