@@ -643,6 +643,24 @@ class ApiServer(val store: ApiStore = ApiStore()) {
         }
         routes["POST /v2/game/ownerDelete"] = { c -> store.apps.remove(ownApp(c, c.need("id")).id); null }
 
+        // ---- an app managed by a site manager (h6, level > 0): its settings (flags, urls, area, times, reason, image), kept per app
+        fun managed(c: Call, id: String): ApiStore.App {
+            if (user(c).level <= 0) throw ApiStore.ApiError(1, "not a manager")
+            return store.apps[id] ?: throw ApiStore.ApiError(1, "app not found")
+        }
+        routes["GET /v2/game/managerManageInfo"] = { c ->
+            val a = managed(c, c.need("id"))
+            mapOf("hide_index" to false, "hide_detail" to false, "is_recommend" to false, "is_advertise" to false, "google_url" to "",
+                "apple_url" to "", "home_url" to "", "is_home" to false, "area" to a.area, "publish_time" to null, "update_time" to null,
+                "reason" to null, "image" to null) + managerSettings[a.id].orEmpty() +
+                mapOf("id" to a.id, "icon" to a.icon, "name" to a.name, "pkg_name" to a.pkgName, "sign_sha256" to "")
+        }
+        routes["POST /v2/game/managerUpdate"] = { c ->
+            val a = managed(c, c.str("id") ?: "")
+            @Suppress("UNCHECKED_CAST") managerSettings[a.id] = (c.body as Map<String, Any?>) - "id" - "name"
+            store.apps[a.id] = a.copy(name = c.str("name") ?: a.name); null
+        }
+
         // ---- update records (h6): of the installed apps posted, those listed with a higher version code (the newest)
         routes["POST /v2/game/canUpdateList"] = { c ->
             (c.body as? List<*>).orEmpty().filterIsInstance<Map<*, *>>().mapNotNull { p ->
@@ -651,6 +669,9 @@ class ApiServer(val store: ApiStore = ApiStore()) {
             }
         }
     }
+
+    /** Site managers' settings of apps by app id, as the last managerUpdate sent them (h6). */
+    val managerSettings = java.util.concurrent.ConcurrentHashMap<String, Map<String, Any?>>()
 
     /** Pictures of uploaded apps by app id, as their owners saved them (h8). */
     private val appImages = java.util.concurrent.ConcurrentHashMap<String, List<Map<String, Any?>>>()

@@ -34,6 +34,7 @@ import game.hero.data.entity.common.media.OssSource
 import game.hero.data.entity.media.OssImageInfo
 import game.hero.data.network.entity.manage.apk.ReqManageApkWithOwnerParam
 import im.db.LocalAppDao
+import game.hero.data.entity.AlbumItem
 import game.hero.data.network.entity.manage.record.ReqCanUpdateParam
 import com.blankj.utilcode.util.AppUtils
 import org.json.JSONArray
@@ -191,4 +192,17 @@ class HomeRepositoryImpl(koin: Koin) : BaseRepository(koin), ApkDloadService, In
     }
 
     override fun deleteApk(apkId: String): Flow<String> = flowOf({ _: app.result.EmptyMarker -> apkId }) { api.deleteApk(apkId) }
+
+    override fun getManagerInfo(apkId: String): Flow<apkedit.ApkEditState.ApkInfo> = flowOf({ r: game.hero.data.network.entity.manage.apk.RespManageApkInfoWithManager ->
+        apkedit.ApkEditState.ApkInfo(r.id, r.icon, r.name, r.pkgName, r.signSha256, r.hideIndex, r.hideDetail, r.isRecommend, r.isAdvertise,
+            r.googleUrl, r.appleUrl, r.homeUrl, r.isHome, r.area?.let { PubAreaParam.parse(it) }, r.publishTime, r.updateTime, r.reason,
+            r.image?.let { OssImageInfo(it.host, it.path, it.width, it.height, OssSource.ofValue(it.type)) })
+    }) { api.loadManageInfoByManager(apkId) }
+
+    override fun saveManagerInfo(param: apkedit.ManageApkParam.ApkSaveParams): Flow<Unit> = flowOfResponse {
+        with(param) {
+            api.updateManagerApk(game.hero.data.network.entity.manage.apk.ReqManageApkWithManagerParam(apkId, label, flagA, flagB, flagC, flagD,
+                firstUrl, secondUrl, remark, auditFlag, area?.value, startDate, expireDate, reason, image?.let { AlbumItem(it.path, it.width, it.height, it.sourceInt) }))
+        }
+    }
 }

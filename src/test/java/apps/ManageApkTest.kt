@@ -21,6 +21,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.api.ApiServer
+import stubs.api.ApiStore
+import app.launch.ManageApkNavigator
+import game.hero.ui.element.traditional.page.manage.apk.ManageApkActivity
 
 /** Managing an uploaded app from the app's start, against the stand-in API server. */
 @RunWith(RobolectricTestRunner::class)
@@ -52,8 +55,8 @@ class ManageApkTest {
         throw AssertionError("timed out waiting for $what")
     }
 
-    @Test
-    fun ownerRenamesTheirAppAndTheNewNameIsStoredAndShown() {
+    /** Starts the app and gives the signed-in user. */
+    private fun signIn(): ApiStore.User {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app.packageManager).setPackagesForUid(app.applicationInfo.uid, app.packageName)
         Robolectric.buildActivity(LauncherActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup()
@@ -61,7 +64,34 @@ class ManageApkTest {
         val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(app).nextStartedActivity).setup().personal().get()
         val nick = { home.findViewById<TextView>(R.id.tvPersonalNick)?.text?.toString() }
         waitFor("the signed-in user") { server.store.users.values.any { it.nick == nick() } }
-        val me = server.store.users.values.single { it.nick == nick() }
+        return server.store.users.values.single { it.nick == nick() }
+    }
+
+    @Test
+    fun managerRecommendsAnAppAndTheSettingIsStoredAndShown() {
+        val app = RuntimeEnvironment.getApplication()
+        signIn().level = 1
+        val target = server.store.addApp("Sky Quest", "com.sky", "", 0)
+        val open = {
+            ManageApkNavigator.openManageApk(target.id)
+            Robolectric.buildActivity(ManageApkActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        }
+        var page = open()
+        val recommend = { page.findViewById<TextView>(R.id.btnManageApkSetRecommend) }
+        waitFor("the app's settings") { page.findViewById<TextView>(R.id.tvManageApkLabel)?.text?.toString() == "Sky Quest" }
+        recommend()!!.performClick()
+        waitFor("recommend chosen") { recommend()!!.isSelected }
+        page.findViewById<TextView>(R.id.btnManageApkSave)!!.performClick()
+        waitFor("the saved setting") { server.managerSettings[target.id]?.get("is_recommend") == true && page.isFinishing }
+
+        page = open()
+        waitFor("the setting shown") { recommend()?.isSelected == true }
+    }
+
+    @Test
+    fun ownerRenamesTheirAppAndTheNewNameIsStoredAndShown() {
+        val app = RuntimeEnvironment.getApplication()
+        val me = signIn()
         val mine = server.store.addApp("Old name", "my.app", "", 1, official = false).also { it.owner = me.id }
 
         val open = {

@@ -151,4 +151,13 @@ interface ApkApi {
     @ResponseData
     @POST("/v2/game/canUpdateList")
     suspend fun loadCanUpdateList(@Body list: List<ReqCanUpdateParam>): List<RespCanUpdateInfo>
+
+    // ---- a site manager manages an app (h6)
+    @ResponseData
+    @GET("/v2/game/managerManageInfo")
+    suspend fun loadManageInfoByManager(@Query("id") apkId: String): game.hero.data.network.entity.manage.apk.RespManageApkInfoWithManager
+
+    @ResponseData
+    @POST("/v2/game/managerUpdate")
+    suspend fun updateManagerApk(@Body param: game.hero.data.network.entity.manage.apk.ReqManageApkWithManagerParam): EmptyMarker
 }

@@ -1,14 +1,14 @@
 package manage.apk.manager
 
 import android.net.Uri
-import apk.state.ApkEditRequest.ApkSaveParams
-import apk.state.ApkEditState
-import app.apk.ApkRepository
+import apkedit.ManageApkParam.ApkSaveParams
+import apkedit.ApkEditState
+import apkrepo.ApkDloadService
 import app.media.UploadImageInfo
 import com.airbnb.mvrx.Async
 import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.ViewModelContext
-import core.base.BaseViewModelKt
+import game.hero.ui.holder.base.vm.BaseViewModel4
 import core.viewmodel.ViewModelFactoryBase
 import game.hero.data.entity.PubAreaParam
 import game.hero.data.entity.media.OssImageInfo
@@ -22,8 +22,8 @@ import kotlinx.coroutines.launch
 import org.koin.core.Koin
 
 class ManageApkByManagerVM(private val apkId: String, koin: Koin) :
-    BaseViewModelKt<ManageApkState>(ManageApkState()) {
-    private val apkRepository: ApkRepository by koin.inject()
+    BaseViewModel4<ManageApkState>(ManageApkState()) {
+    private val apkRepository: ApkDloadService by koin.inject()
     private val imageRepository: ImageUploadRepository by koin.inject()
 
     // Parent job of the image uploads, so a new upload can cancel the running ones
@@ -61,7 +61,7 @@ class ManageApkByManagerVM(private val apkId: String, koin: Koin) :
             ManageApkState::fetchState,
             ::reduceLoadData
         ) {
-            apkRepository.getApkScore(apkId)
+            apkRepository.getManagerInfo(apkId)
         }
     }
 
@@ -81,23 +81,23 @@ class ManageApkByManagerVM(private val apkId: String, koin: Koin) :
                 val apkInfo = it.updateData
                 val image = apkInfo?.image?.run {
                     UploadImageInfo(
-                        host = path,
+                        path = url,
                         width = width,
                         height = height,
-                        source = source.value
+                        sourceInt = source.value
                     )
                 }
                 apkInfo?.run {
-                    apkRepository.publishPost(
+                    apkRepository.saveManagerInfo(
                         ApkSaveParams(
                             apkId = apkId,
-                            publishType = name,
+                            label = label,
                             flagB = flagB,
                             flagA = flagA,
                             flagD = flagD,
                             flagC = flagC,
-                            versionName = versionName,
-                            packageName = packageName,
+                            firstUrl = firstUrl,
+                            remark = remark,
                             secondUrl = secondUrl,
                             auditFlag,
                             reason,
@@ -190,10 +190,10 @@ class ManageApkByManagerVM(private val apkId: String, koin: Koin) :
             val imageInfo =
                 OssImageInfo(
                     image.host,
+                    image.path,
                     image.width,
                     image.height,
-                    image.format,
-                    OssSource.parse(image.source)
+                    OssSource.ofValue(image.source)
                 )
 
             setState {

@@ -2,7 +2,7 @@ package manage.apk.manager
 
 import android.net.Uri
 import com.airbnb.mvrx.Async
-import h1.MavericksState
+import com.airbnb.mvrx.MavericksState
 import com.airbnb.mvrx.Uninitialized
 import apkedit.ApkEditState
 

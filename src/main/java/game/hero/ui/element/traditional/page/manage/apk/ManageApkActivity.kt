@@ -5,6 +5,7 @@ import androidx.fragment.app.Fragment
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.Utils
 import game.hero.ui.element.traditional.base.activity.BaseStringFragmentActivity
+import game.hero.ui.element.traditional.page.manage.apk.manager.ManageApkByManagerFragment
 
 class ManageApkActivity : BaseStringFragmentActivity() {
 
@@ -23,6 +24,6 @@ class ManageApkActivity : BaseStringFragmentActivity() {
      * Builds a new ManageApkFragment each time it is called.
      */
     override fun createFragment(): Fragment {
-        return ManageApkFragment()
+        return ManageApkByManagerFragment()
     }
 }

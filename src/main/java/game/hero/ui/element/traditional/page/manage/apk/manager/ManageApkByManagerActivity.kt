@@ -5,7 +5,7 @@ import game.hero.ui.element.traditional.base.activity.BaseStringFragmentActivity
 
 class ManageApkByManagerActivity : BaseStringFragmentActivity() {
 
-    companion object
+    companion object {}
 
     /**
      * Hosts only ManageApkByManagerFragment, created fresh on each call.

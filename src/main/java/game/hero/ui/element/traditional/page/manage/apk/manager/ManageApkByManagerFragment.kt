@@ -2,14 +2,15 @@ package game.hero.ui.element.traditional.page.manage.apk.manager
 
 import android.os.Bundle
 import android.view.View
-import btnclick.SaveFlow
 import com.airbnb.mvrx.Fail
 import com.airbnb.mvrx.Loading
 import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.withState
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.m0_2
+import com.blankj.utilcode.util.StringUtils
+import com.lxj.xpopup.XPopup
+import manage.apk.manager.ManageApkState
 import com.google.android.material.datepicker.MaterialDatePicker
 import game.hero.ui.element.traditional.R
 import game.hero.ui.element.traditional.base.fragment.BaseBindingFrag
@@ -17,9 +18,9 @@ import game.hero.ui.element.traditional.base.fragment.FragmentViewBindingDelegat
 import game.hero.ui.element.traditional.databinding.FragmentManageApkByManagerBinding
 import game.hero.ui.element.traditional.ext.setClickAction
 import game.hero.ui.element.traditional.ext.toUri
-import game.hero.ui.element.traditional.picker.setResultListener
-import game.hero.ui.element.traditional.rv.status.normal.fullErrorStatus
-import game.hero.ui.element.traditional.rv.status.normal.fullLoadingStatus
+import game.hero.ui.element.traditional.picker.pick
+import game.hero.ui.element.traditional.ext.createNormalFullError
+import game.hero.ui.element.traditional.ext.createNormalFullLoading
 import manage.apk.manager.ManageApkByManagerVM
 import org.joda.time.DateTime
 import personal.MediaPickerUtil
@@ -39,11 +40,6 @@ class ManageApkByManagerFragment : BaseBindingFrag<FragmentManageApkByManagerBin
         FragmentManageApkByManagerBinding::class.java,
         this
     )
-
-    // SaveFlow 负责监听保存结果并分发成功/失败回调。
-    private val saveFlow by lazy {
-        SaveFlow(fragment = this)
-    }
 
     // 统一的输入弹窗控制器，所有输入更新都经此处回传 viewModel。
     private val inputDialog: ManageApkInputDialog by lazy {
@@ -69,25 +65,18 @@ class ManageApkByManagerFragment : BaseBindingFrag<FragmentManageApkByManagerBin
         // 初始化拉取详情。
         viewModel.loadManageInfo()
         // 监听保存结果：成功后提示并关闭页面，失败提示原因。
-        saveFlow.start(
-            id = "save",
-            viewModel = viewModel,
-            updateAsync = { updateState },
-            onSuccessEachTime = {
-                ToastUtils.u(R.string.string_common_save_success)
-                close()
-            },
-            // 失败回调：提示失败原因。
-            onFail = {
-                ToastUtils.w("${m0_2.b(R.string.string_common_save_failed)},${it.message}")
-            }
-        )
+        viewModel.onAsync(ManageApkState::updateState, uniqueOnly("save"), onFail = {
+            ToastUtils.showShort("${StringUtils.getString(R.string.string_common_save_failed)},${it.message}")
+        }) {
+            ToastUtils.showShort(R.string.string_common_save_success)
+            finishPage()
+        }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // 头部标题与底部保存按钮绑定好动作，保存实际交给 viewModel。
-        topBarBinding().tvCommonTopBarTitle.setText(R.string.string_manage_apk_title)
+        topBarViewBinding.tvCommonTopBarTitle.setText(R.string.string_manage_apk_title)
         // The save action sends no field values; it relies on the edits already collected in the
         // view model state.
         viewBinding.btnManageApkSave.setClickAction { viewModel.save() }
@@ -100,101 +89,55 @@ class ManageApkByManagerFragment : BaseBindingFrag<FragmentManageApkByManagerBin
                 val infoEpoxyModel = state.updateData
 
                 when {
-                    updateAsync is Loading -> {
-                        // 加载中展示全屏 loading。
-                        fullLoadingStatus {
-                            id("loading")
-                        }
-                    }
-
-                    updateAsync is Fail -> {
-                        // 加载失败时展示错误占位，点击重新拉取详情。
-                        fullErrorStatus {
-                            // Only one branch of this when emits a model per build, so reusing the
-                            // loading id here cannot clash with the loading model.
-                            id("loading")
-                            onClick(viewModel::loadManageInfo)
-                        }
-                    }
-
-                    // If the fetch succeeded but updateData is still null, no branch matches and
-                    // the list is built empty. An Uninitialized fetch state also renders nothing.
+                    updateAsync is Loading -> createNormalFullLoading().addTo(this)
+                    updateAsync is Fail -> createNormalFullError(updateAsync.error, viewModel::loadManageInfo).addTo(this)
                     updateAsync is Success && infoEpoxyModel != null -> {
-                        // 顶部信息：点击标签触发编辑弹窗。
                         rvItemManageApkTopInfo {
                             id("topInfo")
-                            taskId(infoEpoxyModel.taskId)
-                            operator(infoEpoxyModel.operator)
-                            createTime(infoEpoxyModel.createTime)
-                            updateTime(infoEpoxyModel.updateTime)
-                            isDrawerNode(true)
-                            // 标签输入弹窗。
-                            labelClickListener { model, _, _, _ ->
-                                showInputDialog(ManageApkInputDialog.InputType.CodeType, model.label())
-                            }
+                            iconUrl(infoEpoxyModel.iconUrl)
+                            label(infoEpoxyModel.label)
+                            pkgName(infoEpoxyModel.packageName)
+                            signSha256(infoEpoxyModel.signSha256)
+                            showEdit(true)
+                            labelEditClick { _ -> showInputDialog(ManageApkInputDialog.InputType.CodeType, infoEpoxyModel.label) }
                         }
-
-                        // 中间信息：开关状态，点击交给 viewModel 处理。
-                        rvItemManageApkMiddleInfo {
+                        rvItemManageApkBtn {
                             id("btnInfo")
-                            flag1(infoEpoxyModel.hideIndex)
-                            flag2(infoEpoxyModel.hideDetail)
-                            flag3(infoEpoxyModel.isRecommend)
-                            flag4(infoEpoxyModel.isAdvertise)
-                            // These callbacks pass view model method references directly. Toggling
-                            // a switch updates state, which runs invalidate again and rebuilds the
-                            // list from the new flags.
-                            showDatePicker1(viewModel::updateHideIndex)
-                            showDatePicker2(viewModel::updateHideDetail)
-                            platform(viewModel::updateIsRecommend)
-                            area(viewModel::updateIsAdvertise)
+                            hideIndex(infoEpoxyModel.flagA)
+                            hideDetail(infoEpoxyModel.flagB)
+                            isRecommend(infoEpoxyModel.flagC)
+                            isAdvertise(infoEpoxyModel.flagD)
+                            hideIndexClick(viewModel::toggleFlagA)
+                            hideDetailClick(viewModel::toggleFlagB)
+                            isRecommendClick(viewModel::toggleFlagC)
+                            isAdvertiseClick(viewModel::toggleFlagD)
                         }
-
-                        // 底部信息：链接等输入、日期与区域选择；图片区域绑定选图逻辑。
                         rvItemManageApkBottomInfo {
                             id("bottomInfo")
-                            reportFlag(infoEpoxyModel.reportFlag)
-                            watchdogFlag(infoEpoxyModel.watchdogFlag)
-                            managerFlag(infoEpoxyModel.managerFlag)
-                            developerFlag(infoEpoxyModel.developerFlag)
-                            updateFlag(infoEpoxyModel.updateFlag)
-                            deleteFlag(infoEpoxyModel.deleteFlag)
-                            modifyFlag(infoEpoxyModel.modifyFlag)
-                            createFlag(infoEpoxyModel.createFlag)
-                            workflow { model, _, _, _ ->
-                                showInputDialog(ManageApkInputDialog.InputType.UrlType, model.googleUrl())
-                            }
-                            tag { model, _, _, _ ->
-                                showInputDialog(ManageApkInputDialog.InputType.PathType, model.appleUrl())
-                            }
-                            test { model, _, _, _ ->
-                                showInputDialog(ManageApkInputDialog.InputType.NameType, model.homeUrl())
-                            }
-                            result { viewModel.toggleFlagA() }
-                            type { showDatePicker(viewModel::updatePubTime) }
-                            simulator { showDatePicker(viewModel::updateUpdateTime) }
-                            area(viewModel::updatePubArea)
-                            illegalKeyword { model, _, _, _ ->
-                                showInputDialog(ManageApkInputDialog.InputType.TokenType, model.reason() ?: "")
-                            }
-                            // 点击图片区域打开选图。
-                            picOnclickListener { launchMediaPicker() }
+                            googleUrl(infoEpoxyModel.firstUrl)
+                            appleUrl(infoEpoxyModel.secondUrl)
+                            homeUrl(infoEpoxyModel.remark)
+                            homeApk(infoEpoxyModel.auditFlag)
+                            pubTime(infoEpoxyModel.startDate)
+                            updateTime(infoEpoxyModel.expireDate)
+                            pubArea(infoEpoxyModel.area)
+                            recommendReason(infoEpoxyModel.reason)
+                            googleUrlClick { _ -> showInputDialog(ManageApkInputDialog.InputType.UrlType, infoEpoxyModel.firstUrl) }
+                            appleUrlClick { _ -> showInputDialog(ManageApkInputDialog.InputType.PathType, infoEpoxyModel.secondUrl) }
+                            homeUrlClick { _ -> showInputDialog(ManageApkInputDialog.InputType.NameType, infoEpoxyModel.remark) }
+                            homeApkClick { viewModel.toggleAuditFlag() }
+                            pubTimeClick { showDatePicker(viewModel::updateStartDate) }
+                            updateTimeClick { showDatePicker(viewModel::updateExpireDate) }
+                            pubAreaClick(viewModel::updateArea)
+                            recommendReasonClick { _ -> showInputDialog(ManageApkInputDialog.InputType.TokenType, infoEpoxyModel.reason ?: "") }
+                            imageClick { launchMediaPicker() }
                             // 图片优先展示本地新选图，其次展示服务端已有图，最后走占位。
                             val uri = state.newUploadImage
                             val serverImg = infoEpoxyModel.image
-                            // The image source follows a fixed order. A locally picked image
-                            // overrides the server image until it is saved, and the placeholder
-                            // appears only when neither exists.
                             when {
-                                uri != null -> {
-                                    imageUri(uri)
-                                }
-
-                                serverImg != null -> {
-                                    imageOssFile(serverImg)
-                                }
-
-                                else -> showPlaceholder(true)
+                                uri != null -> imageInfo(uri)
+                                serverImg != null -> imageInfo(serverImg)
+                                else -> defaultImage(true)
                             }
                         }
                     }
@@ -218,18 +161,16 @@ class ManageApkByManagerFragment : BaseBindingFrag<FragmentManageApkByManagerBin
     private fun showInputDialog(type: ManageApkInputDialog.InputType, input: String) {
         // 复用同一个输入弹窗实例。
         inputDialog.showInput(type, input)
-        i8.a_2.a_3(context)
-            .g(inputDialog)
-            .O()
+        XPopup.Builder(context).asCustom(inputDialog).show()
     }
 
     private fun launchMediaPicker() {
         // 配置并打开图片选择器。
-        MediaPickerUtil.configPicker(this, false)
-            .l(1)
-            .b(true)
+        MediaPickerUtil.configPictureSelector(requireActivity(), true)
+            .maxSelectNum(1)
+            .isCamera(true)
             .isPreviewImage(true)
-            .setResultListener { result ->
+            .pick { result ->
                 result.toUri()?.let { uri ->
                     // 将选中的图片交给 viewModel。
                     viewModel.updateImage(uri)

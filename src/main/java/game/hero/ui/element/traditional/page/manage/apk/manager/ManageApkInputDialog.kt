@@ -7,7 +7,6 @@ import game.hero.ui.element.traditional.R
 import game.hero.ui.element.traditional.base.dialog.BaseBottomDialog
 import game.hero.ui.element.traditional.databinding.DialogManageApkInputBinding
 import game.hero.ui.element.traditional.ext.setClickAction
-import game.hero.ui.element.traditional.ext.setInputText
 
 @SuppressLint("ViewConstructor")
 class ManageApkInputDialog(
@@ -30,7 +29,7 @@ class ManageApkInputDialog(
             dismiss()
         }
         viewBinding.btnDialogManageApkConfirm.setClickAction {
-            dismissThen {
+            dismissWith {
                 // A null text counts as empty input.
                 val input = viewBinding.etDialogManageApkUrl.text?.toString() ?: ""
                 // The callback runs only when the text differs from the value given to showInput,
@@ -57,13 +56,13 @@ class ManageApkInputDialog(
         inputType = type
         currentInput = input
         pendingAction = {
-            viewBinding.etDialogManageApkUrl.setInputText(input)
+            viewBinding.etDialogManageApkUrl.setText(input)
         }
         return this
     }
 
-    override fun onDismissed() {
-        super.onDismissed()
+    override fun onDismiss() {
+        super.onDismiss()
         pendingAction?.invoke()
         // Cleared so the pending text is applied once per showInput.
         pendingAction = null

@@ -109,7 +109,7 @@ class RvItemManageApkBottomInfo(
     }
 
     fun setImageInfo(uri: Uri) {
-        viewBinding.ivManageApkAdvertise.loadImage(uri)
+        viewBinding.ivManageApkAdvertise.loadImage(uri.toString())
         wrapAdvertiseImage()
         hideAdvertiseDefault()
     }
