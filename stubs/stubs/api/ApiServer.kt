@@ -674,7 +674,7 @@ class ApiServer(val store: ApiStore = ApiStore()) {
     val managerSettings = java.util.concurrent.ConcurrentHashMap<String, Map<String, Any?>>()
 
     /** Pictures of uploaded apps by app id, as their owners saved them (h8). */
-    private val appImages = java.util.concurrent.ConcurrentHashMap<String, List<Map<String, Any?>>>()
+    val appImages = java.util.concurrent.ConcurrentHashMap<String, List<Map<String, Any?>>>()
 
     /** Groups' texts by group id (h2), and the "group:uid" pairs of groups their members hid. */
     val groupTexts = java.util.concurrent.ConcurrentHashMap<String, MutableMap<String, String>>()

@@ -3,6 +3,7 @@ package apps
 import com.google.android.material.tabs.TabLayout
 import org.robolectric.android.controller.ActivityController
 import android.os.Looper
+import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import app.launch.ManageApkByOwnerNavigator
@@ -98,12 +99,19 @@ class ManageApkTest {
             ManageApkByOwnerNavigator.openManageApkByOwner(mine.id)
             Robolectric.buildActivity(ManageApkByOwnerActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         }
+        server.appImages[mine.id] = listOf(mapOf("host" to "http://127.0.0.1/", "path" to "a.png", "width" to 1080, "height" to 608, "type" to 0))
         var page = open()
         val name = { page.findViewById<EditText>(R.id.etManageApkDesc) }
         waitFor("the app's name") { name()?.text?.toString() == "Old name" }
+        // the stored picture shows as a tile; choosing it previews it
+        val tile = { page.findViewById<View>(R.id.ivRvItemImageSelect)?.parent as View? }
+        waitFor("the picture's tile") { tile() != null }
+        tile()!!.performClick()
+        waitFor("the picture's preview") { page.findViewById<View>(R.id.ivManageApkBannerPreview)?.visibility == View.VISIBLE }
         name()!!.setText("New name")
         page.findViewById<TextView>(R.id.btnManageApkSave)!!.performClick()
         waitFor("the saved name") { server.store.apps[mine.id]!!.name == "New name" && page.isFinishing }
+        assertEquals("a.png", server.appImages[mine.id]!!.single()["path"])
 
         page = open()
         waitFor("the new name shown") { name()?.text?.toString() == "New name" }

@@ -39,14 +39,14 @@ class RvItemImageSelected(context: Context) :
      * Uri images are loaded without a level, unlike OssImageInfo.
      */
     fun setImage(info: Uri){
-        viewBinding.ivRvItemImageSelect.loadImage(info)
+        viewBinding.ivRvItemImageSelect.loadImage(info.toString())
     }
 
     /**
      * OssImageInfo images always load at ImageLoadLevel.Level3.
      */
     fun setImage(info: OssImageInfo){
-        viewBinding.ivRvItemImageSelect.loadImage(info, ImageLoadLevel.Level3.level)
+        viewBinding.ivRvItemImageSelect.loadImage(info, ImageLoadLevel.Level3)
     }
 
 }

@@ -19,6 +19,12 @@ import game.hero.ui.holder.impl.manage.apk.owner.ManageApkByOwnerVM
 import game.hero.ui.holder.impl.manage.apk.owner.ManageApkState
 import kotlinx.coroutines.launch
 import personal.ErrorLogger
+import personal.MediaPickerUtil
+import game.hero.data.entity.common.ImageWithSize
+import game.hero.ui.element.traditional.ext.toUri
+import game.hero.ui.element.traditional.picker.pick
+import game.hero.ui.element.traditional.page.common.select.RvItemImageSelectPlusModel_
+import game.hero.ui.element.traditional.page.common.select.RvItemImageSelectedModel_
 
 /** The owner's manage page of an uploaded app: its name, saved by the bottom button. */
 class ManageApkByOwnerFragment : BaseBindingFrag<FragmentManageApkByOwnerBinding>() {
@@ -46,13 +52,25 @@ class ManageApkByOwnerFragment : BaseBindingFrag<FragmentManageApkByOwnerBinding
         viewBinding.btnManageApkSave.onClick { viewModel.save() }
     }
 
+    private fun pickImage() = MediaPickerUtil.configPictureSelector(requireActivity(), true).maxSelectNum(1)
+        .pick { it.toUri()?.let(viewModel::plusImage) }
+
     override fun invalidate() = withState(viewModel) { state ->
         val info = state.apkInfo
         viewBinding.rvManageApk.withModels models@{
             val async = state.fetchState
             when {
-                info != null -> ApkDescModel().setId("desc").setInput(info.name)
-                    .setTextChangeListener { viewModel.updateApkName(it) }.addTo(this@models)
+                info != null -> {
+                    ApkDescModel().setId("desc").setInput(info.name)
+                        .setTextChangeListener { viewModel.updateApkName(it) }.addTo(this@models)
+                    ApkBannerModel().setId("banner").setPreview(state.selectedImage).setBannerModels(state.images.map { img ->
+                        val tile = RvItemImageSelectedModel_().id(img.toString())
+                        when (img) {
+                            is ImageWithSize.Local -> tile.image(img.uri).click { viewModel.selectLocalImage(img.uri) }.deleteClick { viewModel.minus(img.uri) }
+                            is ImageWithSize.Remote -> tile.image(img.info).click { viewModel.selectRemoteImage(img.info) }.deleteClick { viewModel.minus(img.info) }
+                        }
+                    } + RvItemImageSelectPlusModel_().id("plus").click { pickImage() }).addTo(this@models)
+                }
                 async is Loading -> createNormalFullLoading().addTo(this@models)
                 async is Fail -> createNormalFullError(async.error, viewModel::loadManageInfo).addTo(this@models)
             }

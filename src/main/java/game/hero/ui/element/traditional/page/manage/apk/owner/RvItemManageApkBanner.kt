@@ -5,16 +5,16 @@ import android.view.View
 import com.airbnb.epoxy.EpoxyModel
 import com.blankj.utilcode.util.ColorUtils
 import com.blankj.utilcode.util.StringUtils
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.updateLayoutParams
 import com.fondesa.recyclerviewdivider.BaseDividerItemDecoration
-import divider.DividerUtil
+import com.fondesa.recyclerviewdivider.dividerBuilder
 import game.hero.data.entity.common.ImageWithSize
 import game.hero.data.entity.media.ImageLoadLevel
 import game.hero.ui.element.traditional.R
 import game.hero.ui.element.traditional.base.item.BaseRvItemConstraintLayout
 import game.hero.ui.element.traditional.databinding.RvItemManageApkBannerBinding
-import game.hero.ui.element.traditional.ext.loadLocal
-import game.hero.ui.element.traditional.ext.loadUrlWithLevel
-import game.hero.ui.element.traditional.ext.setRatio
+import game.hero.ui.element.traditional.ext.loadImage
 
 class RvItemManageApkBanner(context: Context) : BaseRvItemConstraintLayout<RvItemManageApkBannerBinding>(context) {
 	override val viewBinding: RvItemManageApkBannerBinding =
@@ -27,7 +27,7 @@ class RvItemManageApkBanner(context: Context) : BaseRvItemConstraintLayout<RvIte
 	 * Built lazily but forced in init, so it exists once per row view.
 	 */
 	private val dividerLazy: Lazy<BaseDividerItemDecoration> = lazy {
-		DividerUtil.of(context).newBuilder().size(42, 3)
+		context.dividerBuilder().size(42, 3)
 			.build()
 	}
 
@@ -37,7 +37,7 @@ class RvItemManageApkBanner(context: Context) : BaseRvItemConstraintLayout<RvIte
 	init {
 		setBackgroundColor(ColorUtils.getColor(R.color.colorFFFFFFFF))
 		// Runs once at construction, not on every bind.
-		divider.b(viewBinding.rvManageApkBanner)
+		divider.addTo(viewBinding.rvManageApkBanner)
 	}
 
 	fun setBannerModels(info: List<EpoxyModel<*>>) {
@@ -66,16 +66,13 @@ class RvItemManageApkBanner(context: Context) : BaseRvItemConstraintLayout<RvIte
 		viewBinding.tvManageApkTipBanner.text = text
 		// Null stops here, after the tip and visibility are already updated.
 		value ?: return
-		viewBinding.ivManageApkBannerPreview.setRatio(value.ratio)
+		viewBinding.ivManageApkBannerPreview.updateLayoutParams<ConstraintLayout.LayoutParams> { dimensionRatio = "h,${value.width}:${value.height}" }
 		// The ratio is set for every non-null value, but only Local and Remote load an image. Any
 		// other subtype keeps whatever image the view already shows.
 		if (value is ImageWithSize.Local) {
-			viewBinding.ivManageApkBannerPreview.loadLocal(value.path)
+			viewBinding.ivManageApkBannerPreview.loadImage(value.uri.toString())
 		} else if (value is ImageWithSize.Remote) {
-			viewBinding.ivManageApkBannerPreview.loadUrlWithLevel(
-				value.url,
-				ImageLoadLevel.Level4,
-			)
+			viewBinding.ivManageApkBannerPreview.loadImage(value.info, ImageLoadLevel.Level4)
 		}
 	}
 }
