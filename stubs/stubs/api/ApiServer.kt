@@ -545,6 +545,14 @@ class ApiServer(val store: ApiStore = ApiStore()) {
             val g = c.need("group_chat_id"); val u = c.need("uid"); groupBoss(c, g)
             store.groupMembers[g]?.remove(u); groupManagers[g]?.remove(u); null
         }
+        // ---- a group's members (h8): its owner (role 2) and managers (3) as type 1, the others (role 1) as type 0, by nick
+        routes["GET /v2/im/memberPageList"] = { c ->
+            val me = user(c); val g = c.need("group_chat_id"); val key = c.q("keyword").orEmpty()
+            fun role(u: String) = if (store.groupOwner[g] == u) 2 else if (u in groupManagers[g].orEmpty()) 3 else 1
+            Paged(store.groupMembers[g].orEmpty().sorted().filter { (role(it) != 1) == (c.need("type") == "1") }.mapNotNull { store.users[it] }
+                .filter { key in it.nick }.map { mapOf("role" to role(it.id), "is_follow" to (it.id in me.following),
+                    "user" to mapOf("id" to it.id, "nick" to it.nick, "avatarUrl" to it.avatar)) })
+        }
         // ---- managing a group (h2): its texts (title, desc, notice, icon) edited by the owner, members, who hid it;
         // a public group (type 1) is joined at once (acceptJoinGroup), a private one by a request (applyGroup)
         routes["GET /v2/im/getGroupInfo"] = { c ->

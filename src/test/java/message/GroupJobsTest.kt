@@ -6,6 +6,9 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.launch.GroupApplyVerifyRecordLauncher
 import app.launch.GroupCreateTypeLauncher
+import app.launch.GroupUserLauncher
+import game.hero.ui.element.traditional.page.chat.group.user.GroupUserActivity
+import game.hero.ui.element.traditional.page.chat.group.user.RvItemGroupUser
 import game.hero.ui.element.traditional.page.chat.group.create.GroupCreateTypeActivity
 import game.hero.ui.element.traditional.page.chat.group.plus.DraneTorActivity
 import game.hero.ui.element.traditional.page.chat.group.plus.GroupPlusListFrag
@@ -115,5 +118,23 @@ class GroupJobsTest {
         await("carol in the new public group") {
             api.store.groupOwner.any { (g, owner) -> owner == me.id && api.store.groupType[g] == 1 && carol.id in api.store.groupMembers[g].orEmpty() }
         }
+    }
+
+    @Test
+    fun theOwnerSeesTheMembersAndOpensOne() {
+        val me = me()
+        val gid = api.store.createGroup(me, 1)
+        val dan = api.store.login("dan-device", "android").second
+        api.store.groupMembers.getValue(gid) += dan.id
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        GroupUserLauncher.open(gid, "1")
+        val page = Robolectric.buildActivity(GroupUserActivity::class.java, app.nextStartedActivity).setup().visible().get()
+        val list = page.findViewById<RecyclerView>(R.id.rvCommon)!!
+        val row = { (0 until list.childCount).map { list.getChildAt(it) }.filterIsInstance<RvItemGroupUser>().firstOrNull { it.findViewById<TextView>(R.id.tvRvItemGroupUser)!!.text == dan.nick } }
+        await("dan listed") { row() != null }
+        row()!!.findViewById<View>(R.id.btnRvItemGroupUser)!!.performClick()
+        await("dan followed") { dan.id in me.following }
+        row()!!.performClick()
+        assertTrue(app.nextStartedActivity.component!!.className.endsWith("ManageUserActivity"))
     }
 }

@@ -79,4 +79,13 @@ class ManageUserTest {
         await("bob a group manager") { bob.id in api.groupManagers[group].orEmpty() }
         await("the switch on") { row()?.findViewById<SwitchButton>(R.id.sbRvItemManageSwitch)?.isChecked == true }
     }
+
+    @Test
+    fun aPlainUserShowsTheirInfo() {
+        val eve = api.store.login("eve-device", "android").second
+        ManageUserNavigator.openManageUserById(eve.id)
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val page = Robolectric.buildActivity(ManageUserActivity::class.java, intent).setup().visible().get()
+        await("eve's info") { page.findViewById<TextView>(R.id.tvRvItemManageUserInfoNick)?.text?.toString() == eve.nick }
+    }
 }

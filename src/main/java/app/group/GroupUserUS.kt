@@ -3,7 +3,7 @@ package app.group
 import app.msg.GroupUserInfo
 import paging.PagingData
 import com.airbnb.mvrx.Async
-import state.UiState
+import core.viewmodel.UiState
 import com.airbnb.mvrx.Uninitialized
 
 /**
@@ -19,9 +19,9 @@ data class GroupUserUS(
     // 普通用户数量
     val normalCount: Int = 0,
     // 管理员列表
-    val managerList: List<GroupUserInfo?> = emptyList(),
+    val managerList: List<GroupUserInfo> = emptyList(),
     // 普通用户分页数据
-    val pagingData: PagingData<GroupUserInfo?> = PagingData(),
+    val pagingData: PagingData<GroupUserInfo> = PagingData(),
 
     // 关注/取关
     val toggleFollowAsync: Async<String> = Uninitialized,

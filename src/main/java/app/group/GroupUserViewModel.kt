@@ -1,19 +1,18 @@
 package app.group
 
-import app.chat.data.ImChatRepository
+import app.message.repository.MessageRepositoryImpl
 import app.msg.GroupUserInfo
 import app.msg.Toggle.ToggleOff
 import app.msg.Toggle.ToggleOn
-import app.recommend.MsgRecommendActions
-import app.user.UserService
-import apk.paging.PagingRequestParam
-import apk.paging.PagingResponse
+import core.search.MsgRecommendActions
+import repository.UserRepository
 import com.airbnb.mvrx.ViewModelContext
 import game.hero.ui.holder.base.vm.BaseViewModel
-import game.hero.ui.holder.base.vm.BaseViewModel4
-import core.base.loadData
 import paging.PagingData
-import core.text.isTextBlank
+import paging.PagingRequest
+import paging.PagingResult
+import paging.toParam
+import paging.toResult
 import core.viewmodel.ViewModelFactoryBase
 import game.hero.data.entity.user.simple.SimpleUserInfo
 import game.hero.ui.holder.impl.chat.group.user.GroupUserArgs
@@ -22,43 +21,44 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.zip
 import org.koin.core.Koin
 
-class GroupUserViewModel(koin: Koin, private val args: GroupUserArgs) : BaseViewModel4<GroupUserUS>(GroupUserUS()),
+class GroupUserViewModel(koin: Koin, private val args: GroupUserArgs) : BaseViewModel<GroupUserUS, GroupUserInfo>(GroupUserUS()),
     MsgRecommendActions {
 
-    private val chatRepository: ImChatRepository by koin.inject()
+    private val chatRepository: MessageRepositoryImpl by koin.inject()
 
-    private val userService: UserService by koin.inject()
+    private val userService: UserRepository by koin.inject()
 
-    private val userIdFlow: Flow<String?> = stateFlow.map { it.input }
+    override val inputFlow: Flow<String> = stateFlow.map { it.input }
 
 
     /**
      * Flips hasFollowed on every entry with this id, in both the manager list and the paged
      * members. Other entries are kept as they are.
      */
-    fun toggleFollowLocally(userId: String) {
-        setState {
+    fun toggleFollowLocally(userId: String) = setState { flipped(userId) }
 
+    private fun GroupUserUS.flipped(userId: String): GroupUserUS {
+        run {
             val managerList = this.managerList.map {
-                if (it.userInfo.id != userId) {
+                if (it.userInfo.userId != userId) {
                     it
                 } else {
                     it.copy(hasFollowed = !it.hasFollowed)
                 }
             }
             val normalList = this.pagingData.list.map {
-                if (it.userInfo.id != userId) {
+                if (it.userInfo.userId != userId) {
                     it
                 } else {
                     it.copy(hasFollowed = !it.hasFollowed)
                 }
             }
 
-            copy(managerList = managerList, pagingData = this.pagingData.withList(normalList))
+            return copy(managerList = managerList, pagingData = this.pagingData.withList(normalList))
         }
     }
 
-    override fun onTextChanged(text: String) {
+    override fun setSearchWords(text: String) {
         // The paging is reset before invalidate so the reload for the new search words starts from
         // the first page.
         setState {
@@ -67,39 +67,46 @@ class GroupUserViewModel(koin: Koin, private val args: GroupUserArgs) : BaseView
                 pagingData = this.pagingData.reset()
             )
         }
-        invalidate()
+        refresh()
     }
 
-    suspend override fun loadDataFlow(
+    override suspend fun fetchPage(
         state: GroupUserUS,
-        param: PagingRequestParam<GroupUserInfo>
+        param: PagingRequest<GroupUserInfo>
+    ): Flow<PagingResult<GroupUserInfo>> = loadDataFlow(state, param.toParam()).map {
+        setState { copyWithResponse(it) }
+        it.normalPagingResponse.toResult(param.pageSize)
+    }
+
+    private fun loadDataFlow(
+        state: GroupUserUS,
+        param: apk.paging.PagingRequestParam<GroupUserInfo>
     ): Flow<GroupUserResponse> {
-        val normalPagingFlow = chatRepository.searchGroupMembers(param, args.groupId, ToggleOff, state.searchWords)
+        val normalPagingFlow = chatRepository.loadGroupUserList(param, args.groupId, ToggleOff, state.searchWords)
         // The full manager list is only loaded with the first page when there is no search text
-        return if (!param.isFirstPage() || !state.searchWords.isTextBlank()) {
+        return if (!param.isFirstPage || state.searchWords.isNotBlank()) {
             normalPagingFlow.map { GroupUserResponse(null, it) }
         } else {
             // Int.MAX_VALUE as the page size fetches every manager in one request, so the manager
             // section is never paged.
-            val radioListFlow = chatRepository.searchGroupMembers(param.copy(pageSize = Int.MAX_VALUE), args.groupId, ToggleOn, null)
+            val radioListFlow = chatRepository.loadGroupUserList(param.copy(pageSize = Int.MAX_VALUE), args.groupId, ToggleOn, null)
             // zip emits only once both queries have a result, so the first page shows managers and
             // members together. If either flow ends, the combined flow ends.
             radioListFlow.zip(normalPagingFlow) { radioList, normalList -> GroupUserResponse(radioList, normalList) }
         }
     }
 
-    override fun onInputSubmitted(input: String) {
+    override fun updateInput(input: String) {
         setState {
             copy(input = input)
         }
     }
 
-    override fun GroupUserUS.copyWithPagingData(pagingData: PagingData<GroupUserInfo>): GroupUserUS {
+    override fun GroupUserUS.withPagingData(pagingData: PagingData<GroupUserInfo>): GroupUserUS {
         return copy(pagingData = pagingData)
     }
 
-    override fun GroupUserUS.copyWithResponse(
-        pagingData: PagingData<GroupUserInfo>,
+    private fun GroupUserUS.copyWithResponse(
         response: GroupUserResponse
     ): GroupUserUS {
         // A null manager response (later pages or an active search) keeps the previous manager
@@ -108,12 +115,7 @@ class GroupUserViewModel(koin: Koin, private val args: GroupUserArgs) : BaseView
             managerCount = response.managerPagingResponse?.totalCount ?: managerCount,
             normalCount = response.normalPagingResponse.totalCount,
             managerList = response.managerPagingResponse?.list ?: managerList,
-            pagingData = pagingData,
         )
-    }
-
-    override fun GroupUserResponse.getResponseData(): PagingResponse<GroupUserInfo> {
-        return normalPagingResponse
     }
 
     override fun GroupUserUS.getPagingData(): PagingData<GroupUserInfo> {
@@ -126,9 +128,9 @@ class GroupUserViewModel(koin: Koin, private val args: GroupUserArgs) : BaseView
         loadData(GroupUserUS::toggleFollowAsync, {
             copy(toggleFollowAsync = it)
         }, onSuccess = {
-            this.toggleFollowLocally(userInfo.id)
+            flipped(userInfo.userId)
         }) {
-            userService.setFollowStatus(userInfo.id, hasFollowed)
+            userService.setFollowStatus(userInfo.userId, hasFollowed)
         }
     }
 
@@ -138,9 +140,5 @@ class GroupUserViewModel(koin: Koin, private val args: GroupUserArgs) : BaseView
             val args = context.args<GroupUserArgs>()
             return GroupUserViewModel(koin, args)
         }
-    }
-
-    override fun getUserIdFlow(): Flow<String?> {
-        return userIdFlow
     }
 }

@@ -5,7 +5,7 @@ import game.hero.ui.holder.impl.chat.group.user.GroupUserArgs
 
 object GroupUserLauncher {
     fun open(args: GroupUserArgs) {
-        GroupUserActivity.open(args)
+        GroupUserActivity.start(args)
     }
 
     /**

@@ -6,48 +6,48 @@ import androidx.annotation.LayoutRes;
 import androidx.annotation.Nullable;
 
 import com.airbnb.epoxy.EpoxyViewHolder;
-import com.airbnb.epoxy.j0_2;
-import com.airbnb.epoxy.m_2;
-import com.airbnb.epoxy.n0_2;
-import com.airbnb.epoxy.o0_2;
-import com.airbnb.epoxy.o_2;
-import com.airbnb.epoxy.p0_2;
-import com.airbnb.epoxy.u_2;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.StringAttributeData;
+import com.airbnb.epoxy.GeneratedModel;
 
 import game.hero.ui.element.traditional.page.chat.group.user.RvItemGroupUserCount;
 
-public class GroupUserCountModel extends o_2<RvItemGroupUserCount>
-    implements u_2<RvItemGroupUserCount> {
-  private j0_2<GroupUserCountModel, RvItemGroupUserCount> bindListener;
-  private n0_2<GroupUserCountModel, RvItemGroupUserCount> detachListener;
-  private o0_2<GroupUserCountModel, RvItemGroupUserCount> visibilityListener;
+public class GroupUserCountModel extends EpoxyModel<RvItemGroupUserCount>
+    implements GeneratedModel<RvItemGroupUserCount> {
+  private OnModelBoundListener<GroupUserCountModel, RvItemGroupUserCount> bindListener;
+  private OnModelUnboundListener<GroupUserCountModel, RvItemGroupUserCount> detachListener;
+  private OnModelVisibilityStateChangedListener<GroupUserCountModel, RvItemGroupUserCount> visibilityListener;
 
   /**
-   * Starts non-null and is never reassigned in this class, so info.d and info.e need no null
+   * Starts non-null and is never reassigned in this class, so info needs no null
    * check.
    */
-  private p0_2 info = new p0_2(null);
+  private StringAttributeData info = new StringAttributeData(null);
 
   /**
-   * A previous model of another type gets a full bind through W0. Otherwise super.W0 runs and info
+   * A previous model of another type gets a full bind. Otherwise super.bind runs and info
    * is set again only when it differs.
    */
   @Override
-  public void X0(RvItemGroupUserCount object, o_2 previousModel) {
+  public void bind(RvItemGroupUserCount object, EpoxyModel previousModel) {
     if (!(previousModel instanceof GroupUserCountModel)) {
-      W0(object);
+      bind(object);
       return;
     }
 
     GroupUserCountModel that = (GroupUserCountModel) previousModel;
-    super.W0(object);
+    super.bind(object);
     if (info != null ? !info.equals(that.info) : that.info != null) {
-      object.setInfo(info.e(object.getContext()));
+      object.setInfo(info.toString(object.getContext()));
     }
   }
 
   @Override
-  public RvItemGroupUserCount Z0(ViewGroup parent) {
+  public RvItemGroupUserCount buildView(ViewGroup parent) {
     // Takes the full parent width and wraps its content height.
     RvItemGroupUserCount view = new RvItemGroupUserCount(parent.getContext());
     view.setLayoutParams(
@@ -57,86 +57,86 @@ public class GroupUserCountModel extends o_2<RvItemGroupUserCount>
   }
 
   @Override
-  public void v(RvItemGroupUserCount object, int position) {
-    j0_2<GroupUserCountModel, RvItemGroupUserCount> listener = bindListener;
+  public void handlePostBind(RvItemGroupUserCount object, int position) {
+    OnModelBoundListener<GroupUserCountModel, RvItemGroupUserCount> listener = bindListener;
     if (listener != null) {
-      listener.a(this, object, position);
+      listener.onModelBound(this, object, position);
     }
-    y1("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public void O0(EpoxyViewHolder holder, RvItemGroupUserCount object, int position) {
-    y1("The model was changed between being added to the controller and being bound.", position);
+  public void handlePreBind(EpoxyViewHolder holder, RvItemGroupUserCount object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public int d1(int width, int height, int position) {
+  public int getSpanSize(int width, int height, int position) {
     // Width is returned unchanged; height and position have no effect.
     return width;
   }
 
   @Override
-  public GroupUserCountModel h1(long id) {
-    super.h1(id);
+  public GroupUserCountModel id(long id) {
+    super.id(id);
     return this;
   }
 
   /**
-   * Only reaches super.i1 and never changes info, which is the value sent to the view.
+   * Only reaches super.id and never changes info, which is the value sent to the view.
    */
-  public GroupUserCountModel setInfoText(@Nullable CharSequence infoText) {
-    super.i1(infoText);
+  public GroupUserCountModel id(@Nullable CharSequence infoText) {
+    super.id(infoText);
     return this;
   }
 
   public GroupUserCountModel setInfo(@Nullable CharSequence infoText) {
-    p1();
-    info.d(infoText);
+    onMutation();
+    info.setValue(infoText);
     return this;
   }
 
   @Override
-  public void s1(
+  public void onVisibilityChanged(
       float xvel, float yvel, int totalWidth, int totalHeight, RvItemGroupUserCount object) {
-    super.s1(xvel, yvel, totalWidth, totalHeight, object);
+    super.onVisibilityChanged(xvel, yvel, totalWidth, totalHeight, object);
   }
 
   @Override
-  public void t1(int visibilityState, RvItemGroupUserCount object) {
-    o0_2<GroupUserCountModel, RvItemGroupUserCount> listener = visibilityListener;
+  public void onVisibilityStateChanged(int visibilityState, RvItemGroupUserCount object) {
+    OnModelVisibilityStateChangedListener<GroupUserCountModel, RvItemGroupUserCount> listener = visibilityListener;
     if (listener != null) {
-      listener.a(this, object, visibilityState);
+      listener.onVisibilityStateChanged(this, object, visibilityState);
     }
-    super.t1(visibilityState, object);
+    super.onVisibilityStateChanged(visibilityState, object);
   }
 
   @Override
-  public void x1(RvItemGroupUserCount object) {
-    super.x1(object);
-    n0_2<GroupUserCountModel, RvItemGroupUserCount> listener = detachListener;
+  public void unbind(RvItemGroupUserCount object) {
+    super.unbind(object);
+    OnModelUnboundListener<GroupUserCountModel, RvItemGroupUserCount> listener = detachListener;
     if (listener != null) {
-      listener.a(this, object);
+      listener.onModelUnbound(this, object);
     }
   }
 
   @Override
-  protected int e1() {
+  protected int getViewType() {
     return 0;
   }
 
   @Override
   @LayoutRes
-  protected int a1() {
+  protected int getDefaultLayout() {
     // Views come from Z0, so there is no layout resource to return.
     throw new UnsupportedOperationException(
         "Layout resources are unsupported for views created programmatically.");
   }
 
   @Override
-  public void U0(m_2 controller) {
-    super.U0(controller);
-    V0(controller);
+  public void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
@@ -190,8 +190,8 @@ public class GroupUserCountModel extends o_2<RvItemGroupUserCount>
   }
 
   @Override
-  public void W0(RvItemGroupUserCount object) {
-    super.W0(object);
-    object.setInfo(info.e(object.getContext()));
+  public void bind(RvItemGroupUserCount object) {
+    super.bind(object);
+    object.setInfo(info.toString(object.getContext()));
   }
 }

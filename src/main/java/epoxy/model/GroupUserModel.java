@@ -7,32 +7,32 @@ import androidx.annotation.LayoutRes;
 import androidx.annotation.Nullable;
 
 import com.airbnb.epoxy.EpoxyViewHolder;
-import com.airbnb.epoxy.j0_2;
-import com.airbnb.epoxy.l0_2;
-import com.airbnb.epoxy.m_2;
-import com.airbnb.epoxy.n0_2;
-import com.airbnb.epoxy.o0_2;
-import com.airbnb.epoxy.o_2;
-import com.airbnb.epoxy.u0_2;
-import com.airbnb.epoxy.u_2;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelClickListener;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.WrappedEpoxyModelClickListener;
+import com.airbnb.epoxy.GeneratedModel;
 
 import game.hero.data.entity.user.simple.SimpleUserInfo;
 import game.hero.ui.element.traditional.page.chat.group.user.RvItemGroupUser;
 
 import java.util.BitSet;
 
-public class GroupUserModel extends o_2<RvItemGroupUser>
-    implements u_2<RvItemGroupUser> {
-  private j0_2<GroupUserModel, RvItemGroupUser> bindListener;
-  private n0_2<GroupUserModel, RvItemGroupUser> detachListener;
-  private o0_2<GroupUserModel, RvItemGroupUser> visibilityListener;
+public class GroupUserModel extends EpoxyModel<RvItemGroupUser>
+    implements GeneratedModel<RvItemGroupUser> {
+  private OnModelBoundListener<GroupUserModel, RvItemGroupUser> bindListener;
+  private OnModelUnboundListener<GroupUserModel, RvItemGroupUser> detachListener;
+  private OnModelVisibilityStateChangedListener<GroupUserModel, RvItemGroupUser> visibilityListener;
   /**
-   * Only bit 0 is used: setInfo sets it and U0 requires it.
+   * Only bit 0 is used: setInfo sets it and addTo requires it.
    */
   private final BitSet requiredFlags = new BitSet(4);
 
   /**
-   * Null until setInfo is called; U0 throws if that never happened.
+   * Null until setInfo is called; addTo throws if that never happened.
    */
   private SimpleUserInfo info;
   private boolean hasFollowed = false;
@@ -42,16 +42,16 @@ public class GroupUserModel extends o_2<RvItemGroupUser>
   private View.OnClickListener click = null;
 
   @Override
-  public void X0(RvItemGroupUser object, o_2 previousModel) {
-    // A previous model of another type gets a full bind through W0. Otherwise super.W0 runs and
+  public void bind(RvItemGroupUser object, EpoxyModel previousModel) {
+    // A previous model of another type gets a full bind. Otherwise super.bind runs and
     // only fields that differ are sent to the view.
     if (!(previousModel instanceof GroupUserModel)) {
-      W0(object);
+      bind(object);
       return;
     }
 
     GroupUserModel that = (GroupUserModel) previousModel;
-    super.W0(object);
+    super.bind(object);
     if (hasFollowed != that.hasFollowed) {
       object.setHasFollowed(hasFollowed);
     }
@@ -71,19 +71,19 @@ public class GroupUserModel extends o_2<RvItemGroupUser>
     }
   }
 
-  public GroupUserModel setBtnClick(l0_2<GroupUserModel, RvItemGroupUser> btnClick) {
-    p1();
-    // Null clears the handler; any other listener is wrapped in u0_2 before it is stored.
+  public GroupUserModel setBtnClick(OnModelClickListener<GroupUserModel, RvItemGroupUser> btnClick) {
+    onMutation();
+    // Null clears the handler; any other listener is wrapped in WrappedEpoxyModelClickListener before it is stored.
     if (btnClick == null) {
       this.btnClick = null;
     } else {
-      this.btnClick = new u0_2<GroupUserModel, RvItemGroupUser>(btnClick);
+      this.btnClick = new WrappedEpoxyModelClickListener<GroupUserModel, RvItemGroupUser>(btnClick);
     }
     return this;
   }
 
   @Override
-  public RvItemGroupUser Z0(ViewGroup parent) {
+  public RvItemGroupUser buildView(ViewGroup parent) {
     RvItemGroupUser view = new RvItemGroupUser(parent.getContext());
     view.setLayoutParams(
         new ViewGroup.MarginLayoutParams(
@@ -91,37 +91,37 @@ public class GroupUserModel extends o_2<RvItemGroupUser>
     return view;
   }
 
-  public GroupUserModel setClick(l0_2<GroupUserModel, RvItemGroupUser> click) {
-    p1();
+  public GroupUserModel setClick(OnModelClickListener<GroupUserModel, RvItemGroupUser> click) {
+    onMutation();
     if (click == null) {
       this.click = null;
     } else {
-      this.click = new u0_2<GroupUserModel, RvItemGroupUser>(click);
+      this.click = new WrappedEpoxyModelClickListener<GroupUserModel, RvItemGroupUser>(click);
     }
     return this;
   }
 
   @Override
-  public void v(RvItemGroupUser object, int position) {
-    j0_2<GroupUserModel, RvItemGroupUser> listener = bindListener;
+  public void handlePostBind(RvItemGroupUser object, int position) {
+    OnModelBoundListener<GroupUserModel, RvItemGroupUser> listener = bindListener;
     if (listener != null) {
-      listener.a(this, object, position);
+      listener.onModelBound(this, object, position);
     }
-    y1("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public void O0(EpoxyViewHolder holder, RvItemGroupUser object, int position) {
-    y1("The model was changed between being added to the controller and being bound.", position);
+  public void handlePreBind(EpoxyViewHolder holder, RvItemGroupUser object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public int d1(int width, int height, int position) {
+  public int getSpanSize(int width, int height, int position) {
     return width;
   }
 
   public GroupUserModel setHasFollowed(boolean hasFollowed) {
-    p1();
+    onMutation();
     this.hasFollowed = hasFollowed;
     return this;
   }
@@ -131,16 +131,16 @@ public class GroupUserModel extends o_2<RvItemGroupUser>
   }
 
   @Override
-  public GroupUserModel h1(long id) {
-    super.h1(id);
+  public GroupUserModel id(long id) {
+    super.id(id);
     return this;
   }
 
   /**
-   * Only reaches super.i1, not info, so setInfo is still required.
+   * Only reaches super.id, not info, so setInfo is still required.
    */
-  public GroupUserModel setInfoText(@Nullable CharSequence infoText) {
-    super.i1(infoText);
+  public GroupUserModel id(@Nullable CharSequence infoText) {
+    super.id(infoText);
     return this;
   }
 
@@ -154,32 +154,32 @@ public class GroupUserModel extends o_2<RvItemGroupUser>
       throw new IllegalArgumentException("info cannot be null");
     }
     requiredFlags.set(0);
-    p1();
+    onMutation();
     this.info = info;
     return this;
   }
 
   @Override
-  public void s1(
+  public void onVisibilityChanged(
       float xvel, float yvel, int totalWidth, int totalHeight, RvItemGroupUser object) {
-    super.s1(xvel, yvel, totalWidth, totalHeight, object);
+    super.onVisibilityChanged(xvel, yvel, totalWidth, totalHeight, object);
   }
 
   @Override
-  public void t1(int visibilityState, RvItemGroupUser object) {
-    o0_2<GroupUserModel, RvItemGroupUser> listener = visibilityListener;
+  public void onVisibilityStateChanged(int visibilityState, RvItemGroupUser object) {
+    OnModelVisibilityStateChangedListener<GroupUserModel, RvItemGroupUser> listener = visibilityListener;
     if (listener != null) {
-      listener.a(this, object, visibilityState);
+      listener.onVisibilityStateChanged(this, object, visibilityState);
     }
-    super.t1(visibilityState, object);
+    super.onVisibilityStateChanged(visibilityState, object);
   }
 
   @Override
-  public void x1(RvItemGroupUser object) {
-    super.x1(object);
-    n0_2<GroupUserModel, RvItemGroupUser> listener = detachListener;
+  public void unbind(RvItemGroupUser object) {
+    super.unbind(object);
+    OnModelUnboundListener<GroupUserModel, RvItemGroupUser> listener = detachListener;
     if (listener != null) {
-      listener.a(this, object);
+      listener.onModelUnbound(this, object);
     }
     // After the detach listener runs, both handlers are cleared on the view so it keeps none of
     // this model's listeners.
@@ -189,22 +189,22 @@ public class GroupUserModel extends o_2<RvItemGroupUser>
   }
 
   @Override
-  protected int e1() {
+  protected int getViewType() {
     return 0;
   }
 
   @Override
   @LayoutRes
-  protected int a1() {
+  protected int getDefaultLayout() {
     throw new UnsupportedOperationException(
         "Layout resources are unsupported for views created programmatically.");
   }
 
   @Override
-  public void U0(m_2 controller) {
-    super.U0(controller);
-    V0(controller);
-    // Checked after super.U0 and V0 have run; a model that never had setInfo called fails here.
+  public void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
+    // Checked after super.addTo and addWithDebugValidation have run; a model that never had setInfo called fails here.
     if (!requiredFlags.get(0)) {
       throw new IllegalStateException("A value is required for setInfo");
     }
@@ -283,8 +283,8 @@ public class GroupUserModel extends o_2<RvItemGroupUser>
    * null.
    */
   @Override
-  public void W0(RvItemGroupUser object) {
-    super.W0(object);
+  public void bind(RvItemGroupUser object) {
+    super.bind(object);
     object.setHasFollowed(hasFollowed);
     object.setClick(click);
     object.setInfo(info);

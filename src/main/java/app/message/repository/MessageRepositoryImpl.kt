@@ -32,7 +32,7 @@ import app.mapper.group.GroupInviteInfoMapper
 import app.mapper.group.GroupInviteRecordMapper
 import app.mapper.group.GroupRecommendMapper
 import app.msg.GroupUserInfo
-import app.msg.GroupUserType
+import app.msg.Toggle
 import app.msg.ChatPermission
 import app.msg.PostsItem
 import app.paging.QueryParams
@@ -314,7 +314,7 @@ internal class MessageRepositoryImpl(
     fun loadGroupUserList(
         param: PagingRequestParam<GroupUserInfo>,
         groupId: String,
-        type: GroupUserType,
+        type: Toggle,
         key: String?
     ): Flow<PagingResponse<GroupUserInfo>> =
         flowPagingOf2(param, GroupUserMapper::map) { page ->

@@ -14,9 +14,7 @@ import game.hero.ui.holder.impl.chat.group.user.GroupUserArgs
  * @description :群聊用户管理
  */
 class GroupUserActivity : BaseParcelableFragmentActivity<GroupUserArgs>() {
-    override fun getArgsClass(): Class<GroupUserArgs> {
-        return GroupUserArgs::class.java
-    }
+    override val argsClass = GroupUserArgs::class.java
 
     override fun createFragment(args: GroupUserArgs): Fragment {
         return GroupUserFragment()

@@ -19,9 +19,11 @@ import game.hero.ui.element.traditional.databinding.FragmentGroupUserBinding
 import game.hero.ui.element.traditional.databinding.IncludeCommonSearchBinding
 import game.hero.ui.element.traditional.ext.addTo
 import game.hero.ui.element.traditional.ext.buildNormalPagingStatus
+import epoxy.model.GroupUserCountModel
+import epoxy.model.GroupUserModel
 import game.hero.ui.holder.impl.chat.group.user.GroupUserArgs
 import app.group.GroupUserUS
-import game.hero.ui.holder.impl.chat.group.user.GroupUserVM
+import app.group.GroupUserViewModel
 import game.hero.ui.holder.impl.chat.manage.user.ManageUserArgs
 
 import paging.PagingData
@@ -32,11 +34,10 @@ import personal.MediaEditorHelper
 /**
  * @description :群聊用户管理
  */
-class GroupUserFragment : BasePagingFragment<FragmentGroupUserBinding, GroupUserVM, GroupUserUS, GroupUserInfo>() {
-    override val layoutRes = R.layout.fragment_group_user
-    override val viewModel: GroupUserVM by fragmentViewModel()
+class GroupUserFragment : BasePagingFragment<FragmentGroupUserBinding, GroupUserViewModel, GroupUserUS, GroupUserInfo>(R.layout.fragment_group_user) {
+    override val viewModel: GroupUserViewModel by fragmentViewModel()
 
-    private val viewBinding: FragmentGroupUserBinding by FragmentViewBindingDelegate(
+    override val viewBinding: FragmentGroupUserBinding by FragmentViewBindingDelegate(
         FragmentGroupUserBinding::class.java, this
     )
     private val searchBinding: IncludeCommonSearchBinding by FragmentViewBindingDelegate(
@@ -49,18 +50,18 @@ class GroupUserFragment : BasePagingFragment<FragmentGroupUserBinding, GroupUser
      * Manager rows and paged rows both use this builder. uniqueId must therefore differ across
      * both lists, because Epoxy rejects two models with the same id in one build.
      */
-    private fun buildUserModel(userInfo: GroupUserInfo): RvItemGroupUserModel_ {
-        return RvItemGroupUserModel_()
+    private fun buildUserModel(userInfo: GroupUserInfo): GroupUserModel {
+        return GroupUserModel()
             .id(userInfo.uniqueId)
-            .info(userInfo.userInfo)
-            .hasFollowed(userInfo.hasFollowed)
-            .btnClick { model, _, _, _ ->
-                viewModel.toggleFollow(model.info(), model.hasFollowed())
+            .setInfo(userInfo.userInfo)
+            .setHasFollowed(userInfo.hasFollowed)
+            .setBtnClick { model, _, _, _ ->
+                viewModel.toggleFollow(model.info, model.isHasFollowed)
             }
-            .click { model, _, _, _ ->
+            .setClick { model, _, _, _ ->
                 ManageUserNavigator.openManageUser(
                     ManageUserArgs.Group(
-                        model.info().uid,
+                        model.info.userId,
                         args.groupId,
                         args.groupType
                     )
@@ -76,18 +77,18 @@ class GroupUserFragment : BasePagingFragment<FragmentGroupUserBinding, GroupUser
         // The manager header and the manager rows appear only when managerCount is above zero.
         // They always come before the normal section.
         if (uiState.managerCount > 0) {
-            RvItemGroupUserCountModel_()
+            GroupUserCountModel()
                 .id("manager")
-                .info(StringUtils.getString(R.string.string_group_user_count_manager_format, uiState.managerCount))
+                .setInfo(StringUtils.getString(R.string.string_group_user_count_manager_format, uiState.managerCount))
                 .addTo(resultList)
             uiState.managerList.forEach { resultList += buildUserModel(it) }
         }
         // Only the normal header depends on normalCount. Paged users below are appended whatever
         // the count is.
         if (uiState.normalCount > 0) {
-            RvItemGroupUserCountModel_()
+            GroupUserCountModel()
                 .id("normal")
-                .info(StringUtils.getString(R.string.string_group_user_count_normal_format, uiState.normalCount))
+                .setInfo(StringUtils.getString(R.string.string_group_user_count_normal_format, uiState.normalCount))
                 .addTo(resultList)
         }
         pagingData.items.forEach { resultList += buildUserModel(it) }
@@ -99,7 +100,7 @@ class GroupUserFragment : BasePagingFragment<FragmentGroupUserBinding, GroupUser
         // uniqueOnly() delivers each failure once, so a resubscribe does not replay the error or
         // the rollback. The handler is registered once, in onCreate.
         viewModel.onAsync(GroupUserUS::toggleFollowAsync, uniqueOnly(), onFail = { e ->
-            ErrorLogger.handle(e, this@GroupUserFragment)
+            ErrorLogger.showError(e, this@GroupUserFragment)
             // Roll back the follow state of the user whose toggle failed
             val uid = withState(viewModel) { it.toggleFollowAsync() }
             if (uid != null) {
@@ -110,9 +111,9 @@ class GroupUserFragment : BasePagingFragment<FragmentGroupUserBinding, GroupUser
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        topBarBinding.tvCommonTopBarTitle.setText(R.string.string_group_user_title)
+        topBarViewBinding.tvCommonTopBarTitle.setText(R.string.string_group_user_title)
         // This overrides any padding the shared recycler layout sets, so rows reach the edges.
         rvViewBinding.rvCommon.setPadding(0, 0, 0, 0)
-        MediaEditorHelper.bindSearch(searchBinding, true, true, null, viewModel)
+        MediaEditorHelper.initSearch(searchBinding, true, true, null, viewModel)
     }
 }

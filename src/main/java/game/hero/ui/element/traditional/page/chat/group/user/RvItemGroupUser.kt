@@ -17,7 +17,7 @@ class RvItemGroupUser(
         inflater, this
     )
 
-    override fun getViewBinding(): RvItemGroupUserBinding {
+    override val viewBinding: RvItemGroupUserBinding get() {
         return binding
     }
 

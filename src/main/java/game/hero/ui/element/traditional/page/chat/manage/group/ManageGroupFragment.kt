@@ -38,10 +38,12 @@ import game.hero.ui.holder.impl.chat.manage.group.ManageGroupVM
 import game.hero.ui.holder.impl.chat.manage.user.ManageUserArgs
 import game.hero.ui.holder.impl.create.posts.CreatePostsArgs
 import app.chatgroup.ChatGroupInfo
-// pending: import app.launch.ChatGroupFileListLauncher, app.launch.ChatHomeLauncher
+// pending: import app.launch.ChatGroupFileListLauncher
+import app.launch.ChatHomeLauncher
 import app.launch.GroupAutoJoinLauncher
 import app.launch.RentaTixLauncher
-// pending: import app.launch.DraneTorLauncher, app.launch.GroupUserLauncher
+import app.launch.DraneTorLauncher
+import app.launch.GroupUserLauncher
 import app.launch.ManageGroupNavigator
 import app.launch.ManageUserNavigator
 import chat.group.manage.ManageGroupInfoModel
@@ -170,7 +172,7 @@ class ManageGroupFragment : BaseBindingFrag<FragmentManageGroupBinding>() {
                 is Success -> {
                     // The success value may be null; the chat home opens only when it is present,
                     // but the screen closes either way.
-                    // pending (ChatHomeLauncher): asyncValue()?.let { ChatHomeLauncher.openSession(it) }
+                    asyncValue()?.let { ChatHomeLauncher.openSession(it) }
                     finishPage()
                 }
 
@@ -297,7 +299,7 @@ class ManageGroupFragment : BaseBindingFrag<FragmentManageGroupBinding>() {
                 .idString("user more")
                 .setTipRes(R.string.string_manage_group_plus_user)
                 .setClick {
-                    // pending (DraneTorLauncher): DraneTorLauncher.open(args.groupId, args.groupType, false)
+                    DraneTorLauncher.open(args.groupId, args.groupType, false)
                 } else users
             add(ManageGroupUsersModel().apply {
                 idString("users")
@@ -494,7 +496,7 @@ class ManageGroupFragment : BaseBindingFrag<FragmentManageGroupBinding>() {
         // click.
         when (val args = args) {
             is ManageGroupArgs.Chat -> {
-                // pending (GroupUserLauncher): GroupUserLauncher.open(args.groupId, args.groupType)
+                GroupUserLauncher.open(args.groupId, args.groupType)
             }
 
             is ManageGroupArgs.Posts -> {
