@@ -621,6 +621,19 @@ class ApiServer(val store: ApiStore = ApiStore()) {
             val game = c.q("game_id").orEmpty()
             store.posts.values.filter { game.isEmpty() || it.gameId == game }.flatMap { it.tags }.distinct().sorted().map { mapOf("id" to it, "name" to it) }
         }
+        // ---- course pickers (h5): the caller's posts (type 1) or those it liked (2, no collections kept), by title, less the edited course (id);
+        // the users it follows or who follow it, by nick
+        routes["GET /v2/select/postPageList"] = { c ->
+            val me = user(c); val mine = c.need("type") == "1"
+            Paged(store.posts.values.filter { (if (mine) it.uid == me.id else me.id in it.likes) && it.id != c.q("id") && c.q("key").orEmpty() in it.title }
+                .sortedByDescending { it.createdAt }.map { mapOf("id" to it.id, "title" to it.title, "like_count" to it.likes.size, "image" to it.images.firstOrNull(),
+                    "game_name" to it.gameId?.let { g -> store.apps[g]?.name }) })
+        }
+        routes["GET /v2/user/infoPageList"] = { c ->
+            val me = user(c)
+            Paged((me.following.mapNotNull { store.users[it] } + store.fans(me.id)).distinct().filter { c.q("keyword").orEmpty() in it.nick }
+                .map { mapOf("uid" to it.id, "username" to it.nick, "avatar" to it.avatar, "is_guest" to false, "medal" to null) })
+        }
         // ---- profile tabs (h7): the apps a user liked, newest like first (the like route keeps each like's time)
         val likedAt = java.util.concurrent.ConcurrentHashMap<Pair<String, String>, Long>()
         val like = routes.getValue("POST /v2/game/like")
@@ -640,6 +653,15 @@ class ApiServer(val store: ApiStore = ApiStore()) {
                     "publish_time" to 0, "is_publish" to it.released)
             })
         }
+        // the apps a user uploaded, listed at once (passed), newest first; status 1 (new to the store) holds them all
+        routes["GET /v2/user/recruitList"] = { c ->
+            user(c); val uid = c.need("uid"); val status = c.q("status")?.toIntOrNull()
+            page(c, store.apps.values.filter { it.owner == uid && (status == null || status == 1) && it.name.contains(c.q("name").orEmpty(), true) }
+                .sortedByDescending { it.createdAt }.map {
+                    mapOf("id" to it.id, "game_id" to it.id, "name" to it.name, "icon" to it.icon, "pkg_name" to it.pkgName, "version_code" to it.versionCode,
+                        "verify_status" to 1, "remark" to "", "download_count" to it.downloads, "type" to 1, "updated_at" to it.createdAt)
+                })
+        }
 
         // ---- an uploaded app managed by its owner (h8): its name and pictures, or taken off; others are refused
         fun ownApp(c: Call, id: String) = store.apps[id]?.takeIf { it.owner == user(c).id } ?: throw ApiStore.ApiError(1, "not your app")
@@ -650,7 +672,36 @@ class ApiServer(val store: ApiStore = ApiStore()) {
             @Suppress("UNCHECKED_CAST") appImages[a.id] = (c.field("images") as? List<Map<String, Any?>>).orEmpty(); null
         }
         routes["POST /v2/game/ownerDelete"] = { c -> store.apps.remove(ownApp(c, c.need("id")).id); null }
+
+        // ---- an app managed by a site manager (h6, level > 0): its settings (flags, urls, area, times, reason, image), kept per app
+        fun managed(c: Call, id: String): ApiStore.App {
+            if (user(c).level <= 0) throw ApiStore.ApiError(1, "not a manager")
+            return store.apps[id] ?: throw ApiStore.ApiError(1, "app not found")
+        }
+        routes["GET /v2/game/managerManageInfo"] = { c ->
+            val a = managed(c, c.need("id"))
+            mapOf("hide_index" to false, "hide_detail" to false, "is_recommend" to false, "is_advertise" to false, "google_url" to "",
+                "apple_url" to "", "home_url" to "", "is_home" to false, "area" to a.area, "publish_time" to null, "update_time" to null,
+                "reason" to null, "image" to null) + managerSettings[a.id].orEmpty() +
+                mapOf("id" to a.id, "icon" to a.icon, "name" to a.name, "pkg_name" to a.pkgName, "sign_sha256" to "")
+        }
+        routes["POST /v2/game/managerUpdate"] = { c ->
+            val a = managed(c, c.str("id") ?: "")
+            @Suppress("UNCHECKED_CAST") managerSettings[a.id] = (c.body as Map<String, Any?>) - "id" - "name"
+            store.apps[a.id] = a.copy(name = c.str("name") ?: a.name); null
+        }
+
+        // ---- update records (h6): of the installed apps posted, those listed with a higher version code (the newest)
+        routes["POST /v2/game/canUpdateList"] = { c ->
+            (c.body as? List<*>).orEmpty().filterIsInstance<Map<*, *>>().mapNotNull { p ->
+                store.apps.values.filter { it.pkgName == p["pkg_name"] && it.versionCode > (p["version_code"] as Number).toLong() }
+                    .maxByOrNull { it.versionCode }?.let { appJson(it) + ("sha256" to p["sha256"]) }
+            }
+        }
     }
+
+    /** Site managers' settings of apps by app id, as the last managerUpdate sent them (h6). */
+    val managerSettings = java.util.concurrent.ConcurrentHashMap<String, Map<String, Any?>>()
 
     /** Pictures of uploaded apps by app id, as their owners saved them (h8). */
     private val appImages = java.util.concurrent.ConcurrentHashMap<String, List<Map<String, Any?>>>()
