@@ -504,7 +504,8 @@ class ApiServer(val store: ApiStore = ApiStore()) {
         routes["POST /v2/im/batchAddMember"] = { c ->
             val g = c.str("group_chat_id").orEmpty()
             if (store.groupOwner[g] != user(c).id) throw ApiStore.ApiError(403, "not your group")
-            (c.field("uids") as? List<*>).orEmpty().forEach { store.groupMembers.getOrPut(g) { java.util.concurrent.ConcurrentHashMap.newKeySet() } += it.toString() }; null
+            (c.field("uids") as? List<*>).orEmpty().forEach { if (store.groupType[g] == 0) store.invite(user(c), g, it.toString())
+                else store.groupMembers.getOrPut(g) { java.util.concurrent.ConcurrentHashMap.newKeySet() } += it.toString() }; null
         }
         // ---- managing a user (h1): site managers (level > 0) ban (a duration choice per chat, square, upload,
         // download), reset a nick (type 0), avatar (1) or signature (2), list users as banned, make SSR managers and
@@ -581,8 +582,23 @@ class ApiServer(val store: ApiStore = ApiStore()) {
         }
         routes["GET /v2/im/acceptJoinGroup"] = { c ->
             val me = user(c); val g = c.need("group_chat_id")
-            if (c.q("id").isNullOrEmpty() && store.groupType[g] != 1) throw ApiStore.ApiError(1, "apply to join this group")
-            if (c.need("is_agree") == "true") store.groupMembers.getOrPut(g) { java.util.concurrent.ConcurrentHashMap.newKeySet() } += me.id; null
+            val id = c.q("id").orEmpty(); val agree = c.need("is_agree") == "true"
+            if (id.isNotEmpty()) store.answerInvite(me, id, g, agree)
+            else if (store.groupType[g] != 1) throw ApiStore.ApiError(1, "apply to join this group")
+            else if (agree) store.groupMembers.getOrPut(g) { java.util.concurrent.ConcurrentHashMap.newKeySet() } += me.id; null
+        }
+        // ---- invitations (h8): a private group's owner invites by batchAddMember; the invited user lists its waiting ones
+        // and reads one (title, inviter; an invitation needs no join times, a join without one needs one, each post earns one)
+        routes["GET /v2/im/getInviterPageList"] = { c ->
+            val me = user(c); store.invites.values.filter { it.uid == me.id && it.status == 0 }.sortedByDescending { it.createdAt }.map {
+                mapOf("id" to it.id, "group_chat_id" to it.groupId, "group_type" to store.groupType[it.groupId].toString(), "uid" to it.inviter,
+                    "nick_name" to store.users[it.inviter]?.nick, "created_time" to it.createdAt, "status" to it.status) }
+        }
+        routes["GET /v2/im/getJoinGroupInfo"] = { c ->
+            val me = user(c); val g = c.need("group_chat_id"); val i = store.invites[c.q("id").orEmpty()]?.takeIf { it.uid == me.id && it.groupId == g }
+            mapOf("inviter_nick" to i?.let { store.users[it.inviter]?.nick }, "title" to groupTexts[g]?.get("title").orEmpty(),
+                "need_times" to if (i != null) 0 else 1, "cur_times" to store.posts.values.count { it.uid == me.id },
+                "earn_once_posts" to 1, "earn_max_day" to 5)
         }
         // ---- the apk and album pickers (h3): apps by name or those the caller liked; the caller's albums (type 1) or collected ones (2)
         fun pickApp(a: ApiStore.App) = mapOf("id" to a.id, "name" to a.name, "icon" to a.icon, "pkg_name" to a.pkgName,

@@ -198,6 +198,22 @@ class ApiStore {
         if (state == 1) groupMembers.getOrPut(a.groupId) { ConcurrentHashMap.newKeySet() } += a.uid
     }
 
+    /** An invitation (h8) to a private group by its owner: [status] 0 waiting, 1 accepted, 2 refused. */
+    data class Invite(val id: String, val groupId: String, val inviter: String, val uid: String, val createdAt: Long, var status: Int = 0)
+    val invites = ConcurrentHashMap<String, Invite>()
+
+    fun invite(owner: User, groupId: String, uid: String): Invite {
+        if (groupOwner[groupId] != owner.id) throw ApiError(403, "not your group")
+        return Invite(nextId(), groupId, owner.id, uid, now()).also { invites[it.id] = it }
+    }
+
+    /** The invited user answers; accepting makes them a member. */
+    fun answerInvite(user: User, id: String, groupId: String, agree: Boolean) {
+        val i = invites[id]?.takeIf { it.uid == user.id && it.groupId == groupId && it.status == 0 } ?: throw ApiError(1, "no such invitation")
+        i.status = if (agree) 1 else 2
+        if (agree) groupMembers.getOrPut(groupId) { ConcurrentHashMap.newKeySet() } += user.id
+    }
+
     /** group id -> its type (1 public, 0 private) */
     val groupType = ConcurrentHashMap<String, Int>()
 

@@ -112,4 +112,21 @@ class ManageGroupTest {
         await("left the group") { me.id !in api.store.groupMembers.getValue(gid) }
         await("the home opened") { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.component?.className?.endsWith("HomeActivity") == true }
     }
+
+    @Test
+    fun anInvitedUserAcceptsTheInvitation() {
+        val owner = api.store.login("inviter-device", "android").second
+        val gid = api.store.createGroup(owner, 0)
+        api.groupTexts[gid] = mutableMapOf("title" to "Secret club")
+        val me = me()
+        val invite = api.store.invite(owner, gid, me.id)
+        ManageGroupNavigator.openManageGroupInvite(invite.id, gid, "0")
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val page = Robolectric.buildActivity(ManageGroupActivity::class.java, intent).setup().visible().get()
+        val title = { page.findViewById<TextView>(R.id.tvDialogManageGroupJoinTitle)?.text?.toString().orEmpty() }
+        await("the invitation") { owner.nick in title() && "Secret club" in title() }
+        page.findViewById<View>(R.id.btnDialogManageGroupJoinAgree)!!.performClick()
+        await("a member") { me.id in api.store.groupMembers.getValue(gid) }
+        assertEquals(1, invite.status)
+    }
 }
