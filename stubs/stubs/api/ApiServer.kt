@@ -642,6 +642,36 @@ class ApiServer(val store: ApiStore = ApiStore()) {
             @Suppress("UNCHECKED_CAST") appImages[a.id] = (c.field("images") as? List<Map<String, Any?>>).orEmpty(); null
         }
         routes["POST /v2/game/ownerDelete"] = { c -> store.apps.remove(ownApp(c, c.need("id")).id); null }
+        // ---- the message tab's lists (h2): /v2/public/messageLog of the caller, newest first. "interactive": comments on
+        // their posts (type 1), replies to their comments (2) or replies (3), likes of the apps they uploaded (4); filter 1
+        // replies (types 1-3), 2 likes. "contribution": downloads of the apps they uploaded (type 1), as downInfo gave them.
+        val downloadedBy = java.util.concurrent.CopyOnWriteArrayList<Triple<String, String, Long>>()
+        val downInfo = routes.getValue("GET /v2/game/downInfo")
+        routes["GET /v2/game/downInfo"] = { c -> downInfo(c).also { if ((it as Map<*, *>)["type"] == 1) downloadedBy += Triple(user(c).id, c.need("id"), System.currentTimeMillis()) } }
+        routes["GET /v2/public/messageLog"] = { c ->
+            val me = user(c)
+            fun log(type: Int, title: String?, uid: String, no: String, time: Long, postId: String, app: ApiStore.App?) = store.users[uid]?.let { u ->
+                mapOf("type" to type, "title" to title, "emoji_content" to if (type == 4) "\uD83D\uDC4D" else null, "post_id" to postId,
+                    "uid" to uid, "nick_name" to u.nick, "unique_no" to no, "send_time" to time, "user_icon" to u.avatar,
+                    "post_id_for_jump" to postId, "removed" to false, "apk_icon" to app?.icon, "apk_name" to app?.name, "apk_id" to app?.id)
+            }
+            val mine = store.apps.values.filter { it.owner == me.id }
+            val all = if (c.need("key") == "contribution") downloadedBy.filter { (uid, id) -> uid != me.id && mine.any { it.id == id } }
+                .mapIndexed { i, (uid, id, t) -> log(1, null, uid, "d$i", t, "", store.apps[id]) }
+            else store.comments.values.filter { it.uid != me.id }.mapNotNull { cm ->
+                val post = store.posts[cm.postId]
+                val parent = cm.parentId?.let { store.comments[it] }
+                val type = when {
+                    parent == null -> if (post?.uid == me.id) 1 else 0
+                    parent.uid == me.id && (cm.replyToUid ?: me.id) == me.id -> 2
+                    cm.replyToUid == me.id -> 3
+                    else -> 0
+                }
+                if (type == 0) null else log(type, cm.content, cm.uid, "c${cm.id}", cm.createdAt * 1000, cm.postId, post?.gameId?.let { store.apps[it] })
+            } + mine.flatMap { a -> a.likes.filter { it != me.id }.map { uid -> log(4, null, uid, "l$uid-${a.id}", (likedAt[uid to a.id] ?: 0) * 1000, "", a) } }
+            val filter = c.q("filter")?.toInt()
+            page(c, all.filterNotNull().filter { filter == null || (it["type"] == 4) == (filter == 2) }.sortedByDescending { it["send_time"] as Long })
+        }
     }
 
     /** Pictures of uploaded apps by app id, as their owners saved them (h8). */

@@ -14,6 +14,9 @@ data class InteractiveInfo(
     val postIdForJump: String,
     val removed: Boolean,
     val type: InteractiveType,
+    val apkIcon: String?,
+    val apkName: String?,
+    val apkId: String?,
 ) : DiffItem {
     override val uniqueId: String get() = uniqueNo
 }

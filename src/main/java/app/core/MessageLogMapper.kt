@@ -38,7 +38,10 @@ object MessageLogMapper {
                 userIcon = from.userIcon,
                 postIdForJump = from.postIdForJump,
                 removed = from.removed,
-                type = it
+                type = it,
+                apkIcon = from.apkIcon,
+                apkName = from.apkName,
+                apkId = from.apkId,
             )
         }
     }

@@ -7,6 +7,6 @@ object ContributeListLauncher {
      * Opens the contribute list for one message session, keyed by session id.
      */
     fun open(sessionId: String) {
-        ContributeListActivity.open(sessionId)
+        ContributeListActivity.start(sessionId)
     }
 }

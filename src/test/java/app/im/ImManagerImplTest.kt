@@ -98,6 +98,8 @@ class ImManagerImplTest {
         override fun updateGroupDesc(groupId: String, desc: String) = flowOf(Unit)
         override fun updateGroupNotice(groupId: String, notice: String) = flowOf(Unit)
         override fun fetchGroupEntries(groupId: String, groupType: String, key: String, from: Int) = flowOf(Unit)
+        override fun loadInteractiveList(filter: app.chat.model.ListFilter, param: apk.paging.PagingRequestParam<interaction.InteractiveInfo>) = kotlinx.coroutines.flow.emptyFlow<apk.paging.PagingResponse<interaction.InteractiveInfo>>()
+        override fun loadContributeList(param: apk.paging.PagingRequestParam<app.chat.model.ContributeInfo>) = kotlinx.coroutines.flow.emptyFlow<apk.paging.PagingResponse<app.chat.model.ContributeInfo>>()
         override fun observeSessionPinned(sessionId: String) = flowOf(false)
         override fun observeSessionHidden(sessionId: String) = flowOf(false)
         override suspend fun setSessionQuiet(sessionId: String?, quiet: Boolean) = Unit

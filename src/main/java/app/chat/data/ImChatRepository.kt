@@ -109,4 +109,6 @@ interface ImChatRepository {
     fun observeSessionPinned(sessionId: String): Flow<Boolean>
     fun observeSessionHidden(sessionId: String): Flow<Boolean>
     suspend fun setSessionQuiet(sessionId: String?, quiet: Boolean)
+    fun loadInteractiveList(filter: app.chat.model.ListFilter, param: PagingRequestParam<interaction.InteractiveInfo>): Flow<PagingResponse<interaction.InteractiveInfo>>
+    fun loadContributeList(param: PagingRequestParam<app.chat.model.ContributeInfo>): Flow<PagingResponse<app.chat.model.ContributeInfo>>
 }

@@ -11,6 +11,8 @@ data class ContributeInfo(
     val apkLabel: String?,
     val time: Long,
     val type: Int,
+    val userId: String,
+    val apkId: String?,
 ) : DiffItem {
     override val uniqueId: String get() = id
 }

@@ -162,7 +162,7 @@ internal class MessageRepositoryImpl(
             chatApi.getGroupInfo(groupId)
         }
 
-    fun loadInteractiveList(
+    override fun loadInteractiveList(
         filter: ListFilter,
         param: PagingRequestParam<InteractiveInfo>
     ): Flow<PagingResponse<InteractiveInfo>> =
@@ -198,7 +198,7 @@ internal class MessageRepositoryImpl(
             chatApi.getApplyCount()
         }
 
-    fun loadContributeList(param: PagingRequestParam<ContributeInfo>): Flow<PagingResponse<ContributeInfo>> =
+    override fun loadContributeList(param: PagingRequestParam<ContributeInfo>): Flow<PagingResponse<ContributeInfo>> =
         flowPagingOf(param, ContributeInfoConverter::map) { page ->
             chatApi.getMessageLog(page, "contribution", null)
         }

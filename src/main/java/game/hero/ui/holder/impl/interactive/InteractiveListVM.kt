@@ -1,41 +1,46 @@
 package game.hero.ui.holder.impl.interactive
 
-import chat.ChatRepository
+import app.chat.data.ImChatRepository
 import com.airbnb.mvrx.ViewModelContext
-import game.hero.data.entity.message.InteractiveInfo
-import game.hero.data.entity.message.TaskStatus
+import interaction.InteractiveInfo
+import app.chat.model.ListFilter
 import game.hero.ui.holder.base.factory.ViewModelFactory
 import game.hero.ui.holder.base.vm.BaseViewModel
-import im.ImApi
+import app.im.ImChatService
+import interactive.list.InteractiveListUS
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
 import org.koin.core.Koin
 import paging.PagingData
 import paging.PagingRequest
 import paging.PagingResult
+import paging.toParam
+import paging.toResult
 
 class InteractiveListVM(
     private val sessionId: String,
     koin: Koin,
-) : BaseViewModel<InteractiveListState, InteractiveInfo>(InteractiveListState()) {
+) : BaseViewModel<InteractiveListUS, InteractiveInfo>(InteractiveListUS()) {
 
-    private val store by koin.inject<ImApi>()
-    private val repository by koin.inject<ChatRepository>()
+    private val store by koin.inject<ImChatService>()
+    private val repository by koin.inject<ImChatRepository>()
 
     /**
      * The sort mode is read from the state passed in, so each page is loaded in the order the
      * state held when it was requested.
      */
     override suspend fun fetchPage(
-        state: InteractiveListState,
+        state: InteractiveListUS,
         param: PagingRequest<InteractiveInfo>
     ): Flow<PagingResult<InteractiveInfo>> =
-        repository.loadPage(state.sortMode, param)
+        repository.loadInteractiveList(state.filter, param.toParam()).map { it.toResult(param.pageSize) }
 
-    override fun InteractiveListState.withPagingData(pagingData: PagingData<InteractiveInfo>): InteractiveListState {
+    override fun InteractiveListUS.withPagingData(pagingData: PagingData<InteractiveInfo>): InteractiveListUS {
         return copy(pagingData = pagingData)
     }
 
-    override fun InteractiveListState.getPagingData(): PagingData<InteractiveInfo> {
+    override fun InteractiveListUS.getPagingData(): PagingData<InteractiveInfo> {
         return pagingData
     }
 
@@ -46,26 +51,25 @@ class InteractiveListVM(
     fun setSortMode(mode: Int) {
         setState {
             copy(
-                sortMode = when (mode) {
-                    TaskStatus.First.code() -> TaskStatus.First
-                    TaskStatus.Second.code() -> TaskStatus.Second
-                    else -> TaskStatus.Default
+                filter = when (mode) {
+                    ListFilter.Reply.value -> ListFilter.Reply
+                    ListFilter.Like.value -> ListFilter.Like
+                    else -> ListFilter.All
                 }
             )
         }
         refresh()
     }
 
-    override fun onActivate() {
-        super.onActivate()
-        store.subscribeSession(sessionId, null, null)
+    init {
+        viewModelScope.launch { store.markSessionRead(sessionId) }
     }
 
-    companion object Factory : ViewModelFactory<InteractiveListVM, InteractiveListState>() {
+    companion object Factory : ViewModelFactory<InteractiveListVM, InteractiveListUS>() {
         override fun create(context: ViewModelContext, koin: Koin): InteractiveListVM {
             return InteractiveListVM(
                 sessionId = context.args as String,
-                koin = koin.get<Koin>()
+                koin = koin
             )
         }
     }

@@ -17,4 +17,5 @@ data class RespMessageLog(
     @Json(name = "removed") val removed: Boolean,
     @Json(name = "apk_icon") val apkIcon: String?,
     @Json(name = "apk_name") val apkName: String?,
+    @Json(name = "apk_id") val apkId: String?,
 )

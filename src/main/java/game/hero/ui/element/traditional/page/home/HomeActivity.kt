@@ -10,6 +10,7 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import game.hero.ui.element.traditional.R
 import game.hero.ui.element.traditional.base.activity.BaseResActivity
+import game.hero.ui.element.traditional.page.home.message.HomeMessageFragment
 import game.hero.ui.element.traditional.page.home.personal.HomePersonalFragment
 import game.hero.ui.element.traditional.page.home.store.HomeStoreFragment
 
@@ -26,6 +27,7 @@ class HomeActivity : BaseResActivity(R.layout.activity_home) {
      */
     private val tabs: List<Pair<Int, () -> Fragment>> = listOf(
         R.string.string_home_tab_store to { HomeStoreFragment() },
+        R.string.string_home_tab_message to { HomeMessageFragment() },
         R.string.string_home_tab_personal to { HomePersonalFragment() },
     )
 

@@ -7,50 +7,48 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.airbnb.mvrx.fragmentViewModel
-import entity.ContributeInfo
+import app.chat.model.ContributeInfo
 import game.hero.ui.element.traditional.R
 import game.hero.ui.element.traditional.base.BasePagingFragment
 import game.hero.ui.element.traditional.base.fragment.FragmentViewBindingDelegate
 import game.hero.ui.element.traditional.databinding.FragmentContributeListBinding
 import game.hero.ui.element.traditional.ext.buildNormalPagingStatus
-import game.hero.ui.holder.impl.contribute.ContributeListState
+import game.hero.ui.holder.impl.contribute.ContributionListState
 import game.hero.ui.holder.impl.contribute.ContributionListVM
-import app.model.contribute.RvItemContributeListModel
 import app.launch.ApkDetailNavigator
 import app.launch.WelteTecNavigator
 import paging.PagingData
 
 @StabilityInferred(parameters = 0)
-class ContributeListFragment : BasePagingFragment<FragmentContributeListBinding, ContributionListVM, ContributeListState, ContributeInfo>() {
+class ContributeListFragment : BasePagingFragment<FragmentContributeListBinding, ContributionListVM, ContributionListState, ContributeInfo>() {
 
-    private val layoutId = R.layout.fragment_contribute_list
     override val viewModel: ContributionListVM by fragmentViewModel()
-    protected val viewBinding: FragmentContributeListBinding by FragmentViewBindingDelegate(FragmentContributeListBinding::class.java, this)
-    override val swipeRefreshLayout: SwipeRefreshLayout
-        get() = viewBinding.srlContributeList
+    override val viewBinding: FragmentContributeListBinding by FragmentViewBindingDelegate(FragmentContributeListBinding::class.java, this)
+    override fun refreshLayout(): SwipeRefreshLayout =
+        viewBinding.srlContributeList
 
-    override val recyclerView: EpoxyRecyclerView
-        get() = viewBinding.rvContributeList
+    override fun recyclerView(): EpoxyRecyclerView =
+        viewBinding.rvContributeList
 
-    override fun getLayoutId(): Int {
-        return layoutId
+    override val layoutId: Int get() {
+        return R.layout.fragment_contribute_list
     }
 
     override fun buildModels(
         resultList: MutableList<EpoxyModel<*>>,
-        uiState: ContributeListState,
+        uiState: ContributionListState,
         pagingData: PagingData<ContributeInfo>
     ) {
         // Rows are added in page order. The paging status model is appended after the loop so it
         // always stays last.
         for (item in pagingData.list) {
-            val model = RvItemContributeListModel()
+            val model = RvItemContributeListModel_()
                 .id(item.id)
-                .setInfo(item)
-                .setAvatarClickListener { rv, p, view, pos ->
+                .info(item)
+                .avatarClick { rv, p, view, pos ->
                     openAvatar(rv, p, view, pos)
                 }
-                .setApkClickListener { rv, p, view, pos ->
+                .apkClick { rv, p, view, pos ->
                     downloadApk(rv, p, view, pos)
                 }
             resultList.add(model)
@@ -58,16 +56,16 @@ class ContributeListFragment : BasePagingFragment<FragmentContributeListBinding,
         resultList.buildNormalPagingStatus(pagingData, viewModel)
     }
 
-    private fun openAvatar(rv: RvItemContributeListModel, p: RvItemContributeList, view: View, pos: Int) {
+    private fun openAvatar(rv: RvItemContributeListModel_, p: RvItemContributeList, view: View, pos: Int) {
         // Reads the info bound to the clicked model rather than a captured loop item, so it
         // matches the row that was tapped.
-        val info = rv.getInfo()
+        val info = rv.info()
         val sessId = info.userId
         WelteTecNavigator.openWelteTec(sessId)
     }
 
-    private fun downloadApk(rv: RvItemContributeListModel, p: RvItemContributeList, view: View, pos: Int) {
-        val info = rv.getInfo()
+    private fun downloadApk(rv: RvItemContributeListModel_, p: RvItemContributeList, view: View, pos: Int) {
+        val info = rv.info()
         // Entries with no apk id ignore the tap instead of opening an empty detail page.
         val sessId = info.apkId ?: return
         ApkDetailNavigator.openApkDetail(sessId)
@@ -77,6 +75,6 @@ class ContributeListFragment : BasePagingFragment<FragmentContributeListBinding,
         super.onViewCreated(view, savedInstanceState)
         // Runs after super.onViewCreated so the base class finishes its view setup before the
         // title is set.
-        topBarBinding.tvCommonTopBarTitle.setText(R.string.string_contribute_list_title)
+        topBarViewBinding.tvCommonTopBarTitle.setText(R.string.string_contribute_list_title)
     }
 }

@@ -3,8 +3,7 @@ package game.hero.ui.element.traditional.page.message.contribute
 import android.content.Context
 import android.view.View
 import androidx.compose.runtime.internal.StabilityInferred
-import entity.ContributeInfo
-import entity.ContributeState
+import app.chat.model.ContributeInfo
 import game.hero.ui.element.traditional.R
 import game.hero.ui.element.traditional.base.item.BaseRvItemConstraintLayout
 import game.hero.ui.element.traditional.databinding.RvItemInteractiveListBinding
@@ -18,9 +17,7 @@ class RvItemContributeList(context: Context) : BaseRvItemConstraintLayout<RvItem
     private val binding: RvItemInteractiveListBinding =
         RvItemInteractiveListBinding.inflate(inflater, this)
 
-    override fun getViewBinding(): RvItemInteractiveListBinding {
-        return binding
-    }
+    override val viewBinding: RvItemInteractiveListBinding get() = binding
 
     fun setApkClick(listener: View.OnClickListener?) {
         binding.ivRvItemInteractiveApkIcon.setClickListener(listener)
@@ -54,8 +51,8 @@ class RvItemContributeList(context: Context) : BaseRvItemConstraintLayout<RvItem
         // Written as an expression with no else branch, so a new ContributeState subtype fails to
         // compile until it is given a string here.
         val contentRes = when (info.type) {
-            is ContributeState.Download -> R.string.string_contribute_list_download
-            is ContributeState.NewUser -> R.string.string_contribute_list_new_user
+            1 -> R.string.string_contribute_list_download
+            else -> R.string.string_contribute_list_new_user
         }
         binding.ivRvItemInteractiveContent.setText(contentRes)
         binding.ivRvItemInteractiveMore.text = timeScope

@@ -8,8 +8,8 @@ import game.hero.ui.element.traditional.R
 import game.hero.ui.element.traditional.base.dialog.BaseDialog
 import game.hero.ui.element.traditional.databinding.DialogInteractiveFilterBinding
 import game.hero.ui.element.traditional.ext.setClickAction
-import animation.AnimationFactory
-import animation.AnimationStyle
+import razerdp.util.animation.AnimationHelper
+import razerdp.util.animation.TranslationConfig
 import razerdp.basepopup.BasePopupWindow
 
 /**
@@ -18,11 +18,11 @@ import razerdp.basepopup.BasePopupWindow
 class InteractiveFilterDialog(
     fragment: Fragment,
     private val successBlock: (Int) -> Unit
-) : BaseDialog<DialogInteractiveFilterBinding>(context = fragment, layoutId = R.layout.dialog_interactive_filter, 0) {
+) : BaseDialog<DialogInteractiveFilterBinding>(fragment, R.layout.dialog_interactive_filter, 0) {
 
     init {
         // Tapping outside closes the dialog through the same dismiss path as a selection.
-        setOutsideTouchDismiss(true)
+        setOutSideDismiss(true)
     }
 
     // Filter codes: 0 = all, 1 = reply, 2 = like; delivered once the dialog has closed
@@ -37,9 +37,9 @@ class InteractiveFilterDialog(
         dismiss()
     }
 
-    override fun createShowAnimation(): Animation {
-        return AnimationFactory.asAnimation()
-            .withStyle(AnimationStyle.SHOW)
+    override fun onCreateShowAnimation(): Animation {
+        return AnimationHelper.asAnimation()
+            .withTranslation(TranslationConfig.FROM_TOP)
             .toShow()
     }
 
@@ -57,18 +57,18 @@ class InteractiveFilterDialog(
         }
     }
 
-    override fun createViewBinding(view: View): DialogInteractiveFilterBinding {
+    override fun bindView(view: View): DialogInteractiveFilterBinding {
         return DialogInteractiveFilterBinding.bind(view)
     }
 
-    override fun createDismissAnimation(): Animation {
-        return AnimationFactory.asAnimation()
-            .withStyle(AnimationStyle.DISMISS)
+    override fun onCreateDismissAnimation(): Animation {
+        return AnimationHelper.asAnimation()
+            .withTranslation(TranslationConfig.TO_TOP)
             .toDismiss()
     }
 
-    override fun onContentViewCreated(contentView: View) {
-        super.onContentViewCreated(contentView)
+    override fun onViewCreated(contentView: View) {
+        super.onViewCreated(contentView)
 
         viewBinding.btnDialogInteractiveFilterAll.run {
             setClickAction {

@@ -9,9 +9,9 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.airbnb.mvrx.fragmentViewModel
-import entity.InteractiveInfo
-import entity.InteractiveType
-import entity.ListFilter
+import interaction.InteractiveInfo
+import interaction.InteractiveType
+import app.chat.model.ListFilter
 import game.hero.ui.element.traditional.R
 import game.hero.ui.element.traditional.base.BasePagingFragment
 import game.hero.ui.element.traditional.base.fragment.FragmentViewBindingDelegate
@@ -19,9 +19,8 @@ import game.hero.ui.element.traditional.databinding.FragmentInteractiveListBindi
 import game.hero.ui.element.traditional.ext.buildNormalPagingStatus
 import game.hero.ui.element.traditional.ext.setClickAction
 import game.hero.ui.holder.impl.detail.posts.PostsDetailArgs
-import interactive.list.InteractiveListState
+import interactive.list.InteractiveListUS
 import game.hero.ui.holder.impl.interactive.InteractiveListVM
-import item.RvItemInteractiveListModel_
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
@@ -32,7 +31,7 @@ import app.launch.PostsDetailLauncher
 import paging.PagingData
 
 class InteractiveListFragment :
-    BasePagingFragment<FragmentInteractiveListBinding, InteractiveListVM, InteractiveListState, InteractiveInfo>() {
+    BasePagingFragment<FragmentInteractiveListBinding, InteractiveListVM, InteractiveListUS, InteractiveInfo>() {
 
     override val viewModel: InteractiveListVM by fragmentViewModel()
 
@@ -46,16 +45,16 @@ class InteractiveListFragment :
      * the title then follows through the state flow below.
      */
     private val filterDialog by lazy {
-        InteractiveFilterDialog(this, viewModel::updateFilter)
+        InteractiveFilterDialog(this, viewModel::setSortMode)
     }
 
-    override val refreshLayout: SwipeRefreshLayout
-        get() = viewBinding.srlInteractiveList
+    override fun refreshLayout(): SwipeRefreshLayout =
+        viewBinding.srlInteractiveList
 
-    override val recyclerView: EpoxyRecyclerView
-        get() = viewBinding.rvInteractiveList
+    override fun recyclerView(): EpoxyRecyclerView =
+        viewBinding.rvInteractiveList
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.fragment_interactive_list
     }
 
@@ -95,32 +94,32 @@ class InteractiveListFragment :
         // Clicking the title shows the filter dialog
         topBarViewBinding.tvCommonTopBarTitle.setClickAction {
             // The dialog is anchored to the back button, not to the title.
-            filterDialog.showAt(topBarViewBinding.btnCommonTopBarBack)
+            filterDialog.showPopupWindow(topBarViewBinding.btnCommonTopBarBack)
         }
     }
 
     override fun buildModels(
         resultList: MutableList<EpoxyModel<*>>,
-        uiState: InteractiveListState,
+        uiState: InteractiveListUS,
         pagingData: PagingData<InteractiveInfo>
     ) {
         // Epoxy diffs items by id, so item ids must be unique across all loaded pages.
         pagingData.items.forEach { item ->
             resultList.add(
                 RvItemInteractiveListModel_()
-                    .id(item.id)
+                    .id(item.uniqueNo)
                     .info(item)
-                    .onClick { model, parentView, view, position ->
-                        ApkDetailNavigator.openApkDetail(model.info().content)
-                    }.onPostClick { model, parentView, view, position ->
+                    .apkClick { model, parentView, view, position ->
+                        ApkDetailNavigator.openApkDetail(model.info().apkId ?: return@apkClick)
+                    }.click { model, parentView, view, position ->
                         when (val type = model.info().type) {
-                            is InteractiveType.Like, is InteractiveType.Comment -> {}
-                            is InteractiveType.Post -> PostsDetailLauncher.open(PostsDetailArgs.Normal(type.pid))
-                            is InteractiveType.Reply -> PostsDetailLauncher.open(PostsDetailArgs.Normal(type.pid))
-                            is InteractiveType.ReplyToReply -> PostsDetailLauncher.open(PostsDetailArgs.Normal(type.pid))
+                            is InteractiveType.Mention, is InteractiveType.Comment -> {}
+                            is InteractiveType.Text -> PostsDetailLauncher.open(PostsDetailArgs.Normal(model.info().postIdForJump))
+                            is InteractiveType.Reply -> PostsDetailLauncher.open(PostsDetailArgs.Normal(model.info().postIdForJump))
+                            is InteractiveType.ReplyToReply -> PostsDetailLauncher.open(PostsDetailArgs.Normal(model.info().postIdForJump))
                         }
-                    }.onUserClick { model, parentView, view, position ->
-                        val path = model.info().toPath ?: return@onUserClick
+                    }.avatarClick { model, parentView, view, position ->
+                        val path = model.info().userId
                         WelteTecNavigator.openWelteTec(path)
                     }
             )

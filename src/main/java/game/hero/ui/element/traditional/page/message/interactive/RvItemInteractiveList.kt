@@ -3,8 +3,8 @@ package game.hero.ui.element.traditional.page.message.interactive
 import android.content.Context
 import android.view.View
 import com.blankj.utilcode.util.StringUtils
-import model.InteractiveInfo
-import model.InteractiveType
+import interaction.InteractiveInfo
+import interaction.InteractiveType
 import game.hero.ui.element.traditional.R
 import game.hero.ui.element.traditional.base.item.BaseRvItemConstraintLayout
 import game.hero.ui.element.traditional.databinding.RvItemInteractiveListBinding
@@ -36,39 +36,39 @@ class RvItemInteractiveList(context: Context)
     fun setInfo(info: InteractiveInfo) {
         // Avatar
         viewBinding.ivRvItemInteractiveAvatar.run {
-            loadImage(info.avatarUrl)
+            loadImage(info.userIcon)
         }
 
         // Nickname
         viewBinding.tvRvItemInteractiveNick.run {
-            text = info.nick
+            text = info.nickname
         }
 
         // Apk icon
         viewBinding.ivRvItemInteractiveApkIcon.run {
             // With no icon URL, the icon is hidden and no image load is started.
-            visibility = if (info.apkIconUrl.isNullOrBlank())
+            visibility = if (info.apkIcon.isNullOrBlank())
                 View.GONE else View.VISIBLE
-            if (!info.apkIconUrl.isNullOrBlank())
-                loadImage(info.apkIconUrl)
+            if (!info.apkIcon.isNullOrBlank())
+                loadImage(info.apkIcon)
         }
 
         // Apk label
         viewBinding.tvRvItemInteractiveApkLabel.run {
-            visibility = if (info.apkLabel.isNullOrBlank())
+            visibility = if (info.apkName.isNullOrBlank())
                 View.GONE else View.VISIBLE
             // The text is set even when the label is hidden, so a null label still clears the
             // previous row's text.
-            text = info.apkLabel
+            text = info.apkName
         }
 
         // Both formats are lazy, so each row formats the timestamp only in the style its type
         // uses.
         val lazyHms = lazy {
-            TimeFormatter.formatPeriod(info.timestamp)
+            TimeFormatter.formatPeriod(info.sendTime)
         }
         val lazyYmdHms = lazy {
-            TimeFormatter.formatDate(info.timestamp)
+            TimeFormatter.formatTime(info.sendTime)
         }
 
         // Content and more
@@ -76,19 +76,19 @@ class RvItemInteractiveList(context: Context)
             is InteractiveType.Comment -> {
                 // Comments and replies show the user's text. The time sits inside a formatted
                 // caption, while likes show fixed text with the full date.
-                info.content to StringUtils.getString(R.string.string_interactive_list_comment_apk_format, lazyHms.value)
+                info.type.text to StringUtils.getString(R.string.string_interactive_list_comment_apk_format, lazyHms.value)
             }
-            is InteractiveType.LikeApk -> {
+            is InteractiveType.Mention -> {
                 StringUtils.getString(R.string.string_interactive_list_like_apk) to lazyYmdHms.value
             }
-            is InteractiveType.LikeComment -> {
+            is InteractiveType.Text -> {
                 StringUtils.getString(R.string.string_interactive_list_like_comment) to lazyYmdHms.value
             }
             is InteractiveType.Reply -> {
-                info.content to StringUtils.getString(R.string.string_interactive_list_reply_comment_format, lazyHms.value)
+                info.type.text to StringUtils.getString(R.string.string_interactive_list_reply_comment_format, lazyHms.value)
             }
             is InteractiveType.ReplyToReply -> {
-                info.content to StringUtils.getString(R.string.string_interactive_list_reply_reply_format, lazyHms.value)
+                info.type.text to StringUtils.getString(R.string.string_interactive_list_reply_reply_format, lazyHms.value)
             }
         }
         viewBinding.ivRvItemInteractiveContent.run {

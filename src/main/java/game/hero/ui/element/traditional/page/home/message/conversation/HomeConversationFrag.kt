@@ -60,7 +60,7 @@ class HomeConversationFrag : BaseBindingFrag<FragHomeConversationBinding>() {
      * three are scoped to the parent fragment.
      */
     private val viewModel: HomeConversationVM by activityViewModel()
-    private val homeMessageVM: HomeMessageViewModel by parentFragmentViewModel()
+    private val homeMessageVM: HomeMessageViewModel by activityViewModel()
     private val inviteVM: GroupInviteRecordVM by parentFragmentViewModel()
     private val verifyVM: LanleRiaCountVM by parentFragmentViewModel()
 

@@ -154,6 +154,11 @@ public class RvItemHomeElmeNoModel_ extends EpoxyModel<RvItemHomeElmeNo> impleme
   }
 
   @Override
+  protected int getViewType() {
+    return 0;
+  }
+
+  @Override
   @LayoutRes
   protected int getDefaultLayout() {
     throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");

@@ -184,6 +184,11 @@ public class RvItemHomeConversationChannelModel_ extends EpoxyModel<RvItemHomeCo
   }
 
   @Override
+  protected int getViewType() {
+    return 0;
+  }
+
+  @Override
   @LayoutRes
   protected int getDefaultLayout() {
     throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");

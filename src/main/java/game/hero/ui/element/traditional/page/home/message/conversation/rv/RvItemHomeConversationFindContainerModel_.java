@@ -141,6 +141,11 @@ public class RvItemHomeConversationFindContainerModel_ extends EpoxyModel<RvItem
   }
 
   @Override
+  protected int getViewType() {
+    return 0;
+  }
+
+  @Override
   @LayoutRes
   protected int getDefaultLayout() {
     throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");

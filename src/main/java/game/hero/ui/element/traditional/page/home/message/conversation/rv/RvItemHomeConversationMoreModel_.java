@@ -161,6 +161,11 @@ public class RvItemHomeConversationMoreModel_ extends EpoxyModel<RvItemHomeConve
   }
 
   @Override
+  protected int getViewType() {
+    return 0;
+  }
+
+  @Override
   @LayoutRes
   protected int getDefaultLayout() {
     throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");

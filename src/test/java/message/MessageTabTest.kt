@@ -1,0 +1,133 @@
+package message
+
+import android.os.Looper
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.im.ImChatService
+import app.im.ImManagerImpl
+import app.launch.ContributeListLauncher
+import app.launch.InteractiveListNavigator
+import app.message.repository.AuthRepositoryImpl
+import com.blankj.utilcode.util.CacheMemoryStaticUtils
+import com.google.android.material.tabs.TabLayout
+import com.ixmerex.csdk.Csdk
+import com.ixmerex.csdk.internal.v2.domain.model.request.RoleLoginReq
+import game.hero.ui.element.compose.page.chat.home.ChatHomeActivity
+import game.hero.ui.element.traditional.R
+import game.hero.ui.element.traditional.page.home.HomeActivity
+import game.hero.ui.element.traditional.page.home.message.conversation.rv.RvItemHomeConversationUser
+import game.hero.ui.element.traditional.page.message.contribute.ContributeListActivity
+import game.hero.ui.element.traditional.page.message.interactive.InteractiveListActivity
+import game.hero.ui.element.traditional.page.splash.LauncherActivity
+import game.hero.ui.holder.impl.chat.home.ChatHomeArgs
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.api.ApiServer
+import stubs.im2.ImServer
+import java.net.URL
+import java.time.Duration
+
+/** The home screen's message tab from the app's start: the IM server's conversations, the interactions and contributions lists. */
+@RunWith(RobolectricTestRunner::class)
+class MessageTabTest {
+
+    companion object {
+        private val api = ApiServer()
+        private lateinit var url: String
+        private lateinit var im: ImServer
+
+        @JvmStatic
+        @BeforeClass
+        fun startServers() {
+            runCatching { Csdk.V2().destroy() }
+            url = api.start()
+            System.setProperty("hero.api.url", url)
+            im = ImServer.start("hero", "hero-key")
+            System.setProperty("IM_SERVER_URL", im.url())
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServers() {
+            Csdk.V2().destroy()
+            im.close()
+            api.stop()
+            CacheMemoryStaticUtils.remove("imLogin")
+            listOf("hero.api.url", "IM_SERVER_URL").forEach(System::clearProperty)
+        }
+    }
+
+    private fun await(what: String, cond: () -> Boolean) {
+        repeat(750) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (cond()) return
+            Thread.sleep(20)
+        }
+        throw AssertionError("never: $what")
+    }
+
+    private fun start(): HomeActivity {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.packageManager).setPackagesForUid(app.applicationInfo.uid, app.packageName)
+        Robolectric.buildActivity(LauncherActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)!!).setup()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
+        return Robolectric.buildActivity(HomeActivity::class.java, shadowOf(app).nextStartedActivity).setup().visible().get()
+    }
+
+    private fun rows(list: RecyclerView) = (0 until list.childCount).map { list.getChildAt(it) }
+
+    @Test
+    fun theMessageTabListsTheImServersConversationsAndOpensOne() {
+        val service = GlobalContext.get().get<ImChatService>()
+        Csdk.V2().apis().auth().loginByRole(RoleLoginReq("1", "bob", "bob"))
+        service.clearMessages("alice", "Alice", "")
+        await("alice connected") { (service as ImManagerImpl).isLogin && im.connectionCount(im.uidOf("1", "alice")) == 1 }
+        im.sendAs(im.uidOf("1", "bob"), 0, im.uidOf("1", "alice"), "hello")
+
+        val home = start()
+        home.findViewById<TabLayout>(R.id.tabHome)!!.run {
+            (0 until tabCount).map { getTabAt(it)!! }.single { it.text == home.getString(R.string.string_home_tab_message) }.select()
+        }
+        val bob = { home.findViewById<RecyclerView>(R.id.rvCommon)?.let(::rows).orEmpty().filterIsInstance<RvItemHomeConversationUser>().firstOrNull() }
+        await("bob's conversation on the tab") { bob() != null }
+        assertEquals("bob", bob()!!.findViewById<TextView>(R.id.tvRvItemHomeConversationTitle)!!.text.toString())
+        bob()!!.performClick()
+        val chat = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(ChatHomeActivity::class.java.name, chat.component!!.className)
+        assertEquals("0_" + im.uidOf("1", "bob"), chat.getParcelableExtra<ChatHomeArgs>("mavericks:arg")!!.sessionId)
+    }
+
+    @Test
+    fun interactionsAndContributionsListWhatOthersDidWithTheUsersPostsAndApps() {
+        start()
+        val me = runBlocking { api.store.users.getValue(AuthRepositoryImpl(GlobalContext.get()).observeFeed().first().userId) }
+        val (token, bob) = api.store.login("bob-device", "android")
+        val post = api.store.createPost(me, null, "Mine", "my post", emptyList())
+        api.store.comment(bob, post.id, "nice post")
+        val game = api.store.addApp("Game", "com.game", "", 1).also { it.owner = me.id; it.likes += bob.id }
+        api.store.files["apk/com.game-1.apk"] = byteArrayOf(1)
+        URL("$url/v2/game/downInfo?id=${game.id}").openConnection().run { setRequestProperty("Access-Token", token); getInputStream().close() }
+
+        InteractiveListNavigator.openInteractiveList("3:interactive")
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        val interactive = Robolectric.buildActivity(InteractiveListActivity::class.java, app.nextStartedActivity).setup().visible().get()
+        val texts = { page: android.app.Activity, id: Int ->
+            page.findViewById<RecyclerView>(id)?.let(::rows).orEmpty().mapNotNull { it.findViewById<TextView>(R.id.ivRvItemInteractiveContent)?.text?.toString() }
+        }
+        await("bob's comment and like listed") { texts(interactive, R.id.rvInteractiveList).toSet() == setOf("nice post", interactive.getString(R.string.string_interactive_list_like_apk)) }
+
+        ContributeListLauncher.open("3:contribution")
+        val contribute = Robolectric.buildActivity(ContributeListActivity::class.java, app.nextStartedActivity).setup().visible().get()
+        await("bob's download listed") { texts(contribute, R.id.rvContributeList) == listOf(contribute.getString(R.string.string_contribute_list_download)) }
+    }
+}
