@@ -504,7 +504,8 @@ class ApiServer(val store: ApiStore = ApiStore()) {
         routes["POST /v2/im/batchAddMember"] = { c ->
             val g = c.str("group_chat_id").orEmpty()
             if (store.groupOwner[g] != user(c).id) throw ApiStore.ApiError(403, "not your group")
-            (c.field("uids") as? List<*>).orEmpty().forEach { store.groupMembers.getOrPut(g) { java.util.concurrent.ConcurrentHashMap.newKeySet() } += it.toString() }; null
+            (c.field("uids") as? List<*>).orEmpty().forEach { if (store.groupType[g] == 0) store.invite(user(c), g, it.toString())
+                else store.groupMembers.getOrPut(g) { java.util.concurrent.ConcurrentHashMap.newKeySet() } += it.toString() }; null
         }
         // ---- managing a user (h1): site managers (level > 0) ban (a duration choice per chat, square, upload,
         // download), reset a nick (type 0), avatar (1) or signature (2), list users as banned, make SSR managers and
@@ -545,6 +546,14 @@ class ApiServer(val store: ApiStore = ApiStore()) {
             val g = c.need("group_chat_id"); val u = c.need("uid"); groupBoss(c, g)
             store.groupMembers[g]?.remove(u); groupManagers[g]?.remove(u); null
         }
+        // ---- a group's members (h8): its owner (role 2) and managers (3) as type 1, the others (role 1) as type 0, by nick
+        routes["GET /v2/im/memberPageList"] = { c ->
+            val me = user(c); val g = c.need("group_chat_id"); val key = c.q("keyword").orEmpty()
+            fun role(u: String) = if (store.groupOwner[g] == u) 2 else if (u in groupManagers[g].orEmpty()) 3 else 1
+            Paged(store.groupMembers[g].orEmpty().sorted().filter { (role(it) != 1) == (c.need("type") == "1") }.mapNotNull { store.users[it] }
+                .filter { key in it.nick }.map { mapOf("role" to role(it.id), "is_follow" to (it.id in me.following),
+                    "user" to mapOf("id" to it.id, "nick" to it.nick, "avatarUrl" to it.avatar)) })
+        }
         // ---- managing a group (h2): its texts (title, desc, notice, icon) edited by the owner, members, who hid it;
         // a public group (type 1) is joined at once (acceptJoinGroup), a private one by a request (applyGroup)
         routes["GET /v2/im/getGroupInfo"] = { c ->
@@ -573,8 +582,23 @@ class ApiServer(val store: ApiStore = ApiStore()) {
         }
         routes["GET /v2/im/acceptJoinGroup"] = { c ->
             val me = user(c); val g = c.need("group_chat_id")
-            if (c.q("id").isNullOrEmpty() && store.groupType[g] != 1) throw ApiStore.ApiError(1, "apply to join this group")
-            if (c.need("is_agree") == "true") store.groupMembers.getOrPut(g) { java.util.concurrent.ConcurrentHashMap.newKeySet() } += me.id; null
+            val id = c.q("id").orEmpty(); val agree = c.need("is_agree") == "true"
+            if (id.isNotEmpty()) store.answerInvite(me, id, g, agree)
+            else if (store.groupType[g] != 1) throw ApiStore.ApiError(1, "apply to join this group")
+            else if (agree) store.groupMembers.getOrPut(g) { java.util.concurrent.ConcurrentHashMap.newKeySet() } += me.id; null
+        }
+        // ---- invitations (h8): a private group's owner invites by batchAddMember; the invited user lists its waiting ones
+        // and reads one (title, inviter; an invitation needs no join times, a join without one needs one, each post earns one)
+        routes["GET /v2/im/getInviterPageList"] = { c ->
+            val me = user(c); store.invites.values.filter { it.uid == me.id && it.status == 0 }.sortedByDescending { it.createdAt }.map {
+                mapOf("id" to it.id, "group_chat_id" to it.groupId, "group_type" to store.groupType[it.groupId].toString(), "uid" to it.inviter,
+                    "nick_name" to store.users[it.inviter]?.nick, "created_time" to it.createdAt, "status" to it.status) }
+        }
+        routes["GET /v2/im/getJoinGroupInfo"] = { c ->
+            val me = user(c); val g = c.need("group_chat_id"); val i = store.invites[c.q("id").orEmpty()]?.takeIf { it.uid == me.id && it.groupId == g }
+            mapOf("inviter_nick" to i?.let { store.users[it.inviter]?.nick }, "title" to groupTexts[g]?.get("title").orEmpty(),
+                "need_times" to if (i != null) 0 else 1, "cur_times" to store.posts.values.count { it.uid == me.id },
+                "earn_once_posts" to 1, "earn_max_day" to 5)
         }
         // ---- the apk and album pickers (h3): apps by name or those the caller liked; the caller's albums (type 1) or collected ones (2)
         fun pickApp(a: ApiStore.App) = mapOf("id" to a.id, "name" to a.name, "icon" to a.icon, "pkg_name" to a.pkgName,
@@ -613,6 +637,19 @@ class ApiServer(val store: ApiStore = ApiStore()) {
             val game = c.q("game_id").orEmpty()
             store.posts.values.filter { game.isEmpty() || it.gameId == game }.flatMap { it.tags }.distinct().sorted().map { mapOf("id" to it, "name" to it) }
         }
+        // ---- course pickers (h5): the caller's posts (type 1) or those it liked (2, no collections kept), by title, less the edited course (id);
+        // the users it follows or who follow it, by nick
+        routes["GET /v2/select/postPageList"] = { c ->
+            val me = user(c); val mine = c.need("type") == "1"
+            Paged(store.posts.values.filter { (if (mine) it.uid == me.id else me.id in it.likes) && it.id != c.q("id") && c.q("key").orEmpty() in it.title }
+                .sortedByDescending { it.createdAt }.map { mapOf("id" to it.id, "title" to it.title, "like_count" to it.likes.size, "image" to it.images.firstOrNull(),
+                    "game_name" to it.gameId?.let { g -> store.apps[g]?.name }) })
+        }
+        routes["GET /v2/user/infoPageList"] = { c ->
+            val me = user(c)
+            Paged((me.following.mapNotNull { store.users[it] } + store.fans(me.id)).distinct().filter { c.q("keyword").orEmpty() in it.nick }
+                .map { mapOf("uid" to it.id, "username" to it.nick, "avatar" to it.avatar, "is_guest" to false, "medal" to null) })
+        }
         // ---- profile tabs (h7): the apps a user liked, newest like first (the like route keeps each like's time)
         val likedAt = java.util.concurrent.ConcurrentHashMap<Pair<String, String>, Long>()
         val like = routes.getValue("POST /v2/game/like")
@@ -631,6 +668,15 @@ class ApiServer(val store: ApiStore = ApiStore()) {
                 mapOf("game_id" to it.id, "name" to it.name, "icon" to "", "pkg_name" to "", "subscribe_count" to it.reservedBy.size,
                     "publish_time" to 0, "is_publish" to it.released)
             })
+        }
+        // the apps a user uploaded, listed at once (passed), newest first; status 1 (new to the store) holds them all
+        routes["GET /v2/user/recruitList"] = { c ->
+            user(c); val uid = c.need("uid"); val status = c.q("status")?.toIntOrNull()
+            page(c, store.apps.values.filter { it.owner == uid && (status == null || status == 1) && it.name.contains(c.q("name").orEmpty(), true) }
+                .sortedByDescending { it.createdAt }.map {
+                    mapOf("id" to it.id, "game_id" to it.id, "name" to it.name, "icon" to it.icon, "pkg_name" to it.pkgName, "version_code" to it.versionCode,
+                        "verify_status" to 1, "remark" to "", "download_count" to it.downloads, "type" to 1, "updated_at" to it.createdAt)
+                })
         }
 
         // ---- an uploaded app managed by its owner (h8): its name and pictures, or taken off; others are refused
@@ -672,10 +718,39 @@ class ApiServer(val store: ApiStore = ApiStore()) {
             val filter = c.q("filter")?.toInt()
             page(c, all.filterNotNull().filter { filter == null || (it["type"] == 4) == (filter == 2) }.sortedByDescending { it["send_time"] as Long })
         }
+
+        // ---- an app managed by a site manager (h6, level > 0): its settings (flags, urls, area, times, reason, image), kept per app
+        fun managed(c: Call, id: String): ApiStore.App {
+            if (user(c).level <= 0) throw ApiStore.ApiError(1, "not a manager")
+            return store.apps[id] ?: throw ApiStore.ApiError(1, "app not found")
+        }
+        routes["GET /v2/game/managerManageInfo"] = { c ->
+            val a = managed(c, c.need("id"))
+            mapOf("hide_index" to false, "hide_detail" to false, "is_recommend" to false, "is_advertise" to false, "google_url" to "",
+                "apple_url" to "", "home_url" to "", "is_home" to false, "area" to a.area, "publish_time" to null, "update_time" to null,
+                "reason" to null, "image" to null) + managerSettings[a.id].orEmpty() +
+                mapOf("id" to a.id, "icon" to a.icon, "name" to a.name, "pkg_name" to a.pkgName, "sign_sha256" to "")
+        }
+        routes["POST /v2/game/managerUpdate"] = { c ->
+            val a = managed(c, c.str("id") ?: "")
+            @Suppress("UNCHECKED_CAST") managerSettings[a.id] = (c.body as Map<String, Any?>) - "id" - "name"
+            store.apps[a.id] = a.copy(name = c.str("name") ?: a.name); null
+        }
+
+        // ---- update records (h6): of the installed apps posted, those listed with a higher version code (the newest)
+        routes["POST /v2/game/canUpdateList"] = { c ->
+            (c.body as? List<*>).orEmpty().filterIsInstance<Map<*, *>>().mapNotNull { p ->
+                store.apps.values.filter { it.pkgName == p["pkg_name"] && it.versionCode > (p["version_code"] as Number).toLong() }
+                    .maxByOrNull { it.versionCode }?.let { appJson(it) + ("sha256" to p["sha256"]) }
+            }
+        }
     }
 
+    /** Site managers' settings of apps by app id, as the last managerUpdate sent them (h6). */
+    val managerSettings = java.util.concurrent.ConcurrentHashMap<String, Map<String, Any?>>()
+
     /** Pictures of uploaded apps by app id, as their owners saved them (h8). */
-    private val appImages = java.util.concurrent.ConcurrentHashMap<String, List<Map<String, Any?>>>()
+    val appImages = java.util.concurrent.ConcurrentHashMap<String, List<Map<String, Any?>>>()
 
     /** Groups' texts by group id (h2), and the "group:uid" pairs of groups their members hid. */
     val groupTexts = java.util.concurrent.ConcurrentHashMap<String, MutableMap<String, String>>()
