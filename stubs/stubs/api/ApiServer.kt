@@ -504,7 +504,8 @@ class ApiServer(val store: ApiStore = ApiStore()) {
         routes["POST /v2/im/batchAddMember"] = { c ->
             val g = c.str("group_chat_id").orEmpty()
             if (store.groupOwner[g] != user(c).id) throw ApiStore.ApiError(403, "not your group")
-            (c.field("uids") as? List<*>).orEmpty().forEach { store.groupMembers.getOrPut(g) { java.util.concurrent.ConcurrentHashMap.newKeySet() } += it.toString() }; null
+            (c.field("uids") as? List<*>).orEmpty().forEach { if (store.groupType[g] == 0) store.invite(user(c), g, it.toString())
+                else store.groupMembers.getOrPut(g) { java.util.concurrent.ConcurrentHashMap.newKeySet() } += it.toString() }; null
         }
         // ---- managing a user (h1): site managers (level > 0) ban (a duration choice per chat, square, upload,
         // download), reset a nick (type 0), avatar (1) or signature (2), list users as banned, make SSR managers and
@@ -545,6 +546,14 @@ class ApiServer(val store: ApiStore = ApiStore()) {
             val g = c.need("group_chat_id"); val u = c.need("uid"); groupBoss(c, g)
             store.groupMembers[g]?.remove(u); groupManagers[g]?.remove(u); null
         }
+        // ---- a group's members (h8): its owner (role 2) and managers (3) as type 1, the others (role 1) as type 0, by nick
+        routes["GET /v2/im/memberPageList"] = { c ->
+            val me = user(c); val g = c.need("group_chat_id"); val key = c.q("keyword").orEmpty()
+            fun role(u: String) = if (store.groupOwner[g] == u) 2 else if (u in groupManagers[g].orEmpty()) 3 else 1
+            Paged(store.groupMembers[g].orEmpty().sorted().filter { (role(it) != 1) == (c.need("type") == "1") }.mapNotNull { store.users[it] }
+                .filter { key in it.nick }.map { mapOf("role" to role(it.id), "is_follow" to (it.id in me.following),
+                    "user" to mapOf("id" to it.id, "nick" to it.nick, "avatarUrl" to it.avatar)) })
+        }
         // ---- managing a group (h2): its texts (title, desc, notice, icon) edited by the owner, members, who hid it;
         // a public group (type 1) is joined at once (acceptJoinGroup), a private one by a request (applyGroup)
         routes["GET /v2/im/getGroupInfo"] = { c ->
@@ -573,8 +582,23 @@ class ApiServer(val store: ApiStore = ApiStore()) {
         }
         routes["GET /v2/im/acceptJoinGroup"] = { c ->
             val me = user(c); val g = c.need("group_chat_id")
-            if (c.q("id").isNullOrEmpty() && store.groupType[g] != 1) throw ApiStore.ApiError(1, "apply to join this group")
-            if (c.need("is_agree") == "true") store.groupMembers.getOrPut(g) { java.util.concurrent.ConcurrentHashMap.newKeySet() } += me.id; null
+            val id = c.q("id").orEmpty(); val agree = c.need("is_agree") == "true"
+            if (id.isNotEmpty()) store.answerInvite(me, id, g, agree)
+            else if (store.groupType[g] != 1) throw ApiStore.ApiError(1, "apply to join this group")
+            else if (agree) store.groupMembers.getOrPut(g) { java.util.concurrent.ConcurrentHashMap.newKeySet() } += me.id; null
+        }
+        // ---- invitations (h8): a private group's owner invites by batchAddMember; the invited user lists its waiting ones
+        // and reads one (title, inviter; an invitation needs no join times, a join without one needs one, each post earns one)
+        routes["GET /v2/im/getInviterPageList"] = { c ->
+            val me = user(c); store.invites.values.filter { it.uid == me.id && it.status == 0 }.sortedByDescending { it.createdAt }.map {
+                mapOf("id" to it.id, "group_chat_id" to it.groupId, "group_type" to store.groupType[it.groupId].toString(), "uid" to it.inviter,
+                    "nick_name" to store.users[it.inviter]?.nick, "created_time" to it.createdAt, "status" to it.status) }
+        }
+        routes["GET /v2/im/getJoinGroupInfo"] = { c ->
+            val me = user(c); val g = c.need("group_chat_id"); val i = store.invites[c.q("id").orEmpty()]?.takeIf { it.uid == me.id && it.groupId == g }
+            mapOf("inviter_nick" to i?.let { store.users[it.inviter]?.nick }, "title" to groupTexts[g]?.get("title").orEmpty(),
+                "need_times" to if (i != null) 0 else 1, "cur_times" to store.posts.values.count { it.uid == me.id },
+                "earn_once_posts" to 1, "earn_max_day" to 5)
         }
         // ---- the apk and album pickers (h3): apps by name or those the caller liked; the caller's albums (type 1) or collected ones (2)
         fun pickApp(a: ApiStore.App) = mapOf("id" to a.id, "name" to a.name, "icon" to a.icon, "pkg_name" to a.pkgName,
@@ -664,6 +688,54 @@ class ApiServer(val store: ApiStore = ApiStore()) {
             @Suppress("UNCHECKED_CAST") appImages[a.id] = (c.field("images") as? List<Map<String, Any?>>).orEmpty(); null
         }
         routes["POST /v2/game/ownerDelete"] = { c -> store.apps.remove(ownApp(c, c.need("id")).id); null }
+        // ---- the message tab's lists (h2): /v2/public/messageLog of the caller, newest first. "interactive": comments on
+        // their posts (type 1), replies to their comments (2) or replies (3), likes of the apps they uploaded (4); filter 1
+        // replies (types 1-3), 2 likes. "contribution": downloads of the apps they uploaded (type 1), as downInfo gave them.
+        val downloadedBy = java.util.concurrent.CopyOnWriteArrayList<Triple<String, String, Long>>()
+        val downInfo = routes.getValue("GET /v2/game/downInfo")
+        routes["GET /v2/game/downInfo"] = { c -> downInfo(c).also { if ((it as Map<*, *>)["type"] == 1) downloadedBy += Triple(user(c).id, c.need("id"), System.currentTimeMillis()) } }
+        routes["GET /v2/public/messageLog"] = { c ->
+            val me = user(c)
+            fun log(type: Int, title: String?, uid: String, no: String, time: Long, postId: String, app: ApiStore.App?) = store.users[uid]?.let { u ->
+                mapOf("type" to type, "title" to title, "emoji_content" to if (type == 4) "\uD83D\uDC4D" else null, "post_id" to postId,
+                    "uid" to uid, "nick_name" to u.nick, "unique_no" to no, "send_time" to time, "user_icon" to u.avatar,
+                    "post_id_for_jump" to postId, "removed" to false, "apk_icon" to app?.icon, "apk_name" to app?.name, "apk_id" to app?.id)
+            }
+            val mine = store.apps.values.filter { it.owner == me.id }
+            val all = if (c.need("key") == "contribution") downloadedBy.filter { (uid, id) -> uid != me.id && mine.any { it.id == id } }
+                .mapIndexed { i, (uid, id, t) -> log(1, null, uid, "d$i", t, "", store.apps[id]) }
+            else store.comments.values.filter { it.uid != me.id }.mapNotNull { cm ->
+                val post = store.posts[cm.postId]
+                val parent = cm.parentId?.let { store.comments[it] }
+                val type = when {
+                    parent == null -> if (post?.uid == me.id) 1 else 0
+                    parent.uid == me.id && (cm.replyToUid ?: me.id) == me.id -> 2
+                    cm.replyToUid == me.id -> 3
+                    else -> 0
+                }
+                if (type == 0) null else log(type, cm.content, cm.uid, "c${cm.id}", cm.createdAt * 1000, cm.postId, post?.gameId?.let { store.apps[it] })
+            } + mine.flatMap { a -> a.likes.filter { it != me.id }.map { uid -> log(4, null, uid, "l$uid-${a.id}", (likedAt[uid to a.id] ?: 0) * 1000, "", a) } }
+            val filter = c.q("filter")?.toInt()
+            page(c, all.filterNotNull().filter { filter == null || (it["type"] == 4) == (filter == 2) }.sortedByDescending { it["send_time"] as Long })
+        }
+
+        // ---- an app managed by a site manager (h6, level > 0): its settings (flags, urls, area, times, reason, image), kept per app
+        fun managed(c: Call, id: String): ApiStore.App {
+            if (user(c).level <= 0) throw ApiStore.ApiError(1, "not a manager")
+            return store.apps[id] ?: throw ApiStore.ApiError(1, "app not found")
+        }
+        routes["GET /v2/game/managerManageInfo"] = { c ->
+            val a = managed(c, c.need("id"))
+            mapOf("hide_index" to false, "hide_detail" to false, "is_recommend" to false, "is_advertise" to false, "google_url" to "",
+                "apple_url" to "", "home_url" to "", "is_home" to false, "area" to a.area, "publish_time" to null, "update_time" to null,
+                "reason" to null, "image" to null) + managerSettings[a.id].orEmpty() +
+                mapOf("id" to a.id, "icon" to a.icon, "name" to a.name, "pkg_name" to a.pkgName, "sign_sha256" to "")
+        }
+        routes["POST /v2/game/managerUpdate"] = { c ->
+            val a = managed(c, c.str("id") ?: "")
+            @Suppress("UNCHECKED_CAST") managerSettings[a.id] = (c.body as Map<String, Any?>) - "id" - "name"
+            store.apps[a.id] = a.copy(name = c.str("name") ?: a.name); null
+        }
 
         // ---- update records (h6): of the installed apps posted, those listed with a higher version code (the newest)
         routes["POST /v2/game/canUpdateList"] = { c ->
@@ -674,8 +746,11 @@ class ApiServer(val store: ApiStore = ApiStore()) {
         }
     }
 
+    /** Site managers' settings of apps by app id, as the last managerUpdate sent them (h6). */
+    val managerSettings = java.util.concurrent.ConcurrentHashMap<String, Map<String, Any?>>()
+
     /** Pictures of uploaded apps by app id, as their owners saved them (h8). */
-    private val appImages = java.util.concurrent.ConcurrentHashMap<String, List<Map<String, Any?>>>()
+    val appImages = java.util.concurrent.ConcurrentHashMap<String, List<Map<String, Any?>>>()
 
     /** Groups' texts by group id (h2), and the "group:uid" pairs of groups their members hid. */
     val groupTexts = java.util.concurrent.ConcurrentHashMap<String, MutableMap<String, String>>()
