@@ -332,7 +332,9 @@ class ApiServer(val store: ApiStore = ApiStore()) {
         }
         routes["POST /v2/comment/commitComment"] = { c ->
             val me = user(c)
-            commentJson(store.comment(me, c.str("post_id") ?: "", c.str("content") ?: "", c.str("game_id")), me)
+            @Suppress("UNCHECKED_CAST") val keys = (c.field("images") as? List<Map<String, Any?>>).orEmpty().map { it["object_key"].toString() }
+            commentJson(store.comment(me, c.str("post_id") ?: "", c.str("content") ?: "", c.str("game_id"), keys,
+                "http://${c.exchange.localAddress.hostString}:${c.exchange.localAddress.port}"), me)
         }
         routes["POST /v2/comment/commitReply"] = { c ->
             val me = user(c)
@@ -769,7 +771,7 @@ class ApiServer(val store: ApiStore = ApiStore()) {
         val replies = store.replies(c.id)
         return base + mapOf(
             "reply_count" to replies.size, "reply_list" to replies.take(3).map { commentJson(it, viewer) },
-            "images" to emptyList<String>(), "medal" to null, "grade" to emptyList<Any>(),
+            "images" to c.images, "medal" to null, "grade" to emptyList<Any>(),
             "game" to c.gameId?.let { store.apps[it] }?.let { mapOf("id" to it.id, "name" to it.name, "icon" to it.icon, "pkg_name" to it.pkgName) },
         )
     }

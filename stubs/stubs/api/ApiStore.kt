@@ -47,6 +47,8 @@ class ApiStore {
     data class Comment(
         val id: String, val postId: String, val uid: String, val content: String,
         val parentId: String?, val replyToUid: String?, val createdAt: Long, val gameId: String? = null,
+        /** The urls of a top reply's images (h5), each a file in the storage. */
+        val images: List<String> = emptyList(),
     )
 
     data class Album(
@@ -138,11 +140,12 @@ class ApiStore {
 
     fun post(id: String) = posts[id] ?: throw ApiError(1, "post not found")
 
-    fun comment(user: User, postId: String, content: String, gameId: String? = null): Comment {
+    fun comment(user: User, postId: String, content: String, gameId: String? = null, imageKeys: List<String> = emptyList(), baseUrl: String = ""): Comment {
         post(postId)
         if (content.isBlank()) throw ApiError(1, "empty comment")
         if (gameId != null && !apps.containsKey(gameId)) throw ApiError(1, "no such app")
-        return Comment(nextId(), postId, user.id, content, null, null, now(), gameId).also { comments[it.id] = it }
+        if (imageKeys.any { !files.containsKey("$BUCKET/$it") }) throw ApiError(1, "image not uploaded")
+        return Comment(nextId(), postId, user.id, content, null, null, now(), gameId, imageKeys.map { "$baseUrl/upload/$BUCKET/$it" }).also { comments[it.id] = it }
     }
 
     fun reply(user: User, commentId: String, replyToUid: String?, content: String): Comment {

@@ -1,6 +1,11 @@
 package mp
 
+import android.net.Uri
+import app.media.UploadImageInfo
 import app.reply.repository.ReplyRepository
+import image.upload.api.ImageUploadRepository
+import kotlinx.coroutines.flow.flatMapConcat
+import kotlinx.coroutines.flow.flow
 import com.airbnb.mvrx.ViewModelContext
 import game.hero.ui.holder.base.factory.ViewModelFactory
 import game.hero.ui.holder.base.vm.BaseViewModel4
@@ -10,12 +15,17 @@ import org.koin.core.Koin
 class CreateReplyViewModel(koin: Koin) : BaseViewModel4<CreateReplyState>(CreateReplyState()) {
 
     private val replyRepo by koin.inject<ReplyRepository>()
+    private val imageRepo by koin.inject<ImageUploadRepository>()
 
-    fun createTopReply(postsId: String, content: String, apkId: String?) = loadData(
+    /** A top reply, with an app and an image (uploaded first) when given. */
+    fun createTopReply(postsId: String, content: String, apkId: String?, image: Uri? = null) = loadData(
         { createTopReplyAsync },
         { copy(createTopReplyAsync = it) },
         onSuccess = { copy(createdReply = it) },
-    ) { replyRepo.addComment(postsId, content, apkId, null) }
+    ) {
+        flow { emit(image?.let { imageRepo.syncImage(it) }) }
+            .flatMapConcat { replyRepo.addComment(postsId, content, apkId, it?.run { UploadImageInfo(path, width, height, source) }) }
+    }
 
     /** A reply under the top reply [topReplyId], to its sub-reply [toReplyId] when given. */
     fun sendSecondaryReply(postsId: String, topReplyId: String, content: String, toReplyId: String?, toUserId: String?) = loadData(

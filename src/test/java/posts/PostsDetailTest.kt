@@ -4,6 +4,12 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import game.hero.ui.element.compose.page.select.apk.SelectApkActivity
 import app.launch.PostsDetailLauncher
 import game.hero.ui.element.traditional.R
 import game.hero.ui.element.traditional.page.detail.posts.PostsDetailActivity
@@ -182,6 +188,31 @@ class PostsDetailTest {
         (row.parent as View).findViewById<View>(R.id.btnPostsDetailMore)!!.performClick()
         waitFor { replies(page) == listOf("theirs") }
         assertEquals(listOf("theirs"), server.store.topComments(post.id).map { it.content })
+    }
+
+    @Test
+    fun aCommentWithAnAppPickedInTheTopReplyDialogReachesTheServer() {
+        val author = server.store.login("comment-device", "android").second
+        val post = server.store.createPost(author, null, "Tempo", "gain", emptyList())
+        val app = server.store.addApp("Stockfish", "org.example.fish", "", 1)
+        val page = open(post.id)
+        page.findViewById<View>(R.id.tvPostsDetailReplyTip)!!.performClick()
+        waitFor { page.findViewById<View>(R.id.btnDialogPostsTopReplySelectApk) != null }
+        page.findViewById<View>(R.id.btnDialogPostsTopReplySelectApk)!!.performClick()
+        val request = shadowOf(page).nextStartedActivityForResult
+        val select = Robolectric.buildActivity(SelectApkActivity::class.java, request.intent).setup().get()
+        val root = (select.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup).getChildAt(0) as ViewRootForTest
+        fun nodes(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap(::nodes)
+        fun row() = nodes(root.semanticsOwner.rootSemanticsNode).firstOrNull { it.config.getOrNull(SemanticsProperties.Text)?.firstOrNull()?.text == "Stockfish" && SemanticsActions.OnClick in it.config }
+        waitFor { row() != null }
+        row()!!.config[SemanticsActions.OnClick].action!!.invoke()
+        shadowOf(page).receiveResult(request.intent, shadowOf(select).resultCode, shadowOf(select).resultIntent)
+        waitFor { texts(page, R.id.tvDialogPostsTopReplySelectApkLabel) == listOf("Stockfish") }
+        page.findViewById<TextView>(R.id.etDialogPostsTopReply)!!.text = "try this engine"
+        page.findViewById<View>(R.id.btnDialogPostsTopReplyContinue)!!.performClick()
+        waitFor { replies(page) == listOf("try this engine") }
+        assertEquals(app.id, server.store.topComments(post.id).single().gameId)
+        waitFor { page.findViewById<View>(R.id.etDialogPostsTopReply) == null }
     }
 
     private fun open(postsId: String): android.app.Activity {

@@ -40,9 +40,12 @@ public final class FragmentPostsDetailBinding implements ViewBinding {
   public final EditText etPostsDetailReply;
 
   @NonNull
+  public final TextView tvPostsDetailReplyTip;
+
+  @NonNull
   public final TextView btnPostsDetailReply;
 
-  private FragmentPostsDetailBinding(@NonNull View rootView, @NonNull TextView tvPostsDetailNick, @NonNull TextView btnPostsDetailFollow, @NonNull TextView tvPostsDetailTitle, @NonNull TextView tvPostsDetailContent, @NonNull TextView tvPostsDetailLike, @NonNull FrameLayout flPostsDetailReplies, @NonNull EditText etPostsDetailReply, @NonNull TextView btnPostsDetailReply) {
+  private FragmentPostsDetailBinding(@NonNull View rootView, @NonNull TextView tvPostsDetailNick, @NonNull TextView btnPostsDetailFollow, @NonNull TextView tvPostsDetailTitle, @NonNull TextView tvPostsDetailContent, @NonNull TextView tvPostsDetailLike, @NonNull FrameLayout flPostsDetailReplies, @NonNull EditText etPostsDetailReply, @NonNull TextView btnPostsDetailReply, @NonNull TextView tvPostsDetailReplyTip) {
     this.rootView = rootView;
     this.tvPostsDetailNick = tvPostsDetailNick;
     this.btnPostsDetailFollow = btnPostsDetailFollow;
@@ -51,6 +54,7 @@ public final class FragmentPostsDetailBinding implements ViewBinding {
     this.tvPostsDetailLike = tvPostsDetailLike;
     this.flPostsDetailReplies = flPostsDetailReplies;
     this.etPostsDetailReply = etPostsDetailReply;
+    this.tvPostsDetailReplyTip = tvPostsDetailReplyTip;
     this.btnPostsDetailReply = btnPostsDetailReply;
   }
 
@@ -115,6 +119,11 @@ public final class FragmentPostsDetailBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tvPostsDetailReplyTip;
+      TextView tvPostsDetailReplyTip = rootView.findViewById(id);
+      if (tvPostsDetailReplyTip == null) {
+        break missingId;
+      }
       id = R.id.etPostsDetailReply;
       EditText etPostsDetailReply = rootView.findViewById(id);
       if (etPostsDetailReply == null) {
@@ -127,7 +136,7 @@ public final class FragmentPostsDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentPostsDetailBinding(rootView, tvPostsDetailNick, btnPostsDetailFollow, tvPostsDetailTitle, tvPostsDetailContent, tvPostsDetailLike, flPostsDetailReplies, etPostsDetailReply, btnPostsDetailReply);
+      return new FragmentPostsDetailBinding(rootView, tvPostsDetailNick, btnPostsDetailFollow, tvPostsDetailTitle, tvPostsDetailContent, tvPostsDetailLike, flPostsDetailReplies, etPostsDetailReply, btnPostsDetailReply, tvPostsDetailReplyTip);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

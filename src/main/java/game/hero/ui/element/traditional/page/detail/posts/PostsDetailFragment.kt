@@ -18,6 +18,16 @@ import game.hero.ui.element.traditional.page.detail.posts.reply.PostsDetailReply
 import mn.PostsDetailReplyVM
 import mp.CreateReplyState
 import mp.CreateReplyViewModel
+import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.config.PictureMimeType
+import com.lxj.xpopup.XPopup
+import game.hero.data.entity.apk.simple.SimpleApkInfo10
+import game.hero.data.entity.select.apk.SelectApkArgs
+import game.hero.data.entity.select.apk.SelectApkInfo
+import game.hero.ui.element.compose.page.select.apk.SelectApkContract
+import game.hero.ui.element.traditional.ext.toUri
+import game.hero.ui.element.traditional.page.detail.posts.dialog.PostsTopReplyDialog
+import game.hero.ui.element.traditional.picker.pick
 
 /** A post's page: its author, title, body and likes, loaded by [PostsDetailVM], and its replies ([PostsDetailReplyFrag]) with a reply box. */
 class PostsDetailFragment : BaseBindingFrag<FragmentPostsDetailBinding>() {
@@ -31,6 +41,20 @@ class PostsDetailFragment : BaseBindingFrag<FragmentPostsDetailBinding>() {
     // Made here from the post's args; PostsDetailReplyFrag lists it (parentFragmentViewModel).
     private val replyViewModel: PostsDetailReplyVM by fragmentViewModel()
 
+    // The top reply with an image or an app; the image is uploaded as the reply is sent.
+    private val topReplyDialog: PostsTopReplyDialog by lazy {
+        PostsTopReplyDialog(this, ::selectImg, { apkPicker.launch(SelectApkArgs.CreatePosts) }, {}) { content, apkId, image ->
+            createReplyViewModel.createTopReply(args.postsId, content, apkId, image)
+        }
+    }
+
+    private val apkPicker = registerForActivityResult(SelectApkContract) {
+        if (it is SelectApkInfo.RemoteApk) topReplyDialog.setApkInfo(SimpleApkInfo10(it.apkId, it.label, it.iconUrl))
+    }
+
+    fun selectImg(): Unit = PictureSelector.create(this).openGallery(PictureMimeType.ofImage()).maxSelectNum(1)
+        .pick { media -> media.toUri()?.let(topReplyDialog::setImage) }
+
     override val viewBinding by FragmentViewBindingDelegate(FragmentPostsDetailBinding::class.java, this)
 
     override val layoutId: Int = R.layout.fragment_posts_detail
@@ -42,10 +66,12 @@ class PostsDetailFragment : BaseBindingFrag<FragmentPostsDetailBinding>() {
         viewBinding.btnPostsDetailReply.setOnClickListener {
             createReplyViewModel.createTopReply(args.postsId, viewBinding.etPostsDetailReply.text.toString(), null)
         }
+        viewBinding.tvPostsDetailReplyTip.setOnClickListener { XPopup.Builder(requireContext()).asCustom(topReplyDialog).show() }
         // A reply the server took leaves the box empty; the replies page lists it.
         createReplyViewModel.onEach(CreateReplyState::createdReply, uniqueOnly()) { item ->
             item ?: return@onEach
             viewBinding.etPostsDetailReply.text.clear()
+            if (topReplyDialog.isShow) topReplyDialog.run { clearAll(); dismiss() }
         }
         if (savedInstanceState == null) childFragmentManager.beginTransaction()
             .replace(R.id.flPostsDetailReplies, PostsDetailReplyFrag().apply { arguments = args.postsId.asMavericksArgs() }).commitNow()

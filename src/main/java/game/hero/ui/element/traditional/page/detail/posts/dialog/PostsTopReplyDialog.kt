@@ -5,7 +5,7 @@ import android.content.Context
 import android.net.Uri
 import android.view.View
 import androidx.fragment.app.Fragment
-import apk.ApkInfo
+import game.hero.data.entity.apk.simple.SimpleApkInfo10
 import game.hero.ui.element.traditional.R
 import game.hero.ui.element.traditional.base.dialog.BaseBottomDialog
 import game.hero.ui.element.traditional.databinding.DialogPostsTopReplyBinding
@@ -29,7 +29,7 @@ class PostsTopReplyDialog(
 
     private var selectedImage: Uri? = null
 
-    private var selectedApk: ApkInfo? = null
+    private var selectedApk: SimpleApkInfo10? = null
 
 
     private fun setupSelectImage() {
@@ -38,7 +38,7 @@ class PostsTopReplyDialog(
         // is.
         viewBinding.groupDialogPostsTopReplySelectImage.visibility = if (uri != null) View.VISIBLE else View.GONE
         if (uri != null) {
-            viewBinding.ivDialogPostsTopReplySelect.loadImage(uri)
+            viewBinding.ivDialogPostsTopReplySelect.loadImage(uri.toString())
         }
     }
 
@@ -48,7 +48,7 @@ class PostsTopReplyDialog(
         viewBinding.bgDialogPostsTopReplySelectApk.visibility = if (isSelected) View.VISIBLE else View.GONE
         // The icon and label are set only while an apk is selected.
         if (selectedApk == null) return
-        viewBinding.ivDialogPostsTopReplySelectApkIcon.loadIcon(selectedApk!!.icon)
+        viewBinding.ivDialogPostsTopReplySelectApkIcon.loadIcon(selectedApk!!.iconUrl)
         viewBinding.tvDialogPostsTopReplySelectApkLabel.text = selectedApk!!.label
     }
 
@@ -73,7 +73,7 @@ class PostsTopReplyDialog(
             val content = viewBinding.etDialogPostsTopReply.text?.toString() ?: ""
             // The text is read at click time. The apk id and image uri are null when nothing is
             // selected, and both may be set.
-            runWhenReady { continueBlock(content, selectedApk?.id, selectedImage) }
+            runWhenReady { continueBlock(content, selectedApk?.apkId, selectedImage) }
         }
 
         viewBinding.btnDialogPostsTopReplySelectImage.setClickAction {
@@ -93,7 +93,7 @@ class PostsTopReplyDialog(
         setupSelectApk()
     }
 
-    fun setApkInfo(info: ApkInfo)  {
+    fun setApkInfo(info: SimpleApkInfo10)  {
         selectedApk = info
         setupSelectImage()
         setupSelectApk()
