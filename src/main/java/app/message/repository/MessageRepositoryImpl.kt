@@ -32,7 +32,7 @@ import app.mapper.group.GroupInviteInfoMapper
 import app.mapper.group.GroupInviteRecordMapper
 import app.mapper.group.GroupRecommendMapper
 import app.msg.GroupUserInfo
-import app.msg.GroupUserType
+import app.msg.Toggle
 import app.msg.ChatPermission
 import app.msg.PostsItem
 import app.paging.QueryParams
@@ -162,7 +162,7 @@ internal class MessageRepositoryImpl(
             chatApi.getGroupInfo(groupId)
         }
 
-    fun loadInteractiveList(
+    override fun loadInteractiveList(
         filter: ListFilter,
         param: PagingRequestParam<InteractiveInfo>
     ): Flow<PagingResponse<InteractiveInfo>> =
@@ -198,7 +198,7 @@ internal class MessageRepositoryImpl(
             chatApi.getApplyCount()
         }
 
-    fun loadContributeList(param: PagingRequestParam<ContributeInfo>): Flow<PagingResponse<ContributeInfo>> =
+    override fun loadContributeList(param: PagingRequestParam<ContributeInfo>): Flow<PagingResponse<ContributeInfo>> =
         flowPagingOf(param, ContributeInfoConverter::map) { page ->
             chatApi.getMessageLog(page, "contribution", null)
         }
@@ -314,7 +314,7 @@ internal class MessageRepositoryImpl(
     fun loadGroupUserList(
         param: PagingRequestParam<GroupUserInfo>,
         groupId: String,
-        type: GroupUserType,
+        type: Toggle,
         key: String?
     ): Flow<PagingResponse<GroupUserInfo>> =
         flowPagingOf2(param, GroupUserMapper::map) { page ->
