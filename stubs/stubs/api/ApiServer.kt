@@ -743,6 +743,7 @@ class ApiServer(val store: ApiStore = ApiStore()) {
                 store.apps.values.filter { it.pkgName == p["pkg_name"] && it.versionCode > (p["version_code"] as Number).toLong() }
                     .maxByOrNull { it.versionCode }?.let { appJson(it) + ("sha256" to p["sha256"]) }
             }
+        }
         // ---- the index's albums (h3): newest first, with their apps, author, collects (like_count) and the apps' downloads (play_count)
         routes["GET /v2/collection/collectionPageList"] = { c ->
             user(c)
