@@ -14,6 +14,7 @@ import com.ixmerex.csdk.Csdk
 import com.ixmerex.csdk.internal.v2.domain.model.request.RoleLoginReq
 import game.hero.ui.element.compose.page.chat.home.ChatHomeActivity
 import game.hero.ui.element.traditional.R
+import game.hero.ui.element.traditional.page.chat.group.create.GroupCreateTypeActivity
 import game.hero.ui.element.traditional.page.home.HomeActivity
 import game.hero.ui.element.traditional.page.home.message.conversation.rv.RvItemHomeConversationUser
 import game.hero.ui.element.traditional.page.message.contribute.ContributeListActivity
@@ -105,6 +106,14 @@ class MessageTabTest {
         val chat = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(ChatHomeActivity::class.java.name, chat.component!!.className)
         assertEquals("0_" + im.uidOf("1", "bob"), chat.getParcelableExtra<ChatHomeArgs>("mavericks:arg")!!.sessionId)
+
+        // the plus menu's group option opens the group types page
+        home.findViewById<android.view.View>(R.id.btnHomeMessageMore)!!.performClick()
+        await("the plus menu") { home.findViewById<android.view.View>(R.id.btnMessagePlusSelectGroup) != null }
+        home.findViewById<android.view.View>(R.id.btnMessagePlusSelectGroup)!!.performClick()
+        var next: android.content.Intent? = null
+        await("the group types page") { next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity; next != null }
+        assertEquals(GroupCreateTypeActivity::class.java.name, next!!.component!!.className)
     }
 
     @Test
