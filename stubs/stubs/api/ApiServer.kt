@@ -332,7 +332,9 @@ class ApiServer(val store: ApiStore = ApiStore()) {
         }
         routes["POST /v2/comment/commitComment"] = { c ->
             val me = user(c)
-            commentJson(store.comment(me, c.str("post_id") ?: "", c.str("content") ?: "", c.str("game_id")), me)
+            @Suppress("UNCHECKED_CAST") val keys = (c.field("images") as? List<Map<String, Any?>>).orEmpty().map { it["object_key"].toString() }
+            commentJson(store.comment(me, c.str("post_id") ?: "", c.str("content") ?: "", c.str("game_id"), keys,
+                "http://${c.exchange.localAddress.hostString}:${c.exchange.localAddress.port}"), me)
         }
         routes["POST /v2/comment/commitReply"] = { c ->
             val me = user(c)
@@ -744,6 +746,16 @@ class ApiServer(val store: ApiStore = ApiStore()) {
                     .maxByOrNull { it.versionCode }?.let { appJson(it) + ("sha256" to p["sha256"]) }
             }
         }
+        // ---- the index's albums (h3): newest first, with their apps, author, collects (like_count) and the apps' downloads (play_count)
+        routes["GET /v2/collection/collectionPageList"] = { c ->
+            user(c)
+            Paged(store.albums.values.sortedByDescending { it.id.toLong() }.map { a ->
+                val apps = a.appIds.mapNotNull { store.apps[it] }; val u = store.users.getValue(a.uid)
+                albumJson(a) + mapOf("game_list" to apps.map { mapOf("id" to it.id, "name" to it.name, "icon" to it.icon, "pkg_name" to it.pkgName) },
+                    "user" to mapOf("id" to u.id, "nick" to u.nick, "avatarUrl" to u.avatar),
+                    "play_count" to apps.sumOf { it.downloads }, "like_count" to store.users.values.count { a.id in it.collected })
+            })
+        }
     }
 
     /** Site managers' settings of apps by app id, as the last managerUpdate sent them (h6). */
@@ -861,7 +873,7 @@ class ApiServer(val store: ApiStore = ApiStore()) {
         val replies = store.replies(c.id)
         return base + mapOf(
             "reply_count" to replies.size, "reply_list" to replies.take(3).map { commentJson(it, viewer) },
-            "images" to emptyList<String>(), "medal" to null, "grade" to emptyList<Any>(),
+            "images" to c.images, "medal" to null, "grade" to emptyList<Any>(),
             "game" to c.gameId?.let { store.apps[it] }?.let { mapOf("id" to it.id, "name" to it.name, "icon" to it.icon, "pkg_name" to it.pkgName) },
         )
     }
