@@ -12,7 +12,7 @@ class PageVM(
     private val toPubShort: () -> Unit,
     private val toPubLong: () -> Unit,
     private val toUploadApk: () -> Unit,
-    private val toUploadPatch: () -> Unit,
+    private val toUploadPatch: (() -> Unit)?,
 ) {
     fun reload() {
         XPopup.Builder(fragment.requireContext())

@@ -10,7 +10,6 @@ import game.hero.ui.holder.impl.create.posts.CreatePostsArgs
 import game.hero.ui.holder.impl.personal.info.mine.UserInfoVM
 import game.hero.ui.holder.impl.upload.list.ApkUploadListArgs
 import app.lanrivex.LanriVexPage
-import app.launch.UloadPatchLauncher
 import squarelist.PageVM
 
 /**
@@ -39,7 +38,7 @@ class LanriVexFrag : BaseFragment<LanriVexFrag.Intent>() {
             ::toPubShort,
             ::toPubLong,
             ::toUploadApk,
-            UloadPatchLauncher::open,
+            null,
         )
     }
 
