@@ -13,7 +13,6 @@ import game.hero.ui.element.traditional.base.activity.BaseResActivity
 import game.hero.ui.element.traditional.page.home.message.HomeMessageFragment
 import game.hero.ui.element.traditional.page.home.personal.HomePersonalFragment
 import game.hero.ui.element.traditional.page.home.store.HomeStoreFragment
-import game.hero.ui.element.compose.page.home.square.LanriVexFrag
 
 /**
  * The home screen: the home tabs in a pager above a tab bar.
@@ -28,7 +27,6 @@ class HomeActivity : BaseResActivity(R.layout.activity_home) {
      */
     private val tabs: List<Pair<Int, () -> Fragment>> = listOf(
         R.string.string_home_tab_store to { HomeStoreFragment() },
-        R.string.string_home_tab_square to { LanriVexFrag() },
         R.string.string_home_tab_message to { HomeMessageFragment() },
         R.string.string_home_tab_personal to { HomePersonalFragment() },
     )
