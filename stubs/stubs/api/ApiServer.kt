@@ -756,6 +756,34 @@ class ApiServer(val store: ApiStore = ApiStore()) {
                     "play_count" to apps.sumOf { it.downloads }, "like_count" to store.users.values.count { a.id in it.collected })
             })
         }
+        // ---- binding a phone and an e-mail (h5): a code is sent (kept in store.codes), a bind checks and uses it
+        routes["GET /v2/public/sendSmsCode"] = { c -> store.codes[c.need("phone")] = "%06d".format((0..999999).random()); null }
+        routes["POST /v2/userExt/sendCode"] = { c -> store.codes[c.str("email") ?: throw ApiStore.ApiError(1, "email missing")] = "%06d".format((0..999999).random()); null }
+        // a phone held by other accounts: they are listed (with the caller's) until a uid picks the one keeping it
+        routes["POST /v2/user/bind"] = { c ->
+            val me = user(c); val phone = c.need("phone")
+            if (store.codes[phone] != c.need("code")) throw ApiStore.ApiError(1, "wrong code")
+            val holders = store.users.values.filter { it.phone == phone && it.id != me.id }
+            val uid = c.q("uid")
+            if (uid == null && holders.isNotEmpty()) (listOf(me) + holders).map { userJson(it, me) } else {
+                store.codes.remove(phone); (holders + me).forEach { it.phone = "" }
+                (store.users[uid ?: me.id] ?: throw ApiStore.ApiError(1, "no such user")).phone = phone; emptyList<Any>()
+            }
+        }
+        // an e-mail held by another account answers that account; unionAccount then joins this device to it
+        routes["POST /v2/userExt/bindEmail"] = { c ->
+            val me = user(c); val email = c.str("email").orEmpty()
+            if (email.isBlank() || store.codes[email] != c.str("code")) throw ApiStore.ApiError(1, "wrong code")
+            val holder = store.users.values.firstOrNull { it.email == email && it.id != me.id }
+            if (holder != null) mapOf("id" to holder.id, "nick" to holder.nick, "avatarUrl" to holder.avatar)
+            else { store.codes.remove(email); me.email = email; null }
+        }
+        routes["POST /v2/userExt/unionAccount"] = { c ->
+            val me = user(c); val email = c.str("email").orEmpty()
+            val holder = store.users[c.str("uid")]?.takeIf { email.isNotBlank() && it.email == email && store.codes[email] == c.str("code") }
+                ?: throw ApiStore.ApiError(1, "wrong code")
+            store.codes.remove(email); store.joinDevice(me.deviceNum, holder.id); null
+        }
     }
 
     /** Site managers' settings of apps by app id, as the last managerUpdate sent them (h6). */
@@ -776,7 +804,7 @@ class ApiServer(val store: ApiStore = ApiStore()) {
 
     private fun userJson(u: ApiStore.User, viewer: ApiStore.User) = mapOf(
         "uid" to u.id, "admin_level" to u.level, "chat_id" to u.id, "avatar" to u.avatar, "username" to u.nick,
-        "created_at" to u.createdAt, "desc" to u.desc, "have_user_set" to 0, "phone" to "", "phone_os" to "",
+        "created_at" to u.createdAt, "desc" to u.desc, "have_user_set" to 0, "phone" to u.phone, "email" to u.email, "phone_os" to "",
         "show_my_play_time" to u.showPlay, "recruit_count" to 0, "play_count" to 0, "like_count" to 0, "subscribe_count" to 0,
         "post_count" to store.posts.values.count { it.uid == u.id }, "tag" to emptyList<String>(),
         "online_at" to u.createdAt, "is_follow" to (u.id in viewer.following),

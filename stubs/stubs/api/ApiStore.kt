@@ -21,6 +21,8 @@ class ApiStore {
         var showPlay: Int = 1,
         val following: MutableSet<String> = ConcurrentHashMap.newKeySet(),
         val collected: MutableSet<String> = ConcurrentHashMap.newKeySet(),
+        /** The bound phone and e-mail (h5), empty when none. */
+        var phone: String = "", var email: String = "",
     )
 
     data class App(
@@ -65,6 +67,10 @@ class ApiStore {
     val users = ConcurrentHashMap<String, User>()
     private val usersByDevice = ConcurrentHashMap<String, String>()
     private val tokens = ConcurrentHashMap<String, String>()
+    /** Binding (h5): the last code sent to each phone or e-mail, kept until a bind uses it. */
+    val codes = ConcurrentHashMap<String, String>()
+    /** The device's next logins sign in as [uid] (an account joined by its e-mail). */
+    fun joinDevice(deviceNum: String, uid: String) { usersByDevice[deviceNum] = uid }
     val apps = ConcurrentHashMap<String, App>()
     val posts = ConcurrentHashMap<String, Post>()
     val comments = ConcurrentHashMap<String, Comment>()

@@ -64,4 +64,13 @@ interface UserRepository {
     fun updateGroupManage(userId: String, settings: model.UserManageSettings): Flow<Unit>
     fun setInBanList(userId: String, inBanList: Boolean): Flow<Unit>
     fun setManager(userId: String, isManager: Boolean): Flow<Unit>
+
+    // binding a phone and an e-mail (h5)
+    fun sendSmsCode(phone: String): Flow<Unit>
+    /** Binds [phone] by its SMS code: the accounts holding it to pick one ([uid]) from, empty once bound. */
+    fun bindPhone(phone: String, code: String, uid: String?): Flow<List<UserInfo>>
+    /** Binds [email] by its code: the account already holding it, null once bound. */
+    fun bindEmail(email: String, code: String): Flow<game.hero.data.entity.user.simple.SimpleUserInfo?>
+    /** Joins this device to the account [uid] that holds [email]. */
+    fun confirmEmail(email: String, code: String, uid: String): Flow<Unit>
 }

@@ -16,6 +16,7 @@ import paging.PagingRequest
 import paging.PagingResult
 import game.hero.data.network.entity.req.ReqUserInfoUpdateParam
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onEach
 import org.koin.core.Koin
 import user.UserInfo
@@ -156,4 +157,22 @@ class UserRepositoryImpl(koin: Koin) : BaseRepository(koin), UserRepository {
         flowOfResponse { api.addUserBlackList(ReqBanUserParam(userId, if (inBanList) -1 else 1)) }
 
     override fun setManager(userId: String, isManager: Boolean): Flow<Unit> = flowOfResponse { api.setUserRole(userId, isManager) }
+
+    // ---- binding a phone and an e-mail (h5); a bind reloads the signed-in user
+    private val commonApi: app.network.api.CommonApi by koin.inject()
+
+    override fun sendSmsCode(phone: String): Flow<Unit> = flowOfResponse { commonApi.sendSmsCode(phone) }
+
+    override fun bindPhone(phone: String, code: String, uid: String?): Flow<List<UserInfo>> =
+        flowOf({ it: List<game.hero.data.network.entity.resp.RespUserInfo>? -> it.orEmpty().map(UserInfoMapper::map) }) { api.bindPhone(phone, code, uid) }
+            .onEach { if (it.isEmpty()) loadMineInfo().collect() }
+
+    override fun bindEmail(email: String, code: String): Flow<SimpleUserInfo?> =
+        flowOf({ it: app.account.model.RespSimpleUserInfo? -> it?.let { r -> SimpleUserInfo(r.id, r.nick, r.avatarUrl) } }) {
+            // Retrofit 2.9 takes a null body for a non-null one and throws: the e-mail was bound
+            try { api.bindEmail(game.hero.data.network.entity.user.ReqBindEmailParam(email, code)) } catch (e: NullPointerException) { null }
+        }.onEach { if (it == null) loadMineInfo().collect() }
+
+    override fun confirmEmail(email: String, code: String, uid: String): Flow<Unit> =
+        flowOfResponse { api.bindUnionAccount(game.hero.data.network.entity.user.ReqConfirmEmailParam(email, code, uid)) }
 }

@@ -35,4 +35,7 @@ data class UserInfo(
     val hidePlay: Boolean = false,
     /** The user's id in the IM service (chat_id). */
     val imUserId: String = "",
+    /** The bound phone and e-mail, empty when none. */
+    val phone: String = "",
+    val email: String = "",
 )

@@ -45,6 +45,8 @@ object UserInfoMapper : BaseMapper<RespUserInfo, UserInfo>() {
             // show_my_play_time 0 hides the play list from others
             hidePlay = input.showPlay == 0,
             imUserId = input.chatId,
+            phone = input.phone,
+            email = input.email,
         )
     }
 }

@@ -46,4 +46,8 @@ interface CommonApi {
     @ResponseData
     suspend fun sendEmailCode(@Body param: ReqSendEmailCodeParam): EmptyMarker
 
+    /** Sends an SMS code to bind [phone] (h5). */
+    @GET("/v2/public/sendSmsCode")
+    @ResponseData
+    suspend fun sendSmsCode(@Query("phone") phone: String): EmptyMarker
 }

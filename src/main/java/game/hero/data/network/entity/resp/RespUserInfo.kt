@@ -38,4 +38,5 @@ data class RespUserInfo(
 
     @Json(name = "set_avatar") val canEditAvatar: Boolean,
     @Json(name = "set_name") val canEditNick: Boolean,
+    @Json(name = "email") val email: String = "",
 )

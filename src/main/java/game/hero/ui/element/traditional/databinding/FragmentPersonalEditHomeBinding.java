@@ -27,14 +27,18 @@ public final class FragmentPersonalEditHomeBinding implements ViewBinding {
   public final TextView tvPersonalHomePhone;
 
   @NonNull
+  public final TextView tvPersonalHomeEmail;
+
+  @NonNull
   public final com.kyleduo.switchbutton.SwitchButton sbPersonalHomeHidePlay;
 
-  private FragmentPersonalEditHomeBinding(@NonNull View rootView, @NonNull ImageView ivPersonalHomeAvatar, @NonNull TextView tvPersonalHomeNick, @NonNull TextView tvPersonalHomeSignature, @NonNull TextView tvPersonalHomePhone, @NonNull com.kyleduo.switchbutton.SwitchButton sbPersonalHomeHidePlay) {
+  private FragmentPersonalEditHomeBinding(@NonNull View rootView, @NonNull ImageView ivPersonalHomeAvatar, @NonNull TextView tvPersonalHomeNick, @NonNull TextView tvPersonalHomeSignature, @NonNull TextView tvPersonalHomePhone, @NonNull TextView tvPersonalHomeEmail, @NonNull com.kyleduo.switchbutton.SwitchButton sbPersonalHomeHidePlay) {
     this.rootView = rootView;
     this.ivPersonalHomeAvatar = ivPersonalHomeAvatar;
     this.tvPersonalHomeNick = tvPersonalHomeNick;
     this.tvPersonalHomeSignature = tvPersonalHomeSignature;
     this.tvPersonalHomePhone = tvPersonalHomePhone;
+    this.tvPersonalHomeEmail = tvPersonalHomeEmail;
     this.sbPersonalHomeHidePlay = sbPersonalHomeHidePlay;
   }
 
@@ -51,6 +55,7 @@ public final class FragmentPersonalEditHomeBinding implements ViewBinding {
         (TextView) rootView.findViewById(R.id.tvPersonalHomeNick),
         (TextView) rootView.findViewById(R.id.tvPersonalHomeSignature),
         (TextView) rootView.findViewById(R.id.tvPersonalHomePhone),
+        (TextView) rootView.findViewById(R.id.tvPersonalHomeEmail),
         (com.kyleduo.switchbutton.SwitchButton) rootView.findViewById(R.id.sbPersonalHomeHidePlay));
   }
 }

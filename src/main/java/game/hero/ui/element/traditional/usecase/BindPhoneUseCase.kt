@@ -12,10 +12,10 @@ import game.hero.ui.element.traditional.base.fragment.BaseFragment
 import game.hero.ui.element.traditional.page.dialog.bind.BindPhoneDialog
 import game.hero.ui.element.traditional.page.dialog.bind.BindPhoneUserDialog
 
-import ki.HomeEditState
-import ki.SmsViewModel
+import sms.HomeEditState
+import sms.SmsViewModel
 
-import zi.BindViewModel
+import bind.BindViewModel
 
 class BindPhoneUseCase<F : BaseFragment>(
     private val fragment: F,
@@ -58,7 +58,7 @@ class BindPhoneUseCase<F : BaseFragment>(
      */
     fun showDialog(onSuccess: (() -> Unit)? = null) {
         this.onSuccess = onSuccess
-        bindPhoneDialog.show()
+        bindPhoneDialog.showPopupWindow()
     }
 
     override fun onCreate(owner: LifecycleOwner) {
@@ -69,7 +69,7 @@ class BindPhoneUseCase<F : BaseFragment>(
                 bindPhoneDialog.setPhone(phone)
             }
             smsCodeViewModel.onEach(
-                HomeEditState::smsCode
+                HomeEditState::code
             ) { code ->
                 bindPhoneDialog.setCode(code)
             }
@@ -88,8 +88,8 @@ class BindPhoneUseCase<F : BaseFragment>(
             smsCodeViewModel.onAsync(
                 HomeEditState::sendState,
                 deliveryMode = uniqueOnly(),
-                onFail = { e -> ToastUtils.v(e.message) },
-                onSuccess = { ToastUtils.t(R.string.string_dialog_bind_phone_send_sms_success) }
+                onFail = { e -> ToastUtils.showShort(e.message) },
+                onSuccess = { ToastUtils.showShort(R.string.string_dialog_bind_phone_send_sms_success) }
             )
         }
         taskManager.start(
@@ -100,7 +100,7 @@ class BindPhoneUseCase<F : BaseFragment>(
             {
                 // An empty list means the phone was bound; otherwise the user must pick an account
                 if (it.isEmpty()) {
-                    ToastUtils.t(R.string.string_dialog_bind_phone_success)
+                    ToastUtils.showShort(R.string.string_dialog_bind_phone_success)
                     // Closes the account picker in case the bind finished after an account was
                     // chosen from it.
                     bindPhoneUserDialog.dismiss()
@@ -108,9 +108,9 @@ class BindPhoneUseCase<F : BaseFragment>(
                     return@start
                 }
                 bindPhoneUserDialog.updateUsers(it)
-                bindPhoneUserDialog.show()
+                bindPhoneUserDialog.showPopupWindow()
             },
-            { ToastUtils.t(R.string.string_dialog_bind_phone_failed) }
+            { ToastUtils.showShort(R.string.string_dialog_bind_phone_failed) }
         )
     }
 

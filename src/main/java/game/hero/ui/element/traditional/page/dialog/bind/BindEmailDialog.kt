@@ -9,20 +9,20 @@ import com.airbnb.mvrx.Loading
 import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.Uninitialized
 import bindemail.BindEmailViewModel
+import androidx.core.widget.doAfterTextChanged
+import com.blankj.utilcode.util.StringUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.m0_2
 import app.error.ApiException
 import game.hero.data.entity.user.simple.SimpleUserInfo
 import game.hero.ui.element.traditional.R
 import game.hero.ui.element.traditional.base.dialog.BaseCenterDialog
 import game.hero.ui.element.traditional.databinding.DialogBindEmailBinding
-import game.hero.ui.element.traditional.ext.collectInLifecycle
+import game.hero.ui.element.traditional.ext.collectIn
 import game.hero.ui.element.traditional.ext.setClickAction
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import personal.ErrorLogger
-import personal.InputBinder
 
 @SuppressLint("ViewConstructor")
 class BindEmailDialog(
@@ -32,48 +32,32 @@ class BindEmailDialog(
 ) : BaseCenterDialog<DialogBindEmailBinding>(fragment) {
     override val contentResId = R.layout.dialog_bind_email
 
-    override fun bindFlows() {
+    override fun onCreate() {
         with(viewModel) {
             load()
-            InputBinder.bindInput(
-                viewBinding.etDialogBindEmailEmail,
-                null,
-                false,
-                null,
-                state.map { it.email },
-                ::updateEmail,
-                lifecycleScope
-            )
-            InputBinder.bindInput(
-                viewBinding.etDialogBindEmailCode,
-                null,
-                false,
-                null,
-                state.map { it.code },
-                ::updateCode,
-                lifecycleScope
-            )
+            viewBinding.etDialogBindEmailEmail.doAfterTextChanged { updateEmail(it.toString()) }
+            viewBinding.etDialogBindEmailCode.doAfterTextChanged { updateCode(it.toString()) }
 
             // The code button is enabled only when no send is in flight and the countdown is zero
             // or below. Both limits keep the user from re-sending.
-            state.map { it.sendState !is Loading && it.countdown <= 0 }
+            stateFlow.map { it.sendState !is Loading && it.countdown <= 0 }
                 .distinctUntilChanged()
                 .onEach { viewBinding.btnDialogBindEmailCode.isEnabled = it }
-                .collectInLifecycle(this@BindEmailDialog)
-            state.map { state ->
+                .collectIn(this@BindEmailDialog)
+            stateFlow.map { state ->
                 when {
                     // The countdown takes priority over the sending label, so a countdown of 42
                     // shows "42S" even while a send is still Loading.
                     state.countdown > 0 -> "${state.countdown}S"
-                    state.sendState is Loading -> m0_2.b(R.string.string_dialog_bind_email_btn_code_sending)
-                    else -> m0_2.b(R.string.string_dialog_bind_email_btn_code_enable)
+                    state.sendState is Loading -> StringUtils.getString(R.string.string_dialog_bind_email_btn_code_sending)
+                    else -> StringUtils.getString(R.string.string_dialog_bind_email_btn_code_enable)
                 }
             }
                 .distinctUntilChanged()
                 .onEach { viewBinding.btnDialogBindEmailCode.text = it }
-                .collectInLifecycle(this@BindEmailDialog)
+                .collectIn(this@BindEmailDialog)
 
-            state.map { it.userInfo }
+            stateFlow.map { it.userInfo }
                 .map {
                     // Only Loading shows the busy label. Idle, failed and finished states all
                     // return to the idle label.
@@ -84,20 +68,20 @@ class BindEmailDialog(
                 }
                 .distinctUntilChanged()
                 .onEach { viewBinding.btnDialogBindEmailCommit.setText(it) }
-                .collectInLifecycle(this@BindEmailDialog)
+                .collectIn(this@BindEmailDialog)
 
             viewBinding.btnDialogBindEmailCode.setClickAction { viewModel.sendCode() }
             viewBinding.btnDialogBindEmailCommit.setClickAction { viewModel.commit() }
 
             // distinctUntilChanged keeps each send result from being logged or toasted again when
             // other state fields, such as the typed text, change.
-            state.map { it.sendState }
+            stateFlow.map { it.sendState }
                 .distinctUntilChanged()
                 .onEach { result ->
                     when (result) {
                         is Fail -> {
                             val error = result.error
-                            ErrorLogger.logError(fragment = fragment, th = error)
+                            ErrorLogger.showError(error, fragment)
                             when (error) {
                                 is ApiException.MessageException -> {
                                     // A MessageException from sending starts the countdown with
@@ -109,29 +93,29 @@ class BindEmailDialog(
                         }
 
                         is Success -> {
-                            ToastUtils.u(R.string.string_dialog_bind_email_send_sms_success)
+                            ToastUtils.showShort(R.string.string_dialog_bind_email_send_sms_success)
                         }
 
                         else -> Unit
                     }
                 }
-                .collectInLifecycle(this@BindEmailDialog)
+                .collectIn(this@BindEmailDialog)
             // Failures here are only logged. The dialog stays open for another commit.
-            state.map { it.userInfo }
+            stateFlow.map { it.userInfo }
                 .distinctUntilChanged()
                 .onEach { result ->
                     when (result) {
                         is Fail -> {
                             val error = result.error
-                            ErrorLogger.logError(fragment = fragment, th = error)
+                            ErrorLogger.showError(error, fragment)
                         }
 
                         is Success -> {
                             // A null user in a successful result only shows a toast and closes. A
                             // non-null user is passed to showTipBlock through dismissWith.
-                            when (val userInfo = result.value) {
+                            when (val userInfo = result()) {
                                 null -> {
-                                    ToastUtils.u(R.string.string_dialog_bind_email_success)
+                                    ToastUtils.showShort(R.string.string_dialog_bind_email_success)
                                     dismiss()
                                 }
 
@@ -144,9 +128,9 @@ class BindEmailDialog(
                         else -> Unit
                     }
                 }
-                .collectInLifecycle(this@BindEmailDialog)
+                .collectIn(this@BindEmailDialog)
         }
     }
 
-    override fun createBinding(view: View) = DialogBindEmailBinding.bind(view)
+    override fun bindView(view: View) = DialogBindEmailBinding.bind(view)
 }

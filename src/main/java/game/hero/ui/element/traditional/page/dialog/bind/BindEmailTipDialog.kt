@@ -18,7 +18,7 @@ import game.hero.data.entity.user.simple.SimpleUserInfo
 import game.hero.ui.element.traditional.R
 import game.hero.ui.element.traditional.base.dialog.BaseCenterDialog
 import game.hero.ui.element.traditional.databinding.DialogBindEmailTipBinding
-import game.hero.ui.element.traditional.ext.collectOn
+import game.hero.ui.element.traditional.ext.collectIn
 import game.hero.ui.element.traditional.ext.loadImage
 import game.hero.ui.element.traditional.ext.setClickAction
 import game.hero.ui.element.traditional.page.dialog.server.ServerErrorDialog
@@ -27,7 +27,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 
-import popup.Popups
+import com.lxj.xpopup.XPopup
 
 import personal.ErrorLogger
 
@@ -62,21 +62,22 @@ class BindEmailTipDialog(
         viewBinding.tvDialogBindEmailTipUserId.text = StringUtils.getString(R.string.string_common_id_format, userInfo.userId)
         // Only confirmResult changes matter here. distinctUntilChanged stops other state emissions
         // from firing the same result again.
-        viewModel.stateFlow()
+        viewModel.stateFlow
             .map { it.confirmResult }
             .distinctUntilChanged()
             .onEach {
                 // Any state other than Fail or Success is ignored. A failure is logged, and the
                 // dialog stays open.
                 when (it) {
-                    is Fail -> ErrorLogger.log(it.error, fragment)
+                    is Fail -> ErrorLogger.showError(it.error, fragment)
                     is Success -> dismissWith { showEmailBoundDialog() }
+                    else -> Unit
                 }
             }
-            .collectOn(this)
+            .collectIn(this)
     }
 
-    override fun createBinding(view: View): DialogBindEmailTipBinding {
+    override fun bindView(view: View): DialogBindEmailTipBinding {
         return DialogBindEmailTipBinding.bind(view)
     }
 
@@ -104,7 +105,7 @@ class BindEmailTipDialog(
                 continueBtn
             )
         }.run {
-            Popups.Builder(fragment.context)
+            XPopup.Builder(fragment.context)
                 .isDestroyOnDismiss(true)
                 .asCustom(this)
                 .show()
@@ -124,7 +125,7 @@ class BindEmailTipDialog(
         }.run {
             // Back press and outside touch are disabled, so the restart button is the only way
             // out.
-            Popups.Builder(fragment.context)
+            XPopup.Builder(fragment.context)
                 .isDestroyOnDismiss(true)
                 .dismissOnBackPressed(false).dismissOnTouchOutside(false)
                 .asCustom(this)

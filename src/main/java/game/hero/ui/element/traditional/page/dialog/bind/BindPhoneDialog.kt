@@ -7,9 +7,11 @@ import android.view.animation.Animation
 import android.widget.EditText
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
+import com.airbnb.mvrx.Fail
+import com.airbnb.mvrx.Success
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.StringUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.i0_2
-import com.blankj.utilcode.util.l0_2
 import game.hero.ui.element.traditional.R
 import game.hero.ui.element.traditional.base.dialog.BaseDialog
 import game.hero.ui.element.traditional.databinding.DialogBindPhoneBinding
@@ -21,7 +23,10 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.launch
-import phonebind.PhoneBindViewModel
+import razerdp.util.animation.AlphaConfig
+import razerdp.util.animation.AnimationHelper
+import razerdp.util.animation.ScaleConfig
+import bind.BindViewModel
 import sms.SmsViewModel
 import smscode.CodeButtonState
 
@@ -29,29 +34,29 @@ class BindPhoneDialog(
     fragment: Fragment,
     private val titleRes: Int,
     private val smsViewModel: SmsViewModel,
-    private val bindViewModel: PhoneBindViewModel,
+    private val bindViewModel: BindViewModel,
 ) : BaseDialog<DialogBindPhoneBinding>(fragment, R.layout.dialog_bind_phone) {
 
     init {
         // Height is 0.75 of i0_2.c(), truncated, e.g. 2000 gives 1500.
-        setDialogHeight((i0_2.c() * 0.75).toInt())
+        setHeight((ScreenUtils.getScreenHeight() * 0.75).toInt())
     }
 
-    override fun createShowAnimation(): Animation {
-        return qq.c_2.a()
-            .b(qq.a_2.q)
-            .c(qq.f_2.x)
-            .g()
+    override fun onCreateShowAnimation(): Animation {
+        return AnimationHelper.asAnimation()
+            .withAlpha(AlphaConfig.IN)
+            .withScale(ScaleConfig.CENTER)
+            .toShow()
     }
 
-    override fun createDismissAnimation(): Animation {
-        return qq.c_2.a()
-            .b(qq.a_2.r)
-            .c(qq.f_2.x)
-            .e()
+    override fun onCreateDismissAnimation(): Animation {
+        return AnimationHelper.asAnimation()
+            .withAlpha(AlphaConfig.OUT)
+            .withScale(ScaleConfig.CENTER)
+            .toDismiss()
     }
 
-    override fun createBinding(view: View): DialogBindPhoneBinding {
+    override fun bindView(view: View): DialogBindPhoneBinding {
         return DialogBindPhoneBinding.bind(view)
     }
 
@@ -73,12 +78,12 @@ class BindPhoneDialog(
         viewBinding.btnDialogBindPhoneClose.onClick { dismiss() }
     }
 
-    override fun onCreate() {
-        super.onCreate()
+    override fun onCreateLifecycle() {
+        super.onCreateLifecycle()
 
         viewBinding.tvDialogBindPhoneTitle.setText(titleRes)
 
-        viewBinding.btnDialogBindPhoneClose.onClick(::dismiss)
+        viewBinding.btnDialogBindPhoneClose.onClick { dismiss() }
 
         viewBinding.btnDialogBindPhoneCode.onClick(smsViewModel::sendSmsCode)
 
@@ -86,7 +91,7 @@ class BindPhoneDialog(
             lifecycleScope.launch {
                 // Phone and code are read from smsViewModel when the button is clicked, not from
                 // the EditTexts.
-                val uiInfo = smsViewModel.j()
+                val uiInfo = smsViewModel.awaitState()
                 bindViewModel.bindPhone(uiInfo.phone, uiInfo.code, null)
             }
         }
@@ -141,28 +146,28 @@ class BindPhoneDialog(
             }
         })
 
-        val flow = bindViewModel.results()
+        val flow = bindViewModel.stateFlow
         lifecycleScope.launch {
             launch {
                 val results = flow
                     .shareIn(this, SharingStarted.Eagerly)
                 // distinctUntilChanged keeps a repeated equal result from showing the toast or
                 // dismissing again.
-                val binds = results.map { it.resource() }.distinctUntilChanged()
+                val binds = results.map { it.result }.distinctUntilChanged()
 
                 binds.onEach { ret ->
                     when (ret) {
-                        is c1.n0_2 -> {
+                        is Success -> {
                             // An empty b() only shows the success toast and leaves the dialog
                             // open. A non-empty one dismisses it.
-                            if (ret.b().isEmpty()) {
-                                ToastUtils.t(R.string.string_dialog_bind_phone_success)
+                            if (ret().isEmpty()) {
+                                ToastUtils.showShort(R.string.string_dialog_bind_phone_success)
                             } else {
                                 dismiss()
                             }
                         }
-                        is c1.f_2 -> {
-                            ToastUtils.v(ret.e().message)
+                        is Fail -> {
+                            ToastUtils.showShort(ret.error.message)
                         }
                         else -> {}
                     }
@@ -186,11 +191,11 @@ class BindPhoneDialog(
     fun renderCodeButton(state: CodeButtonState) {
         viewBinding.btnDialogBindPhoneCode.text = when (state) {
             CodeButtonState.Sending -> {
-                l0_2.b(R.string.string_dialog_bind_phone_btn_code_sending)
+                StringUtils.getString(R.string.string_dialog_bind_phone_btn_code_sending)
             }
 
             CodeButtonState.Enabled -> {
-                l0_2.b(R.string.string_dialog_bind_phone_btn_code_enable)
+                StringUtils.getString(R.string.string_dialog_bind_phone_btn_code_enable)
             }
 
             is CodeButtonState.Countdown -> {

@@ -9,11 +9,11 @@ import bind.BindViewModel
 import game.hero.ui.element.traditional.R
 import game.hero.ui.element.traditional.base.dialog.BaseDialog
 import game.hero.ui.element.traditional.databinding.DialogBindPhoneUserBinding
-import game.hero.ui.element.traditional.ext.setOnViewClick
+import game.hero.ui.element.traditional.ext.setClickListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import qq.c_2
-import qq.g_2
+import razerdp.util.animation.AnimationHelper
+import razerdp.util.animation.TranslationConfig
 import sms.SmsViewModel
 import user.UserInfo
 
@@ -25,25 +25,25 @@ class BindPhoneUserDialog(
     private val smsViewModel: SmsViewModel,
     private val bindViewModel: BindViewModel,
 ) : BaseDialog<DialogBindPhoneUserBinding>(fragment, R.layout.dialog_bind_phone_user, Gravity.BOTTOM) {
-    override fun buildDismissAnimation(): Animation = c_2.a().d(g_2.C).e()
+    override fun onCreateDismissAnimation(): Animation = AnimationHelper.asAnimation().withTranslation(TranslationConfig.TO_BOTTOM).toDismiss()
 
-    override fun buildShowAnimation(): Animation = c_2.a().d(g_2.y).g()
+    override fun onCreateShowAnimation(): Animation = AnimationHelper.asAnimation().withTranslation(TranslationConfig.FROM_BOTTOM).toShow()
 
-    override fun onContentViewCreated(contentView: View) {
-        super.onContentViewCreated(contentView)
+    override fun onViewCreated(contentView: View) {
+        super.onViewCreated(contentView)
 
-        viewBinding.btnDialogBindPhoneUserClose.setOnViewClick { dismiss() }
+        viewBinding.btnDialogBindPhoneUserClose.setClickListener { dismiss() }
     }
 
-    override fun inflateBinding(view: View): DialogBindPhoneUserBinding = DialogBindPhoneUserBinding.bind(view)
+    override fun bindView(view: View): DialogBindPhoneUserBinding = DialogBindPhoneUserBinding.bind(view)
 
     // Binds the chosen account using the current SMS verification state.
     private fun submitUser(uid: String) {
         // Waits for the SMS edit state before binding, so the token and code sent belong to the
         // same state as the tap.
         lifecycleScope.launch(Dispatchers.Main) {
-            val state = smsViewModel.awaitEditState()
-            bindViewModel.bindUser(state.token, state.code, uid)
+            val state = smsViewModel.awaitState()
+            bindViewModel.bindPhone(state.phone, state.code, uid)
         }
     }
 

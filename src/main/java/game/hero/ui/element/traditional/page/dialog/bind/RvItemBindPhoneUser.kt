@@ -7,13 +7,13 @@ import com.airbnb.epoxy.CallbackProp
 import com.airbnb.epoxy.ModelProp
 import com.airbnb.epoxy.ModelView
 import com.blankj.utilcode.util.ColorUtils
-import com.blankj.utilcode.util.b
+import com.blankj.utilcode.util.SizeUtils
 import com.noober.background.drawable.DrawableCreator
 import game.hero.ui.element.traditional.R
 import game.hero.ui.element.traditional.base.item.BaseRvItemConstraintLayout
 import game.hero.ui.element.traditional.databinding.RvItemBindPhoneUserBinding
 import game.hero.ui.element.traditional.ext.loadImage
-import game.hero.ui.element.traditional.ext.setOnViewClick
+import game.hero.ui.element.traditional.ext.setClickListener
 
 /**
  * Epoxy generates RvItemBindPhoneUserModel_ from this view's prop setters.
@@ -36,7 +36,7 @@ class RvItemBindPhoneUser(context: Context) :
     init {
         // Built once per view instance, not on every bind.
         background = DrawableCreator.Builder()
-            .setCornersRadius(b.i(14f).toFloat())
+            .setCornersRadius(SizeUtils.dp2px(14f).toFloat())
             .setSolidColor(ColorUtils.getColor(R.color.colorFFEDEDED))
             .build()
     }
@@ -52,7 +52,7 @@ class RvItemBindPhoneUser(context: Context) :
      */
     @CallbackProp
     fun setClick(listener: View.OnClickListener?) {
-        setOnViewClick(listener)
+        setClickListener(listener)
     }
 
     @ModelProp

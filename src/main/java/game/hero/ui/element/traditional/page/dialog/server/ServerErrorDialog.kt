@@ -7,8 +7,8 @@ import android.widget.TextView
 import androidx.annotation.ColorRes
 import androidx.annotation.StringRes
 import androidx.fragment.app.Fragment
-import com.blankj.utilcode.util.i0_2
-import com.blankj.utilcode.util.m_2
+import com.blankj.utilcode.util.ColorUtils
+import com.blankj.utilcode.util.ScreenUtils
 import com.lxj.xpopup.core.BasePopupView
 import game.hero.ui.element.traditional.R
 import game.hero.ui.element.traditional.base.dialog.BaseCenterDialog
@@ -58,12 +58,12 @@ class ServerErrorDialog(
         }
 
         view.setText(btn.textRes)
-        view.setTextColor(m_2.a(btn.textColor))
+        view.setTextColor(ColorUtils.getColor(btn.textColor))
         view.setClickAction {
             // With clickDismiss the block runs after dismissal. Otherwise it runs while the dialog
             // stays open, and the block gets this dialog as receiver so it can close it itself.
             if (btn.clickDismiss) {
-                runAfterDismiss {
+                dismissWith {
                     btn.block(this)
                 }
             } else {
@@ -86,14 +86,14 @@ class ServerErrorDialog(
         }
 
         viewBinding.btnDialogServerErrorClose.setClickAction {
-            runAfterDismiss {
+            dismissWith {
                 cancelBlock()
             }
         }
     }
 
-    override fun onInitViews() {
-        super.onInitViews()
+    override fun onCreate() {
+        super.onCreate()
 
         viewBinding.tvDialogServerErrorMsg.setText(msg)
         setupCloseButton()
@@ -106,11 +106,11 @@ class ServerErrorDialog(
     /**
      * Three quarters of i0_2.b(), truncated toward zero: 1080 gives 810.
      */
-    override fun getMaxWidth(): Int = (i0_2.b() * 0.75f).toInt()
+    override fun getMaxWidth(): Int = (ScreenUtils.getScreenWidth() * 0.75f).toInt()
 
     override val contentResId: Int = R.layout.dialog_server_error
 
-    override fun createBinding(view: View): DialogServerErrorBinding {
+    override fun bindView(view: View): DialogServerErrorBinding {
         return DialogServerErrorBinding.bind(view)
     }
 

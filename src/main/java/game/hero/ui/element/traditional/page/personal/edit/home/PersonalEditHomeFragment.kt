@@ -4,7 +4,10 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
+import bind.BindViewModel
+import bindemail.BindEmailViewModel
 import com.airbnb.mvrx.fragmentViewModel
+import com.lxj.xpopup.XPopup
 import user.UserInfo
 import game.hero.ui.element.traditional.R
 import game.hero.ui.element.traditional.base.fragment.BaseBindingFrag
@@ -13,12 +16,17 @@ import game.hero.ui.element.traditional.databinding.FragmentPersonalEditHomeBind
 import game.hero.ui.element.traditional.databinding.IncludeCommonTopBarBinding
 import game.hero.ui.element.traditional.ext.onClick
 import game.hero.ui.element.traditional.ext.loadImage
+import game.hero.ui.element.traditional.page.dialog.bind.BindEmailDialog
+import game.hero.ui.element.traditional.page.dialog.bind.BindEmailTipDialog
 import game.hero.ui.element.traditional.page.personal.edit.nick.PersonalEditNickActivity
 import game.hero.ui.element.traditional.page.personal.edit.signature.PersonalEditSignatureActivity
 import game.hero.ui.holder.impl.personal.edit.UserEditState
 import game.hero.ui.holder.impl.personal.edit.UserEditViewModel
+import game.hero.ui.element.traditional.usecase.BindPhoneUseCase
 import game.hero.ui.holder.impl.personal.info.mine.UserInfoVM
 import personal.ErrorLogger
+import personal.PersonalUtil
+import sms.SmsViewModel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.launchIn
@@ -35,7 +43,22 @@ class PersonalEditHomeFragment : BaseBindingFrag<FragmentPersonalEditHomeBinding
 
     private val editViewModel: UserEditViewModel by fragmentViewModel()
 
-    // staged (people): binding a phone (BindPhoneUseCase over BindPhoneSmsCodeViewModel and BindPhoneViewModel) is not yet in the build
+    private val smsCodeViewModel: SmsViewModel by fragmentViewModel()
+
+    private val bindPhoneViewModel: BindViewModel by fragmentViewModel()
+
+    private val bindPhoneUseCase by lazy {
+        BindPhoneUseCase(this, R.string.string_personal_edit_home_bind_phone_title, smsCodeViewModel, bindPhoneViewModel)
+    }
+
+    // the e-mail row (h5): its dialog, and the tip when the e-mail belongs to another account
+    private val bindEmailViewModel: BindEmailViewModel by fragmentViewModel()
+
+    private fun showBindEmail() {
+        XPopup.Builder(requireContext()).asCustom(BindEmailDialog(this, bindEmailViewModel) { user ->
+            XPopup.Builder(requireContext()).isDestroyOnDismiss(true).asCustom(BindEmailTipDialog(this, user, bindEmailViewModel, ::showBindEmail)).show()
+        }).show()
+    }
 
     /**
      * Intentionally empty. The UI is driven by the flows collected in onViewCreated instead.
@@ -70,7 +93,12 @@ class PersonalEditHomeFragment : BaseBindingFrag<FragmentPersonalEditHomeBinding
             PersonalEditSignatureActivity.start(viewBinding.tvPersonalHomeSignature.text.toString())
         }
 
-        // staged (people): the phone row opens the bind-phone dialog (BindPhoneUseCase), the avatar the image picker with UCrop; neither is in the build yet
+        viewBinding.tvPersonalHomePhone.onClick {
+            bindPhoneUseCase.showDialog()
+        }
+        viewBinding.tvPersonalHomeEmail.onClick { showBindEmail() }
+
+        // staged (people): the avatar opens the image picker with UCrop, not yet in the build
 
         viewBinding.tvPersonalHomeNick.onClick {
             PersonalEditNickActivity.start(viewBinding.tvPersonalHomeNick.text.toString())
@@ -90,6 +118,12 @@ class PersonalEditHomeFragment : BaseBindingFrag<FragmentPersonalEditHomeBinding
         }
         flow.observeFlow(selector = UserInfo::signature) {
             viewBinding.tvPersonalHomeSignature.text = it
+        }
+        flow.observeFlow(selector = UserInfo::phone) {
+            viewBinding.tvPersonalHomePhone.text = it
+        }
+        flow.observeFlow(selector = UserInfo::email) {
+            viewBinding.tvPersonalHomeEmail.text = PersonalUtil.withEmailFallback(it)
         }
         // The NoEvent setters are used so that values arriving from the flow are not passed back
         // through the change listener into updateHidePlay. Before RESUMED the switch jumps

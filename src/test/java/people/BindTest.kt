@@ -1,0 +1,109 @@
+package people
+
+import android.Manifest
+import android.app.Activity
+import android.os.Environment
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import com.google.android.material.tabs.TabLayout
+import game.hero.ui.element.traditional.R
+import game.hero.ui.element.traditional.page.home.HomeActivity
+import game.hero.ui.element.traditional.page.personal.edit.home.PersonalEditHomeActivity
+import game.hero.ui.element.traditional.page.splash.LauncherActivity
+import java.time.Duration
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowEnvironment
+import stubs.api.ApiServer
+import stubs.api.ApiStore
+
+/** Binding a phone and an e-mail from the profile's edit page, by the codes the stand-in server sends. */
+@RunWith(RobolectricTestRunner::class)
+class BindTest {
+
+    companion object {
+        val server = ApiServer()
+
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            System.setProperty("hero.api.url", server.start())
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() {
+            server.stop()
+            System.clearProperty("hero.api.url")
+        }
+    }
+
+    private fun waitFor(what: String, check: () -> Boolean) {
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (check()) return
+            Thread.sleep(50)
+        }
+        throw AssertionError("timed out waiting for $what")
+    }
+
+    /** The signed-in user and the edit page, opened by the personal tab's edit button. */
+    private fun editPage(): Pair<ApiStore.User, Activity> {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+            Manifest.permission.MANAGE_EXTERNAL_STORAGE)
+        shadowOf(app.packageManager).setPackagesForUid(app.applicationInfo.uid, app.packageName)
+        ShadowEnvironment.setExternalStorageDirectory(ShadowEnvironment.addExternalDir("sdcard").toPath())
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
+        Robolectric.buildActivity(LauncherActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)!!).setup()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
+        val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        home.findViewById<TabLayout>(R.id.tabHome)!!.run { getTabAt(tabCount - 1)!!.select() }
+        val nick = { home.findViewById<TextView>(R.id.tvPersonalNick)?.text?.toString() }
+        waitFor("the signed-in user's nick") { server.store.users.values.any { it.nick == nick() } }
+        val me = server.store.users.values.single { it.nick == nick() }
+        home.findViewById<View>(R.id.btnHomePersonalEdit)!!.performClick()
+        return me to Robolectric.buildActivity(PersonalEditHomeActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+    }
+
+    /** Types the address, asks for a code, types the code the server keeps for it and sends the form. */
+    private fun fill(root: () -> View?, input: Int, codeInput: Int, send: Int, submit: Int, address: String) {
+        waitFor("the bind dialog") { root()?.findViewById<View>(input) != null }
+        root()!!.findViewById<TextView>(input)!!.text = address
+        Thread.sleep(300)
+        shadowOf(Looper.getMainLooper()).idle()
+        root()!!.findViewById<View>(send)!!.performClick()
+        waitFor("the code") { server.store.codes[address] != null }
+        root()!!.findViewById<TextView>(codeInput)!!.text = server.store.codes[address]
+        Thread.sleep(300)
+        shadowOf(Looper.getMainLooper()).idle()
+        root()!!.findViewById<View>(submit)!!.performClick()
+    }
+
+    @Test
+    fun phoneIsBoundByItsSmsCode() {
+        val (me, edit) = editPage()
+        edit.findViewById<View>(R.id.tvPersonalHomePhone)!!.performClick()
+        val popup = { shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow?.contentView }
+        fill(popup, R.id.etDialogBindPhonePhone, R.id.etDialogBindPhoneCode, R.id.btnDialogBindPhoneCode, R.id.btnDialogBindPhoneSubmit, "13800000001")
+        waitFor("the phone on the edit page") { edit.findViewById<TextView>(R.id.tvPersonalHomePhone)!!.text.toString() == "13800000001" }
+        assertEquals("13800000001", me.phone)
+    }
+
+    @Test
+    fun emailIsBoundByItsCode() {
+        val (me, edit) = editPage()
+        edit.findViewById<View>(R.id.tvPersonalHomeEmail)!!.performClick()
+        fill({ edit.window.decorView }, R.id.etDialogBindEmailEmail, R.id.etDialogBindEmailCode, R.id.btnDialogBindEmailCode, R.id.btnDialogBindEmailCommit, "hero@mail.test")
+        waitFor("the e-mail on the edit page") { edit.findViewById<TextView>(R.id.tvPersonalHomeEmail)!!.text.toString() == "hero@mail.test" }
+        assertEquals("hero@mail.test", me.email)
+    }
+}
