@@ -14,6 +14,7 @@ object DeviceInfo {
     private const val KEY_DEVICE_NUM = "device_num"
     private const val KEY_USER_ID = "device_user_id"
 
+    @Synchronized // start-up requests ask at once: one number, one user
     fun deviceNum(context: Context): String =
         SPStaticUtils.getString(KEY_DEVICE_NUM, "").ifEmpty {
             UUID.randomUUID().toString().also { SPStaticUtils.put(KEY_DEVICE_NUM, it) }

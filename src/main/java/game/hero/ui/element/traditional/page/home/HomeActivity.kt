@@ -9,6 +9,7 @@ import com.blankj.utilcode.util.ActivityUtils
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import game.hero.ui.element.compose.page.home.index.HomeIndexFragment
+import game.hero.ui.element.compose.page.home.square.LanriVexFrag
 import game.hero.ui.element.traditional.R
 import game.hero.ui.element.traditional.base.activity.BaseResActivity
 import game.hero.ui.element.traditional.page.home.message.HomeMessageFragment
@@ -29,6 +30,7 @@ class HomeActivity : BaseResActivity(R.layout.activity_home) {
     private val tabs: List<Pair<Int, () -> Fragment>> = listOf(
         R.string.string_home_tab_index to { HomeIndexFragment() },
         R.string.string_home_tab_store to { HomeStoreFragment() },
+        R.string.string_home_tab_square to { LanriVexFrag() },
         R.string.string_home_tab_message to { HomeMessageFragment() },
         R.string.string_home_tab_personal to { HomePersonalFragment() },
     )
@@ -43,7 +45,8 @@ class HomeActivity : BaseResActivity(R.layout.activity_home) {
 
             override fun createFragment(position: Int) = tabs[position].second()
         }
-        TabLayoutMediator(ActivityCompat.requireViewById<TabLayout>(this, R.id.tabHome), pager) { tab, position ->
+        // A tab opens its page directly: sweeping across the pages between left lists on them unlaid.
+        TabLayoutMediator(ActivityCompat.requireViewById<TabLayout>(this, R.id.tabHome), pager, true, false) { tab, position ->
             tab.setText(tabs[position].first)
         }.attach()
     }
