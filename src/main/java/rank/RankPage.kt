@@ -18,7 +18,12 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import apktype.ApkTypeGroup
 import com.airbnb.mvrx.compose.collectAsState
-import com.airbnb.mvrx.compose.mavericksActivityViewModel
+import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.LocalContext
+import com.airbnb.mvrx.ActivityViewModelContext
+import com.airbnb.mvrx.InternalMavericksApi
+import com.airbnb.mvrx.MavericksViewModelProvider
+import com.airbnb.mvrx.compose.extractActivityFromContext
 import com.airbnb.mvrx.compose.mavericksViewModel
 import game.hero.ui.element.compose.page.home.index.HomeIndexFragment
 import game.hero.ui.element.traditional.R
@@ -39,7 +44,7 @@ import ui.clickable.modifier.clickableCustom
 fun RankPage(action: (HomeIndexFragment.Intent) -> Unit) {
     val colors = AppColorsHolder.current
     val vm: GarviVexVM = mavericksViewModel()
-    val filterVM: GarviVexFilterVM = mavericksActivityViewModel()
+    val filterVM = rankFilterVM()
     val state by vm.collectAsState()
     val isGame by filterVM.collectAsState(GarviVexFilterState::filterEnabled)
     val types by filterVM.collectAsState(GarviVexFilterState::selectedTypes)
@@ -67,5 +72,15 @@ fun RankPage(action: (HomeIndexFragment.Intent) -> Unit) {
             )
         }
         IndexApkList(state.pagingData, vm::loadNextPage, { it.label }, { it.tags.joinToString(" ") })
+    }
+}
+
+/** The activity's GarviVexFilterVM, the fragment's filter dialog sets: mavericks-compose 3.0.3's mavericksActivityViewModel gives a hosting fragment's own (airbnb/mavericks#674). */
+@OptIn(InternalMavericksApi::class)
+@Composable
+fun rankFilterVM(): GarviVexFilterVM {
+    val activity = extractActivityFromContext(LocalContext.current)!!
+    return remember(activity) {
+        MavericksViewModelProvider.get(GarviVexFilterVM::class.java, GarviVexFilterState::class.java, ActivityViewModelContext(activity, null), GarviVexFilterVM::class.java.name)
     }
 }

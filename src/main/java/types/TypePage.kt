@@ -13,17 +13,16 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.airbnb.mvrx.compose.collectAsState
-import com.airbnb.mvrx.compose.mavericksActivityViewModel
+import rank.rankFilterVM
 import game.hero.ui.element.traditional.R
 import game.hero.ui.holder.impl.index.rank.GarviVexFilterState
-import game.hero.ui.holder.impl.index.rank.GarviVexFilterVM
 import theme.AppColorsHolder
 
 /** The index's type tab: the app types, for games and for apps, each group with its values. */
 @Composable
 fun TypePage() {
     val colors = AppColorsHolder.current
-    val vm: GarviVexFilterVM = mavericksActivityViewModel()
+    val vm = rankFilterVM()
     val info by vm.collectAsState(GarviVexFilterState::filterInfo)
     LaunchedEffect(vm) { vm.onPageResume() }
     val groups = info()?.let { listOf(R.string.string_index_rank_filter_game to it.gameFilter, R.string.string_index_rank_filter_app to it.appFilter) }.orEmpty()

@@ -120,6 +120,27 @@ class HomeIndexListsTest {
         assertTrue(home.supportFragmentManager.fragments.single { it.isResumed } is HomeStoreFragment)
     }
 
+    @Test @Config(qualifiers = "h1200dp")
+    fun rankFilterDialogKeepsTheAppsOfTheChosenType() {
+        koin
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().visible().get()
+        val root = { composeRoot(home.window.decorView) }
+        fun until(cond: () -> Boolean) = repeat(500) { if (!cond()) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); Thread.sleep(20) } }
+        awaitTexts(root, "Rank")
+        click(root()!!, "Rank")
+        awaitTexts(root, "Rank filter", "Road Race")
+        // the filter opens once its types have come
+        val confirm = { home.findViewById<View>(R.id.btnDialogGarviVexFilterConfirm) }
+        until { confirm() != null || click(root()!!, "Rank filter") && false }
+        fun view(v: View, want: (View) -> Boolean): View? = v.takeIf(want) ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { view(g.getChildAt(it), want) } }
+        val rpg = { view(home.window.decorView) { (it as? android.widget.TextView)?.text?.toString() == "rpg" } }
+        until { rpg() != null }
+        rpg()!!.performClick()
+        confirm()!!.performClick()
+        until { "Road Race" !in texts(root()!!) }
+        assertEquals(listOf("Sky Quest"), texts(root()!!).filter { it in listOf("Sky Quest", "Road Race", "Hero Runner") })
+    }
+
     @Test
     fun newestListsTheAppsLatestFirst() {
         val vm = QuaroMexVM(koin, QuaroMexArgs.Newest)
