@@ -756,6 +756,20 @@ class ApiServer(val store: ApiStore = ApiStore()) {
                     "play_count" to apps.sumOf { it.downloads }, "like_count" to store.users.values.count { a.id in it.collected })
             })
         }
+        // ---- the grade page (h6): the caller's experience from all its posts (10), comments (2) and albums (5); levels at 0, 20, 100, 300, 1000;
+        // progress in ten-thousandths of the level; today's tasks with a daily goal each
+        routes["GET /v2/user/levelInfo"] = { c ->
+            val me = user(c); val today = System.currentTimeMillis() / 1000 / 86400 * 86400
+            val tasks = listOf(Triple("Post", 10, 3), Triple("Comment", 2, 10), Triple("Album", 5, 2)).zip(listOf(
+                store.posts.values.filter { it.uid == me.id }.map { it.createdAt }, store.comments.values.filter { it.uid == me.id }.map { it.createdAt },
+                store.albums.values.filter { it.uid == me.id }.map { it.createdAt }))
+            val exp = tasks.sumOf { (t, times) -> t.second * times.size }; val levels = listOf(0, 20, 100, 300, 1000)
+            val at = levels.indexOfLast { it <= exp }; val start = levels[at]; val end = levels.getOrElse(at + 1) { start }
+            mapOf("level" to mapOf("icon" to "", "start_exp" to start, "end_exp" to end, "progress" to if (end > start) (exp - start) * 10000 / (end - start) else 10000,
+                    "max" to 100, "today_exp" to tasks.sumOf { (t, times) -> t.second * times.count { it >= today } }),
+                "task_list" to tasks.map { (t, times) -> mapOf("title" to t.first, "experience" to t.second, "count" to times.count { it >= today }.coerceAtMost(t.third), "total" to t.third) },
+                "level_list" to levels.mapIndexed { i, e -> mapOf("icon" to "", "name" to "Lv${i + 1}", "experience" to e) })
+        }
     }
 
     /** Site managers' settings of apps by app id, as the last managerUpdate sent them (h6). */

@@ -17,7 +17,7 @@ import game.hero.ui.element.traditional.page.grade.home.item.RvItemGradeHomeGrow
 
 import java.util.BitSet;
 
-import grade.GradeHome;
+import game.hero.data.entity.grade.GradeHome;
 
 /**
  * Epoxy model for one grade home grow row, showing a GradeInfo at an index. Info must be set

@@ -35,6 +35,9 @@ interface UserRepository {
     /** Today's experience gains (the grade-today page). */
     fun fetchTodayGrades(): Flow<List<app.grade.model.TalsaVioRecord>>
 
+    /** The user's grade, today's tasks and the levels (the grade page). */
+    fun fetchGrades(): Flow<game.hero.data.entity.grade.GradeHome>
+
     /** A user's albums (null: the signed-in user's). */
     fun loadUserAlbums(userId: String?, pagingParam: PagingRequest<album.AlbumItem>): Flow<PagingResult<album.AlbumItem>>
 

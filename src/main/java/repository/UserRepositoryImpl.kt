@@ -76,6 +76,8 @@ class UserRepositoryImpl(koin: Koin) : BaseRepository(koin), UserRepository {
     override fun fetchTodayGrades(): Flow<List<app.grade.model.TalsaVioRecord>> =
         flowOf({ it: List<game.hero.data.network.entity.grade.RespGradeTodayRecord?>? -> it.orEmpty().filterNotNull().map(app.grade.mapper.TalsaVioMapper::convert) }) { api.getDayExperienceLogList() }
 
+    override fun fetchGrades() = flowOf({ it: game.hero.data.network.entity.grade.RespGradeHomeInfo? -> app.grade.mapper.AlroDorMapper.map(checkNotNull(it)) }) { api.getLevelInfo() }
+
     override fun loadUserAlbums(userId: String?, pagingParam: PagingRequest<album.AlbumItem>): Flow<PagingResult<album.AlbumItem>> =
         albums(pagingParam) {
             api.getUserCollection(userId ?: checkNotNull(AppState.userInfo.value) { "not signed in" }.userId,

@@ -13,6 +13,8 @@ import game.hero.ui.element.traditional.page.personal.edit.nick.PersonalEditNick
 import game.hero.ui.element.traditional.page.personal.edit.signature.PersonalEditSignatureActivity
 import game.hero.ui.element.traditional.page.personal.edit.home.PersonalEditHomeActivity
 import game.hero.ui.element.traditional.page.rank.user.UserRankActivity
+import game.hero.ui.element.traditional.page.grade.home.AlroDorActivity
+import game.hero.ui.element.traditional.epoxy.grade.home.GradeHomeGrowTaskModel
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.launch.ImageWatcherLauncher
@@ -301,6 +303,20 @@ class PeopleTest {
         val (home, me) = signedInHome()
         server.store.addApp("Hero Upload", "game.hero.upload", "", 1).owner = me.id
         waitFor("the uploaded app's row") { reloadLists(home); tabModels(home, 1).filterIsInstance<stock.model.PersonalStockApkModel>().map { it.info.apkInfo.label }.toSet() == setOf("Hero Upload") }
+    }
+
+    @Test
+    fun gradeBadgeOpensTheGradePageWithTheLevelAndTodaysTasks() {
+        val (home, me) = signedInHome()
+        repeat(3) { server.store.createPost(me, null, "post $it", "hi", emptyList()) }
+        home.findViewById<android.view.View>(R.id.ivPersonalGrade)!!.performClick()
+        val page = Robolectric.buildActivity(AlroDorActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup().get()
+        // three posts today: 30 experience, in level 2 (20 to 100) by 12%
+        waitFor("today's experience") { page.findViewById<TextView>(R.id.tvAlroDorTodayExperience)!!.text.toString() == "30" }
+        assertEquals(12, page.findViewById<android.widget.ProgressBar>(R.id.pvAlroDorProgress)!!.progress)
+        val tasks = { (page.findViewById<RecyclerView>(R.id.rvCommon)!!.adapter as com.airbnb.epoxy.EpoxyControllerAdapter).copyOfModels
+            .filterIsInstance<GradeHomeGrowTaskModel>().map { it.task().title to it.task().count } }
+        waitFor("today's tasks") { tasks() == listOf("Post" to 3, "Comment" to 0, "Album" to 0) }
     }
 
     private var reloads = 0

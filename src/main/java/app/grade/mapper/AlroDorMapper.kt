@@ -1,10 +1,10 @@
 package app.grade.mapper
 
-import app.community.mapper.CommunityStatsMapper
+import me.CommunityStatsMapper
 import app.core.BaseMapper
-import app.grade.model.AlroDor
-import app.grade.model.AlroDor.GradeInfo
-import app.grade.model.AlroDor.GradeTask
+import game.hero.data.entity.grade.GradeHome as AlroDor
+import game.hero.data.entity.grade.GradeHome.GradeInfo
+import game.hero.data.entity.grade.GradeHome.GradeTask
 import game.hero.data.network.entity.grade.RespGradeHomeInfo
 
 object AlroDorMapper : BaseMapper<RespGradeHomeInfo, AlroDor>() {
@@ -12,14 +12,14 @@ object AlroDorMapper : BaseMapper<RespGradeHomeInfo, AlroDor>() {
         // Arguments are positional, so their order must match AlroDor's constructor. The fourth
         // value is divided by 100 before it is stored.
         return AlroDor(
-            CommunityStatsMapper.map(info.c().b()),
-            info.c().e(),
-            info.c().a(),
-            info.c().c() / 100,
-            info.c().d(),
-            info.c().f(),
-            info.b().map { GradeTask(it.c(), it.b(), it.a(), it.d()) },
-            info.a().map { GradeInfo(CommunityStatsMapper.map(it.c()), it.b(), it.a()) }
+            CommunityStatsMapper.map(info.level.icon),
+            info.level.startExp,
+            info.level.endExp,
+            info.level.progress / 100,
+            info.level.max,
+            info.level.todayExp,
+            info.tasks.map { GradeTask(it.title, it.experience, it.count, it.total) },
+            info.levels.map { GradeInfo(CommunityStatsMapper.map(it.icon), it.name, it.experience) }
         )
     }
 }

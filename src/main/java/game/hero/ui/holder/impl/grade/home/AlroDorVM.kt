@@ -1,13 +1,13 @@
 package game.hero.ui.holder.impl.grade.home
 
 import com.airbnb.mvrx.ViewModelContext
-import data.AlbumRepository
+import repository.UserRepository
 import game.hero.ui.holder.base.factory.ViewModelFactory
 import game.hero.ui.holder.base.vm.BaseViewModel4
 import org.koin.core.Koin
 
 class AlroDorVM(koin: Koin) : BaseViewModel4<AlroDorState>(
-    state = AlroDorState()
+    AlroDorState()
 ) {
     companion object : ViewModelFactory<AlroDorVM, AlroDorState>() {
         /**
@@ -19,7 +19,7 @@ class AlroDorVM(koin: Koin) : BaseViewModel4<AlroDorState>(
     /**
      * Koin resolves this lazily, on first use inside loadData, not at construction.
      */
-    private val repository: AlbumRepository by koin.inject()
+    private val repository: UserRepository by koin.inject()
 
     fun loadData() {
         loadData(

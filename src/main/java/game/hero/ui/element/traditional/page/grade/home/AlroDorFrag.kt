@@ -14,7 +14,6 @@ import game.hero.ui.element.traditional.base.fragment.BaseBindingFrag
 import game.hero.ui.element.traditional.base.fragment.FragmentViewBindingDelegate
 import game.hero.ui.element.traditional.databinding.FragAlroDorBinding
 import game.hero.ui.element.traditional.ext.loadImage
-import game.hero.ui.element.traditional.ext.loadImageLevel
 import game.hero.ui.element.traditional.ext.setClickAction
 import game.hero.ui.holder.impl.grade.home.AlroDorVM
 
@@ -46,8 +45,8 @@ class AlroDorFrag : BaseBindingFrag<FragAlroDorBinding>() {
         // Null until the first load succeeds; the header keeps its current content until then.
         grade ?: return
         // 显示等级图标
-        viewBinding.ivAlroDorGrade.loadImage(grade.icon)
-        viewBinding.ivAlroDorGrade.loadImageLevel(grade.icon, ImageLoadLevel.Level3)
+        viewBinding.ivAlroDorGrade.loadImage(grade.icon.url)
+        viewBinding.ivAlroDorGrade.loadImage(grade.icon, ImageLoadLevel.Level3)
         // 等级开始结束经验
         val progressTipFormat = R.string.string_grade_home_progress_tip_format
         // Start and end experience share one format string.
@@ -86,7 +85,7 @@ class AlroDorFrag : BaseBindingFrag<FragAlroDorBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        commonTopBar().tvCommonTopBarTitle.setText(R.string.string_grade_home_title)
+        topBarViewBinding.tvCommonTopBarTitle.setText(R.string.string_grade_home_title)
         viewBinding.tvAlroDorTodayExperienceMore.setClickAction {
             TalsaVioLauncher.open()
         }

@@ -3,12 +3,12 @@ package game.hero.ui.element.traditional.page.grade.home
 import android.os.Bundle
 import android.view.View
 import com.airbnb.epoxy.EpoxyModel
-import com.blankj.utilcode.util.b_2
+import com.blankj.utilcode.util.SizeUtils
 import game.hero.data.entity.grade.GradeHome
-import game.hero.ui.element.traditional.epoxy.grade.home.RvItemGradeHomeGrowDividerModel_
-import game.hero.ui.element.traditional.epoxy.grade.home.RvItemGradeHomeGrowModel_
-import game.hero.ui.element.traditional.epoxy.grade.home.RvItemGradeHomeGrowTitleModel_
-import game.hero.ui.element.traditional.ext.addModels
+import alrodor.AlroDorGrowDividerModel as RvItemGradeHomeGrowDividerModel_
+import alrodor.AlroDorGrowModel as RvItemGradeHomeGrowModel_
+import alrodor.AlroDorGrowTitleModel as RvItemGradeHomeGrowTitleModel_
+import game.hero.ui.element.traditional.ext.addTo as addModels
 
 /**
  * 升级详情分页-成长明细
@@ -20,12 +20,12 @@ class AlroDorGradeFrag : BaseAlroDorFrag() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Top and bottom padding use the same value and replace the zero padding set in super.
-        val verticalPadding = b_2.i(57f)
+        val verticalPadding = SizeUtils.dp2px(57f)
         viewBinding.rvCommon.setPadding(
             viewBinding.rvCommon.paddingLeft,
             verticalPadding,
             viewBinding.rvCommon.paddingRight,
-            b_2.i(57f),
+            SizeUtils.dp2px(57f),
 
             )
     }
@@ -47,7 +47,7 @@ class AlroDorGradeFrag : BaseAlroDorFrag() {
             RvItemGradeHomeGrowModel_()
                 .id(index.toLong())
                 .setInfo(each)
-                .index(index)
+                .setIndex(index)
                 .addModels(this)
             RvItemGradeHomeGrowDividerModel_()
                 .id(index.toString(), "divider")

@@ -13,7 +13,7 @@ import game.hero.ui.element.traditional.R
 import game.hero.ui.element.traditional.base.fragment.BaseBindingFrag
 import game.hero.ui.element.traditional.base.fragment.FragmentViewBindingDelegate
 import game.hero.ui.element.traditional.databinding.FragmentCommonRvBinding
-import game.hero.ui.element.traditional.ext.addModels
+import game.hero.ui.element.traditional.ext.addTo as addModels
 import game.hero.ui.element.traditional.ext.createNormalFullError
 import game.hero.ui.element.traditional.ext.createNormalFullLoading
 import game.hero.ui.holder.impl.grade.home.AlroDorVM

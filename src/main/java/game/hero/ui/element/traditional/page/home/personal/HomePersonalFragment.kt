@@ -1,6 +1,7 @@
 package game.hero.ui.element.traditional.page.home.personal
 
 import app.launch.UserEditHomeLauncher
+import app.launch.AlroDorLauncher
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
@@ -66,7 +67,7 @@ class HomePersonalFragment : BaseBindingFrag<FragmentHomePesonalBinding>() {
 
         // viewBinding.btnHomePersonalToDownload.setClickAction { ManageRecordLauncher() }
 
-        // commonViewBinding.ivPersonalGrade.setClickAction(AlroDorLauncher::open)
+        commonViewBinding.ivPersonalGrade.setClickAction(AlroDorLauncher::open)
         PersonalUtil.bindUserInfo(commonViewBinding, viewModel.userInfoFlow(), viewLifecycleOwner)
         PersonalUtil.bindFollowCounts(commonViewBinding, null)
         val stateFlow = viewModel.userInfoFlow()
