@@ -758,6 +758,27 @@ class ApiServer(val store: ApiStore = ApiStore()) {
         }
     }
 
+    /** Each download the app handed out (h7): who, which app, when (seconds). */
+    val downloadLog = java.util.concurrent.CopyOnWriteArrayList<Triple<String, String, Long>>()
+
+    init {
+        // ---- play and download records (h7): a user played the apps they downloaded (the latest time each), newest first;
+        // show_my_play_time 0 hides the play list from others. downloadLogPageList: each download, newest first.
+        val downInfo = routes.getValue("GET /v2/game/downInfo")
+        routes["GET /v2/game/downInfo"] = { c -> downInfo(c).also { if ((it as Map<*, *>)["type"] == 1) downloadLog += Triple(user(c).id, c.need("id"), System.currentTimeMillis() / 1000) } }
+        fun record(uid: String, name: String?) = downloadLog.filter { it.first == uid }.reversed()
+            .mapNotNull { (_, id, t) -> store.apps[id]?.takeIf { it.name.contains(name.orEmpty(), true) }?.let { it to t } }
+        routes["GET /v2/user/localGames"] = { c ->
+            val uid = c.need("uid")
+            if (uid != user(c).id && store.users[uid]?.showPlay == 0) emptyList<Any>()
+            else page(c, record(uid, c.q("name")).distinctBy { it.first.id }.map { (a, t) -> mapOf("id" to a.id, "name" to a.name, "icon" to a.icon, "pkg_name" to a.pkgName, "created_at" to t) })
+        }
+        routes["GET /v2/user/downloadLogPageList"] = { c ->
+            user(c)
+            Paged(record(c.need("uid"), c.q("key")).mapIndexed { i, (a, t) -> mapOf("id" to "$i", "game_id" to a.id, "name" to a.name, "icon" to a.icon, "pkg_name" to a.pkgName, "created_at" to t) })
+        }
+    }
+
     /** Site managers' settings of apps by app id, as the last managerUpdate sent them (h6). */
     val managerSettings = java.util.concurrent.ConcurrentHashMap<String, Map<String, Any?>>()
 
@@ -777,10 +798,11 @@ class ApiServer(val store: ApiStore = ApiStore()) {
     private fun userJson(u: ApiStore.User, viewer: ApiStore.User) = mapOf(
         "uid" to u.id, "admin_level" to u.level, "chat_id" to u.id, "avatar" to u.avatar, "username" to u.nick,
         "created_at" to u.createdAt, "desc" to u.desc, "have_user_set" to 0, "phone" to "", "phone_os" to "",
-        "show_my_play_time" to u.showPlay, "recruit_count" to 0, "play_count" to 0, "like_count" to 0, "subscribe_count" to 0,
+        "show_my_play_time" to u.showPlay, "recruit_count" to store.apps.values.count { it.owner == u.id },
+        "play_count" to downloadLog.filter { it.first == u.id }.distinctBy { it.second }.size, "like_count" to 0, "subscribe_count" to 0,
         "post_count" to store.posts.values.count { it.uid == u.id }, "tag" to emptyList<String>(),
         "online_at" to u.createdAt, "is_follow" to (u.id in viewer.following),
-        "follow_count" to u.following.size, "fans_count" to store.fans(u.id).size, "downloader_count" to 0,
+        "follow_count" to u.following.size, "fans_count" to store.fans(u.id).size, "downloader_count" to downloadLog.count { it.first == u.id },
         "contribution_count" to 0, "chat_status" to 0, "square_status" to 0, "upload_status" to 0,
         "total_collection" to store.albums.values.count { it.uid == u.id }, "set_avatar" to true, "set_name" to true,
     )

@@ -1,9 +1,9 @@
 package belvinex
 
 import app.install.InstallState
-import download.UserDloadRecord
-import listing.ListItem
-import listbase.BaseListState
+import record.UserDloadRecord
+import core.item.ListItem
+import liststate.BaseListState
 import paging.PagingData
 
 /**
@@ -30,16 +30,16 @@ data class BelviNexRecordState(
     /**
      * Each item is identified and named by its apk, not by the download record itself.
      */
-    override fun UserDloadRecord.toItemId() = apk.id
+    override fun UserDloadRecord.getApkId() = apkInfo.id
 
     /**
      * Every record's button starts as opening that apk's detail page.
      */
-    override fun UserDloadRecord.toBtnStatus(): InstallState = InstallState.Opening.Detail(apk.id)
+    override fun UserDloadRecord.btnStatusOf(): InstallState = InstallState.Opening.Detail(apkInfo.id)
 
-    override fun UserDloadRecord.toItemName() = apk.name
+    override fun UserDloadRecord.pkgNameOf() = apkInfo.pkgName
 
-    override fun withListAndBtnStatus(
+    override fun withListAndStatus(
         list: List<ListItem<UserDloadRecord>>,
         btnStatusMap: Map<String, InstallState>,
     ) = copy(list = list, btnStatusMap = btnStatusMap)

@@ -1,15 +1,15 @@
 package belvinex
 
 import app.install.InstallState
-import app.user.UserService
-import apk.paging.PagingRequestParam
-import core.viewmodel.ViewModelFactoryBase
+import repository.UserRepository as UserService
+import paging.PagingRequest as PagingRequestParam
+import game.hero.ui.holder.base.factory.ViewModelFactory as ViewModelFactoryBase
 import com.airbnb.mvrx.ViewModelContext
 import kotlinx.coroutines.flow.map
-import mx.Koin
-import download.UserDloadRecord
-import listbase.ListActions
-import recommend.MsgRecommendActions
+import org.koin.core.Koin
+import record.UserDloadRecord
+import app.list.ApkActionListener as ListActions
+import core.search.MsgRecommendActions
 import game.hero.ui.holder.base.vm.BaseViewModel
 import paging.PagingData
 
@@ -23,32 +23,32 @@ class BelviNexRecordVM(
 
     private val api by koin.inject<UserService>()
 
-    override val inputFlow = stateFlow().map { it.input }
+    override val inputFlow = stateFlow.map { it.input }
 
-    override suspend fun loadPage(
+    override suspend fun fetchPage(
         state: BelviNexRecordState,
         param: PagingRequestParam<UserDloadRecord>
-    ) = api.searchUserComments(userId, state.searchWords, param)
+    ) = api.loadDownloadRecords(param, userId, state.searchWords)
 
-    override fun BelviNexRecordState.updatePagingData(
+    override fun BelviNexRecordState.withPagingData(
         pagingData: PagingData<UserDloadRecord>
-    ) = withPagingData(pagingData)
+    ): BelviNexRecordState = withPagingData(pagingData)
 
     override fun BelviNexRecordState.getPagingData() = pagingData
 
-    override fun onSearch(text: String) {
+    override fun setSearchWords(text: String) {
         // Copies the current input into searchWords and resets paging before refreshing, so the
         // reload starts from a fresh page state under the new keyword.
         setState { copy(searchWords = input, pagingData = pagingData.reset()) }
         refresh()
     }
 
-    override fun onInputChanged(input: String) {
+    override fun updateInput(input: String) {
         // Only the displayed input changes here; no search runs until onSearch.
         setState { copy(input = input) }
     }
 
-    override fun updateBtnStatus(
+    override fun onBtnStatusChanged(
         apkId: String,
         pkgName: String,
         btnStatus: InstallState
@@ -63,7 +63,7 @@ class BelviNexRecordVM(
         /**
          * Non-String args give a null userId instead of failing.
          */
-        override fun create(context: ViewModelContext, koin: Koin) =
+        override fun create(context: ViewModelContext, koin: Koin): BelviNexRecordVM =
             BelviNexRecordVM(koin, context.args as? String)
     }
 }

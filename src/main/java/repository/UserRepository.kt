@@ -64,4 +64,10 @@ interface UserRepository {
     fun updateGroupManage(userId: String, settings: model.UserManageSettings): Flow<Unit>
     fun setInBanList(userId: String, inBanList: Boolean): Flow<Unit>
     fun setManager(userId: String, isManager: Boolean): Flow<Unit>
+
+    /** The apps a user (the signed-in one when null) played, by a part of their name. */
+    fun loadPlayRecords(pagingParam: PagingRequest<record.PlayRecord>, userId: String?, words: String): Flow<PagingResult<record.PlayRecord>>
+
+    /** A user's (the signed-in one's when null) downloads, by a part of the app's name. */
+    fun loadDownloadRecords(pagingParam: PagingRequest<record.UserDloadRecord>, userId: String?, words: String): Flow<PagingResult<record.UserDloadRecord>>
 }

@@ -156,4 +156,19 @@ class UserRepositoryImpl(koin: Koin) : BaseRepository(koin), UserRepository {
         flowOfResponse { api.addUserBlackList(ReqBanUserParam(userId, if (inBanList) -1 else 1)) }
 
     override fun setManager(userId: String, isManager: Boolean): Flow<Unit> = flowOfResponse { api.setUserRole(userId, isManager) }
+
+    // ---- the play and download records (h7); the play list comes whole: one page
+    private fun uidOrMine(userId: String?) = userId ?: checkNotNull(AppState.userInfo.value) { "not signed in" }.userId
+
+    override fun loadPlayRecords(pagingParam: PagingRequest<record.PlayRecord>, userId: String?, words: String) =
+        flowOf({ it: List<game.hero.data.network.entity.resp.RespUserPlayRecord?> ->
+            val items = it.filterNotNull().map { r -> record.PlayRecord(record.RecordApk(r.apkId, r.name, r.icon, r.packageName), r.createdAt) }
+            PagingResult(pagingParam.page, pagingParam.page + 1, 1, pagingParam.pageSize, false, items)
+        }) { api.getLocalGames(QueryParams(pagingParam.page, pagingParam.pageSize, null), words, uidOrMine(userId)) }
+
+    override fun loadDownloadRecords(pagingParam: PagingRequest<record.UserDloadRecord>, userId: String?, words: String) =
+        flowOf({ resp: RespResponsePaging<game.hero.data.network.entity.user.RespUserDloadRecord> ->
+            PagingResult(pagingParam.page, pagingParam.page + 1, resp.totalPage, pagingParam.pageSize, resp.curPage < resp.totalPage,
+                pagingParam.items + resp.list.map { r -> record.UserDloadRecord(r.id, record.RecordApk(r.apkId, r.name, r.icon, r.packageName), r.createdAt) })
+        }) { api.getDownloadLogPageList(QueryParams(pagingParam.page, pagingParam.pageSize, null), uidOrMine(userId), words) }
 }

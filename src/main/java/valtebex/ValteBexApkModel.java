@@ -22,9 +22,9 @@ import java.util.BitSet;
 
 import app.install.InstallState;
 
-import records.PlayRecord;
+import record.PlayRecord;
 
-import records.UserDloadRecord;
+import record.UserDloadRecord;
 
 import upload.LocalUploadItem;
 
@@ -239,6 +239,24 @@ public class ValteBexApkModel extends EpoxyModel<RvItemValteBexApk>
 
     public UserDloadRecord getUserDownRecord() {
         return this.userDownRecord;
+    }
+
+    public ValteBexApkModel setUserPlayRecord(PlayRecord info) {
+        if (info == null) {
+            throw new IllegalArgumentException("info cannot be null");
+        }
+        this.assignedFlags.set(2);
+        this.assignedFlags.clear(0);
+        this.userDownRecord = null;
+        this.assignedFlags.clear(1);
+        this.localUploadItem = null;
+        this.onMutation();
+        this.userPlayRecord = info;
+        return this;
+    }
+
+    public PlayRecord getUserPlayRecord() {
+        return this.userPlayRecord;
     }
 
     public ValteBexApkModel setOnBindListener(

@@ -148,6 +148,13 @@ class PeopleTest {
         val me = server.store.users.values.single { it.nick == nick() }
         val hide = { home.findViewById<com.kyleduo.switchbutton.SwitchButton>(R.id.sbHomeValteBexHide) }
         waitFor("the play tab") { hide() != null }
+        // the play list (the apps one downloaded) and the downloads page beside it
+        val chess = server.store.apps.values.single { it.name == "Hero Chess" }
+        server.downloadLog += Triple(me.id, chess.id, System.currentTimeMillis() / 1000)
+        waitFor("the played and downloaded rows") {
+            reloadLists(home)
+            tabModels(home, 0).filterIsInstance<valtebex.ValteBexApkModel>().map { it.userPlayRecord?.apkInfo?.label ?: it.userDownRecord.apkInfo.label } == listOf("Hero Chess", "Hero Chess")
+        }
         assertEquals(false, hide()!!.isChecked)
         hide()!!.performClick()
         waitFor("the server to hide the play list") { me.showPlay == 0 }
@@ -208,14 +215,13 @@ class PeopleTest {
         val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         val page = Robolectric.buildActivity(WelteTecActivity::class.java, intent).setup().get()
         waitFor("the user's nick") { page.findViewById<TextView>(R.id.tvPersonalNick)?.text?.toString() == "hero" }
-        // the posts tab counts the posts the server holds for them: the seeded welcome post
+        // the comments tab counts the posts the server holds for them: the seeded welcome post
         val tab = { i: Int -> (page.findViewById<android.view.ViewGroup>(R.id.tlPersonal)!!.getChildAt(i) as TextView).text.toString() }
-        waitFor("the posts tab") { tab(3) == "Posts: 1" }
+        waitFor("the comments tab") { tab(4) == "Comment: 1" }
         val follow = page.findViewById<android.view.View>(R.id.btnWelteTecFollow)!!
         follow.performClick()
         waitFor("the follow on the server") { server.store.fans(other.id).isNotEmpty() }
         assertEquals(true, follow.isSelected)
-        waitFor("the fans tab") { tab(1) == "Fans: 1" }
         // the fans count opens the fans list, which the server computed from the follow
         page.findViewById<android.view.View>(R.id.flowPersonalCountFollower)!!.performClick()
         val list = Robolectric.buildActivity(PersonalUserListActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup().get()
@@ -225,18 +231,25 @@ class PeopleTest {
     }
 
     @Test
-    fun othersProfileStockTabListsTheAppsTheyUploaded() {
+    fun othersProfileTabsListTheAppsTheyPlayedAndUploaded() {
         val other = server.store.login("uploader-device", "").second.apply { nick = "uploader" }
-        server.store.addApp("Their Upload", "game.their.upload", "", 1).owner = other.id
+        val upload = server.store.addApp("Their Upload", "game.their.upload", "", 1).apply { owner = other.id }
+        server.downloadLog += Triple(other.id, upload.id, System.currentTimeMillis() / 1000)
         Robolectric.buildActivity(HomeActivity::class.java).setup().personal()
         WelteTecNavigator.openWelteTec(other.id)
         val page = Robolectric.buildActivity(WelteTecActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup().get()
-        page.findViewById<androidx.viewpager.widget.ViewPager>(R.id.vpPersonal)!!.currentItem = 1
+        // play, stock, albums and comments: the downloads tab is for site managers only
+        val tabs = page.findViewById<android.view.ViewGroup>(R.id.tlPersonal)!!
+        val tab = { i: Int -> (tabs.getChildAt(i) as TextView).text.toString() }
+        waitFor("the counts on the tabs") { tab(0) == "Play: 1" && tab(2) == "Stock: 1" }
+        assertEquals(android.view.View.GONE, tabs.getChildAt(1).visibility)
+        assertEquals(4, page.findViewById<androidx.viewpager.widget.ViewPager>(R.id.vpPersonal)!!.adapter!!.count)
         fun lists(v: android.view.View): List<RecyclerView> = listOfNotNull(v as? RecyclerView) +
             (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { lists(g.getChildAt(it)) } }.orEmpty()
-        val rows = { lists(page.window.decorView).flatMap { (it.adapter as? com.airbnb.epoxy.EpoxyControllerAdapter)?.copyOfModels.orEmpty() }
-            .filterIsInstance<stock.model.PersonalStockApkModel>().map { it.info.apkInfo.label } }
-        waitFor("their upload's row") { reloadLists(page); rows().toSet() == setOf("Their Upload") }
+        val models = { lists(page.window.decorView).flatMap { (it.adapter as? com.airbnb.epoxy.EpoxyControllerAdapter)?.copyOfModels.orEmpty() } }
+        waitFor("their played app's row") { reloadLists(page); models().filterIsInstance<valtebex.ValteBexApkModel>().map { it.userPlayRecord.apkInfo.label } == listOf("Their Upload") }
+        tabs.getChildAt(2).performClick()
+        waitFor("their upload's row") { reloadLists(page); models().filterIsInstance<stock.model.PersonalStockApkModel>().map { it.info.apkInfo.label }.toSet() == setOf("Their Upload") }
     }
 
     @Test

@@ -41,8 +41,8 @@ public class DslTabLayout extends LinearLayout {
     @Override
     public void onViewAdded(View child) {
         super.onViewAdded(child);
-        child.setOnClickListener(v -> setCurrentItem(indexOfChild(v), true, true));
-        child.setSelected(indexOfChild(child) == currentItemIndex);
+        child.setOnClickListener(v -> setCurrentItem(visibleTabs().indexOf(v), true, true));
+        child.setSelected(visibleTabs().indexOf(child) == currentItemIndex);
     }
 
     /** Calls action(fromIndex, toIndex, reselect, fromUser) on each tab selection. */
@@ -65,8 +65,9 @@ public class DslTabLayout extends LinearLayout {
     public void setCurrentItem(int index, boolean notify, boolean fromUser) {
         int from = currentItemIndex;
         currentItemIndex = index;
+        java.util.List<View> tabs = visibleTabs();
         for (int i = 0; i < getChildCount(); i++) {
-            getChildAt(i).setSelected(i == index);
+            getChildAt(i).setSelected(tabs.indexOf(getChildAt(i)) == index);
         }
         if (notify && viewPagerDelegate != null) {
             viewPagerDelegate.onSetCurrentItem(from, index, from == index, fromUser);
@@ -74,5 +75,12 @@ public class DslTabLayout extends LinearLayout {
         if (notify) {
             for (kotlin.jvm.functions.Function4<Integer, Integer, Boolean, Boolean, kotlin.Unit> a : indexActions) a.invoke(from, index, from == index, fromUser);
         }
+    }
+
+    /** The tabs that are not gone: a tab's index among them is its page's. */
+    private java.util.List<View> visibleTabs() {
+        java.util.List<View> tabs = new java.util.ArrayList<>();
+        for (int i = 0; i < getChildCount(); i++) if (getChildAt(i).getVisibility() != GONE) tabs.add(getChildAt(i));
+        return tabs;
     }
 }

@@ -1,15 +1,15 @@
 package app.personal.otherplay
 
 import app.install.InstallState
-import app.play.PlayRecord
+import record.PlayRecord
 import core.item.ListItem
-import core.list.BaseListState
+import liststate.BaseListState
 import paging.PagingData
 
 data class PersonalOtherPlayState(
     val input: String = "",
     val searchWords: String = "",
-    val list: List<ListItem<PlayRecord>> = emptyList(),
+    override val list: List<ListItem<PlayRecord>> = emptyList(),
     override val btnStatusMap: Map<String, InstallState> = emptyMap(),
     override val pagingData: PagingData<PlayRecord> = PagingData()
 ) : BaseListState<PlayRecord, PersonalOtherPlayState>() {
@@ -17,11 +17,11 @@ data class PersonalOtherPlayState(
     /**
      * Replaces the list and button map together and leaves pagingData as it is.
      */
-    override fun withList(list: List<ListItem<PlayRecord>>, btnStatusMap: Map<String, InstallState>): PersonalOtherPlayState {
+    override fun withListAndStatus(list: List<ListItem<PlayRecord>>, btnStatusMap: Map<String, InstallState>): PersonalOtherPlayState {
         return copy(list = list, btnStatusMap = btnStatusMap)
     }
 
-    override fun withListAndPaging(
+    override fun withListAndPagingData(
         list: List<ListItem<PlayRecord>>,
         pagingData: PagingData<PlayRecord>
     ): PersonalOtherPlayState {
@@ -31,19 +31,16 @@ data class PersonalOtherPlayState(
     /**
      * List items are keyed by the app's apkId.
      */
-    @Override
-    override fun PlayRecord.getItemId(): String {
-        return app.apkId
+    override fun PlayRecord.getApkId(): String {
+        return apkInfo.id
     }
 
-    @Override
-    override fun PlayRecord.getBtnStatus(): InstallState {
-        return InstallState.Opening.Detail(app.apkId)
+    override fun PlayRecord.btnStatusOf(): InstallState {
+        return InstallState.Opening.Detail(apkInfo.id)
     }
 
-    @Override
-    override fun PlayRecord.getPkgName(): String {
-        return app.pkgName
+    override fun PlayRecord.pkgNameOf(): String {
+        return apkInfo.pkgName
     }
 
     override fun toString(): String =

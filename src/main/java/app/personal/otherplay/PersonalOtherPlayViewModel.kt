@@ -1,23 +1,23 @@
 package app.personal.otherplay
 
 import app.install.InstallState
-import app.msg.MsgRecommendActions
-import app.play.PlayRecord
-import app.user.UserService
-import apk.paging.PagingRequestParam
-import apk.paging.PagingResponse
+import core.search.MsgRecommendActions
+import record.PlayRecord
+import repository.UserRepository as UserService
+import paging.PagingRequest as PagingRequestParam
+import paging.PagingResult as PagingResponse
 import com.airbnb.mvrx.ViewModelContext
-import core.base.BasePagingViewModel
-import core.list.OtherPlayActions
+import game.hero.ui.holder.base.vm.BaseViewModel as BasePagingViewModel
+import app.list.ApkActionListener as OtherPlayActions
 import paging.PagingData
-import core.viewmodel.ViewModelFactoryBase
+import game.hero.ui.holder.base.factory.ViewModelFactory as ViewModelFactoryBase
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import org.koin.core.Koin
 
 class PersonalOtherPlayViewModel(
     koin: Koin,
-    private val userId: String
+    private val userId: String?
 ) : BasePagingViewModel<PersonalOtherPlayState, PlayRecord>(PersonalOtherPlayState()), OtherPlayActions,
     MsgRecommendActions {
 
@@ -28,46 +28,46 @@ class PersonalOtherPlayViewModel(
 
     override val inputFlow: Flow<String> = stateFlow.map { it.input }
 
-    override suspend fun loadPage(
+    override suspend fun fetchPage(
         state: PersonalOtherPlayState,
         param: PagingRequestParam<PlayRecord>
     ): Flow<PagingResponse<PlayRecord>> {
         // Requests are scoped to userId and the committed searchWords, not the live input.
-        return repository.searchUsers(param, userId, state.searchWords)
+        return repository.loadPlayRecords(param, userId, state.searchWords)
     }
 
-    override fun PersonalOtherPlayState.applyPagingData(
+    override fun PersonalOtherPlayState.withPagingData(
         pagingData: PagingData<PlayRecord>
     ): PersonalOtherPlayState {
         return withPagingData(pagingData)
     }
 
-    override fun PersonalOtherPlayState.pagingDataOf(): PagingData<PlayRecord> {
+    override fun PersonalOtherPlayState.getPagingData(): PagingData<PlayRecord> {
         return pagingData
     }
 
     /**
      * The committed query is copied from input in state; the text argument is not read.
      */
-    override fun search(text: String) {
+    override fun setSearchWords(text: String) {
         setState {
             copy(
                 searchWords = this.input,
-                pagingData = this.pagingData.reverseNormal()
+                pagingData = this.pagingData.reset()
             )
         }
         this.refresh()
     }
 
-    override fun setInput(input: String) {
+    override fun updateInput(input: String) {
         setState { copy(input = input) }
     }
 
     /**
      * The change is applied through the state's withButtonStatus.
      */
-    override fun setButtonStatus(apkId: String, pkgName: String, btnStatus: InstallState) {
-        setState { withButtonStatus(apkId, pkgName, btnStatus) }
+    override fun onBtnStatusChanged(apkId: String, pkgName: String, btnStatus: InstallState) {
+        setState { withBtnStatus(apkId, pkgName, btnStatus) }
     }
 
     companion object : ViewModelFactoryBase<PersonalOtherPlayViewModel, PersonalOtherPlayState>() {
@@ -76,8 +76,8 @@ class PersonalOtherPlayViewModel(
             context: ViewModelContext,
             koin: Koin
         ): PersonalOtherPlayViewModel {
-            // The context args must be the user id as a String.
-            val userId = context.args<String>()
+            // the user id, none for the signed-in user's own list
+            val userId = context.args as? String
             return PersonalOtherPlayViewModel(koin, userId)
         }
     }

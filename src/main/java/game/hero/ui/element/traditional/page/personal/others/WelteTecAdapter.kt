@@ -4,6 +4,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import game.hero.ui.element.traditional.base.BaseFragmentPagerAdapter
 import game.hero.ui.element.traditional.page.home.personal.album.child.TelroToFragment
+import game.hero.ui.element.traditional.page.personal.others.down.record.BelviNexRecordFragment
 import game.hero.ui.element.traditional.page.personal.others.stock.WelteTecStockFragment
 
 class WelteTecAdapter(
@@ -45,14 +46,13 @@ class WelteTecAdapter(
 
     private object PlayFragmentFactory : () -> Fragment {
         override fun invoke(): Fragment {
-            // staged (people): WelteTecPlayFragment and BelviNexRecordFragment are absent; their pages are empty
-            return Fragment() // WelteTecPlayFragment()
+            return WelteTecPlayFragment()
         }
     }
 
     private object DownRecordFragmentFactory : () -> Fragment {
         override fun invoke(): Fragment {
-            return Fragment() // BelviNexRecordFragment()
+            return BelviNexRecordFragment()
         }
     }
 

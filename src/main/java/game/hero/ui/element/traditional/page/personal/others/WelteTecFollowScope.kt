@@ -30,10 +30,10 @@ internal class WelteTecFollowScope(
 
         // Each count is paired with an index from 0 to 4; swapping indices swaps which title gets
         // which count.
-        fragment.callBindTabTitle(scope, flow.map { it.followedCount.toInt() }, 0)
-        fragment.callBindTabTitle(scope, flow.map { it.followerCount.toInt() }, 1)
-        fragment.callBindTabTitle(scope, flow.map { it.likeCount }, 2)
-        fragment.callBindTabTitle(scope, flow.map { it.commentCount }, 3)
-        fragment.callBindTabTitle(scope, flow.map { it.albumCount }, 4)
+        fragment.callBindTabTitle(scope, flow.map { it.playCount }, 0)
+        fragment.callBindTabTitle(scope, flow.map { it.downloadCount.toInt() }, 1)
+        fragment.callBindTabTitle(scope, flow.map { it.stockCount }, 2)
+        fragment.callBindTabTitle(scope, flow.map { it.albumCount }, 3)
+        fragment.callBindTabTitle(scope, flow.map { it.commentCount }, 4)
     }
 }

@@ -20,6 +20,9 @@ import kotlinx.coroutines.launch
 import personal.PersonalUtil
 import com.angcyo.tablayout.delegate.ViewPager1Delegate
 import weltetec.WelteTecVM
+import app.message.repository.AppState
+import androidx.core.view.isVisible
+import user.PersonalManagerState
 
 /** Another user's profile: the shared header, the follow button and the count tabs. */
 class WelteTecFragment : BaseBindingFrag<FragmentPersonalOthersBinding>() {
@@ -40,11 +43,11 @@ class WelteTecFragment : BaseBindingFrag<FragmentPersonalOthersBinding>() {
 
     override val title: String = "他人中心"
 
-    // The tab titles WelteTecFollowScope fills, by its indices 0-4.
+    // The tab titles WelteTecFollowScope fills, by its indices 0-4: the pages of WelteTecAdapter.
     private val tabLabels = intArrayOf(
-        R.string.string_welte_tec_tab_follow_format, R.string.string_welte_tec_tab_fans_format,
-        R.string.string_personal_tab_like_format, R.string.string_welte_tec_tab_posts_format,
-        R.string.string_personal_tab_album_format,
+        R.string.string_personal_tab_play_format, R.string.string_personal_tab_down_format,
+        R.string.string_personal_tab_stock_format, R.string.string_personal_tab_album_format,
+        R.string.string_personal_tab_comment_format,
     )
 
     fun getViewModelOf(): WelteTecVM = viewModel
@@ -64,8 +67,10 @@ class WelteTecFragment : BaseBindingFrag<FragmentPersonalOthersBinding>() {
             // nothing to change until the profile has loaded
             withState(viewModel, FollowStatusFilter)?.let(viewModel::toggleFollow)
         }
-        // the download-record page (BelviNexRecordFragment) is absent: no one may look at it yet
-        commonViewBinding.vpPersonal.adapter = WelteTecAdapter(this, args.userId, false)
+        // site managers may look at a user's downloads; for others that page and its tab are left out
+        val canLook = AppState.userInfo.value?.managerState.let { it != null && it != PersonalManagerState.ManagerNone }
+        viewBinding.tlPersonal.getChildAt(1).isVisible = canLook
+        commonViewBinding.vpPersonal.adapter = WelteTecAdapter(this, args.userId, canLook)
         ViewPager1Delegate.install(commonViewBinding.vpPersonal, viewBinding.tlPersonal)
         viewModel.loadUserInfo()
     }

@@ -2,6 +2,8 @@ package game.hero.ui.element.traditional.page.home.personal.play
 
 import androidx.fragment.app.Fragment
 import game.hero.ui.element.traditional.base.BaseFragmentPagerAdapter
+import game.hero.ui.element.traditional.page.home.personal.play.local.HomeValteBexLocalFragment
+import game.hero.ui.element.traditional.page.personal.others.down.record.BelviNexRecordFragment
 
 class HomeValteBexAdapter(fragment: Fragment) : BaseFragmentPagerAdapter(fragment) {
     override fun getCount(): Int {
@@ -9,12 +11,9 @@ class HomeValteBexAdapter(fragment: Fragment) : BaseFragmentPagerAdapter(fragmen
     }
 
     override fun createFragment(position: Int): Fragment {
-        // staged (people): the local list (HomeValteBexLocalFragment) and the download records
-        // (BelviNexRecordFragment) are absent; each page is empty until its list returns.
-        // if (position == 1) {
-        //     return BelviNexRecordFragment()
-        // }
-        // return HomeValteBexLocalFragment()
-        return Fragment()
+        if (position == 1) {
+            return BelviNexRecordFragment()
+        }
+        return HomeValteBexLocalFragment()
     }
 }

@@ -37,11 +37,11 @@ class RvItemValteBexApk(context: Context) : BaseRvItemConstraintLayout<RvItemVal
      * and only this overload sets the version text.
      */
     fun setInfo(info: LocalUploadItem) {
-        setBgClickable(info.state.clickable)
-        setIconInfo(File(info.apk.path))
+        setBgClickable(info.needUpload)
+        setIconInfo(File(info.apk.iconPath))
         setLabel(info.apk.label)
-        setVersion(info.apk.version)
-        setCanShare(info.state.canShare)
+        setVersion(info.apk.versionName)
+        setCanShare(info.needUpload)
     }
 
     /**
@@ -94,7 +94,7 @@ class RvItemValteBexApk(context: Context) : BaseRvItemConstraintLayout<RvItemVal
     }
 
     private fun setIconInfo(file: File) {
-        viewBinding.ivRvItemValteBexApkIcon.loadImage(file)
+        viewBinding.ivRvItemValteBexApkIcon.loadImage(file.path)
     }
 
     private fun setIconInfo(url: String) {
