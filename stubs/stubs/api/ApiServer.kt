@@ -799,7 +799,7 @@ class ApiServer(val store: ApiStore = ApiStore()) {
         "uid" to u.id, "admin_level" to u.level, "chat_id" to u.id, "avatar" to u.avatar, "username" to u.nick,
         "created_at" to u.createdAt, "desc" to u.desc, "have_user_set" to 0, "phone" to "", "phone_os" to "",
         "show_my_play_time" to u.showPlay, "recruit_count" to store.apps.values.count { it.owner == u.id },
-        "play_count" to downloadLog.filter { it.first == u.id }.distinctBy { it.second }.size, "like_count" to 0, "subscribe_count" to 0,
+        "play_count" to downloadLog.filter { it.first == u.id }.distinctBy { it.second }.size, "like_count" to store.apps.values.count { u.id in it.likes }, "subscribe_count" to shelf.entries.values.count { u.id in it.reservedBy },
         "post_count" to store.posts.values.count { it.uid == u.id }, "tag" to emptyList<String>(),
         "online_at" to u.createdAt, "is_follow" to (u.id in viewer.following),
         "follow_count" to u.following.size, "fans_count" to store.fans(u.id).size, "downloader_count" to downloadLog.count { it.first == u.id },
