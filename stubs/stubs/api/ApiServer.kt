@@ -756,7 +756,15 @@ class ApiServer(val store: ApiStore = ApiStore()) {
                     "play_count" to apps.sumOf { it.downloads }, "like_count" to store.users.values.count { a.id in it.collected })
             })
         }
+        // ---- reviewing a reply (h2): a site manager (level > 0) passes (1), refuses (2) or marks it great (3); answers its new permission
+        routes["POST /v2/audit/comment"] = { c ->
+            val me = manager(c); val cm = store.comments[c.need("comment_id")] ?: throw ApiStore.ApiError(1, "no such reply")
+            replyAudits[cm.id] = c.need("status").toInt(); commentJson(cm, me)["permission"]
+        }
     }
+
+    /** Site managers' verdicts on replies by reply id (h2). */
+    val replyAudits = java.util.concurrent.ConcurrentHashMap<String, Int>()
 
     /** Site managers' settings of apps by app id, as the last managerUpdate sent them (h6). */
     val managerSettings = java.util.concurrent.ConcurrentHashMap<String, Map<String, Any?>>()
@@ -865,7 +873,8 @@ class ApiServer(val store: ApiStore = ApiStore()) {
             "is_master" to (c.uid == postAuthor), "like_count" to 0,
             "is_top" to (c.id in store.pins["0:${c.postId}"].orEmpty()),
             "permission" to mapOf("can_delete" to (c.uid == viewer.id), "can_reply" to true, "can_report" to (c.uid != viewer.id),
-                "can_top" to (postAuthor == viewer.id)),
+                "can_top" to (postAuthor == viewer.id)) + (replyAudits[c.id] ?: 0).let { a ->
+                    mapOf("can_pass" to (viewer.level > 0 && a != 1), "can_refuse" to (viewer.level > 0 && a != 2), "can_great" to (viewer.level > 0 && a != 3)) },
         )
         if (c.parentId != null) {
             return base + ("author_username" to store.comments[c.parentId]?.let { store.users[it.uid]?.nick }.orEmpty())

@@ -6,4 +6,7 @@ data class ReplyPermission(
     val canReply: Boolean = true,
     val canReport: Boolean = true,
     val canTop: Boolean = false,
+    val canPass: Boolean = false,
+    val canRefuse: Boolean = false,
+    val canGreat: Boolean = false,
 )

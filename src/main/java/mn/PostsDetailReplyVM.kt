@@ -18,17 +18,22 @@ import gc.PostsReplyItem
 import gc.PostsReplyComment
 import app.message.repository.AppState
 import app.reply.repository.ReplyRepository
+import app.permission.PermissionType
+import app.telravia.SquareRepository
+import replyaction.ReplyActionListener
 import game.hero.ui.holder.base.vm.BaseViewModel
 import game.hero.ui.holder.base.factory.ViewModelFactory
 
 class PostsDetailReplyVM(
     koin: Koin,
     private val postsId: String,
-) : BaseViewModel<PostsDetailReplyState, PostsReplyItem>(PostsDetailReplyState()) {
+) : BaseViewModel<PostsDetailReplyState, PostsReplyItem>(PostsDetailReplyState()),
+    ReplyActionListener {
 
     private val repo by koin.inject<PostsRepository>()
     private val replyRepo by koin.inject<ReplyRepository>()
     private val topService by koin.inject<PostTopService>()
+    private val squareRepository by koin.inject<SquareRepository>()
 
     fun setSort(sort: PostsDetailReplyType) {
         // The paging data is reset before reloading, so pages fetched under the old sort are not
@@ -48,6 +53,12 @@ class PostsDetailReplyVM(
     // (community2) the signed-in user as the last login gave it (app.user.UserService is not built yet)
     fun getCurrentUserId(): String = AppState.userInfo.value?.userId.orEmpty()
 
+    override fun approveReply(replyId: String) =
+        postVerify(replyId, PermissionType.Approve)
+
+    override fun rejectReply(replyId: String) =
+        postVerify(replyId, PermissionType.Reject)
+
     override suspend fun fetchPage(
         state: PostsDetailReplyState,
         param: PagingRequest<PostsReplyItem>,
@@ -64,6 +75,9 @@ class PostsDetailReplyVM(
 
     override fun PostsDetailReplyState.getPagingData(): PagingData<PostsReplyItem> =
         pagingData
+
+    override fun pendingReply(replyId: String) =
+        postVerify(replyId, PermissionType.Pending)
 
     /** A reply just written under the top reply [topReplyId]: counted and shown under it. */
     fun addReply(topReplyId: String, info: PostsReplyInfo) {
@@ -112,8 +126,22 @@ class PostsDetailReplyVM(
         ) { topService.setCommentTop(replyId, isTop) }
     }
 
-    // (community2) the review of replies (approve, reject, pending through app.telravia.SquareRepository
-    // and ReplyActionListener) waits on that repository, which is not built yet.
+    // Sends the verification and stores the returned permission on the matching reply
+    private fun postVerify(replyId: String, permission: PermissionType) {
+        loadData(
+            { postVerifyAsync },
+            { copy(postVerifyAsync = it) },
+            { replyPermission ->
+                copy(pagingData =
+                    pagingData.withList(pagingData.list.map {
+                        // The returned permission replaces only the matching reply's permission
+                        // and leaves its other fields as they were.
+                        if (it.id == replyId) it.copy(permission = replyPermission) else it
+                    })
+                )
+            },
+        ) { squareRepository.getReplyDetail(replyId, permission) }
+    }
 
     /**
      * This runs as the success reducer. It drops every loaded item with that id, and a missing id

@@ -9,7 +9,7 @@ object ReplyPermissionMapper : BaseMapper<RespReplyPermission, ReplyPermission>(
         // The arguments are positional: delete, reply, report, top. They must stay in
         // ReplyPermission's constructor order.
         return ReplyPermission(
-            item.canDelete, item.canReply, item.canReport, item.canTop
+            item.canDelete, item.canReply, item.canReport, item.canTop, item.canPass, item.canRefuse, item.canGreat
         )
     }
 }

@@ -4,7 +4,7 @@ import verifymodel.VerifyReportModel
 import app.mapper.SimpleUserInfoMapper
 import app.core.BaseMapper
 import game.hero.data.network.entity.verify.report.RespVerifyReportItem
-import apkmapper.ReportInfoMapper
+import ae.SimpleApkInfo6Mapper as ReportInfoMapper
 
 /**
  * 校验报告列表项 DTO 映射器。
@@ -18,8 +18,8 @@ object VerifyReportItemMapper : BaseMapper<RespVerifyReportItem, VerifyReportMod
     override fun transform(resp: RespVerifyReportItem): VerifyReportModel = VerifyReportModel(
         id = resp.id,
         apkInfo = ReportInfoMapper.map(resp.apkInfo),
-        applier = SimpleUserInfoMapper.instance.map(resp.applier),
-        bepApplier = SimpleUserInfoMapper.instance.mapNullable(resp.bepApplier),
+        applier = SimpleUserInfoMapper.map(resp.applier),
+        bepApplier = SimpleUserInfoMapper.mapOrNull(resp.bepApplier),
         reason = resp.reason,
         time = resp.time,
         verifyStatus = resp.verifyStatus,

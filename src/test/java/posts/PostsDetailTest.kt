@@ -191,6 +191,27 @@ class PostsDetailTest {
     }
 
     @Test
+    fun aManagerPassesAReplyFromItsMoreDialog() {
+        val me = runBlocking { AuthRepositoryImpl(koin).observeFeed().first() }
+        server.store.users.getValue(me.userId).level = 1
+        val author = server.store.login("reviewed-device", "android").second
+        val post = server.store.createPost(author, null, "Lift", "rook", emptyList())
+        val reply = server.store.comment(author, post.id, "spam?")
+        val page = open(post.id)
+        waitFor { replies(page) == listOf("spam?") }
+        fun more() { views(page.window.decorView, R.id.btnRvItemPostsDetailReplyMore).single().performClick(); waitFor { texts(page, R.id.tvPostsDetailMore).isNotEmpty() } }
+        fun shown(id: Int) = views(page.window.decorView, id).single().isShown
+        more()
+        assertTrue(shown(R.id.btnRvItemPostsReplyMoreBtnPass) && shown(R.id.btnRvItemPostsReplyMoreBtnRefuse))
+        page.findViewById<View>(R.id.btnRvItemPostsReplyMoreBtnPass)!!.performClick()
+        waitFor { server.replyAudits[reply.id] == 1 && texts(page, R.id.tvPostsDetailMore).isEmpty() }
+        more()
+        assertFalse(shown(R.id.btnRvItemPostsReplyMoreBtnPass))
+        assertTrue(shown(R.id.btnRvItemPostsReplyMoreBtnRefuse))
+        server.store.users.getValue(me.userId).level = 0
+    }
+
+    @Test
     fun aCommentWithAnAppPickedInTheTopReplyDialogReachesTheServer() {
         val author = server.store.login("comment-device", "android").second
         val post = server.store.createPost(author, null, "Tempo", "gain", emptyList())

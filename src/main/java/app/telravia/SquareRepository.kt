@@ -1,21 +1,21 @@
 package app.telravia
 
-import app.verify.VerifyReportModel
+import verifymodel.VerifyReportModel
 import apk.paging.PagingRequestParam
 import apk.paging.PagingResponse
 import game.hero.data.entity.common.KeyValue
 import game.hero.data.entity.dload.ApkDloadInfo
 import game.hero.data.entity.square.SquareItem
-import app.reply.ReplyPermission
+import gc.ReplyPermission
 import kotlinx.coroutines.flow.Flow
-import app.search.ReplyItem
-import app.search.TopicItem
-import app.review.ApkReportResult
-import app.review.ApkReportStatus
-import app.review.PostsReviewItem
-import app.review.UserSearchItem
-import app.postsverify.ReviewStatus
-import app.postsverify.VerifyPostsDetail
+import app.verifyitem.ReplyItem
+import app.verifyitem.DonePostItem as TopicItem
+import app.verifyapk.ApkReviewResult as ApkReportResult
+import app.verifyapk.VerifyApkDetail as ApkReportStatus
+import app.verifyapk.VerifyApkWait as PostsReviewItem
+import app.verifyapk.VerifyApkRecord as UserSearchItem
+import app.verify.entity.ReviewStatus
+import app.verify.entity.VerifyPostsDetail
 import app.permission.PermissionType
 
 interface SquareRepository {

@@ -9,7 +9,7 @@ object ReviewStatusMapper : BaseMapper<Any, Any>() {
         return fromCode((this as Number).toInt())
     }
 
-    protected fun fromCode(code: Int): ReviewStatus {
+    private fun fromCode(code: Int): ReviewStatus {
         return when (code) {
             ReviewStatus.Pending.code ->ReviewStatus.Pending
             ReviewStatus.Approved.code -> ReviewStatus.Approved

@@ -5,15 +5,12 @@ import apk.paging.PagingResponse
 import app.apkmapper.VerifyApkDetailMapper
 import app.apkmapper.VerifyApkRecordMapper
 import app.apkmapper.VerifyApkWaitMapper
-import app.message.repository.ApkDloadInfoMapper
 import app.network.api.AuditApi
-import app.permission.ReplyPermission
-import app.permissionmapper.ReplyPermissionMapper
-import app.replyverify.PermissionType
-import app.reportmodel.VerifyReportModel
-import app.message.repository.DonePostsMapper
-import app.message.repository.ReplyListMapper
-import app.squaremapper.SquareItemConverter
+import gc.ReplyPermission
+import pe.ReplyPermissionMapper
+import app.permission.PermissionType
+import verifymodel.VerifyReportModel
+import app.square2.SquareItemConverter
 import app.telravia.SquareRepository
 import app.verify.VerifyPostsDetailMapper
 import app.verifyapk.ApkReviewResult
@@ -22,8 +19,8 @@ import app.verifyapk.VerifyApkRecord
 import app.verifyapk.VerifyApkWait
 import app.verifyitem.DonePostItem
 import app.verifyitem.ReplyItem
-import app.verifyposts.ReviewStatus
-import app.verifyposts.VerifyPostsDetail
+import app.verify.entity.ReviewStatus
+import app.verify.entity.VerifyPostsDetail
 import game.hero.data.entity.common.KeyValue
 import game.hero.data.entity.dload.ApkDloadInfo
 import game.hero.data.entity.square.SquareItem
@@ -45,90 +42,90 @@ class VerifyRepositoryImpl(
     private val api: AuditApi by koin.inject()
 
     override fun pagePostsList(pagingParam: PagingRequestParam<VerifyApkWait>): Flow<PagingResponse<VerifyApkWait>> =
-        flowPagingOf(pagingParam, VerifyApkWaitMapper::convert) {
+        flowPagingOf2(pagingParam, VerifyApkWaitMapper::convert) {
             api.getAuditWaitGamePageList(it)
         }
 
     override fun pagePendingItems(pagingParam: PagingRequestParam<VerifyReportModel>, isWait: Boolean): Flow<PagingResponse<VerifyReportModel>> {
         // A true isWait sends 0 and false sends 1, so swapping these values swaps which report
         // list is returned.
-        return flowPagingOf(pagingParam, VerifyReportItemMapper::convert) { api.getReportGamePageList(it, if (isWait) 0 else 1) }
+        return flowPagingOf2(pagingParam, VerifyReportItemMapper::convert) { api.getReportGamePageList(it, if (isWait) 0 else 1) }
     }
 
     override fun getApkReportStatus(apkId: String): Flow<VerifyApkDetail> =
-        flowOfResponse(VerifyApkDetailMapper::convert) {
+        flowOf(VerifyApkDetailMapper::convert) {
             api.getAuditLog(apkId)
         }
 
     override fun getApkDownloadInfo(apkId: String): Flow<ApkDloadInfo> =
-        flowOfResponse(ApkDloadInfoMapper(apkId, null)::convert) {
+        flowOf(ApkDloadInfoMapper(apkId, null)::convert) {
             api.getGameDownload(apkId)
         }
 
-    override fun updateApkReport(apkId: String, reportId: String?, result: ApkReviewResult): Flow<ApkReviewResult> =
-        flowOfResponse({ result }) {
+    override fun updateApkReport(apkId: String, reportId: String, result: ApkReviewResult): Flow<ApkReviewResult> =
+        flowOf({ result }) {
             api.auditGame(apkId, reportId, result.value)
         }
 
-    override fun cancelApkReport(apkId: String, reportId: String?): Flow<Unit> =
-        flowOfEmptyResponse {
+    override fun cancelApkReport(apkId: String, reportId: String): Flow<Unit> =
+        flowOfResponse {
             api.takeOffGame(apkId, reportId)
         }
 
     override fun reportApk(apkId: String, reportId: String): Flow<Unit> =
-        flowOfEmptyResponse {
+        flowOfResponse {
             api.invalidReport(apkId, reportId)
         }
 
     override fun searchPagedUsers(
         pagingParam: PagingRequestParam<VerifyApkRecord>,
-        keyword: String?,
+        keyword: String,
     ): Flow<PagingResponse<VerifyApkRecord>> {
-        return flowPagingOf(pagingParam, VerifyApkRecordMapper::convert) { api.getAuditGamePageList(it, keyword) }
+        return flowPagingOf2(pagingParam, VerifyApkRecordMapper::convert) { api.getAuditGamePageList(it, keyword) }
     }
 
     override fun searchPagedTopics(
         pagingParam: PagingRequestParam<DonePostItem>,
-        keyword: String?,
+        keyword: String,
     ): Flow<PagingResponse<DonePostItem>> {
-        return flowPagingOf(pagingParam, DonePostsMapper::convert) {
+        return flowPagingOf2(pagingParam, DonePostsMapper::convert) {
             api.getAuditPostPageList(
                 it,
                 keyword,
-            ).copy { list.toList() }
+            ).map { it.list.toList() }
         }
     }
 
     override fun searchPagedReplies(
         pagingParam: PagingRequestParam<ReplyItem>,
-        keyword: String?,
+        keyword: String,
     ): Flow<PagingResponse<ReplyItem>> =
-        flowPagingOf(pagingParam, ReplyListMapper::convert) {
+        flowPagingOf2(pagingParam, ReplyListMapper::convert) {
             api.getCommentPreAuditPageList(it, keyword)
         }
 
     override fun searchPagedSquareItems(
         pagingParam: PagingRequestParam<SquareItem>,
-        keyword: String?,
+        keyword: String,
     ): Flow<PagingResponse<SquareItem>> =
-        flowPagingOf(pagingParam, SquareItemConverter::convert) {
+        flowPagingOf2(pagingParam, SquareItemConverter::convert) {
             api.getAuditBeforePostPageList(
                 it,
                 keyword,
                 0,
-            ).copy { list.toList() }
+            ).map { it.list.toList() }
         }
 
     override fun getPostsDetail(postsId: String): Flow<VerifyPostsDetail> =
-        flowOfResponse(VerifyPostsDetailMapper::convert) {
-            api.getPostAuditLog(postsId)
+        flowOf(VerifyPostsDetailMapper::convert) {
+            api.getPostAuditLog(postsId)!!
         }
 
     override fun getReplyDetail(
         replyId: String,
         status: PermissionType,
     ): Flow<ReplyPermission> =
-        flowOfResponse(ReplyPermissionMapper::convert) {
+        flowOf(ReplyPermissionMapper::convert) {
             api.auditComment(replyId, status.value)
         }
 
@@ -137,11 +134,11 @@ class VerifyRepositoryImpl(
         status: ReviewStatus,
         topicList: List<KeyValue>,
     ): Flow<Unit> =
-        flowOfResponse({ }) {
+        flowOf({ }) {
             // The response is mapped to Unit, so only success or failure reaches the caller. Topic
             // keys are sent as one comma-separated string, so a key that contains a comma would
             // read as two keys. An empty list sends an empty string.
             val topicKeys = topicList.joinToString(",") { it.key }
-            api.auditPost(postsId, status.value, topicKeys)
+            api.auditPost(postsId, status.code, topicKeys)
         }
 }

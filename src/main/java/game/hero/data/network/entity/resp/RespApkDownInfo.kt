@@ -1,6 +1,4 @@
 package game.hero.data.network.entity.resp
 
-/**
- * An API answer; it holds the fields that the code in the build reads or sends.
- */
-class RespApkDownInfo
+/** An app's download answer (/v2/audit/gameDownLoad), the same as the detail page's. */
+typealias RespApkDownInfo = game.hero.data.network.entity.resp.detail.apk.RespApkDownload

@@ -1,6 +1,4 @@
 package game.hero.data.network.entity.square
 
-/**
- * An API answer; it holds the fields that the code in the build reads or sends.
- */
-class RespLorvoLiaReply
+/** A reply waiting for review. */
+data class RespLorvoLiaReply(val id: String, val content: String)

@@ -72,7 +72,7 @@ class KoinInitializer : SingleParentInitializer<Unit, Koin>() {
             single(definition = SingleDefinition15) bind PostsFeedSource::class
             // single(definition = SingleDefinition16) (ChatRepositoryImpl: not built yet)
             single(definition = SingleDefinition17) bind RankUserRepository::class
-            // single(definition = SingleDefinition18) (VerifyRepositoryImpl: not built yet)
+            single(definition = SingleDefinition18) bind app.telravia.SquareRepository::class
             // single(definition = SingleDefinition19) (repository.NoticeRepositoryImpl: not built yet)
             single(definition = SingleDefinition20) binds arrayOf(ImageUploadRepository::class, uploader.ApkUploadService::class)
             single(definition = SingleDefinition21)

@@ -1,6 +1,4 @@
 package game.hero.data.network.entity.verify.apk
 
-/**
- * An API answer; it holds the fields that the code in the build reads or sends.
- */
-class RespVerifyApkDetail
+/** An API answer; it holds the fields that the code in the build reads or sends. */
+data class RespVerifyApkDetail(val id: String, val status: Int)

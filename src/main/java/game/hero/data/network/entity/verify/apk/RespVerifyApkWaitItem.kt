@@ -1,6 +1,4 @@
 package game.hero.data.network.entity.verify.apk
 
-/**
- * An API answer; it holds the fields that the code in the build reads or sends.
- */
-class RespVerifyApkWaitItem
+/** An API answer; it holds the fields that the code in the build reads or sends. */
+data class RespVerifyApkWaitItem(val id: String, val name: String)

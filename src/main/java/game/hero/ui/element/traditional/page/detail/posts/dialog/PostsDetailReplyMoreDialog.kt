@@ -11,7 +11,9 @@ import game.hero.ui.element.traditional.base.dialog.BaseBottomDialog
 import game.hero.ui.element.traditional.databinding.DialogPostsDetailMoreBinding
 import game.hero.ui.element.traditional.ext.setClickAction
 import game.hero.ui.element.traditional.page.detail.posts.item.PostMoreModel
+import game.hero.ui.element.traditional.page.detail.posts.item.ReplyMoreBtnModel
 import gc.ReplyPermission
+import replyaction.ReplyActionListener
 
 /**
  * 评论操作
@@ -24,6 +26,7 @@ class PostsDetailReplyMoreDialog(
     private val topBlock: (() -> Unit)?,
     private val permission: ReplyPermission,
     private val deleteBlock: (replyId: String) -> Unit,
+    private val postReplyVerifyVM: ReplyActionListener,
     private val replyBlock: () -> Unit
 ) : BaseBottomDialog<DialogPostsDetailMoreBinding>(context) {
 
@@ -38,6 +41,7 @@ class PostsDetailReplyMoreDialog(
         topBlock: (() -> Unit)?,
         permission: ReplyPermission,
         deleteBlock: (replyId: String) -> Unit,
+        postReplyVerifyVM: ReplyActionListener,
         replyBlock: () -> Unit
     ) : this(
         fragment.requireContext(),
@@ -46,6 +50,7 @@ class PostsDetailReplyMoreDialog(
         topBlock,
         permission,
         deleteBlock,
+        postReplyVerifyVM,
         replyBlock
     )
 
@@ -60,6 +65,7 @@ class PostsDetailReplyMoreDialog(
         topBlock: (() -> Unit)?,
         permission: ReplyPermission,
         deleteBlock: (replyId: String) -> Unit,
+        postReplyVerifyVM: ReplyActionListener,
         replyBlock: () -> Unit
     ) : this(
         activity as Context,
@@ -68,6 +74,7 @@ class PostsDetailReplyMoreDialog(
         topBlock,
         permission,
         deleteBlock,
+        postReplyVerifyVM,
         replyBlock
     )
 
@@ -114,32 +121,16 @@ class PostsDetailReplyMoreDialog(
                 .setTextColor(R.color.colorFF333333)
                 .setClickListener { dismissWith { replyBlock() } }.addTo(this)
 
-            // pending (ReplyActionListener: the review row, over app.telravia.SquareRepository)
-            // // The button row is built only when at least one flag is set. It still receives all
-            // // three flags, so it can show each state separately.
-            // if (permission.isFollowed() || permission.isLiked() || permission.isTop()) {
-            //     replyMoreBtn {
-            //         id("verify")
-            //         isFollowed(permission.isFollowed())
-            //         isLiked(permission.isLiked())
-            //         isTop(permission.isTop())
-            //         onLikeClick {
-            //             dismissWith {
-            //                 postReplyVerifyVM.like(replyId)
-            //             }
-            //         }
-            //         onShareClick {
-            //             dismissWith {
-            //                 postReplyVerifyVM.share(replyId)
-            //             }
-            //         }
-            //         onReplyClick {
-            //             dismissWith {
-            //                 postReplyVerifyVM.reply(replyId)
-            //             }
-            //         }
-            //     }
-            // }
+            // The button row is built only when at least one flag is set. It still receives all
+            // three flags, so it can show each state separately.
+            if (permission.canPass || permission.canRefuse || permission.canGreat) {
+                ReplyMoreBtnModel().setIdText("verify").setIsFollowed(permission.canPass)
+                    .setIsLiked(permission.canRefuse).setIsTop(permission.canGreat)
+                    .setOnLikeClick { dismissWith { postReplyVerifyVM.approveReply(replyId) } }
+                    .setOnShareClick { dismissWith { postReplyVerifyVM.rejectReply(replyId) } }
+                    .setOnReplyClick { dismissWith { postReplyVerifyVM.pendingReply(replyId) } }
+                    .addTo(this)
+            }
         }
     }
 }

@@ -2,7 +2,8 @@ package game.hero.ui.element.traditional.page.detail.posts.item;
 
 import androidx.annotation.Nullable;
 
-import nr.a0_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Setters for a posts detail item. Each returns the builder, so the calls can be chained one after
@@ -10,13 +11,13 @@ import nr.a0_2;
  */
 public interface PostsDetailItemBuilder {
 
-    PostsDetailItemBuilder setOnReplyClick(xr.a_2<a0_2> block);
+    PostsDetailItemBuilder setOnReplyClick(Function0<Unit> block);
 
-    PostsDetailItemBuilder setOnShareClick(xr.a_2<a0_2> block);
+    PostsDetailItemBuilder setOnShareClick(Function0<Unit> block);
 
     PostsDetailItemBuilder setIsFollowed(boolean value);
 
-    PostsDetailItemBuilder setOnLikeClick(xr.a_2<a0_2> block);
+    PostsDetailItemBuilder setOnLikeClick(Function0<Unit> block);
 
     PostsDetailItemBuilder setIsTop(boolean value);
 

@@ -13,7 +13,8 @@ import com.airbnb.epoxy.OnModelBoundListener;
 import com.airbnb.epoxy.OnModelUnboundListener;
 import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 
-import nr.a0_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Epoxy model that builds RvItemPostsReplyMoreBtn in code, with no layout file. It fills the
@@ -30,9 +31,9 @@ public class ReplyMoreBtnModel
     private boolean showPass = false;
     private boolean showRefuse = false;
     private boolean showGreat = false;
-    private xr.a_2<a0_2> passClick = null;
-    private xr.a_2<a0_2> refuseClick = null;
-    private xr.a_2<a0_2> greatClick = null;
+    private Function0<Unit> passClick = null;
+    private Function0<Unit> refuseClick = null;
+    private Function0<Unit> greatClick = null;
 
     @Override
     protected int getViewType() {
@@ -81,7 +82,7 @@ public class ReplyMoreBtnModel
     }
 
     @Override
-    public ReplyMoreBtnModel setOnReplyClick(xr.a_2<a0_2> click) {
+    public ReplyMoreBtnModel setOnReplyClick(Function0<Unit> click) {
         // onMutation runs before the field changes, so Epoxy's validation can catch an edit to a
         // model already added to a controller. The same holds for every setter below.
         onMutation();
@@ -130,14 +131,14 @@ public class ReplyMoreBtnModel
     }
 
     @Override
-    public ReplyMoreBtnModel setOnLikeClick(xr.a_2<a0_2> click) {
+    public ReplyMoreBtnModel setOnLikeClick(Function0<Unit> click) {
         onMutation();
         this.passClick = click;
         return this;
     }
 
     @Override
-    public ReplyMoreBtnModel setOnShareClick(xr.a_2<a0_2> click) {
+    public ReplyMoreBtnModel setOnShareClick(Function0<Unit> click) {
         onMutation();
         this.refuseClick = click;
         return this;

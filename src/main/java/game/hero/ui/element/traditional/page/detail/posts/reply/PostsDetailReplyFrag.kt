@@ -1,5 +1,6 @@
 package game.hero.ui.element.traditional.page.detail.posts.reply
 
+import replyaction.ReplyActionListener
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.lifecycleScope
@@ -56,7 +57,7 @@ class PostsDetailReplyFrag : BasePagingFragment<FragmentCommonRefreshRvBinding, 
      */
     private val secondaryReplyListDialog: PostsSecondaryReplyListDialog by lazy {
         PostsSecondaryReplyListDialog(this, replyListVM, ::showReplyDialog) { info ->
-            showMoreDialogAsync(info.commentId, info.userInfo.nickname, false, info.permission, null, replyListVM::deleteReply)
+            showMoreDialogAsync(info.commentId, info.userInfo.nickname, false, info.permission, null, replyListVM::deleteReply, viewModel)
         }
     }
 
@@ -154,7 +155,7 @@ class PostsDetailReplyFrag : BasePagingFragment<FragmentCommonRefreshRvBinding, 
                 }
                 .setMoreClick { model, _, _, _ ->
                     val info = model.info
-                    showMoreDialogAsync(info.id, info.userInfo.nickname, info.isTop, info.permission, viewModel::toggleTop, viewModel::deleteReply)
+                    showMoreDialogAsync(info.id, info.userInfo.nickname, info.isTop, info.permission, viewModel::toggleTop, viewModel::deleteReply, viewModel)
                 }
             resultList.add(itemModel)
         }
@@ -201,6 +202,7 @@ class PostsDetailReplyFrag : BasePagingFragment<FragmentCommonRefreshRvBinding, 
         permission: ReplyPermission,
         onTopChange: ((String, Boolean) -> Unit)?,
         onDelete: (String) -> Unit,
+        actionListener: ReplyActionListener,
     ) {
         lifecycleScope.launch {
             // Waits for the post detail state. If the detail or its permission has not loaded, the
@@ -224,6 +226,7 @@ class PostsDetailReplyFrag : BasePagingFragment<FragmentCommonRefreshRvBinding, 
                 onTopClick,
                 permission.copy(canDelete = canDelete),
                 onDelete,
+                actionListener,
             ) {
                 showReplyDialog(replyId, nickname, null, null)
             }
