@@ -80,13 +80,13 @@ import java.util.concurrent.atomic.AtomicLong;
  * messages, events and commands. State lives in memory: users (one per server and role), tokens
  * (a new login revokes the old token and kicks its sockets), groups and chat rooms, conversations
  * with per-conversation sequences, blocked lists, and the messages of users with no live socket,
- * kept for /message/new. Session ids are per viewer: "0_&lt;peer uid&gt;" or "1_&lt;group id&gt;".
+ * kept for /message/new. Session ids are per viewer: "0:&lt;peer uid&gt;", "1:&lt;group id&gt;" or "3:&lt;channel&gt;".
  */
 public final class ImServer implements AutoCloseable {
 
     static final int SUCCESS = 2000, PARAM_INVALID = 2002, SIGN_INVALID = 2003, NOT_FOUND = 2004;
     static final int FORBIDDEN = 2005, TOKEN_INVALID = 2007, TOKEN_EXPIRED = 2008, GROUP_NOT_JOINED = 2009;
-    private static final int PRIVATE = 0, GROUP = 1, NEW_PAGE = 20;
+    private static final int PRIVATE = 0, GROUP = 1, CHANNEL = 3, NEW_PAGE = 20;
 
     final String productId;
     private final String productKey;
@@ -100,6 +100,7 @@ public final class ImServer implements AutoCloseable {
     private final Map<String, Conv> convs = new LinkedHashMap<>();
     private final Map<String, Map<String, Long>> blocked = new HashMap<>();
     private final Map<String, Deque<Msg>> undelivered = new HashMap<>();
+    private final Map<String, String> channelTitles = new HashMap<>();
     private final AtomicLong ids = new AtomicLong(System.currentTimeMillis() * 1000);
 
     static final class UserRec {
@@ -175,6 +176,27 @@ public final class ImServer implements AutoCloseable {
                 .setMsgType("HT:text").setContent(text).setClientMsgId(UUID.randomUUID().toString()).build();
         APIResult r = send(uid, req);
         return r.getCode() == SUCCESS ? parse(r, MessageSendResponse.getDefaultInstance()).getMessage().getMsgId() : null;
+    }
+
+    /** A channel's notice to uid (session "3:channelId": interactive, contribution, system), as the app's server sends it. */
+    public synchronized String sendChannel(String uid, String channelId, String title, String text) {
+        channelTitles.put(channelId, title);
+        Conv conv = conv("c:" + uid + ":" + channelId);
+        Msg m = new Msg();
+        m.msgId = String.format("%020d", ids.incrementAndGet());
+        m.clientMsgId = UUID.randomUUID().toString();
+        m.fromUid = uid;
+        m.targetId = channelId;
+        m.sessionType = CHANNEL;
+        m.msgType = "HT:text";
+        m.content = text;
+        m.payload = new HashMap<>();
+        m.time = System.currentTimeMillis();
+        m.sequence = conv.list.size() + 1;
+        conv.list.add(m);
+        Message rendered = render(m, uid);
+        ws.push(uid, ImSocketServer.OP_MESSAGE_PACKAGE, MessagePackage.newBuilder().setSessionId(rendered.getSession().getSessionId()).addList(rendered).build().toByteString());
+        return m.msgId;
     }
 
     /** Pushes an event (type like "HTE:UserControlChanged", data as protobuf JSON) to uid. */
@@ -536,20 +558,23 @@ public final class ImServer implements AutoCloseable {
     }
 
     private Conv convOfSession(String viewer, String sessionId) {
-        if (sessionId.startsWith(PRIVATE + "_")) {
+        if (sessionId.startsWith(PRIVATE + ":")) {
             return convs.get(privateKey(viewer, sessionId.substring(2)));
         }
-        if (sessionId.startsWith(GROUP + "_")) {
+        if (sessionId.startsWith(GROUP + ":")) {
             GroupRec g = groups.get(sessionId.substring(2));
             return g == null || !g.members.contains(viewer) ? null : convs.get("g:" + g.groupId);
+        }
+        if (sessionId.startsWith(CHANNEL + ":")) {
+            return convs.get("c:" + viewer + ":" + sessionId.substring(2));
         }
         return null;
     }
 
     private List<String> participants(Conv conv) {
-        if (conv.key.startsWith("p:")) {
+        if (conv.key.startsWith("p:") || conv.key.startsWith("c:")) {
             String[] parts = conv.key.split(":");
-            return List.of(parts[1], parts[2]);
+            return conv.key.startsWith("c:") ? List.of(parts[1]) : List.of(parts[1], parts[2]);
         }
         return new ArrayList<>(groups.get(conv.key.substring(2)).members);
     }
@@ -560,11 +585,14 @@ public final class ImServer implements AutoCloseable {
         SessionKey.Builder key = SessionKey.newBuilder().setSessionType(m.sessionType);
         if (m.sessionType == PRIVATE) {
             UserRec peer = byUid(viewer.equals(m.fromUid) ? m.targetId : m.fromUid);
-            session.setSessionId(PRIVATE + "_" + peer.uid).setTitle(peer.roleName).setPictureUrl(peer.avatarUrl);
+            session.setSessionId(PRIVATE + ":" + peer.uid).setTitle(peer.roleName).setPictureUrl(peer.avatarUrl);
             key.setServerId(peer.serverId).setTargetId(peer.roleId);
+        } else if (m.sessionType == CHANNEL) {
+            session.setSessionId(CHANNEL + ":" + m.targetId).setTitle(channelTitles.get(m.targetId)).setSubSessionType(m.targetId);
+            key.setTargetId(m.targetId);
         } else {
             GroupRec g = groups.get(m.targetId);
-            session.setSessionId(GROUP + "_" + g.groupId).setTitle(g.title).setPictureUrl(g.iconUrl).setSubSessionType(g.type);
+            session.setSessionId(GROUP + ":" + g.groupId).setTitle(g.title).setPictureUrl(g.iconUrl).setSubSessionType(g.type);
             key.setServerId(g.serverId).setTargetId(g.customId);
         }
         UserRec from = byUid(m.fromUid);

@@ -29,6 +29,8 @@ import game.hero.ui.holder.impl.chat.home.ChatMessage
 import game.hero.ui.holder.impl.chat.home.RevokeMode
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import kotlinx.coroutines.launch
 import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Test
@@ -95,7 +97,7 @@ class ChatHomeTest {
         Csdk.V2().apis().auth().loginByRole(RoleLoginReq("1", "bob", "bob"))
         service.clearMessages("alice", "Alice", "")
         await("alice connected") { (service as ImManagerImpl).isLogin && im.connectionCount(im.uidOf("1", "alice")) == 1 }
-        val args = ChatHomeArgs.User("0_" + im.uidOf("1", "bob"), "bob", "bob")
+        val args = ChatHomeArgs.User("0:" + im.uidOf("1", "bob"), "bob", "bob")
 
         val vm = ChatHomeVM(args, koin)
         vm.sendTextMessage("hi bob")
@@ -138,5 +140,14 @@ class ChatHomeTest {
         generateSequence(nodes().first { "Send" in it.texts() }) { it.parent }.first { SemanticsActions.OnClick in it.config }
             .config[SemanticsActions.OnClick].action!!()
         await("the sent text shown") { "bye bob" in texts() }
+
+        // a picture picked in the chat (what the picker hands over) is uploaded and listed as an upload row, then sent as a picture
+        val png = java.io.File(page.filesDir, "pic.png").apply { outputStream().use { android.graphics.Bitmap.createBitmap(4, 3, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) } }
+        val uploadRows = java.util.concurrent.CopyOnWriteArrayList<Any>()
+        val watch = kotlinx.coroutines.GlobalScope.launch(kotlinx.coroutines.Dispatchers.Unconfined) { vm.stateFlow.collect { uploadRows.addAll(it.imgUploadList) } }
+        vm.sendImage(android.net.Uri.fromFile(png))
+        await("the picture sent and echoed") { withState(vm) { s -> s.imgUploadList.isEmpty() && s.pagingData.items.any { it is ChatMessage.RemoteImageMessage && it.serverMsgId.isNotEmpty() && it.imageInfo.path.startsWith("image/") } } }
+        watch.cancel()
+        assertTrue(uploadRows.isNotEmpty())
     }
 }

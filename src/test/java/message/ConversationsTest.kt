@@ -69,7 +69,7 @@ class ConversationsTest {
 
         val vm = HomeConversationVM(koin)
         im.sendAs(im.uidOf("1", "bob"), 0, im.uidOf("1", "alice"), "hello")
-        val bob = "0_" + im.uidOf("1", "bob")
+        val bob = "0:" + im.uidOf("1", "bob")
         await("bob's session listed") { withState(vm) { s -> s.chatList.any { it.info.sessionId == bob } } }
         assertTrue(withState(vm) { it.allList.map { c -> c.info.sessionId } }.contains(bob))
     }

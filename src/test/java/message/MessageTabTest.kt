@@ -7,6 +7,7 @@ import app.im.ImChatService
 import app.im.ImManagerImpl
 import app.launch.ContributeListLauncher
 import app.launch.InteractiveListNavigator
+import app.message.repository.AppState
 import app.message.repository.AuthRepositoryImpl
 import com.blankj.utilcode.util.CacheMemoryStaticUtils
 import com.google.android.material.tabs.TabLayout
@@ -89,23 +90,22 @@ class MessageTabTest {
 
     @Test
     fun theMessageTabListsTheImServersConversationsAndOpensOne() {
-        val service = GlobalContext.get().get<ImChatService>()
-        Csdk.V2().apis().auth().loginByRole(RoleLoginReq("1", "bob", "bob"))
-        service.clearMessages("alice", "Alice", "")
-        await("alice connected") { (service as ImManagerImpl).isLogin && im.connectionCount(im.uidOf("1", "alice")) == 1 }
-        im.sendAs(im.uidOf("1", "bob"), 0, im.uidOf("1", "alice"), "hello")
-
+        Csdk.V2().apis().auth().loginByRole(RoleLoginReq("1", "bob", "bob")) // bob exists on the IM server
         val home = start()
         home.findViewById<TabLayout>(R.id.tabHome)!!.run {
             (0 until tabCount).map { getTabAt(it)!! }.single { it.text == home.getString(R.string.string_home_tab_message) }.select()
         }
+        // the app logs its own user in to IM (role id: the user's chat_id)
+        val me = { AppState.userInfo.value?.imUserId?.let { im.uidOf("1", it) } }
+        await("the app's user connected") { me()?.let(im::connectionCount) == 1 && (GlobalContext.get().get<ImChatService>() as ImManagerImpl).isLogin }
+        im.sendAs(im.uidOf("1", "bob"), 0, me(), "hello")
         val bob = { home.findViewById<RecyclerView>(R.id.rvCommon)?.let(::rows).orEmpty().filterIsInstance<RvItemHomeConversationUser>().firstOrNull() }
         await("bob's conversation on the tab") { bob() != null }
         assertEquals("bob", bob()!!.findViewById<TextView>(R.id.tvRvItemHomeConversationTitle)!!.text.toString())
         bob()!!.performClick()
         val chat = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(ChatHomeActivity::class.java.name, chat.component!!.className)
-        assertEquals("0_" + im.uidOf("1", "bob"), chat.getParcelableExtra<ChatHomeArgs>("mavericks:arg")!!.sessionId)
+        assertEquals("0:" + im.uidOf("1", "bob"), chat.getParcelableExtra<ChatHomeArgs>("mavericks:arg")!!.sessionId)
 
         // the plus menu's group option opens the group types page
         home.findViewById<android.view.View>(R.id.btnHomeMessageMore)!!.performClick()

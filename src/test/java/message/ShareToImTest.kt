@@ -77,7 +77,7 @@ class ShareToImTest {
         service.clearMessages("alice", "Alice", "")
         await("alice connected") { (service as ImManagerImpl).isLogin && im.connectionCount(im.uidOf("1", "alice")) == 1 }
         im.sendAs(im.uidOf("1", "bob"), 0, im.uidOf("1", "alice"), "hello")
-        val bob = "0_" + im.uidOf("1", "bob")
+        val bob = "0:" + im.uidOf("1", "bob")
         val received = CopyOnWriteArrayList<Message>()
         service.addListener(object : MessageListener2 {
             override fun onMessages(messages: List<Message>) { received += messages }

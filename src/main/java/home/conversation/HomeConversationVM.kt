@@ -3,6 +3,7 @@ package home.conversation
 import app.chat.conversation.ConversationItem
 import app.chat.data.ImChatRepository
 import app.im.ImChatService
+import app.message.repository.AppState
 import com.airbnb.mvrx.ViewModelContext
 import com.ixmerex.csdk.internal.v2.domain.model.entity.Session
 import game.hero.ui.holder.base.vm.BaseViewModel4
@@ -41,6 +42,8 @@ class HomeConversationVM(
                 }
                 .launchIn(this)
         }
+        // the signed-in user's IM login, as the banner's retry does
+        reLoginIm()
     }
 
     companion object : ViewModelFactoryBase<HomeConversationVM, HomeConversationUS>() {
@@ -75,8 +78,12 @@ class HomeConversationVM(
     }
 
     fun reLoginIm() {
-        // Re-establishes the IM connection of the signed-in role (ImChatService.reconnect).
-        chatGroupRepo.reconnect()
+        viewModelScope.launch(Dispatchers.Default) {
+            val profile = AppState.userInfo.value ?: return@launch
+            // No clearMessages call is made without a non-blank user id.
+            if (profile.imUserId.isBlank()) return@launch
+            chatGroupRepo.clearMessages(profile.imUserId, profile.nickname, profile.avatarUrl)
+        }
     }
 
     fun toggleTop(sessionId: String, isTop: Boolean) {

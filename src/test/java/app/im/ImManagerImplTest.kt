@@ -171,8 +171,8 @@ class ImManagerImplTest {
     @Test
     fun conversationListOrdersPinnedThenNewestMutesAndHides() = runBlocking(Dispatchers.IO) {
         val im = loginAlice("bob", "carol")
-        val bob = "0_" + uid("bob")
-        val carol = "0_" + uid("carol")
+        val bob = "0:" + uid("bob")
+        val carol = "0:" + uid("carol")
         var last: Any? = null
         suspend fun list(check: (List<Pair<String, Int>>) -> Boolean) = withTimeoutOrNull(15_000) {
             im.observeSessions().map { l -> l.map { it.info.sessionId to it.info.unreadCount } }.first { last = it; check(it) }

@@ -2,6 +2,7 @@ package app.chat.data
 
 import android.net.Uri
 import com.ixmerex.csdk.internal.v2.domain.model.entity.SessionSelector
+import game.hero.data.entity.media.OssImageInfo
 import game.hero.data.entity.uload.UloadStatus
 
 /** An image queued for sending in a chat, keyed by its md5 within one session. */
@@ -13,4 +14,5 @@ data class ImageUploadInfo(
     val height: Int,
     val time: Long,
     val status: UloadStatus,
+    val uloadResult: OssImageInfo? = null,
 )

@@ -13,7 +13,7 @@ class ImageUploadSender(private val repository: MessageRepositoryImpl) {
         val info = item.uloadResult ?: return false
         // The payload holds md5, path, size and source code.
         val json = ImJsonCodec.imageToJson(
-            info.md5,
+            info.host,
             info.path,
             info.width,
             info.height,
@@ -21,7 +21,7 @@ class ImageUploadSender(private val repository: MessageRepositoryImpl) {
         )
         return repository.groupManagerOf().sendMessage2(
             session = item.session,
-            content = MessageContentCustom(json),
+            message = MessageContentCustom(json),
         )
     }
 }

@@ -1,10 +1,10 @@
 package app.message.repository
 
-import app.flow.distinctFlow
-import app.flow.mapFlow
-import app.flow.transformFlow
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
@@ -17,29 +17,29 @@ class InitFlowCollector(
      * scope stops every one of them.
      */
     fun collect(scope: CoroutineScope) {
-        c.refreshSignalOf
-            .onEach(MessageSyncStarter(c))
+        c.refreshSignalOf()
+            .onEach { MessageSyncStarter(c)(it) }
             .launchIn(scope)
 
 
-        scope.launch { PollingEmitter(c,this).invoke() }
+        scope.launch { PollingEmitter(c).run(this) }
 
-        val updateSessionInfo = c.conversationFlowOf.mapFlow(ItemTextMapper()).distinctFlow()
+        val updateSessionInfo = c.conversationFlowOf().map { list -> list.map { ItemTextMapper()(it) } }.distinctUntilChanged()
 
         // flatMapLatest cancels the previous inner flow whenever new session info arrives, so only
         // the newest value feeds the status map.
         updateSessionInfo
-            .flatMapLatest(FlatMapLatestCollector(c))
-            .mapPollingResultToStatusMap(c)
+            .flatMapLatest { flow { FlatMapLatestCollector(c)(this, it) } }
+            .let { statuses -> flow { statuses.collect(StatusMapCollector(this, c)) } }
             .onEach {
-                c.updateSessionListState(it)
+                ListStateUpdater(c)(it)
             }
             .launchIn(scope)
 
-        c.conversationFlowOf.distinctFlow().transformFlow(ImageUploadSender(c))
-            .excludeHiddenFilter(c)
+        c.conversationFlowOf().map { list -> list.filter { ImageUploadSender(c)(it) } }
+            .let { ExcludeFilterFlow(it, c) }
             .onEach {
-                c.updateList(it)
+                ListStateWriter(c)(it)
             }
             .launchIn(scope)
 

@@ -54,6 +54,7 @@ import game.hero.data.network.entity.chat.group.create.ReqGroupCreateParam
 import game.hero.data.network.entity.chat.manage.ReqUpdateGroupInfo
 import game.hero.data.network.entity.chat.plus.ReqPlusGroupUserParam
 import game.hero.data.network.entity.req.ReqImUrlTypeParam
+import image.upload.api.ImageUploadRepository
 import im.db.HiddenSessionDao
 import im.db.QuietSessionDao
 import im.db.TopSessionDao
@@ -80,7 +81,7 @@ import org.koin.core.Koin
 import java.util.concurrent.Executors
 import kotlin.coroutines.CoroutineContext
 
-internal class MessageRepositoryImpl(
+class MessageRepositoryImpl(
     koin: Koin
 ) : BaseRepository(koin), ImChatRepository, CoroutineScope {
 
@@ -95,6 +96,16 @@ internal class MessageRepositoryImpl(
     private val quietSessionDao: QuietSessionDao by koin.inject()
 
     private val hiddenSessionDao: HiddenSessionDao by koin.inject()
+
+    private val imageRepo: ImageUploadRepository by koin.inject()
+
+    fun conversationFlowOf() = conversationFlow
+
+    fun refreshSignalOf() = refreshSignal
+
+    fun groupManagerOf() = imChatService
+
+    fun sessionCacheOf() = imageRepo
 
     /**
      * The SupervisorJob keeps a failed launch, such as one check or upload entry, from cancelling
@@ -135,6 +146,7 @@ internal class MessageRepositoryImpl(
                 }
             }
         }
+        InitFlowCollector(this).collect(this)
     }
 
     override fun loadChatPermission(groupId: String?, userId: String?): Flow<ChatPermission> =

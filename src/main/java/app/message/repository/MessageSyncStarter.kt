@@ -4,6 +4,6 @@ class MessageSyncStarter(private val repository: MessageRepositoryImpl) {
     @Suppress("UNUSED_PARAMETER")
     suspend operator fun invoke(signal: Unit) {
         // Suspends until the group check completes; the signal itself carries no data.
-        repository.checkImGroup().await()
+        repository.checkImGroup().join()
     }
 }

@@ -1212,6 +1212,7 @@ fun ColumnScope.ChatHomeItemList(
         }) { item ->
             when (item) {
                 is ChatMessage -> renderMessageItem(item, action)
+                is ImageUploadInfo -> ImageUploadItem(viewModel.collectAsState().value.curAvatarUrl, action, item)
             }
         }
         // Added after the messages, so in the reversed list the paging status shows at the top.

@@ -70,7 +70,7 @@ public class CsdkLocalStoreTest {
         Client client = start();
         String bob = ImTestSupport.login(client, "r2", "Bob");
         String alice = ImTestSupport.login(client, "r1", "Alice");
-        String sessionId = "0_" + bob;
+        String sessionId = "0:" + bob;
         assertTrue(ImTestSupport.await(5, () -> server.connectionCount(alice) == 1));
         server.sendAs(bob, 0, alice, "1");
         assertTrue(ImTestSupport.await(5, () -> localSequences(client, sessionId).equals(List.of(1L))));
@@ -107,7 +107,7 @@ public class CsdkLocalStoreTest {
 
         client.authorized().message().sendMessage(new SessionSelectorPrivate("1", "r2"),
                 new MessageSendReq("c1", new MessageContentText("kept")));
-        String sessionId = "0_" + bob;
+        String sessionId = "0:" + bob;
         assertTrue(ImTestSupport.await(5, () -> client.authorized().message()
                 .listLocalMessages(sessionId, new MessageListReq()).getData().getList().size() == 1));
         Message stored = client.authorized().message().listLocalMessages(sessionId, new MessageListReq()).getData().getList().get(0);

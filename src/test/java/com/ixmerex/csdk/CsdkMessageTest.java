@@ -77,7 +77,7 @@ public class CsdkMessageTest {
 
         Message yo = receivedOne("yo");
         assertFalse(yo.isSelfSend());
-        assertEquals("0_" + bob, yo.getSessionId());
+        assertEquals("0:" + bob, yo.getSessionId());
         assertEquals(2, yo.getSequence());
         assertTrue(receivedOne("hi").isSelfSend());
 

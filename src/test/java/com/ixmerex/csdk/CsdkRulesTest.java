@@ -50,14 +50,14 @@ public class CsdkRulesTest {
         for (String id : new String[]{"003", "001", "002"}) {
             Message m = new Message();
             m.setMsgId(id);
-            m.setSessionId("0_u8");
+            m.setSessionId("0:u8");
             m.setTime(1000);
             m.setFromUser(from);
             m.setContent(new MessageContentText(id));
             batch.add(m);
         }
         repo.saveMessages("u9", batch);
-        List<String> ids = repo.listMessages(new MessageListOptions("u9", "0_u8", QueryDirection.OLDEST, null, 20))
+        List<String> ids = repo.listMessages(new MessageListOptions("u9", "0:u8", QueryDirection.OLDEST, null, 20))
                 .stream().map(Message::getMsgId).collect(Collectors.toList());
         sql.destroy();
         assertEquals(List.of("001", "002", "003"), ids);
@@ -93,8 +93,8 @@ public class CsdkRulesTest {
 
     @Test
     public void sessionIdsDecodeToTypeAndTarget() {
-        assertEquals(SessionType.GROUP, Session.decodeSessionId("1_g7").getSessionType());
-        assertEquals("u_2", Session.decodeSessionId("0_u_2").getTargetId());
+        assertEquals(SessionType.GROUP, Session.decodeSessionId("1:g7").getSessionType());
+        assertEquals("u_2", Session.decodeSessionId("0:u_2").getTargetId());
         assertEquals(SessionType.UNKNOWN, Session.decodeSessionId("x_1").getSessionType());
         assertEquals(SessionType.UNKNOWN, Session.decodeSessionId("2_1").getSessionType());
     }

@@ -51,7 +51,7 @@ public class CsdkSessionTest {
         String alice = ImTestSupport.login(client, "r1", "Alice");
         client.subscribeSessionEvents(latest::set);
         assertTrue(ImTestSupport.await(5, () -> server.connectionCount(alice) == 1));
-        String withBob = "0_" + bob;
+        String withBob = "0:" + bob;
         ISessionService sessions = client.authorized().session();
 
         assertEquals(withBob, sessions.create(new SessionCreateReq(new SessionSelectorPrivate("1", "r2")))
@@ -68,7 +68,7 @@ public class CsdkSessionTest {
 
         assertTrue(sessions.markReadCursor(withBob, new SessionReadMarkReq(1)).isSuccess());
         assertTrue(ImTestSupport.await(5, () -> find(latest.get(), withBob).getReadCursor() == 1));
-        assertEquals(2006, sessions.markReadCursor("0_nobody", new SessionReadMarkReq(1)).getCode());
+        assertEquals(2006, sessions.markReadCursor("0:nobody", new SessionReadMarkReq(1)).getCode());
 
         // a refresh reloads from the server; with no local store every session counts as read
         sessions.refresh(new SessionRefreshReq());

@@ -7,7 +7,7 @@ import com.ixmerex.csdk.internal.v2.domain.enums.SessionType;
 
 /**
  * A conversation as the current user sees it. Its id is "&lt;session type&gt;_&lt;target id&gt;",
- * e.g. "0_u42" for the private chat with u42 and "1_g7" for group g7. Jackson picks the subclass
+ * e.g. "0:u42" for the private chat with u42 and "1:g7" for group g7. Jackson picks the subclass
  * by the "@type" property, so sessions survive the JSON copies and the local store.
  */
 @JsonSubTypes({
@@ -19,7 +19,7 @@ import com.ixmerex.csdk.internal.v2.domain.enums.SessionType;
 @JsonTypeInfo(use = JsonTypeInfo.Id.NAME, include = JsonTypeInfo.As.PROPERTY)
 public abstract class Session {
 
-    private static final String SEPARATOR = "_";
+    private static final String SEPARATOR = ":";
 
     private SessionType sessionType;
     private String sessionId;
@@ -38,7 +38,7 @@ public abstract class Session {
     }
 
     /**
-     * An id without a numeric type before the first "_" decodes as UNKNOWN with the whole id as
+     * An id without a numeric type before the first ":" decodes as UNKNOWN with the whole id as
      * target.
      */
     public static SessionPair decodeSessionId(String sessionId) {
