@@ -434,6 +434,7 @@ class ApiServer(val store: ApiStore = ApiStore()) {
             val app = store.uploadApp(c.str("pkg_name") ?: "", c.str("name") ?: "", c.str("version_name") ?: "",
                 c.str("version_code")?.toInt() ?: 0, if (c.str("type") == "1") 0 else 1, files)
             app.owner = app.owner ?: me.id
+            (c.field("chat_group_ids") as? List<*>).orEmpty().forEach { addGroupFile(it.toString(), me.id, 0, app.id) }
             mapOf("apk_id" to app.id)
         }
         // ---- adding an app to one of the caller's albums (h5): each album tells whether it lacks the app
@@ -756,6 +757,43 @@ class ApiServer(val store: ApiStore = ApiStore()) {
                     "play_count" to apps.sumOf { it.downloads }, "like_count" to store.users.values.count { a.id in it.collected })
             })
         }
+        // ---- a group's files (h3): apps (type 0) and albums (1) its members added, newest first; what they may add
+        routes["GET /v2/im/collectionPageList"] = { c ->
+            val me = user(c); val g = c.need("group_chat_id"); val key = c.q("keyword").orEmpty()
+            Paged(groupFiles[g].orEmpty().reversed().mapNotNull { f ->
+                val u = store.users.getValue(f.uid); val app = store.apps[f.originId]; val album = store.albums[f.originId]
+                val title = if (f.type == 0) app?.name else album?.title
+                if (title == null || key !in title) null else mapOf("id" to f.id, "created_at" to f.createdAt, "last_down_at" to 0, "type" to f.type,
+                    "can_delete" to (f.uid == me.id || store.groupOwner[g] == me.id), "user" to mapOf("id" to u.id, "nick" to u.nick, "avatarUrl" to u.avatar),
+                    "game" to app?.takeIf { f.type == 0 }?.let { mapOf("id" to it.id, "name" to it.name, "icon" to it.icon, "type" to it.type, "expire_at" to 0) },
+                    "collection" to album?.takeIf { f.type == 1 }?.let { a -> mapOf("id" to a.id, "title" to a.title, "game_count" to a.appIds.size,
+                        "icons" to a.appIds.mapNotNull { store.apps[it]?.icon }) })
+            })
+        }
+        routes["POST /v2/im/addGroupCollectionDom"] = { c -> addGroupFile(c.need("group_chat_id"), user(c).id, c.need("type").toInt(), c.need("origin_id")); null }
+        routes["DELETE /v2/im/delGroupCollectionDom"] = { c ->
+            val me = user(c); val g = c.need("group_chat_id")
+            groupFiles[g]?.removeIf { it.id == c.need("id") && (it.uid == me.id || store.groupOwner[g] == me.id) }; null
+        }
+        routes["POST /v2/im/preGroupCollection"] = { c ->
+            user(c); val g = c.str("group_chat_id").orEmpty()
+            (c.field("list") as? List<*>).orEmpty().filterIsInstance<Map<*, *>>().map { p ->
+                val id = p["game_id"]?.toString().orEmpty(); val app = store.apps[id]
+                mapOf("game_id" to id, "icon" to app?.icon, "status" to when { app == null -> 2; inGroup(g, 0, id) -> -1; else -> 1 })
+            }
+        }
+        routes["GET /v2/im/preGroupCollectionLikePageList"] = { c ->
+            val me = user(c); val g = c.need("group_chat_id")
+            Paged(store.apps.values.filter { me.id in it.likes && c.q("key").orEmpty() in it.name }.map {
+                mapOf("id" to it.id, "name" to it.name, "icon" to it.icon, "version_name" to it.versionName, "size" to it.size,
+                    "status" to if (inGroup(g, 0, it.id)) -1 else 1) })
+        }
+        routes["GET /v2/im/preGroupCollectionLogPageList"] = { c ->
+            val me = user(c); val g = c.need("group_chat_id")
+            Paged(store.albums.values.filter { it.uid == me.id && c.q("key").orEmpty() in it.title }.map { a ->
+                mapOf("id" to a.id, "title" to a.title, "game_count" to a.appIds.size, "icons" to a.appIds.mapNotNull { store.apps[it]?.icon },
+                    "created_at" to a.createdAt, "updated_at" to a.createdAt, "status" to if (inGroup(g, 1, a.id)) -1 else 1) })
+        }
     }
 
     /** Site managers' settings of apps by app id, as the last managerUpdate sent them (h6). */
@@ -763,6 +801,15 @@ class ApiServer(val store: ApiStore = ApiStore()) {
 
     /** Pictures of uploaded apps by app id, as their owners saved them (h8). */
     val appImages = java.util.concurrent.ConcurrentHashMap<String, List<Map<String, Any?>>>()
+
+    /** A group's file (h3): an app (type 0) or album (1) by its id, who added it and when. */
+    data class GroupFile(val id: String, val uid: String, val type: Int, val originId: String, val createdAt: Long)
+    val groupFiles = java.util.concurrent.ConcurrentHashMap<String, java.util.concurrent.CopyOnWriteArrayList<GroupFile>>()
+    private fun inGroup(g: String, type: Int, id: String) = groupFiles[g].orEmpty().any { it.type == type && it.originId == id }
+    fun addGroupFile(g: String, uid: String, type: Int, id: String) {
+        if (!inGroup(g, type, id)) groupFiles.getOrPut(g) { java.util.concurrent.CopyOnWriteArrayList() } +=
+            GroupFile(java.util.UUID.randomUUID().toString(), uid, type, id, System.currentTimeMillis() / 1000)
+    }
 
     /** Groups' texts by group id (h2), and the "group:uid" pairs of groups their members hid. */
     val groupTexts = java.util.concurrent.ConcurrentHashMap<String, MutableMap<String, String>>()

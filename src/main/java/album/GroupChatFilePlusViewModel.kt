@@ -23,7 +23,7 @@ class GroupChatFilePlusViewModel(koin: Koin, private val sessionId: String) :
     fun plusToGroup(albumId: String) {
         // The request's progress and outcome are written to plusAsync through the reducer.
         loadData(
-            prop1 = GroupChatFilePlusState<String>::plusAsync,
+            prop = GroupChatFilePlusState<String>::plusAsync,
             reducer = { copy(plusAsync = it) }) {
             repository.getAlbumName(sessionId, albumId)
         }

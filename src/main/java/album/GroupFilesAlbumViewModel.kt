@@ -1,7 +1,10 @@
 package album
 
-import apk.paging.PagingRequestParam
-import apk.paging.PagingResponse
+import kotlinx.coroutines.flow.map
+import paging.PagingRequest
+import paging.PagingResult
+import paging.toParam
+import paging.toResult
 import com.airbnb.mvrx.ViewModelContext
 import core.viewmodel.ViewModelFactoryBase
 import groupfile.GroupFilePlusAlbumItem
@@ -33,20 +36,20 @@ class GroupFilesAlbumViewModel(koin: Koin, private val groupId: String) :
             // Every item with a matching album id is reset, not only the first; with no match
             // every item stays as it was.
             val newList = pagingData.list.map {
-                if (it.info.albumId == albumId) {
+                if (it.info.id == albumId) {
                     it.copy(status = LoadState.IdleState)
                 } else it
             }
-            copy(pagingData = pagingData.copy(list = newList))
+            copy(pagingData = pagingData.withList(newList))
         }
     }
 
-    override suspend fun loadPage(
+    override suspend fun fetchPage(
         state: GroupChatFilePlusListState<GroupFilePlusAlbumItem>,
-        param: PagingRequestParam<GroupFilePlusAlbumItem>
-    ): Flow<PagingResponse<GroupFilePlusAlbumItem>> {
+        param: PagingRequest<GroupFilePlusAlbumItem>
+    ): Flow<PagingResult<GroupFilePlusAlbumItem>> {
         // Search words are read from the state passed in, so each page uses the words current when
         // it loads.
-        return albumRepository.getPagedAlbumSearch(param, groupId, state.searchWords)
+        return albumRepository.getPagedAlbumSearch(param.toParam(), groupId, state.searchWords).map { it.toResult(param.pageSize) }
     }
 }

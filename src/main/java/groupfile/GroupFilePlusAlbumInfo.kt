@@ -15,6 +15,6 @@ data class GroupFilePlusAlbumInfo(
     /**
      * Both DiffItem keys come from id alone; other fields never affect them.
      */
-    override val last: String get() = id
+    val last: String get() = id
     override val uniqueId: String get() = id
 }

@@ -7,6 +7,6 @@ data class GroupFilePlusAlbumItem(val info: GroupFilePlusAlbumInfo, val status: 
     /**
      * Keys reuse info.id, so a status change keeps the same identity.
      */
-    override val last get() = info.id
+    val last get() = info.id
     override val uniqueId get() = info.id
 }

@@ -2,12 +2,17 @@ package mm
 
 import ui.state.LoadState
 import game.hero.common.entity.value.apk.ApkId
-import gb.GroupFilePlusLike
+import groupfile.GroupFilePlusLike
 import com.airbnb.mvrx.ViewModelContext
 import ui.chat.search.GroupChatFilePlusListState
 import ui.chat.search.SearchViewModel
 import kotlinx.coroutines.flow.Flow
-import mx.Koin
+import org.koin.core.Koin
+import kotlinx.coroutines.flow.map
+import paging.PagingRequest
+import paging.PagingResult
+import paging.toParam
+import paging.toResult
 import pd.PostsRepository
 import apk.paging.PagingRequestParam
 import apk.paging.PagingResponse
@@ -20,13 +25,13 @@ class PlusLikeViewModel constructor(
 
     private val repository: PostsRepository by koin.inject()
 
-    override suspend fun fetchPlusLikes(
+    override suspend fun fetchPage(
         state: GroupChatFilePlusListState<GroupFilePlusLike>,
-        requestParam: PagingRequestParam<GroupFilePlusLike>
-    ): Flow<PagingResponse<GroupFilePlusLike>> {
+        requestParam: PagingRequest<GroupFilePlusLike>
+    ): Flow<PagingResult<GroupFilePlusLike>> {
         // The search words come from the state passed in, so each page uses the query held at that
         // call.
-        return repository.getPagedPostsSearch(requestParam, groupId, state.searchWords)
+        return repository.getPagedPostsSearch(requestParam.toParam(), groupId, state.searchWords).map { it.toResult(requestParam.pageSize) }
     }
 
     /**
@@ -38,10 +43,10 @@ class PlusLikeViewModel constructor(
                 pagingData = pagingData.withList(pagingData.list.map {
                     // Every entry whose apk id matches is reset, not just the first. Other entries
                     // are kept unchanged, so with no match the list holds the same items.
-                    if (it.apk.id != apkId) {
+                    if (it.apkInfo.id != apkId) {
                         it
                     } else {
-                        it.copy(loadState = LoadState.IdleState)
+                        it.copy(status = LoadState.IdleState)
                     }
                 })
             )

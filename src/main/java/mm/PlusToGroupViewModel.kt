@@ -3,7 +3,7 @@ package mm
 import game.hero.common.entity.value.apk.ApkId
 import com.airbnb.mvrx.ViewModelContext
 import ui.chat.search.GroupChatFilePlusState
-import mx.Koin
+import org.koin.core.Koin
 import pd.PostsRepository
 import core.viewmodel.ViewModelFactoryBase
 import game.hero.ui.holder.base.vm.BaseViewModel
@@ -20,7 +20,7 @@ class PlusToGroupViewModel(
         // The call's result is written to plusAsync by the copy lambda. The property reference
         // names the same field.
         loadData(GroupChatFilePlusState<ApkId>::plusAsync, { copy(plusAsync = it) }) {
-            repository.getApkId(groupId = groupId, apkId = apkId)
+            repository.getApkId(groupId = groupId, apkId = apkId.value)
         }
     }
 

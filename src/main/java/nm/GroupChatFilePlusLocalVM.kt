@@ -5,7 +5,7 @@ import game.hero.ui.holder.base.vm.BaseViewModel
 import game.hero.ui.holder.base.vm.BaseViewModel4
 import core.viewmodel.ViewModelFactoryBase
 import game.hero.common.entity.value.apk.ApkId
-import h1.r0_2
+import com.airbnb.mvrx.ViewModelContext
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import org.koin.core.Koin
@@ -45,13 +45,13 @@ class GroupChatFilePlusLocalVM(koin: Koin,private val groupId:String): BaseViewM
 
             }
             LoadState.SuccessState -> {
-                plusToGroup(apkId)
+                plusToGroup(apkId.value)
             }
         }
     }
     companion object : ViewModelFactoryBase<GroupChatFilePlusLocalVM, GroupChatFilePlusLocalUS>() {
-        override fun create(context: r0_2,koin:Koin): GroupChatFilePlusLocalVM {
-            return GroupChatFilePlusLocalVM(koin, context.a() as String)
+        override fun create(context: ViewModelContext,koin:Koin): GroupChatFilePlusLocalVM {
+            return GroupChatFilePlusLocalVM(koin, context.args as String)
         }
     }
 }

@@ -4,10 +4,10 @@ import apk.paging.PagingRequestParam
 import apk.paging.PagingResponse
 import app.groupfile.GroupFilePlusLocalItem
 import app.list.GroupFileListItem
-import bb.Emoticon
+import emoticon.Emoticon
 import game.hero.common.entity.value.apk.ApkId
 import game.hero.data.entity.media.OssImageInfo
-import gb.GroupFilePlusLike
+import groupfile.GroupFilePlusLike
 import groupfile.GroupFilePlusAlbumItem
 import kotlinx.coroutines.flow.Flow
 

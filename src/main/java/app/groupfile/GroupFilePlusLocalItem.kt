@@ -10,11 +10,10 @@ data class GroupFilePlusLocalItem(
     /**
      * Keyed by package name, so two APKs of one package share an id.
      */
-    override fun getUniqueId(): String {
-        return info.pkgName
-    }
+    override val uniqueId: String
+        get() = info.pkgName
 
-    override fun getLast(): String {
+    fun getLast(): String {
         return info.pkgName
     }
 }

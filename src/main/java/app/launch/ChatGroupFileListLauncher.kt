@@ -7,6 +7,6 @@ import game.hero.ui.element.traditional.page.chat.group.files.list.ChatGroupFile
  */
 object ChatGroupFileListLauncher {
     fun open(groupId: String) {
-        ChatGroupFileListActivity.open(groupId)
+        ChatGroupFileListActivity.start(groupId)
     }
 }

@@ -7,6 +7,6 @@ import game.hero.ui.element.traditional.page.chat.group.files.plus.ChatGroupFile
  */
 object ChatGroupFilePlusLauncher {
     fun open(groupId: String) {
-        ChatGroupFilePlusActivity.open(groupId)
+        ChatGroupFilePlusActivity.launch(groupId)
     }
 }

@@ -14,7 +14,7 @@ data class GroupFileListItem(
 ) : DiffItem
 {
 	// Both keys come from id, so last always equals uniqueId.
-	override val last: String
+	val last: String
 		get() = id
 
 	override val uniqueId: String

@@ -1,16 +1,17 @@
 package app.chat.mapper
 
-import app.chat.emoticon.Emoticon
-import app.community.CommunityStatsMapper
 import app.core.BaseMapper
+import emoticon.Emoticon
+import game.hero.data.entity.common.media.OssSource
+import game.hero.data.entity.media.OssImageInfo
 import game.hero.data.network.entity.chat.emoticon.RespEmoticonInfo
 
 object EmoticonInfoMapper : BaseMapper<RespEmoticonInfo, Emoticon>() {
     override fun convert(resp: RespEmoticonInfo): Emoticon {
-        // The emoji passes through unchanged; stats are converted by CommunityStatsMapper.
+        // The id passes through unchanged; the image is rebuilt from its host, path, size and source.
         return Emoticon(
-            emoji = resp.emoji,
-            stats = CommunityStatsMapper.map(resp.stats)
+            id = resp.id,
+            image = OssImageInfo(resp.host, resp.path, resp.width, resp.height, OssSource.ofValue(resp.source))
         )
     }
 }

@@ -6,45 +6,44 @@ import app.factory.MediaTypeMapper
 import app.list.GroupFileListItem
 import app.list.ListItem
 import app.mapper.SimpleUserInfoMapper
-import game.hero.data.network.entity.chat.group.files.RespGroupFileAlbumInfo
-import game.hero.data.network.entity.chat.group.files.RespGroupFileApkInfo
-import game.hero.data.network.entity.chat.group.files.RespGroupFileItem
+import game.hero.data.network.entity.chat.group.files.RespGroupFilePlusCollectionItem
 
-object GroupFileMapper : BaseMapper<RespGroupFileItem, GroupFileListItem>() {
-    override fun convert(resp: RespGroupFileItem): GroupFileListItem {
-        // The empty marker still produces a list item, ListItem.Empty, so every response yields a
-        // GroupFileListItem.
-        val listItem: ListItem = when (val item = resp.file) {
-            RespGroupFileItem.Empty -> ListItem.Empty
-            is RespGroupFileAlbumInfo -> {
+object GroupFileMapper : BaseMapper<RespGroupFilePlusCollectionItem, GroupFileListItem>() {
+    override fun convert(resp: RespGroupFilePlusCollectionItem): GroupFileListItem {
+        // A record with neither an app nor an album still yields a GroupFileListItem, as ListItem.Empty.
+        val item = resp.collection
+        val apk = resp.game
+        val listItem: ListItem = when {
+            item != null -> {
                 ListItem.Album(
-                    cover = item.cover,
-                    itemCount = item.itemCount,
+                    id = item.id,
+                    apkIconList = item.icons,
                     title = item.title,
-                    albumId = item.albumId
+                    apkCount = item.count
                 )
             }
 
-            is RespGroupFileApkInfo -> {
+            apk != null -> {
                 // The mapped media type must be an ApkDetailType; any other result makes the cast
                 // throw ClassCastException.
                 ListItem.Apk(
-                    apkId = item.apkId,
-                    apkName = item.apkName,
-                    iconUrl = item.iconUrl,
-                    type = item.type.let { MediaTypeMapper.map(it) as ApkDetailType },
-                    originName = item.originName,
+                    id = apk.id,
+                    iconUrl = apk.icon,
+                    label = apk.name,
+                    detailType = apk.type.let { MediaTypeMapper.map(it) as ApkDetailType },
+                    expirationTime = apk.expireAt,
                 )
             }
+            else -> ListItem.Empty
         }
         // Only the uploader is converted; the other fields pass through unchanged.
         return GroupFileListItem(
-            autoId = resp.autoId,
-            uploader = SimpleUserInfoMapper.map(resp.uploader),
-            timeType = resp.timeType,
-            time = resp.time,
-            extra = resp.extra,
-            file = listItem
+            id = resp.id,
+            plusUser = SimpleUserInfoMapper.map(resp.user),
+            plusTime = resp.createdAt,
+            lastDloadTime = resp.lastDownAt,
+            canDelete = resp.canDelete,
+            info = listItem
         )
     }
 }

@@ -15,15 +15,15 @@ object GroupFilePlusAlbumMapper : BaseMapper<RespGroupFilePlusAlbumItem, GroupFi
         // and updated 100 give time 100, Created.
         val type = if (resp.updatedTime > resp.createdTime) TimeType.Updated else TimeType.Created
         val item = GroupFilePlusAlbumInfo(
-            autoId = resp.autoId,
+            id = resp.autoId,
             title = resp.title,
-            intro = resp.intro,
+            apkCount = resp.apkCount,
             time = time,
-            type = type,
-            iconList = resp.iconList.map { it.url },
+            timeType = type,
+            apkIconList = resp.iconList,
         )
         // Codes StatusCodeMapper does not know become EmptyState.
-        val status = resp.status.let { StatusCodeMapper.map(it) } as LoadState
-        return GroupFilePlusAlbumItem(data = item, status = status)
+        val status = StatusCodeMapper.map(resp.status)
+        return GroupFilePlusAlbumItem(info = item, status = status)
     }
 }

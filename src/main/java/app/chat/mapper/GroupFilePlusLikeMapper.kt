@@ -9,17 +9,16 @@ import groupfile.GroupFilePlusLike
 
 object GroupFilePlusLikeMapper : BaseMapper<RespGroupFilePlusLikeItem, GroupFilePlusLike>() {
     override fun convert(resp: RespGroupFilePlusLikeItem): GroupFilePlusLike {
-        // inviter is always null here; the raw apkId is wrapped in ApkId.
+        // The raw apkId is wrapped in ApkId.
         val detail = SimpleApkInfo6(
-            apkId = ApkId(resp.apkId),
-            apkName = resp.apkName,
+            id = ApkId(resp.apkId),
+            name = resp.apkName,
             iconUrl = resp.iconUrl,
-            apkTag = resp.apkTag,
-            apkDesc = resp.apkDesc,
-            inviter = null
+            versionName = resp.versionName,
+            size = resp.size
         )
         // Status is decoded as for album items, so unknown codes give EmptyState.
-        val status = resp.status.let { StatusCodeMapper.map(it) } as LoadState
-        return GroupFilePlusLike(data = detail, status = status)
+        val status = StatusCodeMapper.map(resp.status)
+        return GroupFilePlusLike(apkInfo = detail, status = status)
     }
 }

@@ -5,7 +5,7 @@ import app.chat.mapper.GroupFileMapper
 import app.chat.mapper.GroupFilePlusAlbumMapper
 import app.chat.mapper.GroupFilePlusLikeMapper
 import app.chat.mapper.StatusCodeMapper
-import app.chat.model.Emoticon
+import emoticon.Emoticon
 import app.groupfile.GroupFilePlusLocalInfo
 import app.groupfile.GroupFilePlusLocalItem
 import app.list.GroupFileListItem
@@ -17,13 +17,14 @@ import apk.paging.PagingResponse
 import game.hero.common.entity.value.apk.ApkId
 import game.hero.data.entity.media.OssImageInfo
 import game.hero.data.network.entity.chat.group.files.ReqGroupFilePlusLocalInfo
+import game.hero.data.network.entity.req.ReqImageUrlParam
 import game.hero.data.network.entity.chat.group.files.ReqGroupFilePlusLocalParam
 import groupfile.GroupFilePlusAlbumItem
 import groupfile.GroupFilePlusLike
 import im.db.LocalAppDao
 import kotlinx.coroutines.flow.Flow
 import org.koin.core.Koin
-import repository.base.BaseRepository
+import pd.PostsRepository
 import ui.state.LoadState
 
 /**
@@ -36,9 +37,9 @@ class ChatRepositoryImpl(koin: Koin) : BaseRepository(koin), PostsRepository {
 
     private val storageApi: LocalAppDao by koin.inject()
 
-    override fun deleteGroupFile(groupId: String, recordId: String): Flow<String> {
-        return flowOfWithDefaults(
-            {
+    override fun getRecordContent(groupId: String, recordId: String): Flow<String> {
+        return flowOf(
+            { _: Any? ->
                 recordId
             },
             block = {
@@ -49,8 +50,8 @@ class ChatRepositoryImpl(koin: Koin) : BaseRepository(koin), PostsRepository {
             })
     }
 
-    override fun loadEmoticonList(pagingParam: PagingRequestParam<Emoticon>): Flow<PagingResponse<Emoticon>> {
-        return flowPagingOf(
+    override fun getPagedImageItems(pagingParam: PagingRequestParam<Emoticon>): Flow<PagingResponse<Emoticon>> {
+        return flowPagingOf2(
             pagingParam = pagingParam,
             mapper = EmoticonInfoMapper::convert,
             block = {
@@ -58,20 +59,20 @@ class ChatRepositoryImpl(koin: Koin) : BaseRepository(koin), PostsRepository {
             })
     }
 
-    override fun plusEmoticon(info: OssImageInfo): Flow<Emoticon> {
-        return flowOfWithDefaults(
+    override fun getImageRecord(info: OssImageInfo): Flow<Emoticon> {
+        return flowOf(
             mapper = EmoticonInfoMapper::convert,
             block = {
-                chatApi.addEmoticon(ImageUrlParamMapper.map(info))
+                chatApi.addEmoticon(ReqImageUrlParam(info.path, info.source.value, info.width, info.height))
             })
     }
 
-    override fun loadGroupFilePlusLikeApk(
+    override fun getPagedPostsSearch(
         pagingParam: PagingRequestParam<GroupFilePlusLike>,
         groupId: String,
-        keyword: String?,
+        keyword: String,
     ): Flow<PagingResponse<GroupFilePlusLike>> {
-        return flowPagingOf(
+        return flowPagingOf2(
             pagingParam = pagingParam,
             mapper = GroupFilePlusLikeMapper::convert,
             block = {
@@ -79,12 +80,12 @@ class ChatRepositoryImpl(koin: Koin) : BaseRepository(koin), PostsRepository {
             })
     }
 
-    override fun loadGroupFileList(
+    override fun getPagedGroupSearch(
         pagingParam: PagingRequestParam<GroupFileListItem>,
         groupId: String,
-        keyword: String?,
+        keyword: String,
     ): Flow<PagingResponse<GroupFileListItem>> {
-        return flowPagingOf(
+        return flowPagingOf2(
             pagingParam = pagingParam,
             mapper = GroupFileMapper::convert,
             block = {
@@ -92,12 +93,12 @@ class ChatRepositoryImpl(koin: Koin) : BaseRepository(koin), PostsRepository {
             })
     }
 
-    override fun loadGroupFilePlusAlbum(
+    override fun getPagedAlbumSearch(
         pagingParam: PagingRequestParam<GroupFilePlusAlbumItem>,
         groupId: String,
-        keyword: String?,
+        keyword: String,
     ): Flow<PagingResponse<GroupFilePlusAlbumItem>> {
-        return flowPagingOf(
+        return flowPagingOf2(
             pagingParam = pagingParam,
             mapper = GroupFilePlusAlbumMapper::convert,
             block = {
@@ -105,9 +106,9 @@ class ChatRepositoryImpl(koin: Koin) : BaseRepository(koin), PostsRepository {
             })
     }
 
-    override fun plusAlbumToGroup(groupId: String, albumId: String): Flow<String> {
-        return flowOfWithDefaults(
-            {
+    override fun getAlbumName(groupId: String, albumId: String): Flow<String> {
+        return flowOf(
+            { _: Any? ->
                 albumId
             },
             block = {
@@ -116,9 +117,9 @@ class ChatRepositoryImpl(koin: Koin) : BaseRepository(koin), PostsRepository {
         )
     }
 
-    override fun plusApkToGroup(groupId: String, apkId: String): Flow<ApkId> {
-        return flowOfWithDefaults(
-            {
+    override fun getApkId(groupId: String, apkId: String): Flow<ApkId> {
+        return flowOf(
+            { _: Any? ->
                 ApkId(apkId)
             },
             block = {
@@ -127,9 +128,9 @@ class ChatRepositoryImpl(koin: Koin) : BaseRepository(koin), PostsRepository {
         )
     }
 
-    override fun minusEmoticon(id: String): Flow<String> {
-        return flowOfWithDefaults(
-            {
+    override fun getPostTitle(id: String): Flow<String> {
+        return flowOf(
+            { _: Any? ->
                 id
             },
             block = {
@@ -137,16 +138,16 @@ class ChatRepositoryImpl(koin: Koin) : BaseRepository(koin), PostsRepository {
             })
     }
 
-    override fun loadGroupFilePlusLocalApk(
+    override fun getPagedTopicSearch(
         pagingParam: PagingRequestParam<GroupFilePlusLocalItem>,
         groupId: String,
-        keyword: String?,
+        keyword: String,
     ): Flow<PagingResponse<GroupFilePlusLocalItem>> {
         // The block already builds GroupFilePlusLocalItem values, so the mapper passes them
         // through unchanged.
-        return flowPagingOf(
+        return flowPagingOf2(
             pagingParam = pagingParam,
-            mapper = {
+            mapper = { it: GroupFilePlusLocalItem ->
                 it
             },
         ) {
@@ -176,11 +177,11 @@ class ChatRepositoryImpl(koin: Koin) : BaseRepository(koin), PostsRepository {
             // An empty page returns without calling the server. pageTotal is 0 here, but total
             // still counts every matching app.
             if (items.isEmpty()) {
-                return@flowPagingOf RespResponsePaging(
+                return@flowPagingOf2 RespResponsePaging(
                     list = listOf(),
-                    page = pagingParam.loadPage,
-                    pageTotal = 0,
-                    total = apps.size,
+                    curPage = pagingParam.loadPage,
+                    totalPage = 0,
+                    totalCount = apps.size,
                 )
             }
             val result = chatApi.uploadGroupCollection(
@@ -195,7 +196,7 @@ class ChatRepositoryImpl(koin: Koin) : BaseRepository(koin), PostsRepository {
                 list = pageApps.map {
                     // Apps the server did not report keep LoadState.Normal and an empty icon path,
                     // so every local app on the page still appears.
-                    val status = result[it.apkId]?.status?.let { StatusCodeMapper.fromValue(it) } ?: LoadState.Normal
+                    val status = result[it.apkId]?.status?.let { StatusCodeMapper.map(it) } ?: LoadState.IdleState
                     val iconPath = result[it.apkId]?.iconPath ?: ""
                     GroupFilePlusLocalItem(
                         GroupFilePlusLocalInfo(
@@ -210,15 +211,15 @@ class ChatRepositoryImpl(koin: Koin) : BaseRepository(koin), PostsRepository {
                         status,
                     )
                 },
-                page = pagingParam.loadPage,
-                pageTotal = if (apps.size % pagingParam.pageSize == 0) {
+                curPage = pagingParam.loadPage,
+                totalPage = if (apps.size % pagingParam.pageSize == 0) {
                     // This is ceiling division. 45 apps with pageSize 20 gives 2 full pages plus 1
                     // partial page, so 3. pageSize must be non-zero here.
                     apps.size / pagingParam.pageSize
                 } else {
                     apps.size / pagingParam.pageSize + 1
                 },
-                total = apps.size
+                totalCount = apps.size
             )
         }
     }

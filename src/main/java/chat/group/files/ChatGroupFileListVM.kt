@@ -2,37 +2,38 @@ package chat.group.files
 
 import app.list.GroupFileListItem
 import paging.PagingData
-import apk.paging.PagingRequestParam
-import apk.paging.PagingResponse
+import paging.PagingRequest
+import paging.PagingResult
+import paging.toParam
+import paging.toResult
 import pd.PostsRepository
-import chat.msg.MsgRecommendActions
+import core.search.MsgRecommendActions
 import com.airbnb.mvrx.Async
 import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.ViewModelContext
 import game.hero.ui.holder.base.vm.BaseViewModel
 import core.viewmodel.ViewModelFactoryBase
-import core.viewmodel.loadData
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import org.koin.core.Koin
 
 class ChatGroupFileListVM(koin: Koin, private val groupId: String) :
-    BaseViewModel<ChatGroupFileUS, GroupFileListItem>(ChatGroupFileUS()),
+    BaseViewModel<ChatGroupFileState, GroupFileListItem>(ChatGroupFileState()),
     MsgRecommendActions {
 
     private val repository by koin.inject<PostsRepository>()
 
-    override val inputFlow: Flow<String> = stateFlow().map { it.input }
+    override val inputFlow: Flow<String> = stateFlow.map { it.input }
 
     private fun applyDeleteResult(
-        state: ChatGroupFileUS, async: Async<String>
-    ): ChatGroupFileUS {
+        state: ChatGroupFileState, async: Async<String>
+    ): ChatGroupFileState {
         // Only a successful delete prunes the list; the returned string is matched against itemId.
         if (async is Success) {
             val success = async()
-            val items = state.pagingData.items.filterNot { it.itemId == success }
+            val items = state.pagingData.items.filterNot { it.id == success }
             return state.copy(
-                pagingData = state.pagingData.replaceItems(items), deleteAsync = async
+                pagingData = state.pagingData.withItems(items), deleteAsync = async
             )
         }
         // Loading and failure states are recorded without touching the loaded items.
@@ -41,32 +42,32 @@ class ChatGroupFileListVM(koin: Koin, private val groupId: String) :
 
     fun deleteRecord(recordId: String) {
         loadData(
-            ChatGroupFileUS::deleteAsync, { state, async -> applyDeleteResult(state, async) }
+            ChatGroupFileState::deleteAsync, { applyDeleteResult(this, it) }
         ) { repository.getRecordContent(groupId, recordId) }
     }
 
-    override fun onInputChanged(input: String) {
+    override fun updateInput(input: String) {
         setState { copy(input = input) }
     }
 
-    override fun onSearch(text: String) {
+    override fun setSearchWords(text: String) {
         // searchWords is set before invalidate() so the reload queries with the new text.
-        setState { copy(searchWords = text, pagingData = pagingData.snapshot()) }
-        invalidate()
+        setState { copy(searchWords = text, pagingData = pagingData.reset()) }
+        refresh()
     }
 
-    override suspend fun loadItems(
-        state: ChatGroupFileUS, param: PagingRequestParam<GroupFileListItem>
-    ): Flow<PagingResponse<GroupFileListItem>> {
+    override suspend fun fetchPage(
+        state: ChatGroupFileState, param: PagingRequest<GroupFileListItem>
+    ): Flow<PagingResult<GroupFileListItem>> {
         // Queries with the last submitted searchWords, not the live input.
-        return repository.getPagedGroupSearch(param, groupId, state.searchWords)
+        return repository.getPagedGroupSearch(param.toParam(), groupId, state.searchWords).map { it.toResult(param.pageSize) }
     }
 
-    override fun ChatGroupFileUS.withPagingData(pagingData: PagingData<GroupFileListItem>): ChatGroupFileUS {
+    override fun ChatGroupFileState.withPagingData(pagingData: PagingData<GroupFileListItem>): ChatGroupFileState {
         return copy(pagingData = pagingData)
     }
 
-    override fun ChatGroupFileUS.getPagingData(): PagingData<GroupFileListItem> = pagingData
+    override fun ChatGroupFileState.getPagingData(): PagingData<GroupFileListItem> = pagingData
 
     fun toggleDeleteMode() {
         setState {
@@ -74,7 +75,7 @@ class ChatGroupFileListVM(koin: Koin, private val groupId: String) :
         }
     }
 
-    companion object : ViewModelFactoryBase<ChatGroupFileListVM, ChatGroupFileUS>() {
+    companion object : ViewModelFactoryBase<ChatGroupFileListVM, ChatGroupFileState>() {
         /**
          * The view-model args must be the group id String; any other type throws
          * ClassCastException.

@@ -7,6 +7,6 @@ import com.airbnb.mvrx.Uninitialized
 /**
  * plusAsync starts as Uninitialized, meaning no request has been made yet.
  */
-data class GroupChatFilePlusUS<T>(
+data class GroupChatFilePlusState<T>(
     val plusAsync: Async<T> = Uninitialized
 ):MavericksState

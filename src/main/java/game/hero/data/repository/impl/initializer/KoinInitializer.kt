@@ -110,6 +110,8 @@ class KoinInitializer : SingleParentInitializer<Unit, Koin>() {
             single { emoticon.EmoticonRepository(getKoin()) }
             // the group picker's groups (h3)
             single { repository.SelectApkRepository(get()) }
+            // a group's files and what may be added to them (h3)
+            single<pd.PostsRepository> { app.message.repository.ChatRepositoryImpl(getKoin()) }
         }))
     }
 

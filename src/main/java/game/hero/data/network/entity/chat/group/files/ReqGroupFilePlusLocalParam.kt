@@ -1,6 +1,9 @@
 package game.hero.data.network.entity.chat.group.files
 
-/**
- * An API request body; it holds the fields that the code in the build reads or sends.
- */
-class ReqGroupFilePlusLocalParam
+import com.squareup.moshi.Json
+
+/** The installed apps (/v2/im/preGroupCollection) whose state in a group is asked. */
+data class ReqGroupFilePlusLocalParam(
+    @Json(name = "group_chat_id") val groupId: String,
+    @Json(name = "list") val list: List<ReqGroupFilePlusLocalInfo>,
+)

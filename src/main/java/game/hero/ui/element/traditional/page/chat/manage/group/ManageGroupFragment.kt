@@ -38,7 +38,7 @@ import game.hero.ui.holder.impl.chat.manage.group.ManageGroupVM
 import game.hero.ui.holder.impl.chat.manage.user.ManageUserArgs
 import game.hero.ui.holder.impl.create.posts.CreatePostsArgs
 import app.chatgroup.ChatGroupInfo
-// pending: import app.launch.ChatGroupFileListLauncher
+import app.launch.ChatGroupFileListLauncher
 import app.launch.ChatHomeLauncher
 import app.launch.GroupAutoJoinLauncher
 import app.launch.RentaTixLauncher
@@ -344,7 +344,7 @@ class ManageGroupFragment : BaseBindingFrag<FragmentManageGroupBinding>() {
                 .image(R.drawable.ic_manage_group_tools_file)
                 .imageTint(ColorUtils.getColor(R.color.colorFF000000))
                 .clickListener {
-                    // pending (ChatGroupFileListLauncher): ChatGroupFileListLauncher.open(args.groupId)
+                    ChatGroupFileListLauncher.open(args.groupId)
                 }
                 .addToList(tools)
             add(RvItemManageGroupToolsModel().apply {

@@ -25,12 +25,13 @@ import game.hero.ui.element.traditional.page.chat.group.files.list.rv.RvItemChat
 import chat.group.files.ChatGroupFileListVM
 import chat.group.files.ChatGroupFileState
 import personal.ErrorLogger
-import helper.PagingStatusHelper
+import personal.MediaEditorHelper
 import app.launch.AlbumNavigator
 import app.launch.ApkDetailNavigator
 import app.launch.ChatGroupFilePlusLauncher
 import paging.PagingData
-import r3.g_2
+import com.airbnb.mvrx.withState
+import com.fondesa.recyclerviewdivider.dividerBuilder
 import app.ui.time.PeriodData
 
 class ChatGroupFileListFrag :
@@ -57,9 +58,9 @@ class ChatGroupFileListFrag :
     ) {
         val models = pagingData.list.map { item ->
             val period = if (item.lastDloadTime > item.plusTime) {
-                PeriodData(item.lastDloadTime, format = R.string.string_chat_group_file_list_dload_time_format)
+                PeriodData(item.lastDloadTime, formatRes = R.string.string_chat_group_file_list_dload_time_format)
             } else {
-                PeriodData(item.plusTime, format = R.string.string_chat_group_file_list_plus_time_format)
+                PeriodData(item.plusTime, formatRes = R.string.string_chat_group_file_list_plus_time_format)
             }
             when (val info = item.info) {
                 is ListItem.Album -> {
@@ -69,8 +70,8 @@ class ChatGroupFileListFrag :
                         .setAlbumInfo(info)
                         .setPeriod(period)
                         .setShowDelete(item.canDelete && uiState.isDeleteMode)
-                        .setOnDelClickListener(::onAlbumDeleteClick)
-                        .setOnClickListener(::onAlbumClick)
+                        .setDelClick(::onAlbumDeleteClick)
+                        .setClick(::onAlbumClick)
                 }
                 is ListItem.Apk -> {
                     ChatGroupFileApkModel()
@@ -91,9 +92,9 @@ class ChatGroupFileListFrag :
         resultList.buildNormalPagingStatus(pagingData, viewModel)
     }
 
-    override fun renderState(uiState: ChatGroupFileState) {
+    override fun invalidate() = withState(viewModel) { uiState ->
         // The base paging rendering runs before the button tint is applied.
-        super.renderState(uiState)
+        super.invalidate()
         // The select button is tinted primary while delete mode is on, otherwise dark grey.
         val drawableTint = ColorUtils.getColor(
             if (uiState.isDeleteMode) {
@@ -111,13 +112,13 @@ class ChatGroupFileListFrag :
         // restarts. Registered in onCreate, so it is tied to the fragment's lifecycle, not the
         // view's.
         viewModel.onAsync(ChatGroupFileState::deleteAsync, uniqueOnly(), onFail = {
-            ErrorLogger.log(it, this@ChatGroupFileListFrag)
+            ErrorLogger.showError(it, this@ChatGroupFileListFrag)
         })
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        topBarBinding.tvCommonTopBarTitle.setText(R.string.string_chat_group_file_list_title)
+        topBarViewBinding.tvCommonTopBarTitle.setText(R.string.string_chat_group_file_list_title)
 
         viewBinding.btnChatGroupFileListPlus.setClickListener {
             ChatGroupFilePlusLauncher.open(groupId)
@@ -130,13 +131,9 @@ class ChatGroupFileListFrag :
         rvViewBinding.rvCommon.layoutManager = GridLayoutManager(context, 3)
         // Skipped when the fragment has no context.
         context?.let {
-            g_2.a(it)
-                ?.a()
-                ?.d(42, 3)
-                ?.b()
-                ?.b(rvViewBinding.rvCommon)
+            it.dividerBuilder().asSpace().size(42, 3).build().addTo(rvViewBinding.rvCommon)
         }
-        PagingStatusHelper.applyNormalPagingStatus(searchBinding, true, true, null, viewModel)
+        MediaEditorHelper.initSearch(searchBinding, true, true, null, viewModel)
     }
 
     private fun showDeleteDialog(name: String, recordId: String) {
@@ -161,26 +158,26 @@ class ChatGroupFileListFrag :
         model: RvItemChatGroupFileAlbumModel, album: RvItemChatGroupFileAlbum, view: View, i: Int
     ) {
         // The album id is shown as the name, but the record is removed by the list item's itemId.
-        showDeleteDialog(name = model.albumInfo.albumId, recordId = model.info.itemId)
+        showDeleteDialog(name = model.albumInfo.id, recordId = model.info.id)
     }
 
     private fun onAlbumClick(
         model: RvItemChatGroupFileAlbumModel, album: RvItemChatGroupFileAlbum, view: View, i: Int
     ) {
-        AlbumNavigator.openAlbumDetail(info = model.albumInfo, groupId = groupId)
+        AlbumNavigator.openAlbumDetail(item = model.albumInfo, groupId = groupId)
     }
 
     private fun onApkDeleteClick(
         model: ChatGroupFileApkModel, apk: RvItemChatGroupFileApk, view: View, i: Int
     ) {
         // The record is removed by the list item's itemId, not the apk id.
-        showDeleteDialog(name = model.apkInfo.label, recordId = model.info.itemId)
+        showDeleteDialog(name = model.apkInfo.label, recordId = model.info.id)
     }
 
     private fun onApkClick(model: ChatGroupFileApkModel, apk: RvItemChatGroupFileApk, view: View, i: Int) {
         model.apkInfo.run {
             ApkDetailNavigator.openApkDetail(
-                appId = apkId, detailType = detailType, groupId = groupId, label = label, iconUrl = iconUrl
+                apkId = id, detailType = detailType, groupId = groupId
             )
         }
     }

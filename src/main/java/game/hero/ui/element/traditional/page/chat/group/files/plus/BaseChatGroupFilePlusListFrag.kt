@@ -1,6 +1,6 @@
 package game.hero.ui.element.traditional.page.chat.group.files.plus
 
-import action.MsgRecommendActions
+import core.search.MsgRecommendActions
 import android.os.Bundle
 import android.view.View
 import personal.MediaEditorHelper
@@ -18,13 +18,11 @@ import ui.chat.search.SearchViewModel
  * is cast to that below and the cast throws otherwise.
  */
 abstract class BaseChatGroupFilePlusListFrag<VM : SearchViewModel<T>, T : DiffItem> :
-    BasePagingFragment<FragChatGroupFilePlusListBinding, VM, GroupChatFilePlusListState<T>, T>() {
-
-    override val layoutResId = R.layout.frag_chat_group_file_plus_list
+    BasePagingFragment<FragChatGroupFilePlusListBinding, VM, GroupChatFilePlusListState<T>, T>(R.layout.frag_chat_group_file_plus_list) {
 
     private val viewBindingDelegate = FragmentViewBindingDelegate(FragChatGroupFilePlusListBinding::class.java,this)
 
-    private val viewBinding by viewBindingDelegate
+    override val viewBinding: FragChatGroupFilePlusListBinding by viewBindingDelegate
 
     private val searchBindingDelegate = FragmentViewBindingDelegate(IncludeCommonSearchBinding::class.java,this)
 
@@ -38,7 +36,7 @@ abstract class BaseChatGroupFilePlusListFrag<VM : SearchViewModel<T>, T : DiffIt
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
         super.onViewCreated(view, bundle)
-        MediaEditorHelper.bindSearch(
+        MediaEditorHelper.initSearch(
             searchBinding,
             true, true,
             null,

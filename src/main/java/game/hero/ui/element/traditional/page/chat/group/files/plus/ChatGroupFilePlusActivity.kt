@@ -25,6 +25,6 @@ class ChatGroupFilePlusActivity : BaseStringFragmentActivity() {
 
     }
 
-    override fun createContentFragment(): Fragment = ChatGroupFilePlusFrag()
+    override fun createFragment(): Fragment = ChatGroupFilePlusFrag()
 
 }

@@ -10,22 +10,21 @@ import game.hero.ui.element.traditional.R
 import game.hero.ui.element.traditional.base.fragment.BaseBindingFrag
 import game.hero.ui.element.traditional.base.fragment.FragmentViewBindingDelegate
 import game.hero.ui.element.traditional.databinding.FragChatGroupFilePlusBinding
-import position.PositionViewModel
+import game.hero.ui.holder.impl.position.PositionViewModel
 
 class ChatGroupFilePlusFrag :
     BaseBindingFrag<FragChatGroupFilePlusBinding>() {
 
-    private val layoutRes = R.layout.frag_chat_group_file_plus
+    override val layoutRes = R.layout.frag_chat_group_file_plus
     private val viewBindingDelegate = FragmentViewBindingDelegate(FragChatGroupFilePlusBinding::class.java,this)
 
     private val viewModel: PositionViewModel by fragmentViewModel()
 
     private val groupId: String by args()
 
-    protected val viewBinding by viewBindingDelegate
+    override val viewBinding by viewBindingDelegate
 
-    override fun getLayoutResId() =
-        layoutRes
+    override val layoutId get() = layoutRes
 
     /**
      * Nothing here renders from view model state, so invalidate does nothing.
@@ -34,7 +33,7 @@ class ChatGroupFilePlusFrag :
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
         super.onViewCreated(view, bundle)
-        topBarBinding.tvCommonTopBarTitle
+        topBarViewBinding.tvCommonTopBarTitle
             .setText(R.string.string_chat_group_file_plus_title)
         ViewPager1Delegate.install(
             viewBinding.vpChatGroupFilePlus, viewBinding.tlChatGroupFilePlus,

@@ -1,24 +1,28 @@
 package game.hero.ui.holder.impl.chat.group.files.plus.local
 
-import chatfile.ChatFileItem
+import app.groupfile.GroupFilePlusLocalItem
 import com.airbnb.mvrx.ViewModelContext
 import game.hero.common.entity.value.apk.ApkId
 import game.hero.ui.holder.base.factory.ViewModelFactory
-import game.hero.ui.holder.impl.chat.group.files.plus.BaseGroupChatFilePlusVM
-import game.hero.ui.holder.impl.chat.group.files.plus.ChatFilePlusState
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 import org.koin.core.Koin
 import paging.PagingRequest
 import paging.PagingResult
-import source.LocalSource
-import status.ItemStatus
+import paging.toParam
+import paging.toResult
+import pd.PostsRepository
+import pkgname.PkgName
+import ui.chat.search.GroupChatFilePlusListState
+import ui.chat.search.SearchViewModel
+import ui.state.LoadState
 
 class GroupChatFilePlusLocalListVM(
     koin: Koin,
     private val groupId: String
-) : BaseGroupChatFilePlusVM<ChatFileItem>() {
+) : SearchViewModel<GroupFilePlusLocalItem>() {
 
-    companion object : ViewModelFactory<GroupChatFilePlusLocalListVM, ChatFilePlusState<ChatFileItem>>() {
+    companion object : ViewModelFactory<GroupChatFilePlusLocalListVM, GroupChatFilePlusListState<GroupFilePlusLocalItem>>() {
 
         override fun create(
             context: ViewModelContext,
@@ -31,15 +35,15 @@ class GroupChatFilePlusLocalListVM(
 
     }
 
-    private val localSource by koin.inject<LocalSource>()
+    private val localSource by koin.inject<PostsRepository>()
 
     /**
      * 按包名标记条目状态
      */
-    fun filterByPkgName(pkgName: String) {
+    fun filterByPackage(pkgName: PkgName) {
         applyFilter { item ->
             item.info
-                .pkgName == pkgName
+                .pkgName == pkgName.value
         }
     }
 
@@ -55,30 +59,30 @@ class GroupChatFilePlusLocalListVM(
     }
 
     // 统一的标记逻辑：匹配的条目更新状态，其余保持不变
-    private fun applyFilter(predicate: (ChatFileItem) -> Boolean) {
+    private fun applyFilter(predicate: (GroupFilePlusLocalItem) -> Boolean) {
         setState {
-            val result = this.result
+            val result = this.pagingData
                 .items
                 .map { item ->
                     if (predicate(item)) {
-                        // Matches become Sent and nothing is ever reset, so marks from earlier
+                        // Matches become added (Idle) and nothing is ever reset, so marks from earlier
                         // filter calls accumulate across calls.
-                        item.copy(status = ItemStatus.Sent)
+                        item.copy(status = LoadState.IdleState)
                     } else {
                         item
                     }
                 }
-            copy(result = this.result.withItems(result))
+            copy(pagingData = this.pagingData.withItems(result))
         }
     }
 
-    override suspend fun loadItems(
-        state: ChatFilePlusState<ChatFileItem>,
-        param: PagingRequest<ChatFileItem>
-    ): Flow<PagingResult<ChatFileItem>> {
-        // The current search query from state is passed, so each page follows the active search
+    override suspend fun fetchPage(
+        state: GroupChatFilePlusListState<GroupFilePlusLocalItem>,
+        param: PagingRequest<GroupFilePlusLocalItem>
+    ): Flow<PagingResult<GroupFilePlusLocalItem>> {
+        // The current search words from state are passed, so each page follows the active search
         // within this group.
-        return localSource.loadFiles(param, groupId, state.query)
+        return localSource.getPagedTopicSearch(param.toParam(), groupId, state.searchWords).map { it.toResult(param.pageSize) }
     }
 
 }

@@ -51,7 +51,7 @@ abstract class BaseRvItemChatGroupFile<VB : ViewBinding>(context: Context) :
     }
 
     fun setPeriod(info: PeriodData) {
-        bottomBinding.tvRvItemChatGroupFileTime.text = info.formatPeriod
+        bottomBinding.tvRvItemChatGroupFileTime.text = info.formatPeriod()
     }
 
     /**
@@ -70,7 +70,7 @@ abstract class BaseRvItemChatGroupFile<VB : ViewBinding>(context: Context) :
     }
 
     protected fun setUser(info: SimpleUserInfo) {
-        bottomBinding.ivRvItemChatGroupFileUser.loadImage(info.avatarUrl)
+        bottomBinding.ivRvItemChatGroupFileUser.loadImage(info.avatar)
         bottomBinding.tvRvItemChatGroupFileUser.text = info.nickname
     }
 }

@@ -11,14 +11,14 @@ import androidx.annotation.LayoutRes;
 import androidx.annotation.Nullable;
 
 import com.airbnb.epoxy.EpoxyViewHolder;
-import com.airbnb.epoxy.j0_2;
-import com.airbnb.epoxy.l0_2;
-import com.airbnb.epoxy.m_2;
-import com.airbnb.epoxy.n0_2;
-import com.airbnb.epoxy.o0_2;
-import com.airbnb.epoxy.o_2;
-import com.airbnb.epoxy.u0_2;
-import com.airbnb.epoxy.u_2;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelClickListener;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.WrappedEpoxyModelClickListener;
+import com.airbnb.epoxy.GeneratedModel;
 
 import java.util.BitSet;
 
@@ -26,11 +26,11 @@ import java.util.BitSet;
  * Row model for one APK entry in the group file list. apkInfo, info and period must each be set
  * before U0, or U0 throws. showDelete and both click listeners are optional.
  */
-public class ChatGroupFileApkModel extends o_2<RvItemChatGroupFileApk> implements u_2<RvItemChatGroupFileApk> {
+public class ChatGroupFileApkModel extends EpoxyModel<RvItemChatGroupFileApk> implements GeneratedModel<RvItemChatGroupFileApk> {
     private final BitSet assignedFlags = new BitSet(6);
-    private j0_2<ChatGroupFileApkModel, RvItemChatGroupFileApk> boundListener;
-    private n0_2<ChatGroupFileApkModel, RvItemChatGroupFileApk> unboundListener;
-    private o0_2<ChatGroupFileApkModel, RvItemChatGroupFileApk> visibilityChangedListener;
+    private OnModelBoundListener<ChatGroupFileApkModel, RvItemChatGroupFileApk> boundListener;
+    private OnModelUnboundListener<ChatGroupFileApkModel, RvItemChatGroupFileApk> unboundListener;
+    private OnModelVisibilityStateChangedListener<ChatGroupFileApkModel, RvItemChatGroupFileApk> visibilityChangedListener;
     private ListItem.Apk apkInfo;
     private GroupFileListItem info;
     private PeriodData period;
@@ -42,18 +42,18 @@ public class ChatGroupFileApkModel extends o_2<RvItemChatGroupFileApk> implement
      * Overridden only to return this type so setters can be chained.
      */
     @Override
-    public ChatGroupFileApkModel h1(long id) {
-        super.h1(id);
+    public ChatGroupFileApkModel id(long id) {
+        super.id(id);
         return this;
     }
 
     public ChatGroupFileApkModel setSequenceId(@Nullable CharSequence sequence) {
-        super.i1(sequence);
+        super.id(sequence);
         return this;
     }
 
     @Override
-    protected int e1() {
+    protected int getViewType() {
         return 0;
     }
 
@@ -70,7 +70,7 @@ public class ChatGroupFileApkModel extends o_2<RvItemChatGroupFileApk> implement
             throw new IllegalArgumentException("apkInfo cannot be null");
         }
         this.assignedFlags.set(0);
-        p1();
+        onMutation();
         this.apkInfo = apkInfo;
         return this;
     }
@@ -84,7 +84,7 @@ public class ChatGroupFileApkModel extends o_2<RvItemChatGroupFileApk> implement
             throw new IllegalArgumentException("info cannot be null");
         }
         this.assignedFlags.set(1);
-        p1();
+        onMutation();
         this.info = info;
         return this;
     }
@@ -94,7 +94,7 @@ public class ChatGroupFileApkModel extends o_2<RvItemChatGroupFileApk> implement
             throw new IllegalArgumentException("period cannot be null");
         }
         this.assignedFlags.set(2);
-        p1();
+        onMutation();
         this.period = period;
         return this;
     }
@@ -103,39 +103,39 @@ public class ChatGroupFileApkModel extends o_2<RvItemChatGroupFileApk> implement
      * Optional: there is no flag bit, and U0 never checks it. Defaults to false.
      */
     public ChatGroupFileApkModel setShowDelete(boolean showDelete) {
-        p1();
+        onMutation();
         this.showDelete = showDelete;
         return this;
     }
 
     /**
-     * A null listener clears the stored listener. Any other listener is wrapped in u0_2 before it
+     * A null listener clears the stored listener. Any other listener is wrapped in WrappedEpoxyModelClickListener before it
      * is stored.
      */
-    public ChatGroupFileApkModel setDelClickListener(l0_2<ChatGroupFileApkModel, RvItemChatGroupFileApk> listener) {
-        p1();
+    public ChatGroupFileApkModel setDelClickListener(OnModelClickListener<ChatGroupFileApkModel, RvItemChatGroupFileApk> listener) {
+        onMutation();
         if (listener == null) {
             this.delClickListener = null;
         } else {
-            this.delClickListener = new u0_2(listener);
+            this.delClickListener = new WrappedEpoxyModelClickListener<ChatGroupFileApkModel, RvItemChatGroupFileApk>(listener);
         }
         return this;
     }
 
-    public ChatGroupFileApkModel setClickListener(l0_2<ChatGroupFileApkModel, RvItemChatGroupFileApk> listener) {
-        p1();
+    public ChatGroupFileApkModel setClickListener(OnModelClickListener<ChatGroupFileApkModel, RvItemChatGroupFileApk> listener) {
+        onMutation();
         if (listener == null) {
             this.clickListener = null;
         } else {
-            this.clickListener = new u0_2(listener);
+            this.clickListener = new WrappedEpoxyModelClickListener<ChatGroupFileApkModel, RvItemChatGroupFileApk>(listener);
         }
         return this;
     }
 
     @Override
-    public void U0(m_2 helper) {
-        super.U0(helper);
-        V0(helper);
+    public void addTo(EpoxyController helper) {
+        super.addTo(helper);
+        addWithDebugValidation(helper);
         // Fields are checked in setter order, so only the first missing one is reported.
         if (!this.assignedFlags.get(0)) {
             throw new IllegalStateException("A value is required for setApkInfo");
@@ -147,8 +147,8 @@ public class ChatGroupFileApkModel extends o_2<RvItemChatGroupFileApk> implement
     }
 
     @Override
-    public void W0(RvItemChatGroupFileApk object) {
-        super.W0(object);
+    public void bind(RvItemChatGroupFileApk object) {
+        super.bind(object);
         object.setDelClick(this.delClickListener);
         object.setClick(this.clickListener);
         object.setApkInfo(this.apkInfo);
@@ -162,13 +162,13 @@ public class ChatGroupFileApkModel extends o_2<RvItemChatGroupFileApk> implement
      * the fields that differ from the previous model.
      */
     @Override
-    public void X0(RvItemChatGroupFileApk object, o_2 previousModel) {
+    public void bind(RvItemChatGroupFileApk object, EpoxyModel previousModel) {
         if (!(previousModel instanceof ChatGroupFileApkModel)) {
-            W0(object);
+            bind(object);
             return;
         }
         ChatGroupFileApkModel that = (ChatGroupFileApkModel) previousModel;
-        super.W0(object);
+        super.bind(object);
         // Listeners are compared only by whether they are set. Replacing one non-null listener
         // with another does not reach the view here.
         if ((this.delClickListener == null) != (that.delClickListener == null)) {
@@ -204,11 +204,11 @@ public class ChatGroupFileApkModel extends o_2<RvItemChatGroupFileApk> implement
     }
 
     @Override
-    public void x1(RvItemChatGroupFileApk object) {
-        super.x1(object);
-        n0_2<ChatGroupFileApkModel, RvItemChatGroupFileApk> listener = this.unboundListener;
+    public void unbind(RvItemChatGroupFileApk object) {
+        super.unbind(object);
+        OnModelUnboundListener<ChatGroupFileApkModel, RvItemChatGroupFileApk> listener = this.unboundListener;
         if (listener != null) {
-            listener.a(this, object);
+            listener.onModelUnbound(this, object);
         }
         // Both listeners are cleared from the view, so it no longer holds this model's click
         // handlers.
@@ -217,18 +217,18 @@ public class ChatGroupFileApkModel extends o_2<RvItemChatGroupFileApk> implement
     }
 
     @Override
-    public void t1(int visibilityState, RvItemChatGroupFileApk object) {
+    public void onVisibilityStateChanged(int visibilityState, RvItemChatGroupFileApk object) {
         // The visibility listener runs before super.t1.
-        o0_2<ChatGroupFileApkModel, RvItemChatGroupFileApk> listener = this.visibilityChangedListener;
+        OnModelVisibilityStateChangedListener<ChatGroupFileApkModel, RvItemChatGroupFileApk> listener = this.visibilityChangedListener;
         if (listener != null) {
-            listener.a(this, object, visibilityState);
+            listener.onVisibilityStateChanged(this, object, visibilityState);
         }
-        super.t1(visibilityState, object);
+        super.onVisibilityStateChanged(visibilityState, object);
     }
 
     @Override
-    public void s1(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, RvItemChatGroupFileApk object) {
-        super.s1(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, object);
+    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, RvItemChatGroupFileApk object) {
+        super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, object);
     }
 
     @Override
@@ -284,7 +284,7 @@ public class ChatGroupFileApkModel extends o_2<RvItemChatGroupFileApk> implement
     }
 
     @Override
-    public RvItemChatGroupFileApk Z0(ViewGroup parent) {
+    public RvItemChatGroupFileApk buildView(ViewGroup parent) {
         // The view is built in code: full parent width, height wrapped to its content.
         ViewGroup.MarginLayoutParams marginLayoutParams = new ViewGroup.MarginLayoutParams(ViewGroup.MarginLayoutParams.MATCH_PARENT, ViewGroup.MarginLayoutParams.WRAP_CONTENT);
         RvItemChatGroupFileApk item = new RvItemChatGroupFileApk(parent.getContext());
@@ -293,19 +293,19 @@ public class ChatGroupFileApkModel extends o_2<RvItemChatGroupFileApk> implement
     }
 
     @Override
-    public void v(RvItemChatGroupFileApk object, int position) {
-        j0_2<ChatGroupFileApkModel, RvItemChatGroupFileApk> listener = this.boundListener;
+    public void handlePostBind(RvItemChatGroupFileApk object, int position) {
+        OnModelBoundListener<ChatGroupFileApkModel, RvItemChatGroupFileApk> listener = this.boundListener;
         if (listener != null) {
-            listener.a(this, object, position);
+            listener.onModelBound(this, object, position);
         }
         // y1 runs after the bound listener, matching its message about changes made during the
         // bind call.
-        y1("The model was changed during the bind call.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public void O0(EpoxyViewHolder holder, RvItemChatGroupFileApk object, int position) {
-        y1("The model was changed between being added to the controller and being bound.", position);
+    public void handlePreBind(EpoxyViewHolder holder, RvItemChatGroupFileApk object, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     /**
@@ -313,7 +313,7 @@ public class ChatGroupFileApkModel extends o_2<RvItemChatGroupFileApk> implement
      */
     @LayoutRes
     @Override
-    protected int a1() {
+    protected int getDefaultLayout() {
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
 }

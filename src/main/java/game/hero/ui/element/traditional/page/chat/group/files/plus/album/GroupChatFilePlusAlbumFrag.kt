@@ -7,7 +7,7 @@ import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.mvrx.fragmentViewModel
 import game.hero.ui.element.traditional.ext.buildNormalPagingStatus
 import game.hero.ui.element.traditional.page.chat.group.files.plus.BaseChatGroupFilePlusListFrag
-import game.hero.ui.element.traditional.page.chat.group.files.plus.rv.ChatGroupFilePlusAlbumModel_
+import game.hero.ui.element.traditional.page.chat.group.files.plus.rv.ChatGroupFilePlusAlbumModel
 import game.hero.ui.element.traditional.page.chat.group.files.plus.rv.RvItemChatGroupFilePlusAlbum
 import groupfile.GroupFilePlusAlbumItem
 import paging.PagingData
@@ -32,10 +32,10 @@ class GroupChatFilePlusAlbumFrag : BaseChatGroupFilePlusListFrag<GroupFilesAlbum
         super.onCreate(savedInstanceState)
         // Once an album has been added, drop it from the list.
         plusViewModel.onAsync(
-            GroupChatFilePlusState::plusAsync,
+            GroupChatFilePlusState<String>::plusAsync,
             uniqueOnly(),
             { e ->
-                ErrorLogger.log(e, this)
+                ErrorLogger.showError(e, this@GroupChatFilePlusAlbumFrag)
             },
             { s: String ->
                 viewModel.removeAlbum(s)
@@ -43,19 +43,19 @@ class GroupChatFilePlusAlbumFrag : BaseChatGroupFilePlusListFrag<GroupFilesAlbum
         )
     }
 
-    override fun buildPagedItems(
+    override fun buildModels(
         resultList: MutableList<EpoxyModel<*>>,
         uiState: GroupChatFilePlusListState<GroupFilePlusAlbumItem>,
         pagingData: PagingData<GroupFilePlusAlbumItem>
     ) {
         pagingData.items.forEach { chatFile ->
-            ChatGroupFilePlusAlbumModel_().apply {
+            ChatGroupFilePlusAlbumModel().apply {
                 // Epoxy diffs by id, so uniqueId must be stable and distinct across pages.
-                id(chatFile.uniqueId)
-                info(chatFile.info)
-                status(chatFile.status)
-                period(PeriodData(chatFile.info.time))
-                openClickListener(::openAlbum)
+                setSequenceId(chatFile.uniqueId)
+                setInfo(chatFile.info)
+                setStatus(chatFile.status)
+                setPeriod(PeriodData(chatFile.info.time))
+                setBtnClickListener(::openAlbum)
             }
                 .also {
                     resultList.add(it)
@@ -70,12 +70,12 @@ class GroupChatFilePlusAlbumFrag : BaseChatGroupFilePlusListFrag<GroupFilesAlbum
      * in onCreate then drops it from the list.
      */
     private fun openAlbum(
-        model: ChatGroupFilePlusAlbumModel_,
+        model: ChatGroupFilePlusAlbumModel,
         view: RvItemChatGroupFilePlusAlbum,
         clickView: View,
         clickPosition: Int
     ) {
-        plusViewModel.plusToGroup(model.info().info)
+        plusViewModel.plusToGroup(model.info.id)
     }
 
 }

@@ -3,12 +3,13 @@ package game.hero.ui.element.traditional.page.chat.group.files.plus.like
 import android.os.Bundle
 import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.mvrx.fragmentViewModel
-import entity.GroupFilePlusLike
+import groupfile.GroupFilePlusLike
+import game.hero.common.entity.value.apk.ApkId
 import personal.ErrorLogger
 import game.hero.ui.element.traditional.ext.buildNormalPagingStatus
 import game.hero.ui.element.traditional.page.chat.group.files.plus.BaseChatGroupFilePlusListFrag
 import game.hero.ui.element.traditional.page.chat.group.files.plus.rv.ChatGroupFilePlusApkModel
-import paging.SimplePagingData
+import paging.PagingData
 import ui.chat.search.GroupChatFilePlusListState
 import ui.chat.search.GroupChatFilePlusState
 import mm.PlusLikeViewModel
@@ -20,15 +21,15 @@ class GroupChatFilePlusLikeFrag :
     override val viewModel: PlusLikeViewModel by fragmentViewModel()
     private val plusViewModel: PlusToGroupViewModel by fragmentViewModel()
 
-    override fun buildItems(
+    override fun buildModels(
         resultList: MutableList<EpoxyModel<*>>,
         uiState: GroupChatFilePlusListState<GroupFilePlusLike>,
-        pagingData: SimplePagingData<GroupFilePlusLike>
+        pagingData: PagingData<GroupFilePlusLike>
     ) {
         for (item in pagingData.items) {
             resultList.add(
                 ChatGroupFilePlusApkModel()
-                    .setSummary(item.apkInfo.id)
+                    .setKey(item.apkInfo.id.value)
                     .setApkInfo(item.apkInfo)
                     .setStatus(item.status)
                     .setBtnClick { model, parentView, clickedView, position ->
@@ -48,10 +49,10 @@ class GroupChatFilePlusLikeFrag :
         super.onCreate(savedInstanceState)
         // Once an apk has been added, refresh its entry in the list
         plusViewModel.onAsync(
-            GroupChatFilePlusState::plusAsync,
+            GroupChatFilePlusState<ApkId>::plusAsync,
             uniqueOnly(),
             onFail = {
-                ErrorLogger.handle(it, this@GroupChatFilePlusLikeFrag)
+                ErrorLogger.showError(it, this@GroupChatFilePlusLikeFrag)
             }
         ) {
             // Receives the success value of plusAsync, so only the added apk's entry is reset

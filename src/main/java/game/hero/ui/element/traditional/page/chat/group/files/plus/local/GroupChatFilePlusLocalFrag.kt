@@ -14,7 +14,7 @@ import game.hero.ui.element.traditional.ext.buildNormalPagingStatus
 import game.hero.ui.element.traditional.page.chat.group.files.plus.BaseChatGroupFilePlusListFrag
 import game.hero.ui.element.traditional.page.chat.group.files.plus.rv.ChatGroupFilePlusApkModel
 import game.hero.ui.holder.impl.chat.group.files.plus.local.GroupChatFilePlusLocalListVM
-import nm.GroupChatFilePlusLocalState
+import nm.GroupChatFilePlusLocalUS
 import nm.GroupChatFilePlusLocalVM
 import ui.chat.search.GroupChatFilePlusListState
 import paging.PagingData
@@ -37,24 +37,24 @@ class GroupChatFilePlusLocalFrag :
         super.onCreate(savedInstanceState)
         // uniqueOnly() keeps a result from being handled again when the fragment's lifecycle
         // restarts. A successful add narrows the list by the returned apk id.
-        plusViewModel.onAsync(GroupChatFilePlusLocalState::plusAsync, uniqueOnly(),
-            onFail = { ErrorLogger.handle(it, this@GroupChatFilePlusLocalFrag) }) {
+        plusViewModel.onAsync(GroupChatFilePlusLocalUS::plusAsync, uniqueOnly(),
+            onFail = { ErrorLogger.showError(it, this@GroupChatFilePlusLocalFrag) }) {
             viewModel.filterByApkId(it.value)
         }
-        plusViewModel.onAsync(GroupChatFilePlusLocalState::uploadAsync, uniqueOnly(),
-            onFail = { ErrorLogger.handle(it, this@GroupChatFilePlusLocalFrag) }) {
+        plusViewModel.onAsync(GroupChatFilePlusLocalUS::uploadAsync, uniqueOnly(),
+            onFail = { ErrorLogger.showError(it, this@GroupChatFilePlusLocalFrag) }) {
             // A successful upload yields a package name, which narrows the list to that package.
             viewModel.filterByPackage(PkgName(it))
         }
         // The "dialog" id keeps this second subscription on uploadAsync distinct from the one
         // above.
-        plusViewModel.onEach(GroupChatFilePlusLocalState::uploadAsync,
+        plusViewModel.onEach(GroupChatFilePlusLocalUS::uploadAsync,
             uniqueOnly("dialog")) {
             if (it == Uninitialized) {
                 // 刚初始化
-            } else if (it is Loading) {
+            } else if (it is Loading<*>) {
                 loadingPopup.show()
-            } else if (it is Fail || it is Success) {
+            } else if (it is Fail<*> || it is Success<*>) {
                 loadingPopup.dismiss()
             }
         }
@@ -65,12 +65,12 @@ class GroupChatFilePlusLocalFrag :
                              pagingData: PagingData<GroupFilePlusLocalItem>) {
         pagingData.items.forEach {
             resultList += ChatGroupFilePlusApkModel()
-                .setSummary(it.info.pkgName)
-                .infoGroupFilePlusLocalInfo(it.info)
-                .status(it.status)
+                .setKey(it.info.pkgName)
+                .setLocalInfo(it.info)
+                .setStatus(it.status)
                 .setBtnClick { clickedModel, _, _, _ ->
-                    plusViewModel.onFileStatusChanged(clickedModel.infoGroupFilePlusLocalInfo(),
-                        clickedModel.status())
+                    plusViewModel.onFileStatusChanged(clickedModel.localInfo,
+                        clickedModel.status)
                 }
         }
         // The paging status row goes after all item rows.

@@ -11,14 +11,14 @@ import androidx.annotation.LayoutRes;
 import androidx.annotation.Nullable;
 
 import com.airbnb.epoxy.EpoxyViewHolder;
-import com.airbnb.epoxy.j0_2;
-import com.airbnb.epoxy.l0_2;
-import com.airbnb.epoxy.m_2;
-import com.airbnb.epoxy.n0_2;
-import com.airbnb.epoxy.o0_2;
-import com.airbnb.epoxy.o_2;
-import com.airbnb.epoxy.u0_2;
-import com.airbnb.epoxy.u_2;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelClickListener;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.WrappedEpoxyModelClickListener;
+import com.airbnb.epoxy.GeneratedModel;
 
 import java.util.BitSet;
 
@@ -26,24 +26,24 @@ import java.util.BitSet;
  * Row model for the album entry on the group file plus page. info, period and status must each be
  * set before U0, or U0 throws. The button listener is optional.
  */
-public class ChatGroupFilePlusAlbumModel extends o_2<RvItemChatGroupFilePlusAlbum> implements u_2<RvItemChatGroupFilePlusAlbum> {
+public class ChatGroupFilePlusAlbumModel extends EpoxyModel<RvItemChatGroupFilePlusAlbum> implements GeneratedModel<RvItemChatGroupFilePlusAlbum> {
     private final BitSet assignedFlags = new BitSet(4);
-    private j0_2<ChatGroupFilePlusAlbumModel, RvItemChatGroupFilePlusAlbum> boundListener;
-    private n0_2<ChatGroupFilePlusAlbumModel, RvItemChatGroupFilePlusAlbum> unboundListener;
-    private o0_2<ChatGroupFilePlusAlbumModel, RvItemChatGroupFilePlusAlbum> visibilityChangedListener;
+    private OnModelBoundListener<ChatGroupFilePlusAlbumModel, RvItemChatGroupFilePlusAlbum> boundListener;
+    private OnModelUnboundListener<ChatGroupFilePlusAlbumModel, RvItemChatGroupFilePlusAlbum> unboundListener;
+    private OnModelVisibilityStateChangedListener<ChatGroupFilePlusAlbumModel, RvItemChatGroupFilePlusAlbum> visibilityChangedListener;
     private GroupFilePlusAlbumInfo info;
     private PeriodData period;
     private LoadState status;
     private View.OnClickListener btnClickListener = null;
 
     @Override
-    public ChatGroupFilePlusAlbumModel h1(long id) {
-        super.h1(id);
+    public ChatGroupFilePlusAlbumModel id(long id) {
+        super.id(id);
         return this;
     }
 
     public ChatGroupFilePlusAlbumModel setSequenceId(@Nullable CharSequence sequence) {
-        super.i1(sequence);
+        super.id(sequence);
         return this;
     }
 
@@ -52,12 +52,12 @@ public class ChatGroupFilePlusAlbumModel extends o_2<RvItemChatGroupFilePlusAlbu
      * row. position and itemCount are ignored.
      */
     @Override
-    public int d1(int totalSpanCount, int position, int itemCount) {
+    public int getSpanSize(int totalSpanCount, int position, int itemCount) {
         return totalSpanCount;
     }
 
     @Override
-    protected int e1() {
+    protected int getViewType() {
         return 0;
     }
 
@@ -74,7 +74,7 @@ public class ChatGroupFilePlusAlbumModel extends o_2<RvItemChatGroupFilePlusAlbu
             throw new IllegalArgumentException("info cannot be null");
         }
         this.assignedFlags.set(0);
-        p1();
+        onMutation();
         this.info = info;
         return this;
     }
@@ -84,7 +84,7 @@ public class ChatGroupFilePlusAlbumModel extends o_2<RvItemChatGroupFilePlusAlbu
             throw new IllegalArgumentException("period cannot be null");
         }
         this.assignedFlags.set(1);
-        p1();
+        onMutation();
         this.period = period;
         return this;
     }
@@ -97,28 +97,28 @@ public class ChatGroupFilePlusAlbumModel extends o_2<RvItemChatGroupFilePlusAlbu
             throw new IllegalArgumentException("status cannot be null");
         }
         this.assignedFlags.set(3);
-        p1();
+        onMutation();
         this.status = status;
         return this;
     }
 
     /**
-     * A null listener clears the stored listener. Any other listener is wrapped in u0_2.
+     * A null listener clears the stored listener. Any other listener is wrapped in WrappedEpoxyModelClickListener.
      */
-    public ChatGroupFilePlusAlbumModel setBtnClickListener(l0_2<ChatGroupFilePlusAlbumModel, RvItemChatGroupFilePlusAlbum> listener) {
-        p1();
+    public ChatGroupFilePlusAlbumModel setBtnClickListener(OnModelClickListener<ChatGroupFilePlusAlbumModel, RvItemChatGroupFilePlusAlbum> listener) {
+        onMutation();
         if (listener == null) {
             this.btnClickListener = null;
         } else {
-            this.btnClickListener = new u0_2(listener);
+            this.btnClickListener = new WrappedEpoxyModelClickListener<ChatGroupFilePlusAlbumModel, RvItemChatGroupFilePlusAlbum>(listener);
         }
         return this;
     }
 
     @Override
-    public void U0(m_2 helper) {
-        super.U0(helper);
-        V0(helper);
+    public void addTo(EpoxyController helper) {
+        super.addTo(helper);
+        addWithDebugValidation(helper);
         // Checked in the order info, period, status. Only the first missing field is reported.
         if (!this.assignedFlags.get(0)) {
             throw new IllegalStateException("A value is required for setInfo");
@@ -130,8 +130,8 @@ public class ChatGroupFilePlusAlbumModel extends o_2<RvItemChatGroupFilePlusAlbu
     }
 
     @Override
-    public void W0(RvItemChatGroupFilePlusAlbum object) {
-        super.W0(object);
+    public void bind(RvItemChatGroupFilePlusAlbum object) {
+        super.bind(object);
         object.setInfo(this.info);
         object.setPeriod(this.period);
         object.setBtnClick(this.btnClickListener);
@@ -143,13 +143,13 @@ public class ChatGroupFilePlusAlbumModel extends o_2<RvItemChatGroupFilePlusAlbu
      * differ are pushed to the view.
      */
     @Override
-    public void X0(RvItemChatGroupFilePlusAlbum object, o_2 previousModel) {
+    public void bind(RvItemChatGroupFilePlusAlbum object, EpoxyModel previousModel) {
         if (!(previousModel instanceof ChatGroupFilePlusAlbumModel)) {
-            W0(object);
+            bind(object);
             return;
         }
         ChatGroupFilePlusAlbumModel that = (ChatGroupFilePlusAlbumModel) previousModel;
-        super.W0(object);
+        super.bind(object);
         if (this.info != null) {
             if (!this.info.equals(that.info)) {
                 object.setInfo(this.info);
@@ -179,29 +179,29 @@ public class ChatGroupFilePlusAlbumModel extends o_2<RvItemChatGroupFilePlusAlbu
     }
 
     @Override
-    public void x1(RvItemChatGroupFilePlusAlbum object) {
-        super.x1(object);
-        n0_2<ChatGroupFilePlusAlbumModel, RvItemChatGroupFilePlusAlbum> listener = this.unboundListener;
+    public void unbind(RvItemChatGroupFilePlusAlbum object) {
+        super.unbind(object);
+        OnModelUnboundListener<ChatGroupFilePlusAlbumModel, RvItemChatGroupFilePlusAlbum> listener = this.unboundListener;
         if (listener != null) {
-            listener.a(this, object);
+            listener.onModelUnbound(this, object);
         }
         // The button listener is cleared, so the view keeps no handler from this model.
         object.setBtnClick(null);
     }
 
     @Override
-    public void t1(int visibilityState, RvItemChatGroupFilePlusAlbum object) {
+    public void onVisibilityStateChanged(int visibilityState, RvItemChatGroupFilePlusAlbum object) {
         // The visibility listener runs before super.t1.
-        o0_2<ChatGroupFilePlusAlbumModel, RvItemChatGroupFilePlusAlbum> listener = this.visibilityChangedListener;
+        OnModelVisibilityStateChangedListener<ChatGroupFilePlusAlbumModel, RvItemChatGroupFilePlusAlbum> listener = this.visibilityChangedListener;
         if (listener != null) {
-            listener.a(this, object, visibilityState);
+            listener.onVisibilityStateChanged(this, object, visibilityState);
         }
-        super.t1(visibilityState, object);
+        super.onVisibilityStateChanged(visibilityState, object);
     }
 
     @Override
-    public void s1(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, RvItemChatGroupFilePlusAlbum object) {
-        super.s1(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, object);
+    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, RvItemChatGroupFilePlusAlbum object) {
+        super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, object);
     }
 
     @Override
@@ -250,7 +250,7 @@ public class ChatGroupFilePlusAlbumModel extends o_2<RvItemChatGroupFilePlusAlbu
     }
 
     @Override
-    public RvItemChatGroupFilePlusAlbum Z0(ViewGroup parent) {
+    public RvItemChatGroupFilePlusAlbum buildView(ViewGroup parent) {
         // The view is built in code: full parent width, wrapped height.
         ViewGroup.MarginLayoutParams marginLayoutParams = new ViewGroup.MarginLayoutParams(ViewGroup.MarginLayoutParams.MATCH_PARENT, ViewGroup.MarginLayoutParams.WRAP_CONTENT);
         RvItemChatGroupFilePlusAlbum item = new RvItemChatGroupFilePlusAlbum(parent.getContext());
@@ -259,19 +259,19 @@ public class ChatGroupFilePlusAlbumModel extends o_2<RvItemChatGroupFilePlusAlbu
     }
 
     @Override
-    public void v(RvItemChatGroupFilePlusAlbum object, int position) {
-        j0_2<ChatGroupFilePlusAlbumModel, RvItemChatGroupFilePlusAlbum> listener = this.boundListener;
+    public void handlePostBind(RvItemChatGroupFilePlusAlbum object, int position) {
+        OnModelBoundListener<ChatGroupFilePlusAlbumModel, RvItemChatGroupFilePlusAlbum> listener = this.boundListener;
         if (listener != null) {
-            listener.a(this, object, position);
+            listener.onModelBound(this, object, position);
         }
         // y1 runs after the bound listener, matching its message about changes made during the
         // bind call.
-        y1("The model was changed during the bind call.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public void O0(EpoxyViewHolder holder, RvItemChatGroupFilePlusAlbum object, int position) {
-        y1("The model was changed between being added to the controller and being bound.", position);
+    public void handlePreBind(EpoxyViewHolder holder, RvItemChatGroupFilePlusAlbum object, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     /**
@@ -279,7 +279,7 @@ public class ChatGroupFilePlusAlbumModel extends o_2<RvItemChatGroupFilePlusAlbu
      */
     @LayoutRes
     @Override
-    protected int a1() {
+    protected int getDefaultLayout() {
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
 }

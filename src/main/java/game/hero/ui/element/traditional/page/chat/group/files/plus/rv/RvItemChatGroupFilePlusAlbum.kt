@@ -52,6 +52,6 @@ class RvItemChatGroupFilePlusAlbum(context: Context)
      * period text.
      */
     fun setPeriod(info: PeriodData) = info.run {
-        viewBinding.tvRvItemChatGroupFilePlusAlbumTimePeriod.text = TimeFormatter.format(info)
+        viewBinding.tvRvItemChatGroupFilePlusAlbumTimePeriod.text = formatPeriod()
     }
 }

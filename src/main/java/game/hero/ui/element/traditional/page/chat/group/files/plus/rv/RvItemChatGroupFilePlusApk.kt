@@ -9,7 +9,6 @@ import game.hero.ui.element.traditional.ext.loadImage
 import game.hero.ui.element.traditional.ext.loadImageUrl
 import game.hero.ui.element.traditional.ext.setClickListener
 import game.hero.ui.element.traditional.weight.ProgressBtnView
-import java.io.File
 import util.SizeFormatter
 
 class RvItemChatGroupFilePlusApk(context: Context)
@@ -29,7 +28,7 @@ class RvItemChatGroupFilePlusApk(context: Context)
      * Local package: the icon is read from a file path and there is no size to show.
      */
     fun setInfo(info: GroupFilePlusLocalInfo) {
-        viewBinding.ivRvItemChatGroupFilePlusApk.loadImage(File(info.iconPath))
+        viewBinding.ivRvItemChatGroupFilePlusApk.loadImage(info.iconPath)
         viewBinding.tvRvItemChatGroupFilePlusLabel.text = info.label
         viewBinding.tvRvItemChatGroupFilePlusVersion.text = info.versionName
         // Must be hidden explicitly, because a recycled item last bound with SimpleApkInfo6 would
