@@ -6,7 +6,7 @@ import com.fasterxml.jackson.annotation.JsonTypeInfo;
 import com.ixmerex.csdk.internal.v2.domain.enums.SessionType;
 
 /**
- * A conversation as the current user sees it. Its id is "&lt;session type&gt;_&lt;target id&gt;",
+ * A conversation as the current user sees it. Its id is "&lt;session type&gt;:&lt;target id&gt;",
  * e.g. "0:u42" for the private chat with u42 and "1:g7" for group g7. Jackson picks the subclass
  * by the "@type" property, so sessions survive the JSON copies and the local store.
  */
