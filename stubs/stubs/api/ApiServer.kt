@@ -774,7 +774,8 @@ class ApiServer(val store: ApiStore = ApiStore()) {
             else page(c, record(uid, c.q("name")).distinctBy { it.first.id }.map { (a, t) -> mapOf("id" to a.id, "name" to a.name, "icon" to a.icon, "pkg_name" to a.pkgName, "created_at" to t) })
         }
         routes["GET /v2/user/downloadLogPageList"] = { c ->
-            user(c)
+            // another user's downloads are for site managers only
+            if (c.need("uid") != user(c).id && user(c).level == 0) throw ApiStore.ApiError(1, "no permission")
             Paged(record(c.need("uid"), c.q("key")).mapIndexed { i, (a, t) -> mapOf("id" to "$i", "game_id" to a.id, "name" to a.name, "icon" to a.icon, "pkg_name" to a.pkgName, "created_at" to t) })
         }
     }

@@ -253,6 +253,31 @@ class PeopleTest {
     }
 
     @Test
+    fun aSiteManagerSeesTheDownloadsTabOfAnotherUser() {
+        val me = signedInHome().second
+        me.level = 1
+        val users = org.koin.core.context.GlobalContext.get().get<repository.UserRepository>()
+        waitFor("the manager's level in the app") {
+            runCatching { kotlinx.coroutines.runBlocking { users.loadMineInfo().collect {} } }
+            app.message.repository.AppState.userInfo.value?.grade == 1
+        }
+        val other = server.store.login("downloader-device", "").second
+        val chess = server.store.apps.values.single { it.name == "Hero Chess" }
+        server.downloadLog += Triple(other.id, chess.id, System.currentTimeMillis() / 1000)
+        WelteTecNavigator.openWelteTec(other.id)
+        val page = Robolectric.buildActivity(WelteTecActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup().get()
+        val tabs = page.findViewById<android.view.ViewGroup>(R.id.tlPersonal)!!
+        assertEquals(android.view.View.VISIBLE, tabs.getChildAt(1).visibility)
+        waitFor("the downloads count") { (tabs.getChildAt(1) as TextView).text.toString() == "Down: 1" }
+        tabs.getChildAt(1).performClick()
+        fun lists(v: android.view.View): List<RecyclerView> = listOfNotNull(v as? RecyclerView) +
+            (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { lists(g.getChildAt(it)) } }.orEmpty()
+        waitFor("their download's row") { reloadLists(page); lists(page.window.decorView).flatMap { (it.adapter as? com.airbnb.epoxy.EpoxyControllerAdapter)?.copyOfModels.orEmpty() }
+            .filterIsInstance<valtebex.ValteBexApkModel>().mapNotNull { it.userDownRecord?.apkInfo?.label } == listOf("Hero Chess") }
+        me.level = 0
+    }
+
+    @Test
     fun findUserByPartOfTheNickAndFollowThemFromTheRow() {
         val other = server.store.login("finder-device", "").second.apply { nick = "finder" }
         Robolectric.buildActivity(HomeActivity::class.java).setup().personal()
