@@ -770,6 +770,11 @@ class ApiServer(val store: ApiStore = ApiStore()) {
                 "task_list" to tasks.map { (t, times) -> mapOf("title" to t.first, "experience" to t.second, "count" to times.count { it >= today }.coerceAtMost(t.third), "total" to t.third) },
                 "level_list" to levels.mapIndexed { i, e -> mapOf("icon" to "", "name" to "Lv${i + 1}", "experience" to e) })
         }
+        // ---- reviewing a reply (h2): a site manager (level > 0) passes (1), refuses (2) or marks it great (3); answers its new permission
+        routes["POST /v2/audit/comment"] = { c ->
+            val me = manager(c); val cm = store.comments[c.need("comment_id")] ?: throw ApiStore.ApiError(1, "no such reply")
+            replyAudits[cm.id] = c.need("status").toInt(); commentJson(cm, me)["permission"]
+        }
     }
 
     /** Each download the app handed out (h7): who, which app, when (seconds). */
@@ -791,11 +796,6 @@ class ApiServer(val store: ApiStore = ApiStore()) {
             // another user's downloads are for site managers only
             if (c.need("uid") != user(c).id && user(c).level == 0) throw ApiStore.ApiError(1, "no permission")
             Paged(record(c.need("uid"), c.q("key")).mapIndexed { i, (a, t) -> mapOf("id" to "$i", "game_id" to a.id, "name" to a.name, "icon" to a.icon, "pkg_name" to a.pkgName, "created_at" to t) })
-        }
-        // ---- reviewing a reply (h2): a site manager (level > 0) passes (1), refuses (2) or marks it great (3); answers its new permission
-        routes["POST /v2/audit/comment"] = { c ->
-            val me = manager(c); val cm = store.comments[c.need("comment_id")] ?: throw ApiStore.ApiError(1, "no such reply")
-            replyAudits[cm.id] = c.need("status").toInt(); commentJson(cm, me)["permission"]
         }
     }
 
