@@ -756,6 +756,28 @@ class ApiServer(val store: ApiStore = ApiStore()) {
                     "play_count" to apps.sumOf { it.downloads }, "like_count" to store.users.values.count { a.id in it.collected })
             })
         }
+        // ---- an app's community page (h8): its info (moderator: its uploader; tabs: posts 1 and courses 5; topics: its
+        // posts' tags) and its posts, newest first, by tab (type) or topic (tag)
+        routes["GET /v2/bbs/info"] = { c ->
+            val me = user(c); val a = store.apps[c.need("game_id")] ?: throw ApiStore.ApiError(1, "no such app")
+            val mod = a.owner == me.id
+            mapOf("game" to appJson(a), "moderator" to a.owner?.let { store.users[it] }?.let { simpleUser(it, me) },
+                "permission" to mapOf("is_create_post" to true, "is_delete_post" to mod, "is_edit_post" to mod, "is_moderator" to mod, "is_top_post" to mod),
+                "tab_list" to listOf(mapOf("id" to 1, "name" to "posts"), mapOf("id" to 5, "name" to "courses")),
+                "topic_list" to store.posts.values.filter { it.gameId == a.id }.flatMap { it.tags }.distinct().sorted().map { mapOf("id" to it, "name" to it) })
+        }
+        routes["GET /v2/bbs/postPageList"] = { c ->
+            val me = user(c); val id = c.need("game_id"); val tab = c.q("tab_id"); val topic = c.q("topic_id")
+            val game = store.apps[id]?.let(::appJson)
+            Paged(store.posts.values.filter { p -> p.gameId == id && (topic == null || topic in p.tags) &&
+                (tab == null || tab == (if (courses.containsKey(p.id)) "5" else "1")) }.sortedByDescending { it.id.toLong() }.map { p ->
+                val images = p.images.map { mapOf("url" to it) }; val course = courses.containsKey(p.id)
+                postJson(p, me) + mapOf("type" to if (course) 5 else 1, "show_count" to 0, "tag" to p.tags.map { mapOf("id" to it, "name" to it) },
+                    if (course) "long_post" to mapOf("title" to p.title, "game" to game, "game_count" to 1, "game_icons" to listOfNotNull(game?.get("icon")),
+                        "image" to images.firstOrNull(), "image_count" to images.size)
+                    else "bbs_post" to mapOf("game_info" to game, "image" to images, "url" to ""))
+            })
+        }
     }
 
     /** Site managers' settings of apps by app id, as the last managerUpdate sent them (h6). */

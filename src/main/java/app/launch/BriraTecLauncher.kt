@@ -1,6 +1,6 @@
 package app.launch
 
-import game.hero.ui.element.compose.page.community.apk.CommunityApkActivity
+import game.hero.ui.element.traditional.page.community.BriraTecActivity
 import game.hero.ui.holder.impl.community.BriraTecArgs
 
 object BriraTecLauncher {
@@ -9,6 +9,6 @@ object BriraTecLauncher {
      */
     fun open(apkId: String) {
         val args = BriraTecArgs(apkId)
-        CommunityApkActivity.open(args)
+        BriraTecActivity.start(args)
     }
 }

@@ -39,7 +39,7 @@ import notice.Notice
 import notice.NoticeAction
 import app.launch.ApkDetailNavigator
 import app.launch.ChatHomeLauncher
-// pending (app community page): import app.launch.BriraTecLauncher
+import app.launch.BriraTecLauncher
 import app.launch.PostsDetailLauncher
 import app.launch.WebNavigator
 import app.square2.FeedItem
@@ -261,7 +261,7 @@ private fun BBSItem(info: SimpleApkInfo2) {
         verticalArrangement = Arrangement.Top,
         modifier = Modifier
             .width(134.dp)
-            .clickableCustom { /* pending (app community page): BriraTecLauncher.open(info.apkId) */ })
+            .clickableCustom { BriraTecLauncher.open(info.apkId) })
     {
         // Built once per item, so the placeholder colour is read only on first composition.
         val iconModifier = remember {

@@ -5,6 +5,8 @@ import app.result.RespResponsePaging
 import game.hero.data.network.adapter.ResponseData
 import game.hero.data.network.entity.community.RespBriraTecInfo
 import game.hero.data.network.entity.community.RespBriraTecItem
+import game.hero.data.network.entity.community.RespApkCommunityInfo
+import game.hero.data.network.entity.community.RespApkCommunityItem
 import retrofit2.http.GET
 import retrofit2.http.QueryMap
 import retrofit2.http.Query
@@ -31,4 +33,12 @@ interface CommunityApi {
                                @Query("tab_id") tabId: String,
                                @Query("sort_id") sortId: String): RespResponsePaging<RespBriraTecItem>
 
+    // the app's community page (h8): its info and its posts by tab or topic
+    @GET("/v2/bbs/postPageList")
+    suspend fun getApkCommunityList(@QueryMap param: QueryParams, @Query("game_id") apkId: String,
+                                    @Query("tab_id") tabId: String?, @Query("topic_id") topicId: String?): RespResponsePaging<RespApkCommunityItem>
+
+    @ResponseData
+    @GET("/v2/bbs/info")
+    suspend fun getApkCommunityInfo(@Query("game_id") apkId: String): RespApkCommunityInfo
 }

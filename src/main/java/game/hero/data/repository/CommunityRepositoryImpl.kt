@@ -1,19 +1,21 @@
 package game.hero.data.repository
 
+import app.message.repository.BaseRepository
+import app.network.api.CommunityApi
+import app.posts.PostsItemInfo
+import community.CommunityApkState
+import game.hero.data.entity.apk.simple.SimpleApkInfo10
+import game.hero.data.entity.common.KeyValue
 import game.hero.data.entity.square.SquareItem
-import game.hero.data.network.api.CommunityApi
+import game.hero.data.entity.user.simple.SimpleUserInfo
 import game.hero.data.network.entity.community.RespApkCommunityItem
-import game.hero.data.repository.base.BaseRepository
-import game.hero.data.repository.mapper.KeyValueMapper
-import game.hero.data.repository.mapper.apk.ImageViewExt
-import game.hero.data.repository.mapper.community.CommunityInfoMapper
-import game.hero.data.repository.mapper.media.MediaInfoMapper
-import game.hero.data.repository.mapper.user.UserInfoMapper
 import kotlinx.coroutines.flow.Flow
-import model.ApkCommunityInfo
+import kotlinx.coroutines.flow.map
 import org.koin.core.Koin
 import paging.PagingRequest
 import paging.PagingResult
+import paging.toParam
+import paging.toResult
 import repository.ApkListRepository
 
 class CommunityRepositoryImpl(koin: Koin) : BaseRepository(koin), ApkListRepository {
@@ -26,27 +28,17 @@ class CommunityRepositoryImpl(koin: Koin) : BaseRepository(koin), ApkListReposit
     private fun getApi() = api.value
 
     private fun toSquareItem(it: RespApkCommunityItem) : SquareItem {
-        val user = UserInfoMapper.map(it.user)
+        val user = it.author.let { u -> SimpleUserInfo(u.id, u.nick, u.avatar) }
         // Null topics map to an empty list.
-        val topics = it.topics?.let { KeyValueMapper.map(it) } ?: emptyList()
-        val post = it.post
+        val topics = it.topicList?.map { t -> KeyValue(t.key, t.value) } ?: emptyList()
+        val post = it.normalPost
         val courseInfo = it.courseInfo
-        // Shared fields are filled here; placeholders such as the empty name and zero counts stay
-        // unless a branch below overwrites them.
-        val baseItem = SquareItem.FooterItem(it.id, "", null, it.content, emptyList(), 0, null, null, null, 0,
-            user, it.commentCount, it.shareCount, it.likeCount, it.createTime, topics)
         // type 1 carries a post, type 5 carries course info
-        return if (it.type == 1 && post != null) {
-            val refApkInfo = post.apkInfo?.let { ImageViewExt.map(it) }
-            // Only the first post image is mapped; imgCount still holds the full count, so three
-            // images give one image with imgCount 3.
-            val image = post.images.firstOrNull()?.let { MediaInfoMapper.map(it) }
-            baseItem.copy(images = image, imgCount = post.images.size, refApkInfo = refApkInfo)
-        } else if (it.type == 5 && courseInfo != null) {
-            val refApkInfo = courseInfo.apkInfo?.let { ImageViewExt.map(it) }
-            val coverImage = courseInfo.cover?.let { MediaInfoMapper.map(it) }
-            baseItem.copy(images = coverImage, refApkInfo = refApkInfo, name = courseInfo.name,
-                tags = courseInfo.tags, level = courseInfo.level, imgCount = courseInfo.count)
+        val apk = (if (it.type == 1) post?.apkInfo else courseInfo?.apkInfo)?.let { a -> SimpleApkInfo10(a.id, a.name, a.icon, a.pkgName) }
+        return if ((it.type == 1 && post != null) || (it.type == 5 && courseInfo != null)) {
+            SquareItem.Posts.Normal(PostsItemInfo(it.id, user, courseInfo?.title, it.content, null, null,
+                post?.imageList?.size ?: courseInfo?.imageCount ?: 0, apk, apk?.let { a -> listOf(a.iconUrl) }, if (apk == null) 0 else 1,
+                null, topics, it.watchCount.toInt(), it.replyCount.toInt(), it.likeCount.toInt(), it.createTime))
         } else {
             // Any other type, or type 1 without a post or type 5 without course info, becomes
             // EmptyItem and drops the user and counts.
@@ -59,14 +51,16 @@ class CommunityRepositoryImpl(koin: Koin) : BaseRepository(koin), ApkListReposit
         apkId: String,
         publishTime: String?,
         filter: String?
-    ): Flow<PagingResult<SquareItem>> = flowPagingOfPageDefaults(pagingParam,
+    ): Flow<PagingResult<SquareItem>> = flowPagingOf2(pagingParam.toParam(),
         { toSquareItem(it) }
     ) { pageParam ->
         getApi().getApkCommunityList(pageParam, apkId, publishTime, filter)
-    }
+    }.map { it.toResult(pagingParam.pageSize) }
 
-    override fun loadApkCommunityInfo(apkId: String): Flow<ApkCommunityInfo> = requestDefaults(
-        { CommunityInfoMapper.convert(it) }
+    override fun loadApkCommunityInfo(apkId: String): Flow<CommunityApkState> = flowOf(
+        { CommunityApkState(SimpleApkInfo10(it.apkInfo.id, it.apkInfo.name, it.apkInfo.icon, it.apkInfo.pkgName),
+            it.ownerInfo?.let { u -> SimpleUserInfo(u.id, u.nick, u.avatar) }, CommunityApkState.Permission(it.permission.canCreatePost),
+            it.tabList.map { t -> KeyValue(t.key, t.value) }, it.topicList.map { t -> KeyValue(t.key, t.value) }) }
     ) {
         getApi().getApkCommunityInfo(apkId)
     }

@@ -4,8 +4,8 @@ import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import game.hero.data.network.adapter.KeyValueConfig
 import game.hero.data.network.entity.apk.resp.RespSimpleApkInfo6
-import keyvalue.NamedItem
-import user.UserInfo
+import app.result.RespKeyValue as NamedItem
+import game.hero.data.network.entity.posts.RespPostsItemInfo.User as UserInfo
 
 /**
  * Only ownerInfo may be absent or null; every other property is required when decoding.

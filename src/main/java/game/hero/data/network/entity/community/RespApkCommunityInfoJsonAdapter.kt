@@ -8,8 +8,8 @@ import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
 import game.hero.data.network.adapter.KeyValueConfig
 import game.hero.data.network.entity.apk.resp.RespSimpleApkInfo6
-import keyvalue.NamedItem
-import user.UserInfo
+import app.result.RespKeyValue as NamedItem
+import game.hero.data.network.entity.posts.RespPostsItemInfo.User as UserInfo
 
 class RespApkCommunityInfoJsonAdapter(
     moshi: Moshi

@@ -6,8 +6,8 @@ import game.hero.data.network.adapter.KeyValueConfig
 import game.hero.data.network.adapter.ShortTime
 import game.hero.data.network.entity.apk.resp.RespSimpleApkInfo10
 import game.hero.data.network.entity.media.RespOssImageInfo
-import topic.NamedItem
-import user.UserInfo
+import app.result.RespKeyValue as NamedItem
+import game.hero.data.network.entity.posts.RespPostsItemInfo.User as UserInfo
 
 /**
  * Only bbs_post, long_post and tag may be absent or null in the payload; every other property must

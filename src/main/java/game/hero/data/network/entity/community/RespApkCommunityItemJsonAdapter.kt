@@ -9,8 +9,8 @@ import com.squareup.moshi.`internal`.Util.missingProperty
 import com.squareup.moshi.`internal`.Util.unexpectedNull
 import game.hero.data.network.adapter.KeyValueConfig
 import game.hero.data.network.adapter.ShortTime
-import topic.NamedItem
-import user.UserInfo
+import app.result.RespKeyValue as NamedItem
+import game.hero.data.network.entity.posts.RespPostsItemInfo.User as UserInfo
 
 public class RespApkCommunityItemJsonAdapter(
     moshi: Moshi,

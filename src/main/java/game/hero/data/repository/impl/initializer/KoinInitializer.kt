@@ -110,6 +110,8 @@ class KoinInitializer : SingleParentInitializer<Unit, Koin>() {
             single { emoticon.EmoticonRepository(getKoin()) }
             // the group picker's groups (h3)
             single { repository.SelectApkRepository(get()) }
+            // the app community page's repository (h8)
+            single<repository.ApkListRepository> { game.hero.data.repository.CommunityRepositoryImpl(getKoin()) }
         }))
     }
 

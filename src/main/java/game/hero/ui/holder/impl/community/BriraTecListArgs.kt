@@ -1,39 +1,14 @@
 package game.hero.ui.holder.impl.community
 
-import android.os.Parcel
 import android.os.Parcelable
 import game.hero.data.entity.common.KeyValue
+import kotlinx.parcelize.Parcelize
 
-data class BriraTecListArgs(
-        val apkId: String,
-        val tabInfo: KeyValue
-) : Parcelable {
+/** One list of an app's community page: its posts under a tab or under a topic. */
+sealed class BriraTecListArgs(val apkId: String) : Parcelable {
+    @Parcelize
+    class Tab(private val id: String, val tab: KeyValue) : BriraTecListArgs(id)
 
-    /**
-     * Write order must match createFromParcel: apkId first, then tabInfo.
-     */
-    override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeString(apkId)
-        parcel.writeParcelable(tabInfo, flags)
-    }
-
-    override fun describeContents(): Int {
-        return 0
-    }
-
-    companion object CREATOR : Parcelable.Creator<BriraTecListArgs> {
-        override fun createFromParcel(parcel: Parcel): BriraTecListArgs {
-            // Both reads use !!, so a parcel holding a null apkId or tabInfo throws here instead
-            // of building args.
-            return BriraTecListArgs(
-                    parcel.readString()!!,
-                    parcel.readParcelable(BriraTecListArgs::class.java.classLoader)!!
-            )
-        }
-
-        override fun newArray(size: Int): Array<BriraTecListArgs?> {
-            return arrayOfNulls(size)
-        }
-    }
-
+    @Parcelize
+    class Topic(private val id: String, val topic: KeyValue) : BriraTecListArgs(id)
 }

@@ -1,14 +1,14 @@
 package game.hero.ui.holder.impl.community
 
-import a4.ApkListRepository
-import com.airbnb.mvrx.f1_2
+import com.airbnb.mvrx.Loading
+import com.airbnb.mvrx.ViewModelContext
 import game.hero.ui.holder.base.factory.ViewModelFactory
 import game.hero.ui.holder.base.vm.BaseViewModel4
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
-import kotlinx.coroutines.j1_2
 import kotlinx.coroutines.launch
 import org.koin.core.Koin
+import repository.ApkListRepository
 
 class BriraTecVM(
     koin: Koin,
@@ -27,9 +27,9 @@ class BriraTecVM(
         loadData(
             BriraTecState::loadAsync,
             { copy(loadAsync = it) },
-            shouldLoad = { it.loadAsync.b() }
+            shouldLoad = { it.loadAsync !is Loading }
         ) {
-            repository.loadBriraTec(args.apkId)
+            repository.loadApkCommunityInfo(args.apkId)
         }
     }
 
@@ -37,16 +37,16 @@ class BriraTecVM(
     fun needRefreshList(postsId: String) {
         // emit is a suspend call, so it runs in a launched coroutine, and callers of
         // needRefreshList do not block.
-        v().launch(j1_2.c()) {
+        viewModelScope.launch {
             postsIdFlow.emit(postsId)
         }
     }
 
     companion object : ViewModelFactory<BriraTecVM, BriraTecState>() {
-        override fun create(context: f1_2, koin: Koin): BriraTecVM? {
+        override fun create(context: ViewModelContext, koin: Koin): BriraTecVM? {
             // The factory argument must be a BriraTecArgs; any other type throws
             // ClassCastException here.
-            return BriraTecVM(koin, context.c() as BriraTecArgs)
+            return BriraTecVM(koin, context.args as BriraTecArgs)
         }
     }
 }

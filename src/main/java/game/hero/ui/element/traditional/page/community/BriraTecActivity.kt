@@ -10,7 +10,7 @@ import game.hero.ui.holder.impl.community.BriraTecArgs
 class BriraTecActivity : BaseParcelableFragmentActivity<BriraTecArgs>() {
 
     companion object {
-        fun launch(args: BriraTecArgs) {
+        fun start(args: BriraTecArgs) {
             // Built from the application context, so callers need no Activity reference to open
             // this screen.
             ActivityUtils.startActivity(Intent(Utils.getApp(), BriraTecActivity::class.java).apply {
@@ -21,7 +21,7 @@ class BriraTecActivity : BaseParcelableFragmentActivity<BriraTecArgs>() {
         }
     }
 
-    override val parcelableArgsClass: Class<BriraTecArgs> = BriraTecArgs::class.java
+    override val argsClass: Class<BriraTecArgs> = BriraTecArgs::class.java
 
     override fun createFragment(): Fragment {
         return BriraTecFrag()

@@ -11,16 +11,15 @@ import com.airbnb.mvrx.fragmentViewModel
 import com.angcyo.tablayout.delegate.ViewPager1Delegate
 import com.blankj.utilcode.util.StringUtils
 import community.CommunityApkState
-import game.hero.data.entity.apk.simple.SimpleApkInfo6
+import game.hero.data.entity.apk.simple.SimpleApkInfo10 as SimpleApkInfo6
 import game.hero.data.entity.user.simple.SimpleUserInfo
 import game.hero.ui.element.traditional.R
 import game.hero.ui.element.traditional.base.fragment.BaseBindingFrag
 import game.hero.ui.element.traditional.base.fragment.FragmentViewBindingDelegate
 import game.hero.ui.element.traditional.databinding.FragBriraTecBinding
 import game.hero.ui.element.traditional.ext.loadImage
-import game.hero.ui.element.traditional.ext.observe
+import game.hero.ui.element.traditional.ext.collectIn
 import game.hero.ui.element.traditional.ext.setClickAction
-import game.hero.ui.element.traditional.ext.setClickActionWithView
 import game.hero.ui.element.traditional.page.community.dialog.BriraTecPubDialog
 import game.hero.ui.element.traditional.page.create.posts.CreatePostsContract
 import game.hero.ui.holder.impl.community.BriraTecArgs
@@ -30,8 +29,9 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import popup.Popup
-import router.Navigator
+import app.launch.BriraTecLauncher
+import app.launch.WelteTecNavigator
+import com.lxj.xpopup.XPopup
 
 class BriraTecFrag : BaseBindingFrag<FragBriraTecBinding>() {
     override val viewBinding: FragBriraTecBinding by FragmentViewBindingDelegate(
@@ -39,7 +39,7 @@ class BriraTecFrag : BaseBindingFrag<FragBriraTecBinding>() {
         this
     )
     override val layoutId: Int = R.layout.frag_community_apk
-    override val pageTitle: String = "社区-游戏"
+    override val title: String = "社区-游戏"
 
     private val args: BriraTecArgs by args()
     private val viewModel: BriraTecVM by fragmentViewModel()
@@ -58,14 +58,13 @@ class BriraTecFrag : BaseBindingFrag<FragBriraTecBinding>() {
         super.onCreate(savedInstanceState)
         // Called in onCreate so loading runs once per fragment, not again each time the view is
         // recreated.
-        viewModel.load()
-        pageParams()["apk_id"] = args.apkId
+        viewModel.loadData()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        topBar.tvCommonTopBarTitle.setText(R.string.string_community_apk_title)
+        topBarViewBinding.tvCommonTopBarTitle.setText(R.string.string_community_apk_title)
 
         ViewPager1Delegate.install(
             viewBinding.vpBriraTec,
@@ -76,10 +75,7 @@ class BriraTecFrag : BaseBindingFrag<FragBriraTecBinding>() {
             showPubDialog()
         }
         viewBinding.clBriraTecOwner.setClickAction {
-            Navigator.openBriraTec(
-                this,
-                args.apkId
-            )
+            BriraTecLauncher.open(args.apkId)
         }
 
         // Keeps up to five pages on each side of the current one alive.
@@ -87,12 +83,12 @@ class BriraTecFrag : BaseBindingFrag<FragBriraTecBinding>() {
 
         // distinctUntilChanged keeps an identical state from rebuilding the tabs and replacing the
         // pager adapter, which would reset the pager's pages.
-        val stateFlow = viewModel.apkResultFlow().map { it.payload.state }.distinctUntilChanged().onEach {
+        val stateFlow = viewModel.stateFlow.map { it.loadAsync() }.distinctUntilChanged().onEach {
             renderState(it)
         }
         // Bound to the view lifecycle, so rendering stops when the view is destroyed and restarts
         // with the new view.
-        stateFlow.observe(viewLifecycleOwner)
+        stateFlow.collectIn(viewLifecycleOwner)
     }
 
     private fun renderState(state: CommunityApkState?) {
@@ -103,7 +99,7 @@ class BriraTecFrag : BaseBindingFrag<FragBriraTecBinding>() {
             // With no state, the pager shows status pages and the owner card and tabs stay hidden.
             viewBinding.vpBriraTec.adapter = BriraTecStatusPagerAdapter(this)
         } else {
-            viewBinding.ivBriraTecIcon.loadImage(state.apkInfo.icon)
+            viewBinding.ivBriraTecIcon.loadImage(state.apkInfo.iconUrl)
             viewBinding.tvBriraTecLabel.text = state.apkInfo.label
             bindOwner(state.owner)
 
@@ -119,7 +115,7 @@ class BriraTecFrag : BaseBindingFrag<FragBriraTecBinding>() {
                     0,
                     R.style.styleBriraTecTabText
                 ).apply {
-                    text = it.label
+                    text = it.value
                 }
             }
             tabViews.forEach {
@@ -142,21 +138,21 @@ class BriraTecFrag : BaseBindingFrag<FragBriraTecBinding>() {
         viewBinding.tvBriraTecOwner.text =
             info?.nickname ?: StringUtils.getString(R.string.string_common_blank_holder)
         if (info != null) {
-            viewBinding.flowBriraTecOwner.setClickActionWithView {
-                Navigator.openUserProfile(this, info)
+            viewBinding.flowBriraTecOwner.setClickAction {
+                WelteTecNavigator.openWelteTec(info.userId)
             }
             viewBinding.ivBriraTecOwner.loadImage(info.avatar)
         }
     }
 
     private fun showPubDialog() {
-        BriraTecPubDialog(this, {
+        BriraTecPubDialog(requireContext(), {
             toPubPosts()
         }, {
             toPubCourse()
         }).let {
-            Popup.Builder(context)
-                .attach(it)
+            XPopup.Builder(context)
+                .asCustom(it)
                 .show()
         }
     }
@@ -165,7 +161,7 @@ class BriraTecFrag : BaseBindingFrag<FragBriraTecBinding>() {
         lifecycleScope.launch {
             // Only opens the editor once a state with apkInfo exists, otherwise the tap does
             // nothing.
-            viewModel.awaitState().payload.state?.apkInfo?.let {
+            viewModel.awaitState().loadAsync()?.apkInfo?.let {
                 apkCallback.invoke(it)
             }
         }
@@ -187,7 +183,7 @@ class BriraTecFrag : BaseBindingFrag<FragBriraTecBinding>() {
 
     private fun needRefreshList(postsId: String?) {
         if (postsId != null) {
-            viewModel.refresh(postsId)
+            viewModel.needRefreshList(postsId)
         }
     }
 

@@ -5,35 +5,35 @@ import android.view.View
 import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.parentFragmentViewModel
-import com.blankj.utilcode.util.b
-import community.CommunityApkListUiState
-import community.CommunityApkListVM
-import community.CommunityApkVM
+import app.launch.PostsDetailLauncher
+import com.blankj.utilcode.util.SizeUtils
+import game.hero.ui.holder.impl.community.BriraTecListState
+import game.hero.ui.holder.impl.community.BriraTecListVM
+import game.hero.ui.holder.impl.community.BriraTecVM
 import game.hero.data.entity.square.SquareItem
 import game.hero.ui.element.traditional.R
 import game.hero.ui.element.traditional.base.BasePagingFragment
 import game.hero.ui.element.traditional.base.fragment.FragmentViewBindingDelegate
 import game.hero.ui.element.traditional.databinding.FragmentCommonRefreshRvBinding
-import game.hero.ui.element.traditional.ext.addPagingModels
+import game.hero.ui.element.traditional.ext.buildNormalPagingStatus
 import game.hero.ui.element.traditional.ext.collectIn
 import game.hero.ui.element.traditional.page.home.square.item.SquareItemModel
 import game.hero.ui.holder.impl.detail.posts.PostsDetailArgs
 import kotlinx.coroutines.flow.onEach
-import navigation.NavUtils
 import paging.PagingData
 
 class BriraTecListFrag :
-    BasePagingFragment<FragmentCommonRefreshRvBinding, CommunityApkListVM, CommunityApkListUiState, SquareItem>() {
+    BasePagingFragment<FragmentCommonRefreshRvBinding, BriraTecListVM, BriraTecListState, SquareItem>() {
 
     override val viewBinding: FragmentCommonRefreshRvBinding by
         FragmentViewBindingDelegate(FragmentCommonRefreshRvBinding::class.java, this)
 
-    override val viewModel: CommunityApkListVM by fragmentViewModel()
+    override val viewModel: BriraTecListVM by fragmentViewModel()
 
     /**
-     * Needs a parent fragment that provides a CommunityApkVM; this page reacts to its keyword.
+     * Needs a parent fragment that provides a BriraTecVM; this page reacts to its published posts.
      */
-    private val parentVM: CommunityApkVM by parentFragmentViewModel()
+    private val parentVM: BriraTecVM by parentFragmentViewModel()
 
     override val layoutId: Int = R.layout.fragment_common_refresh_rv
 
@@ -41,7 +41,7 @@ class BriraTecListFrag :
 
     override fun buildModels(
         resultList: MutableList<EpoxyModel<*>>,
-        uiState: CommunityApkListUiState,
+        uiState: BriraTecListState,
         pagingData: PagingData<SquareItem>
     ) {
         // Only Posts entries are shown; other SquareItem kinds are dropped. Ids are the index
@@ -53,18 +53,18 @@ class BriraTecListFrag :
                     .id(index)
                     .item(item)
                     .onClick { model, parentView, clickedView, position ->
-                        NavUtils.openPage(this, PostsDetailArgs.Normal(model.item.id))
+                        PostsDetailLauncher.open(PostsDetailArgs.Normal(model.item.postsInfo.postsId))
                     }
             }
         // Paging state models are added after all item models, so they sit at the end of the list.
-        resultList.addPagingModels(pagingData, viewModel, false)
+        resultList.buildNormalPagingStatus(pagingData, viewModel)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Each keyword the parent emits triggers a refresh of this list. Collected from onCreate
         // with the fragment as owner, so it is not tied to the view.
-        parentVM.keywordFlow
+        parentVM.observePostsId()
             .onEach { viewModel.refresh() }
             .collectIn(this)
     }
@@ -72,6 +72,6 @@ class BriraTecListFrag :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         rvViewBinding.rvCommon.setPadding(0, 0, 0, 0)
-        rvViewBinding.rvCommon.setItemSpacingPx(b.i(20f))
+        rvViewBinding.rvCommon.setItemSpacingPx(SizeUtils.dp2px(20f))
     }
 }

@@ -14,11 +14,11 @@ class BriraTecPagerAdapter(
     private val topicList: List<KeyValue>,
 ) : BaseFragmentPagerAdapter(fragment) {
 
-    override fun getPageCount(): Int {
+    override fun getCount(): Int {
         return tabList.count() + topicList.count()
     }
 
-    override fun createPageFragment(position: Int): Fragment {
+    override fun createFragment(position: Int): Fragment {
         // Tabs take the first positions and topics the rest. With 2 tabs and 3 topics, position 3
         // maps to topicList[1].
         val args = if (position < tabList.count()) {

@@ -8,8 +8,8 @@ import com.airbnb.mvrx.Uninitialized
 import com.airbnb.mvrx.parentFragmentViewModel
 import com.airbnb.mvrx.withState
 import game.hero.ui.element.traditional.base.BaseCommonRvFragment
-import game.hero.ui.element.traditional.ext.buildErrorModel
-import game.hero.ui.element.traditional.ext.buildLoadingModel
+import game.hero.ui.element.traditional.ext.createNormalFullError
+import game.hero.ui.element.traditional.ext.createNormalFullLoading
 import game.hero.ui.holder.impl.community.BriraTecVM
 
 class BriraTecStatusFrag : BaseCommonRvFragment() {
@@ -19,10 +19,10 @@ class BriraTecStatusFrag : BaseCommonRvFragment() {
 
     override fun invalidate() {
         withState(viewModel) {
-            val model = when (val status = it.status) {
-                is Fail -> buildErrorModel(status.error, viewModel::loadData)
-                is Loading -> buildLoadingModel()
-                is Success, Uninitialized -> null
+            val model = when (val status = it.loadAsync) {
+                is Fail<*> -> createNormalFullError(status.error, viewModel::loadData)
+                is Loading<*> -> createNormalFullLoading()
+                is Success<*>, Uninitialized -> null
             }
             // Success and Uninitialized give no model, so setModels is skipped and whatever the
             // list last showed stays on screen rather than being cleared.

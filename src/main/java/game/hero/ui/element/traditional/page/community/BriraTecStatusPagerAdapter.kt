@@ -9,11 +9,11 @@ class BriraTecStatusPagerAdapter(fragment: Fragment) : BaseFragmentPagerAdapter(
      * A single page, so createPage ignores position and always returns a new
      * BriraTecStatusFrag.
      */
-    override fun getPageCount(): Int {
+    override fun getCount(): Int {
         return 1
     }
 
-    override fun createPage(position: Int): BriraTecStatusFrag {
+    override fun createFragment(position: Int): BriraTecStatusFrag {
         return BriraTecStatusFrag()
     }
 
