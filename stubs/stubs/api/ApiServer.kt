@@ -778,7 +778,50 @@ class ApiServer(val store: ApiStore = ApiStore()) {
                     else "bbs_post" to mapOf("game_info" to game, "image" to images, "url" to ""))
             })
         }
+        // ---- the grade page (h6): the caller's experience from all its posts (10), comments (2) and albums (5); levels at 0, 20, 100, 300, 1000;
+        // progress in ten-thousandths of the level; today's tasks with a daily goal each
+        routes["GET /v2/user/levelInfo"] = { c ->
+            val me = user(c); val today = System.currentTimeMillis() / 1000 / 86400 * 86400
+            val tasks = listOf(Triple("Post", 10, 3), Triple("Comment", 2, 10), Triple("Album", 5, 2)).zip(listOf(
+                store.posts.values.filter { it.uid == me.id }.map { it.createdAt }, store.comments.values.filter { it.uid == me.id }.map { it.createdAt },
+                store.albums.values.filter { it.uid == me.id }.map { it.createdAt }))
+            val exp = tasks.sumOf { (t, times) -> t.second * times.size }; val levels = listOf(0, 20, 100, 300, 1000)
+            val at = levels.indexOfLast { it <= exp }; val start = levels[at]; val end = levels.getOrElse(at + 1) { start }
+            mapOf("level" to mapOf("icon" to "", "start_exp" to start, "end_exp" to end, "progress" to if (end > start) (exp - start) * 10000 / (end - start) else 10000,
+                    "max" to 100, "today_exp" to tasks.sumOf { (t, times) -> t.second * times.count { it >= today } }),
+                "task_list" to tasks.map { (t, times) -> mapOf("title" to t.first, "experience" to t.second, "count" to times.count { it >= today }.coerceAtMost(t.third), "total" to t.third) },
+                "level_list" to levels.mapIndexed { i, e -> mapOf("icon" to "", "name" to "Lv${i + 1}", "experience" to e) })
+        }
+        // ---- reviewing a reply (h2): a site manager (level > 0) passes (1), refuses (2) or marks it great (3); answers its new permission
+        routes["POST /v2/audit/comment"] = { c ->
+            val me = manager(c); val cm = store.comments[c.need("comment_id")] ?: throw ApiStore.ApiError(1, "no such reply")
+            replyAudits[cm.id] = c.need("status").toInt(); commentJson(cm, me)["permission"]
+        }
     }
+
+    /** Each download the app handed out (h7): who, which app, when (seconds). */
+    val downloadLog = java.util.concurrent.CopyOnWriteArrayList<Triple<String, String, Long>>()
+
+    init {
+        // ---- play and download records (h7): a user played the apps they downloaded (the latest time each), newest first;
+        // show_my_play_time 0 hides the play list from others. downloadLogPageList: each download, newest first.
+        val downInfo = routes.getValue("GET /v2/game/downInfo")
+        routes["GET /v2/game/downInfo"] = { c -> downInfo(c).also { if ((it as Map<*, *>)["type"] == 1) downloadLog += Triple(user(c).id, c.need("id"), System.currentTimeMillis() / 1000) } }
+        fun record(uid: String, name: String?) = downloadLog.filter { it.first == uid }.reversed()
+            .mapNotNull { (_, id, t) -> store.apps[id]?.takeIf { it.name.contains(name.orEmpty(), true) }?.let { it to t } }
+        routes["GET /v2/user/localGames"] = { c ->
+            val uid = c.need("uid")
+            if (uid != user(c).id && store.users[uid]?.showPlay == 0) emptyList<Any>()
+            else page(c, record(uid, c.q("name")).distinctBy { it.first.id }.map { (a, t) -> mapOf("id" to a.id, "name" to a.name, "icon" to a.icon, "pkg_name" to a.pkgName, "created_at" to t) })
+        }
+        routes["GET /v2/user/downloadLogPageList"] = { c ->
+            user(c)
+            Paged(record(c.need("uid"), c.q("key")).mapIndexed { i, (a, t) -> mapOf("id" to "$i", "game_id" to a.id, "name" to a.name, "icon" to a.icon, "pkg_name" to a.pkgName, "created_at" to t) })
+        }
+    }
+
+    /** Site managers' verdicts on replies by reply id (h2). */
+    val replyAudits = java.util.concurrent.ConcurrentHashMap<String, Int>()
 
     /** Site managers' settings of apps by app id, as the last managerUpdate sent them (h6). */
     val managerSettings = java.util.concurrent.ConcurrentHashMap<String, Map<String, Any?>>()
@@ -799,10 +842,11 @@ class ApiServer(val store: ApiStore = ApiStore()) {
     private fun userJson(u: ApiStore.User, viewer: ApiStore.User) = mapOf(
         "uid" to u.id, "admin_level" to u.level, "chat_id" to u.id, "avatar" to u.avatar, "username" to u.nick,
         "created_at" to u.createdAt, "desc" to u.desc, "have_user_set" to 0, "phone" to "", "phone_os" to "",
-        "show_my_play_time" to u.showPlay, "recruit_count" to 0, "play_count" to 0, "like_count" to 0, "subscribe_count" to 0,
+        "show_my_play_time" to u.showPlay, "recruit_count" to store.apps.values.count { it.owner == u.id },
+        "play_count" to downloadLog.filter { it.first == u.id }.distinctBy { it.second }.size, "like_count" to store.apps.values.count { u.id in it.likes }, "subscribe_count" to shelf.entries.values.count { u.id in it.reservedBy },
         "post_count" to store.posts.values.count { it.uid == u.id }, "tag" to emptyList<String>(),
         "online_at" to u.createdAt, "is_follow" to (u.id in viewer.following),
-        "follow_count" to u.following.size, "fans_count" to store.fans(u.id).size, "downloader_count" to 0,
+        "follow_count" to u.following.size, "fans_count" to store.fans(u.id).size, "downloader_count" to downloadLog.count { it.first == u.id },
         "contribution_count" to 0, "chat_status" to 0, "square_status" to 0, "upload_status" to 0,
         "total_collection" to store.albums.values.count { it.uid == u.id }, "set_avatar" to true, "set_name" to true,
     )
@@ -887,7 +931,8 @@ class ApiServer(val store: ApiStore = ApiStore()) {
             "is_master" to (c.uid == postAuthor), "like_count" to 0,
             "is_top" to (c.id in store.pins["0:${c.postId}"].orEmpty()),
             "permission" to mapOf("can_delete" to (c.uid == viewer.id), "can_reply" to true, "can_report" to (c.uid != viewer.id),
-                "can_top" to (postAuthor == viewer.id)),
+                "can_top" to (postAuthor == viewer.id)) + (replyAudits[c.id] ?: 0).let { a ->
+                    mapOf("can_pass" to (viewer.level > 0 && a != 1), "can_refuse" to (viewer.level > 0 && a != 2), "can_great" to (viewer.level > 0 && a != 3)) },
         )
         if (c.parentId != null) {
             return base + ("author_username" to store.comments[c.parentId]?.let { store.users[it.uid]?.nick }.orEmpty())
