@@ -112,6 +112,8 @@ class KoinInitializer : SingleParentInitializer<Unit, Koin>() {
             single { repository.SelectApkRepository(get()) }
             // a group's files and what may be added to them (h3)
             single<pd.PostsRepository> { app.message.repository.ChatRepositoryImpl(getKoin()) }
+            // the app community page's repository (h8)
+            single<repository.ApkListRepository> { game.hero.data.repository.CommunityRepositoryImpl(getKoin()) }
         }))
     }
 
