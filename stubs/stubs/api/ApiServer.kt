@@ -434,6 +434,7 @@ class ApiServer(val store: ApiStore = ApiStore()) {
             val app = store.uploadApp(c.str("pkg_name") ?: "", c.str("name") ?: "", c.str("version_name") ?: "",
                 c.str("version_code")?.toInt() ?: 0, if (c.str("type") == "1") 0 else 1, files)
             app.owner = app.owner ?: me.id
+            (c.field("chat_group_ids") as? List<*>).orEmpty().forEach { addGroupFile(it.toString(), me.id, 0, app.id) }
             mapOf("apk_id" to app.id)
         }
         // ---- adding an app to one of the caller's albums (h5): each album tells whether it lacks the app
@@ -756,6 +757,84 @@ class ApiServer(val store: ApiStore = ApiStore()) {
                     "play_count" to apps.sumOf { it.downloads }, "like_count" to store.users.values.count { a.id in it.collected })
             })
         }
+        // ---- a group's files (h3): apps (type 0) and albums (1) its members added, newest first; what they may add
+        routes["GET /v2/im/collectionPageList"] = { c ->
+            val me = user(c); val g = c.need("group_chat_id"); val key = c.q("keyword").orEmpty()
+            Paged(groupFiles[g].orEmpty().reversed().mapNotNull { f ->
+                val u = store.users.getValue(f.uid); val app = store.apps[f.originId]; val album = store.albums[f.originId]
+                val title = if (f.type == 0) app?.name else album?.title
+                if (title == null || key !in title) null else mapOf("id" to f.id, "created_at" to f.createdAt, "last_down_at" to 0, "type" to f.type,
+                    "can_delete" to (f.uid == me.id || store.groupOwner[g] == me.id), "user" to mapOf("id" to u.id, "nick" to u.nick, "avatarUrl" to u.avatar),
+                    "game" to app?.takeIf { f.type == 0 }?.let { mapOf("id" to it.id, "name" to it.name, "icon" to it.icon, "type" to it.type, "expire_at" to 0) },
+                    "collection" to album?.takeIf { f.type == 1 }?.let { a -> mapOf("id" to a.id, "title" to a.title, "game_count" to a.appIds.size,
+                        "icons" to a.appIds.mapNotNull { store.apps[it]?.icon }) })
+            })
+        }
+        routes["POST /v2/im/addGroupCollectionDom"] = { c -> addGroupFile(c.need("group_chat_id"), user(c).id, c.need("type").toInt(), c.need("origin_id")); null }
+        routes["DELETE /v2/im/delGroupCollectionDom"] = { c ->
+            val me = user(c); val g = c.need("group_chat_id")
+            groupFiles[g]?.removeIf { it.id == c.need("id") && (it.uid == me.id || store.groupOwner[g] == me.id) }; null
+        }
+        routes["POST /v2/im/preGroupCollection"] = { c ->
+            user(c); val g = c.str("group_chat_id").orEmpty()
+            (c.field("list") as? List<*>).orEmpty().filterIsInstance<Map<*, *>>().map { p ->
+                val id = p["game_id"]?.toString().orEmpty(); val app = store.apps[id]
+                mapOf("game_id" to id, "icon" to app?.icon, "status" to when { app == null -> 2; inGroup(g, 0, id) -> -1; else -> 1 })
+            }
+        }
+        routes["GET /v2/im/preGroupCollectionLikePageList"] = { c ->
+            val me = user(c); val g = c.need("group_chat_id")
+            Paged(store.apps.values.filter { me.id in it.likes && c.q("key").orEmpty() in it.name }.map {
+                mapOf("id" to it.id, "name" to it.name, "icon" to it.icon, "version_name" to it.versionName, "size" to it.size,
+                    "status" to if (inGroup(g, 0, it.id)) -1 else 1) })
+        }
+        routes["GET /v2/im/preGroupCollectionLogPageList"] = { c ->
+            val me = user(c); val g = c.need("group_chat_id")
+            Paged(store.albums.values.filter { it.uid == me.id && c.q("key").orEmpty() in it.title }.map { a ->
+                mapOf("id" to a.id, "title" to a.title, "game_count" to a.appIds.size, "icons" to a.appIds.mapNotNull { store.apps[it]?.icon },
+                    "created_at" to a.createdAt, "updated_at" to a.createdAt, "status" to if (inGroup(g, 1, a.id)) -1 else 1) })
+        }
+        // ---- an app's community page (h8): its info (moderator: its uploader; tabs: posts 1 and courses 5; topics: its
+        // posts' tags) and its posts, newest first, by tab (type) or topic (tag)
+        routes["GET /v2/bbs/info"] = { c ->
+            val me = user(c); val a = store.apps[c.need("game_id")] ?: throw ApiStore.ApiError(1, "no such app")
+            val mod = a.owner == me.id
+            mapOf("game" to appJson(a), "moderator" to a.owner?.let { store.users[it] }?.let { simpleUser(it, me) },
+                "permission" to mapOf("is_create_post" to true, "is_delete_post" to mod, "is_edit_post" to mod, "is_moderator" to mod, "is_top_post" to mod),
+                "tab_list" to listOf(mapOf("id" to 1, "name" to "posts"), mapOf("id" to 5, "name" to "courses")),
+                "topic_list" to store.posts.values.filter { it.gameId == a.id }.flatMap { it.tags }.distinct().sorted().map { mapOf("id" to it, "name" to it) })
+        }
+        routes["GET /v2/bbs/postPageList"] = { c ->
+            val me = user(c); val id = c.need("game_id"); val tab = c.q("tab_id"); val topic = c.q("topic_id")
+            val game = store.apps[id]?.let(::appJson)
+            Paged(store.posts.values.filter { p -> p.gameId == id && (topic == null || topic in p.tags) &&
+                (tab == null || tab == (if (courses.containsKey(p.id)) "5" else "1")) }.sortedByDescending { it.id.toLong() }.map { p ->
+                val images = p.images.map { mapOf("url" to it) }; val course = courses.containsKey(p.id)
+                postJson(p, me) + mapOf("type" to if (course) 5 else 1, "show_count" to 0, "tag" to p.tags.map { mapOf("id" to it, "name" to it) },
+                    if (course) "long_post" to mapOf("title" to p.title, "game" to game, "game_count" to 1, "game_icons" to listOfNotNull(game?.get("icon")),
+                        "image" to images.firstOrNull(), "image_count" to images.size)
+                    else "bbs_post" to mapOf("game_info" to game, "image" to images, "url" to ""))
+            })
+        }
+        // ---- the grade page (h6): the caller's experience from all its posts (10), comments (2) and albums (5); levels at 0, 20, 100, 300, 1000;
+        // progress in ten-thousandths of the level; today's tasks with a daily goal each
+        routes["GET /v2/user/levelInfo"] = { c ->
+            val me = user(c); val today = System.currentTimeMillis() / 1000 / 86400 * 86400
+            val tasks = listOf(Triple("Post", 10, 3), Triple("Comment", 2, 10), Triple("Album", 5, 2)).zip(listOf(
+                store.posts.values.filter { it.uid == me.id }.map { it.createdAt }, store.comments.values.filter { it.uid == me.id }.map { it.createdAt },
+                store.albums.values.filter { it.uid == me.id }.map { it.createdAt }))
+            val exp = tasks.sumOf { (t, times) -> t.second * times.size }; val levels = listOf(0, 20, 100, 300, 1000)
+            val at = levels.indexOfLast { it <= exp }; val start = levels[at]; val end = levels.getOrElse(at + 1) { start }
+            mapOf("level" to mapOf("icon" to "", "start_exp" to start, "end_exp" to end, "progress" to if (end > start) (exp - start) * 10000 / (end - start) else 10000,
+                    "max" to 100, "today_exp" to tasks.sumOf { (t, times) -> t.second * times.count { it >= today } }),
+                "task_list" to tasks.map { (t, times) -> mapOf("title" to t.first, "experience" to t.second, "count" to times.count { it >= today }.coerceAtMost(t.third), "total" to t.third) },
+                "level_list" to levels.mapIndexed { i, e -> mapOf("icon" to "", "name" to "Lv${i + 1}", "experience" to e) })
+        }
+        // ---- reviewing a reply (h2): a site manager (level > 0) passes (1), refuses (2) or marks it great (3); answers its new permission
+        routes["POST /v2/audit/comment"] = { c ->
+            val me = manager(c); val cm = store.comments[c.need("comment_id")] ?: throw ApiStore.ApiError(1, "no such reply")
+            replyAudits[cm.id] = c.need("status").toInt(); commentJson(cm, me)["permission"]
+        }
         // ---- binding a phone and an e-mail (h5): a code is sent (kept in store.codes), a bind checks and uses it
         routes["GET /v2/public/sendSmsCode"] = { c -> store.codes[c.need("phone")] = "%06d".format((0..999999).random()); null }
         routes["POST /v2/userExt/sendCode"] = { c -> store.codes[c.str("email") ?: throw ApiStore.ApiError(1, "email missing")] = "%06d".format((0..999999).random()); null }
@@ -786,11 +865,45 @@ class ApiServer(val store: ApiStore = ApiStore()) {
         }
     }
 
+    /** Each download the app handed out (h7): who, which app, when (seconds). */
+    val downloadLog = java.util.concurrent.CopyOnWriteArrayList<Triple<String, String, Long>>()
+
+    init {
+        // ---- play and download records (h7): a user played the apps they downloaded (the latest time each), newest first;
+        // show_my_play_time 0 hides the play list from others. downloadLogPageList: each download, newest first.
+        val downInfo = routes.getValue("GET /v2/game/downInfo")
+        routes["GET /v2/game/downInfo"] = { c -> downInfo(c).also { if ((it as Map<*, *>)["type"] == 1) downloadLog += Triple(user(c).id, c.need("id"), System.currentTimeMillis() / 1000) } }
+        fun record(uid: String, name: String?) = downloadLog.filter { it.first == uid }.reversed()
+            .mapNotNull { (_, id, t) -> store.apps[id]?.takeIf { it.name.contains(name.orEmpty(), true) }?.let { it to t } }
+        routes["GET /v2/user/localGames"] = { c ->
+            val uid = c.need("uid")
+            if (uid != user(c).id && store.users[uid]?.showPlay == 0) emptyList<Any>()
+            else page(c, record(uid, c.q("name")).distinctBy { it.first.id }.map { (a, t) -> mapOf("id" to a.id, "name" to a.name, "icon" to a.icon, "pkg_name" to a.pkgName, "created_at" to t) })
+        }
+        routes["GET /v2/user/downloadLogPageList"] = { c ->
+            // another user's downloads are for site managers only
+            if (c.need("uid") != user(c).id && user(c).level == 0) throw ApiStore.ApiError(1, "no permission")
+            Paged(record(c.need("uid"), c.q("key")).mapIndexed { i, (a, t) -> mapOf("id" to "$i", "game_id" to a.id, "name" to a.name, "icon" to a.icon, "pkg_name" to a.pkgName, "created_at" to t) })
+        }
+    }
+
+    /** Site managers' verdicts on replies by reply id (h2). */
+    val replyAudits = java.util.concurrent.ConcurrentHashMap<String, Int>()
+
     /** Site managers' settings of apps by app id, as the last managerUpdate sent them (h6). */
     val managerSettings = java.util.concurrent.ConcurrentHashMap<String, Map<String, Any?>>()
 
     /** Pictures of uploaded apps by app id, as their owners saved them (h8). */
     val appImages = java.util.concurrent.ConcurrentHashMap<String, List<Map<String, Any?>>>()
+
+    /** A group's file (h3): an app (type 0) or album (1) by its id, who added it and when. */
+    data class GroupFile(val id: String, val uid: String, val type: Int, val originId: String, val createdAt: Long)
+    val groupFiles = java.util.concurrent.ConcurrentHashMap<String, java.util.concurrent.CopyOnWriteArrayList<GroupFile>>()
+    private fun inGroup(g: String, type: Int, id: String) = groupFiles[g].orEmpty().any { it.type == type && it.originId == id }
+    fun addGroupFile(g: String, uid: String, type: Int, id: String) {
+        if (!inGroup(g, type, id)) groupFiles.getOrPut(g) { java.util.concurrent.CopyOnWriteArrayList() } +=
+            GroupFile(java.util.UUID.randomUUID().toString(), uid, type, id, System.currentTimeMillis() / 1000)
+    }
 
     /** Groups' texts by group id (h2), and the "group:uid" pairs of groups their members hid. */
     val groupTexts = java.util.concurrent.ConcurrentHashMap<String, MutableMap<String, String>>()
@@ -805,10 +918,11 @@ class ApiServer(val store: ApiStore = ApiStore()) {
     private fun userJson(u: ApiStore.User, viewer: ApiStore.User) = mapOf(
         "uid" to u.id, "admin_level" to u.level, "chat_id" to u.id, "avatar" to u.avatar, "username" to u.nick,
         "created_at" to u.createdAt, "desc" to u.desc, "have_user_set" to 0, "phone" to u.phone, "email" to u.email, "phone_os" to "",
-        "show_my_play_time" to u.showPlay, "recruit_count" to 0, "play_count" to 0, "like_count" to 0, "subscribe_count" to 0,
+        "show_my_play_time" to u.showPlay, "recruit_count" to store.apps.values.count { it.owner == u.id },
+        "play_count" to downloadLog.filter { it.first == u.id }.distinctBy { it.second }.size, "like_count" to store.apps.values.count { u.id in it.likes }, "subscribe_count" to shelf.entries.values.count { u.id in it.reservedBy },
         "post_count" to store.posts.values.count { it.uid == u.id }, "tag" to emptyList<String>(),
         "online_at" to u.createdAt, "is_follow" to (u.id in viewer.following),
-        "follow_count" to u.following.size, "fans_count" to store.fans(u.id).size, "downloader_count" to 0,
+        "follow_count" to u.following.size, "fans_count" to store.fans(u.id).size, "downloader_count" to downloadLog.count { it.first == u.id },
         "contribution_count" to 0, "chat_status" to 0, "square_status" to 0, "upload_status" to 0,
         "total_collection" to store.albums.values.count { it.uid == u.id }, "set_avatar" to true, "set_name" to true,
     )
@@ -893,7 +1007,8 @@ class ApiServer(val store: ApiStore = ApiStore()) {
             "is_master" to (c.uid == postAuthor), "like_count" to 0,
             "is_top" to (c.id in store.pins["0:${c.postId}"].orEmpty()),
             "permission" to mapOf("can_delete" to (c.uid == viewer.id), "can_reply" to true, "can_report" to (c.uid != viewer.id),
-                "can_top" to (postAuthor == viewer.id)),
+                "can_top" to (postAuthor == viewer.id)) + (replyAudits[c.id] ?: 0).let { a ->
+                    mapOf("can_pass" to (viewer.level > 0 && a != 1), "can_refuse" to (viewer.level > 0 && a != 2), "can_great" to (viewer.level > 0 && a != 3)) },
         )
         if (c.parentId != null) {
             return base + ("author_username" to store.comments[c.parentId]?.let { store.users[it.uid]?.nick }.orEmpty())

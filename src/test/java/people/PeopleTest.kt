@@ -13,6 +13,8 @@ import game.hero.ui.element.traditional.page.personal.edit.nick.PersonalEditNick
 import game.hero.ui.element.traditional.page.personal.edit.signature.PersonalEditSignatureActivity
 import game.hero.ui.element.traditional.page.personal.edit.home.PersonalEditHomeActivity
 import game.hero.ui.element.traditional.page.rank.user.UserRankActivity
+import game.hero.ui.element.traditional.page.grade.home.AlroDorActivity
+import game.hero.ui.element.traditional.epoxy.grade.home.GradeHomeGrowTaskModel
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.launch.ImageWatcherLauncher
@@ -148,6 +150,13 @@ class PeopleTest {
         val me = server.store.users.values.single { it.nick == nick() }
         val hide = { home.findViewById<com.kyleduo.switchbutton.SwitchButton>(R.id.sbHomeValteBexHide) }
         waitFor("the play tab") { hide() != null }
+        // the play list (the apps one downloaded) and the downloads page beside it
+        val chess = server.store.apps.values.single { it.name == "Hero Chess" }
+        server.downloadLog += Triple(me.id, chess.id, System.currentTimeMillis() / 1000)
+        waitFor("the played and downloaded rows") {
+            reloadLists(home)
+            tabModels(home, 0).filterIsInstance<valtebex.ValteBexApkModel>().map { it.userPlayRecord?.apkInfo?.label ?: it.userDownRecord.apkInfo.label } == listOf("Hero Chess", "Hero Chess")
+        }
         assertEquals(false, hide()!!.isChecked)
         hide()!!.performClick()
         waitFor("the server to hide the play list") { me.showPlay == 0 }
@@ -208,14 +217,13 @@ class PeopleTest {
         val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         val page = Robolectric.buildActivity(WelteTecActivity::class.java, intent).setup().get()
         waitFor("the user's nick") { page.findViewById<TextView>(R.id.tvPersonalNick)?.text?.toString() == "hero" }
-        // the posts tab counts the posts the server holds for them: the seeded welcome post
+        // the comments tab counts the posts the server holds for them: the seeded welcome post
         val tab = { i: Int -> (page.findViewById<android.view.ViewGroup>(R.id.tlPersonal)!!.getChildAt(i) as TextView).text.toString() }
-        waitFor("the posts tab") { tab(3) == "Posts: 1" }
+        waitFor("the comments tab") { tab(4) == "Comment: 1" }
         val follow = page.findViewById<android.view.View>(R.id.btnWelteTecFollow)!!
         follow.performClick()
         waitFor("the follow on the server") { server.store.fans(other.id).isNotEmpty() }
         assertEquals(true, follow.isSelected)
-        waitFor("the fans tab") { tab(1) == "Fans: 1" }
         // the fans count opens the fans list, which the server computed from the follow
         page.findViewById<android.view.View>(R.id.flowPersonalCountFollower)!!.performClick()
         val list = Robolectric.buildActivity(PersonalUserListActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup().get()
@@ -225,18 +233,50 @@ class PeopleTest {
     }
 
     @Test
-    fun othersProfileStockTabListsTheAppsTheyUploaded() {
+    fun othersProfileTabsListTheAppsTheyPlayedAndUploaded() {
         val other = server.store.login("uploader-device", "").second.apply { nick = "uploader" }
-        server.store.addApp("Their Upload", "game.their.upload", "", 1).owner = other.id
+        val upload = server.store.addApp("Their Upload", "game.their.upload", "", 1).apply { owner = other.id }
+        server.downloadLog += Triple(other.id, upload.id, System.currentTimeMillis() / 1000)
         Robolectric.buildActivity(HomeActivity::class.java).setup().personal()
         WelteTecNavigator.openWelteTec(other.id)
         val page = Robolectric.buildActivity(WelteTecActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup().get()
-        page.findViewById<androidx.viewpager.widget.ViewPager>(R.id.vpPersonal)!!.currentItem = 1
+        // play, stock, albums and comments: the downloads tab is for site managers only
+        val tabs = page.findViewById<android.view.ViewGroup>(R.id.tlPersonal)!!
+        val tab = { i: Int -> (tabs.getChildAt(i) as TextView).text.toString() }
+        waitFor("the counts on the tabs") { tab(0) == "Play: 1" && tab(2) == "Stock: 1" }
+        assertEquals(android.view.View.GONE, tabs.getChildAt(1).visibility)
+        assertEquals(4, page.findViewById<androidx.viewpager.widget.ViewPager>(R.id.vpPersonal)!!.adapter!!.count)
         fun lists(v: android.view.View): List<RecyclerView> = listOfNotNull(v as? RecyclerView) +
             (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { lists(g.getChildAt(it)) } }.orEmpty()
-        val rows = { lists(page.window.decorView).flatMap { (it.adapter as? com.airbnb.epoxy.EpoxyControllerAdapter)?.copyOfModels.orEmpty() }
-            .filterIsInstance<stock.model.PersonalStockApkModel>().map { it.info.apkInfo.label } }
-        waitFor("their upload's row") { reloadLists(page); rows().toSet() == setOf("Their Upload") }
+        val models = { lists(page.window.decorView).flatMap { (it.adapter as? com.airbnb.epoxy.EpoxyControllerAdapter)?.copyOfModels.orEmpty() } }
+        waitFor("their played app's row") { reloadLists(page); models().filterIsInstance<valtebex.ValteBexApkModel>().map { it.userPlayRecord.apkInfo.label } == listOf("Their Upload") }
+        tabs.getChildAt(2).performClick()
+        waitFor("their upload's row") { reloadLists(page); models().filterIsInstance<stock.model.PersonalStockApkModel>().map { it.info.apkInfo.label }.toSet() == setOf("Their Upload") }
+    }
+
+    @Test
+    fun aSiteManagerSeesTheDownloadsTabOfAnotherUser() {
+        val me = signedInHome().second
+        me.level = 1
+        val users = org.koin.core.context.GlobalContext.get().get<repository.UserRepository>()
+        waitFor("the manager's level in the app") {
+            runCatching { kotlinx.coroutines.runBlocking { users.loadMineInfo().collect {} } }
+            app.message.repository.AppState.userInfo.value?.grade == 1
+        }
+        val other = server.store.login("downloader-device", "").second
+        val chess = server.store.apps.values.single { it.name == "Hero Chess" }
+        server.downloadLog += Triple(other.id, chess.id, System.currentTimeMillis() / 1000)
+        WelteTecNavigator.openWelteTec(other.id)
+        val page = Robolectric.buildActivity(WelteTecActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup().get()
+        val tabs = page.findViewById<android.view.ViewGroup>(R.id.tlPersonal)!!
+        assertEquals(android.view.View.VISIBLE, tabs.getChildAt(1).visibility)
+        waitFor("the downloads count") { (tabs.getChildAt(1) as TextView).text.toString() == "Down: 1" }
+        tabs.getChildAt(1).performClick()
+        fun lists(v: android.view.View): List<RecyclerView> = listOfNotNull(v as? RecyclerView) +
+            (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { lists(g.getChildAt(it)) } }.orEmpty()
+        waitFor("their download's row") { reloadLists(page); lists(page.window.decorView).flatMap { (it.adapter as? com.airbnb.epoxy.EpoxyControllerAdapter)?.copyOfModels.orEmpty() }
+            .filterIsInstance<valtebex.ValteBexApkModel>().mapNotNull { it.userDownRecord?.apkInfo?.label } == listOf("Hero Chess") }
+        me.level = 0
     }
 
     @Test
@@ -301,6 +341,20 @@ class PeopleTest {
         val (home, me) = signedInHome()
         server.store.addApp("Hero Upload", "game.hero.upload", "", 1).owner = me.id
         waitFor("the uploaded app's row") { reloadLists(home); tabModels(home, 1).filterIsInstance<stock.model.PersonalStockApkModel>().map { it.info.apkInfo.label }.toSet() == setOf("Hero Upload") }
+    }
+
+    @Test
+    fun gradeBadgeOpensTheGradePageWithTheLevelAndTodaysTasks() {
+        val (home, me) = signedInHome()
+        repeat(3) { server.store.createPost(me, null, "post $it", "hi", emptyList()) }
+        home.findViewById<android.view.View>(R.id.ivPersonalGrade)!!.performClick()
+        val page = Robolectric.buildActivity(AlroDorActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup().get()
+        // three posts today: 30 experience, in level 2 (20 to 100) by 12%
+        waitFor("today's experience") { page.findViewById<TextView>(R.id.tvAlroDorTodayExperience)!!.text.toString() == "30" }
+        assertEquals(12, page.findViewById<android.widget.ProgressBar>(R.id.pvAlroDorProgress)!!.progress)
+        val tasks = { (page.findViewById<RecyclerView>(R.id.rvCommon)!!.adapter as com.airbnb.epoxy.EpoxyControllerAdapter).copyOfModels
+            .filterIsInstance<GradeHomeGrowTaskModel>().map { it.task().title to it.task().count } }
+        waitFor("today's tasks") { tasks() == listOf("Post" to 3, "Comment" to 0, "Album" to 0) }
     }
 
     private var reloads = 0
