@@ -775,6 +775,17 @@ class ApiServer(val store: ApiStore = ApiStore()) {
             val me = manager(c); val cm = store.comments[c.need("comment_id")] ?: throw ApiStore.ApiError(1, "no such reply")
             replyAudits[cm.id] = c.need("status").toInt(); commentJson(cm, me)["permission"]
         }
+        // ---- reviewing a post (h9): a site manager passes (1) or refuses (2) it with topics picked from the posts' tags; postLog lists the verdicts
+        routes["POST /v2/audit/post"] = { c ->
+            val me = manager(c); val id = c.need("id"); store.posts[id] ?: throw ApiStore.ApiError(1, "no such post")
+            postAudits.getOrPut(id) { java.util.concurrent.CopyOnWriteArrayList() } += Triple(me, c.need("status").toInt(), c.q("tags").orEmpty().split(",").filter { it.isNotEmpty() }); null
+        }
+        routes["GET /v2/audit/postLog"] = { c ->
+            manager(c); fun kv(t: String) = mapOf("key" to t, "value" to t)
+            mapOf("type" to store.posts.values.flatMap { it.tags }.distinct().map(::kv), "activity" to emptyList<Any>(),
+                "log" to postAudits[c.need("origin_id")].orEmpty().mapIndexed { i, (u, st, tags) ->
+                    mapOf("id" to "$i", "user" to mapOf("id" to u.id, "nick" to u.nick, "avatarUrl" to u.avatar), "status" to st, "reason" to "", "type" to tags.map(::kv)) })
+        }
     }
 
     /** Each download the app handed out (h7): who, which app, when (seconds). */
@@ -800,6 +811,9 @@ class ApiServer(val store: ApiStore = ApiStore()) {
 
     /** Site managers' verdicts on replies by reply id (h2). */
     val replyAudits = java.util.concurrent.ConcurrentHashMap<String, Int>()
+
+    /** Site managers' verdicts on posts by post id (h9): who, status, topic keys. */
+    val postAudits = java.util.concurrent.ConcurrentHashMap<String, MutableList<Triple<ApiStore.User, Int, List<String>>>>()
 
     /** Site managers' settings of apps by app id, as the last managerUpdate sent them (h6). */
     val managerSettings = java.util.concurrent.ConcurrentHashMap<String, Map<String, Any?>>()

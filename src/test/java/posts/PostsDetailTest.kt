@@ -236,8 +236,22 @@ class PostsDetailTest {
         waitFor { page.findViewById<View>(R.id.etDialogPostsTopReply) == null }
     }
 
-    private fun open(postsId: String): android.app.Activity {
-        PostsDetailLauncher.open(PostsDetailArgs.Normal(postsId))
+    @Test
+    fun aManagerPassesAPendingPostFromItsVerifyTab() {
+        val me = runBlocking { AuthRepositoryImpl(koin).observeFeed().first() }
+        server.store.users.getValue(me.userId).level = 1
+        val author = server.store.login("pending-device", "android").second
+        val post = server.store.createPost(author, null, "Zugzwang", "pawn", emptyList())
+        val page = open(post.id, verify = true)
+        page.findViewById<androidx.viewpager.widget.ViewPager>(R.id.vpPostsDetail)!!.currentItem = 1
+        waitFor { texts(page, R.id.tvVerifyPostsDetailRecord) == listOf(page.getString(R.string.string_verify_posts_detail_record)) }
+        page.findViewById<View>(R.id.btnVerifyPostsDetailPass)!!.performClick()
+        waitFor { server.postAudits[post.id]?.map { it.second } == listOf(1) }
+        server.store.users.getValue(me.userId).level = 0
+    }
+
+    private fun open(postsId: String, verify: Boolean = false): android.app.Activity {
+        PostsDetailLauncher.open(if (verify) PostsDetailArgs.Verify(postsId) else PostsDetailArgs.Normal(postsId))
         return Robolectric.buildActivity(PostsDetailActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup().get()
     }
 

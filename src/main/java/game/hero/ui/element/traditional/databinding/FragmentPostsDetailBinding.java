@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.FrameLayout;
+import androidx.viewpager.widget.ViewPager;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -34,7 +34,7 @@ public final class FragmentPostsDetailBinding implements ViewBinding {
   public final TextView tvPostsDetailLike;
 
   @NonNull
-  public final FrameLayout flPostsDetailReplies;
+  public final ViewPager vpPostsDetail;
 
   @NonNull
   public final EditText etPostsDetailReply;
@@ -45,14 +45,14 @@ public final class FragmentPostsDetailBinding implements ViewBinding {
   @NonNull
   public final TextView btnPostsDetailReply;
 
-  private FragmentPostsDetailBinding(@NonNull View rootView, @NonNull TextView tvPostsDetailNick, @NonNull TextView btnPostsDetailFollow, @NonNull TextView tvPostsDetailTitle, @NonNull TextView tvPostsDetailContent, @NonNull TextView tvPostsDetailLike, @NonNull FrameLayout flPostsDetailReplies, @NonNull EditText etPostsDetailReply, @NonNull TextView btnPostsDetailReply, @NonNull TextView tvPostsDetailReplyTip) {
+  private FragmentPostsDetailBinding(@NonNull View rootView, @NonNull TextView tvPostsDetailNick, @NonNull TextView btnPostsDetailFollow, @NonNull TextView tvPostsDetailTitle, @NonNull TextView tvPostsDetailContent, @NonNull TextView tvPostsDetailLike, @NonNull ViewPager vpPostsDetail, @NonNull EditText etPostsDetailReply, @NonNull TextView btnPostsDetailReply, @NonNull TextView tvPostsDetailReplyTip) {
     this.rootView = rootView;
     this.tvPostsDetailNick = tvPostsDetailNick;
     this.btnPostsDetailFollow = btnPostsDetailFollow;
     this.tvPostsDetailTitle = tvPostsDetailTitle;
     this.tvPostsDetailContent = tvPostsDetailContent;
     this.tvPostsDetailLike = tvPostsDetailLike;
-    this.flPostsDetailReplies = flPostsDetailReplies;
+    this.vpPostsDetail = vpPostsDetail;
     this.etPostsDetailReply = etPostsDetailReply;
     this.tvPostsDetailReplyTip = tvPostsDetailReplyTip;
     this.btnPostsDetailReply = btnPostsDetailReply;
@@ -113,9 +113,9 @@ public final class FragmentPostsDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.flPostsDetailReplies;
-      FrameLayout flPostsDetailReplies = rootView.findViewById(id);
-      if (flPostsDetailReplies == null) {
+      id = R.id.vpPostsDetail;
+      ViewPager vpPostsDetail = rootView.findViewById(id);
+      if (vpPostsDetail == null) {
         break missingId;
       }
 
@@ -136,7 +136,7 @@ public final class FragmentPostsDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentPostsDetailBinding(rootView, tvPostsDetailNick, btnPostsDetailFollow, tvPostsDetailTitle, tvPostsDetailContent, tvPostsDetailLike, flPostsDetailReplies, etPostsDetailReply, btnPostsDetailReply, tvPostsDetailReplyTip);
+      return new FragmentPostsDetailBinding(rootView, tvPostsDetailNick, btnPostsDetailFollow, tvPostsDetailTitle, tvPostsDetailContent, tvPostsDetailLike, vpPostsDetail, etPostsDetailReply, btnPostsDetailReply, tvPostsDetailReplyTip);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

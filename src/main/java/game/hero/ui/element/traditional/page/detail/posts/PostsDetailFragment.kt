@@ -3,7 +3,6 @@ package game.hero.ui.element.traditional.page.detail.posts
 import android.os.Bundle
 import android.view.View
 import com.airbnb.mvrx.args
-import com.airbnb.mvrx.asMavericksArgs
 import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.withState
 import app.posts.detail.PostsDetailState
@@ -73,8 +72,7 @@ class PostsDetailFragment : BaseBindingFrag<FragmentPostsDetailBinding>() {
             viewBinding.etPostsDetailReply.text.clear()
             if (topReplyDialog.isShow) topReplyDialog.run { clearAll(); dismiss() }
         }
-        if (savedInstanceState == null) childFragmentManager.beginTransaction()
-            .replace(R.id.flPostsDetailReplies, PostsDetailReplyFrag().apply { arguments = args.postsId.asMavericksArgs() }).commitNow()
+        viewBinding.vpPostsDetail.adapter = PostsDetailPagerAdapter(this, args.postsId, args is PostsDetailArgs.Verify)
     }
 
     override fun invalidate() = withState(postsDetailViewModel) { state: PostsDetailState ->

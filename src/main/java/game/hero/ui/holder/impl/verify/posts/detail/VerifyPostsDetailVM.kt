@@ -1,24 +1,24 @@
 package game.hero.ui.holder.impl.verify.posts.detail
 
 import com.airbnb.mvrx.ViewModelContext
-import g3.VerifyResult
+import app.telravia.SquareRepository
+import app.verify.entity.ReviewStatus
 import game.hero.data.entity.common.KeyValue
 import game.hero.ui.holder.base.factory.ViewModelFactory
 import game.hero.ui.holder.base.vm.BaseViewModel4
-import l5.updateData
+import async.updateData
 import org.koin.core.Koin
-import v4.PostsVerifyRepository
 
 class VerifyPostsDetailVM(koin: Koin, private val postsId: String) :
     BaseViewModel4<VerifyPostsDetailState>(VerifyPostsDetailState()) {
 
     //<editor-fold defaultstate="collapsed" desc="组装">
-    private val repo: PostsVerifyRepository by koin.inject()
+    private val repo: SquareRepository by koin.inject()
 
     companion object Factory : ViewModelFactory<VerifyPostsDetailVM, VerifyPostsDetailState>() {
         override fun create(context: ViewModelContext, koin: Koin): VerifyPostsDetailVM {
             // The cast throws ClassCastException if the argument is not a String.
-            return VerifyPostsDetailVM(koin, postsId = context.c() as String)
+            return VerifyPostsDetailVM(koin, postsId = context.args as String)
         }
     }
     //</editor-fold>
@@ -33,7 +33,7 @@ class VerifyPostsDetailVM(koin: Koin, private val postsId: String) :
             })
         }
         // Every toggle submits a Reject carrying the selection list.
-        postResult(VerifyResult.Reject)
+        postResult(ReviewStatus.Rejected)
     }
 
     /**
@@ -43,7 +43,7 @@ class VerifyPostsDetailVM(koin: Koin, private val postsId: String) :
         this.loadData(VerifyPostsDetailState::fetchDataAsync, { copy(fetchDataAsync = it) }) {
             // Unlike reloadData, this fetches only when the check on fetchDataAsync passes;
             // otherwise the block returns null.
-            if (this.fetchDataAsync.b()) {
+            if (this.fetchDataAsync.shouldLoad) {
                 repo.getPostsDetail(postsId)
             } else null
         }
@@ -53,11 +53,11 @@ class VerifyPostsDetailVM(koin: Koin, private val postsId: String) :
     /**
      * 提交审核结果
      */
-    fun postResult(info: VerifyResult) {
+    fun postResult(info: ReviewStatus) {
         this.loadData(VerifyPostsDetailState::postVerifyAsync, { copy(postVerifyAsync = it) }) {
             // When this chain yields null, postVerify is not called and the block returns null.
-            fetchDataAsync.c()?.selectedList?.let {
-                repo.postVerify(postsId, info, it)
+            fetchDataAsync()?.selectedList?.let {
+                repo.updatePostsStatus(postsId, info, it)
             }
         }
     }

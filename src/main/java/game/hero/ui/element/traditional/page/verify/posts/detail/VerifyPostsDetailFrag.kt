@@ -1,0 +1,35 @@
+package game.hero.ui.element.traditional.page.verify.posts.detail
+
+import android.os.Bundle
+import android.view.View
+import app.verify.entity.ReviewStatus
+import com.airbnb.mvrx.fragmentViewModel
+import com.airbnb.mvrx.withState
+import game.hero.ui.element.traditional.R
+import game.hero.ui.element.traditional.base.fragment.BaseBindingFrag
+import game.hero.ui.element.traditional.base.fragment.FragmentViewBindingDelegate
+import game.hero.ui.element.traditional.databinding.FragVerifyPostsDetailBinding
+import game.hero.ui.holder.impl.verify.posts.detail.VerifyPostsDetailVM
+
+/** A post's review tab: its review log and a manager's pass / refuse. */
+class VerifyPostsDetailFrag : BaseBindingFrag<FragVerifyPostsDetailBinding>() {
+
+    private val viewModel: VerifyPostsDetailVM by fragmentViewModel()
+
+    override val viewBinding by FragmentViewBindingDelegate(FragVerifyPostsDetailBinding::class.java, this)
+
+    override val layoutId: Int = R.layout.frag_verify_posts_detail
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        viewBinding.btnVerifyPostsDetailPass.setOnClickListener { viewModel.postResult(ReviewStatus.Approved) }
+        viewBinding.btnVerifyPostsDetailRefuse.setOnClickListener { viewModel.postResult(ReviewStatus.Rejected) }
+        viewModel.loadData()
+    }
+
+    override fun invalidate() = withState(viewModel) { state ->
+        val detail = state.fetchDataAsync() ?: return@withState
+        viewBinding.tvVerifyPostsDetailRecord.text = (listOf(getString(R.string.string_verify_posts_detail_record)) +
+            detail.log.map { "${it.user.nickname} ${it.status}" }).joinToString("\n")
+    }
+}
