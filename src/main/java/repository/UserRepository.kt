@@ -73,4 +73,12 @@ interface UserRepository {
 
     /** A user's (the signed-in one's when null) downloads, by a part of the app's name. */
     fun loadDownloadRecords(pagingParam: PagingRequest<record.UserDloadRecord>, userId: String?, words: String): Flow<PagingResult<record.UserDloadRecord>>
+    // binding a phone and an e-mail (h5)
+    fun sendSmsCode(phone: String): Flow<Unit>
+    /** Binds [phone] by its SMS code: the accounts holding it to pick one ([uid]) from, empty once bound. */
+    fun bindPhone(phone: String, code: String, uid: String?): Flow<List<UserInfo>>
+    /** Binds [email] by its code: the account already holding it, null once bound. */
+    fun bindEmail(email: String, code: String): Flow<game.hero.data.entity.user.simple.SimpleUserInfo?>
+    /** Joins this device to the account [uid] that holds [email]. */
+    fun confirmEmail(email: String, code: String, uid: String): Flow<Unit>
 }

@@ -110,6 +110,10 @@ class KoinInitializer : SingleParentInitializer<Unit, Koin>() {
             single { emoticon.EmoticonRepository(getKoin()) }
             // the group picker's groups (h3)
             single { repository.SelectApkRepository(get()) }
+            // a group's files and what may be added to them (h3)
+            single<pd.PostsRepository> { app.message.repository.ChatRepositoryImpl(getKoin()) }
+            // the app community page's repository (h8)
+            single<repository.ApkListRepository> { game.hero.data.repository.CommunityRepositoryImpl(getKoin()) }
         }))
     }
 
