@@ -33,6 +33,9 @@ import stubs.api.ApiServer
 @RunWith(RobolectricTestRunner::class)
 class AlbumPostsTest {
 
+    @org.junit.Before
+    fun wakeCompose() = support.wakeCompose()
+
     companion object {
         val server = ApiServer()
         lateinit var url: String

@@ -30,6 +30,9 @@ import stubs.api.ApiServer
 @RunWith(RobolectricTestRunner::class)
 class AlbumTest {
 
+    @org.junit.Before
+    fun wakeCompose() = support.wakeCompose()
+
     companion object {
         val server = ApiServer()
 

@@ -30,6 +30,9 @@ import stubs.api.ApiServer
 @RunWith(RobolectricTestRunner::class)
 class CreateAlbumTest {
 
+    @org.junit.Before
+    fun wakeCompose() = support.wakeCompose()
+
     companion object {
         val server = ApiServer()
 

@@ -49,6 +49,9 @@ import game.hero.ui.element.traditional.page.detail.patch.PatchDetailActivity
 @RunWith(RobolectricTestRunner::class)
 class AppDetailTest {
 
+    @org.junit.Before
+    fun wakeCompose() = support.wakeCompose()
+
     companion object {
         val server = ApiServer()
 

@@ -30,6 +30,9 @@ import game.hero.ui.element.traditional.page.manage.apk.ManageApkActivity
 @RunWith(RobolectricTestRunner::class)
 class ManageApkTest {
 
+    @org.junit.Before
+    fun wakeCompose() = support.wakeCompose()
+
     companion object {
         val server = ApiServer()
 

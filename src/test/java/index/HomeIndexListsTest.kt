@@ -45,6 +45,9 @@ import theme.ComposeTheme
 @RunWith(RobolectricTestRunner::class)
 class HomeIndexListsTest {
 
+    @org.junit.Before
+    fun wakeCompose() = support.wakeCompose()
+
     companion object {
         val server = ApiServer()
 
@@ -137,7 +140,7 @@ class HomeIndexListsTest {
         until { rpg() != null }
         rpg()!!.performClick()
         confirm()!!.performClick()
-        until { "Road Race" !in texts(root()!!) }
+        until { texts(root()!!).let { "Road Race" !in it && "Sky Quest" in it } }
         assertEquals(listOf("Sky Quest"), texts(root()!!).filter { it in listOf("Sky Quest", "Road Race", "Hero Runner") })
     }
 

@@ -47,6 +47,9 @@ import stubs.im2.ImServer
 @OptIn(ExperimentalComposeUiApi::class)
 class ChatHomeTest {
 
+    @org.junit.Before
+    fun wakeCompose() = support.wakeCompose()
+
     companion object {
         private val api = ApiServer()
         private lateinit var im: ImServer

@@ -28,6 +28,9 @@ import stubs.api.ApiServer
 @RunWith(RobolectricTestRunner::class)
 class ManageGroupTest {
 
+    @org.junit.Before
+    fun wakeCompose() = support.wakeCompose()
+
     companion object {
         private val api = ApiServer()
 

@@ -43,6 +43,9 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class MessageTabTest {
 
+    @org.junit.Before
+    fun wakeCompose() = support.wakeCompose()
+
     companion object {
         private val api = ApiServer()
         private lateinit var url: String

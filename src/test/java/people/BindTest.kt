@@ -29,6 +29,9 @@ import stubs.api.ApiStore
 @RunWith(RobolectricTestRunner::class)
 class BindTest {
 
+    @org.junit.Before
+    fun wakeCompose() = support.wakeCompose()
+
     companion object {
         val server = ApiServer()
 

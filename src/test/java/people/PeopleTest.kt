@@ -49,6 +49,9 @@ import stubs.api.ApiServer
 @RunWith(RobolectricTestRunner::class)
 class PeopleTest {
 
+    @org.junit.Before
+    fun wakeCompose() = support.wakeCompose()
+
     companion object {
         val server = ApiServer()
 

@@ -53,6 +53,9 @@ import stubs.api.ApiServer
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CreateCourseTest {
 
+    @org.junit.Before
+    fun wakeCompose() = support.wakeCompose()
+
     companion object {
         val server = ApiServer()
 

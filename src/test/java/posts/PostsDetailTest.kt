@@ -43,6 +43,9 @@ import stubs.api.ApiServer
 @RunWith(RobolectricTestRunner::class)
 class PostsDetailTest {
 
+    @org.junit.Before
+    fun wakeCompose() = support.wakeCompose()
+
     companion object {
         val server = ApiServer()
 

@@ -45,6 +45,9 @@ import stubs.api.ApiServer
 @RunWith(RobolectricTestRunner::class)
 class SelectPagesTest {
 
+    @org.junit.Before
+    fun wakeCompose() = support.wakeCompose()
+
     companion object {
         val server = ApiServer()
 

@@ -31,6 +31,9 @@ import stubs.api.ApiServer
 @RunWith(RobolectricTestRunner::class)
 class AppSearchScreenTest {
 
+    @org.junit.Before
+    fun wakeCompose() = support.wakeCompose()
+
     companion object {
         val server = ApiServer()
 

@@ -37,6 +37,9 @@ import stubs.api.ApiServer
 @Config(qualifiers = "w1080dp-h4000dp") // the page's sizes are in large dp: a tall screen shows the whole feed
 class SquareTabTest {
 
+    @org.junit.Before
+    fun wakeCompose() = support.wakeCompose()
+
     companion object {
         val server = ApiServer()
 

@@ -36,6 +36,9 @@ import stubs.api.ApiServer
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class MainAppStartTest {
 
+    @org.junit.Before
+    fun wakeCompose() = support.wakeCompose()
+
     companion object {
         private val server = ApiServer()
 

@@ -22,6 +22,9 @@ import stubs.api.ApiServer
 @RunWith(RobolectricTestRunner::class)
 class HomeStoreTabTest {
 
+    @org.junit.Before
+    fun wakeCompose() = support.wakeCompose()
+
     companion object {
         val server = ApiServer()
 
