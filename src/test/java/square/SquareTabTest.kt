@@ -11,6 +11,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import com.google.android.material.tabs.TabLayout
 import game.hero.ui.element.traditional.R
+import game.hero.ui.element.traditional.page.community.BriraTecActivity
 import game.hero.ui.element.traditional.page.create.posts.CreatePostsActivity
 import game.hero.ui.element.traditional.page.home.HomeActivity
 import game.hero.ui.element.traditional.page.splash.LauncherActivity
@@ -122,6 +123,9 @@ class SquareTabTest {
         server.store.createPost(author, game.id, "", "dragon tips", emptyList())
         val (_, root) = square()
         waitFor("the boards and notice") { root.texts().containsAll(listOf("Dragon Quest", "Welcome", "dragon tips")) }
+        // a board opens the app's community page (h8)
+        root.tap("Dragon Quest")
+        assertEquals(BriraTecActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
     }
 
     @Test
