@@ -208,8 +208,11 @@ class PostsDetailTest {
         assertTrue(shown(R.id.btnRvItemPostsReplyMoreBtnPass) && shown(R.id.btnRvItemPostsReplyMoreBtnRefuse))
         page.findViewById<View>(R.id.btnRvItemPostsReplyMoreBtnPass)!!.performClick()
         waitFor { server.replyAudits[reply.id] == 1 && texts(page, R.id.tvPostsDetailMore).isEmpty() }
-        more()
-        assertFalse(shown(R.id.btnRvItemPostsReplyMoreBtnPass))
+        // The page takes the server's answer after the dialog has closed: reopen until it has.
+        waitFor {
+            more()
+            !shown(R.id.btnRvItemPostsReplyMoreBtnPass) || run { page.findViewById<View>(R.id.btnDialogPostsDetailMoreCancel)!!.performClick(); waitFor { texts(page, R.id.tvPostsDetailMore).isEmpty() }; false }
+        }
         assertTrue(shown(R.id.btnRvItemPostsReplyMoreBtnRefuse))
         server.store.users.getValue(me.userId).level = 0
     }
