@@ -244,12 +244,15 @@ class PostsDetailTest {
         val me = runBlocking { AuthRepositoryImpl(koin).observeFeed().first() }
         server.store.users.getValue(me.userId).level = 1
         val author = server.store.login("pending-device", "android").second
-        val post = server.store.createPost(author, null, "Zugzwang", "pawn", emptyList())
+        val post = server.store.createPost(author, null, "Zugzwang", "pawn", listOf("endgame"))
         val page = open(post.id, verify = true)
         page.findViewById<androidx.viewpager.widget.ViewPager>(R.id.vpPostsDetail)!!.currentItem = 1
         waitFor { texts(page, R.id.tvVerifyPostsDetailRecord) == listOf(page.getString(R.string.string_verify_posts_detail_record)) }
+        // A picked topic goes with the verdict (the view model sends a refusal at each pick).
+        views(page.window.decorView, R.id.btnVerifyPostsDetailTopic).single { (it as TextView).text == "endgame" }.performClick()
+        waitFor { server.postAudits[post.id]?.size == 1 && views(page.window.decorView, R.id.btnVerifyPostsDetailTopic).single { (it as TextView).text == "endgame" }.isSelected }
         page.findViewById<View>(R.id.btnVerifyPostsDetailPass)!!.performClick()
-        waitFor { server.postAudits[post.id]?.map { it.second } == listOf(1) }
+        waitFor { server.postAudits[post.id]?.last()?.let { it.second to it.third } == (1 to listOf("endgame")) }
         server.store.users.getValue(me.userId).level = 0
     }
 
@@ -283,6 +286,29 @@ class PostsDetailTest {
         (row.parent as View).findViewById<View>(R.id.btnPostsDetailMore)!!.performClick()
         waitFor { "a" !in texts(page, R.id.tvRvItemPostsSecondaryReplyContent) }
         assertEquals(listOf("b"), server.store.replies(top.id).map { it.content })
+    }
+
+    @Test
+    fun aManagerPassesAReplyInAThread() {
+        val me = runBlocking { AuthRepositoryImpl(koin).observeFeed().first() }
+        server.store.users.getValue(me.userId).level = 1
+        val author = server.store.login("thread-review-device", "android").second
+        val post = server.store.createPost(author, null, "Trap", "pawn", emptyList())
+        val top = server.store.comment(author, post.id, "bait")
+        val sub = server.store.reply(author, top.id, null, "taken")
+        val page = open(post.id)
+        waitFor { replies(page) == listOf("bait") }
+        page.findViewById<View>(R.id.flowRvItemPostsDetailReplyCount)!!.performClick()
+        fun more() { views(page.window.decorView, R.id.tvRvItemPostsSecondaryReplyContent).single().performLongClick(); waitFor { texts(page, R.id.tvPostsDetailMore).isNotEmpty() } }
+        fun shown(id: Int) = views(page.window.decorView, id).single().isShown
+        waitFor { texts(page, R.id.tvRvItemPostsSecondaryReplyContent) == listOf("taken") }
+        more()
+        page.findViewById<View>(R.id.btnRvItemPostsReplyMoreBtnPass)!!.performClick()
+        waitFor { server.replyAudits[sub.id] == 1 && texts(page, R.id.tvPostsDetailMore).isEmpty() }
+        // The new permission reaches the row after the dialog closes: reopen until it has.
+        fun passAgain(): Boolean { more(); val s = shown(R.id.btnRvItemPostsReplyMoreBtnPass); page.findViewById<View>(R.id.btnDialogPostsDetailMoreCancel)!!.performClick(); waitFor { texts(page, R.id.tvPostsDetailMore).isEmpty() }; return s }
+        waitFor { !passAgain() }
+        server.store.users.getValue(me.userId).level = 0
     }
 
     private fun waitFor(check: () -> Boolean) {

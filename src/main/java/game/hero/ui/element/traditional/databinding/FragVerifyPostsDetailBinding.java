@@ -1,6 +1,7 @@
 package game.hero.ui.element.traditional.databinding;
 
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
@@ -14,6 +15,9 @@ public final class FragVerifyPostsDetailBinding implements ViewBinding {
   public final TextView tvVerifyPostsDetailRecord;
 
   @NonNull
+  public final LinearLayout llVerifyPostsDetailTopic;
+
+  @NonNull
   public final TextView btnVerifyPostsDetailPass;
 
   @NonNull
@@ -22,6 +26,7 @@ public final class FragVerifyPostsDetailBinding implements ViewBinding {
   private FragVerifyPostsDetailBinding(@NonNull View rootView) {
     this.rootView = rootView;
     this.tvVerifyPostsDetailRecord = rootView.findViewById(R.id.tvVerifyPostsDetailRecord);
+    this.llVerifyPostsDetailTopic = rootView.findViewById(R.id.llVerifyPostsDetailTopic);
     this.btnVerifyPostsDetailPass = rootView.findViewById(R.id.btnVerifyPostsDetailPass);
     this.btnVerifyPostsDetailRefuse = rootView.findViewById(R.id.btnVerifyPostsDetailRefuse);
   }

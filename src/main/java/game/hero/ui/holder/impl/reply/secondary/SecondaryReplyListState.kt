@@ -13,4 +13,5 @@ data class SecondaryReplyListState(
     val pagingData: PagingData<PostsReplyInfo> = PagingData(),
     val replyIds: List<String> = emptyList(),
     val deleteReplyAsync: Async<Unit> = Uninitialized,
+    val reviewAsync: Async<gc.ReplyPermission> = Uninitialized,
 ) : MavericksState

@@ -11,14 +11,28 @@ import kotlinx.coroutines.flow.map
 import paging.toParam
 import paging.toResult
 import org.koin.core.Koin
+import app.permission.PermissionType
+import app.telravia.SquareRepository
+import replyaction.ReplyActionListener
 
 /**
  * 二级回复列表 ViewModel
  */
 class SecondaryReplyListVM(koin: Koin) :
-    BaseViewModel<SecondaryReplyListState,ReplyInfo>(SecondaryReplyListState()) {
+    BaseViewModel<SecondaryReplyListState,ReplyInfo>(SecondaryReplyListState()), ReplyActionListener {
 
     private val repository by koin.inject<ReplyRepository>()
+    private val squareRepository by koin.inject<SquareRepository>()
+
+    override fun approveReply(replyId: String) = review(replyId, PermissionType.Approve)
+    override fun rejectReply(replyId: String) = review(replyId, PermissionType.Reject)
+    override fun pendingReply(replyId: String) = review(replyId, PermissionType.Pending)
+
+    private fun review(replyId: String, type: PermissionType) = loadData(
+        SecondaryReplyListState::reviewAsync,
+        { copy(reviewAsync = it) },
+        { p -> copy(pagingData = pagingData.withItems(pagingData.items.map { if (it.commentId == replyId) it.copy(permission = p) else it })) },
+    ) { squareRepository.getReplyDetail(replyId, type) }
     fun addReply(topReplyId: String, info: ReplyInfo) {
         setState {
             // A reply is prepended only when it answers this thread's top reply, so it appears

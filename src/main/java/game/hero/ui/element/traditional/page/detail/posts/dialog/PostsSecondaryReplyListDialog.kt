@@ -35,7 +35,7 @@ class PostsSecondaryReplyListDialog(
                 viewBinding.rvDialogPostsSecondaryReplyList.setModels(state.pagingData.items.map { info ->
                     SecondaryReplyModel().setKey(info.commentId).setInfo(info).setContent(info.content)
                         .setContentClick { _, _, _, _ -> onReply(rootId, info.userInfo.nickname, info.commentId, info.userInfo.userId) }
-                        .setLongClick { _, _, _, _ -> onMore(info); true }
+                        .setLongClick { m, _, _, _ -> onMore(m.info); true }
                 })
             }
         }

@@ -57,7 +57,7 @@ class PostsDetailReplyFrag : BasePagingFragment<FragmentCommonRefreshRvBinding, 
      */
     private val secondaryReplyListDialog: PostsSecondaryReplyListDialog by lazy {
         PostsSecondaryReplyListDialog(this, replyListVM, ::showReplyDialog) { info ->
-            showMoreDialogAsync(info.commentId, info.userInfo.nickname, false, info.permission, null, replyListVM::deleteReply, viewModel)
+            showMoreDialogAsync(info.commentId, info.userInfo.nickname, false, info.permission, null, replyListVM::deleteReply, replyListVM)
         }
     }
 

@@ -9,9 +9,10 @@ import game.hero.ui.element.traditional.R
 import game.hero.ui.element.traditional.base.fragment.BaseBindingFrag
 import game.hero.ui.element.traditional.base.fragment.FragmentViewBindingDelegate
 import game.hero.ui.element.traditional.databinding.FragVerifyPostsDetailBinding
+import game.hero.ui.element.traditional.page.verify.posts.detail.rv.RvItemVerifyPostsDetailTopic
 import game.hero.ui.holder.impl.verify.posts.detail.VerifyPostsDetailVM
 
-/** A post's review tab: its review log and a manager's pass / refuse. */
+/** A post's review tab: its review log, the topics to pick and a manager's pass / refuse. */
 class VerifyPostsDetailFrag : BaseBindingFrag<FragVerifyPostsDetailBinding>() {
 
     private val viewModel: VerifyPostsDetailVM by fragmentViewModel()
@@ -31,5 +32,11 @@ class VerifyPostsDetailFrag : BaseBindingFrag<FragVerifyPostsDetailBinding>() {
         val detail = state.fetchDataAsync() ?: return@withState
         viewBinding.tvVerifyPostsDetailRecord.text = (listOf(getString(R.string.string_verify_posts_detail_record)) +
             detail.log.map { "${it.user.nickname} ${it.status}" }).joinToString("\n")
+        viewBinding.llVerifyPostsDetailTopic.run {
+            removeAllViews()
+            detail.type.forEach { t ->
+                addView(RvItemVerifyPostsDetailTopic(context).apply { setTopic(t); setIsSelect(t in detail.selectedList); setClick { viewModel.selectKeyValue(t) } })
+            }
+        }
     }
 }
