@@ -254,8 +254,11 @@ class PostsDetailTest {
         // A picked topic goes with the verdict (the view model sends a refusal at each pick).
         views(page.window.decorView, R.id.btnVerifyPostsDetailTopic).single { (it as TextView).text == "endgame" }.performClick()
         waitFor { server.postAudits[post.id]?.size == 1 && views(page.window.decorView, R.id.btnVerifyPostsDetailTopic).single { (it as TextView).text == "endgame" }.isSelected }
-        page.findViewById<View>(R.id.btnVerifyPostsDetailPass)!!.performClick()
-        waitFor { server.postAudits[post.id]?.last()?.let { it.second to it.third } == (1 to listOf("endgame")) }
+        // A verdict is skipped while the pick's refusal is still on its way: tap until the pass is sent.
+        waitFor {
+            page.findViewById<View>(R.id.btnVerifyPostsDetailPass)!!.performClick()
+            server.postAudits[post.id]?.last()?.let { it.second to it.third } == (1 to listOf("endgame"))
+        }
         server.store.users.getValue(me.userId).level = 0
     }
 
