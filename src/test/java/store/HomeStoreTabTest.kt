@@ -7,6 +7,16 @@ import android.widget.TextView
 import com.google.android.material.tabs.TabLayout
 import game.hero.ui.element.traditional.R
 import game.hero.ui.element.traditional.page.home.HomeActivity
+import androidx.fragment.app.Fragment
+import game.hero.ui.element.traditional.page.home.store.HomeStoreFragment
+import game.hero.ui.element.traditional.page.home.store.RvItemStoreAreaSelect
+import game.hero.ui.element.traditional.page.home.store.ranking.StoreDownloadRankingFrag
+import game.hero.ui.element.traditional.page.home.store.ranking.StoreIncomeRankingFrag
+import game.hero.ui.element.traditional.page.home.store.recommend.more.StoreRecommendMoreActivity
+import game.hero.ui.element.traditional.page.home.store.search.StoreSearchActivity
+import android.widget.EditText
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -32,7 +42,7 @@ class HomeStoreTabTest {
         @BeforeClass
         fun startServer() {
             System.setProperty("hero.api.url", server.start())
-            server.shelf.add("tw", "RPG", "Less", downloads = 5)
+            server.shelf.add("tw", "RPG", "Less", downloads = 5, income = 7)
             server.shelf.add("tw", "RPG", "More", downloads = 50)
             server.shelf.add("jp", "RPG", "Elsewhere", downloads = 99)
         }
@@ -51,6 +61,59 @@ class HomeStoreTabTest {
         else -> emptyList()
     }
 
+    private fun waitFor(check: () -> Boolean) {
+        for (i in 0..100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (check()) return
+            Thread.sleep(30)
+        }
+        throw AssertionError("timed out: " + check)
+    }
+
+    private fun <T> views(view: View, type: Class<T>): List<T> =
+        listOfNotNull(view.takeIf { type.isInstance(it) }?.let(type::cast)) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it), type) } } ?: emptyList())
+
+    private fun storeTab(): Pair<HomeActivity, HomeStoreFragment> {
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().visible().get()
+        home.findViewById<TabLayout>(R.id.tabHome)!!.getTabAt(1)!!.select()
+        shadowOf(Looper.getMainLooper()).idle()
+        return home to home.supportFragmentManager.fragments.filterIsInstance<HomeStoreFragment>().single()
+    }
+
+    private fun pageLabels(store: HomeStoreFragment, page: Class<out Fragment>) =
+        store.childFragmentManager.fragments.single { page.isInstance(it) }.view?.let { texts(it, R.id.tvRvItemStoreSimpleApkLabel) }.orEmpty()
+
+    @Test @Config(qualifiers = "h1200dp")
+    fun theRankingTabsOrderByDownloadsAndIncome() {
+        val (home, store) = storeTab()
+        val tabs = home.findViewById<ViewGroup>(R.id.tlHomeStore)!!
+        tabs.getChildAt(2).performClick()
+        waitFor { pageLabels(store, StoreDownloadRankingFrag::class.java) == listOf("More", "Less") }
+        tabs.getChildAt(3).performClick()
+        waitFor { pageLabels(store, StoreIncomeRankingFrag::class.java) == listOf("Less", "More") }
+    }
+
+    @Test
+    fun aPickedAreaReloadsTheStoreAndItsSearch() {
+        val (home, _) = storeTab()
+        home.findViewById<View>(R.id.bgStoreSearchArea)!!.performClick()
+        val popup = { shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow?.contentView }
+        val japan = { popup()?.let { views(it, RvItemStoreAreaSelect::class.java) }?.firstOrNull { "Area full jp" in texts(it, R.id.tvRvItemStoreAreaSelect) } }
+        waitFor { japan() != null }
+        japan()!!.performClick()
+        val labels = { texts(home.window.decorView, R.id.tvRvItemStoreRecommendLabel) }
+        waitFor { labels() == listOf("Elsewhere") }
+        assertEquals("Area short jp", home.findViewById<TextView>(R.id.tvStoreAreaShort)!!.text.toString())
+        // the search opens in the picked area
+        home.findViewById<View>(R.id.btnStoreSearchInput)!!.performClick()
+        waitFor { true }
+        val search = Robolectric.buildActivity(StoreSearchActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup().visible().get()
+        search.findViewById<EditText>(R.id.etStoreSearch)!!.setText("e")
+        search.findViewById<View>(R.id.btnStoreSearch)!!.performClick()
+        waitFor { texts(search.window.decorView, R.id.tvRvItemStoreSimpleApkLabel).isNotEmpty() }
+        assertEquals(listOf("Elsewhere"), texts(search.window.decorView, R.id.tvRvItemStoreSimpleApkLabel))
+    }
+
     @Test
     fun theStoreTabRecommendsTheAreasApps() {
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().visible().get()
@@ -64,5 +127,10 @@ class HomeStoreTabTest {
         // the area's RPG group, most downloaded first (the row lays out what fits); other areas' apps stay out
         assertEquals("More", labels().first())
         assertFalse("Elsewhere" in labels())
+        // the group's all-button lists its apps on their own page
+        home.findViewById<View>(R.id.btnRvItemStoreRecommendAll)!!.performClick()
+        val more = Robolectric.buildActivity(StoreRecommendMoreActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup().visible().get()
+        waitFor { texts(more.window.decorView, R.id.tvRvItemStoreSimpleApkLabel).isNotEmpty() }
+        assertEquals(listOf("More", "Less"), texts(more.window.decorView, R.id.tvRvItemStoreSimpleApkLabel))
     }
 }
