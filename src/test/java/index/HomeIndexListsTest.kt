@@ -3,8 +3,6 @@ package index
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.ComponentActivity
-import androidx.activity.compose.setContent
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -25,7 +23,6 @@ import game.hero.ui.holder.impl.index.newest.QuaroMexArgs
 import game.hero.ui.holder.impl.index.newest.QuaroMexVM
 import game.hero.ui.holder.impl.index.rank.GarviVexFilterVM
 import game.hero.ui.holder.impl.index.rank.GarviVexVM
-import newest.NewestPage
 import java.time.Duration
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -39,7 +36,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.api.ApiServer
-import theme.ComposeTheme
 
 /** The index's newest and rank lists, through the app's Koin wiring against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -92,10 +88,12 @@ class HomeIndexListsTest {
     private fun composeView(v: View): ViewRootForTest? = v as? ViewRootForTest
         ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { composeView(g.getChildAt(it)) } }
 
-    private fun awaitTexts(root: () -> SemanticsNode?, vararg want: String) {
+    private fun awaitTexts(root: () -> SemanticsNode?, vararg want: String) = awaitUntil(root) { it.containsAll(want.toList()) }
+
+    private fun awaitUntil(root: () -> SemanticsNode?, cond: (List<String>) -> Boolean) {
         repeat(500) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            if (root()?.let(::texts)?.containsAll(want.toList()) == true) return
+            if (root()?.let(::texts)?.let(cond) == true) return
             Thread.sleep(20)
         }
         throw AssertionError("not shown: " + root()?.let(::texts))
@@ -112,10 +110,15 @@ class HomeIndexListsTest {
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().visible().get()
         val root = { composeRoot(home.window.decorView) }
         awaitTexts(root, "Recommend", "Sky Quest")
+        click(root()!!, "Newest")
+        awaitUntil(root) { it.filter { t -> t in listOf("Sky Quest", "Road Race", "Notes") } == listOf("Notes", "Road Race", "Sky Quest") }
         click(root()!!, "Rank")
         awaitTexts(root, "Rank filter", "Road Race")
         click(root()!!, "Type")
-        awaitTexts(root, "Rank filter game", "Tags: race rpg")
+        awaitTexts(root, "Rank filter game", "Tags:", "race", "rpg")
+        // a type lists its apps
+        click(root()!!, "race")
+        awaitUntil(root) { "Road Race" in it && "Sky Quest" !in it }
         click(root()!!, "Album")
         awaitTexts(root, "Best RPGs", "hero", "5")
         home.findViewById<TabLayout>(R.id.tabHome)!!.getTabAt(1)!!.select()
@@ -150,14 +153,6 @@ class HomeIndexListsTest {
         vm.load()
         val state = await(vm) { it.pagingData.asyncState is Success }
         assertEquals(listOf("Notes", "Road Race", "Sky Quest"), state.pagingData.items.take(3).map { it.label })
-    }
-
-    @Test
-    fun newestPageRendersTheApps() {
-        koin
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        activity.setContent { ComposeTheme { NewestPage() } }
-        awaitTexts({ composeRoot(activity.window.decorView) }, "Sky Quest")
     }
 
     @Test
