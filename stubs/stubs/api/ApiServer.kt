@@ -135,8 +135,12 @@ class ApiServer(val store: ApiStore = ApiStore()) {
         routes["GET /v2/store/search"] = { c -> page(c, shelf.search(c.need("area"), c.q("key_word") ?: "").map(::shelfJson)) }
         routes["GET /v2/game/detail"] = { c ->
             val me = user(c)
+            val e = shelf.entries[c.need("id")]
+            // a shelf app (one to reserve) is known by its name and version only
+            if (e != null) shelfJson(e) + mapOf("pkg_name" to "", "version_code" to 0, "size" to 0, "desc" to "", "type" to 0,
+                "like_count" to 0, "created_at" to 0, "is_like" to false, "post_count" to 0) else {
             val app = store.apps[c.need("id")] ?: throw ApiStore.ApiError(1, "app not found")
-            appJson(app) + mapOf("is_like" to (me.id in app.likes), "post_count" to store.posts.values.count { it.gameId == app.id })
+            appJson(app) + mapOf("is_like" to (me.id in app.likes), "post_count" to store.posts.values.count { it.gameId == app.id }) }
         }
         routes["POST /v2/game/like"] = { c ->
             val me = user(c)

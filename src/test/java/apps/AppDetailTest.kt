@@ -6,8 +6,6 @@ import apkdetail.ApkDetailState
 import apkdetail.ApkDetailViewModel
 import app.install.InstallState
 import app.message.repository.AuthRepositoryImpl
-import app.ui.sharetext.ShareTextViewModel
-import share.ShareInfoParam
 import com.airbnb.mvrx.MavericksState
 import com.airbnb.mvrx.MavericksViewModel
 import com.airbnb.mvrx.Success
@@ -42,10 +40,14 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.launch.PatchListNavigator
+import app.launch.ApkDetailNavigator
+import app.apk.ApkDetailType
+import game.hero.ui.element.compose.page.detail.apk.official.OfficialApkDetailActivity
+import game.hero.ui.element.traditional.page.detail.apk.player.ApkDetailPlayerActivity
 import game.hero.ui.element.compose.page.patch.list.PatchListActivity
 import game.hero.ui.element.traditional.page.detail.patch.PatchDetailActivity
 
-/** An app's detail, its download button and its share link: an app in stock is downloaded from the stand-in, one not in stock is asked for. */
+/** An app's detail pages (official, player, patch) and what the official one does: download, reserve, share; an app not in stock is asked for. */
 @RunWith(RobolectricTestRunner::class)
 class AppDetailTest {
 
@@ -119,13 +121,76 @@ class AppDetailTest {
         assertEquals(InstallState.Pending.Awaiting(app.id, false, 1), status!!.status)
     }
 
+    /** Opens the compose detail page the navigator started; its semantics root. */
+    private fun page(): ViewRootForTest {
+        val page = Robolectric.buildActivity(OfficialApkDetailActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup().get()
+        return (page.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup).getChildAt(0) as ViewRootForTest
+    }
+
+    private fun nodes(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap(::nodes)
+
+    /** Waits for the page's node showing [text], then taps its button [button] (0 download, 1 reserve, 2 share). */
+    private fun tap(root: ViewRootForTest, text: String, button: Int) {
+        fun texts() = nodes(root.semanticsOwner.unmergedRootSemanticsNode).flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+        repeat(500) { if (text !in texts()) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } }
+        assertEquals(true, text in texts())
+        nodes(root.semanticsOwner.rootSemanticsNode).filter { it.config.getOrNull(SemanticsActions.OnClick) != null }[button]
+            .config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
+    private fun waitFor(check: () -> Boolean) {
+        repeat(500) { if (!check()) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } }
+        assertEquals(true, check())
+    }
+
     @Test
-    fun anAppIsSharedByTheLinkTheServerMakes() {
+    fun theNavigatorOpensTheAppsPageWhoseButtonDownloadsIt() {
+        val app = server.store.addApp("Moon Walk", "com.moon", "", 0)
+        server.store.files["apk/com.moon-1.apk"] = ByteArrayOutputStream().also { out ->
+            ZipOutputStream(out).use { it.putNextEntry(ZipEntry("classes.dex")); it.write(1) }
+        }.toByteArray()
+        koin
+        ApkDetailNavigator.openApkDetail(app.id)
+        tap(page(), "Moon Walk", 0)
+        // its files are fetched from the stand-in (which counts the download)
+        waitFor { app.downloads == 1 }
+    }
+
+    @Test
+    fun aStoreAppIsReservedFromItsPage() {
+        val quest = server.shelf.add("cn", "RPG", "Star Quest", released = false)
+        koin
+        // as the store's reserve list opens it
+        ApkDetailNavigator.openOfficialApkDetail(ApkUniqueId.Id(quest.id), null, null)
+        tap(page(), "Star Quest", 1)
+        waitFor { quest.reservedBy.size == 1 }
+    }
+
+    @Test
+    fun thePagesShareSheetCopiesTheLinkTheServerMade() {
         val app = server.store.addApp("Notes", "com.notes", "", 1)
-        val vm = ShareTextViewModel(koin)
-        vm.loadShareText(ShareInfoParam(app.id, 1))
-        val link = await(vm) { it.loadAsync is Success }.loadAsync()!!.content()
-        assertEquals("/s/1/${app.id}", java.net.URI(link).path)
+        koin
+        ApkDetailNavigator.openApkDetail(app.id)
+        val root = page()
+        tap(root, "Notes", 2)
+        val activity = (root.view.context as android.app.Activity)
+        fun copy() = generateSequence(listOf<android.view.View>(activity.window.decorView)) { vs -> vs.flatMap { v -> (v as? ViewGroup)?.let { g -> (0 until g.childCount).map(g::getChildAt) }.orEmpty() }.ifEmpty { null } }
+            .flatten().firstOrNull { it is game.hero.ui.element.traditional.page.dialog.share.RvItemShareDialogBottomBtn &&
+                it.findViewById<TextView>(game.hero.ui.element.traditional.R.id.tvRvItemDialogShareBtnTxt)!!.text.toString() == activity.getString(game.hero.ui.element.traditional.R.string.string_dialog_share_btn2) }
+        waitFor { copy() != null }
+        copy()!!.performClick()
+        val clip = RuntimeEnvironment.getApplication().getSystemService(android.content.ClipboardManager::class.java)!!
+        assertEquals("/s/1/${app.id}", java.net.URI(clip.primaryClip!!.getItemAt(0).text.toString()).path)
+    }
+
+    @Test
+    fun thePlayerStylePageShowsTheApp() {
+        val app = server.store.addApp("Lute Hero", "com.lute", "", 1)
+        koin
+        ApkDetailNavigator.openApkDetail(app.id, ApkDetailType.Player)
+        val page = Robolectric.buildActivity(ApkDetailPlayerActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup().get()
+        val text = { ((page.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup).getChildAt(0) as TextView).text.toString() }
+        waitFor { text().startsWith("Lute Hero\n") }
     }
 
     @Test
