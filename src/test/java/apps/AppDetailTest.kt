@@ -41,6 +41,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.launch.PatchListNavigator
 import app.launch.ApkDetailNavigator
+import game.hero.ui.element.traditional.page.report.apk.ReportApkActivity
 import app.apk.ApkDetailType
 import game.hero.ui.element.compose.page.detail.apk.official.OfficialApkDetailActivity
 import game.hero.ui.element.traditional.page.detail.apk.player.ApkDetailPlayerActivity
@@ -167,20 +168,26 @@ class AppDetailTest {
     }
 
     @Test
-    fun thePagesShareSheetCopiesTheLinkTheServerMade() {
+    fun thePagesShareSheetCopiesTheLinkTheServerMadeAndReportsTheApp() {
         val app = server.store.addApp("Notes", "com.notes", "", 1)
         koin
         ApkDetailNavigator.openApkDetail(app.id)
         val root = page()
-        tap(root, "Notes", 2)
         val activity = (root.view.context as android.app.Activity)
-        fun copy() = generateSequence(listOf<android.view.View>(activity.window.decorView)) { vs -> vs.flatMap { v -> (v as? ViewGroup)?.let { g -> (0 until g.childCount).map(g::getChildAt) }.orEmpty() }.ifEmpty { null } }
+        fun button(text: Int) = generateSequence(listOf<android.view.View>(activity.window.decorView)) { vs -> vs.flatMap { v -> (v as? ViewGroup)?.let { g -> (0 until g.childCount).map(g::getChildAt) }.orEmpty() }.ifEmpty { null } }
             .flatten().firstOrNull { it is game.hero.ui.element.traditional.page.dialog.share.RvItemShareDialogBottomBtn &&
-                it.findViewById<TextView>(game.hero.ui.element.traditional.R.id.tvRvItemDialogShareBtnTxt)!!.text.toString() == activity.getString(game.hero.ui.element.traditional.R.string.string_dialog_share_btn2) }
-        waitFor { copy() != null }
-        copy()!!.performClick()
+                it.findViewById<TextView>(game.hero.ui.element.traditional.R.id.tvRvItemDialogShareBtnTxt)!!.text.toString() == activity.getString(text) }
+        tap(root, "Notes", 2)
+        waitFor { button(game.hero.ui.element.traditional.R.string.string_dialog_share_btn2) != null }
+        button(game.hero.ui.element.traditional.R.string.string_dialog_share_btn2)!!.performClick()
         val clip = RuntimeEnvironment.getApplication().getSystemService(android.content.ClipboardManager::class.java)!!
         assertEquals("/s/1/${app.id}", java.net.URI(clip.primaryClip!!.getItemAt(0).text.toString()).path)
+        // the sheet's report button opens the report page (a second sheet waits a second)
+        Thread.sleep(1000)
+        tap(root, "Notes", 2)
+        waitFor { button(game.hero.ui.element.traditional.R.string.string_dialog_share_btn3) != null }
+        button(game.hero.ui.element.traditional.R.string.string_dialog_share_btn3)!!.performClick()
+        waitFor { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity()?.component?.className == ReportApkActivity::class.java.name }
     }
 
     @Test
