@@ -291,7 +291,7 @@ class ApiServer(val store: ApiStore = ApiStore()) {
                 .sortedByDescending { it.second }.map { (a, _) -> mapOf("id" to a.id, "name" to a.name, "icon" to a.icon) })
         }
         // ---- rank boards: users ordered by what the board counts (type: 3 likes received, 4 days,
-        // 1 downloads, 2 invited, 5 yesterday's experience)
+        // 1 downloads, 2 invited, 5 yesterday's experience: posts 10, comments 2, albums 5)
         fun board(type: Int, count: (ApiStore.User) -> Long): (Call) -> Any? = { c ->
             user(c)
             store.users.values.map { it to count(it) }.sortedWith(compareByDescending<Pair<ApiStore.User, Long>> { it.second }.thenBy { it.first.id })
@@ -305,7 +305,9 @@ class ApiServer(val store: ApiStore = ApiStore()) {
         routes["GET /v2/rank/adminRank"] = board(4) { it.level.toLong() }
         routes["GET /v2/rank/downloaderRank"] = board(1) { 0L }
         routes["GET /v2/rank/pullNewRank"] = board(2) { 0L }
-        routes["GET /v2/rank/lastDayExpRank"] = board(5) { 0L }
+        routes["GET /v2/rank/lastDayExpRank"] = board(5) { u -> val day = System.currentTimeMillis() / 1000 / 86400 * 86400 - 86400
+            (store.posts.values.filter { it.uid == u.id }.map { 10 to it.createdAt } + store.comments.values.filter { it.uid == u.id }.map { 2 to it.createdAt } +
+                store.albums.values.filter { it.uid == u.id }.map { 5 to it.createdAt }).filter { it.second in day until day + 86400 }.sumOf { it.first }.toLong() }
         // ---- posts, comments and replies
         routes["POST /v2/post/create"] = { c ->
             @Suppress("UNCHECKED_CAST")

@@ -12,7 +12,6 @@ import game.hero.ui.element.traditional.page.home.HomeActivity
 import game.hero.ui.element.traditional.page.personal.edit.nick.PersonalEditNickActivity
 import game.hero.ui.element.traditional.page.personal.edit.signature.PersonalEditSignatureActivity
 import game.hero.ui.element.traditional.page.personal.edit.home.PersonalEditHomeActivity
-import game.hero.ui.element.traditional.page.rank.user.UserRankActivity
 import game.hero.ui.element.traditional.page.grade.home.AlroDorActivity
 import game.hero.ui.element.traditional.epoxy.grade.home.GradeHomeGrowTaskModel
 import androidx.recyclerview.widget.RecyclerView
@@ -177,15 +176,17 @@ class PeopleTest {
     }
 
     @Test
-    fun userRankShowsTheBoardsTheServerRanks() {
-        Robolectric.buildActivity(HomeActivity::class.java).setup().personal()
-        UserRankActivity.launch()
-        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-        val rank = Robolectric.buildActivity(UserRankActivity::class.java, intent).setup().get()
-        val nicks = { rank.findViewById<RecyclerView>(R.id.rvCommon)?.let { rv -> (0 until rv.childCount).mapNotNull { rv.getChildAt(it).findViewById<TextView>(R.id.tvRvItemRankUserNick)?.text?.toString() } }.orEmpty() }
-        // the first board ranks by level; all at level 0, the lowest id comes first: the seeded user
-        waitFor("the board's rows") { nicks().isNotEmpty() }
-        assertEquals("hero", nicks().first())
+    fun messageTabsRankPageRanksUsersByYesterdaysExperience() {
+        val (home, _) = signedInHome()
+        val riser = server.store.login("riser-device", "").second.apply { nick = "riser" }
+        val post = server.store.createPost(riser, null, "yesterday", "hi", emptyList())
+        server.store.posts[post.id] = post.copy(createdAt = System.currentTimeMillis() / 1000 / 86400 * 86400 - 3600)
+        home.findViewById<TabLayout>(R.id.tabHome)!!.run { getTabAt(tabCount - 2)!!.select() }
+        waitFor("the message tab") { home.findViewById<androidx.viewpager.widget.ViewPager>(R.id.vptlHomeMessage) != null }
+        home.findViewById<androidx.viewpager.widget.ViewPager>(R.id.vptlHomeMessage)!!.currentItem = 2
+        // the rank page opens on the board of yesterday's experience: one post (10) yesterday tops it
+        waitFor("the board's rows") { models(home).filterIsInstance<game.hero.ui.element.traditional.page.home.message.rank.RvItemHomeElmeNoModel_>()
+            .firstOrNull()?.info()?.userInfo?.nick == "riser" }
     }
 
     @Test
@@ -249,12 +250,9 @@ class PeopleTest {
         waitFor("the counts on the tabs") { tab(0) == "Play: 1" && tab(2) == "Stock: 1" }
         assertEquals(android.view.View.GONE, tabs.getChildAt(1).visibility)
         assertEquals(4, page.findViewById<androidx.viewpager.widget.ViewPager>(R.id.vpPersonal)!!.adapter!!.count)
-        fun lists(v: android.view.View): List<RecyclerView> = listOfNotNull(v as? RecyclerView) +
-            (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { lists(g.getChildAt(it)) } }.orEmpty()
-        val models = { lists(page.window.decorView).flatMap { (it.adapter as? com.airbnb.epoxy.EpoxyControllerAdapter)?.copyOfModels.orEmpty() } }
-        waitFor("their played app's row") { reloadLists(page); models().filterIsInstance<valtebex.ValteBexApkModel>().map { it.userPlayRecord.apkInfo.label } == listOf("Their Upload") }
+        waitFor("their played app's row") { reloadLists(page); models(page).filterIsInstance<valtebex.ValteBexApkModel>().map { it.userPlayRecord.apkInfo.label } == listOf("Their Upload") }
         tabs.getChildAt(2).performClick()
-        waitFor("their upload's row") { reloadLists(page); models().filterIsInstance<stock.model.PersonalStockApkModel>().map { it.info.apkInfo.label }.toSet() == setOf("Their Upload") }
+        waitFor("their upload's row") { reloadLists(page); models(page).filterIsInstance<stock.model.PersonalStockApkModel>().map { it.info.apkInfo.label }.toSet() == setOf("Their Upload") }
     }
 
     @Test
@@ -275,9 +273,7 @@ class PeopleTest {
         assertEquals(android.view.View.VISIBLE, tabs.getChildAt(1).visibility)
         waitFor("the downloads count") { (tabs.getChildAt(1) as TextView).text.toString() == "Down: 1" }
         tabs.getChildAt(1).performClick()
-        fun lists(v: android.view.View): List<RecyclerView> = listOfNotNull(v as? RecyclerView) +
-            (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { lists(g.getChildAt(it)) } }.orEmpty()
-        waitFor("their download's row") { reloadLists(page); lists(page.window.decorView).flatMap { (it.adapter as? com.airbnb.epoxy.EpoxyControllerAdapter)?.copyOfModels.orEmpty() }
+        waitFor("their download's row") { reloadLists(page); models(page)
             .filterIsInstance<valtebex.ValteBexApkModel>().mapNotNull { it.userDownRecord?.apkInfo?.label } == listOf("Hero Chess") }
         me.level = 0
     }
@@ -315,8 +311,14 @@ class PeopleTest {
     /** The models the lists of the personal tab's page [tab] hold (its pager has no height under Robolectric). */
     private fun tabModels(home: HomeActivity, tab: Int): List<Any> {
         home.findViewById<androidx.viewpager.widget.ViewPager>(R.id.vpPersonal)!!.currentItem = tab
-        fun lists(v: android.view.View): List<RecyclerView> = listOfNotNull(v as? RecyclerView) +
-            (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { lists(g.getChildAt(it)) } }.orEmpty()
+        return models(home)
+    }
+
+    private fun lists(v: android.view.View): List<RecyclerView> = listOfNotNull(v as? RecyclerView) +
+        (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { lists(g.getChildAt(it)) } }.orEmpty()
+
+    /** The models the lists of [home] hold. */
+    private fun models(home: Activity): List<Any> {
         return lists(home.window.decorView).flatMap { (it.adapter as? com.airbnb.epoxy.EpoxyControllerAdapter)?.copyOfModels.orEmpty() }
     }
 
@@ -327,6 +329,37 @@ class PeopleTest {
         // the app's sign-in may still be renewing its token: like until the server took it
         waitFor("the like on the server") { if (me.id !in chess.likes) navigation.FollowNavigator.follow(chess.id); me.id in chess.likes }
         waitFor("the liked app's row") { tabModels(home, 2).filterIsInstance<brimeren.PeldeNoApkModel>().map { it.info.apkInfo.name } == listOf("Hero Chess") }
+    }
+
+    @Test
+    fun aLikedAppsShareSheetCopiesItsLinkAndCancelsTheLike() {
+        val (home, me) = signedInHome()
+        val chess = server.store.apps.values.single { it.name == "Hero Chess" }
+        waitFor("the like on the server") { if (me.id !in chess.likes) navigation.FollowNavigator.follow(chess.id); me.id in chess.likes }
+        // the tab's pager has no height under Robolectric: its list is laid out on a screen's size
+        val more = { tabModels(home, 2); lists(home.window.decorView).firstOrNull { l -> (l.adapter as? com.airbnb.epoxy.EpoxyControllerAdapter)?.copyOfModels.orEmpty().any { it is brimeren.PeldeNoApkModel } }
+            ?.run { measure(1080 or (1 shl 30), 1920 or (1 shl 30)); layout(0, 0, 1080, 1920); findViewById<android.view.View>(R.id.btnRvItemPeldeNoApkMore) } }
+        fun button(text: Int): android.view.View? {
+            fun all(v: android.view.View): List<android.view.View> = listOf(v) + ((v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } }.orEmpty())
+            val t = home.getString(text)
+            return all(home.window.decorView).firstOrNull { it is game.hero.ui.element.traditional.page.dialog.share.RvItemShareDialogBottomBtn && it.findViewById<TextView>(R.id.tvRvItemDialogShareBtnTxt)!!.text.toString() == t
+                || it is android.widget.Button && it.text.toString() == t }
+        }
+        // the row's more button opens the share sheet; its copy button copies the link the server made
+        waitFor("the liked app's row") { more() != null }
+        more()!!.performClick()
+        waitFor("the share sheet") { button(R.string.string_dialog_share_btn2) != null }
+        button(R.string.string_dialog_share_btn2)!!.performClick()
+        val clip = RuntimeEnvironment.getApplication().getSystemService(android.content.ClipboardManager::class.java)
+        assertEquals(System.getProperty("hero.api.url") + "/s/1/" + chess.id, clip!!.primaryClip!!.getItemAt(0).text.toString())
+        // its last button cancels the like, once confirmed (a second sheet waits a second)
+        Thread.sleep(1000)
+        more()!!.performClick()
+        waitFor("the share sheet again") { button(R.string.string_common_like_cancel) != null }
+        button(R.string.string_common_like_cancel)!!.performClick()
+        waitFor("the confirm popup") { button(R.string.string_common_continue) != null }
+        button(R.string.string_common_continue)!!.performClick()
+        waitFor("the like off the server") { me.id !in chess.likes }
     }
 
     @Test

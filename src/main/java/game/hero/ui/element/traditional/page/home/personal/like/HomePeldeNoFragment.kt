@@ -2,15 +2,25 @@ package game.hero.ui.element.traditional.page.home.personal.like
 
 import android.os.Bundle
 import android.view.View
+import apk.btnclick.ShareUseCase
+import app.launch.ApkDetailNavigator
+import app.launch.ReportLauncher
 import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.mvrx.fragmentViewModel
 import com.blankj.utilcode.util.StringUtils
 import com.lxj.xpopup.XPopup
+import game.hero.data.entity.report.ReportArgs
 import game.hero.ui.element.traditional.R
 import game.hero.ui.element.traditional.base.BasePagingFragment
 import game.hero.ui.element.traditional.base.fragment.FragmentViewBindingDelegate
 import game.hero.ui.element.traditional.databinding.FragmentCommonRefreshRvBinding
 import game.hero.ui.element.traditional.ext.applyStaggeredPagingStatus
+import game.hero.ui.element.traditional.page.dialog.share.common.CommonShareDialog
+import app.ui.sharetext.ShareTextViewModel
+import helper.ClipboardHelper
+import helper.SystemShareHelper
+import share.ShareInfoConfig
+import ui.share.im.Share2ImViewModel
 import peldeno.HomePersonLikeVM
 import peldeno.MineLikeApkUS
 import brimeren.PeldeNoApkModel
@@ -18,7 +28,7 @@ import paging.PagingData
 import personal.ErrorLogger
 import userlike.UserLikeRecord
 
-// pending (people): the share sheet (ShareUseCase, ShareTextVM, Share2ImVM, CommonShareDialog), the app buttons (ApkBtnStatusClickUseCase, ObserveDloadUseCase) and ApkDetailNavigator
+// pending (people): the app buttons (ApkBtnStatusClickUseCase, ObserveDloadUseCase)
 class HomePeldeNoFragment : BasePagingFragment<FragmentCommonRefreshRvBinding, HomePersonLikeVM, MineLikeApkUS, UserLikeRecord>() {
 
     override val viewModel: HomePersonLikeVM by fragmentViewModel()
@@ -33,19 +43,21 @@ class HomePeldeNoFragment : BasePagingFragment<FragmentCommonRefreshRvBinding, H
         this
     )
 
-    // private val apkShareViewModel: ShareTextVM by fragmentViewModel()
-    // private val share2ImVM: Share2ImVM by fragmentViewModel()
+    private val apkShareViewModel: ShareTextViewModel by fragmentViewModel()
+    private val share2ImVM: Share2ImViewModel by fragmentViewModel()
     // private val apkBtnStatusViewModel: ApkBtnStatusViewModel by fragmentViewModel()
     // private val apkClickUseCase by lazy {
         // A provider is passed rather than the view model, so the view model is resolved only when
         // a click needs it.
         // ApkBtnStatusClickUseCase(this, apkBtnStatusViewModelProvider = { apkBtnStatusViewModel })
     // }
-    // private val shareDialogHelper by lazy {
+    private val shareDialogHelper by lazy {
         // showMoreDialog is passed as the callback, so the sheet is built only once a
         // ShareTextResult exists for the apk.
-        // ShareUseCase(this, apkShareViewModel, share2ImVM, ::showMoreDialog)
-    // }
+        ShareUseCase(this, apkShareViewModel, share2ImVM, ::showMoreDialog)
+    }
+    // the app the sheet was asked for (the share text carries no app)
+    private var shareApkId = ""
     // private val observeDloadUseCase by lazy {
         // ObserveDloadUseCase(this, viewModel)
     // }
@@ -104,7 +116,7 @@ class HomePeldeNoFragment : BasePagingFragment<FragmentCommonRefreshRvBinding, H
         )
         // Attaches before observing, so results handed back to the helper have a host to open the
         // sheet on.
-        // shareDialogHelper.attach(this).observe(this)
+        shareDialogHelper.bindLoad(this).bindShare2Im(this)
     }
 
     private fun onShowStatusClick(
@@ -137,7 +149,7 @@ class HomePeldeNoFragment : BasePagingFragment<FragmentCommonRefreshRvBinding, H
         position: Int,
     ) {
         val info = model.info
-        // ApkDetailNavigator.openApkDetail(info.apkInfo.apkId)
+        ApkDetailNavigator.openApkDetail(info.apkInfo.apkId)
     }
 
     private fun onCancelLikeClick(
@@ -148,7 +160,8 @@ class HomePeldeNoFragment : BasePagingFragment<FragmentCommonRefreshRvBinding, H
     ) {
         // Wired to the row's more button. It requests share text for the apk, and showMoreDialog
         // then builds the sheet whose last button cancels the like.
-        // shareDialogHelper.share(model.info.apkInfo.apkId)
+        shareApkId = model.info.apkInfo.apkId
+        shareDialogHelper.shareApk(shareApkId)
     }
 
     private fun onDownloadClick(
@@ -191,59 +204,59 @@ class HomePeldeNoFragment : BasePagingFragment<FragmentCommonRefreshRvBinding, H
             .show()
     }
 
-    // private fun showMoreDialog(config: ShareTextResult) {
-    //     val buttons = mutableListOf<CommonShareDialog.BottomButtonConfig>()
+    private fun showMoreDialog(config: ShareInfoConfig) {
+        val buttons = mutableListOf<CommonShareDialog.Config>()
 
-    //     val colorSoleDefault = R.color.colorFF000000
-    //     buttons += CommonShareDialog.BottomButtonConfig(
-    //         iconRes = R.drawable.ic_share_dialog_share,
-    //         colorTextRes = colorSoleDefault,
-    //         textRes = R.string.string_dialog_share_btn1,
-    //         onClick = { popup ->
-    //             if (PayloadValidator.isValidPayload(config.text)) {
-    //                 // The popup is acted on only when the share text passes validation; otherwise
-    //                 // the click leaves it unchanged.
-    //                 popup.p()
-    //             }
-    //         }
-    //     )
-    //     buttons += CommonShareDialog.BottomButtonConfig(
-    //         iconRes = R.drawable.ic_share_dialog_copy,
-    //         colorTextRes = colorSoleDefault,
-    //         textRes = R.string.string_dialog_share_btn2,
-    //         onClick = { popup ->
-    //             if (PayloadChecker.isEnabled(config.text, true)) {
-    //                 // Same rule as the share button, but with PayloadChecker and the flag set to
-    //                 // true.
-    //                 popup.p()
-    //             }
-    //         }
-    //     )
-    //     buttons += CommonShareDialog.BottomButtonConfig(
-    //         iconRes = R.drawable.ic_share_dialog_report,
-    //         colorTextRes = colorSoleDefault,
-    //         textRes = R.string.string_dialog_share_btn3,
-    //         onClick = { popup ->
-    //             popup.dismissWith {
-    //                 // Runs after the sheet is dismissed, so the report screen does not open on top
-    //                 // of it.
-    //                 ReportLauncher.open(ReportArgs.Apk(config.apkInfo.apkId))
-    //             }
-    //         }
-    //     )
-    //     // Cancelling a like takes two steps: this closes the sheet, and a confirmation dialog
-    //     // follows.
-    //     buttons += CommonShareDialog.BottomButtonConfig(
-    //         iconRes = R.drawable.ic_personal_like,
-    //         colorTextRes = colorSoleDefault,
-    //         textRes = R.string.string_common_like_cancel,
-    //         onClick = { popup ->
-    //             popup.dismissWith { showCancelLikeConfirm(config.apkInfo.apkId) }
-    //         }
-    //     )
-    //     val dialog = CommonShareDialog(this, share2ImVM, config, buttons)
-    //     Popup.Builder(context)
-    //         .asCustom(dialog)
-    //         .show()
-    // }
+        val colorSoleDefault = R.color.colorFF000000
+        buttons += CommonShareDialog.Config(
+            iconRes = R.drawable.ic_share_dialog_share,
+            iconTint = colorSoleDefault,
+            titleRes = R.string.string_dialog_share_btn1,
+            block = { popup ->
+                if (SystemShareHelper.shareText(config.content())) {
+                    // The popup is acted on only when the share text passes validation; otherwise
+                    // the click leaves it unchanged.
+                    popup.dismiss()
+                }
+            }
+        )
+        buttons += CommonShareDialog.Config(
+            iconRes = R.drawable.ic_share_dialog_copy,
+            iconTint = colorSoleDefault,
+            titleRes = R.string.string_dialog_share_btn2,
+            block = { popup ->
+                if (ClipboardHelper.copy(config.content(), true)) {
+                    // Same rule as the share button, but with PayloadChecker and the flag set to
+                    // true.
+                    popup.dismiss()
+                }
+            }
+        )
+        buttons += CommonShareDialog.Config(
+            iconRes = R.drawable.ic_share_dialog_report,
+            iconTint = colorSoleDefault,
+            titleRes = R.string.string_dialog_share_btn3,
+            block = { popup ->
+                popup.dismissWith {
+                    // Runs after the sheet is dismissed, so the report screen does not open on top
+                    // of it.
+                    ReportLauncher.open(ReportArgs.Apk(shareApkId))
+                }
+            }
+        )
+        // Cancelling a like takes two steps: this closes the sheet, and a confirmation dialog
+        // follows.
+        buttons += CommonShareDialog.Config(
+            iconRes = R.drawable.ic_personal_like,
+            iconTint = colorSoleDefault,
+            titleRes = R.string.string_common_like_cancel,
+            block = { popup ->
+                popup.dismissWith { showCancelLikeConfirm(shareApkId) }
+            }
+        )
+        val dialog = CommonShareDialog(this, share2ImVM, config, buttons)
+        XPopup.Builder(context)
+            .asCustom(dialog)
+            .show()
+    }
 }
