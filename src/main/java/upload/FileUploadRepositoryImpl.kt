@@ -16,7 +16,7 @@ import upload.model.UploadType
  * Uploads images (chat pictures, group and app icons, posts' pictures) by their md5: an image
  * sent once is not sent again.
  */
-class FileUploadRepositoryImpl(koin: Koin) : BaseUploadRepository(koin), ImageUploadRepository, uploader.ApkUploadService {
+class FileUploadRepositoryImpl(koin: Koin) : BaseUploadRepository(koin), ImageUploadRepository, uploader.ApkUploadService, ApkUploadService {
     override val uploadType: UploadType = UploadType.Image
 
     override suspend fun syncImage(uri: Uri): ImageSyncUploadInfo {
@@ -26,6 +26,8 @@ class FileUploadRepositoryImpl(koin: Koin) : BaseUploadRepository(koin), ImageUp
     }
 
     override suspend fun syncImages(uriList: List<Uri>): List<ImageSyncUploadInfo> = uriList.map { syncImage(it) }
+
+    override suspend fun uploadFiles(uris: List<Uri>): List<String> = syncImages(uris).map { it.host + it.path }
 
     override suspend fun uploadImageAsync(uri: Uri): ImageAsyncUloadInfo {
         val (file, md5, size) = prepare(uri)

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowEnvironment
 import stubs.api.ApiServer
 import stubs.api.ApiStore
 
-/** Binding a phone and an e-mail from the profile's edit page, by the codes the stand-in server sends. */
+/** The profile's edit page: binding a phone and an e-mail by the codes the stand-in server sends; picking an avatar. */
 @RunWith(RobolectricTestRunner::class)
 class BindTest {
 
@@ -99,6 +99,17 @@ class BindTest {
         fill(popup, R.id.etDialogBindPhonePhone, R.id.etDialogBindPhoneCode, R.id.btnDialogBindPhoneCode, R.id.btnDialogBindPhoneSubmit, "13800000001")
         waitFor("the phone on the edit page") { edit.findViewById<TextView>(R.id.tvPersonalHomePhone)!!.text.toString() == "13800000001" }
         assertEquals("13800000001", me.phone)
+    }
+
+    @Test
+    fun anAvatarPickedIsUploadedAndSet() {
+        val (me, edit) = editPage()
+        edit.findViewById<View>(R.id.ivPersonalHomeAvatar)!!.performClick()
+        val file = java.io.File(edit.filesDir, "face.png")
+        file.outputStream().use { android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
+        // what the picker hands over once the image is cropped
+        com.luck.picture.lib.config.PictureSelectionConfig.listener.onResult(mutableListOf(com.luck.picture.lib.entity.LocalMedia().apply { path = android.net.Uri.fromFile(file).toString() }))
+        waitFor("the uploaded avatar on the server") { me.avatar.isNotEmpty() && server.store.files.isNotEmpty() }
     }
 
     @Test

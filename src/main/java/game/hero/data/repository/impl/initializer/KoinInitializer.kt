@@ -74,7 +74,7 @@ class KoinInitializer : SingleParentInitializer<Unit, Koin>() {
             single(definition = SingleDefinition17) bind RankUserRepository::class
             single(definition = SingleDefinition18) bind app.telravia.SquareRepository::class
             // single(definition = SingleDefinition19) (repository.NoticeRepositoryImpl: not built yet)
-            single(definition = SingleDefinition20) binds arrayOf(ImageUploadRepository::class, uploader.ApkUploadService::class)
+            single(definition = SingleDefinition20) binds arrayOf(ImageUploadRepository::class, uploader.ApkUploadService::class, upload.ApkUploadService::class)
             single(definition = SingleDefinition21)
             // single(definition = SingleDefinition22) (repository.TopicRepositoryImpl: not built yet)
             // single(definition = SingleDefinition23) (upload.UploadRepositoryImpl: not built yet)

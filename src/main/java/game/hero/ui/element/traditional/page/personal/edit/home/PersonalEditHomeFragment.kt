@@ -8,6 +8,7 @@ import bind.BindViewModel
 import bindemail.BindEmailViewModel
 import com.airbnb.mvrx.fragmentViewModel
 import com.lxj.xpopup.XPopup
+import com.yalantis.ucrop.UCrop
 import user.UserInfo
 import game.hero.ui.element.traditional.R
 import game.hero.ui.element.traditional.base.fragment.BaseBindingFrag
@@ -16,6 +17,8 @@ import game.hero.ui.element.traditional.databinding.FragmentPersonalEditHomeBind
 import game.hero.ui.element.traditional.databinding.IncludeCommonTopBarBinding
 import game.hero.ui.element.traditional.ext.onClick
 import game.hero.ui.element.traditional.ext.loadImage
+import game.hero.ui.element.traditional.ext.toUri
+import game.hero.ui.element.traditional.picker.pick
 import game.hero.ui.element.traditional.page.dialog.bind.BindEmailDialog
 import game.hero.ui.element.traditional.page.dialog.bind.BindEmailTipDialog
 import game.hero.ui.element.traditional.page.personal.edit.nick.PersonalEditNickActivity
@@ -25,6 +28,7 @@ import game.hero.ui.holder.impl.personal.edit.UserEditViewModel
 import game.hero.ui.element.traditional.usecase.BindPhoneUseCase
 import game.hero.ui.holder.impl.personal.info.mine.UserInfoVM
 import personal.ErrorLogger
+import personal.MediaPickerUtil
 import personal.PersonalUtil
 import sms.SmsViewModel
 import kotlinx.coroutines.flow.Flow
@@ -98,7 +102,9 @@ class PersonalEditHomeFragment : BaseBindingFrag<FragmentPersonalEditHomeBinding
         }
         viewBinding.tvPersonalHomeEmail.onClick { showBindEmail() }
 
-        // staged (people): the avatar opens the image picker with UCrop, not yet in the build
+        viewBinding.ivPersonalHomeAvatar.onClick {
+            openImagePicker()
+        }
 
         viewBinding.tvPersonalHomeNick.onClick {
             PersonalEditNickActivity.start(viewBinding.tvPersonalHomeNick.text.toString())
@@ -150,5 +156,22 @@ class PersonalEditHomeFragment : BaseBindingFrag<FragmentPersonalEditHomeBinding
             .distinctUntilChanged()
             .onEach(block)
             .launchIn(viewLifecycleOwner.lifecycleScope)
+    }
+
+    private fun openImagePicker() {
+        val options = UCrop.Options()
+        //设置裁剪的宽高比
+        options.withAspectRatio(1f, 1f)
+        val model = MediaPickerUtil.configPictureSelector(requireActivity(), true).maxSelectNum(1)
+            .isCamera(true)
+            .isEnableCrop(true)
+            .basicUCropConfig(options)
+        model.pick { media ->
+            val imageUri = media.toUri()
+            // A pick without a usable Uri is ignored and the avatar is left unchanged.
+            if (imageUri != null) {
+                editViewModel.updateAvatar(imageUri)
+            }
+        }
     }
 }
