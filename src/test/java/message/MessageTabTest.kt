@@ -5,8 +5,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.im.ImChatService
 import app.im.ImManagerImpl
-import app.launch.ContributeListLauncher
-import app.launch.InteractiveListNavigator
 import app.message.repository.AppState
 import app.message.repository.AuthRepositoryImpl
 import com.blankj.utilcode.util.CacheMemoryStaticUtils
@@ -17,6 +15,7 @@ import game.hero.ui.element.compose.page.chat.home.ChatHomeActivity
 import game.hero.ui.element.traditional.R
 import game.hero.ui.element.traditional.page.chat.group.create.GroupCreateTypeActivity
 import game.hero.ui.element.traditional.page.home.HomeActivity
+import game.hero.ui.element.traditional.page.home.message.conversation.rv.RvItemHomeConversationChannel
 import game.hero.ui.element.traditional.page.home.message.conversation.rv.RvItemHomeConversationUser
 import game.hero.ui.element.traditional.page.message.contribute.ContributeListActivity
 import game.hero.ui.element.traditional.page.message.interactive.InteractiveListActivity
@@ -86,7 +85,11 @@ class MessageTabTest {
         shadowOf(app.packageManager).setPackagesForUid(app.applicationInfo.uid, app.packageName)
         Robolectric.buildActivity(LauncherActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)!!).setup()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
-        return Robolectric.buildActivity(HomeActivity::class.java, shadowOf(app).nextStartedActivity).setup().visible().get()
+        val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(app).nextStartedActivity).setup().visible().get()
+        home.findViewById<TabLayout>(R.id.tabHome)!!.run {
+            (0 until tabCount).map { getTabAt(it)!! }.single { it.text == home.getString(R.string.string_home_tab_message) }.select()
+        }
+        return home
     }
 
     private fun rows(list: RecyclerView) = (0 until list.childCount).map { list.getChildAt(it) }
@@ -94,10 +97,8 @@ class MessageTabTest {
     @Test
     fun theMessageTabListsTheImServersConversationsAndOpensOne() {
         Csdk.V2().apis().auth().loginByRole(RoleLoginReq("1", "bob", "bob")) // bob exists on the IM server
+        CacheMemoryStaticUtils.remove("imLogin") // bob's login replaced an earlier test's
         val home = start()
-        home.findViewById<TabLayout>(R.id.tabHome)!!.run {
-            (0 until tabCount).map { getTabAt(it)!! }.single { it.text == home.getString(R.string.string_home_tab_message) }.select()
-        }
         // the app logs its own user in to IM (role id: the user's chat_id)
         val me = { AppState.userInfo.value?.imUserId?.let { im.uidOf("1", it) } }
         await("the app's user connected") { me()?.let(im::connectionCount) == 1 && (GlobalContext.get().get<ImChatService>() as ImManagerImpl).isLogin }
@@ -119,9 +120,21 @@ class MessageTabTest {
         assertEquals(GroupCreateTypeActivity::class.java.name, next!!.component!!.className)
     }
 
+    private fun <T : android.app.Activity> openChannel(home: HomeActivity, channelId: String, title: String, page: Class<T>): T {
+        val me = AppState.userInfo.value!!.imUserId.let { im.uidOf("1", it) }
+        im.sendChannel(me, channelId, title, "new")
+        val row = { home.findViewById<RecyclerView>(R.id.rvCommon)?.let(::rows).orEmpty().filterIsInstance<RvItemHomeConversationChannel>().firstOrNull { it.findViewById<TextView>(R.id.tvRvItemHomeConversationTitle)!!.text == title } }
+        await("the $title row") { row() != null }
+        row()!!.performClick()
+        val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(page.name, next.component!!.className)
+        return Robolectric.buildActivity(page, next).setup().visible().get()
+    }
+
     @Test
     fun interactionsAndContributionsListWhatOthersDidWithTheUsersPostsAndApps() {
-        start()
+        val home = start()
+        await("the app's user connected") { AppState.userInfo.value?.imUserId?.let { im.uidOf("1", it) }?.let(im::connectionCount) == 1 }
         val me = runBlocking { api.store.users.getValue(AuthRepositoryImpl(GlobalContext.get()).observeFeed().first().userId) }
         val (token, bob) = api.store.login("bob-device", "android")
         val post = api.store.createPost(me, null, "Mine", "my post", emptyList())
@@ -130,16 +143,13 @@ class MessageTabTest {
         api.store.files["apk/com.game-1.apk"] = byteArrayOf(1)
         URL("$url/v2/game/downInfo?id=${game.id}").openConnection().run { setRequestProperty("Access-Token", token); getInputStream().close() }
 
-        InteractiveListNavigator.openInteractiveList("3:interactive")
-        val app = shadowOf(RuntimeEnvironment.getApplication())
-        val interactive = Robolectric.buildActivity(InteractiveListActivity::class.java, app.nextStartedActivity).setup().visible().get()
+        val interactive = openChannel(home, "interactive", "Interactions", InteractiveListActivity::class.java)
         val texts = { page: android.app.Activity, id: Int ->
             page.findViewById<RecyclerView>(id)?.let(::rows).orEmpty().mapNotNull { it.findViewById<TextView>(R.id.ivRvItemInteractiveContent)?.text?.toString() }
         }
         await("bob's comment and like listed") { texts(interactive, R.id.rvInteractiveList).toSet() == setOf("nice post", interactive.getString(R.string.string_interactive_list_like_apk)) }
 
-        ContributeListLauncher.open("3:contribution")
-        val contribute = Robolectric.buildActivity(ContributeListActivity::class.java, app.nextStartedActivity).setup().visible().get()
+        val contribute = openChannel(home, "contribution", "Contributions", ContributeListActivity::class.java)
         await("bob's download listed") { texts(contribute, R.id.rvContributeList) == listOf(contribute.getString(R.string.string_contribute_list_download)) }
     }
 }

@@ -11,6 +11,8 @@ import core.viewmodel.ViewModelFactoryBase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
@@ -79,7 +81,7 @@ class HomeConversationVM(
 
     fun reLoginIm() {
         viewModelScope.launch(Dispatchers.Default) {
-            val profile = AppState.userInfo.value ?: return@launch
+            val profile = AppState.userInfo.filterNotNull().first()
             // No clearMessages call is made without a non-blank user id.
             if (profile.imUserId.isBlank()) return@launch
             chatGroupRepo.clearMessages(profile.imUserId, profile.nickname, profile.avatarUrl)
