@@ -43,7 +43,7 @@ rm -rf "$out/generated-sources/r"; mkdir -p "$out/generated-sources/r"
 aapt2 link -I "$fw" --manifest "$root/src/main/AndroidManifest.xml" -o "$out/resources.ap_" \
   --auto-add-overlay --no-version-vectors --stable-ids "$out/stable-ids.txt" \
   --java "$out/generated-sources/r" --extra-packages "$(echo $pkgs | tr ' ' ':')" \
-  "${libs[@]}" -R "$flat/app.zip"
+  "${libs[@]}" -R "$flat/app.zip" -A "$root/src/main/assets"
 # androidx.core reads R.styleable.ColorStateListItem_android_lStar, gone with android:lStar above:
 # it points at the app:lStar entry of the same styleable, so colour state lists still inflate.
 { grep -rl 'int ColorStateListItem_lStar=' "$out/generated-sources/r" || true; } | xargs -r sed -i \

@@ -13,6 +13,7 @@ import app.launch.ChatHomeLauncher
 import com.ixmerex.csdk.internal.v2.domain.model.entity.SessionPrivate
 import com.ixmerex.csdk.internal.v2.domain.model.entity.User
 import game.hero.ui.element.compose.page.chat.home.ChatHomeActivity
+import game.hero.ui.element.compose.page.select.apk.SelectApkActivity
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import app.im.ImChatService
@@ -23,7 +24,6 @@ import com.ixmerex.csdk.Csdk
 import com.ixmerex.csdk.internal.v2.domain.model.request.RoleLoginReq
 import game.hero.ui.holder.impl.chat.home.ChatHomeArgs
 import game.hero.ui.holder.impl.chat.home.ChatHomeVM
-import game.hero.lib.im.entity.ImApkShareInfo
 import game.hero.data.entity.media.OssImageInfo
 import game.hero.ui.holder.impl.chat.home.ChatMessage
 import game.hero.ui.holder.impl.chat.home.RevokeMode
@@ -107,10 +107,6 @@ class ChatHomeTest {
         im.sendAs(im.uidOf("1", "bob"), 0, im.uidOf("1", "alice"), "hello alice")
         await("both texts listed with their server ids") { texts(vm).containsAll(listOf("hi bob", "hello alice")) }
 
-        // an app shared is a custom message, listed again from the server's echo
-        vm.sendShareApk(ImApkShareInfo("7", "Game", "icon", 3, 4))
-        await("the app share echoed") { withState(vm) { s -> s.pagingData.items.any { it is ChatMessage.ApkShareMessage && it.serverMsgId.isNotEmpty() && it.apkInfo.label == "Game" } } }
-
         val reopened = ChatHomeVM(args, koin)
         reopened.load()
         await("the history listed") { texts(reopened) == listOf("hello alice", "hi bob") }
@@ -124,10 +120,9 @@ class ChatHomeTest {
         reopened.revokeMsg(mine.clientMsgId, RevokeMode.Recallable)
         await("the revoke reaches the first screen") { withState(vm) { s -> s.pagingData.items.any { it is ChatMessage.RevokeMessage && it.clientMsgId == mine.clientMsgId } } }
 
-        // an emoticon and a picture are custom messages too
-        vm.sendEmoticon("e/1.png", 2, 3)
+        // a picture (a picked picture emoticon) is a custom message too
         vm.sendOssImage(OssImageInfo(System.getProperty("hero.api.url"), "i/1.png", 4, 5))
-        await("the emoticon and picture echoed") { withState(vm) { s -> s.pagingData.items.filter { it.serverMsgId.isNotEmpty() }.map { (it as? ChatMessage.RemoteEmoticonMessage)?.path ?: (it as? ChatMessage.RemoteImageMessage)?.imageInfo?.path }.containsAll(listOf("e/1.png", "i/1.png")) } }
+        await("the picture echoed") { withState(vm) { s -> s.pagingData.items.any { it is ChatMessage.RemoteImageMessage && it.serverMsgId.isNotEmpty() && it.imageInfo.path == "i/1.png" } } }
 
         // the chat page, opened from the session by its launcher, lists the chat and sends what is typed
         ChatHomeLauncher.openSession(SessionPrivate(User().apply { uid = im.uidOf("1", "bob"); roleId = "bob"; roleName = "Bob" }))
@@ -137,12 +132,32 @@ class ChatHomeTest {
         fun nodes(n: SemanticsNode = root.semanticsOwner.unmergedRootSemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { nodes(it) }
         fun SemanticsNode.texts() = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
         fun texts() = nodes().flatMap { it.texts() }
+        fun SemanticsNode.click() = generateSequence(this) { it.parent }.first { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!()
+        fun mine(what: String, cond: (ChatMessage) -> Boolean) = await(what) { withState(vm) { s -> s.pagingData.items.any { it.serverMsgId.isNotEmpty() && cond(it) } } }
         await("the received text shown") { "hello alice" in texts() && "Bob" in texts() }
         nodes().first { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!(AnnotatedString("bye bob"))
         await("the send button") { "Send" in texts() }
-        generateSequence(nodes().first { "Send" in it.texts() }) { it.parent }.first { SemanticsActions.OnClick in it.config }
-            .config[SemanticsActions.OnClick].action!!()
+        nodes().first { "Send" in it.texts() }.click()
         await("the sent text shown") { "bye bob" in texts() }
+
+        // the emoticon button opens the panel of built-in emoticons (assets/emoticons/1); a tap sends one
+        val buttons = { nodes().dropWhile { SemanticsActions.SetText !in it.config }.filter { SemanticsActions.OnClick in it.config } }
+        buttons()[1].click()
+        await("the emoticons") { buttons().size > 5 } // after the field, its two buttons and the panel's two tabs
+        buttons()[5].click()
+        mine("the emoticon echoed") { it is ChatMessage.RemoteEmoticonMessage && it.path.endsWith("emoticons/1/01.png") }
+
+        // the more panel's app button opens the app picker; the app picked is shared as a card
+        buttons()[2].click()
+        await("the more panel") { "More apk" in texts() }
+        nodes().first { "More apk" in it.texts() }.click()
+        val request = shadowOf(page).nextStartedActivityForResult
+        val select = Robolectric.buildActivity(SelectApkActivity::class.java, request.intent).setup().get()
+        val selectRoot = (select.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup).getChildAt(0) as ViewRootForTest
+        await("the apps to pick") { nodes(selectRoot.semanticsOwner.unmergedRootSemanticsNode).any { "Hero Chess" in it.texts() } }
+        nodes(selectRoot.semanticsOwner.unmergedRootSemanticsNode).first { "Hero Chess" in it.texts() }.click()
+        shadowOf(page).receiveResult(request.intent, shadowOf(select).resultCode, shadowOf(select).resultIntent)
+        mine("the app card echoed") { it is ChatMessage.ApkShareMessage && it.apkInfo.label == "Hero Chess" }
 
         // a picture picked in the chat (what the picker hands over) is uploaded and listed as an upload row, then sent as a picture
         val png = java.io.File(page.filesDir, "pic.png").apply { outputStream().use { android.graphics.Bitmap.createBitmap(4, 3, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) } }

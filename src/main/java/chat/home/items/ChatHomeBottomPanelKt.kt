@@ -96,11 +96,12 @@ private fun BottomPanelContent(panelType: ChatHomeUiState.BottomPanelType, onAct
         }
 
         // Nothing is emitted here, so the panel takes no height at all.
-        ChatHomeUiState.BottomPanelType.HiddenPanel -> {
+        ChatHomeUiState.BottomPanelType.EmoticonPanel -> {
             //不显示面板
         }
 
-        ChatHomeUiState.BottomPanelType.EmoticonPanel -> {
+        // the emoticon button asks for HiddenPanel, the shown keyboard for EmoticonPanel
+        ChatHomeUiState.BottomPanelType.HiddenPanel -> {
             EmotionPanel(onAction)
         }
     }
