@@ -1048,6 +1048,22 @@ class ApiServer(val store: ApiStore = ApiStore()) {
         mapOf("md5" to r.md5, "name" to r.name, "url" to r.url, "size" to r.size)
 
     /** Starts on 127.0.0.1 (port 0 picks a free one) and returns the base URL, e.g. "http://127.0.0.1:40123". */
+    /** Each user's picture emoticons (h2), oldest first: id, object_key, from, width, height. */
+    val emoticons = java.util.concurrent.ConcurrentHashMap<String, java.util.concurrent.CopyOnWriteArrayList<Map<String, Any?>>>()
+
+    init {
+        // ---- picture emoticons (h2): the caller's, newest first, with this server as host; added from a stored picture, deleted by id
+        fun host(c: Call) = "http://${c.exchange.localAddress.hostString}:${c.exchange.localAddress.port}"
+        routes["GET /v2/emoticons/materialsPageList"] = { c -> Paged(emoticons[user(c).id].orEmpty().reversed().map { it + ("host" to host(c)) }) }
+        routes["POST /v2/emoticons/add"] = { c ->
+            val e = mapOf("id" to java.util.UUID.randomUUID().toString(), "object_key" to c.str("object_key"), "from" to c.str("from")?.toInt(),
+                "width" to c.str("width")?.toInt(), "height" to c.str("height")?.toInt())
+            emoticons.getOrPut(user(c).id) { java.util.concurrent.CopyOnWriteArrayList() } += e
+            e + ("host" to host(c))
+        }
+        routes["DELETE /v2/emoticons/delete"] = { c -> emoticons[user(c).id]?.removeIf { it["id"] == c.need("id") }; null }
+    }
+
     fun start(port: Int = 0): String {
         val s = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)
         s.createContext("/") { ex -> runCatching { handle(ex) }.onFailure { ex.sendResponseHeaders(500, -1) }; ex.close() }

@@ -120,10 +120,6 @@ class ChatHomeTest {
         reopened.revokeMsg(mine.clientMsgId, RevokeMode.Recallable)
         await("the revoke reaches the first screen") { withState(vm) { s -> s.pagingData.items.any { it is ChatMessage.RevokeMessage && it.clientMsgId == mine.clientMsgId } } }
 
-        // a picture (a picked picture emoticon) is a custom message too
-        vm.sendOssImage(OssImageInfo(System.getProperty("hero.api.url"), "i/1.png", 4, 5))
-        await("the picture echoed") { withState(vm) { s -> s.pagingData.items.any { it is ChatMessage.RemoteImageMessage && it.serverMsgId.isNotEmpty() && it.imageInfo.path == "i/1.png" } } }
-
         // the chat page, opened from the session by its launcher, lists the chat and sends what is typed
         ChatHomeLauncher.openSession(SessionPrivate(User().apply { uid = im.uidOf("1", "bob"); roleId = "bob"; roleName = "Bob" }))
         val page = Robolectric.buildActivity(ChatHomeActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup().get()
@@ -158,6 +154,17 @@ class ChatHomeTest {
         nodes(selectRoot.semanticsOwner.unmergedRootSemanticsNode).first { "Hero Chess" in it.texts() }.click()
         shadowOf(page).receiveResult(request.intent, shadowOf(select).resultCode, shadowOf(select).resultIntent)
         mine("the app card echoed") { it is ChatMessage.ApkShareMessage && it.apkInfo.label == "Hero Chess" }
+
+        // a picture saved as an emoticon (the image menu's action) is listed on the panel's picture tab; a tap sends it
+        vm.plusEmoticon(OssImageInfo(System.getProperty("hero.api.url"), "e/2.png", 4, 5))
+        await("the emoticon saved") { api.emoticons.values.flatten().size == 1 }
+        buttons()[1].click()
+        await("the tabs") { "More apk" !in texts() && buttons().size > 4 }
+        buttons()[4].click()
+        val saved = { buttons().drop(1).firstOrNull { SemanticsActions.OnLongClick in it.config } }
+        await("the saved emoticon") { saved() != null }
+        saved()!!.click()
+        mine("the picture echoed") { it is ChatMessage.RemoteImageMessage && it.imageInfo.path == "e/2.png" }
 
         // a picture picked in the chat (what the picker hands over) is uploaded and listed as an upload row, then sent as a picture
         val png = java.io.File(page.filesDir, "pic.png").apply { outputStream().use { android.graphics.Bitmap.createBitmap(4, 3, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) } }
