@@ -493,9 +493,14 @@ class ApiServer(val store: ApiStore = ApiStore()) {
         // ---- share to IM (h3): a short link read back; type 1 an app, with its downloads and reservations
         routes["POST /v2/public/parseShortUrl"] = { c ->
             val (type, id) = Regex("/s/(\\d)/([^/?#]+)$").find(c.str("url").orEmpty())?.destructured ?: throw ApiStore.ApiError(1, "not a short link")
+            val post = store.posts[id]?.takeIf { type == "2" }
+            if (post != null) mapOf("type" to 2, "post" to mapOf("id" to post.id, "title" to post.title, "content" to post.content,
+                "user" to store.users.getValue(post.uid).let { mapOf("id" to it.id, "nick" to it.nick, "avatarUrl" to it.avatar) }))
+            else {
             val app = store.apps[id]?.takeIf { type == "1" } ?: throw ApiStore.ApiError(1, "nothing shared")
             mapOf("type" to 1, "apk" to mapOf("id" to app.id, "name" to app.name, "icon" to app.icon, "play_num" to app.downloads,
                 "reserve_num" to (shelf.entries[id]?.reservedBy?.size ?: 0)))
+            }
         }
         // ---- adding users to a group (h3): newest users (type 0) or the caller's fans (1) by nick, type 1 in a row
         // when already a member; the group's owner adds them

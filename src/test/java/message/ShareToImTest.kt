@@ -85,20 +85,23 @@ class ShareToImTest {
         })
         await("bob's session") { service.getSessions().any { it.info.sessionId == bob } }
 
+        // an app's link, then a post's, shared to bob's chat become cards
         val app = api.store.apps.values.first()
-        val link = runBlocking { koin.get<AccountRepository>().loadRecords(ShareInfoParam(app.id, 1)).first() }.content()
-        ShareToImLauncher.open(ImTextShare(link))
-        val page = Robolectric.buildActivity(ShareToImActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup().get()
-        val shareBtn = {
-            page.findViewById<RecyclerView>(R.id.rvShareToIm)!!.let { rv -> (0 until rv.childCount).map { rv.getChildAt(it) } }
-                .firstNotNullOfOrNull { it.findViewById<TextView>(R.id.btnRvItemShareToIm) }
-        }
-        await("bob's row") { shareBtn() != null }
-        shareBtn()!!.performClick()
-        await("the row marked shared") { shareBtn()?.isEnabled == false }
-
-        await("the app's card echoed by the IM server") {
-            received.any { it.sessionId == bob && it.content.text.orEmpty().let { t -> "ssrShareApk" in t && app.name in t } }
+        val post = api.store.createPost(api.store.users.values.first(), null, "Openings", "e4 first", emptyList())
+        for ((id, type, card) in listOf(Triple(app.id, 1, "ssrShareApk" to app.name), Triple(post.id, 2, "ssrSharePosts" to "Openings"))) {
+            val link = runBlocking { koin.get<AccountRepository>().loadRecords(ShareInfoParam(id, type)).first() }.content()
+            ShareToImLauncher.open(ImTextShare(link))
+            val page = Robolectric.buildActivity(ShareToImActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup().get()
+            val shareBtn = {
+                page.findViewById<RecyclerView>(R.id.rvShareToIm)!!.let { rv -> (0 until rv.childCount).map { rv.getChildAt(it) } }
+                    .firstNotNullOfOrNull { it.findViewById<TextView>(R.id.btnRvItemShareToIm) }
+            }
+            await("bob's row") { shareBtn() != null }
+            shareBtn()!!.performClick()
+            await("the row marked shared") { shareBtn()?.isEnabled == false }
+            await("the card echoed by the IM server: $card") {
+                received.any { it.sessionId == bob && it.content.text.orEmpty().let { t -> card.first in t && card.second in t } }
+            }
         }
     }
 }
