@@ -499,9 +499,14 @@ class ApiServer(val store: ApiStore = ApiStore()) {
         // ---- share to IM (h3): a short link read back; type 1 an app, with its downloads and reservations
         routes["POST /v2/public/parseShortUrl"] = { c ->
             val (type, id) = Regex("/s/(\\d)/([^/?#]+)$").find(c.str("url").orEmpty())?.destructured ?: throw ApiStore.ApiError(1, "not a short link")
+            val post = store.posts[id]?.takeIf { type == "2" }
+            if (post != null) mapOf("type" to 2, "post" to mapOf("id" to post.id, "title" to post.title, "content" to post.content,
+                "user" to store.users.getValue(post.uid).let { mapOf("id" to it.id, "nick" to it.nick, "avatarUrl" to it.avatar) }))
+            else {
             val app = store.apps[id]?.takeIf { type == "1" } ?: throw ApiStore.ApiError(1, "nothing shared")
             mapOf("type" to 1, "apk" to mapOf("id" to app.id, "name" to app.name, "icon" to app.icon, "play_num" to app.downloads,
                 "reserve_num" to (shelf.entries[id]?.reservedBy?.size ?: 0)))
+            }
         }
         // ---- adding users to a group (h3): newest users (type 0) or the caller's fans (1) by nick, type 1 in a row
         // when already a member; the group's owner adds them
@@ -1054,6 +1059,22 @@ class ApiServer(val store: ApiStore = ApiStore()) {
         mapOf("md5" to r.md5, "name" to r.name, "url" to r.url, "size" to r.size)
 
     /** Starts on 127.0.0.1 (port 0 picks a free one) and returns the base URL, e.g. "http://127.0.0.1:40123". */
+    /** Each user's picture emoticons (h2), oldest first: id, object_key, from, width, height. */
+    val emoticons = java.util.concurrent.ConcurrentHashMap<String, java.util.concurrent.CopyOnWriteArrayList<Map<String, Any?>>>()
+
+    init {
+        // ---- picture emoticons (h2): the caller's, newest first, with this server as host; added from a stored picture, deleted by id
+        fun host(c: Call) = "http://${c.exchange.localAddress.hostString}:${c.exchange.localAddress.port}"
+        routes["GET /v2/emoticons/materialsPageList"] = { c -> Paged(emoticons[user(c).id].orEmpty().reversed().map { it + ("host" to host(c)) }) }
+        routes["POST /v2/emoticons/add"] = { c ->
+            val e = mapOf("id" to java.util.UUID.randomUUID().toString(), "object_key" to c.str("object_key"), "from" to c.str("from")?.toInt(),
+                "width" to c.str("width")?.toInt(), "height" to c.str("height")?.toInt())
+            emoticons.getOrPut(user(c).id) { java.util.concurrent.CopyOnWriteArrayList() } += e
+            e + ("host" to host(c))
+        }
+        routes["DELETE /v2/emoticons/delete"] = { c -> emoticons[user(c).id]?.removeIf { it["id"] == c.need("id") }; null }
+    }
+
     fun start(port: Int = 0): String {
         val s = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)
         s.createContext("/") { ex -> runCatching { handle(ex) }.onFailure { ex.sendResponseHeaders(500, -1) }; ex.close() }
