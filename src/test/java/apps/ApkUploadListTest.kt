@@ -9,7 +9,11 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import app.feed.PostsFeedSource
-import app.launch.ApkUploadListNavigator
+import android.view.View
+import androidx.viewpager.widget.ViewPager
+import com.google.android.material.tabs.TabLayout
+import game.hero.ui.element.traditional.page.home.HomeActivity
+import game.hero.ui.element.traditional.page.splash.LauncherActivity
 import game.hero.ui.element.traditional.R
 import game.hero.ui.element.traditional.page.upload.list.ApkUploadListActivity
 import game.hero.ui.element.traditional.page.upload.prepare.ApkUloadPrepareActivity
@@ -51,6 +55,9 @@ class ApkUploadListTest {
         fun stopServer() { server.stop(); System.clearProperty("hero.api.url") }
     }
 
+    @org.junit.Before
+    fun wakeCompose() = support.wakeCompose()
+
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     private suspend fun until(check: () -> Boolean) = withTimeout(10_000) { while (!check()) { idle(); delay(50) } }
@@ -71,7 +78,16 @@ class ApkUploadListTest {
             "Sample Tool", 0, 0, 7, "1.7", false, false, icon.path, "ab12", 0, "", 0, "", true, true))) }
         koin.get<PostsFeedSource>().observeFeed().first() // signed in
 
-        ApkUploadListNavigator.openApkUploadList()
+        // the app's start, its personal tab's stock page: its upload button opens the list
+        shadowOf(app.packageManager).setPackagesForUid(app.applicationInfo.uid, app.packageName)
+        Robolectric.buildActivity(LauncherActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(4))
+        val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(app).nextStartedActivity).setup().visible().get()
+        home.findViewById<TabLayout>(R.id.tabHome)!!.run { getTabAt(tabCount - 1)!!.select() }
+        until { home.findViewById<ViewPager>(R.id.vpPersonal) != null }
+        home.findViewById<ViewPager>(R.id.vpPersonal)!!.currentItem = 1
+        until { home.findViewById<View>(R.id.btnHomePersonalStockUploadApk) != null }
+        home.findViewById<View>(R.id.btnHomePersonalStockUploadApk)!!.performClick()
         val list = Robolectric.buildActivity(ApkUploadListActivity::class.java, shadowOf(app).nextStartedActivity).setup().visible().get()
         until { list.findViewById<TextView>(R.id.tvRvItemApkUploadLabel)?.text == "Sample Tool" }
         list.findViewById<ProgressBtnView>(R.id.btnRvItemApkUploadProgress)!!.performClick()

@@ -41,6 +41,19 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.api.ApiServer
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import app.launch.SearchHomeLauncher
+import com.google.android.material.tabs.TabLayout
+import game.hero.ui.element.compose.page.detail.apk.official.OfficialApkDetailActivity
+import game.hero.ui.element.traditional.page.home.HomeActivity
+import game.hero.ui.element.traditional.page.search.SearchHomeActivity
+import game.hero.ui.element.traditional.page.splash.LauncherActivity
 
 /** The record tabs: a download the app button started, and an app sent for upload, are listed, and deleting the selected record drops it. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -79,6 +92,56 @@ class RecordsTest {
         throw AssertionError("state never came: " + withState(vm) { it })
     }
 
+    private fun view(v: View, want: (View) -> Boolean): View? =
+        v.takeIf(want) ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { view(g.getChildAt(it), want) } }
+
+    private fun waitFor(check: () -> Boolean) {
+        repeat(1000) { shadowOf(Looper.getMainLooper()).idle(); if (check()) return; Thread.sleep(20) }
+        throw AssertionError("timed out")
+    }
+
+    private fun apk() = java.io.ByteArrayOutputStream().also { out ->
+        java.util.zip.ZipOutputStream(out).use { it.putNextEntry(java.util.zip.ZipEntry("classes.dex")); it.write(1) } }.toByteArray()
+    private fun next() = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+
+    /** The app's start up to its home screen, signed in. */
+    private fun home(): HomeActivity {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.packageManager).setPackagesForUid(app.applicationInfo.uid, app.packageName)
+        Robolectric.buildActivity(LauncherActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(4))
+        return Robolectric.buildActivity(HomeActivity::class.java, next()).setup().visible().get()
+    }
+
+    @Test
+    fun anAppFoundBySearchIsDownloadedFromItsDetail() {
+        val app = server.store.addApp("Cloud Quest", "com.cloud", "", 0)
+        server.store.files["apk/com.cloud-1.apk"] = apk()
+        val home = home()
+        SearchHomeLauncher.open() // the index's search bar
+        val search = Robolectric.buildActivity(SearchHomeActivity::class.java, next()).setup().visible().get()
+        search.findViewById<EditText>(R.id.etCommonSearchInput)!!.run { setText("Cloud"); onEditorAction(EditorInfo.IME_ACTION_SEARCH) }
+        val label = { view(search.window.decorView) { it.id == R.id.tvRvItemSearchHomeApkLabel } }
+        waitFor { label() != null }
+        generateSequence(label()) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+
+        val detail = Robolectric.buildActivity(OfficialApkDetailActivity::class.java, next()).setup().visible().get()
+        fun nodes(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap(::nodes)
+        val download = {
+            (view(detail.window.decorView) { it is ViewRootForTest } as ViewRootForTest?)?.semanticsOwner?.unmergedRootSemanticsNode?.let(::nodes)
+                ?.firstOrNull { it.config.getOrNull(SemanticsProperties.Text)?.firstOrNull()?.text == detail.getString(R.string.string_common_apk_can_dload) }
+        }
+        waitFor { download() != null }
+        download()!!.parent!!.config[SemanticsActions.OnClick].action!!.invoke()
+        waitFor { app.downloads == 1 }
+    }
+
+    private fun texts(view: View, id: Int): List<String> = when {
+        view.id == id -> listOf((view as TextView).text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it), id) }
+        else -> emptyList()
+    }
+
     @Test
     fun aDownloadIsListedAndDeleted() {
         val app = server.store.addApp("Sky Quest", "com.sky", "", 0)
@@ -95,12 +158,6 @@ class RecordsTest {
         records.setSelectedApk(app.id)
         records.delete(false)
         await(records) { it.list.isEmpty() }
-    }
-
-    private fun texts(view: View, id: Int): List<String> = when {
-        view.id == id -> listOf((view as TextView).text.toString())
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it), id) }
-        else -> emptyList()
     }
 
     @Test
@@ -149,20 +206,23 @@ class RecordsTest {
     }
 
     @Test
-    fun theUpdateTabListsAnInstalledAppTheServerHasNewer() {
+    fun anInstalledAppTheServerHasNewerIsDownloadedFromTheUpdateTab() {
         val app = server.store.addApp("Star Map", "com.star", "", 0).let { it.copy(versionCode = 3).also { n -> server.store.apps[it.id] = n } }
+        server.store.files["apk/com.star-3.apk"] = apk()
         val apps = koin.get<LocalAppDao>()
         runBlocking { withContext(Dispatchers.IO) { apps.replaceApps(listOf("com.star"), listOf(LocalAppInfoEntity("com.star", "Star Map",
             0, 0, 1, "1.0", false, false, "", "cd34", 0, "", 0, "", true, true))) } }
 
-        ManageRecordNavigator.openManageRecord(ManageRecordArgs.Update)
-        val page = Robolectric.buildActivity(ManageRecordActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup().visible().get()
-        for (i in 0..100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (texts(page.window.decorView, R.id.tvRvItemManageRecordLabel).isNotEmpty()) break
-            Thread.sleep(20)
-        }
+        val home = home()
+        home.findViewById<TabLayout>(R.id.tabHome)!!.getTabAt(1)!!.select()
+        waitFor { home.findViewById<View>(R.id.btnHomeStoreRecord) != null }
+        home.findViewById<View>(R.id.btnHomeStoreRecord)!!.performClick()
+        val page = Robolectric.buildActivity(ManageRecordActivity::class.java, next()).setup().visible().get()
+        page.findViewById<View>(R.id.btnManageRecordTabUpdate)!!.performClick()
+        waitFor { texts(page.window.decorView, R.id.tvRvItemManageRecordStatus).any { it.startsWith("1->3") } }
         assertEquals(listOf(app.name), texts(page.window.decorView, R.id.tvRvItemManageRecordLabel))
-        assertEquals("1->3", texts(page.window.decorView, R.id.tvRvItemManageRecordStatus).single().substringBefore("("))
+        // its button downloads the new version
+        page.findViewById<View>(R.id.btnRvItemManageRecordUpdate)!!.performClick()
+        waitFor { app.downloads == 1 }
     }
 }

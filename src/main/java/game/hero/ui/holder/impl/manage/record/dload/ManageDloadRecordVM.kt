@@ -20,12 +20,19 @@ class ManageDloadRecordVM(koin: Koin) :
     RecordListViewModel<ManageDloadState, DownloadGroupInfo>(ManageDloadState()), ButtonStatusListener {
 
     private val store by koin.inject<DownloadRepository>()
+    private val watched = mutableSetOf<String>()
 
     init {
         // Collection runs on Main inside viewModelScope, so list updates stop when the view model
         // is cleared; each emission replaces the list through withList.
         viewModelScope.launch(Dispatchers.Main) {
-            store.loadDloadList().onEach { setState { withList(list = it) } }.launchIn(this)
+            store.loadDloadList().onEach { list ->
+                setState { withList(list = list) }
+                // each record's row follows its download's state
+                list.filter { watched.add(it.pkgName) }.forEach { g ->
+                    store.loadDloadStatus(g.pkgName).onEach { it?.status?.let { s -> updateStatus(g.apkId, s) } }.launchIn(this)
+                }
+            }.launchIn(this)
         }
     }
 

@@ -10,11 +10,15 @@ import game.hero.ui.element.traditional.page.manage.record.rv.RecordUpdateModel
 import game.hero.ui.holder.impl.manage.record.update.ManageUpdateRecordState
 import game.hero.ui.holder.impl.manage.record.update.ManageUpdateRecordVM
 import model.UpdateRecord
+import apk.btnclick.ApkBtnStatusClickUseCase
+import game.hero.ui.holder.impl.apk.ApkBtnStatusViewModel
 
 /** The records page's update tab: installed apps with a newer catalogue version. */
 class ManageUpdateRecordFrag : BaseManageRecordListFragment<ManageUpdateRecordVM, ManageUpdateRecordState, UpdateRecord>() {
 
     override val viewModel: ManageUpdateRecordVM by fragmentViewModel()
+    private val apkBtnStatusViewModel: ApkBtnStatusViewModel by fragmentViewModel()
+    private val clickUseCase by lazy { ApkBtnStatusClickUseCase(this) { apkBtnStatusViewModel } }
 
     override fun showDeleteDialog() = Unit
 
@@ -26,6 +30,7 @@ class ManageUpdateRecordFrag : BaseManageRecordListFragment<ManageUpdateRecordVM
     override fun ManageUpdateRecordState.items() = items
 
     override fun EpoxyController.buildItemModel(uiState: ManageUpdateRecordState, item: ListItem<UpdateRecord>) {
-        RecordUpdateModel().id(item.data.item.apkId).updateInfo(item.data).btnStatus(item.status).addTo(this)
+        RecordUpdateModel().id(item.data.item.apkId).updateInfo(item.data).btnStatus(item.status)
+            .clickListener { _, _, _, _ -> clickUseCase.handleShowStatus(item.status) {} }.addTo(this)
     }
 }
