@@ -34,7 +34,7 @@ class ManageDloadRecordFragment : BaseManageRecordListFragment<ManageDloadRecord
         if (status is InstallState.Running || status is InstallState.Pending) {
             RecordProgressModel().id(item.data.apkId).editMode(uiState.isEditMode).checked(checked)
                 .downloadGroupInfo(item.data).showStatus(status)
-                .clickListener { _, _, _, _ -> if (uiState.isEditMode) viewModel.setSelectedApk(item.data.apkId) else clickUseCase.updateDownloadStatus(status) }
+                .clickListener { _, _, _, _ -> if (uiState.isEditMode) viewModel.setSelectedApk(item.data.apkId) else clickUseCase.handleShowStatus(status) {} }
                 .addTo(this)
         } else {
             RecordCompleteModel().setId(item.data.apkId).setEditMode(uiState.isEditMode).setChecked(checked)
