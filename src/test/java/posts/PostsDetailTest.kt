@@ -202,7 +202,8 @@ class PostsDetailTest {
         val reply = server.store.comment(author, post.id, "spam?")
         val page = open(post.id)
         waitFor { replies(page) == listOf("spam?") }
-        fun more() { views(page.window.decorView, R.id.btnRvItemPostsDetailReplyMore).single().performClick(); waitFor { texts(page, R.id.tvPostsDetailMore).isNotEmpty() } }
+        // The menu waits for the post's detail and is not shown without it: tap again every two seconds until it opens.
+        fun more() { var n = 0; waitFor { texts(page, R.id.tvPostsDetailMore).isNotEmpty() || run { if (n++ % 20 == 0) views(page.window.decorView, R.id.btnRvItemPostsDetailReplyMore).single().performClick(); false } } }
         fun shown(id: Int) = views(page.window.decorView, id).single().isShown
         more()
         assertTrue(shown(R.id.btnRvItemPostsReplyMoreBtnPass) && shown(R.id.btnRvItemPostsReplyMoreBtnRefuse))
