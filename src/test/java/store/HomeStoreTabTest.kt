@@ -107,7 +107,8 @@ class HomeStoreTabTest {
         // the search opens in the picked area
         home.findViewById<View>(R.id.btnStoreSearchInput)!!.performClick()
         waitFor { true }
-        val search = Robolectric.buildActivity(StoreSearchActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup().visible().get()
+        val opened = generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }.first { it.component?.className == StoreSearchActivity::class.java.name }
+        val search = Robolectric.buildActivity(StoreSearchActivity::class.java, opened).setup().visible().get()
         search.findViewById<EditText>(R.id.etStoreSearch)!!.setText("e")
         search.findViewById<View>(R.id.btnStoreSearch)!!.performClick()
         waitFor { texts(search.window.decorView, R.id.tvRvItemStoreSimpleApkLabel).isNotEmpty() }
