@@ -105,9 +105,12 @@ class HomeStoreTabTest {
         waitFor { labels() == listOf("Elsewhere") }
         assertEquals("Area short jp", home.findViewById<TextView>(R.id.tvStoreAreaShort)!!.text.toString())
         // the search opens in the picked area
-        home.findViewById<View>(R.id.btnStoreSearchInput)!!.performClick()
-        waitFor { true }
-        val opened = generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }.first { it.component?.className == StoreSearchActivity::class.java.name }
+        var opened: android.content.Intent? = null
+        waitFor {
+            home.findViewById<View>(R.id.btnStoreSearchInput)!!.performClick()
+            opened = generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }.firstOrNull { it.component?.className == StoreSearchActivity::class.java.name }
+            opened != null
+        }
         val search = Robolectric.buildActivity(StoreSearchActivity::class.java, opened).setup().visible().get()
         search.findViewById<EditText>(R.id.etStoreSearch)!!.setText("e")
         search.findViewById<View>(R.id.btnStoreSearch)!!.performClick()
