@@ -324,6 +324,12 @@ class ApiServer(val store: ApiStore = ApiStore()) {
                 keys, "http://${c.exchange.localAddress.hostString}:${c.exchange.localAddress.port}")
             mapOf("id" to p.id, "uid" to p.uid)
         }
+        // a post linked to a chat group (h4): made as /v2/post/create makes it, kept under the group's id (`groupPosts`); answered with its id
+        routes["POST /v2/post/createImGroupPost"] = { c ->
+            val id = (routes.getValue("POST /v2/post/create")(c) as Map<*, *>)["id"].toString()
+            groupPosts.getOrPut(c.str("im_group_id") ?: throw ApiStore.ApiError(1, "im_group_id missing")) { java.util.concurrent.CopyOnWriteArrayList() } += id
+            id
+        }
         routes["GET /v2/post/detail"] = { c -> val me = user(c); postJson(store.post(c.need("id")), me) }
         // The detail page's form (PostsApi.getPostDetail): header, reply bar, the viewer's rights and the body.
         routes["GET /v3/post/detail"] = { c -> val me = user(c); postDetailJson(store.post(c.need("id")), me) }
@@ -933,6 +939,9 @@ class ApiServer(val store: ApiStore = ApiStore()) {
     /** Groups' texts by group id (h2), and the "group:uid" pairs of groups their members hid. */
     val groupTexts = java.util.concurrent.ConcurrentHashMap<String, MutableMap<String, String>>()
     private val hiddenGroups = java.util.concurrent.ConcurrentHashMap.newKeySet<String>()
+
+    /** The ids of the posts linked to each chat group (h4), by group id. */
+    val groupPosts = java.util.concurrent.ConcurrentHashMap<String, MutableList<String>>()
 
     /** The pieces of each course (h5), by its post id, as the app sent them. */
     val courses = java.util.concurrent.ConcurrentHashMap<String, List<Map<String, Any?>>>()

@@ -7,6 +7,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.feed.PostsFeedSource
 import com.airbnb.mvrx.withState
@@ -88,6 +89,29 @@ class CreatePostsTest {
         assertEquals(game.id, post.gameId)
         assertEquals(listOf("tips"), post.tags)
         assertEquals(PostsDetailActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun aPostLinkedToAGroupPickedInTheGroupPanelReachesThatGroup() {
+        shadowOf(Looper.getMainLooper()).idle()
+        val app = RuntimeEnvironment.getApplication()
+        runBlocking { GlobalContext.get().get<PostsFeedSource>().observeFeed().first() } // signed in
+        val me = server.store.users.values.maxBy { it.id.toLong() } // this run's device
+        val group = server.store.createGroup(me, 1).also { server.groupTexts[it] = mutableMapOf("title" to "Weiqi club") }
+        // as the square's publish menu opens it
+        val intent = CreatePostsContract.createIntent(app, CreatePostsArgs.None(false, emptyList()))
+        val page = Robolectric.buildActivity(CreatePostsActivity::class.java, intent).setup().get()
+        page.findViewById<EditText>(R.id.etCreatePosts)!!.setText("who plays tonight?")
+        page.findViewById<View>(R.id.flowCreatePostsGroup)!!.performClick() // the group button opens the panel of the caller's groups
+        val panel = page.findViewById<ViewGroup>(R.id.vpCreatePosts)!!
+        waitFor { panel.findViewById<TextView>(R.id.tvRvItemCreatePostsGroupListTitle)?.text == "Weiqi club" }
+        panel.findViewById<View>(R.id.btnRvItemCreatePostsGroupList)!!.performClick()
+        waitFor { page.findViewById<RecyclerView>(R.id.rvCreatePostsSelect)!!.adapter!!.itemCount == 1 } // the linked group
+        page.findViewById<View>(R.id.btnCreatePostsContinue)!!.performClick()
+        waitFor { page.isFinishing }
+        val id = CreatePostsContract.parseResult(shadowOf(page).resultCode, shadowOf(page).resultIntent)!!
+        assertEquals(listOf(id), server.groupPosts[group])
+        assertEquals("who plays tonight?", server.store.post(id).content)
     }
 
     private fun waitFor(check: () -> Boolean) {

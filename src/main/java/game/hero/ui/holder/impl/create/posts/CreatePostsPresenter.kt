@@ -352,6 +352,9 @@ class CreatePostsPresenter(
         setState { copy(groupInfo = null) }
     }
 
+    // The group button opens the group panel (CreatePostsGroupFrag) and closes it again.
+    fun toggleStatus() = setState(ToggleStatusState)
+
     fun dismissDialog() {
         setState { copy(bottomType = CreatePostsUiState.BottomType.HiddenBottom) }
     }

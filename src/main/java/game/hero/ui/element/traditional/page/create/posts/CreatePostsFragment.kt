@@ -179,11 +179,11 @@ class CreatePostsFragment : BaseBindingFrag<FragCreatePostsBinding>() {
         viewBinding.etCreatePosts.doAfterTextChanged { viewModel.updateInput(it?.toString().orEmpty()) }
 
         bindImageClick()
-        // pending (CreatePostsGroupFrag): viewBinding.vpCreatePosts.adapter = CreatePostsPagerAdapter(this)
+        viewBinding.vpCreatePosts.adapter = CreatePostsPagerAdapter(this)
 
         //bind actions
         viewBinding.flowCreatePostsGroup.setClickAction {
-            viewModel.resetState()
+            viewModel.toggleStatus()
             KeyboardUtils.hideSoftInput(viewBinding.etCreatePosts)
         }
 

@@ -8,14 +8,14 @@ public class CreatePostsPagerAdapter(
     fragment: Fragment,
 ) : BaseFragmentPagerAdapter(fragment) {
     /**
-     * Only one page, so createPageFragment ignores position and returns a new CreatePostsGroupFrag
+     * Only one page, so createFragment ignores position and returns a new CreatePostsGroupFrag
      * each time.
      */
-    override fun getPageCount(): Int {
+    override fun getCount(): Int {
         return 1
     }
 
-    override fun createPageFragment(position: Int): Fragment {
+    override fun createFragment(position: Int): Fragment {
         return CreatePostsGroupFrag()
     }
 }

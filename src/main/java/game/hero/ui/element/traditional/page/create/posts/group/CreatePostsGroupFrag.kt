@@ -15,11 +15,9 @@ import game.hero.ui.element.traditional.R
 import game.hero.ui.element.traditional.base.fragment.BaseBindingFrag
 import game.hero.ui.element.traditional.base.fragment.FragmentViewBindingDelegate
 import game.hero.ui.element.traditional.databinding.FragCreatePostsGroupBinding
-import game.hero.ui.element.traditional.ext.addAllTo
 import game.hero.ui.element.traditional.ext.createNormalFullError
 import game.hero.ui.element.traditional.ext.createNormalFullLoading
-import game.hero.ui.element.traditional.ext.updateModels
-import game.hero.ui.holder.impl.create.posts.CreatePostsVM
+import game.hero.ui.holder.impl.create.posts.CreatePostsPresenter
 import game.hero.ui.holder.impl.create.posts.group.CreatePostsGroupVM
 import models.RvItemCreatePostsGroupListModel_
 
@@ -36,7 +34,7 @@ class CreatePostsGroupFrag : BaseBindingFrag<FragCreatePostsGroupBinding>() {
     /**
      * Shared with the parent fragment, which holds the chosen group and controls the dialog.
      */
-    private val parentVM: CreatePostsVM by parentFragmentViewModel()
+    private val parentVM: CreatePostsPresenter by parentFragmentViewModel()
 
     private fun buildGroupModels(
         list: List<PostsGroupInfo>,
@@ -46,12 +44,12 @@ class CreatePostsGroupFrag : BaseBindingFrag<FragCreatePostsGroupBinding>() {
         // group chosen (null), none are.
         return list.map { info ->
             RvItemCreatePostsGroupListModel_()
-                .title(info.name)
+                .id(info.id)
                 .info(info)
-                .selected(info == post)
-                .clickListener { model, _, _, _ ->
+                .isChecked(info == post)
+                .btnClick { model, _, _, _ ->
                     // Tapping the already selected group only closes the dialog
-                    if (model.selected()) {
+                    if (model.isChecked()) {
                         parentVM.dismissDialog()
                     } else {
                         val info1 = model.info()
@@ -73,7 +71,7 @@ class CreatePostsGroupFrag : BaseBindingFrag<FragCreatePostsGroupBinding>() {
                 // Nothing has been requested yet, so the list is emptied.
                 Uninitialized -> {}
                 is Loading -> {
-                    createNormalFullLoading().addAllTo(models)
+                    models.add(createNormalFullLoading())
                 }
 
                 is Success -> {
@@ -92,12 +90,8 @@ class CreatePostsGroupFrag : BaseBindingFrag<FragCreatePostsGroupBinding>() {
                     )
                 }
             }
-            viewBinding.rvCreatePostsGroup.updateModels(models)
+            viewBinding.rvCreatePostsGroup.setModels(models)
         }
-    }
-
-    override fun provideRootView(): View? {
-        return null
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
