@@ -61,6 +61,24 @@ class CreateAlbumTest {
         throw AssertionError("timed out waiting for $what")
     }
 
+    @Test
+    fun leavingAnAlbumBeingWrittenAsksFirstAndLeavesOnContinue() {
+        fun open() = app.launch.CreateAlbumLauncher.open(null).let { // as the albums tab's create button
+            Robolectric.buildActivity(CreateAlbumActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup().get() }
+        val untouched = open()
+        untouched.onBackPressedDispatcher.onBackPressed()
+        assertEquals(true, untouched.isFinishing) // nothing written: back leaves at once
+        val page = open()
+        page.findViewById<EditText>(R.id.etCreateAlbumTitle)!!.setText("Half done")
+        shadowOf(Looper.getMainLooper()).idle()
+        page.onBackPressedDispatcher.onBackPressed()
+        val leave = { shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow?.contentView?.findViewById<View>(R.id.btnCreateAlbumExitContinue) }
+        waitFor("the leave prompt") { leave() != null }
+        assertEquals(false, page.isFinishing)
+        leave()!!.performClick()
+        waitFor("the page to close") { page.isFinishing }
+    }
+
     // the picker is the screen's height less 322dp: a phone taller than Robolectric's default
     @Test @Config(qualifiers = "h1200dp")
     fun anAlbumOfFiveSearchedAppsIsCreatedFromTheAlbumsTabAndItsPageShowsIt() {

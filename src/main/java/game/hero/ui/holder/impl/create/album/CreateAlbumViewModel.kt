@@ -1,5 +1,6 @@
 package game.hero.ui.holder.impl.create.album
 
+import com.airbnb.mvrx.withState
 import com.airbnb.mvrx.Loading
 import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.ViewModelContext
@@ -34,6 +35,10 @@ class CreateAlbumViewModel(
 
     val eventFlow: Flow<CreateAlbumEvent>
         get() = _eventFlow
+
+    // Anything typed or picked: leaving the page then asks first (CreateAlbumExitDialog).
+    val hasEdit: Boolean
+        get() = withState(this) { it.title.isNotEmpty() || it.description.isNotEmpty() || it.apks.isNotEmpty() }
 
     fun resetState() {
         setState { copy(detail = Loading()) }

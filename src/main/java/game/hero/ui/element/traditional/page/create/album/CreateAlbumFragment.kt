@@ -14,6 +14,7 @@ import game.hero.ui.element.traditional.base.fragment.FragmentViewBindingDelegat
 import game.hero.ui.element.traditional.databinding.FragmentCreateAlbumBinding
 import game.hero.ui.element.traditional.ext.setClickAction
 import game.hero.ui.element.traditional.page.create.album.dialog.CreateAlbumApkDialog
+import game.hero.ui.element.traditional.page.create.album.dialog.CreateAlbumExitDialog
 import game.hero.ui.holder.impl.create.album.CreateAlbumEvent
 import game.hero.ui.holder.impl.create.album.CreateAlbumState
 import game.hero.ui.holder.impl.create.album.CreateAlbumViewModel
@@ -27,8 +28,15 @@ class CreateAlbumFragment : BaseBindingFrag<FragmentCreateAlbumBinding>() {
     public override val viewBinding by FragmentViewBindingDelegate(FragmentCreateAlbumBinding::class.java, this)
     val viewModel: CreateAlbumViewModel by fragmentViewModel()
 
+    // Enabled while the album holds edits: back then asks before leaving.
+    private val backCallback = BackCallback(this)
+
+    fun handleBack() = CreateAlbumExitDialog(this) { requireActivity().finish() }.showPopupWindow()
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backCallback)
+        viewModel.onEach { backCallback.isEnabled = HasEditProperty(viewModel) }
         viewBinding.etCreateAlbumTitle.doAfterTextChanged { viewModel.setTitle(it?.toString()) }
         viewBinding.etCreateAlbumDesc.doAfterTextChanged { viewModel.setDescription(it?.toString()) }
         viewBinding.btnCreateAlbumSelect.setClickAction { XPopup.Builder(requireContext()).asCustom(CreateAlbumApkDialog(this)).show() }

@@ -1,6 +1,6 @@
 package game.hero.ui.element.traditional.page.create.album
 
-import createalbum.CreateAlbumViewModel
+import game.hero.ui.holder.impl.create.album.CreateAlbumViewModel
 
 /**
  * Reads hasEdit; can be passed wherever a state selector function is expected.

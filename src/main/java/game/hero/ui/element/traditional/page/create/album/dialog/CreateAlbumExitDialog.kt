@@ -6,16 +6,16 @@ import android.view.animation.Animation
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.fragment.app.Fragment
 
-import com.blankj.utilcode.util.i0_2
+import com.blankj.utilcode.util.ScreenUtils
 
 import game.hero.ui.element.traditional.R
 import game.hero.ui.element.traditional.base.dialog.BaseDialog
 import game.hero.ui.element.traditional.databinding.DialogCreateAlbumExitBinding
 import game.hero.ui.element.traditional.ext.setClickAction
 
-import jy.a_2
-import jy.c_2
-import jy.f
+import razerdp.util.animation.AlphaConfig
+import razerdp.util.animation.AnimationHelper
+import razerdp.util.animation.ScaleConfig
 
 @StabilityInferred(parameters = 0)
 class CreateAlbumExitDialog(
@@ -23,19 +23,24 @@ class CreateAlbumExitDialog(
     private val continueBlock: () -> Unit
 ) : BaseDialog<DialogCreateAlbumExitBinding>(fragment, R.layout.dialog_create_album_exit) {
 
-    override fun createBinding(view: View): DialogCreateAlbumExitBinding {
+    init {
+        // Width is 85% of the screen width, truncated by toInt(); for example, 1080 gives 918.
+        width = (ScreenUtils.getScreenWidth() * 0.85).toInt()
+    }
+
+    override fun bindView(view: View): DialogCreateAlbumExitBinding {
         return DialogCreateAlbumExitBinding.bind(view)
     }
 
-    override fun createShowAnimation(): Animation {
-        return c_2.a()
-            .b(a_2.q)
-            .c(f.x)
-            .g()
+    override fun onCreateShowAnimation(): Animation {
+        return AnimationHelper.asAnimation()
+            .withAlpha(AlphaConfig.IN)
+            .withScale(ScaleConfig.CENTER)
+            .toShow()
     }
 
-    override fun bindViews(contentView: View) {
-        super.bindViews(contentView)
+    override fun onViewCreated(contentView: View) {
+        super.onViewCreated(contentView)
 
 
         with(viewBinding) {
@@ -43,24 +48,17 @@ class CreateAlbumExitDialog(
                 dismiss()
             }
             btnCreateAlbumExitContinue.setClickAction {
-                // Continue passes continueBlock to dispatchAction instead of calling it, while
+                // Continue passes continueBlock to setDismissAction instead of calling it, while
                 // cancel only dismisses.
-                dispatchAction(continueBlock)
+                setDismissAction(continueBlock)
             }
         }
     }
 
-    override fun createDismissAnimation(): Animation {
-        return c_2.a()
-            .b(a_2.r)
-            .c(f.x)
-            .e()
-    }
-
-    override fun applyWindowSize() {
-        super.applyWindowSize()
-        // Width is 85% of i0_2.c(), truncated by toInt(); for example, 1080 gives 918. This is set
-        // after super.applyWindowSize() so it replaces any width the base applied.
-        width = (i0_2.c() * 0.85).toInt()
+    override fun onCreateDismissAnimation(): Animation {
+        return AnimationHelper.asAnimation()
+            .withAlpha(AlphaConfig.OUT)
+            .withScale(ScaleConfig.CENTER)
+            .toDismiss()
     }
 }
