@@ -18,7 +18,6 @@ import game.hero.data.entity.common.KeyValue
 import game.hero.ui.element.traditional.R
 import game.hero.ui.element.traditional.page.home.HomeActivity
 import game.hero.ui.element.traditional.page.home.store.HomeStoreFragment
-import game.hero.data.entity.index.IndexRankSort
 import game.hero.ui.holder.impl.index.newest.QuaroMexArgs
 import game.hero.ui.holder.impl.index.newest.QuaroMexVM
 import game.hero.ui.holder.impl.index.rank.GarviVexFilterVM
@@ -127,14 +126,20 @@ class HomeIndexListsTest {
     }
 
     @Test @Config(qualifiers = "h1200dp")
-    fun rankFilterDialogKeepsTheAppsOfTheChosenType() {
+    fun rankPageSortsAndFiltersItsApps() {
         koin
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().visible().get()
         val root = { composeRoot(home.window.decorView) }
         fun until(cond: () -> Boolean) = repeat(500) { if (!cond()) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); Thread.sleep(20) } }
+        val games = { texts(root()!!).filter { it in listOf("Sky Quest", "Road Race", "Hero Runner") } }
         awaitTexts(root, "Rank")
         click(root()!!, "Rank")
-        awaitTexts(root, "Rank filter", "Road Race")
+        // the sort buttons: recent downloads first, then likes, then total downloads again
+        awaitUntil(root) { games() == listOf("Road Race", "Sky Quest", "Hero Runner") }
+        click(root()!!, "Rank sort hot")
+        awaitUntil(root) { games() == listOf("Sky Quest", "Hero Runner", "Road Race") }
+        click(root()!!, "Sort download total")
+        awaitUntil(root) { games() == listOf("Road Race", "Sky Quest", "Hero Runner") }
         // the filter opens once its types have come
         val confirm = { home.findViewById<View>(R.id.btnDialogGarviVexFilterConfirm) }
         until { confirm() != null || click(root()!!, "Rank filter") && false }
@@ -156,14 +161,12 @@ class HomeIndexListsTest {
     }
 
     @Test
-    fun rankSortsAndFiltersGamesOrApps() {
+    fun rankFiltersGamesOrApps() {
         val vm = GarviVexVM(koin)
         vm.updateList(true, emptyList())
         // Games only, the most downloaded first.
         assertEquals(listOf("Road Race", "Sky Quest", "Hero Runner"),
             await(vm) { it.pagingData.asyncState is Success }.pagingData.items.map { it.label })
-        vm.updateSort(IndexRankSort.Hot)
-        assertEquals("Sky Quest", await(vm) { it.sort == IndexRankSort.Hot && it.pagingData.asyncState is Success }.pagingData.items.first().label)
         // The filter's groups come from the apps' tags; choosing one keeps the apps that have it.
         val filterVM = GarviVexFilterVM(koin)
         filterVM.onPageResume()
