@@ -1,7 +1,10 @@
 package message
 
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
+import app.launch.AlbumNavigator
+import game.hero.ui.element.traditional.page.detail.album.AlbumDetailActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.account.AccountRepository
 import app.im.ImChatService
@@ -31,7 +34,7 @@ import share.ShareInfoParam
 import stubs.api.ApiServer
 import stubs.im2.ImServer
 
-/** Sharing an app's link to a chat through ShareToImLauncher, against the stand-in API and IM servers. */
+/** Sharing an app's or a post's link to a chat through ShareToImLauncher, and an album from its page's share dialog, against the stand-in API and IM servers. */
 @RunWith(RobolectricTestRunner::class)
 class ShareToImTest {
 
@@ -69,7 +72,7 @@ class ShareToImTest {
     }
 
     @Test
-    fun anAppsLinkIsSharedToAChosenChat() {
+    fun anAppPostOrAlbumIsSharedToAChosenChat() {
         shadowOf(Looper.getMainLooper()).idle()
         val koin = GlobalContext.get()
         val service = koin.get<ImChatService>()
@@ -102,6 +105,19 @@ class ShareToImTest {
             await("the card echoed by the IM server: $card") {
                 received.any { it.sessionId == bob && it.content.text.orEmpty().let { t -> card.first in t && card.second in t } }
             }
+        }
+
+        // an album shared from its page's share button to bob's chat becomes a card
+        val album = api.store.createAlbum(api.store.users.values.first(), "Picks", "", listOf(app.id))
+        AlbumNavigator.openAlbumDetailById(album.id, emptyList(), 0, null, null)
+        val albumPage = Robolectric.buildActivity(AlbumDetailActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup().visible().get()
+        await("the album's title") { albumPage.findViewById<TextView>(R.id.tvAlbumDetailTitle)?.text?.toString() == "Picks" }
+        albumPage.findViewById<View>(R.id.btnAlbumDetailCountShare)!!.performClick()
+        val chatBtn = { albumPage.findViewById<RecyclerView>(R.id.rvDialogCommonShareIm)?.let { rv -> (0 until rv.childCount).map(rv::getChildAt) }?.firstOrNull() }
+        await("the dialog's chat button") { chatBtn() != null }
+        chatBtn()!!.performClick()
+        await("the album card echoed by the IM server") {
+            received.any { it.sessionId == bob && it.content.text.orEmpty().let { t -> "ssrShareAlbum" in t && "Picks" in t } }
         }
     }
 }

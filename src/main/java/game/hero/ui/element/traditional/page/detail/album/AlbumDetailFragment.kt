@@ -2,7 +2,15 @@ package game.hero.ui.element.traditional.page.detail.album
 
 import album.AlbumApkItem
 import android.os.Bundle
+import android.view.Gravity
 import android.view.View
+import app.launch.ChatHomeLauncher
+import game.hero.lib.im.entity.ImAlbumInfo
+import game.hero.lib.im.entity.ImSimpleUser
+import game.hero.ui.element.traditional.page.dialog.share.album.AlbumShareDialog
+import game.hero.ui.element.traditional.page.dialog.share.send_im.SendShareToImSuccessDialog
+import ui.share.im.Share2ImViewModel
+import ui.share.im.ShareState
 import androidx.core.view.isGone
 import androidx.core.view.isInvisible
 import androidx.lifecycle.Lifecycle
@@ -49,6 +57,8 @@ class AlbumDetailFragment : BasePagingFragment<FragmentAlbumDetailBinding, Album
     override val viewModel: AlbumDetailVM by fragmentViewModel()
 
     private val args: AlbumDetailArgs by args()
+
+    private val shareViewModel: Share2ImViewModel by fragmentViewModel()
 
     override val viewBinding: FragmentAlbumDetailBinding by FragmentViewBindingDelegate(
         FragmentAlbumDetailBinding::class.java,
@@ -179,7 +189,16 @@ class AlbumDetailFragment : BasePagingFragment<FragmentAlbumDetailBinding, Album
                 requireActivity().finish()
             }
         )
-        // staged (album): the share-to-IM result waits for its dialogs
+        shareViewModel.onAsync(
+            ShareState::shareAsync,
+            uniqueOnly(),
+            onFail = { ToastUtils.showShort(R.string.string_common_send_share_to_im_failed) },
+            onSuccess = { session ->
+                SendShareToImSuccessDialog(requireContext(), Gravity.TOP) {
+                    ChatHomeLauncher.openSession(session)
+                }.addSessionTip(session).showPopupWindow()
+            }
+        )
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -280,8 +299,19 @@ class AlbumDetailFragment : BasePagingFragment<FragmentAlbumDetailBinding, Album
         )
     }
 
-    // staged (album): the share dialog (AlbumShareDialog over Share2ImVM) is not yet in the build
     private fun showShareDialog() {
+        val album = withState(viewModel) { it.info }
+        val info = ImAlbumInfo(
+            args.albumId,
+            ImSimpleUser(album.user.userId, album.user.avatar, album.user.nickname),
+            album.title,
+            album.desc,
+            args.iconList.ifEmpty { listOfNotNull(album.icon) },
+            album.apkCount,
+        )
+        XPopup.Builder(context).isDestroyOnDismiss(true)
+            .asCustom(AlbumShareDialog(this, shareViewModel, info))
+            .show()
     }
 
     /**
