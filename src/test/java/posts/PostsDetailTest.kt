@@ -265,7 +265,10 @@ class PostsDetailTest {
 
     private fun open(postsId: String, verify: Boolean = false): android.app.Activity {
         PostsDetailLauncher.open(if (verify) PostsDetailArgs.Verify(postsId) else PostsDetailArgs.Normal(postsId))
-        return Robolectric.buildActivity(PostsDetailActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup().get()
+        val page = Robolectric.buildActivity(PostsDetailActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup().get()
+        // The replies' menus wait for the post's detail and show nothing without it.
+        waitFor { page.findViewById<TextView>(R.id.tvPostsDetailTitle)!!.text.isNotEmpty() }
+        return page
     }
 
     private fun views(v: View, id: Int): List<View> =
