@@ -4,7 +4,10 @@ import android.os.Looper
 import apk.paging.PagingRequestParam
 import app.rank.RankUserItem
 import game.hero.data.entity.rank.user.RankUserType
+import app.chat.data.ImChatRepository
+import app.chat.model.ListFilter
 import app.error.ApiException
+import interaction.InteractiveType
 import app.message.repository.AuthRepositoryImpl
 import app.message.repository.RankRepositoryImpl
 import app.message.repository.ReplyRepositoryImpl
@@ -23,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.api.ApiServer
 
-/** A post's replies through ReplyRepositoryImpl: comment, replies, their pages, delete, errors. */
+/** A post's replies through ReplyRepositoryImpl: comment, replies, their pages, delete, errors; the message log's pages of them. */
 @RunWith(RobolectricTestRunner::class)
 class ReplyRepositoryTest {
 
@@ -90,6 +93,29 @@ class ReplyRepositoryTest {
         val board = RankRepositoryImpl(koin).listUsersByType(RankUserType.Like).first()
         assertEquals(me.userId, board.first().userInfo.userId)
         assertEquals(RankUserItem.NumberType.LikeCount(1), board.first().numberType)
+    }
+
+    @Test
+    fun messageLogPagesDropWhatAnEarlierPageHeldAndEndOnAnEmptyOne() = runBlocking {
+        val me = AuthRepositoryImpl(koin).observeFeed().first()
+        val fan = server.store.login("fan-device", "android").second
+        val post = server.store.createPost(server.store.users.getValue(me.userId), null, "", "log", emptyList())
+        fun comment(text: String, at: Long) = server.store.comment(fan, post.id, text).let { server.store.comments[it.id] = it.copy(createdAt = at) }
+        comment("c1", 300); comment("c2", 200); comment("c3", 100)
+        val log = koin.get<ImChatRepository>()
+        fun texts(list: List<interaction.InteractiveInfo>) = list.map { (it.type as InteractiveType.Comment).text }
+
+        val first = log.loadInteractiveList(ListFilter.All, PagingRequestParam(1, 2, emptyList(), null)).first()
+        assertEquals(listOf("c1", "c2"), texts(first.list))
+        // A newer comment shifts the server's pages: page 2 starts with c2 again, which the merge keeps once.
+        comment("c0", 400)
+        val second = log.loadInteractiveList(ListFilter.All, PagingRequestParam(2, 2, first.list, null)).first()
+        assertEquals(listOf("c1", "c2", "c3"), texts(second.list))
+        assertTrue(second.hasMore)
+        // Only an empty page ends the list.
+        val last = log.loadInteractiveList(ListFilter.All, PagingRequestParam(3, 2, second.list, null)).first()
+        assertFalse(last.hasMore)
+        assertEquals(second.list, last.list)
     }
 
     @Test

@@ -70,7 +70,7 @@ class KoinInitializer : SingleParentInitializer<Unit, Koin>() {
             single(definition = SingleDefinition13) bind PostsRepository::class
             single(definition = SingleDefinition14) bind InstalledApkSource::class
             single(definition = SingleDefinition15) bind PostsFeedSource::class
-            // single(definition = SingleDefinition16) (ChatRepositoryImpl: not built yet)
+            single(definition = SingleDefinition16) bind pd.PostsRepository::class
             single(definition = SingleDefinition17) bind RankUserRepository::class
             single(definition = SingleDefinition18) bind app.telravia.SquareRepository::class
             // single(definition = SingleDefinition19) (repository.NoticeRepositoryImpl: not built yet)
@@ -110,8 +110,6 @@ class KoinInitializer : SingleParentInitializer<Unit, Koin>() {
             single { emoticon.EmoticonRepository(getKoin()) }
             // the group picker's groups (h3)
             single { repository.SelectApkRepository(get()) }
-            // a group's files and what may be added to them (h3)
-            single<pd.PostsRepository> { app.message.repository.ChatRepositoryImpl(getKoin()) }
             // the app community page's repository (h8)
             single<repository.ApkListRepository> { game.hero.data.repository.CommunityRepositoryImpl(getKoin()) }
         }))
