@@ -1007,7 +1007,7 @@ class ApiServer(val store: ApiStore = ApiStore()) {
             "top" to mapOf("title" to p.title, "reply_count" to store.topComments(p.id).size, "sort_type" to 1, "is_collect" to false,
                 "reply_sort" to listOf(mapOf("key" to "hot", "value" to "hot"), mapOf("key" to "new", "value" to "new")),
                 "user_sort" to emptyList<Any>()),
-            "permission" to mapOf("can_reply" to true, "can_edit" to mine, "can_delete" to mine, "can_top" to false,
+            "permission" to mapOf("can_reply" to true, "can_edit" to mine, "can_delete" to mine, "can_top" to mine,
                 "can_essence" to false, "can_move" to false, "can_lock" to false, "can_hide" to mine, "can_share" to true,
                 "can_report" to !mine),
             "normal" to mapOf("images" to emptyList<String>(), "videos" to emptyList<String>(), "content" to p.content,

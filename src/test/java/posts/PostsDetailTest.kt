@@ -219,6 +219,22 @@ class PostsDetailTest {
     }
 
     @Test
+    fun thePostsAuthorPinsAReplyFromItsMoreDialog() {
+        val me = runBlocking { AuthRepositoryImpl(koin).observeFeed().first() }
+        val post = server.store.createPost(server.store.users.getValue(me.userId), null, "Opposition", "kings", emptyList())
+        val reply = server.store.comment(server.store.login("pinned-device", "android").second, post.id, "keep this")
+        val page = open(post.id)
+        waitFor { replies(page) == listOf("keep this") }
+        val pin = page.getString(R.string.string_posts_detail_more_top)
+        // The menu waits for the post's detail (its pin right): tap again every two seconds until it opens.
+        var n = 0
+        waitFor { pin in texts(page, R.id.tvPostsDetailMore) || run { if (n++ % 20 == 0) views(page.window.decorView, R.id.btnRvItemPostsDetailReplyMore).single().performClick(); false } }
+        val row = views(page.window.decorView, R.id.tvPostsDetailMore).single { (it as TextView).text == pin }
+        (row.parent as View).findViewById<View>(R.id.btnPostsDetailMore)!!.performClick()
+        waitFor { reply.id in server.store.pins["0:${post.id}"].orEmpty() }
+    }
+
+    @Test
     fun aCommentWithAnAppPickedInTheTopReplyDialogReachesTheServer() {
         val author = server.store.login("comment-device", "android").second
         val post = server.store.createPost(author, null, "Tempo", "gain", emptyList())

@@ -75,7 +75,7 @@ class KoinInitializer : SingleParentInitializer<Unit, Koin>() {
             single(definition = SingleDefinition18) bind app.telravia.SquareRepository::class
             // single(definition = SingleDefinition19) (repository.NoticeRepositoryImpl: not built yet)
             single(definition = SingleDefinition20) binds arrayOf(ImageUploadRepository::class, uploader.ApkUploadService::class, upload.ApkUploadService::class)
-            single(definition = SingleDefinition21)
+            single(definition = SingleDefinition21) bind post.top.PostTopService::class
             // single(definition = SingleDefinition22) (repository.TopicRepositoryImpl: not built yet)
             // single(definition = SingleDefinition23) (upload.UploadRepositoryImpl: not built yet)
             single(definition = SingleDefinition24) bind VideoUploadService::class
