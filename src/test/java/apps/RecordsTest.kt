@@ -14,6 +14,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
 import upload.repo.UploadRepository
 import android.view.View
+import androidx.fragment.app.FragmentActivity
+import app.apk.InstalledApkSource
+import app.install.InstallState
+import game.hero.ui.element.traditional.usecase.ObserveDloadUseCase
 import android.view.ViewGroup
 import android.widget.TextView
 import app.launch.ManageRecordNavigator
@@ -224,5 +228,30 @@ class RecordsTest {
         // its button downloads the new version
         page.findViewById<View>(R.id.btnRvItemManageRecordUpdate)!!.performClick()
         waitFor { app.downloads == 1 }
+    }
+
+    @Test
+    fun aRowsButtonFollowsItsDownloadUntilTheAppIsInstalled() {
+        val app = server.store.addApp("Rain Drop", "com.rain", "", 0)
+        server.store.files["apk/com.rain-1.apk"] = byteArrayOf(1)
+        val shown = java.util.concurrent.CopyOnWriteArrayList<InstallState>()
+        val owner = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        ObserveDloadUseCase(owner) { _, _, status -> shown += status }.observe(app.id, "com.rain", 1, "row")
+        waitFor { shown.lastOrNull() == InstallState.Running.Downloadable(app.id, "com.rain", 1, false) }
+
+        val button = ApkBtnStatusViewModel(koin)
+        button.fetchDownType(app.id, null, null)
+        val type = await(button) { it.fetchDownTypeState is Success }.fetchDownTypeState() as ClickResult.Download
+        button.fetchDownInfo(type.apkId, null, null)
+        button.recordDownloadInfo(await(button) { it.fetchDownInfoState is Success }.fetchDownInfoState() as ApkDloadInfo.Detail)
+        waitFor { shown.last() !is InstallState.Running.Downloadable }
+
+        // installed at the version asked for, the app opens whatever its download shows
+        val pm = RuntimeEnvironment.getApplication().packageManager
+        shadowOf(pm).installPackage(PackageInfo().apply {
+            packageName = "com.rain"; longVersionCode = 1; applicationInfo = ApplicationInfo().apply { packageName = "com.rain" }
+        })
+        runBlocking { koin.get<InstalledApkSource>().loadInstalledApks() }
+        waitFor { shown.last() == InstallState.Opening.Launch("com.rain") }
     }
 }

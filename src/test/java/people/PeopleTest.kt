@@ -332,6 +332,29 @@ class PeopleTest {
     }
 
     @Test
+    fun aLikedAppsRowShowsItsDownload() {
+        val (home, me) = signedInHome()
+        val chess = server.store.apps.values.single { it.name == "Hero Chess" }
+        server.store.files["apk/${chess.pkgName}-${chess.versionCode}.apk"] = byteArrayOf(1)
+        waitFor("the like on the server") { if (me.id !in chess.likes) navigation.FollowNavigator.follow(chess.id); me.id in chess.likes }
+        // a row follows its app's download while bound: its list is laid out on a screen's size
+        val row = { tabModels(home, 2); lists(home.window.decorView).filter { l -> (l.adapter as? com.airbnb.epoxy.EpoxyControllerAdapter)?.copyOfModels.orEmpty().any { it is brimeren.PeldeNoApkModel } }
+            .onEach { it.measure(1080 or (1 shl 30), 1920 or (1 shl 30)); it.layout(0, 0, 1080, 1920) }; models(home).filterIsInstance<brimeren.PeldeNoApkModel>().singleOrNull() }
+        waitFor("the liked app's download button") { row()?.showStatus is app.install.InstallState.Running.Downloadable }
+        // the app's download starts elsewhere (its detail page's button)
+        val button = game.hero.ui.holder.impl.apk.ApkBtnStatusViewModel(org.koin.core.context.GlobalContext.get())
+        val state = { com.airbnb.mvrx.withState(button) { it } }
+        button.fetchDownType(chess.id, null, null)
+        waitFor("the download type") { state().fetchDownTypeState is com.airbnb.mvrx.Success }
+        button.fetchDownInfo((state().fetchDownTypeState() as item2.ClickResult.Download).apkId, null, null)
+        waitFor("the download info") { state().fetchDownInfoState is com.airbnb.mvrx.Success }
+        button.recordDownloadInfo(state().fetchDownInfoState() as game.hero.data.entity.dload.ApkDloadInfo.Detail)
+        waitFor("the row's download state") { row()?.showStatus.let { it is app.install.InstallState.Running && it !is app.install.InstallState.Running.Downloadable || it is app.install.InstallState.Pending } }
+        // the play tab's test counts the downloads on the server
+        server.downloadLog.removeIf { it.first == me.id }
+    }
+
+    @Test
     fun aLikedAppsShareSheetCopiesItsLinkAndCancelsTheLike() {
         val (home, me) = signedInHome()
         val chess = server.store.apps.values.single { it.name == "Hero Chess" }

@@ -3,10 +3,10 @@ package game.hero.ui.element.traditional.usecase
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import app.apk.InstalledApkSource
-import game.hero.data.entity.ApkBtnStatus
-import game.hero.data.entity.DloadStatus
+import app.install.InstallState as ApkBtnStatus
 import app.install.LocalApkInfo
-import item2.ItemStatus
+import download.DownloadRepository
+import item2.DownloadItem as ItemStatus
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -20,11 +20,10 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import store.Store
-import viewmodel.BtnStatusViewModel
+import liststate.BtnStatusUpdater as BtnStatusViewModel
 
 /**
- * Observes the latest download state of an apk by combining the flows of [InstalledApkSource] and [Store].
+ * Observes the latest download state of an apk by combining the flows of [InstalledApkSource] and [DownloadRepository].
  * [LocalApkInfo] takes priority over [ItemStatus].
  */
 class ObserveDloadUseCase(
@@ -50,7 +49,7 @@ class ObserveDloadUseCase(
     private val flowDispatcher = Dispatchers.Default.limitedParallelism(1)// for status change callbacks.
 
     private val repo by inject<InstalledApkSource>()
-    private val store by inject<Store>()
+    private val store by inject<DownloadRepository>()
     private val jobs by lazy {
         mutableMapOf<String, Job>()
     }
@@ -89,21 +88,11 @@ class ObserveDloadUseCase(
 
             // Download state older than the requested version is ignored and falls through to
             // Downloadable.
+            // The repository already gives the download's button state; a task it can't place
+            // (Downloadable) falls through to makeStatus.
             itemStatus != null && itemStatus.versionCode >= versionCode -> when (val st = itemStatus.status) {
-                is DloadStatus.Queued.Processing -> ApkBtnStatus.Pending.Processing(apkId, st.hasStocker)
-                is DloadStatus.Queued.Awaiting -> ApkBtnStatus.Pending.Awaiting(apkId, st.hasStocker, st.position)
-                is DloadStatus.Queued.Failure -> ApkBtnStatus.Pending.Failure(apkId, st.hasStocker)
-                is DloadStatus.Active.Installing -> ApkBtnStatus.Running.Installing(apkId, itemStatus.label, pkgName, itemStatus.versionCode, itemStatus.versionName)
-                is DloadStatus.Active.Downloading -> ApkBtnStatus.Running.Working(apkId,pkgName,itemStatus.versionCode, itemStatus.progress, itemStatus.curSize, itemStatus.totalSize)
-                is DloadStatus.Active.Transferring -> ApkBtnStatus.Running.Working(apkId, pkgName, itemStatus.versionCode, itemStatus.progress, itemStatus.curSize, itemStatus.totalSize)
-                is DloadStatus.Active.Paused -> ApkBtnStatus.Running.Paused(apkId, pkgName, itemStatus.versionCode, itemStatus.progress)
-                is DloadStatus.Active.Extracting -> ApkBtnStatus.Running.Extracting(pkgName, itemStatus.versionCode)
-                is DloadStatus.Active.ExtractFailed -> ApkBtnStatus.Running.ExtractFailed(apkId,pkgName,itemStatus.versionCode)
-                is DloadStatus.Active.Failed -> ApkBtnStatus.Running.Failed(apkId, pkgName, itemStatus.versionCode,itemStatus.progress)
-                is DloadStatus.Finished -> ApkBtnStatus.Done
-                else->{
-                    makeStatus(local, apkId,pkgName,versionCode)
-                }
+                is ApkBtnStatus.Running.Downloadable -> makeStatus(local, apkId, pkgName, versionCode)
+                else -> st
             }
             else -> {
                 makeStatus(local, apkId,pkgName,versionCode)
@@ -128,7 +117,7 @@ class ObserveDloadUseCase(
         // Emits nothing until both the install flow and the store flow have emitted once.
         combine(
             repo.observeInstalledApk(pkgName),
-            store.stream(pkgName)
+            store.loadDloadStatus(pkgName)
         ) { local, item ->
             computeStatus(apkId, pkgName, versionCode, item,local)
         }.flowOn(Dispatchers.Default)

@@ -23,12 +23,13 @@ import share.ShareInfoConfig
 import ui.share.im.Share2ImViewModel
 import peldeno.HomePersonLikeVM
 import peldeno.MineLikeApkUS
+import game.hero.ui.element.traditional.usecase.ObserveDloadUseCase
 import brimeren.PeldeNoApkModel
 import paging.PagingData
 import personal.ErrorLogger
 import userlike.UserLikeRecord
 
-// pending (people): the app buttons (ApkBtnStatusClickUseCase, ObserveDloadUseCase)
+// pending (people): the app buttons' clicks (ApkBtnStatusClickUseCase)
 class HomePeldeNoFragment : BasePagingFragment<FragmentCommonRefreshRvBinding, HomePersonLikeVM, MineLikeApkUS, UserLikeRecord>() {
 
     override val viewModel: HomePersonLikeVM by fragmentViewModel()
@@ -58,9 +59,9 @@ class HomePeldeNoFragment : BasePagingFragment<FragmentCommonRefreshRvBinding, H
     }
     // the app the sheet was asked for (the share text carries no app)
     private var shareApkId = ""
-    // private val observeDloadUseCase by lazy {
-        // ObserveDloadUseCase(this, viewModel)
-    // }
+    private val observeDloadUseCase by lazy {
+        ObserveDloadUseCase(this, viewModel)
+    }
 
     override val title: String
         get() = "个人中心-喜欢"
@@ -173,7 +174,7 @@ class HomePeldeNoFragment : BasePagingFragment<FragmentCommonRefreshRvBinding, H
         val info = record.apkInfo
         // Runs from the bound listener, so each row starts observing its apk's download state when
         // it is bound.
-        // observeDloadUseCase.startObserve(record.apkInfo.apkId, info.packageName, info.versionCode, "")
+        observeDloadUseCase.observe(record.apkInfo.apkId, info.packageName, info.versionCode, "")
     }
 
     private fun onLinkClick(
@@ -183,7 +184,7 @@ class HomePeldeNoFragment : BasePagingFragment<FragmentCommonRefreshRvBinding, H
         val info = model.info.apkInfo
         // Runs from the visibility-changed listener and ends the observation started at bind for
         // the same apk id and package.
-        // observeDloadUseCase.stopObserve(info.apkId, info.packageName, "")
+        observeDloadUseCase.remove(info.apkId, info.packageName, "")
     }
 
     /**

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import apk.btnclick.ApkBtnStatusClickUseCase
 import game.hero.ui.holder.impl.apk.ApkBtnStatusViewModel
+import game.hero.ui.element.traditional.usecase.ObserveDloadUseCase
 import app.launch.ApkDetailNavigator
 import com.airbnb.epoxy.EpoxyModel
 import game.hero.data.entity.personal.PersonalStockFilterParam
@@ -36,9 +37,9 @@ class HomePersonalStockListFragment :
      * Lazy so the use case is built on first use, after the fragment and its view model exist, not
      * during construction.
      */
-    // private val observeDloadUseCase by lazy {
-    //     ObserveDloadUseCase(this, viewModel)
-    // }
+    private val observeDloadUseCase by lazy {
+        ObserveDloadUseCase(this, viewModel)
+    }
     private val moreDialogHelper by lazy {
         // Passed as a provider so the view model is read when a button is handled, not when this
         // helper is created.
@@ -80,11 +81,11 @@ class HomePersonalStockListFragment :
                     // Each bound row observes the download state of its apk. onUnbind must remove
                     // the same key (id, package name, "") so recycled views do not keep stale
                     // observers.
-                    // observeDloadUseCase.observe(apkInfo.id, apkInfo.packageName, apkInfo.versionCode, "")
+                    observeDloadUseCase.observe(apkInfo.id, apkInfo.packageName, apkInfo.versionCode, "")
                 }
                 setUnboundListener { model, view ->
                     val apkInfo = model.info.apkInfo
-                    // observeDloadUseCase.removeObserve(apkInfo.id, apkInfo.packageName, "")
+                    observeDloadUseCase.remove(apkInfo.id, apkInfo.packageName, "")
                 }
             })
         }
