@@ -14,10 +14,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
 import upload.repo.UploadRepository
 import android.view.View
-import androidx.fragment.app.FragmentActivity
-import app.apk.InstalledApkSource
-import app.install.InstallState
-import game.hero.ui.element.traditional.usecase.ObserveDloadUseCase
 import android.view.ViewGroup
 import android.widget.TextView
 import app.launch.ManageRecordNavigator
@@ -165,6 +161,31 @@ class RecordsTest {
     }
 
     @Test
+    fun aRowsButtonFollowsItsDownloadUntilTheAppIsInstalled() {
+        val rain = server.store.addApp("Rain Drop", "com.rain", "", 0)
+        server.store.files["apk/com.rain-1.apk"] = byteArrayOf(1)
+        val shown = java.util.concurrent.CopyOnWriteArrayList<app.install.InstallState>()
+        val owner = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity::class.java).setup().get()
+        game.hero.ui.element.traditional.usecase.ObserveDloadUseCase(owner) { _, _, status -> shown += status }.observe(rain.id, "com.rain", 1, "row")
+        waitFor { shown.lastOrNull() == app.install.InstallState.Running.Downloadable(rain.id, "com.rain", 1, false) }
+
+        val button = ApkBtnStatusViewModel(koin)
+        button.fetchDownType(rain.id, null, null)
+        val type = await(button) { it.fetchDownTypeState is Success }.fetchDownTypeState() as ClickResult.Download
+        button.fetchDownInfo(type.apkId, null, null)
+        button.recordDownloadInfo(await(button) { it.fetchDownInfoState is Success }.fetchDownInfoState() as ApkDloadInfo.Detail)
+        waitFor { shown.last() !is app.install.InstallState.Running.Downloadable }
+
+        // installed at the version asked for, the app opens whatever its download shows
+        val pm = RuntimeEnvironment.getApplication().packageManager
+        shadowOf(pm).installPackage(PackageInfo().apply {
+            packageName = "com.rain"; longVersionCode = 1; applicationInfo = ApplicationInfo().apply { packageName = "com.rain" }
+        })
+        runBlocking { koin.get<app.apk.InstalledApkSource>().loadInstalledApks() }
+        waitFor { shown.last() == app.install.InstallState.Opening.Launch("com.rain") }
+    }
+
+    @Test
     fun theRecordsPageListsADownload() {
         val app = server.store.addApp("Moon Walk", "com.moon", "", 0)
         server.store.files["apk/com.moon-1.apk"] = byteArrayOf(1)
@@ -228,30 +249,5 @@ class RecordsTest {
         // its button downloads the new version
         page.findViewById<View>(R.id.btnRvItemManageRecordUpdate)!!.performClick()
         waitFor { app.downloads == 1 }
-    }
-
-    @Test
-    fun aRowsButtonFollowsItsDownloadUntilTheAppIsInstalled() {
-        val app = server.store.addApp("Rain Drop", "com.rain", "", 0)
-        server.store.files["apk/com.rain-1.apk"] = byteArrayOf(1)
-        val shown = java.util.concurrent.CopyOnWriteArrayList<InstallState>()
-        val owner = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        ObserveDloadUseCase(owner) { _, _, status -> shown += status }.observe(app.id, "com.rain", 1, "row")
-        waitFor { shown.lastOrNull() == InstallState.Running.Downloadable(app.id, "com.rain", 1, false) }
-
-        val button = ApkBtnStatusViewModel(koin)
-        button.fetchDownType(app.id, null, null)
-        val type = await(button) { it.fetchDownTypeState is Success }.fetchDownTypeState() as ClickResult.Download
-        button.fetchDownInfo(type.apkId, null, null)
-        button.recordDownloadInfo(await(button) { it.fetchDownInfoState is Success }.fetchDownInfoState() as ApkDloadInfo.Detail)
-        waitFor { shown.last() !is InstallState.Running.Downloadable }
-
-        // installed at the version asked for, the app opens whatever its download shows
-        val pm = RuntimeEnvironment.getApplication().packageManager
-        shadowOf(pm).installPackage(PackageInfo().apply {
-            packageName = "com.rain"; longVersionCode = 1; applicationInfo = ApplicationInfo().apply { packageName = "com.rain" }
-        })
-        runBlocking { koin.get<InstalledApkSource>().loadInstalledApks() }
-        waitFor { shown.last() == InstallState.Opening.Launch("com.rain") }
     }
 }
