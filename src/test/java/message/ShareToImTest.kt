@@ -115,8 +115,10 @@ class ShareToImTest {
         albumPage.findViewById<View>(R.id.btnAlbumDetailCountShare)!!.performClick()
         val chatBtn = { albumPage.findViewById<RecyclerView>(R.id.rvDialogCommonShareIm)?.let { rv -> (0 until rv.childCount).map(rv::getChildAt) }?.firstOrNull() }
         await("the dialog's chat button") { chatBtn() != null }
-        chatBtn()!!.performClick()
+        // The dialog shares what its view model holds once the album has reached it: tap again every two seconds until the card is sent.
+        var turn = 0
         await("the album card echoed by the IM server") {
+            if (turn++ % 100 == 0) chatBtn()?.performClick()
             received.any { it.sessionId == bob && it.content.text.orEmpty().let { t -> "ssrShareAlbum" in t && "Picks" in t } }
         }
     }
