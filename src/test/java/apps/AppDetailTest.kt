@@ -47,6 +47,7 @@ import game.hero.ui.element.compose.page.detail.apk.official.OfficialApkDetailAc
 import game.hero.ui.element.traditional.page.detail.apk.player.ApkDetailPlayerActivity
 import game.hero.ui.element.compose.page.patch.list.PatchListActivity
 import game.hero.ui.element.traditional.page.detail.patch.PatchDetailActivity
+import game.hero.ui.element.traditional.page.scheme.ApkDetailSchemeActivity
 
 /** An app's detail pages (official, player, patch) and what the official one does: download, reserve, share; an app not in stock is asked for. */
 @RunWith(RobolectricTestRunner::class)
@@ -124,7 +125,8 @@ class AppDetailTest {
 
     /** Opens the compose detail page the navigator started; its semantics root. */
     private fun page(): ViewRootForTest {
-        val page = Robolectric.buildActivity(OfficialApkDetailActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup().get()
+        val intent = generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }.first { it.component?.className == OfficialApkDetailActivity::class.java.name }
+        val page = Robolectric.buildActivity(OfficialApkDetailActivity::class.java, intent).setup().get()
         return (page.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup).getChildAt(0) as ViewRootForTest
     }
 
@@ -132,11 +134,27 @@ class AppDetailTest {
 
     /** Waits for the page's node showing [text], then taps its button [button] (0 download, 1 reserve, 2 share). */
     private fun tap(root: ViewRootForTest, text: String, button: Int) {
+        shows(root, text)
+        nodes(root.semanticsOwner.rootSemanticsNode).filter { it.config.getOrNull(SemanticsActions.OnClick) != null }[button]
+            .config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
+    /** Waits for the page's node showing [text]. */
+    private fun shows(root: ViewRootForTest, text: String) {
         fun texts() = nodes(root.semanticsOwner.unmergedRootSemanticsNode).flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
         repeat(500) { if (text !in texts()) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } }
         assertEquals(true, text in texts())
-        nodes(root.semanticsOwner.rootSemanticsNode).filter { it.config.getOrNull(SemanticsActions.OnClick) != null }[button]
-            .config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
+    @Test
+    fun anAppsLinkOpensItsPage() {
+        val app = server.store.addApp("Link Run", "com.link", "", 0)
+        koin
+        // the link as the system hands it to the activity the manifest names for it
+        val link = android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse("hero://apk?gameid=${app.id}"))
+        val target = RuntimeEnvironment.getApplication().packageManager.resolveActivity(link, 0)!!.activityInfo
+        Robolectric.buildActivity(ApkDetailSchemeActivity::class.java, link.setClassName(target.packageName, target.name)).setup()
+        shows(page(), "Link Run")
     }
 
     private fun waitFor(check: () -> Boolean) {

@@ -55,5 +55,8 @@ class HomeActivity : BaseResActivity(R.layout.activity_home) {
         fun open() {
             ActivityUtils.startActivity(HomeActivity::class.java)
         }
+
+        /** The name the link page (ApkDetailSchemeActivity) calls. */
+        fun start() = open()
     }
 }

@@ -3,9 +3,8 @@ package game.hero.ui.element.traditional.page.scheme
 import android.os.Bundle
 import game.hero.data.entity.apk.ApkUniqueId
 import game.hero.ui.element.traditional.base.activity.BaseActivity
-import game.hero.ui.element.traditional.page.detail.apk.official.ApkDetailActivity
+import app.launch.ApkDetailNavigator
 import game.hero.ui.element.traditional.page.home.HomeActivity
-import game.hero.ui.holder.impl.detail.apk.official.ApkDetailArgs
 
 class ApkDetailSchemeActivity constructor() : BaseActivity() {
 
@@ -18,10 +17,7 @@ class ApkDetailSchemeActivity constructor() : BaseActivity() {
             HomeActivity.start()
         }
         if (gameId != null) {
-            ApkDetailActivity
-                .launch(
-                    ApkDetailArgs(ApkUniqueId.Id(gameId), "", null)
-                )
+            ApkDetailNavigator.openOfficialApkDetail(ApkUniqueId.Id(gameId), "", null)
         }
         // Finishes in every case, so this screen never stays in the back stack.
         finishAfterTransition()
