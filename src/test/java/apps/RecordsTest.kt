@@ -19,6 +19,7 @@ import android.widget.TextView
 import app.launch.ManageRecordNavigator
 import game.hero.ui.element.traditional.R
 import game.hero.ui.element.traditional.page.manage.record.ManageRecordActivity
+import game.hero.ui.element.traditional.page.manage.record.download.ManageDloadRecordFragment
 import game.hero.ui.holder.impl.manage.record.ManageRecordArgs
 import org.robolectric.Robolectric
 import app.message.repository.AuthRepositoryImpl
@@ -142,42 +143,65 @@ class RecordsTest {
         else -> emptyList()
     }
 
-    @Test
-    fun aDownloadIsListedAndDeleted() {
-        val app = server.store.addApp("Sky Quest", "com.sky", "", 0)
-        server.store.files["apk/com.sky-1.apk"] = byteArrayOf(1)
+    /** The app button's download of [app]: its type, its files, recorded as the button records them. */
+    private fun download(app: stubs.api.ApiStore.App) {
         val button = ApkBtnStatusViewModel(koin)
         button.fetchDownType(app.id, null, null)
         val type = await(button) { it.fetchDownTypeState is Success }.fetchDownTypeState() as ClickResult.Download
         button.fetchDownInfo(type.apkId, null, null)
         button.recordDownloadInfo(await(button) { it.fetchDownInfoState is Success }.fetchDownInfoState() as ApkDloadInfo.Detail)
+    }
 
-        val records = ManageDloadRecordVM(koin)
-        assertEquals(listOf("com.sky"), await(records) { it.list.isNotEmpty() }.list.map { it.data.pkgName })
-        records.setEditMode(true)
-        records.setSelectedApk(app.id)
-        records.delete(false)
-        await(records) { it.list.isEmpty() }
+    private fun records(): ManageRecordActivity {
+        ManageRecordNavigator.openManageRecord(ManageRecordArgs.Dload)
+        val intent = generateSequence { next() }.first { it.component?.className == ManageRecordActivity::class.java.name }
+        return Robolectric.buildActivity(ManageRecordActivity::class.java, intent).setup().visible().get()
+    }
+
+    /** The row of [label] on [page]: the view that takes its clicks. */
+    private fun row(page: ManageRecordActivity, label: String) = view(page.window.decorView) { it.id == R.id.tvRvItemManageRecordLabel && (it as TextView).text == label }
+        ?.let { generateSequence(it) { v -> v.parent as? View }.first { v -> v.hasOnClickListeners() } }
+
+    /** Taps, then waits about 2 s for [check]; taps again while it fails. */
+    private fun tapUntil(tap: () -> Unit, check: () -> Boolean) {
+        repeat(10) { tap(); repeat(40) { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)); if (check()) return; Thread.sleep(20) } }
+        throw AssertionError("timed out")
     }
 
     @Test
-    fun theRecordsPageListsADownload() {
+    fun aDownloadIsListedAndDeletedThroughItsDialog() {
         val app = server.store.addApp("Moon Walk", "com.moon", "", 0)
         server.store.files["apk/com.moon-1.apk"] = byteArrayOf(1)
-        val button = ApkBtnStatusViewModel(koin)
-        button.fetchDownType(app.id, null, null)
-        val type = await(button) { it.fetchDownTypeState is Success }.fetchDownTypeState() as ClickResult.Download
-        button.fetchDownInfo(type.apkId, null, null)
-        button.recordDownloadInfo(await(button) { it.fetchDownInfoState is Success }.fetchDownInfoState() as ApkDloadInfo.Detail)
+        download(app)
+        val page = records()
+        waitFor { row(page, "Moon Walk") != null }
+        val select = { row(page, "Moon Walk")?.findViewById<android.widget.ImageView>(R.id.ivRvItemManageRecordSelect) }
+        tapUntil({ page.findViewById<View>(R.id.btnManageRecordEdit)!!.performClick() }) { select()?.visibility == View.VISIBLE }
+        val tab = page.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<ManageDloadRecordFragment>().single()
+        tapUntil({ row(page, "Moon Walk")!!.performClick() }) { withState(tab.viewModel) { it.selectedApks }.isNotEmpty() }
+        // the delete dialog, once it shows
+        val dialog = { (ManageDloadRecordFragment::class.java.getDeclaredField("recordDeleteDialog\$delegate").apply { isAccessible = true }.get(tab) as Lazy<*>)
+            .takeIf { it.isInitialized() }?.value as razerdp.basepopup.BasePopupWindow? }
+        val confirm = { dialog()?.takeIf { it.isShowing }?.contentView?.findViewById<View>(R.id.btnDialogManageRecordDeleteConfirm) }
+        tapUntil({ page.findViewById<View>(R.id.btnManageRecordListDelete)!!.performClick() }) { confirm() != null }
+        tapUntil({ confirm()?.performClick() }) { row(page, "Moon Walk") == null }
+    }
 
-        ManageRecordNavigator.openManageRecord(ManageRecordArgs.Dload)
-        val page = Robolectric.buildActivity(ManageRecordActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup().visible().get()
-        for (i in 0..100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (texts(page.window.decorView, R.id.tvRvItemManageRecordLabel).isNotEmpty()) break
-            Thread.sleep(20)
+    @Test
+    fun aDownloadedAppIsInstalledFromItsRecord() {
+        val app = server.store.addApp("Sun Dial", "com.sun", "", 0)
+        server.store.files["apk/com.sun-1.apk"] = apk()
+        download(app)
+        runBlocking { kotlinx.coroutines.withTimeout(20_000) { koin.get<download.DownloadRepository>().loadDloadStatus("com.sun").first { it?.status is app.install.InstallState.Running.Installing } } }
+        val page = records()
+        waitFor { row(page, "Sun Dial") != null }
+        // its row opens the installer with the downloaded package
+        var started: android.content.Intent? = null
+        tapUntil({ row(page, "Sun Dial")!!.performClick() }) {
+            started = started ?: generateSequence { next() }.firstOrNull { it.component?.className == game.hero.lib.installer.InstallActivity::class.java.name }
+            started != null
         }
-        assertEquals(listOf("Moon Walk"), texts(page.window.decorView, R.id.tvRvItemManageRecordLabel))
+        assertEquals("com.sun", started!!.getStringExtra("pkgName"))
     }
 
     @Test

@@ -2,6 +2,7 @@ package game.hero.ui.element.traditional.page.manage.record.download
 
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.mvrx.fragmentViewModel
+import com.airbnb.mvrx.withState
 import core.item.ListItem
 import game.hero.ui.element.traditional.page.manage.record.BaseManageRecordListFragment
 import game.hero.ui.element.traditional.page.manage.record.dialog.RecordDeleteDialog
@@ -28,19 +29,31 @@ class ManageDloadRecordFragment : BaseManageRecordListFragment<ManageDloadRecord
         recordDeleteDialog.showPopupWindow()
     }
 
+    /**
+     * A row keeps the click listener it was first bound with (Epoxy rebinds a listener only when one appears or goes), so
+     * a click reads the page's current state: in edit mode it selects the row, else [act] acts on the record's status.
+     */
+    private fun onRow(apkId: String, act: Boolean) = withState(viewModel) { state ->
+        if (state.isEditMode) viewModel.setSelectedApk(apkId) else if (act) act(apkId)
+    }
+
+    private fun act(apkId: String) = withState(viewModel) { state ->
+        state.list.firstOrNull { it.data.apkId == apkId }?.status?.let { clickUseCase.handleShowStatus(it) {} }
+    }
+
     override fun EpoxyController.buildItemModel(uiState: ManageDloadState, item: ListItem<DownloadGroupInfo>) {
         val checked = ApkId.of(item.data.apkId) in uiState.selectedApks
         val status = item.status
         if (status is InstallState.Running || status is InstallState.Pending) {
             RecordProgressModel().id(item.data.apkId).editMode(uiState.isEditMode).checked(checked)
                 .downloadGroupInfo(item.data).showStatus(status)
-                .clickListener { _, _, _, _ -> if (uiState.isEditMode) viewModel.setSelectedApk(item.data.apkId) else clickUseCase.handleShowStatus(status) {} }
+                .clickListener { _, _, _, _ -> onRow(item.data.apkId, true) }
                 .addTo(this)
         } else {
             RecordCompleteModel().setId(item.data.apkId).setEditMode(uiState.isEditMode).setChecked(checked)
                 .setDownloadInfo(item.data).setShowStatus(status)
-                .setClickListener { _, _, _, _ -> if (uiState.isEditMode) viewModel.setSelectedApk(item.data.apkId) }
-                .setBtnClickListener { _, _, _, _ -> clickUseCase.handleShowStatus(status) {} }
+                .setClickListener { _, _, _, _ -> onRow(item.data.apkId, false) }
+                .setBtnClickListener { _, _, _, _ -> act(item.data.apkId) }
                 .addTo(this)
         }
     }
