@@ -324,6 +324,12 @@ class ApiServer(val store: ApiStore = ApiStore()) {
                 keys, "http://${c.exchange.localAddress.hostString}:${c.exchange.localAddress.port}")
             mapOf("id" to p.id, "uid" to p.uid)
         }
+        // a post linked to a chat group (h4): made as /v2/post/create makes it, kept under the group's id (`groupPosts`); answered with its id
+        routes["POST /v2/post/createImGroupPost"] = { c ->
+            val id = (routes.getValue("POST /v2/post/create")(c) as Map<*, *>)["id"].toString()
+            groupPosts.getOrPut(c.str("im_group_id") ?: throw ApiStore.ApiError(1, "im_group_id missing")) { java.util.concurrent.CopyOnWriteArrayList() } += id
+            id
+        }
         routes["GET /v2/post/detail"] = { c -> val me = user(c); postJson(store.post(c.need("id")), me) }
         // The detail page's form (PostsApi.getPostDetail): header, reply bar, the viewer's rights and the body.
         routes["GET /v3/post/detail"] = { c -> val me = user(c); postDetailJson(store.post(c.need("id")), me) }
@@ -934,6 +940,9 @@ class ApiServer(val store: ApiStore = ApiStore()) {
     val groupTexts = java.util.concurrent.ConcurrentHashMap<String, MutableMap<String, String>>()
     private val hiddenGroups = java.util.concurrent.ConcurrentHashMap.newKeySet<String>()
 
+    /** The ids of the posts linked to each chat group (h4), by group id. */
+    val groupPosts = java.util.concurrent.ConcurrentHashMap<String, MutableList<String>>()
+
     /** The pieces of each course (h5), by its post id, as the app sent them. */
     val courses = java.util.concurrent.ConcurrentHashMap<String, List<Map<String, Any?>>>()
 
@@ -1007,7 +1016,7 @@ class ApiServer(val store: ApiStore = ApiStore()) {
             "top" to mapOf("title" to p.title, "reply_count" to store.topComments(p.id).size, "sort_type" to 1, "is_collect" to false,
                 "reply_sort" to listOf(mapOf("key" to "hot", "value" to "hot"), mapOf("key" to "new", "value" to "new")),
                 "user_sort" to emptyList<Any>()),
-            "permission" to mapOf("can_reply" to true, "can_edit" to mine, "can_delete" to mine, "can_top" to false,
+            "permission" to mapOf("can_reply" to true, "can_edit" to mine, "can_delete" to mine, "can_top" to mine,
                 "can_essence" to false, "can_move" to false, "can_lock" to false, "can_hide" to mine, "can_share" to true,
                 "can_report" to !mine),
             "normal" to mapOf("images" to emptyList<String>(), "videos" to emptyList<String>(), "content" to p.content,
