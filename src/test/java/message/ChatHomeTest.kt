@@ -24,7 +24,6 @@ import com.ixmerex.csdk.Csdk
 import com.ixmerex.csdk.internal.v2.domain.model.request.RoleLoginReq
 import game.hero.ui.holder.impl.chat.home.ChatHomeArgs
 import game.hero.ui.holder.impl.chat.home.ChatHomeVM
-import game.hero.data.entity.media.OssImageInfo
 import game.hero.ui.holder.impl.chat.home.ChatMessage
 import game.hero.ui.holder.impl.chat.home.RevokeMode
 import kotlinx.coroutines.runBlocking
@@ -42,7 +41,7 @@ import org.robolectric.Shadows.shadowOf
 import stubs.api.ApiServer
 import stubs.im2.ImServer
 
-/** A private chat against the stand-in IM server: what is sent comes back listed, one's own is revoked, the chat page lists and sends. */
+/** A private chat against the stand-in IM server: what is sent comes back listed, the chat page lists, sends, revokes and keeps picture emoticons. */
 @RunWith(RobolectricTestRunner::class)
 @OptIn(ExperimentalComposeUiApi::class)
 class ChatHomeTest {
@@ -117,14 +116,14 @@ class ChatHomeTest {
         assertEquals(RevokeMode.Recallable, runBlocking { reopened.getRevokeType(mine.clientMsgId) })
         await("the permission loaded") { withState(reopened) { it.permissionAsync() != null } }
         assertEquals(RevokeMode.Irrevocable, runBlocking { reopened.getRevokeType(bobs.clientMsgId) })
-        reopened.revokeMsg(mine.clientMsgId, RevokeMode.Recallable)
-        await("the revoke reaches the first screen") { withState(vm) { s -> s.pagingData.items.any { it is ChatMessage.RevokeMessage && it.clientMsgId == mine.clientMsgId } } }
 
         // the chat page, opened from the session by its launcher, lists the chat and sends what is typed
         ChatHomeLauncher.openSession(SessionPrivate(User().apply { uid = im.uidOf("1", "bob"); roleId = "bob"; roleName = "Bob" }))
         val page = Robolectric.buildActivity(ChatHomeActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup().get()
         val root = (page.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup).getChildAt(0) as ViewRootForTest
-        layout = root::measureAndLayoutForTest
+        // a message's long-press menu is a compose Popup: a window of its own
+        fun popups() = (windowViews() - page.window.decorView).mapNotNull { it.find(ViewRootForTest::class.java) }
+        layout = { (listOf(root) + popups()).forEach { it.measureAndLayoutForTest() } }
         fun nodes(n: SemanticsNode = root.semanticsOwner.unmergedRootSemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { nodes(it) }
         fun SemanticsNode.texts() = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
         fun texts() = nodes().flatMap { it.texts() }
@@ -135,6 +134,21 @@ class ChatHomeTest {
         await("the send button") { "Send" in texts() }
         nodes().first { "Send" in it.texts() }.click()
         await("the sent text shown") { "bye bob" in texts() }
+
+        // a long press on one's own text opens its menu; its revoke item revokes it, here and on the other screen
+        mine("the text echoed") { it is ChatMessage.TextMessage && it.text == "bye bob" }
+        val at = nodes().first { "bye bob" in it.texts() }.boundsInWindow.center
+        // while the menu (a Popup, which polls its place every frame) is open, frames wait for the clock, or idling never ends
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true)
+        val down = android.os.SystemClock.uptimeMillis()
+        page.window.decorView.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, at.x, at.y, 0))
+        val revoke = { popups().flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }.firstOrNull { "Revoke enable" in it.texts() } }
+        await("the text's menu") { revoke() != null }
+        page.window.decorView.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_UP, at.x, at.y, 0))
+        revoke()!!.click()
+        await("the text revoked on the page") { "bye bob" !in texts() && texts().any { it.startsWith("Revoke message") } }
+        org.robolectric.shadows.ShadowChoreographer.setPaused(false)
+        mine("the revoke on the other screen") { it is ChatMessage.RevokeMessage }
 
         // the emoticon button opens the panel of built-in emoticons (assets/emoticons/1); a tap sends one
         val buttons = { nodes().dropWhile { SemanticsActions.SetText !in it.config }.filter { SemanticsActions.OnClick in it.config } }
@@ -155,24 +169,48 @@ class ChatHomeTest {
         shadowOf(page).receiveResult(request.intent, shadowOf(select).resultCode, shadowOf(select).resultIntent)
         mine("the app card echoed") { it is ChatMessage.ApkShareMessage && it.apkInfo.label == "Hero Chess" }
 
-        // a picture saved as an emoticon (the image menu's action) is listed on the panel's picture tab; a tap sends it
-        vm.plusEmoticon(OssImageInfo(System.getProperty("hero.api.url"), "e/2.png", 4, 5))
-        await("the emoticon saved") { api.emoticons.values.flatten().size == 1 }
+        // the picture tab's plus tile picks a picture (what the picker hands over), uploads it and saves it as an emoticon; a tap sends it
         buttons()[1].click()
-        await("the tabs") { "More apk" !in texts() && buttons().size > 4 }
+        await("the picture tab") { "More apk" !in texts() && buttons().size > 4 }
         buttons()[4].click()
+        await("the plus tile alone") { buttons().size == 6 }
+        buttons()[5].click()
+        fun png(name: String, w: Int) = java.io.File(page.filesDir, name).apply { outputStream().use { android.graphics.Bitmap.createBitmap(w, 3, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) } }
+        com.luck.picture.lib.config.PictureSelectionConfig.listener.onResult(mutableListOf(com.luck.picture.lib.entity.LocalMedia().apply { path = android.net.Uri.fromFile(png("face.png", 2)).toString() }))
+        await("the emoticon saved") { api.emoticons.values.flatten().size == 1 }
+        val key = api.emoticons.values.flatten().single()["object_key"]
         val saved = { buttons().drop(1).firstOrNull { SemanticsActions.OnLongClick in it.config } }
         await("the saved emoticon") { saved() != null }
         saved()!!.click()
-        mine("the picture echoed") { it is ChatMessage.RemoteImageMessage && it.imageInfo.path == "e/2.png" }
+        mine("the picture echoed") { it is ChatMessage.RemoteImageMessage && it.imageInfo.path == key }
+
+        // a long press on it asks first, then deletes it
+        saved()!!.config[SemanticsActions.OnLongClick].action!!()
+        page.window.decorView.find(com.lxj.xpopup.impl.ConfirmPopupView::class.java)!!.tv_confirm.performClick()
+        await("the emoticon deleted") { api.emoticons.values.flatten().isEmpty() && saved() == null }
+
+        // the sent picture's own menu (a long press on it, the lowest row of the chat) saves it as an emoticon again
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true)
+        nodes().takeWhile { SemanticsActions.SetText !in it.config }.filter { SemanticsActions.OnLongClick in it.config }.maxBy { it.boundsInWindow.bottom }.config[SemanticsActions.OnLongClick].action!!()
+        val again = { popups().flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }.firstOrNull { "Popup emoticon" in it.texts() } }
+        await("the picture's menu") { again() != null }
+        again()!!.click()
+        await("the picture saved again") { api.emoticons.values.flatten().map { it["object_key"] } == listOf(key) && saved() != null }
+        org.robolectric.shadows.ShadowChoreographer.setPaused(false)
 
         // a picture picked in the chat (what the picker hands over) is uploaded and listed as an upload row, then sent as a picture
-        val png = java.io.File(page.filesDir, "pic.png").apply { outputStream().use { android.graphics.Bitmap.createBitmap(4, 3, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) } }
         val uploadRows = java.util.concurrent.CopyOnWriteArrayList<Any>()
         val watch = kotlinx.coroutines.GlobalScope.launch(kotlinx.coroutines.Dispatchers.Unconfined) { vm.stateFlow.collect { uploadRows.addAll(it.imgUploadList) } }
-        vm.sendImage(android.net.Uri.fromFile(png))
-        await("the picture sent and echoed") { withState(vm) { s -> s.imgUploadList.isEmpty() && s.pagingData.items.any { it is ChatMessage.RemoteImageMessage && it.serverMsgId.isNotEmpty() && it.imageInfo.path.startsWith("image/") } } }
+        vm.sendImage(android.net.Uri.fromFile(png("pic.png", 4)))
+        await("the picture sent and echoed") { withState(vm) { s -> s.imgUploadList.isEmpty() && s.pagingData.items.any { it is ChatMessage.RemoteImageMessage && it.serverMsgId.isNotEmpty() && it.imageInfo.path.startsWith("image/") && it.imageInfo.path != key } } }
         watch.cancel()
         assertTrue(uploadRows.isNotEmpty())
     }
+
+    private fun windowViews(): List<android.view.View> = Class.forName("android.view.WindowManagerGlobal").let { g ->
+        @Suppress("UNCHECKED_CAST") (g.getDeclaredField("mViews").apply { isAccessible = true }.get(g.getMethod("getInstance").invoke(null)) as List<android.view.View>).toList()
+    }
+
+    private fun <T : Any> android.view.View.find(type: Class<T>): T? = if (type.isInstance(this)) type.cast(this)
+        else (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).find(type) } }
 }
