@@ -17,7 +17,7 @@ import com.airbnb.mvrx.compose.mavericksActivityViewModel
 import game.hero.ui.element.compose.page.detail.apk.official.OfficialApkDetailActivity.Intent
 import game.hero.ui.element.traditional.R
 
-/** The official app detail page: the app's name, version and summary, its download, reserve and share buttons. */
+/** The official app detail page: the app's name, version and summary, its download, reserve, share and posts buttons. */
 @Composable
 fun ApkDetailContent(onAction: (Intent) -> Unit) {
     val viewModel: ApkDetailViewModel = mavericksActivityViewModel()
@@ -34,5 +34,6 @@ fun ApkDetailContent(onAction: (Intent) -> Unit) {
         Button(onClick = { onAction(Intent.Download) }) { Text(stringResource(R.string.string_common_apk_can_dload)) }
         Button(onClick = { onAction(Intent.ToggleReserve) }) { Text(stringResource(R.string.string_common_reserve_status_no)) }
         Button(onClick = { onAction(Intent.Collect) }) { Text(stringResource(R.string.string_dialog_share_btn1)) }
+        Button(onClick = { onAction(Intent.ViewPosts) }) { Text(stringResource(R.string.string_apk_posts_title)) }
     }
 }

@@ -70,7 +70,8 @@ class CreateAlbumTest {
         assertEquals(true, untouched.isFinishing) // nothing written: back leaves at once
         val page = open()
         page.findViewById<EditText>(R.id.etCreateAlbumTitle)!!.setText("Half done")
-        shadowOf(Looper.getMainLooper()).idle()
+        // the page holds back once the title has reached its view model
+        waitFor("the page to hold back") { page.onBackPressedDispatcher.hasEnabledCallbacks() }
         page.onBackPressedDispatcher.onBackPressed()
         val leave = { shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow?.contentView?.findViewById<View>(R.id.btnCreateAlbumExitContinue) }
         waitFor("the leave prompt") { leave() != null }

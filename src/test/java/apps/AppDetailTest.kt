@@ -46,6 +46,7 @@ import app.apk.ApkDetailType
 import game.hero.ui.element.compose.page.detail.apk.official.OfficialApkDetailActivity
 import game.hero.ui.element.traditional.page.detail.apk.player.ApkDetailPlayerActivity
 import game.hero.ui.element.compose.page.patch.list.PatchListActivity
+import game.hero.ui.element.compose.page.apk.posts.ApkPostsActivity
 import game.hero.ui.element.traditional.page.detail.patch.PatchDetailActivity
 import game.hero.ui.element.traditional.page.scheme.ApkDetailSchemeActivity
 
@@ -132,7 +133,7 @@ class AppDetailTest {
 
     private fun nodes(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap(::nodes)
 
-    /** Waits for the page's node showing [text], then taps its button [button] (0 download, 1 reserve, 2 share). */
+    /** Waits for the page's node showing [text], then taps its button [button] (0 download, 1 reserve, 2 share, 3 posts). */
     private fun tap(root: ViewRootForTest, text: String, button: Int) {
         shows(root, text)
         nodes(root.semanticsOwner.rootSemanticsNode).filter { it.config.getOrNull(SemanticsActions.OnClick) != null }[button]
@@ -206,6 +207,18 @@ class AppDetailTest {
         waitFor { button(game.hero.ui.element.traditional.R.string.string_dialog_share_btn3) != null }
         button(game.hero.ui.element.traditional.R.string.string_dialog_share_btn3)!!.performClick()
         waitFor { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity()?.component?.className == ReportApkActivity::class.java.name }
+    }
+
+    @Test
+    fun theAppsPostsButtonOpensItsPosts() {
+        val app = server.store.addApp("Chess Club", "com.club", "", 0)
+        koin
+        server.store.createPost(server.store.login("club-device", "android").second, app.id, "Club opening", "e4", emptyList())
+        ApkDetailNavigator.openApkDetail(app.id)
+        tap(page(), "Chess Club", 3)
+        val intent = generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }.first { it.component?.className == ApkPostsActivity::class.java.name }
+        val posts = Robolectric.buildActivity(ApkPostsActivity::class.java, intent).setup().get()
+        shows((posts.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup).getChildAt(0) as ViewRootForTest, "Club opening")
     }
 
     @Test
