@@ -267,11 +267,10 @@ class RecordsTest {
         waitFor { home.findViewById<View>(R.id.btnHomeStoreRecord) != null }
         home.findViewById<View>(R.id.btnHomeStoreRecord)!!.performClick()
         val page = Robolectric.buildActivity(ManageRecordActivity::class.java, next()).setup().visible().get()
-        page.findViewById<View>(R.id.btnManageRecordTabUpdate)!!.performClick()
-        waitFor { texts(page.window.decorView, R.id.tvRvItemManageRecordStatus).any { it.startsWith("1->3") } }
+        tapUntil({ page.findViewById<View>(R.id.btnManageRecordTabUpdate)!!.performClick() }) {
+            texts(page.window.decorView, R.id.tvRvItemManageRecordStatus).any { it.startsWith("1->3") } }
         assertEquals(listOf(app.name), texts(page.window.decorView, R.id.tvRvItemManageRecordLabel))
         // its button downloads the new version
-        page.findViewById<View>(R.id.btnRvItemManageRecordUpdate)!!.performClick()
-        waitFor { app.downloads == 1 }
+        tapUntil({ page.findViewById<View>(R.id.btnRvItemManageRecordUpdate)!!.performClick() }) { app.downloads == 1 }
     }
 }

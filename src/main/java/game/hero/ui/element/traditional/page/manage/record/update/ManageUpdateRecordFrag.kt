@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.mvrx.fragmentViewModel
+import com.airbnb.mvrx.withState
 import core.item.ListItem
 import game.hero.ui.element.traditional.page.manage.record.BaseManageRecordListFragment
 import game.hero.ui.element.traditional.page.manage.record.rv.RecordUpdateModel
@@ -29,8 +30,13 @@ class ManageUpdateRecordFrag : BaseManageRecordListFragment<ManageUpdateRecordVM
 
     override fun ManageUpdateRecordState.items() = items
 
+    /** A row keeps the click listener it was first bound with (Epoxy rebinds a listener only when one appears or goes), so a click acts on the record's current status. */
+    private fun act(apkId: String) = withState(viewModel) { state ->
+        state.items.firstOrNull { it.data.item.apkId == apkId }?.status?.let { clickUseCase.handleShowStatus(it) {} }
+    }
+
     override fun EpoxyController.buildItemModel(uiState: ManageUpdateRecordState, item: ListItem<UpdateRecord>) {
         RecordUpdateModel().id(item.data.item.apkId).updateInfo(item.data).btnStatus(item.status)
-            .clickListener { _, _, _, _ -> clickUseCase.handleShowStatus(item.status) {} }.addTo(this)
+            .clickListener { _, _, _, _ -> act(item.data.item.apkId) }.addTo(this)
     }
 }
