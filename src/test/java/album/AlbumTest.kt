@@ -150,6 +150,49 @@ class AlbumTest {
         assertEquals("1", header.text(R.id.tvAlbumDetailCountCollect))
     }
 
+    /** Opens [album]'s page as AlbumNavigator does. */
+    private fun albumPage(album: stubs.api.ApiStore.Album) = AlbumNavigator.openAlbumDetailById(album.id, emptyList(), 0, null, null).let {
+        Robolectric.buildActivity(AlbumDetailActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup().get()
+    }
+
+    /** Taps [view] (again every ~2 s) until the app starts [page]; that page's intent. */
+    private fun tapUntilStarted(page: Class<*>, view: () -> android.view.View?): android.content.Intent {
+        val app = shadowOf(RuntimeEnvironment.getApplication()).apply { clearNextStartedActivities() }
+        var turn = 0
+        waitFor(page.simpleName) { if (turn++ % 20 == 0) view()?.performClick(); app.peekNextStartedActivity()?.component?.className == page.name }
+        return app.nextStartedActivity
+    }
+
+    @Test
+    fun tappingAnAppOnTheAlbumPageOpensItsDetailPage() {
+        signIn()
+        val hero = server.store.users.values.first { it.nick == "hero" }
+        val app = server.store.apps.values.single { it.name == "Hero Chess" }
+        val album = server.store.createAlbum(hero, "Chess", "", listOf(app.id))
+        val page = albumPage(album)
+        val rv = page.findViewById<RecyclerView>(R.id.rvAlbumDetailApkList)!!
+        // the header leaves the list no height under Robolectric: lay it out at a phone's size
+        val row = { rv.measure(android.view.View.MeasureSpec.makeMeasureSpec(480, 1 shl 30), android.view.View.MeasureSpec.makeMeasureSpec(800, 1 shl 30)); rv.layout(0, 0, 480, 800)
+            (0 until rv.childCount).map { rv.getChildAt(it) }.firstOrNull { it is game.hero.ui.element.traditional.page.detail.album.RvItemAlbumDetailApk } }
+        val intent = tapUntilStarted(game.hero.ui.element.compose.page.detail.apk.official.OfficialApkDetailActivity::class.java, row)
+        val args = intent.getParcelableExtra<game.hero.ui.holder.impl.detail.apk.official.OfficialApkDetailArgs>("mavericks:arg")!!
+        assertEquals(game.hero.data.entity.apk.ApkUniqueId.Id(app.id) to album.id, args.uniqueId to args.albumId)
+    }
+
+    @Test
+    fun thePostCountOnTheAlbumPageOpensTheAlbumsPosts() {
+        val me = signIn()
+        val album = server.store.createAlbum(me, "Posted", "", emptyList())
+        server.store.albumPost(me, album.id, "First words", listOf(System.getProperty("hero.api.url") + "/upload/none.png"))
+        val page = albumPage(album)
+        waitFor("the album's title") { page.window.decorView.text(R.id.tvAlbumDetailTitle) == "Posted" }
+        val intent = tapUntilStarted(game.hero.ui.element.traditional.page.posts.album.list.ZallaViaListActivity::class.java) { page.findViewById(R.id.btnAlbumDetailCountPost) }
+        val posts = Robolectric.buildActivity(game.hero.ui.element.traditional.page.posts.album.list.ZallaViaListActivity::class.java, intent).setup().get()
+        val rv = posts.findViewById<RecyclerView>(R.id.rvCommon)!!
+        waitFor("the album's post") { (rv.adapter as com.airbnb.epoxy.EpoxyControllerAdapter).copyOfModels.filterIsInstance<zallavia.model.ZallaViaListModel>().map { it.info.content } == listOf("First words") }
+        assertEquals("Posted", posts.findViewById<TextView>(R.id.tvRvItemZallaViaListTitle)!!.text.toString())
+    }
+
     private fun android.view.View.withText(t: String): android.view.View? = if (this is TextView && text.toString() == t) this
         else (this as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).withText(t) } }
 

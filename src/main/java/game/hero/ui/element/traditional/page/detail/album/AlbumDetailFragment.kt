@@ -49,6 +49,8 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import paging.PagingData
 import app.launch.WelteTecNavigator
+import app.launch.ApkDetailNavigator
+import app.launch.ZallaViaNavigator
 import app.launch.ReportLauncher
 import personal.TimeFormatter
 
@@ -171,9 +173,9 @@ class AlbumDetailFragment : BasePagingFragment<FragmentAlbumDetailBinding, Album
         items.buildNormalPagingStatus(pagingData, viewModel)
     }
 
-    // staged (album): the app detail page (ApkDetailNavigator) is not yet in the build
-    @Suppress("UNUSED_PARAMETER")
     private fun onApkInfoClick(model: RvItemAlbumDetailApkModel_, holder: RvItemAlbumDetailApk, anchorView: View, anchorHeight: Int) {
+        // The album id is passed along so the apk detail page knows which album it was opened from.
+        ApkDetailNavigator.openApkDetail(model.info().apkId, albumId = args.albumId)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -325,8 +327,13 @@ class AlbumDetailFragment : BasePagingFragment<FragmentAlbumDetailBinding, Album
         }
     }
 
-    // staged (album): the album's posts list (ZallaViaNavigator) is not yet in the build
     private fun navigateToPostsList() {
+        lifecycleScope.launch {
+            val info = viewModel.awaitState().info
+            // The posts list receives icon, count, title and user from state, so it can show a
+            // header without reloading the album.
+            ZallaViaNavigator.openZallaViaListById(args.albumId, listOfNotNull(info.icon), info.apkCount, info.title, info.user)
+        }
     }
 
     /**
