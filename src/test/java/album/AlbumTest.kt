@@ -213,6 +213,19 @@ class AlbumTest {
         waitFor("the page closed") { page.isFinishing }
     }
 
+    @Test
+    fun theAuthorOpensTheAlbumsEditPageFromItsMoreMenu() {
+        val me = signIn()
+        val album = server.store.createAlbum(me, "Draft", "", emptyList())
+        val page = albumPage(album)
+        val root = page.window.decorView
+        waitFor("the author's menu") { root.text(R.id.tvAlbumDetailUserNick) == me.nick }
+        page.findViewById<android.view.View>(R.id.btnCommonTopBarMore)!!.performClick()
+        waitFor("the edit row") { root.withText("Edit album") != null }
+        val intent = tapUntilStarted(game.hero.ui.element.traditional.page.create.album.CreateAlbumActivity::class.java) { root.withText("Edit album") }
+        assertEquals(album.id, intent.getParcelableExtra<game.hero.ui.holder.impl.create.album.CreateAlbumArgs>("mavericks:arg")!!.albumId)
+    }
+
     /** The personal tab, the last of the home tabs. */
     private fun ActivityController<HomeActivity>.personal() = apply { get().findViewById<TabLayout>(R.id.tabHome)!!.run { getTabAt(tabCount - 1)!!.select() } }
 }

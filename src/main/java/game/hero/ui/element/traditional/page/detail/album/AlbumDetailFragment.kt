@@ -51,6 +51,7 @@ import paging.PagingData
 import app.launch.WelteTecNavigator
 import app.launch.ApkDetailNavigator
 import app.launch.ZallaViaNavigator
+import app.launch.CreateAlbumLauncher
 import app.launch.ReportLauncher
 import personal.TimeFormatter
 
@@ -343,7 +344,6 @@ class AlbumDetailFragment : BasePagingFragment<FragmentAlbumDetailBinding, Album
         ReportLauncher.open(ReportArgs.Album(args.albumId))
     }
 
-    // staged (album): the edit page (CreateAlbumLauncher) is not yet in the build
     /**
      * 删除全部的确认弹窗
      */
@@ -356,5 +356,6 @@ class AlbumDetailFragment : BasePagingFragment<FragmentAlbumDetailBinding, Album
     }
 
     private fun toEditAlbum() {
+        CreateAlbumLauncher.open(args.albumId)
     }
 }
