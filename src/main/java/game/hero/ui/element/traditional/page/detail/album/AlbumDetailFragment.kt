@@ -49,6 +49,9 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import paging.PagingData
 import app.launch.WelteTecNavigator
+import app.launch.ApkDetailNavigator
+import app.launch.ZallaViaNavigator
+import app.launch.CreateAlbumLauncher
 import app.launch.ReportLauncher
 import personal.TimeFormatter
 
@@ -171,9 +174,9 @@ class AlbumDetailFragment : BasePagingFragment<FragmentAlbumDetailBinding, Album
         items.buildNormalPagingStatus(pagingData, viewModel)
     }
 
-    // staged (album): the app detail page (ApkDetailNavigator) is not yet in the build
-    @Suppress("UNUSED_PARAMETER")
     private fun onApkInfoClick(model: RvItemAlbumDetailApkModel_, holder: RvItemAlbumDetailApk, anchorView: View, anchorHeight: Int) {
+        // The album id is passed along so the apk detail page knows which album it was opened from.
+        ApkDetailNavigator.openApkDetail(model.info().apkId, albumId = args.albumId)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -325,8 +328,13 @@ class AlbumDetailFragment : BasePagingFragment<FragmentAlbumDetailBinding, Album
         }
     }
 
-    // staged (album): the album's posts list (ZallaViaNavigator) is not yet in the build
     private fun navigateToPostsList() {
+        lifecycleScope.launch {
+            val info = viewModel.awaitState().info
+            // The posts list receives icon, count, title and user from state, so it can show a
+            // header without reloading the album.
+            ZallaViaNavigator.openZallaViaListById(args.albumId, listOfNotNull(info.icon), info.apkCount, info.title, info.user)
+        }
     }
 
     /**
@@ -336,7 +344,6 @@ class AlbumDetailFragment : BasePagingFragment<FragmentAlbumDetailBinding, Album
         ReportLauncher.open(ReportArgs.Album(args.albumId))
     }
 
-    // staged (album): the edit page (CreateAlbumLauncher) is not yet in the build
     /**
      * 删除全部的确认弹窗
      */
@@ -349,5 +356,6 @@ class AlbumDetailFragment : BasePagingFragment<FragmentAlbumDetailBinding, Album
     }
 
     private fun toEditAlbum() {
+        CreateAlbumLauncher.open(args.albumId)
     }
 }
