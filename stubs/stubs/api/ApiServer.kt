@@ -94,6 +94,13 @@ class ApiServer(val store: ApiStore = ApiStore()) {
                 "create_topic", "report", "share").associate { "can_$it" to true } +
                 listOf("reset", "ban_chat", "ban_posts", "ban_download", "ban_upload", "delete_posts", "set_ssr_manager").associate { "can_$it" to (me.level > 0) }
         }
+        // The upload limit of a place (type 1: a post): 9 images and 1 video a post, and uploads while the user wrote under 20 posts in the last day.
+        routes["GET /v2/user/uploadLimit"] = { c ->
+            val me = user(c)
+            val dayAgo = System.currentTimeMillis() / 1000 - 86_400
+            val today = store.posts.values.count { it.uid == me.id && it.createdAt > dayAgo }
+            mapOf("can_upload" to (c.need("type") == "1" && today < 20), "count_limit" to 9, "upload_count_limit" to 1)
+        }
         routes["GET /v2/user/info"] = { c ->
             val me = user(c)
             userJson(store.users[c.need("uid")] ?: throw ApiStore.ApiError(1, "no such user"), me)

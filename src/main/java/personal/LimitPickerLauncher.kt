@@ -2,23 +2,28 @@ package personal
 
 import androidx.fragment.app.Fragment
 import com.blankj.utilcode.util.ToastUtils
+import com.ixmerex.apksure.ui.view.pictureselector.GlideEngine
+import com.luck.picture.lib.PictureSelectionModel
+import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.config.PictureConfig
+import com.luck.picture.lib.config.PictureMimeType
 import game.hero.ui.element.traditional.R
+import game.hero.ui.holder.impl.upload.limit.UloadLimitVM
 import limit.UloadLimitType
-import model.UloadLimitModel
 
 object LimitPickerLauncher {
   fun showLimitPicker(
     fragment: Fragment,
-    limitModel: UloadLimitModel,
+    limitModel: UloadLimitVM,
     type: UloadLimitType,
     count: Int,
     uloadCount: Int,
-    selectBlock: (q7.e_2) -> Unit,
+    selectBlock: (PictureSelectionModel) -> Unit,
   ) {
     limitModel.checkLimit(type) { limitInfo ->
       if (!limitInfo.canUload) {
         // Without upload permission the user is told, and no picker is built.
-        ToastUtils.u(R.string.string_common_uload_limit_none_tip)
+        ToastUtils.showShort(R.string.string_common_uload_limit_none_tip)
         return@checkLimit
       }
 
@@ -28,9 +33,9 @@ object LimitPickerLauncher {
 
       // When both limits are reached, selectBlock is never called.
       val mode = when {
-        uloadInLimit && inLimit -> r7.e_2.a()
-        uloadInLimit -> r7.e_2.d()
-        inLimit -> r7.e_2.c()
+        uloadInLimit && inLimit -> PictureMimeType.ofAll()
+        uloadInLimit -> PictureMimeType.ofVideo()
+        inLimit -> PictureMimeType.ofImage()
         else -> return@checkLimit
       }
 
@@ -41,15 +46,16 @@ object LimitPickerLauncher {
       if (maxCount == 0) {
         maxCount = maxUloadCount
       }
-      val model = PictureSelectorUtil.createSelectionModel(fragment, true, mode)
-        .l(2)
-        .b(false)
-        .d(false)
-        .e(false)
-        .i(maxCount)
+      val model = PictureSelector.create(fragment).openGallery(mode).imageEngine(GlideEngine.createGlideEngine())
+        .isWithVideoImage(true)
+        .selectionMode(PictureConfig.MULTIPLE)
+        .isCamera(false)
+        .isCompress(false)
+        .isEnableCrop(false)
+        .maxSelectNum(maxCount)
       // The upload cap is set only while uploads are still allowed.
       if (uloadInLimit) {
-        model.j(maxUloadCount)
+        model.maxVideoSelectNum(maxUloadCount)
       }
       selectBlock(model)
     }

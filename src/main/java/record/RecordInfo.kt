@@ -1,6 +1,7 @@
 package record
 
 /**
- * The answer of a quota check: it arrives only when the module is still under its limit.
+ * The upload limit of one place: whether the user may upload there, how many images (countLimit)
+ * and videos (uloadCountLimit) one piece may hold.
  */
-class RecordInfo
+class RecordInfo(val canUload: Boolean = false, val countLimit: Int = 0, val uloadCountLimit: Int = 0)

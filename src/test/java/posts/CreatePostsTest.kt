@@ -10,6 +10,8 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.feed.PostsFeedSource
+import com.luck.picture.lib.config.PictureSelectionConfig
+import com.luck.picture.lib.entity.LocalMedia
 import com.airbnb.mvrx.withState
 import game.hero.data.entity.apk.simple.SimpleApkInfo10
 import game.hero.data.entity.common.CreateImageInfo
@@ -112,6 +114,32 @@ class CreatePostsTest {
         val id = CreatePostsContract.parseResult(shadowOf(page).resultCode, shadowOf(page).resultIntent)!!
         assertEquals(listOf(id), server.groupPosts[group])
         assertEquals("who plays tonight?", server.store.post(id).content)
+    }
+
+    @Test
+    fun anImagePickedThroughTheImageButtonReachesThePost() {
+        shadowOf(Looper.getMainLooper()).idle()
+        val app = RuntimeEnvironment.getApplication()
+        runBlocking { GlobalContext.get().get<PostsFeedSource>().observeFeed().first() } // signed in
+        val file = File(app.filesDir, "picked.png")
+        file.outputStream().use { Bitmap.createBitmap(4, 3, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val intent = CreatePostsContract.createIntent(app, CreatePostsArgs.None(false, emptyList()))
+        val page = Robolectric.buildActivity(CreatePostsActivity::class.java, intent).setup().get()
+        page.findViewById<EditText>(R.id.etCreatePosts)!!.setText("a picture")
+        // the image button opens the picker once the stand-in's upload limit has arrived
+        PictureSelectionConfig.listener = null
+        var turn = 0
+        waitFor {
+            if (turn++ % 13 == 0) page.findViewById<View>(R.id.ivCreatePostsImg)!!.performClick()
+            PictureSelectionConfig.listener != null
+        }
+        PictureSelectionConfig.listener.onResult(mutableListOf(LocalMedia().apply { path = Uri.fromFile(file).toString(); mimeType = "image/png" }))
+        val vm = (page.supportFragmentManager.fragments.single() as CreatePostsFragment).peekViewModel()
+        waitFor { withState(vm) { s -> s.imageList.any { (it as CreateImageInfo.LocalImg).localImage.uloadStatus.isSuccess } } }
+        page.findViewById<View>(R.id.btnCreatePostsContinue)!!.performClick()
+        waitFor { page.isFinishing }
+        val id = CreatePostsContract.parseResult(shadowOf(page).resultCode, shadowOf(page).resultIntent)!!
+        assertEquals(1, server.store.post(id).images.size)
     }
 
     private fun waitFor(check: () -> Boolean) {

@@ -24,7 +24,6 @@ class AccountRepositoryImpl(koin: Koin) : BaseRepository(koin), AccountRepositor
     override fun sendInvite(type: ResultCode2, email: String): Flow<Unit> =
         flowOfResponse { apiService.sendEmailCode(ReqSendEmailCodeParam(type.value, email)) }
 
-    // The upload-limit call fails when the quota of this module is used up.
     override fun loadRecordsByType(type: RecordType): Flow<RecordInfo> =
-        flowOf({ RecordInfo() }) { apiService.getUploadLimit(type.value) }
+        flowOf({ RecordInfo(it.canUload, it.countLimit, it.uloadCountLimit) }) { apiService.getUploadLimit(type.value) }
 }

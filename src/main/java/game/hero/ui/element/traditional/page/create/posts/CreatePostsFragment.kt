@@ -53,6 +53,9 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import personal.ErrorLogger
+import personal.LimitPickerLauncher
+import game.hero.ui.holder.impl.upload.limit.UloadLimitVM
+import limit.UloadLimitType
 import app.launch.PostsDetailLauncher
 
 /**
@@ -71,7 +74,7 @@ class CreatePostsFragment : BaseBindingFrag<FragCreatePostsBinding>() {
 
     fun peekViewModel(): CreatePostsPresenter = viewModel
 
-    // pending (UloadLimitVM): private val limitModel: UloadLimitVM by fragmentViewModel()
+    private val limitModel: UloadLimitVM by fragmentViewModel()
 
     private val args: CreatePostsArgs by args()
 
@@ -122,12 +125,11 @@ class CreatePostsFragment : BaseBindingFrag<FragCreatePostsBinding>() {
             }
         }
 
-        // pending (UloadLimitVM, LimitScene):
-        // limitModel.onAsync(
-        //     limitModel.limitAsyncProp(LimitScene.Type.POSTS),
-        //     uniqueOnly(),
-        //     onFail = { ErrorLogger.showError(it, this@CreatePostsFragment) }
-        // )
+        limitModel.onAsync(
+            limitModel.limitAsyncProp(UloadLimitType.POSTS),
+            uniqueOnly(),
+            onFail = { ErrorLogger.showError(it, this@CreatePostsFragment) }
+        )
 
         // These tips are confirm dialogs; choosing continue calls forcePublish().
         viewModel.eventFlow.onEach {
@@ -256,19 +258,17 @@ class CreatePostsFragment : BaseBindingFrag<FragCreatePostsBinding>() {
 
         // The current image and video counts are read from state, so the picker can apply the
         // POSTS limit to what is already attached.
-        // pending (LimitPickerLauncher, UloadLimitVM):
-        // lifecycleScope.launch(Dispatchers.Main) {
-        //     val state = viewModel.awaitState()
-        //     LimitPickerLauncher.showLimitPicker(
-        //         this@CreatePostsFragment,
-        //         limitModel,
-        //         LimitScene.Type.POSTS,
-        //         state.imageList.size,
-        //         state.videoList.size
-        //     ) {
-        //         limitModel.handleLimitInfo(it)
-        //     }
-        // }
+        lifecycleScope.launch(Dispatchers.Main) {
+            val state = viewModel.awaitState()
+            LimitPickerLauncher.showLimitPicker(
+                this@CreatePostsFragment,
+                limitModel,
+                UloadLimitType.POSTS,
+                state.imageList.size,
+                state.videoList.size,
+                PickerConfigurer(this@CreatePostsFragment)
+            )
+        }
     }
 
     /**

@@ -1,15 +1,15 @@
 package game.hero.ui.element.traditional.page.create.posts
 
-import game.hero.ui.element.traditional.picker.applyPickerConfig
-import mediapicker.PickerBuilder
+import com.luck.picture.lib.PictureSelectionModel
+import game.hero.ui.element.traditional.picker.pick
 
 internal class PickerConfigurer(
     private val fragment: CreatePostsFragment,
-) : (PickerBuilder) -> Unit {
+) : (PictureSelectionModel) -> Unit {
     /**
      * Each call attaches a new MediaSelectHandler bound to the same fragment.
      */
-    override fun invoke(builder: PickerBuilder) {
-        builder.applyPickerConfig(MediaSelectHandler(fragment = fragment))
+    override fun invoke(builder: PictureSelectionModel) {
+        builder.pick(MediaSelectHandler(fragment = fragment))
     }
 }
