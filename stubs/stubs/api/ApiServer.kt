@@ -176,7 +176,7 @@ class ApiServer(val store: ApiStore = ApiStore()) {
         routes["GET /v2/public/getShortUrl"] = { c ->
             val id = c.need("id")
             val type = c.need("type")
-            if (!(type == "1" && store.apps.containsKey(id) || type == "2" && store.posts.containsKey(id))) throw ApiStore.ApiError(1, "nothing to share")
+            if (!(type == "1" && (store.apps.containsKey(id) || shelf.entries.containsKey(id)) || type == "2" && store.posts.containsKey(id))) throw ApiStore.ApiError(1, "nothing to share")
             "http://${c.exchange.localAddress.hostString}:${c.exchange.localAddress.port}/s/$type/$id"
         }
         // ---- reports (h1): the reasons to choose from; a report names an app (1), post (2), user (3) or album (4) that exists
@@ -817,15 +817,13 @@ class ApiServer(val store: ApiStore = ApiStore()) {
         }
         routes["GET /v2/bbs/postPageList"] = { c ->
             val me = user(c); val id = c.need("game_id"); val tab = c.q("tab_id"); val topic = c.q("topic_id")
-            val game = store.apps[id]?.let(::appJson)
             Paged(store.posts.values.filter { p -> p.gameId == id && (topic == null || topic in p.tags) &&
-                (tab == null || tab == (if (courses.containsKey(p.id)) "5" else "1")) }.sortedByDescending { it.id.toLong() }.map { p ->
-                val images = p.images.map { mapOf("url" to it) }; val course = courses.containsKey(p.id)
-                postJson(p, me) + mapOf("type" to if (course) 5 else 1, "show_count" to 0, "tag" to p.tags.map { mapOf("id" to it, "name" to it) },
-                    if (course) "long_post" to mapOf("title" to p.title, "game" to game, "game_count" to 1, "game_icons" to listOfNotNull(game?.get("icon")),
-                        "image" to images.firstOrNull(), "image_count" to images.size)
-                    else "bbs_post" to mapOf("game_info" to game, "image" to images, "url" to ""))
-            })
+                (tab == null || tab == (if (courses.containsKey(p.id)) "5" else "1")) }.sortedByDescending { it.id.toLong() }.map { communityPostJson(it, me) })
+        }
+        // the personal posts tab (h6): a user's posts, newest first, those whose title or text holds the key
+        routes["GET /v2/user/postPageList"] = { c ->
+            val me = user(c); val uid = c.need("uid"); val key = c.q("key").orEmpty()
+            Paged(store.posts.values.filter { it.uid == uid && (key in it.title || key in it.content) }.sortedByDescending { it.id.toLong() }.map { communityPostJson(it, me) })
         }
         // ---- the grade page (h6): the caller's experience from all its posts (10), comments (2) and albums (5); levels at 0, 20, 100, 300, 1000;
         // progress in ten-thousandths of the level; today's tasks with a daily goal each
@@ -1015,6 +1013,16 @@ class ApiServer(val store: ApiStore = ApiStore()) {
                 "collection" to null, "im_group" to null),
             "course" to null,
         )
+    }
+
+    /** A post of an app community's or a user's list (RespApkCommunityItem): a normal post (type 1) or a course (5). */
+    private fun communityPostJson(p: ApiStore.Post, me: ApiStore.User): Map<String, Any?> {
+        val game = p.gameId?.let { store.apps[it] }?.let(::appJson)
+        val images = p.images.map { mapOf("url" to it) }; val course = courses.containsKey(p.id)
+        return postJson(p, me) + mapOf("type" to if (course) 5 else 1, "show_count" to 0, "tag" to p.tags.map { mapOf("id" to it, "name" to it) },
+            if (course) "long_post" to mapOf("title" to p.title, "game" to game, "game_count" to 1, "game_icons" to listOfNotNull(game?.get("icon")),
+                "image" to images.firstOrNull(), "image_count" to images.size)
+            else "bbs_post" to mapOf("game_info" to game, "image" to images, "url" to ""))
     }
 
     /** A post of the square's lists: the post with its app. */

@@ -39,8 +39,8 @@ interface ApkDloadService {
     /** The type groups the rank list can be filtered by, for games and for apps. */
     fun filterInfo(): Flow<ApkTypeFilterInfo>
 
-    /** The first apps found for the words, official and users' uploads apart. */
-    fun searchHome(words: String): Flow<SearchHomeResult>
+    /** The first apps found for the words in the sort's order, official and users' uploads apart. */
+    fun searchHome(words: String, sortType: app.install.SortType): Flow<SearchHomeResult>
 
     /** Apps found for the words, one page; isOfficial null finds both kinds. */
     fun searchApks(

@@ -91,10 +91,10 @@ class HomeRepositoryImpl(koin: Koin) : BaseRepository(koin), ApkDloadService, In
 
     override fun filterInfo(): Flow<ApkTypeFilterInfo> = flowOf({ it: ApkTypeFilterInfo -> it }) { api.loadFilterInfo() }
 
-    override fun searchHome(words: String): Flow<SearchHomeResult> = flowOf({ it: SearchHomeResult -> it }) {
+    override fun searchHome(words: String, sortType: app.install.SortType): Flow<SearchHomeResult> = flowOf({ it: SearchHomeResult -> it }) {
         // A group shows its first HOME_SIZE apps; one more found means the list goes on
         suspend fun group(isOfficial: Boolean): SearchHomeItem {
-            val found = api.searchApks(QueryParams(1, HOME_SIZE + 1, null), words, isOfficial, ApkSearchFilter.Default.value)
+            val found = api.searchApks(QueryParams(1, HOME_SIZE + 1, null), words, isOfficial, sortType.value)
                 .orEmpty().filterNotNull().map(::toSearchApkInfo)
             return SearchHomeItem(found.size > HOME_SIZE, found.take(HOME_SIZE))
         }

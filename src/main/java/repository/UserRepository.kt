@@ -81,4 +81,6 @@ interface UserRepository {
     fun bindEmail(email: String, code: String): Flow<game.hero.data.entity.user.simple.SimpleUserInfo?>
     /** Joins this device to the account [uid] that holds [email]. */
     fun confirmEmail(email: String, code: String, uid: String): Flow<Unit>
+    /** The posts tab (h6): [userId]'s posts (the signed-in user's when null), those holding [input]. */
+    fun pageSquareItems(pagingParam: PagingRequest<game.hero.data.entity.square.SquareItem>, userId: String?, input: String): Flow<PagingResult<game.hero.data.entity.square.SquareItem>>
 }

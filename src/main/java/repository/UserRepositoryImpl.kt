@@ -18,6 +18,9 @@ import game.hero.data.network.entity.req.ReqUserInfoUpdateParam
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.map
+import paging.toParam
+import paging.toResult
 import org.koin.core.Koin
 import user.UserInfo
 import app.user.Mode
@@ -191,4 +194,8 @@ class UserRepositoryImpl(koin: Koin) : BaseRepository(koin), UserRepository {
 
     override fun confirmEmail(email: String, code: String, uid: String): Flow<Unit> =
         flowOfResponse { api.bindUnionAccount(game.hero.data.network.entity.user.ReqConfirmEmailParam(email, code, uid)) }
+
+    override fun pageSquareItems(pagingParam: PagingRequest<game.hero.data.entity.square.SquareItem>, userId: String?, input: String) =
+        flowPagingOf2(pagingParam.toParam(), { r: game.hero.data.network.entity.community.RespApkCommunityItem -> game.hero.data.repository.toSquareItem(r) }) { api.getUserPostPageList(it, input, uidOrMine(userId)) }
+            .map { it.toResult(pagingParam.pageSize) }
 }

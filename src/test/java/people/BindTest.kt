@@ -120,4 +120,19 @@ class BindTest {
         waitFor("the e-mail on the edit page") { edit.findViewById<TextView>(R.id.tvPersonalHomeEmail)!!.text.toString() == "hero@mail.test" }
         assertEquals("hero@mail.test", me.email)
     }
+    @Test
+    fun anEmailHeldByAnotherAccountJoinsThisDeviceToItOnceConfirmed() {
+        val (me, edit) = editPage()
+        val other = server.store.login("email-holder-device", "").second.apply { nick = "mailer"; email = "union@mail.test" }
+        edit.findViewById<View>(R.id.tvPersonalHomeEmail)!!.performClick()
+        val root = { edit.window.decorView }
+        fill(root, R.id.etDialogBindEmailEmail, R.id.etDialogBindEmailCode, R.id.btnDialogBindEmailCode, R.id.btnDialogBindEmailCommit, "union@mail.test")
+        // the tip names the account holding the e-mail; confirming and continuing joins this device to it
+        waitFor("the tip naming the account") { root().findViewById<TextView>(R.id.tvDialogBindEmailTipUserNick)?.text?.toString() == "mailer" }
+        root().findViewById<View>(R.id.btnDialogBindEmailTipConfirm)!!.performClick()
+        waitFor("the confirm popup") { root().findViewById<View>(R.id.btnDialogServerErrorRight) != null }
+        root().findViewById<View>(R.id.btnDialogServerErrorRight)!!.performClick()
+        waitFor("this device on the other account") { server.store.login(me.deviceNum, "").second.id == other.id }
+        assertEquals("union@mail.test", other.email)
+    }
 }

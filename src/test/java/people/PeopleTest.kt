@@ -373,6 +373,47 @@ class PeopleTest {
     }
 
     @Test
+    fun personalPostsTabListsOnesPostsAndFindsThemByTheirWords() {
+        val (home, me) = signedInHome()
+        val posts = listOf(server.store.createPost(me, null, "first", "hello world", emptyList()), server.store.createPost(me, null, "second", "good bye", emptyList()))
+        // today's posts count on the grade page of another test
+        try { postsTab(home) } finally { posts.forEach { server.store.posts.remove(it.id) } }
+    }
+
+    private fun postsTab(home: HomeActivity) {
+        val contents = { tabModels(home, 5).filterIsInstance<game.hero.ui.element.traditional.page.home.square.item.SquareItemModel>().map { it.item.postsInfo.content } }
+        waitFor("the posts' rows") { reloadLists(home); contents().containsAll(listOf("hello world", "good bye")) }
+        // the tab's search box asks the server for the posts holding the words
+        val input = home.findViewById<android.view.View>(R.id.vpHomeTalteTor)!!.findViewById<EditText>(R.id.etCommonSearchInput)!!
+        input.setText("hello")
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        waitFor("the post found") { contents() == listOf("hello world") }
+    }
+
+    @Test
+    fun aReservedAppsShareSheetCancelsTheReservation() {
+        val (home, me) = signedInHome()
+        val quest = server.shelf.add("cn", "RPG", "Hero Saga", released = false)
+        val api = org.koin.core.context.GlobalContext.get().get<app.network.api.ApkApi>()
+        waitFor("the reservation on the server") { runCatching { kotlinx.coroutines.runBlocking { api.subscribe(quest.id) } }; me.id in quest.reservedBy }
+        // the tab's pager has no height under Robolectric: its list is laid out on a screen's size
+        val more = { tabModels(home, 3); reloadLists(home); lists(home.window.decorView).firstOrNull { l -> (l.adapter as? com.airbnb.epoxy.EpoxyControllerAdapter)?.copyOfModels.orEmpty()
+            .any { it is reserve.PersonalReserveApkModel && it.apkInfo.label == "Hero Saga" } }
+            ?.run { measure(1080 or (1 shl 30), 1920 or (1 shl 30)); layout(0, 0, 1080, 1920); findViewById<android.view.View>(R.id.btnRvItemPersonalReserveApkMore) } }
+        fun all(v: android.view.View): List<android.view.View> = listOf(v) + ((v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } }.orEmpty())
+        fun button(text: Int) = home.getString(text).let { t -> all(home.window.decorView).firstOrNull { it is game.hero.ui.element.traditional.page.dialog.share.RvItemShareDialogBottomBtn
+            && it.findViewById<TextView>(R.id.tvRvItemDialogShareBtnTxt)!!.text.toString() == t || it is android.widget.Button && it.text.toString() == t } }
+        // the row's more button opens the share sheet; its last button cancels the reservation, once confirmed
+        waitFor("the reserved app's row") { more() != null }
+        more()!!.performClick()
+        waitFor("the share sheet") { button(R.string.string_common_reverse_cancel) != null }
+        button(R.string.string_common_reverse_cancel)!!.performClick()
+        waitFor("the confirm popup") { button(R.string.string_common_continue) != null }
+        button(R.string.string_common_continue)!!.performClick()
+        waitFor("the reservation off the server") { me.id !in quest.reservedBy }
+    }
+
+    @Test
     fun personalStockTabListsTheAppsUploaded() {
         val (home, me) = signedInHome()
         server.store.addApp("Hero Upload", "game.hero.upload", "", 1).owner = me.id

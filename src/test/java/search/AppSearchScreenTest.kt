@@ -102,6 +102,26 @@ class AppSearchScreenTest {
     }
 
     @Test
+    fun theSortButtonReordersTheResultsNewestFirst() {
+        Robolectric.buildActivity(HomeActivity::class.java).setup()
+        SearchHomeLauncher.open()
+        val app = RuntimeEnvironment.getApplication()
+        val search = Robolectric.buildActivity(SearchHomeActivity::class.java, shadowOf(app).nextStartedActivity).setup().visible().get()
+        val input = search.findViewById<EditText>(R.id.etCommonSearchInput)!!
+        input.setText("sky")
+        shadowOf(Looper.getMainLooper()).idle()
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        val labels = { texts(search.window.decorView, R.id.tvRvItemSearchHomeApkLabel) }
+        waitFor("the found apps") { labels().size == 4 }
+        // a group's sort button offers hot and time; time asks the server for the newest first
+        search.window.decorView.findViewById<View>(R.id.tvRvItemSearchResultSort)!!.performClick()
+        waitFor("the sort choices") { search.window.decorView.findViewById<View>(R.id.tvDialogSearchTypeChooseTime) != null }
+        search.window.decorView.findViewById<View>(R.id.tvDialogSearchTypeChooseTime)!!.performClick()
+        waitFor("the newest apps") { labels() == listOf("Skyline", "Blue Sky", "SKY Racer", "Sky Mod") }
+        assertEquals(search.getString(R.string.string_search_sort_time), texts(search.window.decorView, R.id.tvRvItemSearchResultSort).first())
+    }
+
+    @Test
     fun storeSearchFindsTheAreasApps() {
         Robolectric.buildActivity(HomeActivity::class.java).setup()
         StoreSearchLauncher.open(StoreAreaParam.Japan)

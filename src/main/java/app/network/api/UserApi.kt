@@ -136,7 +136,7 @@ interface UserApi {
         @QueryMap param: QueryParams,
         @Query("key") searchWords: String,
         @Query("uid") uid: String
-    ): RespResponsePaging<ItemWrapper>
+    ): RespResponsePaging<game.hero.data.network.entity.community.RespApkCommunityItem>
 
 
     /**

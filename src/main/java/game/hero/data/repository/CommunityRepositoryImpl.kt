@@ -27,25 +27,6 @@ class CommunityRepositoryImpl(koin: Koin) : BaseRepository(koin), ApkListReposit
 
     private fun getApi() = api.value
 
-    private fun toSquareItem(it: RespApkCommunityItem) : SquareItem {
-        val user = it.author.let { u -> SimpleUserInfo(u.id, u.nick, u.avatar) }
-        // Null topics map to an empty list.
-        val topics = it.topicList?.map { t -> KeyValue(t.key, t.value) } ?: emptyList()
-        val post = it.normalPost
-        val courseInfo = it.courseInfo
-        // type 1 carries a post, type 5 carries course info
-        val apk = (if (it.type == 1) post?.apkInfo else courseInfo?.apkInfo)?.let { a -> SimpleApkInfo10(a.id, a.name, a.icon, a.pkgName) }
-        return if ((it.type == 1 && post != null) || (it.type == 5 && courseInfo != null)) {
-            SquareItem.Posts.Normal(PostsItemInfo(it.id, user, courseInfo?.title, it.content, null, null,
-                post?.imageList?.size ?: courseInfo?.imageCount ?: 0, apk, apk?.let { a -> listOf(a.iconUrl) }, if (apk == null) 0 else 1,
-                null, topics, it.watchCount.toInt(), it.replyCount.toInt(), it.likeCount.toInt(), it.createTime))
-        } else {
-            // Any other type, or type 1 without a post or type 5 without course info, becomes
-            // EmptyItem and drops the user and counts.
-            SquareItem.EmptyItem
-        }
-    }
-
     override fun loadApkCommunityList(
         pagingParam: PagingRequest<SquareItem>,
         apkId: String,
@@ -66,4 +47,24 @@ class CommunityRepositoryImpl(koin: Koin) : BaseRepository(koin), ApkListReposit
     }
 
 
+}
+
+/** A post of a square list as the server sends it (an app community's or a user's posts). */
+fun toSquareItem(it: RespApkCommunityItem) : SquareItem {
+    val user = it.author.let { u -> SimpleUserInfo(u.id, u.nick, u.avatar) }
+    // Null topics map to an empty list.
+    val topics = it.topicList?.map { t -> KeyValue(t.key, t.value) } ?: emptyList()
+    val post = it.normalPost
+    val courseInfo = it.courseInfo
+    // type 1 carries a post, type 5 carries course info
+    val apk = (if (it.type == 1) post?.apkInfo else courseInfo?.apkInfo)?.let { a -> SimpleApkInfo10(a.id, a.name, a.icon, a.pkgName) }
+    return if ((it.type == 1 && post != null) || (it.type == 5 && courseInfo != null)) {
+        SquareItem.Posts.Normal(PostsItemInfo(it.id, user, courseInfo?.title, it.content, null, null,
+            post?.imageList?.size ?: courseInfo?.imageCount ?: 0, apk, apk?.let { a -> listOf(a.iconUrl) }, if (apk == null) 0 else 1,
+            null, topics, it.watchCount.toInt(), it.replyCount.toInt(), it.likeCount.toInt(), it.createTime))
+    } else {
+        // Any other type, or type 1 without a post or type 5 without course info, becomes
+        // EmptyItem and drops the user and counts.
+        SquareItem.EmptyItem
+    }
 }

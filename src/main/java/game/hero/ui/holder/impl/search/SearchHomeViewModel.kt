@@ -9,6 +9,7 @@ import game.hero.ui.holder.impl.common.ApkButtonActionListener
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import app.search.home.SearchHomeResult
+import app.install.SortType
 import org.koin.core.Koin
 import apkrepo.ApkDloadService
 
@@ -27,9 +28,15 @@ class SearchHomeViewModel(private val apkRepository: ApkDloadService) :
             if (input.keyword.isNullOrBlank()) {
                 null
             } else {
-                apkRepository.searchHome(input.keyword)
+                apkRepository.searchHome(input.keyword, input.sortType)
             }
         }
+    }
+
+    fun updateSortType(sortType: SortType) {
+        // The old result is dropped first, so results of the previous order aren't shown while reloading.
+        setState { copy(sortType = sortType, searchState = Uninitialized) }
+        loadData()
     }
 
     /**

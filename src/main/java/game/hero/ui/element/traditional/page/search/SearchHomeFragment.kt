@@ -39,6 +39,8 @@ import app.search.model.SearchHomeAreaModel
 import app.search.model.SearchHomeMoreModel
 import app.search.model.SearchResultContainerModel
 import app.search.model.SearchResultStoreModel
+import com.lxj.xpopup.XPopup
+import game.hero.ui.element.traditional.page.search.dialog.SearchSortChooseDialog
 
 /**
  * 游戏搜索首页
@@ -178,6 +180,11 @@ class SearchHomeFragment : BaseBindingFrag<FragmentSearchBinding>() {
         SearchResultContainerModel().idWithKeys("container", isOfficial.toString())
             .setModels(apkModels)
             .setIsOfficial(isOfficial)
+            .setSortType(withState(viewModel) { it.sortType })
+            .setSortClick { _, _, clickedView, _ ->
+                XPopup.Builder(requireContext()).atView(clickedView)
+                    .asCustom(SearchSortChooseDialog(this@SearchHomeFragment, viewModel::updateSortType)).show()
+            }
             .addTo(this)
     }
 

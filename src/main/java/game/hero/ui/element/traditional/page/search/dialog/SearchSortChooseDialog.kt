@@ -23,15 +23,16 @@ class SearchSortChooseDialog(
      */
     override fun bindView(view: View) = DialogSearchTypeChooseBinding.bind(view)
 
-    override fun getLayoutRes() = R.layout.dialog_search_type_choose
+    override val layoutRes = R.layout.dialog_search_type_choose
 
-    override fun bindClickListeners() {
-        setClickAction(viewBinding.tvDialogSearchTypeChooseHot) {
+    override fun onCreate() {
+        super.onCreate()
+        viewBinding.tvDialogSearchTypeChooseHot.setClickAction {
             //关闭弹窗后回调选择结果
             dismissWith { successBlock.invoke(SortType.Hot) }
         }
         // Same as the hot option, but passes SortType.Time once the dialog has closed.
-        setClickAction(viewBinding.tvDialogSearchTypeChooseTime) {
+        viewBinding.tvDialogSearchTypeChooseTime.setClickAction {
             dismissWith { successBlock.invoke(SortType.Time) }
         }
     }

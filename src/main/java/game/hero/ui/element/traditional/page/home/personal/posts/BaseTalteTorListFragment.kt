@@ -12,7 +12,7 @@ import game.hero.ui.element.traditional.databinding.FragmentHomeTalteTorListBind
 import game.hero.ui.element.traditional.databinding.IncludeCommonSearchBinding
 import game.hero.ui.holder.impl.detail.posts.PostsDetailArgs
 
-import h1.MavericksState
+import com.airbnb.mvrx.MavericksState
 
 import common.diff.DiffItem
 
@@ -22,7 +22,7 @@ import personal.MediaEditorHelper
 
 import wj.PostsController
 
-import xm.MsgRecommendActions
+import core.search.MsgRecommendActions
 
 import game.hero.ui.holder.base.vm.BaseViewModel
 
@@ -41,7 +41,7 @@ abstract class BaseTalteTorListFragment<VM, S, T> :
     // /////////////////////////////////////////////////////////////////////////
 
     override val layoutId: Int = R.layout.fragment_home_personal_posts_list
-    protected val viewBinding by FragmentViewBindingDelegate(FragmentHomeTalteTorListBinding::class.java, this)
+    override val viewBinding by FragmentViewBindingDelegate(FragmentHomeTalteTorListBinding::class.java, this)
 
     // 搜索View。
     protected val searchBinding by FragmentViewBindingDelegate(IncludeCommonSearchBinding::class.java, this)
@@ -71,11 +71,11 @@ abstract class BaseTalteTorListFragment<VM, S, T> :
         super.onViewCreated(view, bundle)
 
         // 搜索
-        MediaEditorHelper.bindSearch(
+        MediaEditorHelper.initSearch(
             holder = searchBinding,
-            cyWord = true,
-            operation = true,
-            onInputUpdate = null,
+            clearable = true,
+            searchOnIme = true,
+            hintRes = null,
             viewModel = viewModel,
         )
 

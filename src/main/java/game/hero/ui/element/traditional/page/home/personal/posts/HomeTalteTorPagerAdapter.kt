@@ -19,12 +19,12 @@ class HomeTalteTorPagerAdapter(
     }
 
     override fun createFragment(position: Int): Fragment {
-        // staged (people): the three lists (BaseTalteTorListFragment) wait for PostsController; each page is empty until its list returns.
+        // staged (people): the collected and reply lists; each page is empty until its list returns.
         val fragment = when (position) {
             // Position 0, and any position not listed, gives the posts list.
             // 1 -> TalteTorListCollectFragment()
             // 2 -> TalteTorListReplyFragment()
-            // else -> TalteTorListPostsFragment()
+            0 -> TalteTorListPostsFragment()
             else -> Fragment()
         }
         // userId is stored, null included, under the Mavericks argument key.

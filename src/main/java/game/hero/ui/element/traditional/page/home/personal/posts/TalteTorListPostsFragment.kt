@@ -17,16 +17,10 @@ class TalteTorListPostsFragment : BaseTalteTorListFragment<TalteTorListPostsVM, 
      * Scoped to this fragment through fragmentViewModel, so published posts page separately from
      * the collected and reply tabs.
      */
-    private val viewModel: TalteTorListPostsVM by fragmentViewModel()
+    override val viewModel: TalteTorListPostsVM by fragmentViewModel()
 
     override fun buildModels(resultList: MutableList<EpoxyModel<*>>, uiState: TalteTorListPostsUS, pagingData: PagingData<SquareItem>) {
         controller.addSquareModels(resultList, pagingData)
     }
-
-    /**
-     * The base class reads paging data through this.
-     */
-    override val pagingViewModel: TalteTorListPostsVM
-        get() = viewModel
 
 }

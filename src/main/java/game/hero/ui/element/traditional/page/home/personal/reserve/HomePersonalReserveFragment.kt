@@ -15,10 +15,19 @@ import game.hero.ui.element.traditional.base.fragment.FragmentViewBindingDelegat
 import game.hero.ui.element.traditional.databinding.FragmentCommonRefreshRvBinding
 import game.hero.ui.element.traditional.ext.buildNormalPagingStatus
 import personal.ErrorLogger
+import apk.btnclick.ShareUseCase
+import app.launch.ReportLauncher
+import app.ui.sharetext.ShareTextViewModel
+import game.hero.data.entity.report.ReportArgs
+import game.hero.ui.element.traditional.page.dialog.share.common.CommonShareDialog
+import helper.ClipboardHelper
+import helper.SystemShareHelper
+import share.ShareInfoConfig
+import ui.share.im.Share2ImViewModel
 import reserve2.MineReserveApkUS as MineReserveApkState
 import reserve2.MineReserveApkViewModel as MineReserveApkVM
 
-// pending (people): the share sheet (ShareUseCase, ShareTextVM, Share2ImVM, CommonShareDialog), the app buttons (ApkBtnStatusClickUseCase, ObserveDloadUseCase) and ApkDetailNavigator
+// pending (people): the app buttons (ApkBtnStatusClickUseCase, ObserveDloadUseCase) and ApkDetailNavigator
 class HomePersonalReserveFragment :
     BasePagingFragment<FragmentCommonRefreshRvBinding,MineReserveApkVM,MineReserveApkState,UserReserveRecord>() {
 
@@ -55,7 +64,8 @@ class HomePersonalReserveFragment :
                      // popupHelper.handleShowStatus(model.showStatus, null) {}
                  }
                  .setMoreClickListener { model, apkBtnStatusViewDelegate, itemView, epoxyCell ->
-                     // actionHelper.shareApk(model.apkInfo.apkId)
+                     shareApkId = model.apkInfo.apkId
+                     actionHelper.shareApk(shareApkId)
                  }
                  .onBind { model, itemView, epoxyCell ->
                      val apkData = model.apkInfo
@@ -79,7 +89,7 @@ class HomePersonalReserveFragment :
         super.onCreate(savedInstanceState)
         // Runs in onCreate, before any view exists; this also forces creation of the lazy
         // actionHelper and its view models.
-        // actionHelper.bindLoad(this).bindShare(this)
+        actionHelper.bindLoad(this).bindShare2Im(this)
         // uniqueOnly() delivers each distinct failure of cancelReserveAsync once, so
         // re-subscription does not log the same error again.
         this.viewModel.onAsync(
@@ -104,19 +114,21 @@ class HomePersonalReserveFragment :
     //  */
     // private val popupHelper by lazy { ApkBtnStatusClickUseCase(this) { apkBtnStatusViewModel } }
 
-    // private val apkShareViewModel: ShareTextVM by fragmentViewModel()
-    // private val share2ImVM: Share2ImVM by fragmentViewModel()
+    private val apkShareViewModel: ShareTextViewModel by fragmentViewModel()
+    private val share2ImVM: Share2ImViewModel by fragmentViewModel()
+    // the app the sheet was asked for (the share text carries no app)
+    private var shareApkId = ""
     // /**
     //  * Lazy so that viewModel is not read until the first row is bound.
     //  */
     // private val observeDloadUseCase by lazy { ObserveDloadUseCase(this,this.viewModel) }
-    // private val actionHelper by lazy {
-    //     ShareUseCase(this,
-    //         apkShareViewModel,
-    //         share2ImVM,
-    //         this::showMoreDialog,
-    //     )
-    // }
+    private val actionHelper by lazy {
+        ShareUseCase(this,
+            apkShareViewModel,
+            share2ImVM,
+            this::showMoreDialog,
+        )
+    }
 
     private fun showCancelDialog(apkId: String) {
         // cancelReserve runs only on confirm; the final false keeps the cancel button shown.
@@ -133,72 +145,71 @@ class HomePersonalReserveFragment :
             ).show()
     }
 
-    // private fun showMoreDialog(info: ShareTextResult) {
-    //     // Buttons appear in the order they are added.
-    //     val options = ArrayList<BottomButtonConfig>()
-    //     val tintSkin = R.color.colorFF000000
+    private fun showMoreDialog(info: ShareInfoConfig) {
+        // Buttons appear in the order they are added.
+        val options = ArrayList<CommonShareDialog.Config>()
+        val tintSkin = R.color.colorFF000000
 
-    //     options.add(
-    //         BottomButtonConfig(
-    //             imageResId = R.drawable.ic_share_dialog_share,
-    //             tintColorResId = tintSkin,
-    //             toolTipResId = R.string.string_dialog_share_btn1
-    //         ) {
-    //             // The dialog stays open when the payload check fails.
-    //             if (PayloadValidator.isValidPayload(info.payload)) {
-    //                 it.dismiss()
-    //             }
-    //         }
-    //     )
+        options.add(
+            CommonShareDialog.Config(
+                iconRes = R.drawable.ic_share_dialog_share,
+                iconTint = tintSkin,
+                titleRes = R.string.string_dialog_share_btn1
+            ) {
+                // The dialog stays open when the payload check fails.
+                if (SystemShareHelper.shareText(info.content())) {
+                    it.dismiss()
+                }
+            }
+        )
 
-    //     options.add(
-    //         BottomButtonConfig(
-    //             imageResId = R.drawable.ic_share_dialog_copy,
-    //             tintColorResId = tintSkin,
-    //             toolTipResId = R.string.string_dialog_share_btn2
-    //         ) {
-    //             // The dialog stays open when the permission check fails.
-    //             if (UserPermission.checkUserPermission(info.payload, true)) {
-    //                 it.dismiss()
-    //             }
-    //         }
-    //     )
+        options.add(
+            CommonShareDialog.Config(
+                iconRes = R.drawable.ic_share_dialog_copy,
+                iconTint = tintSkin,
+                titleRes = R.string.string_dialog_share_btn2
+            ) {
+                // The dialog stays open when the permission check fails.
+                if (ClipboardHelper.copy(info.content(), true)) {
+                    it.dismiss()
+                }
+            }
+        )
 
-    //     options.add(
-    //         BottomButtonConfig(
-    //             imageResId = R.drawable.ic_share_dialog_report,
-    //             tintColorResId = tintSkin,
-    //             toolTipResId = R.string.string_dialog_share_btn3
-    //         ) { b ->
-    //             b.dismissWith {
-    //                 ReportLauncher.launch(ReportArgs.Apk(info.apk.apkId))
-    //             }
-    //         }
-    //     )
+        options.add(
+            CommonShareDialog.Config(
+                iconRes = R.drawable.ic_share_dialog_report,
+                iconTint = tintSkin,
+                titleRes = R.string.string_dialog_share_btn3
+            ) { b ->
+                b.dismissWith {
+                    ReportLauncher.open(ReportArgs.Apk(shareApkId))
+                }
+            }
+        )
 
-    //     options.add(
-    //         BottomButtonConfig(
-    //             imageResId = R.drawable.ic_personal_reserve,
-    //             tintColorResId = tintSkin,
-    //             toolTipResId = R.string.string_common_reverse_cancel
-    //         ) { b ->
-    //             b.dismissWith {
-    //                 val apkData = info.apk
-    //                 showCancelDialog(apkData.apkId)
-    //             }
-    //         }
-    //     )
+        options.add(
+            CommonShareDialog.Config(
+                iconRes = R.drawable.ic_personal_reserve,
+                iconTint = tintSkin,
+                titleRes = R.string.string_common_reverse_cancel
+            ) { b ->
+                b.dismissWith {
+                    showCancelDialog(shareApkId)
+                }
+            }
+        )
 
 
-    //     CommonShareDialog(
-    //         context = this,
-    //         share2ImVM =share2ImVM,
-    //         parms = info,
-    //         buttons = options
-    //     ).also {
-    //         XPopup.Builder(context)
-    //             .asCustom(it)
-    //             .show()
-    //     }
-    // }
+        CommonShareDialog(
+            this,
+            share2ImVM,
+            info,
+            options
+        ).also {
+            XPopup.Builder(context)
+                .asCustom(it)
+                .show()
+        }
+    }
 }

@@ -15,12 +15,23 @@ import game.hero.ui.element.traditional.ext.buildNormalPagingStatus
 import com.airbnb.mvrx.args
 import com.airbnb.mvrx.fragmentViewModel
 import paging.PagingData
+import apk.btnclick.ShareUseCase
+import app.launch.ReportLauncher
+import app.ui.sharetext.ShareTextViewModel
+import com.lxj.xpopup.XPopup
+import game.hero.common.entity.value.apk.ApkId
+import game.hero.data.entity.report.ReportArgs
+import game.hero.ui.element.traditional.page.dialog.share.common.CommonShareDialog
+import helper.ClipboardHelper
+import helper.SystemShareHelper
+import share.ShareInfoConfig
+import ui.share.im.Share2ImViewModel
 import stock.model.PersonalStockApkModel
 import stockrecord.MineStockRecordUS as MineStockRecordState
 import stockrecord.MineStockRecordVM
 import userstock.UserStockRecord as UserSockRecord
 
-// pending (people): the share sheet (ShareUseCase, CommonShareDialog) and the rows' download states (ObserveDloadUseCase)
+// pending (people): the rows' download states (ObserveDloadUseCase)
 class HomePersonalStockListFragment :
     BasePagingFragment<FragmentCommonRefreshRvBinding, MineStockRecordVM, MineStockRecordState, UserSockRecord>() {
 
@@ -68,13 +79,13 @@ class HomePersonalStockListFragment :
                 setProgressClick { model, parentView, clickView, position ->
                     moreDialogHelper.handleShowStatus(model.showStatus, null) { }
                 }
-                // setShareClick { model, _, _, _ ->
-                //     val apkId = model.info().apkInfo.id
-                //     // An invalid id makes the share click do nothing.
-                //     if (ApkId(apkId).isValid()) {
-                //         shareDialogHelper.shareApk(apkId)
-                //     }
-                // }
+                setShareClick { model, _, _, _ ->
+                    shareApkId = model.info.apkInfo.id
+                    // An invalid id makes the share click do nothing.
+                    if (ApkId(shareApkId).isValid()) {
+                        shareDialogHelper.shareApk(shareApkId)
+                    }
+                }
                 setBoundListener { model, view, position ->
                     val apkInfo = model.info.apkInfo
                     // Each bound row observes the download state of its apk. onUnbind must remove
@@ -92,10 +103,10 @@ class HomePersonalStockListFragment :
         resultList.buildNormalPagingStatus(pagingData, viewModel)
     }
 
-    // override fun onCreate(savedInstanceState: Bundle?) {
-    //     super.onCreate(savedInstanceState)
-    //     shareDialogHelper.bindShare(this).bindLoad(this)
-    // }
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        shareDialogHelper.bindShare2Im(this).bindLoad(this)
+    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -103,58 +114,55 @@ class HomePersonalStockListFragment :
         rvViewBinding.rvCommon.setPadding(0, 0, 0, 0)
     }
 
-    // /**
-    //  * Called back by the share helper with the share result. It adds share, copy and report
-    //  * buttons in that order.
-    //  */
-    // private fun showMoreDialog(shareInfo: ShareTextResult) {
-    //     val configs = mutableListOf<CommonShareDialog.BottomButtonConfig>()
-    //     configs.add(
-    //         CommonShareDialog.BottomButtonConfig(
-    //             btnBgDrawableRes = R.drawable.ic_share_dialog_share,
-    //             btnTextColor = R.color.colorFF000000,
-    //             btnTextRes = R.string.string_dialog_share_btn1,
-    //             clickAction = {
-    //                 if (PayloadValidator.isValidPayload(shareInfo.payload)) {
-    //                     this.p()
-    //                 }
-    //             }))
-    //     configs.add(
-    //         CommonShareDialog.BottomButtonConfig(
-    //             btnBgDrawableRes = R.drawable.ic_share_dialog_copy,
-    //             btnTextColor = R.color.colorFF000000,
-    //             btnTextRes = R.string.string_dialog_share_btn2,
-    //             clickAction = {
-    //                 if (UserPermission.checkPermission(shareInfo.payload, true)) {
-    //                     this.p()
-    //                 }
-    //             }))
-    //     configs.add(
-    //         CommonShareDialog.BottomButtonConfig(
-    //             btnBgDrawableRes = R.drawable.ic_share_dialog_report,
-    //             btnTextColor = R.color.colorFF000000,
-    //             btnTextRes = R.string.string_dialog_share_btn3,
-    //             clickAction = {
-    //                 r {
-    //                     ReportLauncher.open(ReportArgs.Apk(shareInfo.apkInfo.id))
-    //                 }
-    //             }))
-    //     val dialog = CommonShareDialog(
-    //         preloadContext = this,
-    //         share2ImVM,
-    //         shareInfo,
-    //         bottomBtnConfigList = configs
-    //     )
-    //     i8.a_2.a_3(context).g(dialog).O()
-    // }
-    //
-    // private val shareViewModel: ShareTextVM by fragmentViewModel()
-    // private val share2ImVM: Share2ImVM by fragmentViewModel()
-    // /**
-    //  * Declared after its use in onCreate. That is fine because the lazy body only runs when first
-    //  * read, after all initializers have run.
-    //  */
-    // private val shareDialogHelper by lazy {
-    //     ShareUseCase(this, shareViewModel, share2ImVM, ::showMoreDialog)
-    // }
+    /**
+     * Called back by the share helper with the share result. It adds share, copy and report
+     * buttons in that order.
+     */
+    private fun showMoreDialog(shareInfo: ShareInfoConfig) {
+        val configs = mutableListOf<CommonShareDialog.Config>()
+        configs.add(
+            CommonShareDialog.Config(
+                iconRes = R.drawable.ic_share_dialog_share,
+                iconTint = R.color.colorFF000000,
+                titleRes = R.string.string_dialog_share_btn1,
+                block = {
+                    if (SystemShareHelper.shareText(shareInfo.content())) {
+                        it.dismiss()
+                    }
+                }))
+        configs.add(
+            CommonShareDialog.Config(
+                iconRes = R.drawable.ic_share_dialog_copy,
+                iconTint = R.color.colorFF000000,
+                titleRes = R.string.string_dialog_share_btn2,
+                block = {
+                    if (ClipboardHelper.copy(shareInfo.content(), true)) {
+                        it.dismiss()
+                    }
+                }))
+        configs.add(
+            CommonShareDialog.Config(
+                iconRes = R.drawable.ic_share_dialog_report,
+                iconTint = R.color.colorFF000000,
+                titleRes = R.string.string_dialog_share_btn3,
+                block = {
+                    it.dismissWith {
+                        ReportLauncher.open(ReportArgs.Apk(shareApkId))
+                    }
+                }))
+        val dialog = CommonShareDialog(this, share2ImVM, shareInfo, configs)
+        XPopup.Builder(context).asCustom(dialog).show()
+    }
+
+    private val shareViewModel: ShareTextViewModel by fragmentViewModel()
+    private val share2ImVM: Share2ImViewModel by fragmentViewModel()
+    // the app the sheet was asked for (the share text carries no app)
+    private var shareApkId = ""
+    /**
+     * Declared after its use in onCreate. That is fine because the lazy body only runs when first
+     * read, after all initializers have run.
+     */
+    private val shareDialogHelper by lazy {
+        ShareUseCase(this, shareViewModel, share2ImVM, ::showMoreDialog)
+    }
 }
