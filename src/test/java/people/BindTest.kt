@@ -120,6 +120,7 @@ class BindTest {
         waitFor("the e-mail on the edit page") { edit.findViewById<TextView>(R.id.tvPersonalHomeEmail)!!.text.toString() == "hero@mail.test" }
         assertEquals("hero@mail.test", me.email)
     }
+
     @Test
     fun anEmailHeldByAnotherAccountJoinsThisDeviceToItOnceConfirmed() {
         val (me, edit) = editPage()

@@ -224,6 +224,10 @@ class PeopleTest {
         // the comments tab counts the posts the server holds for them: the seeded welcome post
         val tab = { i: Int -> (page.findViewById<android.view.ViewGroup>(R.id.tlPersonal)!!.getChildAt(i) as TextView).text.toString() }
         waitFor("the comments tab") { tab(4) == "Comment: 1" }
+        // that tab lists their posts
+        page.findViewById<android.view.ViewGroup>(R.id.tlPersonal)!!.getChildAt(4).performClick()
+        waitFor("their post's row") { reloadLists(page); models(page).filterIsInstance<game.hero.ui.element.traditional.page.home.square.item.SquareItemModel>()
+            .map { it.item.postsInfo.content } == listOf("Welcome to Hero.") }
         val follow = page.findViewById<android.view.View>(R.id.btnWelteTecFollow)!!
         follow.performClick()
         waitFor("the follow on the server") { server.store.fans(other.id).isNotEmpty() }
