@@ -198,11 +198,16 @@ class ChatHomeTest {
         await("the picture saved again") { api.emoticons.values.flatten().map { it["object_key"] } == listOf(key) && saved() != null }
         org.robolectric.shadows.ShadowChoreographer.setPaused(false)
 
-        // a picture picked in the chat (what the picker hands over) is uploaded and listed as an upload row, then sent as a picture
+        // the more panel's picture button picks a picture (what the picker hands over): the page lists it as an upload row, uploads it, then sends it
+        val pageVm = (ChatHomeActivity::class.java.getDeclaredField("viewModel\$delegate").apply { isAccessible = true }.get(page) as Lazy<*>).value as ChatHomeVM
         val uploadRows = java.util.concurrent.CopyOnWriteArrayList<Any>()
-        val watch = kotlinx.coroutines.GlobalScope.launch(kotlinx.coroutines.Dispatchers.Unconfined) { vm.stateFlow.collect { uploadRows.addAll(it.imgUploadList) } }
-        vm.sendImage(android.net.Uri.fromFile(png("pic.png", 4)))
-        await("the picture sent and echoed") { withState(vm) { s -> s.imgUploadList.isEmpty() && s.pagingData.items.any { it is ChatMessage.RemoteImageMessage && it.serverMsgId.isNotEmpty() && it.imageInfo.path.startsWith("image/") && it.imageInfo.path != key } } }
+        val watch = kotlinx.coroutines.GlobalScope.launch(kotlinx.coroutines.Dispatchers.Unconfined) { pageVm.stateFlow.collect { uploadRows.addAll(it.imgUploadList) } }
+        buttons()[2].click()
+        await("the more panel again") { "More img" in texts() }
+        nodes().first { "More img" in it.texts() }.click()
+        com.luck.picture.lib.config.PictureSelectionConfig.listener.onResult(mutableListOf(com.luck.picture.lib.entity.LocalMedia().apply { path = android.net.Uri.fromFile(png("pic.png", 4)).toString() }))
+        mine("the picture sent and echoed") { it is ChatMessage.RemoteImageMessage && it.imageInfo.path.startsWith("image/") && it.imageInfo.path != key }
+        await("the upload row gone") { withState(pageVm) { it.imgUploadList.isEmpty() } }
         watch.cancel()
         assertTrue(uploadRows.isNotEmpty())
     }
