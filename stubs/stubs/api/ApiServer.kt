@@ -1006,8 +1006,10 @@ class ApiServer(val store: ApiStore = ApiStore()) {
     private fun postDetailJson(p: ApiStore.Post, viewer: ApiStore.User): Map<String, Any?> {
         val mine = p.uid == viewer.id
         val author = store.users[p.uid]
+        val pieces = courses[p.id]
+        val game = p.gameId?.let { store.apps[it] }?.let { mapOf("id" to it.id, "name" to it.name, "icon" to it.icon, "pkg_name" to it.pkgName) }
         return mapOf(
-            "id" to p.id, "post_type" to 1,
+            "id" to p.id, "post_type" to if (pieces == null) 1 else 2,
             "base" to mapOf("id" to p.id, "title" to p.title, "created_at" to p.createdAt, "view_count" to 0,
                 "like_count" to p.likes.size, "is_like" to (viewer.id in p.likes), "region" to "",
                 "tag" to p.tags.map { mapOf("key" to it, "value" to it) }),
@@ -1019,11 +1021,32 @@ class ApiServer(val store: ApiStore = ApiStore()) {
             "permission" to mapOf("can_reply" to true, "can_edit" to mine, "can_delete" to mine, "can_top" to mine,
                 "can_essence" to false, "can_move" to false, "can_lock" to false, "can_hide" to mine, "can_share" to true,
                 "can_report" to !mine),
-            "normal" to mapOf("images" to emptyList<String>(), "videos" to emptyList<String>(), "content" to p.content,
-                "game" to p.gameId?.let { store.apps[it] }?.let { mapOf("id" to it.id, "name" to it.name, "icon" to it.icon, "pkg_name" to it.pkgName) },
-                "collection" to null, "im_group" to null),
-            "course" to null,
+            "normal" to if (pieces != null) null else mapOf("images" to emptyList<String>(), "videos" to emptyList<String>(), "content" to p.content,
+                "game" to game, "collection" to null, "im_group" to null),
+            "course" to pieces?.let { mapOf("content" to p.content, "game" to game, "list" to coursePieces(p, it, viewer)) },
         )
+    }
+
+    /** A course's pieces as its detail sends them (RespPostsDetailCourseItem): each as the app sent it, its target
+     *  (app, album, group, user, post) looked up now and its images at the post's stored urls, in order. */
+    private fun coursePieces(p: ApiStore.Post, pieces: List<Map<String, Any?>>, viewer: ApiStore.User): List<Map<String, Any?>> {
+        val images = p.images.iterator()
+        return pieces.map { piece ->
+            val type = (piece["type"] as Number).toInt()
+            val target = piece["target_id"]?.toString().orEmpty()
+            mapOf("type" to type, "text" to piece["data"], "title" to (piece["data"] ?: ""), "style_list" to piece["style_list"],
+                "image" to if (type == 2 && images.hasNext()) mapOf("url" to images.next()) else null,
+                "game" to if (type == 3) store.apps[target]?.let { mapOf("id" to it.id, "name" to it.name, "icon" to it.icon, "pkg_name" to it.pkgName) } else null,
+                "collection" to if (type == 4) store.albums[target]?.let { a -> mapOf("id" to a.id, "game_count" to a.appIds.size, "title" to a.title,
+                    "desc" to a.desc, "games" to a.appIds.mapNotNull { store.apps[it] }.map { mapOf("icon" to it.icon) },
+                    "user" to store.users[a.uid]?.let { mapOf("id" to it.id, "nick" to it.nick, "avatarUrl" to it.avatar) }) } else null,
+                "im_group" to if (type == 5 && target.isNotEmpty()) mapOf("id" to target, "type" to "", "icon" to groupTexts[target]?.get("icon").orEmpty(),
+                    "name" to groupTexts[target]?.get("title").orEmpty(), "member_count" to store.groupMembers[target].orEmpty().size,
+                    "is_join" to (viewer.id in store.groupMembers[target].orEmpty() || store.groupOwner[target] == viewer.id)) else null,
+                "user" to if (type == 7) store.users[target]?.let { mapOf("uid" to it.id, "username" to it.nick, "avatar" to it.avatar, "is_guest" to false) } else null,
+                "post_info" to if (type == 6) store.posts[target]?.let { mapOf("id" to it.id, "title" to it.title, "like_count" to it.likes.size,
+                    "image" to it.images.firstOrNull(), "game_name" to it.gameId?.let { g -> store.apps[g]?.name }) } else null)
+        }
     }
 
     /** A post of the square's lists: the post with its app. */

@@ -8,6 +8,4 @@ import game.hero.data.entity.media.OssVideoInfo
 /** A video url of an answer (post video) to the video the screens play; no cover is sent with it. */
 object VideoMapper : BaseMapper<String, OssVideoInfo>() {
     override fun convert(value: String): OssVideoInfo = OssVideoInfo("", value, OssImageInfo(), OssSource.Unknown)
-
-    fun mapNullableList(list: List<String>?): List<OssVideoInfo> = list.orEmpty().map(::convert)
 }

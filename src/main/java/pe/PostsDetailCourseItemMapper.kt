@@ -14,9 +14,9 @@ object PostsDetailCourseItemMapper : BaseMapper<RespPostsDetailCourseItem, Posts
     override fun convert(item: RespPostsDetailCourseItem): PostsDetail.PostsDetailCourseItem {
         // Fields are copied into locals so the null checks in the when branches can smart-cast
         // them.
-        val courseText = item.courseText
+        val courseText = item.text
         val imageInfo = item.imageInfo
-        val courseTitle = item.courseTitle
+        val courseTitle = item.title
         val apkInfo = item.apkInfo
         val albumInfo = item.albumInfo
         val groupInfo = item.groupInfo
@@ -28,58 +28,58 @@ object PostsDetailCourseItemMapper : BaseMapper<RespPostsDetailCourseItem, Posts
         // user, 8 video, 9 rich text. An unknown type, or a known type without its payload, falls
         // through to the empty item.
         return when {
-            item.courseType == 1 && courseText != null -> {
+            item.type == 1 && courseText != null -> {
                 PostsDetail.PostsDetailCourseItem.TextInfo(courseText)
             }
 
             // Image and video items also need courseTitle, and without it they become
             // CourseEmptyItem.
-            item.courseType == 2 && imageInfo != null && courseTitle != null -> {
+            item.type == 2 && imageInfo != null && courseTitle != null -> {
                 PostsDetail.PostsDetailCourseItem.CourseImageItem(
-                    CommunityStatsMapper.map(imageInfo),
+                    CommunityStatsMapper.map(imageInfo.url),
                     courseTitle
                 )
             }
 
-            item.courseType == 3 && apkInfo != null -> {
+            item.type == 3 && apkInfo != null -> {
                 PostsDetail.PostsDetailCourseItem.CourseApkItem(
                     ApkInfoMapper.map(apkInfo)
                 )
             }
 
-            item.courseType == 4 && albumInfo != null -> {
+            item.type == 4 && albumInfo != null -> {
                 PostsDetail.PostsDetailCourseItem.CourseAlbumItem(
                     PostsDetailAlbumMapper.map(albumInfo)
                 )
             }
 
-            item.courseType == 5 && groupInfo != null -> {
+            item.type == 5 && groupInfo != null -> {
                 PostsDetail.PostsDetailCourseItem.CourseGroupItem(
                     PostsDetailGroupMapper.map(groupInfo)
                 )
             }
 
-            item.courseType == 6 && postsInfo != null -> {
+            item.type == 6 && postsInfo != null -> {
                 PostsDetail.PostsDetailCourseItem.CourseReplyItem(
                     SelectPostsMapper.map(postsInfo)
                 )
             }
 
-            item.courseType == 7 && userInfo != null -> {
+            item.type == 7 && userInfo != null -> {
                 PostsDetail.PostsDetailCourseItem.CourseUserItem(
                     SimpleUserInfo3Mapper.map(userInfo)
                 )
             }
 
-            item.courseType == 8 && videoInfo != null && courseTitle != null -> {
+            item.type == 8 && videoInfo != null && courseTitle != null -> {
                 PostsDetail.PostsDetailCourseItem.CourseVideoItem(
-                    VideoMapper.map(videoInfo),
+                    VideoMapper.map(videoInfo.url),
                     courseTitle
                 )
             }
 
             // Type 9 needs courseText but accepts a null styleList, which goes to mapNullableList.
-            item.courseType == 9 && courseText != null -> {
+            item.type == 9 && courseText != null -> {
                 PostsDetail.PostsDetailCourseItem.RichTextInfo(courseText,
                     NetRichStyleMapper.mapNullableList(styleList))
             }

@@ -41,8 +41,9 @@ object PostsDetailMapper : BaseMapper<RespPostsDetailInfo, PostsDetail>() {
                 val apkInfo = courseInfo.apkInfo?.let { ApkInfoMapper.map(it) }
                 // Entries the course mapper could not use come back as CourseEmptyItem and are
                 // dropped here. The result may therefore be shorter than courseList.
-                // (community2) the course items wait on PostsDetailCourseItemMapper, not built yet.
-                val list = emptyList<PostsDetail.PostsDetailCourseItem>()
+                val list = PostsDetailCourseItemMapper.mapList(courseInfo.courseList).filter {
+                    it !is PostsDetail.PostsDetailCourseItem.CourseEmptyItem
+                }
                 PostsDetail.PostsDetailBody.CourseBody(content, apkInfo, list)
             }
 

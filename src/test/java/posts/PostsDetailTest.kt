@@ -19,6 +19,10 @@ import org.robolectric.RuntimeEnvironment
 import java.time.Duration
 import app.message.repository.AuthRepositoryImpl
 import app.message.repository.ReplyRepositoryImpl
+import app.message.repository.PostsRepositoryImpl
+import game.hero.data.entity.common.rich.RichStyle
+import game.hero.data.entity.common.rich.RichStyleInfo
+import game.hero.data.entity.create.course.CreateCourseItem
 import app.network.api.PostsApi
 import app.paging.QueryParams
 import kotlinx.coroutines.flow.first
@@ -32,6 +36,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import pe.PostsDetailMapper
 import pe.PostsReplyTopMapper
@@ -277,6 +282,32 @@ class PostsDetailTest {
             server.postAudits[post.id]?.last()?.let { it.second to it.third } == (1 to listOf("endgame"))
         }
         server.store.users.getValue(me.userId).level = 0
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h1600dp") // tall enough for every row
+    fun aCoursesPiecesShowAsRowsOnItsPage() {
+        val me = server.store.users.getValue(runBlocking { AuthRepositoryImpl(koin).observeFeed().first() }.userId)
+        val post = server.store.createPost(me, null, "Openings", "first moves", emptyList())
+        val album = server.store.createAlbum(me, "Go apps", "the best", emptyList())
+        val group = server.store.createGroup(me, 0).also { server.groupTexts[it] = mutableMapOf("title" to "Go club") }
+        val goApp = server.store.addApp("Go", "com.example.go", "", 1)
+        val sensei = server.store.login("sensei-course-device", "android").second.also { it.nick = "Sensei" }
+        // as the course page publishes it
+        val id = runBlocking {
+            PostsRepositoryImpl(koin).publishCourseReview(null, false, "Go for beginners", null, emptyList(), listOf(
+                CreateCourseItem.RichText("Start at the corners.", listOf(RichStyleInfo(0, 5, RichStyle.Bold))),
+                CreateCourseItem.Posts(post.id, post.title, 0, "", ""), CreateCourseItem.Album(album.id, album.title, 0, 0, ""),
+                CreateCourseItem.Apk(goApp.id, goApp.name, "", "", ""), CreateCourseItem.Group(group, "Go club", "", ""),
+                CreateCourseItem.User(sensei.id, sensei.nick, "", false))).first()
+        }
+        val page = open(id)
+        waitFor { texts(page, R.id.tvRvItemCourseDetailUserNick) == listOf("Sensei") }
+        assertEquals(listOf("Start at the corners."), texts(page, R.id.tvRvItemCourseDetailText))
+        assertEquals(listOf("Openings"), texts(page, R.id.tvRvItemCourseDetailPostsTitle))
+        assertEquals(listOf("Go apps"), texts(page, R.id.tvRvItemCourseDetailAlbumTitle))
+        assertEquals(listOf("Go"), texts(page, R.id.tvRvItemCourseDetailApkLabel))
+        assertEquals(listOf("Go club"), texts(page, R.id.tvRvItemCourseDetailGroupTitle))
     }
 
     private fun open(postsId: String, verify: Boolean = false): android.app.Activity {

@@ -20,5 +20,7 @@ abstract class BaseMapper<I, O> {
 
     fun mapList(list: List<I>): List<O> = list.map { convert(it) }
 
+    fun mapNullableList(list: List<I>?): List<O> = list.orEmpty().map { convert(it) }
+
     fun convertList(list: List<I>): List<O> = mapList(list)
 }

@@ -3,9 +3,12 @@ package post.album
 import app.imuser.SimpleUserInfo2
 import game.hero.data.entity.apk.simple.SimpleApkInfo10
 import game.hero.data.entity.common.KeyValue
+import game.hero.data.entity.common.rich.RichStyleInfo
 import game.hero.data.entity.media.OssImageInfo
 import game.hero.data.entity.media.OssVideoInfo
+import game.hero.data.entity.posts.SelectPostsInfo
 import game.hero.data.entity.posts.detail.PostsDetailGroupInfo
+import game.hero.data.entity.user.simple.SimpleUserInfo3
 import model.KeyValueFlag
 import post.PostStatus
 
@@ -39,14 +42,17 @@ data class PostsDetail(
         object EmptyBody : PostsDetailBody()
     }
 
-    /** The pieces of a course; the course mapper builds them (open: not built yet). */
+    /** The pieces of a course, as pe.PostsDetailCourseItemMapper builds them. */
     sealed class PostsDetailCourseItem {
         data class TextInfo(val text: String) : PostsDetailCourseItem()
+        data class RichTextInfo(val text: String, val styles: List<RichStyleInfo>?) : PostsDetailCourseItem()
         data class CourseImageItem(val image: OssImageInfo, val description: String) : PostsDetailCourseItem()
         data class CourseVideoItem(val videoInfo: OssVideoInfo, val title: String) : PostsDetailCourseItem()
         data class CourseApkItem(val info: SimpleApkInfo10) : PostsDetailCourseItem()
         data class CourseAlbumItem(val info: PostsDetailAlbumInfo) : PostsDetailCourseItem()
         data class CourseGroupItem(val info: PostsDetailGroupInfo) : PostsDetailCourseItem()
+        data class CourseReplyItem(val info: SelectPostsInfo) : PostsDetailCourseItem()
+        data class CourseUserItem(val info: SimpleUserInfo3) : PostsDetailCourseItem()
         object CourseEmptyItem : PostsDetailCourseItem()
     }
 

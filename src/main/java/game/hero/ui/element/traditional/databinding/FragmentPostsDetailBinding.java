@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import androidx.viewpager.widget.ViewPager;
 import android.widget.TextView;
+import com.airbnb.epoxy.EpoxyRecyclerView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
@@ -45,6 +46,9 @@ public final class FragmentPostsDetailBinding implements ViewBinding {
   @NonNull
   public final TextView btnPostsDetailReply;
 
+  @NonNull
+  public final EpoxyRecyclerView rvPostsDetailCourse;
+
   private FragmentPostsDetailBinding(@NonNull View rootView, @NonNull TextView tvPostsDetailNick, @NonNull TextView btnPostsDetailFollow, @NonNull TextView tvPostsDetailTitle, @NonNull TextView tvPostsDetailContent, @NonNull TextView tvPostsDetailLike, @NonNull ViewPager vpPostsDetail, @NonNull EditText etPostsDetailReply, @NonNull TextView btnPostsDetailReply, @NonNull TextView tvPostsDetailReplyTip) {
     this.rootView = rootView;
     this.tvPostsDetailNick = tvPostsDetailNick;
@@ -56,6 +60,7 @@ public final class FragmentPostsDetailBinding implements ViewBinding {
     this.etPostsDetailReply = etPostsDetailReply;
     this.tvPostsDetailReplyTip = tvPostsDetailReplyTip;
     this.btnPostsDetailReply = btnPostsDetailReply;
+    this.rvPostsDetailCourse = rootView.findViewById(R.id.rvPostsDetailCourse);
   }
 
   @Override

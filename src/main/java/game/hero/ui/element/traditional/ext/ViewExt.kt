@@ -75,3 +75,10 @@ fun (() -> Unit)?.toClickListener(): View.OnClickListener? =
             action()
         }
     }
+
+/** Sets this view's dimension ratio in its ConstraintLayout, e.g. "h,1080:720". */
+fun View.setDimensionRatio(ratio: String) {
+    val params = layoutParams as? androidx.constraintlayout.widget.ConstraintLayout.LayoutParams ?: return
+    params.dimensionRatio = ratio
+    layoutParams = params
+}

@@ -1,12 +1,12 @@
 package game.hero.data.network.entity.detail.posts
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import game.hero.data.network.entity.apk.resp.RespSimpleApkInfo10
 import game.hero.data.network.entity.common.NetRichStyleInfo
 import game.hero.data.network.entity.create.post.RespSelectPostsInfo
-import game.hero.data.network.entity.oss.RespOssImageInfo
-import game.hero.data.network.entity.oss.RespOssVideoInfo
+import game.hero.data.network.entity.media.RespOssImageInfo
+import game.hero.data.network.entity.media.RespOssVideoInfo
 import game.hero.data.network.entity.user.RespSimpleUserInfo3
 
 /**

@@ -1,16 +1,16 @@
 package game.hero.data.network.entity.detail.posts
 
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import moshi.Types
-import moshiutil.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 import game.hero.data.network.entity.apk.resp.RespSimpleApkInfo10
 import game.hero.data.network.entity.common.NetRichStyleInfo
 import game.hero.data.network.entity.create.post.RespSelectPostsInfo
-import game.hero.data.network.entity.oss.RespOssImageInfo
-import game.hero.data.network.entity.oss.RespOssVideoInfo
+import game.hero.data.network.entity.media.RespOssImageInfo
+import game.hero.data.network.entity.media.RespOssVideoInfo
 import game.hero.data.network.entity.user.RespSimpleUserInfo3
 
 /**

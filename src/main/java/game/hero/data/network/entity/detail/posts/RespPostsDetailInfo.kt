@@ -43,5 +43,6 @@ data class RespPostsDetailInfo(
     data class CourseInfo(
         @Json(name = "content") val content: String,
         @Json(name = "game") val apkInfo: RespSimpleApkInfo10?,
+        @Json(name = "list") val courseList: List<RespPostsDetailCourseItem>,
     )
 }

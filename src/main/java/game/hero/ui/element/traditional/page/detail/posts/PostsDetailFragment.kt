@@ -13,6 +13,19 @@ import game.hero.ui.element.traditional.databinding.FragmentPostsDetailBinding
 import game.hero.ui.holder.impl.detail.posts.PostsDetailArgs
 import game.hero.ui.holder.impl.detail.posts.PostsDetailVM
 import post.album.PostsDetail
+import post.album.PostsDetail.PostsDetailCourseItem
+import app.launch.AlbumNavigator
+import app.launch.ApkDetailNavigator
+import app.launch.PostsDetailLauncher
+import app.launch.WelteTecNavigator
+import com.airbnb.epoxy.EpoxyModel
+import game.hero.ui.element.traditional.page.detail.posts.item.course.CourseDetailAlbumModel
+import game.hero.ui.element.traditional.page.detail.posts.item.course.CourseDetailApkModel
+import game.hero.ui.element.traditional.page.detail.posts.item.course.CourseDetailGroupModel
+import game.hero.ui.element.traditional.page.detail.posts.item.course.CourseDetailImageModel
+import game.hero.ui.element.traditional.page.detail.posts.item.course.CourseDetailPostsModel
+import game.hero.ui.element.traditional.page.detail.posts.item.course.CourseDetailTextModel
+import game.hero.ui.element.traditional.page.detail.posts.item.course.CourseDetailUserModel
 import game.hero.ui.element.traditional.page.detail.posts.reply.PostsDetailReplyFrag
 import mn.PostsDetailReplyVM
 import mp.CreateReplyState
@@ -87,5 +100,29 @@ class PostsDetailFragment : BaseBindingFrag<FragmentPostsDetailBinding>() {
         }
         viewBinding.tvPostsDetailLike.text = detail.header.likeCount.toString()
         viewBinding.tvPostsDetailLike.isSelected = detail.header.isLiked
+        // A course's pieces, one row each under its text.
+        val courseList = (detail.body as? PostsDetail.PostsDetailBody.CourseBody)?.list.orEmpty()
+        viewBinding.rvPostsDetailCourse.withModels {
+            courseList.forEachIndexed { index, item ->
+                val model: EpoxyModel<*>? = when (item) {
+                    is PostsDetailCourseItem.TextInfo -> CourseDetailTextModel().setTextInfo(item)
+                    is PostsDetailCourseItem.RichTextInfo -> CourseDetailTextModel().setRichTextInfo(item)
+                    is PostsDetailCourseItem.CourseImageItem -> CourseDetailImageModel().setInfo(item)
+                    is PostsDetailCourseItem.CourseApkItem -> CourseDetailApkModel().setInfo(item.info)
+                        .setClickListener { m, _, _, _ -> ApkDetailNavigator.openApkDetail(m.info.apkId) }
+                    is PostsDetailCourseItem.CourseAlbumItem -> CourseDetailAlbumModel().setInfo(item.info).setClickListener { m, _, _, _ ->
+                        AlbumNavigator.openAlbumDetailById(m.info.albumId, m.info.iconList, m.info.apkCount, m.info.title, null)
+                    }
+                    is PostsDetailCourseItem.CourseGroupItem -> CourseDetailGroupModel().setInfo(item.info)
+                    is PostsDetailCourseItem.CourseReplyItem -> CourseDetailPostsModel().setInfo(item.info)
+                        .setClick { m, _, _, _ -> PostsDetailLauncher.open(PostsDetailArgs.Normal(m.info.id)) }
+                    is PostsDetailCourseItem.CourseUserItem -> CourseDetailUserModel().setInfo(item.info)
+                        .setClick { m, _, _, _ -> WelteTecNavigator.openWelteTec(m.info.userId) }
+                    // the video row (a player) is not built
+                    is PostsDetailCourseItem.CourseVideoItem, PostsDetailCourseItem.CourseEmptyItem -> null
+                }
+                model?.id(index.toLong())?.addTo(this)
+            }
+        }
     }
 }

@@ -7,14 +7,14 @@ import androidx.annotation.LayoutRes;
 import androidx.annotation.Nullable;
 
 import com.airbnb.epoxy.EpoxyViewHolder;
-import com.airbnb.epoxy.j0_2;
-import com.airbnb.epoxy.l0_2;
-import com.airbnb.epoxy.m_2;
-import com.airbnb.epoxy.n0_2;
-import com.airbnb.epoxy.o0_2;
-import com.airbnb.epoxy.o_2;
-import com.airbnb.epoxy.u0_2;
-import com.airbnb.epoxy.u_2;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelClickListener;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.WrappedEpoxyModelClickListener;
+import com.airbnb.epoxy.GeneratedModel;
 
 import game.hero.data.entity.apk.simple.SimpleApkInfo10;
 
@@ -24,13 +24,13 @@ import java.util.BitSet;
  * Row model for a course apk item. The view is built in code, and setInfo must be called before U0
  * completes.
  */
-public class CourseDetailApkModel extends o_2<RvItemCourseDetailApk> implements u_2<RvItemCourseDetailApk> {
+public class CourseDetailApkModel extends EpoxyModel<RvItemCourseDetailApk> implements GeneratedModel<RvItemCourseDetailApk> {
 
     // Bit 0 records that the required info attribute has been set.
     private final BitSet assignedFlags = new BitSet(2);
-    private j0_2<CourseDetailApkModel, RvItemCourseDetailApk> bindListener;
-    private n0_2<CourseDetailApkModel, RvItemCourseDetailApk> unbindListener;
-    private o0_2<CourseDetailApkModel, RvItemCourseDetailApk> visibilityStateListener;
+    private OnModelBoundListener<CourseDetailApkModel, RvItemCourseDetailApk> bindListener;
+    private OnModelUnboundListener<CourseDetailApkModel, RvItemCourseDetailApk> unbindListener;
+    private OnModelVisibilityStateChangedListener<CourseDetailApkModel, RvItemCourseDetailApk> visibilityStateListener;
     private SimpleApkInfo10 info;
     private View.OnClickListener clickListener;
 
@@ -43,15 +43,15 @@ public class CourseDetailApkModel extends o_2<RvItemCourseDetailApk> implements 
      * the previous model are pushed to the view.
      */
     @Override
-    public void X0(RvItemCourseDetailApk holder, o_2 previousModel) {
+    public void bind(RvItemCourseDetailApk holder, EpoxyModel<?> previousModel) {
         if (!(previousModel instanceof CourseDetailApkModel)) {
-            W0(holder);
+            bind(holder);
             return;
         }
 
         CourseDetailApkModel that = (CourseDetailApkModel) previousModel;
         // Calls the super version so this class's W0 does not reapply both fields.
-        super.W0(holder);
+        super.bind(holder);
         // Listeners are compared only by whether they are set. Replacing one non-null listener
         // with another is not pushed here.
         if ((this.clickListener == null)
@@ -64,7 +64,7 @@ public class CourseDetailApkModel extends o_2<RvItemCourseDetailApk> implements 
     }
 
     @Override
-    public RvItemCourseDetailApk Z0(ViewGroup parent) {
+    public RvItemCourseDetailApk buildView(ViewGroup parent) {
         RvItemCourseDetailApk view = new RvItemCourseDetailApk(parent.getContext());
         // Takes the full width of the parent, with height from content.
         view.setLayoutParams(new ViewGroup.MarginLayoutParams(
@@ -74,34 +74,34 @@ public class CourseDetailApkModel extends o_2<RvItemCourseDetailApk> implements 
     }
 
     @Override
-    public void v(RvItemCourseDetailApk holder, int position) {
+    public void handlePostBind(RvItemCourseDetailApk holder, int position) {
         if (bindListener != null) {
-            bindListener.a(this, holder, position);
+            bindListener.onModelBound(this, holder, position);
         }
-        y1("The model was changed during the bind call.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public void O0(EpoxyViewHolder holder, RvItemCourseDetailApk item, int position) {
-        y1("The model was changed between being added to the controller and being bound.", position);
+    public void handlePreBind(EpoxyViewHolder holder, RvItemCourseDetailApk item, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
     
     @Override
-    public CourseDetailApkModel h1(long id) {
-        super.h1(id);
+    public CourseDetailApkModel id(long id) {
+        super.id(id);
         return this;
     }
 
     public CourseDetailApkModel idWithSequences(@Nullable CharSequence id, @Nullable CharSequence... extraKeyParts) {
-        super.k1(id, extraKeyParts);
+        super.id(id, extraKeyParts);
         return this;
     }
 
-    public CourseDetailApkModel setClickListener(l0_2<CourseDetailApkModel, RvItemCourseDetailApk> onModelClickListener) {
-        p1();
+    public CourseDetailApkModel setClickListener(OnModelClickListener<CourseDetailApkModel, RvItemCourseDetailApk> onModelClickListener) {
+        onMutation();
         // A null argument clears the listener.
         if (onModelClickListener == null) this.clickListener = null;
-        else this.clickListener = new u0_2<>(onModelClickListener);
+        else this.clickListener = new WrappedEpoxyModelClickListener<>(onModelClickListener);
         return this;
     }
 
@@ -112,23 +112,23 @@ public class CourseDetailApkModel extends o_2<RvItemCourseDetailApk> implements 
         // missing.
         if (info == null) throw new IllegalArgumentException("info cannot be null");
         this.assignedFlags.set(0);
-        p1();
+        onMutation();
         this.info = info;
         return this;
     }
 
     @Override
-    public void s1(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, RvItemCourseDetailApk holder) {
-        super.s1(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, holder);
+    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, RvItemCourseDetailApk holder) {
+        super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, holder);
     }
 
     @Override
-    public void t1(int visibilityState, RvItemCourseDetailApk holder) {
+    public void onVisibilityStateChanged(int visibilityState, RvItemCourseDetailApk holder) {
         if (visibilityStateListener != null) {
-            visibilityStateListener.a(this, holder, visibilityState);
+            visibilityStateListener.onVisibilityStateChanged(this, holder, visibilityState);
         }
 
-        super.t1(visibilityState, holder);
+        super.onVisibilityStateChanged(visibilityState, holder);
     }
 
     /**
@@ -136,11 +136,11 @@ public class CourseDetailApkModel extends o_2<RvItemCourseDetailApk> implements 
      * Info stays on the view.
      */
     @Override
-    public void x1(RvItemCourseDetailApk holder) {
-        super.x1(holder);
+    public void unbind(RvItemCourseDetailApk holder) {
+        super.unbind(holder);
 
         if (unbindListener != null) {
-            unbindListener.a(this, holder);
+            unbindListener.onModelUnbound(this, holder);
         }
 
         holder.setClick(null);
@@ -150,12 +150,12 @@ public class CourseDetailApkModel extends o_2<RvItemCourseDetailApk> implements 
      * Always spans the whole row, e.g. 3 in a 3-span grid, at any position.
      */
     @Override
-    public int d1(int totalSpanCount, int position, int itemCount) {
+    public int getSpanSize(int totalSpanCount, int position, int itemCount) {
         return totalSpanCount;
     }
 
     @Override
-    protected int e1() {
+    protected int getViewType() {
         return 0;
     }
 
@@ -163,9 +163,9 @@ public class CourseDetailApkModel extends o_2<RvItemCourseDetailApk> implements 
      * Throws IllegalStateException when setInfo was never called.
      */
     @Override
-    public void U0(m_2 controller) {
-        super.U0(controller);
-        V0(controller);
+    public void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
         if (!assignedFlags.get(0)) throw new IllegalStateException("A value is required for setInfo");
     }
 
@@ -174,7 +174,7 @@ public class CourseDetailApkModel extends o_2<RvItemCourseDetailApk> implements 
      */
     @LayoutRes
     @Override
-    protected int a1() {
+    protected int getDefaultLayout() {
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
 
@@ -228,8 +228,8 @@ public class CourseDetailApkModel extends o_2<RvItemCourseDetailApk> implements 
      * Full bind, click listener first and then info.
      */
     @Override
-    public void W0(RvItemCourseDetailApk object) {
-        super.W0(object);
+    public void bind(RvItemCourseDetailApk object) {
+        super.bind(object);
         object.setClick(this.clickListener);
         object.setInfo(this.info);
     }

@@ -7,14 +7,14 @@ import androidx.annotation.LayoutRes;
 import androidx.annotation.Nullable;
 
 import com.airbnb.epoxy.EpoxyViewHolder;
-import com.airbnb.epoxy.j0_2;
-import com.airbnb.epoxy.l0_2;
-import com.airbnb.epoxy.m_2;
-import com.airbnb.epoxy.n0_2;
-import com.airbnb.epoxy.o0_2;
-import com.airbnb.epoxy.o_2;
-import com.airbnb.epoxy.u0_2;
-import com.airbnb.epoxy.u_2;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelClickListener;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.WrappedEpoxyModelClickListener;
+import com.airbnb.epoxy.GeneratedModel;
 
 import post.album.PostsDetail.PostsDetailCourseItem.CourseImageItem;
 
@@ -24,13 +24,13 @@ import java.util.BitSet;
  * Row model for a course image item. The view is built in code, and setInfo must be called before
  * U0 completes.
  */
-public class CourseDetailImageModel extends o_2<RvItemCourseDetailImage> implements u_2<RvItemCourseDetailImage> {
+public class CourseDetailImageModel extends EpoxyModel<RvItemCourseDetailImage> implements GeneratedModel<RvItemCourseDetailImage> {
 
     // Bit 0 records that the required info attribute has been set.
     private final BitSet assignedFlags = new BitSet(2);
-    private j0_2<CourseDetailImageModel, RvItemCourseDetailImage> bindListener;
-    private n0_2<CourseDetailImageModel, RvItemCourseDetailImage> unbindListener;
-    private o0_2<CourseDetailImageModel, RvItemCourseDetailImage> visibilityStateListener;
+    private OnModelBoundListener<CourseDetailImageModel, RvItemCourseDetailImage> bindListener;
+    private OnModelUnboundListener<CourseDetailImageModel, RvItemCourseDetailImage> unbindListener;
+    private OnModelVisibilityStateChangedListener<CourseDetailImageModel, RvItemCourseDetailImage> visibilityStateListener;
     private CourseImageItem info;
     private View.OnClickListener imgClickListener;
     
@@ -43,15 +43,15 @@ public class CourseDetailImageModel extends o_2<RvItemCourseDetailImage> impleme
      * the previous model are pushed, info before the image click listener.
      */
     @Override
-    public void X0(RvItemCourseDetailImage holder, o_2 previousModel) {
+    public void bind(RvItemCourseDetailImage holder, EpoxyModel<?> previousModel) {
         if (!(previousModel instanceof CourseDetailImageModel)) {
-            W0(holder);
+            bind(holder);
             return;
         }
 
         CourseDetailImageModel that = (CourseDetailImageModel) previousModel;
         // Calls the super version so this class's W0 does not reapply both fields.
-        super.W0(holder);
+        super.bind(holder);
         if (this.info != null ? !this.info.equals(that.info) : that.info != null) {
             holder.setInfo(this.info);
         }
@@ -63,7 +63,7 @@ public class CourseDetailImageModel extends o_2<RvItemCourseDetailImage> impleme
     }
 
     @Override
-    public RvItemCourseDetailImage Z0(ViewGroup parent) {
+    public RvItemCourseDetailImage buildView(ViewGroup parent) {
         RvItemCourseDetailImage view = new RvItemCourseDetailImage(parent.getContext());
         // Takes the full width of the parent, with height from content.
         view.setLayoutParams(new ViewGroup.MarginLayoutParams(
@@ -73,34 +73,34 @@ public class CourseDetailImageModel extends o_2<RvItemCourseDetailImage> impleme
     }
 
     @Override
-    public void v(RvItemCourseDetailImage holder, int position) {
+    public void handlePostBind(RvItemCourseDetailImage holder, int position) {
         if (bindListener != null) {
-            bindListener.a(this, holder, position);
+            bindListener.onModelBound(this, holder, position);
         }
-        y1("The model was changed during the bind call.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public void O0(EpoxyViewHolder holder, RvItemCourseDetailImage item, int position) {
-        y1("The model was changed between being added to the controller and being bound.", position);
+    public void handlePreBind(EpoxyViewHolder holder, RvItemCourseDetailImage item, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public CourseDetailImageModel h1(long id) {
-        super.h1(id);
+    public CourseDetailImageModel id(long id) {
+        super.id(id);
         return this;
     }
 
     public CourseDetailImageModel idWithSequences(@Nullable CharSequence id, @Nullable CharSequence... extraKeyParts) {
-        super.k1(id, extraKeyParts);
+        super.id(id, extraKeyParts);
         return this;
     }
 
-    public CourseDetailImageModel setImgClickListener(l0_2<CourseDetailImageModel, RvItemCourseDetailImage> onModelClickListener) {
-        p1();
+    public CourseDetailImageModel setImgClickListener(OnModelClickListener<CourseDetailImageModel, RvItemCourseDetailImage> onModelClickListener) {
+        onMutation();
         // A null argument clears the listener.
         if (onModelClickListener == null) this.imgClickListener = null;
-        else this.imgClickListener = new u0_2<>(onModelClickListener);
+        else this.imgClickListener = new WrappedEpoxyModelClickListener<>(onModelClickListener);
         return this;
     }
 
@@ -111,23 +111,23 @@ public class CourseDetailImageModel extends o_2<RvItemCourseDetailImage> impleme
         // missing.
         if (info == null) throw new IllegalArgumentException("info cannot be null");
         this.assignedFlags.set(0);
-        p1();
+        onMutation();
         this.info = info;
         return this;
     }
 
     @Override
-    public void s1(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, RvItemCourseDetailImage holder) {
-        super.s1(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, holder);
+    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, RvItemCourseDetailImage holder) {
+        super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, holder);
     }
 
     @Override
-    public void t1(int visibilityState, RvItemCourseDetailImage holder) {
+    public void onVisibilityStateChanged(int visibilityState, RvItemCourseDetailImage holder) {
         if (visibilityStateListener != null) {
-            visibilityStateListener.a(this, holder, visibilityState);
+            visibilityStateListener.onVisibilityStateChanged(this, holder, visibilityState);
         }
 
-        super.t1(visibilityState, holder);
+        super.onVisibilityStateChanged(visibilityState, holder);
     }
 
     /**
@@ -135,11 +135,11 @@ public class CourseDetailImageModel extends o_2<RvItemCourseDetailImage> impleme
      * it. Info stays on the view.
      */
     @Override
-    public void x1(RvItemCourseDetailImage holder) {
-        super.x1(holder);
+    public void unbind(RvItemCourseDetailImage holder) {
+        super.unbind(holder);
 
         if (unbindListener != null) {
-            unbindListener.a(this, holder);
+            unbindListener.onModelUnbound(this, holder);
         }
 
         holder.setImgClick(null);
@@ -149,12 +149,12 @@ public class CourseDetailImageModel extends o_2<RvItemCourseDetailImage> impleme
      * Always spans the whole row, e.g. 3 in a 3-span grid, at any position.
      */
     @Override
-    public int d1(int totalSpanCount, int position, int itemCount) {
+    public int getSpanSize(int totalSpanCount, int position, int itemCount) {
         return totalSpanCount;
     }
 
     @Override
-    protected int e1() {
+    protected int getViewType() {
         return 0;
     }
 
@@ -162,9 +162,9 @@ public class CourseDetailImageModel extends o_2<RvItemCourseDetailImage> impleme
      * Throws IllegalStateException when setInfo was never called.
      */
     @Override
-    public void U0(m_2 controller) {
-        super.U0(controller);
-        V0(controller);
+    public void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
         if (!assignedFlags.get(0)) throw new IllegalStateException("A value is required for setInfo");
     }
 
@@ -173,7 +173,7 @@ public class CourseDetailImageModel extends o_2<RvItemCourseDetailImage> impleme
      */
     @LayoutRes
     @Override
-    protected int a1() {
+    protected int getDefaultLayout() {
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
 
@@ -228,8 +228,8 @@ public class CourseDetailImageModel extends o_2<RvItemCourseDetailImage> impleme
      * models.
      */
     @Override
-    public void W0(RvItemCourseDetailImage object) {
-        super.W0(object);
+    public void bind(RvItemCourseDetailImage object) {
+        super.bind(object);
         object.setInfo(this.info);
         object.setImgClick(this.imgClickListener);
     }

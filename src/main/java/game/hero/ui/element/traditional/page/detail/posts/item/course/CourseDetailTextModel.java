@@ -13,8 +13,8 @@ import com.airbnb.epoxy.OnModelBoundListener;
 import com.airbnb.epoxy.OnModelUnboundListener;
 import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 
-import course.detail.content.RichTextInfo;
-import course.detail.content.TextInfo;
+import post.album.PostsDetail.PostsDetailCourseItem.RichTextInfo;
+import post.album.PostsDetail.PostsDetailCourseItem.TextInfo;
 
 import java.util.BitSet;
 

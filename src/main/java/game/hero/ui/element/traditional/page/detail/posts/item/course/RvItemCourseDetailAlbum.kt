@@ -34,8 +34,8 @@ class RvItemCourseDetailAlbum(context: Context) : BaseRvItemConstraintLayout<RvI
         AlbumIconBinder.bind(
                 iconViewBinding,
                 viewBinding.tvRvItemCourseDetailAlbumCount,
-                info.icons,
-                info.count
+                info.iconList,
+                info.apkCount
         )
 
         viewBinding.tvRvItemCourseDetailAlbumTitle.text = info.title

@@ -29,8 +29,8 @@ class RvItemCourseDetailPosts(context: Context) :
         // shown text.
         viewBinding.tvRvItemCourseDetailPostsInfo.text = StringUtils.getString(
             R.string.string_common_course_posts_info_format,
-            info.current,
-            info.total
+            info.gameName,
+            info.totalUp
         )
     }
 

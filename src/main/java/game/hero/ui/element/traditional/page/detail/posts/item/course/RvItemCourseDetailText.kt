@@ -10,7 +10,7 @@ import android.text.style.ForegroundColorSpan
 import android.text.style.StrikethroughSpan
 import android.text.style.StyleSpan
 import android.text.style.UnderlineSpan
-import com.blankj.utilcode.util.b_2
+import com.blankj.utilcode.util.SizeUtils
 import game.hero.data.entity.common.rich.RichStyle
 import game.hero.ui.element.traditional.base.item.BaseRvItemConstraintLayout
 import game.hero.ui.element.traditional.databinding.RvItemCourseDetailTextBinding
@@ -40,7 +40,7 @@ class RvItemCourseDetailText(context: Context) :
                     is RichStyle.FontColor -> listOf(ForegroundColorSpan(richStyle.color))
                     is RichStyle.FontSize -> listOf(
                         AbsoluteSizeSpan(
-                            b_2.i(1f * richStyle.size)
+                            SizeUtils.dp2px(1f * richStyle.size)
                         )
                     )
 
@@ -52,7 +52,7 @@ class RvItemCourseDetailText(context: Context) :
                     // underline and a strike line.
                     RichStyle.UnderDeleteLine -> listOf(UnderlineSpan(), StrikethroughSpan())
                 }.forEach { span ->
-                    it.setSpan(span, style.start, style.end, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
+                    it.setSpan(span, style.begin, style.end, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
                 }
             }
         }

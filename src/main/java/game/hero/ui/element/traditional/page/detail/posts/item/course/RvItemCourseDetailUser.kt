@@ -8,7 +8,6 @@ import game.hero.ui.element.traditional.base.item.BaseRvItemConstraintLayout
 import game.hero.ui.element.traditional.databinding.RvItemCourseDetailUserBinding
 import game.hero.ui.element.traditional.ext.loadImage
 import game.hero.ui.element.traditional.ext.setClickListener
-import text.isTextBlank
 
 @SuppressLint("ViewConstructor")
 class RvItemCourseDetailUser(context: Context) :
@@ -22,11 +21,11 @@ class RvItemCourseDetailUser(context: Context) :
     }
 
     fun setInfo(info: SimpleUserInfo3) {
-        viewBinding.ivRvItemCourseDetailUser.loadImage(info.avatar)
+        viewBinding.ivRvItemCourseDetailUser.loadImage(info.avatarUrl)
         viewBinding.tvRvItemCourseDetailUserNick.text = info.nick
         // A blank signature hides the view so it takes no space. The text is still set either way.
-        viewBinding.tvRvItemCourseDetailUserSignature.isVisible = !info.signature.isTextBlank()
-        viewBinding.tvRvItemCourseDetailUserSignature.text = info.signature
+        viewBinding.tvRvItemCourseDetailUserSignature.isVisible = info.title.isNotBlank()
+        viewBinding.tvRvItemCourseDetailUserSignature.text = info.title
     }
 
 }
