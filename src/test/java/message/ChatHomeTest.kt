@@ -204,7 +204,10 @@ class ChatHomeTest {
         val watch = kotlinx.coroutines.GlobalScope.launch(kotlinx.coroutines.Dispatchers.Unconfined) { pageVm.stateFlow.collect { uploadRows.addAll(it.imgUploadList) } }
         buttons()[2].click()
         await("the more panel again") { "More img" in texts() }
+        // the picker's result listener is static: hand the picture over once the button has set its own (the emoticon picker's may still be there)
+        val earlier = com.luck.picture.lib.config.PictureSelectionConfig.listener
         nodes().first { "More img" in it.texts() }.click()
+        await("the picker opened") { com.luck.picture.lib.config.PictureSelectionConfig.listener.let { it != null && it !== earlier } }
         com.luck.picture.lib.config.PictureSelectionConfig.listener.onResult(mutableListOf(com.luck.picture.lib.entity.LocalMedia().apply { path = android.net.Uri.fromFile(png("pic.png", 4)).toString() }))
         mine("the picture sent and echoed") { it is ChatMessage.RemoteImageMessage && it.imageInfo.path.startsWith("image/") && it.imageInfo.path != key }
         await("the upload row gone") { withState(pageVm) { it.imgUploadList.isEmpty() } }
