@@ -174,7 +174,11 @@ class ChatHomeTest {
         await("the picture tab") { "More apk" !in texts() && buttons().size > 4 }
         buttons()[4].click()
         await("the plus tile alone") { buttons().size == 6 }
-        buttons()[5].click()
+        val before = com.luck.picture.lib.config.PictureSelectionConfig.listener
+        await("the emoticon picker opened") {
+            com.luck.picture.lib.config.PictureSelectionConfig.listener.let { it != null && it !== before } ||
+                run { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)); buttons()[5].click(); false }
+        }
         fun png(name: String, w: Int) = java.io.File(page.filesDir, name).apply { outputStream().use { android.graphics.Bitmap.createBitmap(w, 3, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) } }
         com.luck.picture.lib.config.PictureSelectionConfig.listener.onResult(mutableListOf(com.luck.picture.lib.entity.LocalMedia().apply { path = android.net.Uri.fromFile(png("face.png", 2)).toString() }))
         await("the emoticon saved") { api.emoticons.values.flatten().size == 1 }
@@ -204,10 +208,13 @@ class ChatHomeTest {
         val watch = kotlinx.coroutines.GlobalScope.launch(kotlinx.coroutines.Dispatchers.Unconfined) { pageVm.stateFlow.collect { uploadRows.addAll(it.imgUploadList) } }
         buttons()[2].click()
         await("the more panel again") { "More img" in texts() }
-        // the picker's result listener is static: hand the picture over once the button has set its own (the emoticon picker's may still be there)
+        // the picker's result listener is static: hand the picture over once the button has set its own (the emoticon picker's may still be there).
+        // The picker ignores a start within 800 ms (on Robolectric's clock) of the last one: let the clock run a second before each tap.
         val earlier = com.luck.picture.lib.config.PictureSelectionConfig.listener
-        nodes().first { "More img" in it.texts() }.click()
-        await("the picker opened") { com.luck.picture.lib.config.PictureSelectionConfig.listener.let { it != null && it !== earlier } }
+        await("the picker opened") {
+            com.luck.picture.lib.config.PictureSelectionConfig.listener.let { it != null && it !== earlier } ||
+                run { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)); nodes().first { "More img" in it.texts() }.click(); false }
+        }
         com.luck.picture.lib.config.PictureSelectionConfig.listener.onResult(mutableListOf(com.luck.picture.lib.entity.LocalMedia().apply { path = android.net.Uri.fromFile(png("pic.png", 4)).toString() }))
         mine("the picture sent and echoed") { it is ChatMessage.RemoteImageMessage && it.imageInfo.path.startsWith("image/") && it.imageInfo.path != key }
         await("the upload row gone") { withState(pageVm) { it.imgUploadList.isEmpty() } }
