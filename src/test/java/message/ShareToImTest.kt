@@ -1,5 +1,17 @@
 package message
 
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import app.launch.ApkDetailNavigator
+import game.hero.ui.element.compose.page.detail.apk.official.OfficialApkDetailActivity
+import app.launch.PostsDetailLauncher
+import app.message.repository.AuthRepositoryImpl
+import game.hero.ui.element.traditional.page.detail.posts.PostsDetailActivity
+import game.hero.ui.holder.impl.detail.posts.PostsDetailArgs
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -34,9 +46,12 @@ import share.ShareInfoParam
 import stubs.api.ApiServer
 import stubs.im2.ImServer
 
-/** Sharing an app's or a post's link to a chat through ShareToImLauncher, and an album from its page's share dialog, against the stand-in API and IM servers. */
+/** Sharing an app, a post and an album to a chat from their pages' share sheets, and a post's link through the share-to-chat page (ShareToImLauncher), against the stand-in API and IM servers. */
 @RunWith(RobolectricTestRunner::class)
 class ShareToImTest {
+
+    @org.junit.Before
+    fun wakeCompose() = support.wakeCompose()
 
     companion object {
         private val api = ApiServer()
@@ -75,6 +90,8 @@ class ShareToImTest {
     fun anAppPostOrAlbumIsSharedToAChosenChat() {
         shadowOf(Looper.getMainLooper()).idle()
         val koin = GlobalContext.get()
+        // the device signs in as the splash does, so the pages' calls carry its token
+        runBlocking { AuthRepositoryImpl(koin).observeFeed().first() }
         val service = koin.get<ImChatService>()
         Csdk.V2().apis().auth().loginByRole(RoleLoginReq("1", "bob", "bob"))
         service.clearMessages("alice", "Alice", "")
@@ -88,23 +105,48 @@ class ShareToImTest {
         })
         await("bob's session") { service.getSessions().any { it.info.sessionId == bob } }
 
-        // an app's link, then a post's, shared to bob's chat become cards
+        // an app shared from its page's share sheet to bob's chat becomes a card
         val app = api.store.apps.values.first()
+        ApkDetailNavigator.openApkDetail(app.id)
+        val appPage = Robolectric.buildActivity(OfficialApkDetailActivity::class.java, generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
+            .first { it.component?.className == OfficialApkDetailActivity::class.java.name }).setup().get()
+        val appRoot = (appPage.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup).getChildAt(0) as ViewRootForTest
+        fun nodes(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap(::nodes)
+        await("the app's page") { nodes(appRoot.semanticsOwner.unmergedRootSemanticsNode).any { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == app.name } } }
+        val sheetChatBtn = { appPage.findViewById<RecyclerView>(R.id.rvDialogCommonShareIm)?.let { rv -> (0 until rv.childCount).map(rv::getChildAt) }?.firstOrNull() }
+        var tap = 0 // the page's share button (its third) opens the sheet once the link has come; then the sheet's chat button
+        await("the app card echoed by the IM server") {
+            if (tap++ % 100 == 0) sheetChatBtn()?.performClick() ?: nodes(appRoot.semanticsOwner.rootSemanticsNode).filter { SemanticsActions.OnClick in it.config }[2].config[SemanticsActions.OnClick].action!!()
+            received.any { it.sessionId == bob && it.content.text.orEmpty().let { t -> "ssrShareApk" in t && app.name in t } }
+        }
+
+        // a post shared from its page's share button to bob's chat becomes a card
         val post = api.store.createPost(api.store.users.values.first(), null, "Openings", "e4 first", emptyList())
-        for ((id, type, card) in listOf(Triple(app.id, 1, "ssrShareApk" to app.name), Triple(post.id, 2, "ssrSharePosts" to "Openings"))) {
-            val link = runBlocking { koin.get<AccountRepository>().loadRecords(ShareInfoParam(id, type)).first() }.content()
-            ShareToImLauncher.open(ImTextShare(link))
-            val page = Robolectric.buildActivity(ShareToImActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup().get()
-            val shareBtn = {
-                page.findViewById<RecyclerView>(R.id.rvShareToIm)!!.let { rv -> (0 until rv.childCount).map { rv.getChildAt(it) } }
-                    .firstNotNullOfOrNull { it.findViewById<TextView>(R.id.btnRvItemShareToIm) }
-            }
-            await("bob's row") { shareBtn() != null }
-            shareBtn()!!.performClick()
-            await("the row marked shared") { shareBtn()?.isEnabled == false }
-            await("the card echoed by the IM server: $card") {
-                received.any { it.sessionId == bob && it.content.text.orEmpty().let { t -> card.first in t && card.second in t } }
-            }
+        PostsDetailLauncher.open(PostsDetailArgs.Normal(post.id))
+        val postPage = Robolectric.buildActivity(PostsDetailActivity::class.java, generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
+            .first { it.component?.className == PostsDetailActivity::class.java.name }).setup().visible().get()
+        await("the post's title") { postPage.findViewById<TextView>(R.id.tvPostsDetailTitle)?.text?.toString() == "Openings" }
+        val postChatBtn = { postPage.findViewById<RecyclerView>(R.id.rvDialogCommonShareIm)?.let { rv -> (0 until rv.childCount).map(rv::getChildAt) }?.firstOrNull() }
+        var postTap = 0 // the share button opens the sheet once the link has come; then the sheet's chat button
+        await("the post card echoed by the IM server") {
+            if (postTap++ % 100 == 0) postChatBtn()?.performClick() ?: postPage.findViewById<View>(R.id.btnPostsDetailShare)!!.performClick()
+            received.any { it.sessionId == bob && it.content.text.orEmpty().let { t -> "ssrSharePosts" in t && "Openings" in t } }
+        }
+
+        // another post's link shared to bob's chat through the share-to-chat page becomes a card
+        val other = api.store.createPost(api.store.users.values.first(), null, "Endgames", "king up", emptyList())
+        val link = runBlocking { koin.get<AccountRepository>().loadRecords(ShareInfoParam(other.id, 2)).first() }.content()
+        ShareToImLauncher.open(ImTextShare(link))
+        val page = Robolectric.buildActivity(ShareToImActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup().get()
+        val shareBtn = {
+            page.findViewById<RecyclerView>(R.id.rvShareToIm)!!.let { rv -> (0 until rv.childCount).map { rv.getChildAt(it) } }
+                .firstNotNullOfOrNull { it.findViewById<TextView>(R.id.btnRvItemShareToIm) }
+        }
+        await("bob's row") { shareBtn() != null }
+        shareBtn()!!.performClick()
+        await("the row marked shared") { shareBtn()?.isEnabled == false }
+        await("the linked post's card echoed by the IM server") {
+            received.any { it.sessionId == bob && it.content.text.orEmpty().let { t -> "ssrSharePosts" in t && "Endgames" in t } }
         }
 
         // an album shared from its page's share button to bob's chat becomes a card

@@ -49,6 +49,9 @@ public final class FragmentPostsDetailBinding implements ViewBinding {
   @NonNull
   public final EpoxyRecyclerView rvPostsDetailCourse;
 
+  @NonNull
+  public final View btnPostsDetailShare;
+
   private FragmentPostsDetailBinding(@NonNull View rootView, @NonNull TextView tvPostsDetailNick, @NonNull TextView btnPostsDetailFollow, @NonNull TextView tvPostsDetailTitle, @NonNull TextView tvPostsDetailContent, @NonNull TextView tvPostsDetailLike, @NonNull ViewPager vpPostsDetail, @NonNull EditText etPostsDetailReply, @NonNull TextView btnPostsDetailReply, @NonNull TextView tvPostsDetailReplyTip) {
     this.rootView = rootView;
     this.tvPostsDetailNick = tvPostsDetailNick;
@@ -61,6 +64,7 @@ public final class FragmentPostsDetailBinding implements ViewBinding {
     this.tvPostsDetailReplyTip = tvPostsDetailReplyTip;
     this.btnPostsDetailReply = btnPostsDetailReply;
     this.rvPostsDetailCourse = rootView.findViewById(R.id.rvPostsDetailCourse);
+    this.btnPostsDetailShare = rootView.findViewById(R.id.btnPostsDetailShare);
   }
 
   @Override

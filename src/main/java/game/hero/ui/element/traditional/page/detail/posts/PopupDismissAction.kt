@@ -2,7 +2,7 @@ package game.hero.ui.element.traditional.page.detail.posts
 
 import com.lxj.xpopup.core.BasePopupView
 import share.ShareInfoConfig
-import personal.UserPermission
+import helper.ClipboardHelper
 
 internal class PopupDismissAction(
     private val shareInfoConfig: ShareInfoConfig
@@ -12,12 +12,11 @@ internal class PopupDismissAction(
     }
 
     /**
-     * p() is called only when UserPermission.check passes for the share content; otherwise the
-     * popup is left untouched.
+     * The popup is dismissed only when the share content was copied; otherwise it is left untouched.
      */
     fun dismissIfConfirmed(popupView: BasePopupView) {
-        if (UserPermission.check(shareInfoConfig.content(),true)){
-            popupView.p()
+        if (ClipboardHelper.copy(shareInfoConfig.content(),true)){
+            popupView.dismiss()
         }
     }
 }

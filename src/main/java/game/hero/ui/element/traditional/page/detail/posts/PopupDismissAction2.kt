@@ -3,18 +3,18 @@ package game.hero.ui.element.traditional.page.detail.posts
 import com.lxj.xpopup.core.BasePopupView
 import kotlin.jvm.internal.Lambda
 import share.ShareInfoConfig
-import personal.PayloadValidator
+import helper.SystemShareHelper
 
 /**
  * Arity 1 matches the single BasePopupView argument. The payload is read again at each invoke, not
  * captured once.
  */
 internal class PopupDismissAction2(private val config: ShareInfoConfig) : Lambda<Unit>(1), Function1<BasePopupView, Unit> {
-    // Acts on the popup only when the config's payload passes validation.
+    // Acts on the popup only when the system share sheet took the config's payload.
     fun dismissPopup(popup: BasePopupView) {
         val payload = config.payload
-        if (PayloadValidator.isValidPayload(payload)) {
-            popup.p()
+        if (SystemShareHelper.shareText(payload)) {
+            popup.dismiss()
         }
     }
 

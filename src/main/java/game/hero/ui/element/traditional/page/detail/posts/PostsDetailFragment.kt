@@ -40,6 +40,11 @@ import game.hero.ui.element.compose.page.select.apk.SelectApkContract
 import game.hero.ui.element.traditional.ext.toUri
 import game.hero.ui.element.traditional.page.detail.posts.dialog.PostsTopReplyDialog
 import game.hero.ui.element.traditional.picker.pick
+import apk.btnclick.ShareUseCase
+import app.ui.sharetext.ShareTextViewModel
+import game.hero.ui.element.traditional.page.dialog.share.common.CommonShareDialog
+import share.ShareInfoConfig
+import ui.share.im.Share2ImViewModel
 
 /** A post's page: its author, title, body and likes, loaded by [PostsDetailVM], and its replies ([PostsDetailReplyFrag]) with a reply box. */
 class PostsDetailFragment : BaseBindingFrag<FragmentPostsDetailBinding>() {
@@ -60,6 +65,20 @@ class PostsDetailFragment : BaseBindingFrag<FragmentPostsDetailBinding>() {
         }
     }
 
+    private val shareTextViewModel: ShareTextViewModel by fragmentViewModel()
+    private val share2ImVM: Share2ImViewModel by fragmentViewModel()
+
+    // The share button loads the post's link, then its sheet sends it to a chat.
+    private val shareUseCase by lazy { ShareUseCase(this, shareTextViewModel, share2ImVM, ShareDialogAction(this)) }
+
+    fun showShareDialog(info: ShareInfoConfig) {
+        val buttons = listOf(
+            CommonShareDialog.Config(R.drawable.ic_share_dialog_share, R.color.colorFF000000, R.string.string_dialog_share_btn1, PopupDismissAction2(info)),
+            CommonShareDialog.Config(R.drawable.ic_share_dialog_copy, R.color.colorFF000000, R.string.string_dialog_share_btn2, PopupDismissAction(info)),
+        )
+        XPopup.Builder(requireContext()).asCustom(CommonShareDialog(this, share2ImVM, info, buttons)).show()
+    }
+
     private val apkPicker = registerForActivityResult(SelectApkContract) {
         if (it is SelectApkInfo.RemoteApk) topReplyDialog.setApkInfo(SimpleApkInfo10(it.apkId, it.label, it.iconUrl))
     }
@@ -78,6 +97,8 @@ class PostsDetailFragment : BaseBindingFrag<FragmentPostsDetailBinding>() {
         viewBinding.btnPostsDetailReply.setOnClickListener {
             createReplyViewModel.createTopReply(args.postsId, viewBinding.etPostsDetailReply.text.toString(), null)
         }
+        shareUseCase.bindLoad(this).bindShare2Im(this)
+        viewBinding.btnPostsDetailShare.setOnClickListener { shareUseCase.sharePosts(args.postsId) }
         viewBinding.tvPostsDetailReplyTip.setOnClickListener { XPopup.Builder(requireContext()).asCustom(topReplyDialog).show() }
         // A reply the server took leaves the box empty; the replies page lists it.
         createReplyViewModel.onEach(CreateReplyState::createdReply, uniqueOnly()) { item ->

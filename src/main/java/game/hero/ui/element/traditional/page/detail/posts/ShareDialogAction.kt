@@ -1,12 +1,12 @@
 package game.hero.ui.element.traditional.page.detail.posts
 
-import game.hero.data.entity.common.share.ShareTextResult
+import share.ShareInfoConfig
 
 /**
  * Binds the fragment so the share result opens its dialog.
  */
-internal class ShareDialogAction(private val receiver: PostsDetailFragment) : (ShareTextResult) -> Unit {
-    override fun invoke(shareInfo: ShareTextResult) {
+internal class ShareDialogAction(private val receiver: PostsDetailFragment) : (ShareInfoConfig) -> Unit {
+    override fun invoke(shareInfo: ShareInfoConfig) {
         receiver.showShareDialog(shareInfo)
     }
 }
