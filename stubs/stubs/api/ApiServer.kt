@@ -654,9 +654,11 @@ class ApiServer(val store: ApiStore = ApiStore()) {
             @Suppress("UNCHECKED_CAST")
             val keys = items.mapNotNull { (it["img"] as? Map<String, Any?>)?.get("object_key")?.toString() }
             val tags = c.str("tags")?.split(',')?.filter { it.isNotEmpty() }.orEmpty()
-            val p = store.createPost(user(c), c.str("game_id"), c.str("title") ?: "", text, tags, keys,
-                "http://${c.exchange.localAddress.hostString}:${c.exchange.localAddress.port}")
-            courses[p.id] = items
+            val base = "http://${c.exchange.localAddress.hostString}:${c.exchange.localAddress.port}"
+            val p = store.createPost(user(c), c.str("game_id"), c.str("title") ?: "", text, tags, keys, base)
+            // a video piece keeps the stored object's url
+            courses[p.id] = items.map { piece -> ((piece["video"] as? Map<*, *>)?.get("video") as? Map<*, *>)?.get("object_key")
+                ?.let { piece + ("video_url" to "$base/upload/${ApiStore.BUCKET}/$it") } ?: piece }
             p.id
         }
         // the topics to pick for a post: those of the posts so far (of the app, when game_id names one), by name
@@ -1051,6 +1053,7 @@ class ApiServer(val store: ApiStore = ApiStore()) {
             val target = piece["target_id"]?.toString().orEmpty()
             mapOf("type" to type, "text" to piece["data"], "title" to (piece["data"] ?: ""), "style_list" to piece["style_list"],
                 "image" to if (type == 2 && images.hasNext()) mapOf("url" to images.next()) else null,
+                "post_video" to if (type == 8) piece["video_url"]?.let { mapOf("url" to it) } else null,
                 "game" to if (type == 3) store.apps[target]?.let { mapOf("id" to it.id, "name" to it.name, "icon" to it.icon, "pkg_name" to it.pkgName) } else null,
                 "collection" to if (type == 4) store.albums[target]?.let { a -> mapOf("id" to a.id, "game_count" to a.appIds.size, "title" to a.title,
                     "desc" to a.desc, "games" to a.appIds.mapNotNull { store.apps[it] }.map { mapOf("icon" to it.icon) },

@@ -4,6 +4,11 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import android.widget.VideoView
+import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer
+import game.hero.data.entity.common.media.OssSource
+import game.hero.data.entity.media.OssImageInfo
+import game.hero.data.entity.media.OssVideoInfo
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -308,6 +313,20 @@ class PostsDetailTest {
         assertEquals(listOf("Go apps"), texts(page, R.id.tvRvItemCourseDetailAlbumTitle))
         assertEquals(listOf("Go"), texts(page, R.id.tvRvItemCourseDetailApkLabel))
         assertEquals(listOf("Go club"), texts(page, R.id.tvRvItemCourseDetailGroupTitle))
+    }
+
+    @Test
+    fun aCoursesVideoPieceIsPlayedFromItsRow() {
+        val id = runBlocking {
+            PostsRepositoryImpl(koin).publishCourseReview(null, false, "Ladders", null, emptyList(), listOf(CreateCourseItem.RichText("Watch this.", emptyList()),
+                CreateCourseItem.RemoteVideo(null, OssVideoInfo("", "ladder.mp4", OssImageInfo(), OssSource.Unknown)))).first()
+        }
+        val page = open(id)
+        waitFor { views(page.window.decorView, R.id.playerRvItemCourseDetailVideo).size == 1 }
+        val player = views(page.window.decorView, R.id.playerRvItemCourseDetailVideo).single() as StandardGSYVideoPlayer
+        player.startPlayLogic()
+        val video = (0 until player.childCount).map(player::getChildAt).filterIsInstance<VideoView>().single()
+        assertTrue(shadowOf(video).videoPath, shadowOf(video).videoPath.endsWith("/upload/hero-upload/ladder.mp4"))
     }
 
     private fun open(postsId: String, verify: Boolean = false): android.app.Activity {

@@ -2,11 +2,16 @@ package com.shuyu.gsyvideoplayer;
 
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
+import java.io.File;
+import java.util.Map;
+
 /** Stand-in for GSYVideoPlayer's manager (the library is not served): the mute setting and the last full-screen player. */
 public class GSYVideoManager {
     private static final GSYVideoManager INSTANCE = new GSYVideoManager();
     private boolean mNeedMute;
     private StandardGSYVideoPlayer mLastListener;
+    /** What the one shared player was last asked to load ahead (prepare): the stand-in plays nothing itself. */
+    private String mPreparedUrl;
 
     public static GSYVideoManager instance() {
         return INSTANCE;
@@ -26,5 +31,9 @@ public class GSYVideoManager {
 
     public StandardGSYVideoPlayer lastListener() {
         return mLastListener;
+    }
+
+    public void prepare(String url, Map<String, String> mapHeadData, boolean loop, float speed, boolean cache, File cachePath) {
+        mPreparedUrl = url;
     }
 }

@@ -145,6 +145,19 @@ public class StandardGSYVideoPlayer extends FrameLayout {
         mStartButton.setVisibility(VISIBLE);
     }
 
+    /** The row's cover: shown until playback starts. */
+    public void setThumbImageView(android.view.View view) {
+        mThumbImageViewLayout.removeAllViews();
+        mThumbImageViewLayout.addView(view, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+    }
+
+    public void onVideoPause() {
+        if (mVideoView != null && mVideoView.isPlaying()) {
+            mVideoView.pause();
+            mStartButton.setVisibility(VISIBLE);
+        }
+    }
+
     public TextView getTitleTextView() {
         return mTitleTextView;
     }

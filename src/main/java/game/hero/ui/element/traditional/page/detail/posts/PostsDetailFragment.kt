@@ -26,6 +26,8 @@ import game.hero.ui.element.traditional.page.detail.posts.item.course.CourseDeta
 import game.hero.ui.element.traditional.page.detail.posts.item.course.CourseDetailPostsModel
 import game.hero.ui.element.traditional.page.detail.posts.item.course.CourseDetailTextModel
 import game.hero.ui.element.traditional.page.detail.posts.item.course.CourseDetailUserModel
+import game.hero.ui.element.traditional.page.detail.posts.item.course.CourseDetailVideoModel
+import video.VideoPrepareInfo
 import game.hero.ui.element.traditional.page.detail.posts.reply.PostsDetailReplyFrag
 import mn.PostsDetailReplyVM
 import mp.CreateReplyState
@@ -118,8 +120,10 @@ class PostsDetailFragment : BaseBindingFrag<FragmentPostsDetailBinding>() {
                         .setClick { m, _, _, _ -> PostsDetailLauncher.open(PostsDetailArgs.Normal(m.info.id)) }
                     is PostsDetailCourseItem.CourseUserItem -> CourseDetailUserModel().setInfo(item.info)
                         .setClick { m, _, _, _ -> WelteTecNavigator.openWelteTec(m.info.userId) }
-                    // the video row (a player) is not built
-                    is PostsDetailCourseItem.CourseVideoItem, PostsDetailCourseItem.CourseEmptyItem -> null
+                    is PostsDetailCourseItem.CourseVideoItem -> CourseDetailVideoModel().setInfo(item).setPrepareInfo(
+                        VideoPrepareInfo(item.videoInfo.url, courseList.take(index).count { it is PostsDetailCourseItem.CourseVideoItem })
+                    )
+                    PostsDetailCourseItem.CourseEmptyItem -> null
                 }
                 model?.id(index.toLong())?.addTo(this)
             }

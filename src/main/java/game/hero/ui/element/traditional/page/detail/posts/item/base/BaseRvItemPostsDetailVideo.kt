@@ -16,8 +16,8 @@ import game.hero.ui.element.traditional.ext.applyConstraints
 import game.hero.ui.element.traditional.ext.loadImage
 import game.hero.ui.element.traditional.ext.setClickAction
 import kotlin.math.min
-import u8.c_2
-import v8.a_2
+import com.shuyu.gsyvideoplayer.GSYVideoManager
+import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder
 
 abstract class BaseRvItemPostsDetailVideo<VB : ViewBinding>(
         context: Context
@@ -59,11 +59,11 @@ abstract class BaseRvItemPostsDetailVideo<VB : ViewBinding>(
     /**
      * Only f is compared; tx, ty and sx are not used.
      */
-    fun onScrollDismiss(f: Float, tx: Int, ty: Int, sx: Int) {
+    fun onScrollDismiss(f: Float, tx: Float, ty: Int, sx: Int) {
         val threshold = 70
 
         if (f < threshold) {
-            videoView.c()
+            videoView.onVideoPause()
         }
     }
 
@@ -75,7 +75,7 @@ abstract class BaseRvItemPostsDetailVideo<VB : ViewBinding>(
             return
         }
 
-        c_2.X().Q(
+        GSYVideoManager.instance().prepare(
                 info.url,
                 emptyMap<String, String>(),
                 false,
@@ -98,15 +98,15 @@ abstract class BaseRvItemPostsDetailVideo<VB : ViewBinding>(
         val h = min(info.cover.width * 2 / 3, info.cover.height)
 
         // Example: a 900×1200 cover gives h = min(600, 1200) = 600, so the ratio is "900:600".
-        applyConstraints(this@BaseRvItemPostsDetailVideo, VideoRatioUpdater(info, h))
+        applyConstraints(VideoRatioUpdater(info, h))
 
         // A new ImageView is created on every call and loaded with the cover at Level4.
         ImageView(context).also { iv ->
-            a_2().e(iv)
-                    .d(true)
-                    .f(info.url)
-                    .c(true)
-                    .a(videoView)
+            GSYVideoOptionBuilder().setThumbImageView(iv)
+                    .setIsTouchWiget(true)
+                    .setUrl(info.url)
+                    .setCacheWithPlay(true)
+                    .build(videoView)
 
             iv.loadImage(info.cover, ImageLoadLevel.Level4)
         }

@@ -15,7 +15,7 @@ import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 
 import java.util.BitSet;
 
-import entity.course.detail.CourseVideoItem;
+import post.album.PostsDetail.PostsDetailCourseItem.CourseVideoItem;
 import video.VideoPrepareInfo;
 
 /**

@@ -6,8 +6,7 @@ import androidx.core.view.isVisible
 import game.hero.ui.element.traditional.databinding.RvItemCourseDetailVideoBinding
 import game.hero.ui.element.traditional.page.detail.posts.item.base.BaseRvItemPostsDetailVideo
 import post.album.PostsDetail.PostsDetailCourseItem.CourseVideoItem
-import player.VideoPrepareInfo
-import text.isTextBlank
+import video.VideoPrepareInfo
 
 @SuppressLint("ViewConstructor")
 class RvItemCourseDetailVideo(context: Context) :
@@ -23,7 +22,7 @@ class RvItemCourseDetailVideo(context: Context) :
     fun setInfo(info: CourseVideoItem) {
         setVideoInfo(info.videoInfo)
 
-        viewBinding.tvRvItemCourseDetailVideo.isVisible = !info.title.isTextBlank()
+        viewBinding.tvRvItemCourseDetailVideo.isVisible = info.title.isNotBlank()
         viewBinding.tvRvItemCourseDetailVideo.text = info.title
     }
 
