@@ -7,7 +7,9 @@ flat="$out/res-flat"; mkdir -p "$flat" "$out/classes/com/android/tools" "$out/ge
 # packages whose R the project's code imports, beside the manifest's own
 own="com.ixmerex.apksure com.misaza.builder son.ysy.initializer.android game.hero.lib.upload.aws_cdn game.hero.lib.installer"
 # the tree holds R$layout classes of its own for these: no R is generated for them
-skip=" com.bumptech.glide.integration.okhttp com.bumptech.glide.integration.recyclerview com.tbuonomo.viewpagerdotsindicator "
+skip=" com.bumptech.glide.integration.okhttp com.bumptech.glide.integration.recyclerview "
+# nor the layout class of these (their other resource classes are generated; the tree's layout ids are pinned)
+nolayout="com.tbuonomo.viewpagerdotsindicator"
 pkgs="$own"; libs=()
 for f in "$out"/aar-files/*.aar; do
   name="$(basename "$f" .aar)"; aar="$out/aar/$name"
@@ -48,6 +50,9 @@ aapt2 link -I "$fw" --manifest "$root/src/main/AndroidManifest.xml" -o "$out/res
 # it points at the app:lStar entry of the same styleable, so colour state lists still inflate.
 { grep -rl 'int ColorStateListItem_lStar=' "$out/generated-sources/r" || true; } | xargs -r sed -i \
   's/^\( *public static \(final \)\?int \)ColorStateListItem_lStar=\(.*\)$/&\n\1ColorStateListItem_android_lStar=\3/'
+for p in $nolayout; do
+  sed -i '/^  public static final class layout {/,/^  }/d' "$out/generated-sources/r/${p//.//}/R.java"
+done
 cat > "$out/classes/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$root/src/main/AndroidManifest.xml
 android_resource_apk=$out/resources.ap_

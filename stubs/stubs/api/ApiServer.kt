@@ -1026,8 +1026,9 @@ class ApiServer(val store: ApiStore = ApiStore()) {
             "permission" to mapOf("can_reply" to true, "can_edit" to mine, "can_delete" to mine, "can_top" to mine,
                 "can_essence" to false, "can_move" to false, "can_lock" to false, "can_hide" to mine, "can_share" to true,
                 "can_report" to !mine),
-            "normal" to if (pieces != null) null else mapOf("images" to emptyList<String>(), "videos" to emptyList<String>(), "content" to p.content,
-                "game" to game, "collection" to null, "im_group" to null),
+            "normal" to if (pieces != null) null else mapOf("images" to p.images, "videos" to emptyList<String>(), "content" to p.content,
+                "game" to game, "collection" to p.albumId?.let { store.albums[it] }?.let(::albumDetailJson),
+                "im_group" to groupPosts.entries.find { p.id in it.value }?.let { groupDetailJson(it.key, viewer) }),
             "course" to pieces?.let { mapOf("content" to p.content, "game" to game, "list" to coursePieces(p, it, viewer)) },
         )
     }
@@ -1052,17 +1053,23 @@ class ApiServer(val store: ApiStore = ApiStore()) {
             mapOf("type" to type, "text" to piece["data"], "title" to (piece["data"] ?: ""), "style_list" to piece["style_list"],
                 "image" to if (type == 2 && images.hasNext()) mapOf("url" to images.next()) else null,
                 "game" to if (type == 3) store.apps[target]?.let { mapOf("id" to it.id, "name" to it.name, "icon" to it.icon, "pkg_name" to it.pkgName) } else null,
-                "collection" to if (type == 4) store.albums[target]?.let { a -> mapOf("id" to a.id, "game_count" to a.appIds.size, "title" to a.title,
-                    "desc" to a.desc, "games" to a.appIds.mapNotNull { store.apps[it] }.map { mapOf("icon" to it.icon) },
-                    "user" to store.users[a.uid]?.let { mapOf("id" to it.id, "nick" to it.nick, "avatarUrl" to it.avatar) }) } else null,
-                "im_group" to if (type == 5 && target.isNotEmpty()) mapOf("id" to target, "type" to "", "icon" to groupTexts[target]?.get("icon").orEmpty(),
-                    "name" to groupTexts[target]?.get("title").orEmpty(), "member_count" to store.groupMembers[target].orEmpty().size,
-                    "is_join" to (viewer.id in store.groupMembers[target].orEmpty() || store.groupOwner[target] == viewer.id)) else null,
+                "collection" to if (type == 4) store.albums[target]?.let(::albumDetailJson) else null,
+                "im_group" to if (type == 5 && target.isNotEmpty()) groupDetailJson(target, viewer) else null,
                 "user" to if (type == 7) store.users[target]?.let { mapOf("uid" to it.id, "username" to it.nick, "avatar" to it.avatar, "is_guest" to false) } else null,
                 "post_info" to if (type == 6) store.posts[target]?.let { mapOf("id" to it.id, "title" to it.title, "like_count" to it.likes.size,
                     "image" to it.images.firstOrNull(), "game_name" to it.gameId?.let { g -> store.apps[g]?.name }) } else null)
         }
     }
+
+    /** An album as a post's detail names it (RespPostsDetailAlbumInfo). */
+    private fun albumDetailJson(a: ApiStore.Album) = mapOf("id" to a.id, "game_count" to a.appIds.size, "title" to a.title,
+        "desc" to a.desc, "games" to a.appIds.mapNotNull { store.apps[it] }.map { mapOf("icon" to it.icon) },
+        "user" to store.users[a.uid]?.let { mapOf("id" to it.id, "nick" to it.nick, "avatarUrl" to it.avatar) })
+
+    /** A chat group as a post's detail names it (RespPostsDetailGroupInfo). */
+    private fun groupDetailJson(id: String, viewer: ApiStore.User) = mapOf("id" to id, "type" to "", "icon" to groupTexts[id]?.get("icon").orEmpty(),
+        "name" to groupTexts[id]?.get("title").orEmpty(), "member_count" to store.groupMembers[id].orEmpty().size,
+        "is_join" to (viewer.id in store.groupMembers[id].orEmpty() || store.groupOwner[id] == viewer.id))
 
     /** A post of the square's lists: the post with its app. */
     private fun squarePostJson(p: ApiStore.Post, viewer: ApiStore.User) =

@@ -43,6 +43,15 @@ import pe.PostsReplyTopMapper
 import post.PostStatus
 import post.album.PostsDetail
 import stubs.api.ApiServer
+import androidx.core.view.isVisible
+import androidx.viewpager2.widget.ViewPager2
+import game.hero.data.entity.apk.ApkUniqueId
+import game.hero.ui.element.compose.page.detail.apk.official.OfficialApkDetailActivity
+import game.hero.ui.holder.impl.detail.apk.official.OfficialApkDetailArgs
+import game.hero.data.entity.common.CreateImageInfo
+import game.hero.data.entity.common.KeyValue
+import game.hero.data.entity.media.OssImageInfo
+import game.hero.ui.element.traditional.page.detail.album.AlbumDetailActivity
 
 /** Open a post with its replies: its detail and its comment page from the stand-in server, as the detail page maps them. */
 @RunWith(RobolectricTestRunner::class)
@@ -314,7 +323,7 @@ class PostsDetailTest {
         PostsDetailLauncher.open(if (verify) PostsDetailArgs.Verify(postsId) else PostsDetailArgs.Normal(postsId))
         val page = Robolectric.buildActivity(PostsDetailActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup().get()
         // The replies' menus wait for the post's detail and show nothing without it.
-        waitFor { page.findViewById<TextView>(R.id.tvPostsDetailTitle)!!.text.isNotEmpty() }
+        waitFor { listOf(R.id.tvPostsDetailTitle, R.id.tvPostsDetailContent).any { page.findViewById<TextView>(it)!!.text.isNotEmpty() } }
         return page
     }
 
@@ -366,6 +375,44 @@ class PostsDetailTest {
         fun passAgain(): Boolean { more(); val s = shown(R.id.btnRvItemPostsReplyMoreBtnPass); page.findViewById<View>(R.id.btnDialogPostsDetailMoreCancel)!!.performClick(); waitFor { texts(page, R.id.tvPostsDetailMore).isEmpty() }; return s }
         waitFor { !passAgain() }
         server.store.users.getValue(me.userId).level = 0
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h1600dp") // tall enough for every row
+    fun aPostsImagesAppGroupAndTopicsShowAsRowsOnItsPage() {
+        val me = server.store.users.getValue(runBlocking { AuthRepositoryImpl(koin).observeFeed().first() }.userId)
+        val goApp = server.store.addApp("Go", "com.example.go", "", 1)
+        val group = server.store.createGroup(me, 1).also { server.groupTexts[it] = mutableMapOf("title" to "Go club") }
+        listOf("posts/a.png", "posts/b.png").forEach { server.store.files["hero-upload/$it"] = byteArrayOf(1) }
+        // as the create-post page publishes it, its images uploaded already
+        val id = runBlocking {
+            PostsRepositoryImpl(koin).publishPost(null, "two boards", goApp.id, group, false, listOf(KeyValue("joseki", "joseki")),
+                listOf("posts/a.png", "posts/b.png").map { CreateImageInfo.RemoteImg(OssImageInfo(path = it, width = 4, height = 3)) }, emptyList()).first()
+        }
+        val page = open(id)
+        waitFor { texts(page, R.id.tvRvItemPostsDetailTopic) == listOf("#joseki") }
+        val pager = views(page.window.decorView, R.id.vp2RvItemPostsDetailImage).single() as ViewPager2
+        assertEquals(2, pager.adapter!!.itemCount)
+        assertTrue(views(page.window.decorView, R.id.dotsRvItemPostsDetailImage).single().isVisible)
+        assertEquals(listOf("Go"), texts(page, R.id.tvRvItemCourseDetailApkLabel))
+        assertEquals(listOf("Go club"), texts(page, R.id.tvRvItemPostsDetailGroupTitle))
+        views(page.window.decorView, R.id.bgRvItemCourseDetailApk).single().performClick()
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(OfficialApkDetailActivity::class.java.name, intent.component?.className)
+        assertEquals(ApkUniqueId.Id(goApp.id), intent.getParcelableExtra<OfficialApkDetailArgs>("mavericks:arg")!!.uniqueId)
+    }
+
+    @Test
+    fun anAlbumsPostShowsItsAlbumWhichATapOpens() {
+        val me = server.store.users.getValue(runBlocking { AuthRepositoryImpl(koin).observeFeed().first() }.userId)
+        val album = server.store.createAlbum(me, "Go apps", "the best", emptyList())
+        val post = server.store.albumPost(me, album.id, "my favourites", emptyList())
+        val page = open(post.id)
+        waitFor { texts(page, R.id.tvRvItemPostsDetailAlbumTitle) == listOf("Go apps") }
+        assertEquals(listOf(me.nick), texts(page, R.id.tvRvItemPostsDetailAlbumUser))
+        (views(page.window.decorView, R.id.tvRvItemPostsDetailAlbumTitle).single().parent as View).performClick()
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(AlbumDetailActivity::class.java.name, intent.component?.className)
     }
 
     private fun waitFor(check: () -> Boolean) {

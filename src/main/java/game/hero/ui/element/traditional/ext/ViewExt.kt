@@ -82,3 +82,8 @@ fun View.setDimensionRatio(ratio: String) {
     params.dimensionRatio = ratio
     layoutParams = params
 }
+
+/** The pager's common setup: its inner list does not glow at the first and last page. */
+fun androidx.viewpager2.widget.ViewPager2.setupViewPager() {
+    (getChildAt(0) as? androidx.recyclerview.widget.RecyclerView)?.overScrollMode = View.OVER_SCROLL_NEVER
+}

@@ -19,6 +19,13 @@ import app.launch.ApkDetailNavigator
 import app.launch.PostsDetailLauncher
 import app.launch.WelteTecNavigator
 import com.airbnb.epoxy.EpoxyModel
+import app.launch.ImageWatcherLauncher
+import game.hero.data.entity.media.ImageLoadLevel
+import game.hero.ui.element.traditional.page.detail.posts.item.PostImageListModel
+import game.hero.ui.element.traditional.page.detail.posts.item.PostImageModel
+import game.hero.ui.element.traditional.page.detail.posts.item.PostsDetailAlbumModel
+import game.hero.ui.element.traditional.page.detail.posts.item.PostsDetailGroupModel
+import game.hero.ui.element.traditional.page.detail.posts.item.PostsDetailTopicModel
 import game.hero.ui.element.traditional.page.detail.posts.item.course.CourseDetailAlbumModel
 import game.hero.ui.element.traditional.page.detail.posts.item.course.CourseDetailApkModel
 import game.hero.ui.element.traditional.page.detail.posts.item.course.CourseDetailGroupModel
@@ -41,7 +48,7 @@ import game.hero.ui.element.traditional.ext.toUri
 import game.hero.ui.element.traditional.page.detail.posts.dialog.PostsTopReplyDialog
 import game.hero.ui.element.traditional.picker.pick
 
-/** A post's page: its author, title, body and likes, loaded by [PostsDetailVM], and its replies ([PostsDetailReplyFrag]) with a reply box. */
+/** A post's page: its author, title, body (text, images, app, album, group, topics or a course's pieces) and likes, loaded by [PostsDetailVM], and its replies ([PostsDetailReplyFrag]) with a reply box. */
 class PostsDetailFragment : BaseBindingFrag<FragmentPostsDetailBinding>() {
 
     val args: PostsDetailArgs by args()
@@ -100,9 +107,29 @@ class PostsDetailFragment : BaseBindingFrag<FragmentPostsDetailBinding>() {
         }
         viewBinding.tvPostsDetailLike.text = detail.header.likeCount.toString()
         viewBinding.tvPostsDetailLike.isSelected = detail.header.isLiked
-        // A course's pieces, one row each under its text.
-        val courseList = (detail.body as? PostsDetail.PostsDetailBody.CourseBody)?.list.orEmpty()
+        // A post's images, app, album, group and topics, then a course's pieces, one row each under its text.
+        val normal = detail.body as? PostsDetail.PostsDetailBody.NormalBody
+        val course = detail.body as? PostsDetail.PostsDetailBody.CourseBody
+        val courseList = course?.list.orEmpty()
         viewBinding.rvPostsDetailCourse.withModels {
+            normal?.imageList?.takeIf { it.isNotEmpty() }?.let { images ->
+                PostImageListModel().setImageList(images).setModels(images.mapIndexed { i, image ->
+                    PostImageModel().id(i.toLong()).setImage(image).setIndex("${i + 1}/${images.size}")
+                        .setClickListener { _, _, _, _ -> ImageWatcherLauncher.open(i, images, ImageLoadLevel.Level4) }
+                }).id("images").addTo(this)
+            }
+            (normal?.apkInfo ?: course?.apkInfo)?.let { apk ->
+                CourseDetailApkModel().setInfo(apk).setClickListener { m, _, _, _ -> ApkDetailNavigator.openApkDetail(m.info.apkId) }.id("apk").addTo(this)
+            }
+            normal?.albumInfo?.let { album ->
+                PostsDetailAlbumModel().setInfo(album).setBtnClick { m, _, _, _ ->
+                    AlbumNavigator.openAlbumDetailById(m.info.albumId, m.info.iconList, m.info.apkCount, m.info.title, null)
+                }.id("album").addTo(this)
+            }
+            normal?.groupInfo?.let { PostsDetailGroupModel().setInfo(it).id("group").addTo(this) }
+            detail.header.tags.takeIf { it.isNotEmpty() }?.let {
+                PostsDetailTopicModel().setInfo(it.joinToString(" ", transform = TagFormatter)).id("topics").addTo(this)
+            }
             courseList.forEachIndexed { index, item ->
                 val model: EpoxyModel<*>? = when (item) {
                     is PostsDetailCourseItem.TextInfo -> CourseDetailTextModel().setTextInfo(item)

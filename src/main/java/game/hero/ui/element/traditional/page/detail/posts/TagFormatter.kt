@@ -7,7 +7,7 @@ import game.hero.data.entity.common.KeyValue
  */
 internal object TagFormatter : Function1<KeyValue, CharSequence> {
     override fun invoke(it: KeyValue): CharSequence {
-        return "#${it.value()}"
+        return "#${it.value}"
     }
 
 }

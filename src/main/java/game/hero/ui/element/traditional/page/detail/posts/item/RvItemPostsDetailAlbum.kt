@@ -19,7 +19,7 @@ class RvItemPostsDetailAlbum @JvmOverloads constructor(context: Context) :
      */
     private val iconViewBinding by lazy { IncludeCommonAlbumIconBinding.bind(this) }
 
-    fun setBtnClick(listener: View.OnClickListener) {
+    fun setBtnClick(listener: View.OnClickListener?) {
         setClickListener(listener)
     }
 
@@ -33,7 +33,7 @@ class RvItemPostsDetailAlbum @JvmOverloads constructor(context: Context) :
             info.apkCount
         )
         viewBinding.tvRvItemPostsDetailAlbumTitle.text = info.title
-        viewBinding.ivRvItemPostsDetailAlbumUser.loadImage(info.userInfo.avatarUrl)
+        viewBinding.ivRvItemPostsDetailAlbumUser.loadImage(info.userInfo.avatar)
         viewBinding.tvRvItemPostsDetailAlbumUser.text = info.userInfo.nickname
     }
 }

@@ -17,7 +17,7 @@ class RvItemPostsDetailGroup @JvmOverloads constructor(context: Context) :
     BaseRvItemConstraintLayout<RvItemPostsDetailGroupBinding>(context) {
     override val viewBinding = RvItemPostsDetailGroupBinding.inflate(inflater, this)
 
-    fun setBtnClick(listener: View.OnClickListener) {
+    fun setBtnClick(listener: View.OnClickListener?) {
         // The listener goes on the whole row, not on a single child view.
         setClickListener(listener)
     }

@@ -14,7 +14,7 @@ class RvItemPostsDetailImage @JvmOverloads constructor(context: Context) :
     BaseRvItemConstraintLayout<RvItemPostsDetailImageBinding>(context) {
     override val viewBinding = RvItemPostsDetailImageBinding.inflate(inflater, this)
 
-    fun setClick(listener: OnClickListener) {
+    fun setClick(listener: OnClickListener?) {
         // Only the image takes the click, not the whole row.
         viewBinding.ivRvItemPostsDetailImage.setClickListener(listener)
     }

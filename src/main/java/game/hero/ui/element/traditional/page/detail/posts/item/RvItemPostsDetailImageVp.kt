@@ -25,7 +25,7 @@ class RvItemPostsDetailImageVp @JvmOverloads constructor(context: Context) :
         viewBinding.vp2RvItemPostsDetailImage.adapter = simpleController.adapter
         viewBinding.vp2RvItemPostsDetailImage.setupViewPager()
         // The dots are tied to the pager so they follow its current page.
-        viewBinding.dotsRvItemPostsDetailImage.f(viewBinding.vp2RvItemPostsDetailImage)
+        viewBinding.dotsRvItemPostsDetailImage.setViewPager2(viewBinding.vp2RvItemPostsDetailImage)
 
         setBackgroundColor(ColorUtils.getColor(R.color.colorFFFFFFFF))
     }
