@@ -52,6 +52,7 @@ import game.hero.data.entity.common.CreateImageInfo
 import game.hero.data.entity.common.KeyValue
 import game.hero.data.entity.media.OssImageInfo
 import game.hero.ui.element.traditional.page.detail.album.AlbumDetailActivity
+import game.hero.ui.element.traditional.page.watcher.image.ImageWatcherActivity
 
 /** Open a post with its replies: its detail and its comment page from the stand-in server, as the detail page maps them. */
 @RunWith(RobolectricTestRunner::class)
@@ -400,6 +401,9 @@ class PostsDetailTest {
         val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(OfficialApkDetailActivity::class.java.name, intent.component?.className)
         assertEquals(ApkUniqueId.Id(goApp.id), intent.getParcelableExtra<OfficialApkDetailArgs>("mavericks:arg")!!.uniqueId)
+        waitFor { views(pager, R.id.ivRvItemPostsDetailImage).isNotEmpty() }
+        views(pager, R.id.ivRvItemPostsDetailImage).first().performClick()
+        assertEquals(ImageWatcherActivity::class.java.name, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.component?.className)
     }
 
     @Test
