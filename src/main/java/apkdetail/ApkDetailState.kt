@@ -27,7 +27,7 @@ data class ApkDetail(
     )
 }
 
-/** The download button's state: what a tap does, and whether the owner's settings entry shows. */
+/** The download button's state: what a tap does, and whether a manager's settings entry shows. */
 data class ApkStatus(val status: InstallState? = null, val showSetting: Boolean = false)
 
 /** State of [ApkDetailViewModel]; [result] is the app's local download or install, once there is one. */

@@ -3,6 +3,7 @@ package apkdetail
 import android.content.pm.PackageManager
 import androidx.core.content.pm.PackageInfoCompat
 import app.install.InstallState
+import app.message.repository.AppState
 import app.network.api.ApkApi
 import com.airbnb.mvrx.MavericksViewModel
 import com.airbnb.mvrx.MavericksViewModelFactory
@@ -10,6 +11,7 @@ import com.airbnb.mvrx.ViewModelContext
 import com.blankj.utilcode.util.Utils
 import game.hero.data.entity.apk.ApkUniqueId
 import org.koin.core.context.GlobalContext
+import user.PersonalManagerState
 
 /**
  * The official app detail page's view model (OfficialApkDetailActivity): loads the app through
@@ -27,7 +29,8 @@ class ApkDetailViewModel(state: ApkDetailState, private val api: ApkApi) :
     /** Loads the detail again; [albumId] is the album the page was opened from. */
     fun refresh(albumId: String?) = withState { state ->
         val id = apkId(state) ?: return@withState
-        suspend { ApkDetail(api.loadApkInfo(id)) }.execute { copy(infoAsync = it) }
+        val manager = AppState.userInfo.value?.managerState.let { it != null && it != PersonalManagerState.ManagerNone }
+        suspend { ApkDetail(api.loadApkInfo(id)) }.execute { copy(infoAsync = it, apkStatus = apkStatus.copy(showSetting = manager)) }
     }
 
     fun reloadDetail() = refresh(null)

@@ -186,16 +186,54 @@ class AppDetailTest {
         waitFor { quest.reservedBy.size == 1 }
     }
 
+    /** The page's share sheet button titled by a string id, once the sheet shows. */
+    private fun sheetButton(root: ViewRootForTest): (Int) -> android.view.View? {
+        val activity = (root.view.context as android.app.Activity)
+        return { text -> generateSequence(listOf<android.view.View>(activity.window.decorView)) { vs -> vs.flatMap { v -> (v as? ViewGroup)?.let { g -> (0 until g.childCount).map(g::getChildAt) }.orEmpty() }.ifEmpty { null } }
+            .flatten().firstOrNull { it is game.hero.ui.element.traditional.page.dialog.share.RvItemShareDialogBottomBtn &&
+                it.findViewById<TextView>(game.hero.ui.element.traditional.R.id.tvRvItemDialogShareBtnTxt)!!.text.toString() == activity.getString(text) } }
+    }
+
+    @Test
+    fun theShareSheetsSettingOpensTheManagePageForSiteManagersOnly() {
+        val tools = server.store.addApp("Tools", "com.tools", "", 1)
+        koin
+        val setting = game.hero.ui.element.traditional.R.string.string_dialog_share_btn4
+        /** Opens the app's page and its share sheet (tapped a second apart until it shows); the sheet's buttons. */
+        fun sheet(): (Int) -> android.view.View? {
+            ApkDetailNavigator.openApkDetail(tools.id)
+            val root = page()
+            val button = sheetButton(root)
+            repeat(10) { if (button(game.hero.ui.element.traditional.R.string.string_dialog_share_btn1) == null) {
+                tap(root, "Tools", 2); repeat(60) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } } }
+            val rv = { generateSequence(button(game.hero.ui.element.traditional.R.string.string_dialog_share_btn1)) { it.parent as? android.view.View }
+                .filterIsInstance<androidx.recyclerview.widget.RecyclerView>().first() }
+            rv().scrollToPosition(rv().adapter!!.itemCount - 1)
+            shadowOf(Looper.getMainLooper()).idle()
+            return button
+        }
+        // a plain user's sheet has no setting button
+        assertEquals(null, sheet()(setting))
+        // made a site manager, the user signs in again: the setting button opens the app's manage page
+        server.store.users.getValue(app.message.repository.AppState.userInfo.value!!.userId).level = 1
+        runBlocking { AuthRepositoryImpl(koin).observeFeed().first() }
+        val button = sheet()
+        assertEquals("${app.message.repository.AppState.userInfo.value?.managerState}", true, button(setting) != null)
+        button(setting)!!.performClick()
+        val manage = { generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
+            .firstOrNull { it.component?.className == game.hero.ui.element.traditional.page.manage.apk.ManageApkActivity::class.java.name } }
+        var started: android.content.Intent? = null
+        waitFor { started = started ?: manage(); started != null }
+        assertEquals(tools.id, started!!.getStringExtra("mavericks:arg"))
+    }
+
     @Test
     fun thePagesShareSheetCopiesTheLinkTheServerMadeAndReportsTheApp() {
         val app = server.store.addApp("Notes", "com.notes", "", 1)
         koin
         ApkDetailNavigator.openApkDetail(app.id)
         val root = page()
-        val activity = (root.view.context as android.app.Activity)
-        fun button(text: Int) = generateSequence(listOf<android.view.View>(activity.window.decorView)) { vs -> vs.flatMap { v -> (v as? ViewGroup)?.let { g -> (0 until g.childCount).map(g::getChildAt) }.orEmpty() }.ifEmpty { null } }
-            .flatten().firstOrNull { it is game.hero.ui.element.traditional.page.dialog.share.RvItemShareDialogBottomBtn &&
-                it.findViewById<TextView>(game.hero.ui.element.traditional.R.id.tvRvItemDialogShareBtnTxt)!!.text.toString() == activity.getString(text) }
+        val button = sheetButton(root)
         tap(root, "Notes", 2)
         waitFor { button(game.hero.ui.element.traditional.R.string.string_dialog_share_btn2) != null }
         button(game.hero.ui.element.traditional.R.string.string_dialog_share_btn2)!!.performClick()

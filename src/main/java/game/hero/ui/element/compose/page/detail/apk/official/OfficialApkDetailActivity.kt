@@ -48,6 +48,7 @@ import app.launch.ChatHomeLauncher
 import navigation.UnfollowNavigator
 import app.launch.WebNavigator
 import app.launch.PatchListNavigator
+import app.launch.ManageApkNavigator
 import com.lxj.xpopup.XPopup
 import ui.share.im.ShareState
 import ui.share.im.Share2ImViewModel
@@ -278,7 +279,7 @@ class OfficialApkDetailActivity : BaseParcelableActivity<OfficialApkDetailArgs, 
                 out.add(CommonShareDialog.Config(
                     iconRes = R.drawable.ic_common_setting,
                     iconTint = color, titleRes = R.string.string_dialog_share_btn4,
-                    block = { it.dismissWith { followApk() } }
+                    block = { it.dismissWith { (args.uniqueId as? ApkUniqueId.Id)?.let { id -> ManageApkNavigator.openManageApk(id.id) } } }
                 ))
             }
         }
