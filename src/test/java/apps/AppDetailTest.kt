@@ -215,10 +215,14 @@ class AppDetailTest {
         // a plain user's sheet has no setting button
         assertEquals(null, sheet()(setting))
         // made a site manager, the user signs in again: the setting button opens the app's manage page
-        server.store.users.getValue(app.message.repository.AppState.userInfo.value!!.userId).level = 1
+        val me = server.store.users.getValue(app.message.repository.AppState.userInfo.value!!.userId)
+        me.level = 1
         runBlocking { AuthRepositoryImpl(koin).observeFeed().first() }
         val button = sheet()
-        assertEquals("${app.message.repository.AppState.userInfo.value?.managerState}", true, button(setting) != null)
+        // a plain user again for the classes that follow (AppState outlives this one)
+        me.level = 0
+        runBlocking { AuthRepositoryImpl(koin).observeFeed().first() }
+        assertEquals(true, button(setting) != null)
         button(setting)!!.performClick()
         val manage = { generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
             .firstOrNull { it.component?.className == game.hero.ui.element.traditional.page.manage.apk.ManageApkActivity::class.java.name } }
