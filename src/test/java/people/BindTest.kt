@@ -122,6 +122,24 @@ class BindTest {
     }
 
     @Test
+    fun aPhoneHeldByAnotherAccountStaysWithTheAccountPicked() {
+        val (me, edit) = editPage()
+        val other = server.store.login("phone-holder-device", "").second.apply { nick = "holder"; phone = "13800000002" }
+        edit.findViewById<View>(R.id.tvPersonalHomePhone)!!.performClick()
+        val popup = { shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow?.contentView }
+        fill(popup, R.id.etDialogBindPhonePhone, R.id.etDialogBindPhoneCode, R.id.btnDialogBindPhoneCode, R.id.btnDialogBindPhoneSubmit, "13800000002")
+        // the server lists the accounts that would hold the phone; the one picked keeps it
+        val rows = { popup()?.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rvDialogBindPhoneUser)?.let { rv ->
+            rv.measure(1080 or (1 shl 30), 1920 or (1 shl 30)); rv.layout(0, 0, 1080, 1920)
+            (0 until rv.childCount).map { rv.getChildAt(it) } }.orEmpty() }
+        val nickOf = { v: View -> v.findViewById<TextView>(R.id.tvDialogBindPhoneUserNick)!!.text.toString() }
+        waitFor("the accounts holding the phone") { rows().map(nickOf).toSet() == setOf(me.nick, "holder") }
+        rows().single { nickOf(it) == "holder" }.performClick()
+        waitFor("the phone kept by the account picked") { server.store.codes["13800000002"] == null }
+        assertEquals("13800000002" to "", other.phone to me.phone)
+    }
+
+    @Test
     fun anEmailHeldByAnotherAccountJoinsThisDeviceToItOnceConfirmed() {
         val (me, edit) = editPage()
         val other = server.store.login("email-holder-device", "").second.apply { nick = "mailer"; email = "union@mail.test" }
