@@ -838,6 +838,26 @@ class ApiServer(val store: ApiStore = ApiStore()) {
             val me = user(c); val uid = c.need("uid"); val key = c.q("key").orEmpty()
             Paged(store.posts.values.filter { it.uid == uid && (key in it.title || key in it.content) }.sortedByDescending { it.id.toLong() }.map { communityPostJson(it, me) })
         }
+        // the posts tab's collected and replies lists (h1): the posts a user collected (/v2/user/collect, item_type 0 a post),
+        // and a user's comments and replies, each with the post it is under and how many replies it has
+        routes["POST /v2/user/collect"] = { c ->
+            val me = user(c); val id = c.str("item_id").orEmpty(); store.post(id)
+            if (c.str("is_collect") == "1") me.collectedPosts += id else me.collectedPosts -= id; null
+        }
+        routes["GET /v2/user/collectPostPageList"] = { c ->
+            val me = user(c); val key = c.q("key").orEmpty()
+            Paged((store.users[c.need("uid")] ?: throw ApiStore.ApiError(1, "no such user")).collectedPosts.mapNotNull { store.posts[it] }
+                .filter { key in it.title || key in it.content }.sortedByDescending { it.id.toLong() }.map { communityPostJson(it, me) })
+        }
+        routes["GET /v2/user/userCommentPageList"] = { c ->
+            user(c); val uid = c.need("uid"); val key = c.q("key").orEmpty()
+            Paged(store.comments.values.filter { it.uid == uid && key in it.content && store.posts.containsKey(it.postId) }.sortedByDescending { it.id.toLong() }.map { r ->
+                val game = r.gameId?.let { store.apps[it] }
+                mapOf("id" to r.id, "post_id" to r.postId, "title" to store.post(r.postId).title, "image" to r.images, "content" to r.content,
+                    "created_at" to r.createdAt, "reply_count" to store.replies(r.id).size,
+                    "game_info" to game?.let { mapOf("name" to it.name, "icon" to it.icon, "developer" to "") })
+            })
+        }
         // ---- the grade page (h6): the caller's experience from all its posts (10), comments (2) and albums (5); levels at 0, 20, 100, 300, 1000;
         // progress in ten-thousandths of the level; today's tasks with a daily goal each
         routes["GET /v2/user/levelInfo"] = { c ->

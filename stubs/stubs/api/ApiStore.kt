@@ -23,6 +23,8 @@ class ApiStore {
         val collected: MutableSet<String> = ConcurrentHashMap.newKeySet(),
         /** The bound phone and e-mail (h5), empty when none. */
         var phone: String = "", var email: String = "",
+        /** The posts the user collected (h1). */
+        val collectedPosts: MutableSet<String> = ConcurrentHashMap.newKeySet(),
     )
 
     data class App(

@@ -45,9 +45,9 @@ object ApkImageBinder {
     longTipView.isVisible = info != null && info.width * 1.5f < info.height
     // The count badge is set before the early return, so an empty or single-image list still hides
     // it.
-    binding?.flowImageCount?.isVisible = size > 1
+    binding?.ivCommonImageCount?.isVisible = size > 1
     if (size > 1) {
-      binding?.tvImageCount?.text = size.toString()
+      binding?.tvCommonImageCount?.text = size.toString()
     }
     if (info == null) return
     // Cast requires imageView to sit directly in a ConstraintLayout.

@@ -83,4 +83,8 @@ interface UserRepository {
     fun confirmEmail(email: String, code: String, uid: String): Flow<Unit>
     /** The posts tab (h6): [userId]'s posts (the signed-in user's when null), those holding [input]. */
     fun pageSquareItems(pagingParam: PagingRequest<game.hero.data.entity.square.SquareItem>, userId: String?, input: String): Flow<PagingResult<game.hero.data.entity.square.SquareItem>>
+    /** The posts tab's collected list: the posts [userId] (the signed-in user when null) collected, those holding [input]. */
+    fun searchSquareItems(pagingParam: PagingRequest<game.hero.data.entity.square.SquareItem>, userId: String?, input: String): Flow<PagingResult<game.hero.data.entity.square.SquareItem>>
+    /** The posts tab's replies list: [userId]'s replies (the signed-in user's when null), those holding [input]. */
+    fun searchUserPosts(pagingParam: PagingRequest<reply.PersonalReplyInfo>, userId: String?, input: String): Flow<PagingResult<reply.PersonalReplyInfo>>
 }

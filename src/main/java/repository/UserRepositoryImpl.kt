@@ -198,4 +198,12 @@ class UserRepositoryImpl(koin: Koin) : BaseRepository(koin), UserRepository {
     override fun pageSquareItems(pagingParam: PagingRequest<game.hero.data.entity.square.SquareItem>, userId: String?, input: String) =
         flowPagingOf2(pagingParam.toParam(), { r: game.hero.data.network.entity.community.RespApkCommunityItem -> game.hero.data.repository.toSquareItem(r) }) { api.getUserPostPageList(it, input, uidOrMine(userId)) }
             .map { it.toResult(pagingParam.pageSize) }
+
+    override fun searchSquareItems(pagingParam: PagingRequest<game.hero.data.entity.square.SquareItem>, userId: String?, input: String) =
+        flowPagingOf2(pagingParam.toParam(), { r: game.hero.data.network.entity.community.RespApkCommunityItem -> game.hero.data.repository.toSquareItem(r) }) { api.getCollectPostPageList(it, input, uidOrMine(userId)) }
+            .map { it.toResult(pagingParam.pageSize) }
+
+    override fun searchUserPosts(pagingParam: PagingRequest<reply.PersonalReplyInfo>, userId: String?, input: String) =
+        flowPagingOf2(pagingParam.toParam(), personal.reply.map.ReplyItemMapper::convert) { api.getUserCommentPageList(it, input, uidOrMine(userId)) }
+            .map { it.toResult(pagingParam.pageSize) }
 }

@@ -1,12 +1,12 @@
 package taltetor
 
-import apk.paging.PagingRequestParam
-import apk.paging.PagingResponse
-import app.user.UserService
+import paging.PagingRequest as PagingRequestParam
+import paging.PagingResult as PagingResponse
+import repository.UserRepository as UserService
 import com.airbnb.mvrx.ViewModelContext
 import game.hero.ui.holder.base.vm.BaseViewModel
 import core.search.MsgRecommendActions
-import core.viewmodel.ViewModelFactoryBase
+import game.hero.ui.holder.base.factory.ViewModelFactory as ViewModelFactoryBase
 import game.hero.data.entity.square.SquareItem
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
@@ -28,14 +28,14 @@ class TalteTorListCollectVM(private val userId: String?, koin: Koin) :
         }
     }
 
-    private val repository by koin.scopeRegistry.rootScope.inject<UserService>()
+    private val repository by koin.inject<UserService>()
 
     /**
-     * Derived from input, not searchWords, so it follows every setInput call.
+     * Derived from input, not searchWords, so it follows every updateInput call.
      */
-    override val searchWordsFlow = stateFlow().map { state -> state.input }
+    override val inputFlow = stateFlow.map { state -> state.input }
 
-    override suspend fun loadPage(
+    override suspend fun fetchPage(
         state: TalteTorListCollectUS,
         param: PagingRequestParam<SquareItem>
     ): Flow<PagingResponse<SquareItem>> {
@@ -56,20 +56,20 @@ class TalteTorListCollectVM(private val userId: String?, koin: Koin) :
     /**
      * Paging is reset in setState before reload(), so loading restarts from reset paging data.
      */
-    override fun search(text: String) {
+    override fun setSearchWords(text: String) {
         setState {
             copy(
                 searchWords = input,
                 pagingData = pagingData.reset()
             )
         }
-        reload()
+        refresh()
     }
 
     /**
-     * Only stores the typed text. No page loads until search() runs.
+     * Only stores the typed text. No page loads until setSearchWords() runs.
      */
-    override fun setInput(input: String) {
+    override fun updateInput(input: String) {
         setState {
             copy(input = input)
         }

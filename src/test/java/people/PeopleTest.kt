@@ -407,6 +407,37 @@ class PeopleTest {
         try { postsTab(home) } finally { posts.forEach { server.store.posts.remove(it.id) } }
     }
 
+    @Test
+    fun personalPostsTabsCollectedListShowsThePostsCollected() {
+        val (home, me) = signedInHome()
+        val author = server.store.login("collected-author-device", "").second
+        val post = server.store.createPost(author, null, "kept", "worth keeping", emptyList())
+        me.collectedPosts += post.id
+        try {
+            waitFor("the posts tab") { tabModels(home, 5).let { home.findViewById<TextView>(R.id.btnHomeTalteTorTabCollect) != null } }
+            home.findViewById<TextView>(R.id.btnHomeTalteTorTabCollect)!!.performClick()
+            val contents = { models(home).filterIsInstance<game.hero.ui.element.traditional.page.home.square.item.SquareItemModel>().map { it.item.postsInfo.content } }
+            waitFor("the collected post's row") { reloadLists(home); "worth keeping" in contents() }
+        } finally { me.collectedPosts.clear(); server.store.posts.remove(post.id) }
+    }
+
+    @Test
+    fun personalPostsTabsRepliesListShowsOnesRepliesUnderTheirPosts() {
+        val (home, me) = signedInHome()
+        val author = server.store.login("replied-author-device", "").second
+        val post = server.store.createPost(author, null, "asked", "what do you think", emptyList())
+        val reply = server.store.comment(me, post.id, "nice one")
+        server.store.reply(author, reply.id, me.id, "thanks")
+        try {
+            waitFor("the posts tab") { tabModels(home, 5).let { home.findViewById<TextView>(R.id.btnHomeTalteTorTabReply) != null } }
+            home.findViewById<TextView>(R.id.btnHomeTalteTorTabReply)!!.performClick()
+            val rows = { models(home).filterIsInstance<game.hero.ui.element.traditional.page.home.personal.posts.PersonalReplyItemModel>().map { it.info } }
+            waitFor("the reply's row") { reloadLists(home); rows().any { it.content == "nice one" } }
+            // the row names the post it is under and counts the replies it got
+            assertEquals(post.id to 1, rows().single { it.content == "nice one" }.let { it.postsId to it.replyCount })
+        } finally { server.store.comments.values.removeIf { it.postId == post.id }; server.store.posts.remove(post.id) }
+    }
+
     private fun postsTab(home: HomeActivity) {
         val contents = { tabModels(home, 5).filterIsInstance<game.hero.ui.element.traditional.page.home.square.item.SquareItemModel>().map { it.item.postsInfo.content } }
         waitFor("the posts' rows") { reloadLists(home); contents().containsAll(listOf("hello world", "good bye")) }

@@ -100,14 +100,14 @@ interface UserApi {
 
 
     /**
-     * Returns ItemWrapper pages, the same element type as getUserPostPageList.
+     * Returns pages of the same element type as getUserPostPageList.
      */
     @GET("/v2/user/collectPostPageList")
     suspend fun getCollectPostPageList(
         @QueryMap param: QueryParams,
         @Query("key") searchWords: String,
         @Query("uid") uid: String
-    ): RespResponsePaging<ItemWrapper>
+    ): RespResponsePaging<game.hero.data.network.entity.community.RespApkCommunityItem>
 
 
     /**

@@ -3,7 +3,7 @@ package personal.reply.map
 import apk.ApkInfoMapper2
 import app.core.BaseMapper
 import game.hero.data.network.entity.personal.RespPersonalReplyItem
-import media.CommunityStatsMapper
+import me.CommunityStatsMapper
 import reply.PersonalReplyInfo
 
 object ReplyItemMapper : BaseMapper<RespPersonalReplyItem, PersonalReplyInfo>() {
@@ -15,10 +15,12 @@ object ReplyItemMapper : BaseMapper<RespPersonalReplyItem, PersonalReplyInfo>() 
     override fun RespPersonalReplyItem.map(): PersonalReplyInfo {
         return PersonalReplyInfo(
             replyId = replyId,
+            postsId = postsId,
             title = title,
-            image = CommunityStatsMapper.toImageList(images).firstOrNull(),
-            replyContent = replyContent,
+            image = CommunityStatsMapper.mapList(images).firstOrNull(),
+            content = replyContent,
             createTime = createTime,
+            replyCount = replyCount,
             relationInfo = relationInfo,
             apkInfo = apkInfo?.let { ApkInfoMapper2.convert(it) }
         )

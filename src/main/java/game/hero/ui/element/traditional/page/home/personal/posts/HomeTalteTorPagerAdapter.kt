@@ -18,14 +18,12 @@ class HomeTalteTorPagerAdapter(
         return 3
     }
 
-    override fun createFragment(position: Int): Fragment {
-        // staged (people): the collected and reply lists; each page is empty until its list returns.
+    override fun createFragment(position: Int): BaseTalteTorListFragment<*, *, *> {
         val fragment = when (position) {
             // Position 0, and any position not listed, gives the posts list.
-            // 1 -> TalteTorListCollectFragment()
-            // 2 -> TalteTorListReplyFragment()
-            0 -> TalteTorListPostsFragment()
-            else -> Fragment()
+            1 -> TalteTorListCollectFragment()
+            2 -> TalteTorListReplyFragment()
+            else -> TalteTorListPostsFragment()
         }
         // userId is stored, null included, under the Mavericks argument key.
         fragment.arguments = bundleOf("mavericks:arg" to userId)

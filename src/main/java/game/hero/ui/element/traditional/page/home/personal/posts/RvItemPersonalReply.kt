@@ -2,13 +2,13 @@ package game.hero.ui.element.traditional.page.home.personal.posts
 
 import android.content.Context
 import android.view.View
-import com.blankj.utilcode.util.b_2
+import com.blankj.utilcode.util.SizeUtils
 import game.hero.ui.element.traditional.base.item.BaseRvItemCardView
 import game.hero.ui.element.traditional.databinding.RvItemPersonalReplyBinding
 import game.hero.ui.element.traditional.ext.setClickListener
 import personal.ApkImageBinder
 import personal.TimeFormatter
-import personalinfo.PersonalReplyInfo
+import reply.PersonalReplyInfo
 
 /**
  * Des：我的- 帖子 - 评论列表子项
@@ -18,9 +18,8 @@ class RvItemPersonalReply(context: Context) : BaseRvItemCardView<RvItemPersonalR
     override val viewBinding = RvItemPersonalReplyBinding.inflate(inflater, this)
 
     init {
-        // Same card look as RvItemTalteTor: elevation 5 and radius 12, both passed through
-        // b_2.i.
-        this.config(elevation = b_2.i(5f) * 1.0f, radius = b_2.i(12f) * 1.0f)
+        // Same card look as RvItemTalteTor: elevation 5 and radius 12, in dp.
+        this.config(elevation = SizeUtils.dp2px(5f) * 1.0f, cornerRadius = SizeUtils.dp2px(12f) * 1.0f)
     }
 
     /**
@@ -38,10 +37,10 @@ class RvItemPersonalReply(context: Context) : BaseRvItemCardView<RvItemPersonalR
         // A reply carries at most one image. A null image becomes an empty list rather than null,
         // and no video container is passed, so replies never bind video.
         ApkImageBinder.bindImageList(
-            imageOrVideo = info.image?.let { listOf(it) } ?: emptyList(),
-            ivImage = viewBinding.ivRvItemPersonalReply,
-            ivImageV2 = viewBinding.tvRvItemPersonalReplyLongImage,
-            videoContainer = null
+            imageList = info.image?.let { listOf(it) } ?: emptyList(),
+            imageView = viewBinding.ivRvItemPersonalReply,
+            longTipView = viewBinding.tvRvItemPersonalReplyLongImage,
+            binding = null
         )
 
         //内容
@@ -49,10 +48,10 @@ class RvItemPersonalReply(context: Context) : BaseRvItemCardView<RvItemPersonalR
 
         //应用信息
         ApkImageBinder.bindApkInfo(
-            apkInfo = info.apkInfo,
-            ivBanner = viewBinding.ivRvItemPersonalReplyIcon,
-            tvTitle = viewBinding.tvRvItemPersonalReplyApkLabel,
-            tvContent = viewBinding.tvRvItemPersonalReplyApkDeveloper
+            info = info.apkInfo,
+            iconView = viewBinding.ivRvItemPersonalReplyIcon,
+            labelView = viewBinding.tvRvItemPersonalReplyApkLabel,
+            developerView = viewBinding.tvRvItemPersonalReplyApkDeveloper
         )
 
         //创建时间

@@ -17,15 +17,15 @@ class TalteTorListCollectFragment : BaseTalteTorListFragment<TalteTorListCollect
      * fragmentViewModel scopes this view model to this fragment, so the collected tab keeps its
      * own paging state apart from the sibling tabs.
      */
-    private val viewModel: TalteTorListCollectVM by fragmentViewModel()
+    override val viewModel: TalteTorListCollectVM by fragmentViewModel()
 
     override fun buildModels(resultList: MutableList<EpoxyModel<*>>, uiState: TalteTorListCollectUS, pagingData: PagingData<SquareItem>) {
         controller.addSquareModels(resultList, pagingData)
     }
 
     /**
-     * The base class reads paging data through this.
+     * The same view model, under the name the older base class read it by.
      */
-    override val pagingViewModel: TalteTorListCollectVM
+    val pagingViewModel: TalteTorListCollectVM
         get() = viewModel
 }

@@ -6,7 +6,7 @@ import game.hero.ui.element.traditional.ext.applyStaggeredPagingStatus
 import game.hero.ui.holder.impl.detail.posts.PostsDetailArgs
 import app.launch.PostsDetailLauncher
 import paging.PagingData
-import personalinfo.PersonalReplyInfo
+import reply.PersonalReplyInfo
 import taltetor.TalteTorListReplyUS
 import taltetor.TalteTorListReplyVM
 
@@ -15,14 +15,14 @@ import taltetor.TalteTorListReplyVM
  */
 class TalteTorListReplyFragment : BaseTalteTorListFragment<TalteTorListReplyVM, TalteTorListReplyUS, PersonalReplyInfo>() {
 
-    private val viewModel: TalteTorListReplyVM by fragmentViewModel()
+    override val viewModel: TalteTorListReplyVM by fragmentViewModel()
 
     /**
      * 点击了某一项
      */
     private fun openPostDetail(model: PersonalReplyItemModel) {
         //打开详情
-        PostsDetailLauncher.open(PostsDetailArgs.Normal(model.info().postsId))
+        PostsDetailLauncher.open(PostsDetailArgs.Normal(model.info.postsId))
     }
 
     override fun buildModels(resultList: MutableList<EpoxyModel<*>>, uiState: TalteTorListReplyUS, pagingData: PagingData<PersonalReplyInfo>) {
@@ -31,11 +31,11 @@ class TalteTorListReplyFragment : BaseTalteTorListFragment<TalteTorListReplyVM, 
             resultList.add(PersonalReplyItemModel().also {
                 // uniqueId is the Epoxy model id. It must stay stable and distinct per reply, or
                 // diffing rebinds or drops rows.
-                it.id(info.uniqueId)
-                it.info(info)
+                it.setIdentifier(info.uniqueId)
+                it.setInfo(info)
                 // Only the clicked model is used. It opens the post that this reply belongs to,
                 // not the reply itself.
-                it.click2 { model, parentView, clickView, position -> openPostDetail(model) }
+                it.setClickListener { model, parentView, clickView, position -> openPostDetail(model) }
             })
         }
         // Added after every item so the paging status row always sits at the end of the list.
@@ -43,6 +43,6 @@ class TalteTorListReplyFragment : BaseTalteTorListFragment<TalteTorListReplyVM, 
     }
 
 
-    override val pagingViewModel: TalteTorListReplyVM
+    val pagingViewModel: TalteTorListReplyVM
         get() = viewModel
 }
