@@ -55,7 +55,6 @@ import game.hero.ui.element.compose.page.detail.apk.official.OfficialApkDetailAc
 import game.hero.ui.holder.impl.detail.apk.official.OfficialApkDetailArgs
 import game.hero.data.entity.common.CreateImageInfo
 import game.hero.data.entity.common.KeyValue
-import game.hero.data.entity.media.OssImageInfo
 import game.hero.ui.element.traditional.page.detail.album.AlbumDetailActivity
 import game.hero.ui.element.traditional.page.watcher.image.ImageWatcherActivity
 
