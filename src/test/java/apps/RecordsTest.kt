@@ -4,7 +4,7 @@ import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.graphics.Bitmap
 import android.os.Looper
-import app.upload.ManageUploadRecordVM
+import game.hero.ui.element.traditional.page.manage.record.upload.ManageUloadRecordFragment
 import im.db.LocalAppDao
 import java.io.File
 import kotlinx.coroutines.Dispatchers
@@ -246,12 +246,19 @@ class RecordsTest {
             koin.get<UploadRepository>().reportUpload(true, "", "org.sample.tool", "useful", emptyList(), 2).first()
         }
 
-        val records = ManageUploadRecordVM(koin)
-        assertEquals(listOf("org.sample.tool"), await(records) { it.list.isNotEmpty() }.list.map { it.data.pkgName.value })
-        records.setEditMode(true)
-        records.removePackage("org.sample.tool")
-        records.delete()
-        await(records) { it.list.isEmpty() }
+        // the records page's upload tab lists it; edit mode, its row, delete and the dialog's confirm remove it
+        val page = records()
+        val tab = { page.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<ManageUloadRecordFragment>().singleOrNull() }
+        val row = { tab()?.view?.let { v -> view(v) { it.id == R.id.tvRvItemManageRecordLabel && (it as TextView).text == "Sample Tool" } }
+            ?.let { generateSequence(it) { v -> v.parent as? View }.first { v -> v.hasOnClickListeners() } } }
+        tapUntil({ page.findViewById<View>(R.id.btnManageRecordTabUpload)!!.performClick() }) { row() != null }
+        tapUntil({ page.findViewById<View>(R.id.btnManageRecordEdit)!!.performClick() }) { withState(tab()!!.viewModel) { it.isEditMode } }
+        tapUntil({ row()!!.performClick() }) { withState(tab()!!.viewModel) { it.selectPkgNameList }.isNotEmpty() }
+        val dialog = { (ManageUloadRecordFragment::class.java.getDeclaredField("recordDeleteDialog\$delegate").apply { isAccessible = true }.get(tab()) as Lazy<*>)
+            .takeIf { it.isInitialized() }?.value as razerdp.basepopup.BasePopupWindow? }
+        val confirm = { dialog()?.takeIf { it.isShowing }?.contentView?.findViewById<View>(R.id.btnDialogManageRecordDeleteConfirm) }
+        tapUntil({ tab()!!.requireView().findViewById<View>(R.id.btnManageRecordListDelete)!!.performClick() }) { confirm() != null }
+        tapUntil({ confirm()?.performClick() }) { row() == null }
     }
 
     @Test
