@@ -435,6 +435,15 @@ class PeopleTest {
             waitFor("the reply's row") { reloadLists(home); rows().any { it.content == "nice one" } }
             // the row names the post it is under and counts the replies it got
             assertEquals(post.id to 1, rows().single { it.content == "nice one" }.let { it.postsId to it.replyCount })
+            // a tap on the row opens that post
+            val app = RuntimeEnvironment.getApplication()
+            while (shadowOf(app).nextStartedActivity != null) Unit
+            val list = lists(home.window.decorView).single { rv -> (rv.adapter as? com.airbnb.epoxy.EpoxyControllerAdapter)?.copyOfModels.orEmpty()
+                .any { it is game.hero.ui.element.traditional.page.home.personal.posts.PersonalReplyItemModel } }
+            list.measure(1080 or (1 shl 30), 1920 or (1 shl 30)); list.layout(0, 0, 1080, 1920)
+            (0 until list.childCount).map { list.getChildAt(it) }.filterIsInstance<game.hero.ui.element.traditional.page.home.personal.posts.RvItemPersonalReply>().first().performClick()
+            val opened = shadowOf(app).nextStartedActivity!!.getParcelableExtra<game.hero.ui.holder.impl.detail.posts.PostsDetailArgs>("mavericks:arg")
+            assertEquals(post.id, (opened as game.hero.ui.holder.impl.detail.posts.PostsDetailArgs.Normal).postsId)
         } finally { server.store.comments.values.removeIf { it.postId == post.id }; server.store.posts.remove(post.id) }
     }
 
