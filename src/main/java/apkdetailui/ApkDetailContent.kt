@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Button
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -16,12 +17,14 @@ import com.airbnb.mvrx.compose.collectAsState
 import com.airbnb.mvrx.compose.mavericksActivityViewModel
 import game.hero.ui.element.compose.page.detail.apk.official.OfficialApkDetailActivity.Intent
 import game.hero.ui.element.traditional.R
+import ui.btn.ApkBtnStatusBtn
 
-/** The official app detail page: the app's name, version and summary, its download, reserve, share and posts buttons. */
+/** The official app detail page: the app's name, version and summary, its download button (by what is installed), reserve, share and posts buttons. */
 @Composable
 fun ApkDetailContent(onAction: (Intent) -> Unit) {
     val viewModel: ApkDetailViewModel = mavericksActivityViewModel()
     val info by viewModel.collectAsState(ApkDetailState::infoAsync)
+    val status by viewModel.collectAsState { it.apkStatus.status }
     Column(Modifier.padding(16.dp)) {
         val detail = info()
         if (detail == null) {
@@ -31,7 +34,11 @@ fun ApkDetailContent(onAction: (Intent) -> Unit) {
         Text(detail.name)
         Text(detail.versionName)
         Text(detail.summary)
-        Button(onClick = { onAction(Intent.Download) }) { Text(stringResource(R.string.string_common_apk_can_dload)) }
+        // the button tells what a tap does once the installed version is known
+        LaunchedEffect(detail) { viewModel.refreshBtnStatus() }
+        val shown = status
+        if (shown != null) ApkBtnStatusBtn(shown, Modifier, onClick = { onAction(Intent.Download) })
+        else Button(onClick = { onAction(Intent.Download) }) { Text(stringResource(R.string.string_common_apk_can_dload)) }
         Button(onClick = { onAction(Intent.ToggleReserve) }) { Text(stringResource(R.string.string_common_reserve_status_no)) }
         Button(onClick = { onAction(Intent.Collect) }) { Text(stringResource(R.string.string_dialog_share_btn1)) }
         Button(onClick = { onAction(Intent.ViewPosts) }) { Text(stringResource(R.string.string_apk_posts_title)) }

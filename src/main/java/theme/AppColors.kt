@@ -74,6 +74,12 @@ data class AppColors(
     // The index's album page (h3).
     val border: Color = borderColor,
     val onSurface: Color = textPrimary,
+    // The app status button (ui/btn/ApkBtnStatusBtn): a tap's action on primary, progress and pauses on a track, failures in red.
+    val bgPrimary: Color = primary,
+    val bgSecondary: Color = progressTrack,
+    val fontPrimary: Color = Color.White,
+    val fontSecondary: Color = textPrimary,
+    val fontTertiary: Color = errorColor,
 )
 
 val LocalAppColors: ProvidableCompositionLocal<AppColors> = staticCompositionLocalOf { AppColors() }

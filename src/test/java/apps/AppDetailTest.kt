@@ -232,15 +232,13 @@ class AppDetailTest {
     }
 
     @Test
-    fun anOlderVersionInstalledMakesTheButtonAnUpdate() {
+    fun anOlderVersionInstalledMakesThePagesButtonAnUpdate() {
         val app = server.store.addApp("Old Game", "com.old", "", 0, downloads = 0)
         shadowOf(RuntimeEnvironment.getApplication().packageManager).installPackage(
             PackageInfo().apply { packageName = "com.old"; longVersionCode = 0 })
-        val detail = ApkDetailViewModel(ApkDetailState(ApkUniqueId.Id(app.id)), koin.get())
-        await(detail) { it.infoAsync is Success }
-        detail.refreshBtnStatus()
-        assertEquals(InstallState.Running.Downloadable(app.id, "com.old", 1, isUpdate = true),
-            await(detail) { it.apkStatus.status != null }.apkStatus.status)
+        koin
+        ApkDetailNavigator.openApkDetail(app.id)
+        shows(page(), RuntimeEnvironment.getApplication().getString(game.hero.ui.element.traditional.R.string.string_common_apk_can_update))
     }
     @Test
     fun aPackagesPatchListOpensThePatch() {

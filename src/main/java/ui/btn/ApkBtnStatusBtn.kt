@@ -198,7 +198,7 @@ private fun getStatusText(apkBtnStatus: InstallState): String {
         // Awaiting puts the queue position into the format string.
         when (apkBtnStatus) {
             is InstallState.Removing.RemoveWorking,
-            is InstallState.Running.Working -> CountFormatter.format(apkBtnStatus.progress * 100.0, 0) + "%"
+            is InstallState.Running.Working -> CountFormatter.formatDecimal(apkBtnStatus.progress * 100.0, 0) + "%"
             is InstallState.Pending.Awaiting -> stringResource(
                 if (apkBtnStatus.hasStocker) R.string.string_common_request_update_status_await_format else R.string.string_common_request_stock_status_await_format,
                 apkBtnStatus.position
