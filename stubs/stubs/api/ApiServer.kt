@@ -1029,7 +1029,7 @@ class ApiServer(val store: ApiStore = ApiStore()) {
         "user" to store.users[p.uid]?.let { simpleUser(it, viewer) },
     )
 
-    /** A normal post as /v3/post/detail sends it (RespPostsDetailInfo): no views, collections or pins are kept. */
+    /** A normal post as /v3/post/detail sends it (RespPostsDetailInfo): no views or pins are kept; is_collect says whether the viewer collected it. */
     private fun postDetailJson(p: ApiStore.Post, viewer: ApiStore.User): Map<String, Any?> {
         val mine = p.uid == viewer.id
         val author = store.users[p.uid]
@@ -1042,7 +1042,7 @@ class ApiServer(val store: ApiStore = ApiStore()) {
                 "tag" to p.tags.map { mapOf("key" to it, "value" to it) }),
             "user" to mapOf("uid" to p.uid, "username" to author?.nick.orEmpty(), "avatar" to author?.avatar.orEmpty(),
                 "medal" to null, "grade" to emptyList<Any>(), "is_follow" to (p.uid in viewer.following)),
-            "top" to mapOf("title" to p.title, "reply_count" to store.topComments(p.id).size, "sort_type" to 1, "is_collect" to false,
+            "top" to mapOf("title" to p.title, "reply_count" to store.topComments(p.id).size, "sort_type" to 1, "is_collect" to (p.id in viewer.collectedPosts),
                 "reply_sort" to listOf(mapOf("key" to "hot", "value" to "hot"), mapOf("key" to "new", "value" to "new")),
                 "user_sort" to emptyList<Any>()),
             "permission" to mapOf("can_reply" to true, "can_edit" to mine, "can_delete" to mine, "can_top" to mine,

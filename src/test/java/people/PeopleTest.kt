@@ -412,8 +412,17 @@ class PeopleTest {
         val (home, me) = signedInHome()
         val author = server.store.login("collected-author-device", "").second
         val post = server.store.createPost(author, null, "kept", "worth keeping", emptyList())
-        me.collectedPosts += post.id
         try {
+            // the post's page collects it: tap its collect mark (again while the sign-in renews its token) until the server holds it
+            while (shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity != null) Unit
+            app.launch.PostsDetailLauncher.open(game.hero.ui.holder.impl.detail.posts.PostsDetailArgs.Normal(post.id))
+            val page = Robolectric.buildActivity(game.hero.ui.element.traditional.page.detail.posts.PostsDetailActivity::class.java,
+                shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup().get()
+            waitFor("the post's page") { page.findViewById<TextView>(R.id.tvPostsDetailContent)!!.text.toString() == "worth keeping" }
+            var taps = 0
+            waitFor("the collect on the server") {
+                post.id in me.collectedPosts || run { if (taps++ % 15 == 0) page.findViewById<android.view.View>(R.id.ivPostsDetailCollect)!!.performClick(); false }
+            }
             waitFor("the posts tab") { tabModels(home, 5).let { home.findViewById<TextView>(R.id.btnHomeTalteTorTabCollect) != null } }
             home.findViewById<TextView>(R.id.btnHomeTalteTorTabCollect)!!.performClick()
             val contents = { models(home).filterIsInstance<game.hero.ui.element.traditional.page.home.square.item.SquareItemModel>().map { it.item.postsInfo.content } }

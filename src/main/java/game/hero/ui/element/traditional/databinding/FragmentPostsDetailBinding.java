@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import androidx.viewpager.widget.ViewPager;
 import android.widget.TextView;
 import com.airbnb.epoxy.EpoxyRecyclerView;
@@ -52,6 +53,9 @@ public final class FragmentPostsDetailBinding implements ViewBinding {
   @NonNull
   public final View btnPostsDetailShare;
 
+  @NonNull
+  public final ImageView ivPostsDetailCollect;
+
   private FragmentPostsDetailBinding(@NonNull View rootView, @NonNull TextView tvPostsDetailNick, @NonNull TextView btnPostsDetailFollow, @NonNull TextView tvPostsDetailTitle, @NonNull TextView tvPostsDetailContent, @NonNull TextView tvPostsDetailLike, @NonNull ViewPager vpPostsDetail, @NonNull EditText etPostsDetailReply, @NonNull TextView btnPostsDetailReply, @NonNull TextView tvPostsDetailReplyTip) {
     this.rootView = rootView;
     this.tvPostsDetailNick = tvPostsDetailNick;
@@ -65,6 +69,7 @@ public final class FragmentPostsDetailBinding implements ViewBinding {
     this.btnPostsDetailReply = btnPostsDetailReply;
     this.rvPostsDetailCourse = rootView.findViewById(R.id.rvPostsDetailCourse);
     this.btnPostsDetailShare = rootView.findViewById(R.id.btnPostsDetailShare);
+    this.ivPostsDetailCollect = rootView.findViewById(R.id.ivPostsDetailCollect);
   }
 
   @Override

@@ -55,7 +55,7 @@ import game.hero.ui.element.traditional.page.dialog.share.common.CommonShareDial
 import share.ShareInfoConfig
 import ui.share.im.Share2ImViewModel
 
-/** A post's page: its author, title, body (text, images, app, album, group, topics or a course's pieces) and likes, loaded by [PostsDetailVM], and its replies ([PostsDetailReplyFrag]) with a reply box. */
+/** A post's page: its author, title, body (text, images, app, album, group, topics or a course's pieces) likes and collect mark, loaded by [PostsDetailVM], and its replies ([PostsDetailReplyFrag]) with a reply box. */
 class PostsDetailFragment : BaseBindingFrag<FragmentPostsDetailBinding>() {
 
     val args: PostsDetailArgs by args()
@@ -103,6 +103,7 @@ class PostsDetailFragment : BaseBindingFrag<FragmentPostsDetailBinding>() {
         super.onViewCreated(view, savedInstanceState)
         viewBinding.tvPostsDetailLike.setOnClickListener { postsDetailViewModel.toggleLike() }
         viewBinding.btnPostsDetailFollow.setOnClickListener { postsDetailViewModel.toggleFollow() }
+        viewBinding.ivPostsDetailCollect.setOnClickListener { postsDetailViewModel.toggleCollect() }
         viewBinding.btnPostsDetailReply.setOnClickListener {
             createReplyViewModel.createTopReply(args.postsId, viewBinding.etPostsDetailReply.text.toString(), null)
         }
@@ -130,6 +131,7 @@ class PostsDetailFragment : BaseBindingFrag<FragmentPostsDetailBinding>() {
         }
         viewBinding.tvPostsDetailLike.text = detail.header.likeCount.toString()
         viewBinding.tvPostsDetailLike.isSelected = detail.header.isLiked
+        viewBinding.ivPostsDetailCollect.setImageResource(if (detail.top.isCollected) R.drawable.ic_posts_detail_collect_true else R.drawable.ic_posts_detail_collect_false)
         // A post's images, app, album, group and topics, then a course's pieces, one row each under its text.
         val normal = detail.body as? PostsDetail.PostsDetailBody.NormalBody
         val course = detail.body as? PostsDetail.PostsDetailBody.CourseBody
