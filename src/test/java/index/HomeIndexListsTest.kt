@@ -28,6 +28,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
+import app.message.repository.AuthRepositoryImpl
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
@@ -42,6 +45,10 @@ class HomeIndexListsTest {
 
     @org.junit.Before
     fun wakeCompose() = support.wakeCompose()
+
+    // Signed in against this class's server, as the splash does: a token an earlier class's server gave is refused here.
+    @org.junit.Before
+    fun signIn() { runBlocking { AuthRepositoryImpl(koin).observeFeed().first() } }
 
     companion object {
         val server = ApiServer()
