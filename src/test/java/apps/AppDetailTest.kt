@@ -5,6 +5,7 @@ import android.os.Looper
 import apkdetail.ApkDetailState
 import apkdetail.ApkDetailViewModel
 import app.install.InstallState
+import app.message.repository.AppState
 import app.message.repository.AuthRepositoryImpl
 import com.airbnb.mvrx.MavericksState
 import com.airbnb.mvrx.MavericksViewModel
@@ -133,7 +134,7 @@ class AppDetailTest {
 
     private fun nodes(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap(::nodes)
 
-    /** Waits for the page's node showing [text], then taps its button [button] (0 download, 1 reserve, 2 share, 3 posts). */
+    /** Waits for the page's node showing [text], then taps its button [button] (0 download, 1 reserve, 2 share, 3 posts, 4 comments, 5 report, 6 follow, 7 album, 8 publish, 9 update request). */
     private fun tap(root: ViewRootForTest, text: String, button: Int) {
         shows(root, text)
         nodes(root.semanticsOwner.rootSemanticsNode).filter { it.config.getOrNull(SemanticsActions.OnClick) != null }[button]
@@ -299,5 +300,76 @@ class AppDetailTest {
         val page = Robolectric.buildActivity(PatchDetailActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         val text = (page.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup).getChildAt(0) as TextView
         assertEquals("Speed fix\n2.0\nfaster\nAnn", text.text.toString())
+    }
+
+    /** The next started activity of class [c], once one is started. */
+    private fun started(c: Class<*>): android.content.Intent {
+        var found: android.content.Intent? = null
+        waitFor { found = found ?: generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }.firstOrNull { it.component?.className == c.name }; found != null }
+        return found!!
+    }
+
+    @Test
+    fun thePagesCommentAndReportButtonsOpenItsPostsAndItsReportPage() {
+        val app = server.store.addApp("Kite Fly", "com.kite", "", 0)
+        koin
+        ApkDetailNavigator.openApkDetail(app.id)
+        val root = page()
+        tap(root, "Kite Fly", 4)
+        assertEquals(app.id, started(ApkPostsActivity::class.java).getParcelableExtra<game.hero.ui.holder.impl.apk.posts.ApkPostsArgs>("mavericks:arg")!!.apkId)
+        tap(root, "Kite Fly", 5)
+        started(ReportApkActivity::class.java)
+    }
+
+    @Test
+    fun thePagesFollowAndUpdateButtonsReachTheServer() {
+        val app = server.store.addApp("Bird Song", "com.bird", "", 0)
+        koin
+        ApkDetailNavigator.openApkDetail(app.id)
+        val root = page()
+        tap(root, "Bird Song", 6)
+        waitFor { app.likes == setOf(AppState.userInfo.value!!.userId) }
+        // a new update request: the server took it
+        tap(root, "Bird Song", 9)
+        fun texts(v: android.view.View?): List<String> = (v as? TextView)?.let { listOf(it.text.toString()) } ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } }.orEmpty()
+        val older = RuntimeEnvironment.getApplication().getString(game.hero.ui.element.traditional.R.string.string_apk_detail1_request_update_older)
+        repeat(500) { if (older !in texts(org.robolectric.shadows.ShadowToast.getLatestToast()?.view)) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } }
+        assertEquals(listOf(older), texts(org.robolectric.shadows.ShadowToast.getLatestToast()?.view))
+    }
+
+    @Test
+    fun thePagesAlbumButtonInsertsTheAppIntoAnAlbum() {
+        val app = server.store.addApp("Fox Run", "com.fox", "", 0)
+        koin
+        val album = server.store.createAlbum(server.store.users.getValue(AppState.userInfo.value!!.userId), "Kept", "", emptyList())
+        ApkDetailNavigator.openApkDetail(app.id)
+        tap(page(), "Fox Run", 7)
+        val insert = Robolectric.buildActivity(game.hero.ui.element.traditional.page.album.insert.AlbumInsertActivity::class.java,
+            started(game.hero.ui.element.traditional.page.album.insert.AlbumInsertActivity::class.java)).setup().get()
+        val row = { insert.findViewById<androidx.recyclerview.widget.RecyclerView>(game.hero.ui.element.traditional.R.id.rvCommon)?.let { rv -> (0 until rv.childCount).map(rv::getChildAt) }.orEmpty()
+            .firstOrNull { it.findViewById<TextView>(game.hero.ui.element.traditional.R.id.tvRvItemAlbumInsertTitle)?.text?.toString() == "Kept" } }
+        waitFor { row() != null }
+        row()!!.findViewById<TextView>(game.hero.ui.element.traditional.R.id.btnRvItemAlbumInsert)!!.performClick()
+        waitFor { album.appIds == listOf(app.id) }
+    }
+
+    @Test
+    fun thePublishDialogOpensThePostOrCoursePageWithTheApp() {
+        val app = server.store.addApp("Pen Pal", "com.pen", "", 0)
+        koin
+        ApkDetailNavigator.openApkDetail(app.id)
+        val root = page()
+        val decor = (root.view.context as android.app.Activity).window.decorView
+        /** Opens the dialog (tapped again a second apart until it shows) and taps its view [id]; the page it opens. */
+        fun pick(id: Int, page: Class<*>): game.hero.ui.holder.impl.create.posts.CreatePostsArgs.ApkInfo {
+            repeat(10) { if (decor.findViewById<android.view.View>(id) == null) { tap(root, "Pen Pal", 8); repeat(60) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } } }
+            decor.findViewById<android.view.View>(id)!!.performClick()
+            return started(page).getParcelableExtra("mavericks:arg")!!
+        }
+        val post = pick(game.hero.ui.element.traditional.R.id.ivDialogApkDetailPubShort, game.hero.ui.element.traditional.page.create.posts.CreatePostsActivity::class.java)
+        assertEquals(listOf(false, app.id), listOf(post.isCourse, post.info.apkId))
+        Thread.sleep(1000)
+        val course = pick(game.hero.ui.element.traditional.R.id.btnDialogApkDetailPubLong, game.hero.ui.element.compose.page.create.course.CreateCourseActivity::class.java)
+        assertEquals(listOf(true, app.id), listOf(course.isCourse, course.info.apkId))
     }
 }
