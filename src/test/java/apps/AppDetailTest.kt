@@ -125,6 +125,18 @@ class AppDetailTest {
         assertEquals(InstallState.Pending.Awaiting(app.id, false, 1), status!!.status)
     }
 
+    @Test
+    fun aRequestBeingWorkedOnOrFailedShowsSoInsteadOfAPlaceInLine() {
+        val repo = koin.get<DownloadRepository>()
+        // the place the server gave: 0 while it works on the request, -1 once it failed
+        repo.createPreDownload("901", "Busy Bee", "", "com.busy", 1, "1", false, null, 0)
+        repo.createPreDownload("902", "Lost Key", "", "com.lost", 1, "1", true, null, -1)
+        runBlocking { withTimeout(20_000) {
+            assertEquals(InstallState.Pending.Processing("901", false), repo.loadDloadStatus("com.busy").first { it != null }!!.status)
+            assertEquals(InstallState.Pending.Failure("902", true), repo.loadDloadStatus("com.lost").first { it != null }!!.status)
+        } }
+    }
+
     /** Opens the compose detail page the navigator started; its semantics root. */
     private fun page(): ViewRootForTest {
         val intent = generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }.first { it.component?.className == OfficialApkDetailActivity::class.java.name }

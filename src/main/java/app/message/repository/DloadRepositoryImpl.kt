@@ -141,8 +141,14 @@ class DloadRepositoryImpl(koin: Koin) : DownloadRepository, CoroutineScope, Down
      * DloadPreviewInfo -> DownloadItem
      */
     private fun toPreviewState(previewInfo: DloadPreviewInfoEntity): DownloadItem {
-        // A preview waits at its position in the queue until its download is created.
-        val installState = InstallState.Pending.Awaiting(previewInfo.info.apkId, previewInfo.hasStocker, previewInfo.position)
+        // -1 is a failed request and 0 one being worked on. Any other value is its place in the queue.
+        val installState = when (previewInfo.position) {
+            -1 -> InstallState.Pending.Failure(previewInfo.info.apkId, previewInfo.hasStocker)
+            0 -> InstallState.Pending.Processing(previewInfo.info.apkId, previewInfo.hasStocker)
+            else -> InstallState.Pending.Awaiting(
+                previewInfo.info.apkId, previewInfo.hasStocker, previewInfo.position
+            )
+        }
         return previewInfo.run {
             DownloadItem(
                 apkId = ApkId(info.apkId),

@@ -66,6 +66,7 @@ class ManageApkByManagerFragment : BaseBindingFrag<FragmentManageApkByManagerBin
         viewModel.loadManageInfo()
         // 监听保存结果：成功后提示并关闭页面，失败提示原因。
         viewModel.onAsync(ManageApkState::updateState, uniqueOnly("save"), onFail = {
+            // 失败回调：提示失败原因。
             ToastUtils.showShort("${StringUtils.getString(R.string.string_common_save_failed)},${it.message}")
         }) {
             ToastUtils.showShort(R.string.string_common_save_success)
@@ -89,9 +90,15 @@ class ManageApkByManagerFragment : BaseBindingFrag<FragmentManageApkByManagerBin
                 val infoEpoxyModel = state.updateData
 
                 when {
+                    // 加载中展示全屏 loading。
                     updateAsync is Loading -> createNormalFullLoading().addTo(this)
+                    // 加载失败时展示错误占位，点击重新拉取详情。
                     updateAsync is Fail -> createNormalFullError(updateAsync.error, viewModel::loadManageInfo).addTo(this)
+
+                    // If the fetch succeeded but updateData is still null, no branch matches and
+                    // the list is built empty. An Uninitialized fetch state also renders nothing.
                     updateAsync is Success && infoEpoxyModel != null -> {
+                        // 顶部信息：点击标签触发编辑弹窗。
                         rvItemManageApkTopInfo {
                             id("topInfo")
                             iconUrl(infoEpoxyModel.iconUrl)
@@ -99,19 +106,27 @@ class ManageApkByManagerFragment : BaseBindingFrag<FragmentManageApkByManagerBin
                             pkgName(infoEpoxyModel.packageName)
                             signSha256(infoEpoxyModel.signSha256)
                             showEdit(true)
+                            // 标签输入弹窗。
                             labelEditClick { _ -> showInputDialog(ManageApkInputDialog.InputType.CodeType, infoEpoxyModel.label) }
                         }
+
+                        // 中间信息：开关状态，点击交给 viewModel 处理。
                         rvItemManageApkBtn {
                             id("btnInfo")
                             hideIndex(infoEpoxyModel.flagA)
                             hideDetail(infoEpoxyModel.flagB)
                             isRecommend(infoEpoxyModel.flagC)
                             isAdvertise(infoEpoxyModel.flagD)
+                            // These callbacks pass view model method references directly. Toggling
+                            // a switch updates state, which runs invalidate again and rebuilds the
+                            // list from the new flags.
                             hideIndexClick(viewModel::toggleFlagA)
                             hideDetailClick(viewModel::toggleFlagB)
                             isRecommendClick(viewModel::toggleFlagC)
                             isAdvertiseClick(viewModel::toggleFlagD)
                         }
+
+                        // 底部信息：链接等输入、日期与区域选择；图片区域绑定选图逻辑。
                         rvItemManageApkBottomInfo {
                             id("bottomInfo")
                             googleUrl(infoEpoxyModel.firstUrl)
@@ -130,10 +145,14 @@ class ManageApkByManagerFragment : BaseBindingFrag<FragmentManageApkByManagerBin
                             updateTimeClick { showDatePicker(viewModel::updateExpireDate) }
                             pubAreaClick(viewModel::updateArea)
                             recommendReasonClick { _ -> showInputDialog(ManageApkInputDialog.InputType.TokenType, infoEpoxyModel.reason ?: "") }
+                            // 点击图片区域打开选图。
                             imageClick { launchMediaPicker() }
                             // 图片优先展示本地新选图，其次展示服务端已有图，最后走占位。
                             val uri = state.newUploadImage
                             val serverImg = infoEpoxyModel.image
+                            // The image source follows a fixed order. A locally picked image
+                            // overrides the server image until it is saved, and the placeholder
+                            // appears only when neither exists.
                             when {
                                 uri != null -> imageInfo(uri)
                                 serverImg != null -> imageInfo(serverImg)
