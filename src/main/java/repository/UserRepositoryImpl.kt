@@ -113,7 +113,7 @@ class UserRepositoryImpl(koin: Koin) : BaseRepository(koin), UserRepository {
 
     override fun loadReserves(pagingParam: PagingRequest<record.UserReserveRecord>): Flow<PagingResult<record.UserReserveRecord>> =
         flowOf({ it: List<game.hero.data.network.entity.resp.RespUserReserveRecord>? ->
-            val items = it.orEmpty().map { r -> record.UserReserveRecord(r.apkId, r.name, r.icon, r.pkgName, r.reserveCount, r.publishTime, r.isPublish) }
+            val items = it.orEmpty().map { r -> record.UserReserveRecord(r.apkId, r.name, r.icon, r.pkgName, r.reserveCount, r.publishTime, r.isPublish, r.versionCode) }
             PagingResult(pagingParam.page, pagingParam.page + 1, 1, pagingParam.pageSize, false, items)
         }) {
             api.getSubscribeList(QueryParams(pagingParam.page, pagingParam.pageSize, null), checkNotNull(AppState.userInfo.value) { "not signed in" }.userId)

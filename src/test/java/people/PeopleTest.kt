@@ -300,6 +300,16 @@ class PeopleTest {
         waitFor("the row's follow state") { rows().single().findViewById<TextView>(R.id.btnRvItemSearchUserFollow)!!.isSelected }
     }
 
+    @Test
+    fun userRankPagesSearchOpensTheUserSearch() {
+        Robolectric.buildActivity(HomeActivity::class.java).setup().personal()
+        val app = RuntimeEnvironment.getApplication()
+        val rank = Robolectric.buildActivity(game.hero.ui.element.traditional.page.rank.user.UserRankActivity::class.java).setup().get()
+        while (shadowOf(app).nextStartedActivity != null) Unit
+        rank.findViewById<android.view.View>(R.id.bgHolderSearch)!!.performClick()
+        assertEquals(SearchUserActivity::class.java.name, shadowOf(app).nextStartedActivity!!.component!!.className)
+    }
+
     /** From the start to the home page with this server's user signed in; gives the page and the user. */
     private fun signedInHome(): Pair<HomeActivity, stubs.api.ApiStore.User> {
         val app = RuntimeEnvironment.getApplication()
@@ -336,24 +346,21 @@ class PeopleTest {
     }
 
     @Test
-    fun aLikedAppsRowShowsItsDownload() {
+    fun aLikedAppsDownloadButtonStartsItsDownload() {
         val (home, me) = signedInHome()
         val chess = server.store.apps.values.single { it.name == "Hero Chess" }
         server.store.files["apk/${chess.pkgName}-${chess.versionCode}.apk"] = byteArrayOf(1)
         waitFor("the like on the server") { if (me.id !in chess.likes) navigation.FollowNavigator.follow(chess.id); me.id in chess.likes }
         // a row follows its app's download while bound: its list is laid out on a screen's size
-        val row = { tabModels(home, 2); lists(home.window.decorView).filter { l -> (l.adapter as? com.airbnb.epoxy.EpoxyControllerAdapter)?.copyOfModels.orEmpty().any { it is brimeren.PeldeNoApkModel } }
-            .onEach { it.measure(1080 or (1 shl 30), 1920 or (1 shl 30)); it.layout(0, 0, 1080, 1920) }; models(home).filterIsInstance<brimeren.PeldeNoApkModel>().singleOrNull() }
+        val list = { tabModels(home, 2); lists(home.window.decorView).firstOrNull { l -> (l.adapter as? com.airbnb.epoxy.EpoxyControllerAdapter)?.copyOfModels.orEmpty().any { it is brimeren.PeldeNoApkModel } }
+            ?.apply { measure(1080 or (1 shl 30), 1920 or (1 shl 30)); layout(0, 0, 1080, 1920) } }
+        val row = { list(); models(home).filterIsInstance<brimeren.PeldeNoApkModel>().singleOrNull() }
         waitFor("the liked app's download button") { row()?.showStatus is app.install.InstallState.Running.Downloadable }
-        // the app's download starts elsewhere (its detail page's button)
-        val button = game.hero.ui.holder.impl.apk.ApkBtnStatusViewModel(org.koin.core.context.GlobalContext.get())
-        val state = { com.airbnb.mvrx.withState(button) { it } }
-        button.fetchDownType(chess.id, null, null)
-        waitFor("the download type") { state().fetchDownTypeState is com.airbnb.mvrx.Success }
-        button.fetchDownInfo((state().fetchDownTypeState() as item2.ClickResult.Download).apkId, null, null)
-        waitFor("the download info") { state().fetchDownInfoState is com.airbnb.mvrx.Success }
-        button.recordDownloadInfo(state().fetchDownInfoState() as game.hero.data.entity.dload.ApkDloadInfo.Detail)
-        waitFor("the row's download state") { row()?.showStatus.let { it is app.install.InstallState.Running && it !is app.install.InstallState.Running.Downloadable || it is app.install.InstallState.Pending } }
+        // the row's button fetches the app (tapped again while the sign-in may renew its token)
+        var taps = 0
+        waitFor("the row's download state") { row()?.showStatus.let { it is app.install.InstallState.Running && it !is app.install.InstallState.Running.Downloadable || it is app.install.InstallState.Pending }
+            || run { if (taps++ % 20 == 0) list()?.findViewById<android.view.View>(R.id.btnRvItemPeldeNoApkProgress)?.performClick(); false } }
+        assertEquals(true, server.downloadLog.any { it.first == me.id && it.second == chess.id })
         // the play tab's test counts the downloads on the server
         server.downloadLog.removeIf { it.first == me.id }
     }
@@ -490,10 +497,32 @@ class PeopleTest {
     }
 
     @Test
+    fun aReservedAppsRowOpensItsPage() {
+        val (home, me) = signedInHome()
+        val legend = server.shelf.add("cn", "RPG", "Hero Legend", released = false)
+        val api = org.koin.core.context.GlobalContext.get().get<app.network.api.ApkApi>()
+        waitFor("the reservation on the server") { runCatching { kotlinx.coroutines.runBlocking { api.subscribe(legend.id) } }; me.id in legend.reservedBy }
+        // the tab's pager has no height under Robolectric: its list is laid out on a screen's size
+        val row = { tabModels(home, 3); reloadLists(home); lists(home.window.decorView).firstOrNull { l -> (l.adapter as? com.airbnb.epoxy.EpoxyControllerAdapter)?.copyOfModels.orEmpty()
+            .any { it is reserve.PersonalReserveApkModel && it.apkInfo.label == "Hero Legend" } }
+            ?.run { measure(1080 or (1 shl 30), 1920 or (1 shl 30)); layout(0, 0, 1080, 1920); (0 until childCount).map { getChildAt(it) }
+                .firstOrNull { it.findViewById<TextView>(R.id.tvRvItemPersonalReserveApkLabel)?.text?.toString() == "Hero Legend" } } }
+        waitFor("the reserved app's row") { row() != null }
+        val app = RuntimeEnvironment.getApplication()
+        while (shadowOf(app).nextStartedActivity != null) Unit
+        row()!!.findViewById<android.view.View>(R.id.bgRvItemPersonalReserveApk)!!.performClick()
+        val opened = shadowOf(app).nextStartedActivity!!
+        assertEquals(game.hero.ui.element.compose.page.detail.apk.official.OfficialApkDetailActivity::class.java.name, opened.component!!.className)
+        assertEquals(game.hero.data.entity.apk.ApkUniqueId.Id(legend.id),
+            opened.getParcelableExtra<game.hero.ui.holder.impl.detail.apk.official.OfficialApkDetailArgs>("mavericks:arg")!!.uniqueId)
+    }
+
+    @Test
     fun personalStockTabListsTheAppsUploaded() {
         val (home, me) = signedInHome()
         server.store.addApp("Hero Upload", "game.hero.upload", "", 1).owner = me.id
-        waitFor("the uploaded app's row") { reloadLists(home); tabModels(home, 1).filterIsInstance<stock.model.PersonalStockApkModel>().map { it.info.apkInfo.label }.toSet() == setOf("Hero Upload") }
+        waitFor("the uploaded app's row") { reloadLists(home); tabModels(home, 1).filterIsInstance<stock.model.PersonalStockApkModel>()
+            .map { it.info.apkInfo.label to (it.info.status as? game.hero.data.entity.user.UserStockApkStatus.Pass)?.count }.toSet() == setOf("Hero Upload" to 0) }
     }
 
     @Test

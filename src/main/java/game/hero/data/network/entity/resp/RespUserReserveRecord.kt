@@ -12,4 +12,5 @@ data class RespUserReserveRecord(
     @Json(name = "subscribe_count") val reserveCount: Int,
     @Json(name = "publish_time") @ShortTime val publishTime: Long,
     @Json(name = "is_publish") val isPublish: Boolean,
+    @Json(name = "version_code") val versionCode: Long = 0,
 )

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.view.isInvisible
 import androidx.lifecycle.lifecycleScope
+import app.launch.SearchUserLauncher
 import com.airbnb.mvrx.fragmentViewModel
 import com.angcyo.tablayout.delegate.ViewPager1Delegate
 import game.hero.ui.element.traditional.R
@@ -58,7 +59,6 @@ class UserRankFragment : BaseBindingFrag<FragRankUserBinding>() {
     override fun invalidate() {}
 
     private fun onSearchClick(@Suppress("UNUSED_PARAMETER") v: View) {
-        // staged (people): the user search page is not yet in the build.
-        // openSearchUser()
+        SearchUserLauncher.open()
     }
 }

@@ -2,6 +2,7 @@ package game.hero.ui.element.traditional.page.home.personal.like
 
 import android.os.Bundle
 import android.view.View
+import apk.btnclick.ApkBtnStatusClickUseCase
 import apk.btnclick.ShareUseCase
 import app.launch.ApkDetailNavigator
 import app.launch.ReportLauncher
@@ -24,12 +25,12 @@ import ui.share.im.Share2ImViewModel
 import peldeno.HomePersonLikeVM
 import peldeno.MineLikeApkUS
 import game.hero.ui.element.traditional.usecase.ObserveDloadUseCase
+import game.hero.ui.holder.impl.apk.ApkBtnStatusViewModel
 import brimeren.PeldeNoApkModel
 import paging.PagingData
 import personal.ErrorLogger
 import userlike.UserLikeRecord
 
-// pending (people): the app buttons' clicks (ApkBtnStatusClickUseCase)
 class HomePeldeNoFragment : BasePagingFragment<FragmentCommonRefreshRvBinding, HomePersonLikeVM, MineLikeApkUS, UserLikeRecord>() {
 
     override val viewModel: HomePersonLikeVM by fragmentViewModel()
@@ -46,12 +47,12 @@ class HomePeldeNoFragment : BasePagingFragment<FragmentCommonRefreshRvBinding, H
 
     private val apkShareViewModel: ShareTextViewModel by fragmentViewModel()
     private val share2ImVM: Share2ImViewModel by fragmentViewModel()
-    // private val apkBtnStatusViewModel: ApkBtnStatusViewModel by fragmentViewModel()
-    // private val apkClickUseCase by lazy {
+    private val apkBtnStatusViewModel: ApkBtnStatusViewModel by fragmentViewModel()
+    private val apkClickUseCase by lazy {
         // A provider is passed rather than the view model, so the view model is resolved only when
         // a click needs it.
-        // ApkBtnStatusClickUseCase(this, apkBtnStatusViewModelProvider = { apkBtnStatusViewModel })
-    // }
+        ApkBtnStatusClickUseCase(this, viewModelBlock = { apkBtnStatusViewModel })
+    }
     private val shareDialogHelper by lazy {
         // showMoreDialog is passed as the callback, so the sheet is built only once a
         // ShareTextResult exists for the apk.
@@ -128,7 +129,7 @@ class HomePeldeNoFragment : BasePagingFragment<FragmentCommonRefreshRvBinding, H
     ) {
         val showStatus = model.showStatus
         // Uses the status stored on the model when the row was built, not a fresh lookup.
-        // apkClickUseCase.dispatchDownloadClick(showStatus, null, action = {})
+        apkClickUseCase.handleShowStatus(showStatus, null) {}
     }
 
     override fun onViewCreated(

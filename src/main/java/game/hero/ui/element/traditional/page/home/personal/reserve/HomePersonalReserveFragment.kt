@@ -15,7 +15,9 @@ import game.hero.ui.element.traditional.base.fragment.FragmentViewBindingDelegat
 import game.hero.ui.element.traditional.databinding.FragmentCommonRefreshRvBinding
 import game.hero.ui.element.traditional.ext.buildNormalPagingStatus
 import personal.ErrorLogger
+import apk.btnclick.ApkBtnStatusClickUseCase
 import apk.btnclick.ShareUseCase
+import app.launch.ApkDetailNavigator
 import app.launch.ReportLauncher
 import app.ui.sharetext.ShareTextViewModel
 import game.hero.data.entity.report.ReportArgs
@@ -24,10 +26,11 @@ import helper.ClipboardHelper
 import helper.SystemShareHelper
 import share.ShareInfoConfig
 import ui.share.im.Share2ImViewModel
+import game.hero.ui.element.traditional.usecase.ObserveDloadUseCase
+import game.hero.ui.holder.impl.apk.ApkBtnStatusViewModel
 import reserve2.MineReserveApkUS as MineReserveApkState
 import reserve2.MineReserveApkViewModel as MineReserveApkVM
 
-// pending (people): the app buttons (ApkBtnStatusClickUseCase, ObserveDloadUseCase) and ApkDetailNavigator
 class HomePersonalReserveFragment :
     BasePagingFragment<FragmentCommonRefreshRvBinding,MineReserveApkVM,MineReserveApkState,UserReserveRecord>() {
 
@@ -58,10 +61,10 @@ class HomePersonalReserveFragment :
                      val apk = model.apkInfo
                      // Reads the model at click time, so the row's current apk is used rather than
                      // the one captured when the list was built.
-                     // ApkDetailNavigator.launchApkDetail(apk.apkId)
+                     ApkDetailNavigator.openApkDetail(apk.apkId)
                  }
                  .setProgressClickListener { model, apkBtnStatusViewDelegate, itemView, epoxyCell ->
-                     // popupHelper.handleShowStatus(model.showStatus, null) {}
+                     popupHelper.handleShowStatus(model.showStatus, null) {}
                  }
                  .setMoreClickListener { model, apkBtnStatusViewDelegate, itemView, epoxyCell ->
                      shareApkId = model.apkInfo.apkId
@@ -72,12 +75,12 @@ class HomePersonalReserveFragment :
                      // Observation starts when a row is bound and stops when it is unbound with
                      // the same apkId and packageName, so only rows on screen hold a download
                      // observer.
-                     // this.observeDloadUseCase.startObserve(apkData.apkId,apkData.packageName,apkData.versionCode,"")
+                     this.observeDloadUseCase.observe(apkData.apkId,apkData.pkgName,apkData.versionCode,"")
                  }.onUnbind { model, itemView ->
                      val apkData = model.apkInfo
                      // Must use the same keys as startObserve in the bind listener, or the
                      // observer started there is never released.
-                     // this.observeDloadUseCase.stopObserve(apkData.apkId,apkData.packageName,"")
+                     this.observeDloadUseCase.remove(apkData.apkId,apkData.pkgName,"")
                  }
             )
         }
@@ -105,23 +108,23 @@ class HomePersonalReserveFragment :
         rvViewBinding.rvCommon.setPadding(0,0,0,0)
     }
 
-    // private val apkBtnStatusViewModel: ApkBtnStatusViewModel by fragmentViewModel()
+    private val apkBtnStatusViewModel: ApkBtnStatusViewModel by fragmentViewModel()
 
 
-    // /**
-    //  * The view model is passed as a lambda, so it is read when a click is handled rather than when
-    //  * the helper is built.
-    //  */
-    // private val popupHelper by lazy { ApkBtnStatusClickUseCase(this) { apkBtnStatusViewModel } }
+    /**
+     * The view model is passed as a lambda, so it is read when a click is handled rather than when
+     * the helper is built.
+     */
+    private val popupHelper by lazy { ApkBtnStatusClickUseCase(this) { apkBtnStatusViewModel } }
 
     private val apkShareViewModel: ShareTextViewModel by fragmentViewModel()
     private val share2ImVM: Share2ImViewModel by fragmentViewModel()
     // the app the sheet was asked for (the share text carries no app)
     private var shareApkId = ""
-    // /**
-    //  * Lazy so that viewModel is not read until the first row is bound.
-    //  */
-    // private val observeDloadUseCase by lazy { ObserveDloadUseCase(this,this.viewModel) }
+    /**
+     * Lazy so that viewModel is not read until the first row is bound.
+     */
+    private val observeDloadUseCase by lazy { ObserveDloadUseCase(this,this.viewModel) }
     private val actionHelper by lazy {
         ShareUseCase(this,
             apkShareViewModel,

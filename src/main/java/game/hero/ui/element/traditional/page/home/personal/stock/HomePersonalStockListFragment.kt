@@ -32,7 +32,6 @@ import stockrecord.MineStockRecordUS as MineStockRecordState
 import stockrecord.MineStockRecordVM
 import userstock.UserStockRecord as UserSockRecord
 
-// pending (people): the rows' download states (ObserveDloadUseCase)
 class HomePersonalStockListFragment :
     BasePagingFragment<FragmentCommonRefreshRvBinding, MineStockRecordVM, MineStockRecordState, UserSockRecord>() {
 
