@@ -6,6 +6,7 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -15,7 +16,6 @@ import com.luck.picture.lib.entity.LocalMedia
 import com.airbnb.mvrx.withState
 import game.hero.data.entity.apk.simple.SimpleApkInfo10
 import game.hero.data.entity.common.CreateImageInfo
-import game.hero.data.entity.common.KeyValue
 import game.hero.ui.element.traditional.R
 import game.hero.ui.element.traditional.page.create.posts.CreatePostsActivity
 import game.hero.ui.element.traditional.page.create.posts.CreatePostsContract
@@ -39,7 +39,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import stubs.api.ApiServer
 
-/** Create a post with an image on an app's create-posts page: the image uploaded to the stand-in storage, the post sent with it, its detail opened. */
+/** Create a post with an image and picked topics on an app's create-posts page: the image uploaded to the stand-in storage, the post sent with it, its detail opened. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CreatePostsTest {
@@ -69,13 +69,20 @@ class CreatePostsTest {
         val file = File(app.filesDir, "pic.png")
         file.outputStream().use { Bitmap.createBitmap(4, 3, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.GREEN) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
         val game = server.store.addApp("Go", "com.example.go", "", 1)
+        server.store.createPost(server.store.login("topics-device", "android").second, game.id, "Komi", "6.5", listOf("weiqi", "tips"))
         // as the app's detail page opens it
         val intent = CreatePostsContract.createIntent(app, CreatePostsArgs.ApkInfo(false, SimpleApkInfo10(game.id, "Go", "")))
         val page = Robolectric.buildActivity(CreatePostsActivity::class.java, intent).setup().get()
         val vm = (page.supportFragmentManager.fragments.single() as CreatePostsFragment).peekViewModel()
         page.findViewById<EditText>(R.id.etCreatePosts)!!.setText("my first post")
         vm.plusImage(Uri.fromFile(file)) // what the media picker hands over
-        vm.setKeyValues(listOf(KeyValue("weiqi", "Weiqi"), KeyValue("tips", "Tips"))) // what the topic picker hands over
+        // the topic button lists the topics of the app's posts; both are checked and confirmed
+        fun boxes() = views(page.window.decorView).filterIsInstance<CheckBox>()
+        var turn = 0
+        waitFor { if (turn++ % 20 == 0) page.findViewById<View>(R.id.btnCreatePostsTopic)!!.performClick(); boxes().isNotEmpty() }
+        assertEquals(listOf("tips", "weiqi"), boxes().map { it.text.toString() })
+        boxes().forEach { it.performClick() }
+        page.findViewById<View>(R.id.btnTopicSelectConfirm)!!.performClick()
         waitFor { withState(vm) { s -> s.imageList.any { (it as CreateImageInfo.LocalImg).localImage.uloadStatus.isSuccess } } }
         assertEquals(2, page.findViewById<RecyclerView>(R.id.rvCreatePostsSelect)!!.adapter!!.itemCount) // the picked image and the app
         val topics = page.findViewById<RecyclerView>(R.id.rvCreatePostsTopic)!!
@@ -89,7 +96,7 @@ class CreatePostsTest {
         assertEquals("my first post", post.content)
         assertEquals(1, post.images.size)
         assertEquals(game.id, post.gameId)
-        assertEquals(listOf("tips"), post.tags)
+        assertEquals(listOf("weiqi"), post.tags)
         assertEquals(PostsDetailActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
     }
 
@@ -141,6 +148,8 @@ class CreatePostsTest {
         val id = CreatePostsContract.parseResult(shadowOf(page).resultCode, shadowOf(page).resultIntent)!!
         assertEquals(1, server.store.post(id).images.size)
     }
+
+    private fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 
     private fun waitFor(check: () -> Boolean) {
         repeat(100) {

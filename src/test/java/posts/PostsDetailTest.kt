@@ -48,6 +48,7 @@ import pe.PostsReplyTopMapper
 import post.PostStatus
 import post.album.PostsDetail
 import stubs.api.ApiServer
+import app.media.UploadImageInfo
 import androidx.core.view.isVisible
 import androidx.viewpager2.widget.ViewPager2
 import game.hero.data.entity.apk.ApkUniqueId
@@ -276,6 +277,23 @@ class PostsDetailTest {
         waitFor { replies(page) == listOf("try this engine") }
         assertEquals(app.id, server.store.topComments(post.id).single().gameId)
         waitFor { page.findViewById<View>(R.id.etDialogPostsTopReply) == null }
+    }
+
+    @Test
+    fun aRepliesAppAndImageOpenTheAppsPageAndTheImageViewer() {
+        val author = server.store.login("reply-app-device", "android").second
+        val post = server.store.createPost(author, null, "Zugzwang", "wait", emptyList())
+        val app = server.store.addApp("Crafty", "org.example.crafty", "", 1)
+        server.store.files["hero-upload/replies/board.png"] = byteArrayOf(1)
+        runBlocking { ReplyRepositoryImpl(koin).addComment(post.id, "see this", app.id, UploadImageInfo("replies/board.png", 4, 3, 0)).first() }
+        val page = open(post.id)
+        waitFor { replies(page) == listOf("see this") }
+        views(page.window.decorView, R.id.bgRvItemPostsDetailReplyApk).single().performClick()
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(OfficialApkDetailActivity::class.java.name, intent.component?.className)
+        assertEquals(ApkUniqueId.Id(app.id), intent.getParcelableExtra<OfficialApkDetailArgs>("mavericks:arg")!!.uniqueId)
+        views(page.window.decorView, R.id.ivRvItemPostsDetailReplyImage).single().performClick()
+        assertEquals(ImageWatcherActivity::class.java.name, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.component?.className)
     }
 
     @Test

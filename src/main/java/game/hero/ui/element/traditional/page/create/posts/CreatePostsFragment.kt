@@ -57,6 +57,8 @@ import personal.LimitPickerLauncher
 import game.hero.ui.holder.impl.upload.limit.UloadLimitVM
 import limit.UloadLimitType
 import app.launch.PostsDetailLauncher
+import apk.btnclick.PostsTopicSelectUseCase
+import game.hero.ui.holder.impl.topic.posts.PostsTopicSelectVM
 
 /**
  * Screen for writing a post with images, videos, an attached apk, a group and topics; the
@@ -78,7 +80,7 @@ class CreatePostsFragment : BaseBindingFrag<FragCreatePostsBinding>() {
 
     private val args: CreatePostsArgs by args()
 
-    // pending (PostsTopicSelectVM): private val postsTopicSelectVM: PostsTopicSelectVM by fragmentViewModel()
+    private val postsTopicSelectVM: PostsTopicSelectVM by fragmentViewModel()
 
     private val regularDividerSize by lazy { SizeUtils.dp2px(8f) }
 
@@ -91,12 +93,11 @@ class CreatePostsFragment : BaseBindingFrag<FragCreatePostsBinding>() {
             .asLoading()
     }
 
-    // pending (PostsTopicSelectUseCase):
-    // private val topicSelector by lazy {
-    //     PostsTopicSelectUseCase(this, postsTopicSelectVM) {
-    //         viewModel.updateTopic(it)
-    //     }
-    // }
+    private val topicSelector by lazy {
+        PostsTopicSelectUseCase(this, postsTopicSelectVM) {
+            viewModel.setKeyValues(it)
+        }
+    }
 
     /**
      * Registered as a property initializer because activity-result launchers must be registered
@@ -108,7 +109,7 @@ class CreatePostsFragment : BaseBindingFrag<FragCreatePostsBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // pending: topicSelector.bind()
+        topicSelector.bind()
         // uniqueOnly() keeps the loading popup and the success handling from running again for the
         // same async value when the subscription restarts.
         viewModel.onEach(CreatePostsUiState::postCreateAsync, uniqueOnly()) {
@@ -311,15 +312,14 @@ class CreatePostsFragment : BaseBindingFrag<FragCreatePostsBinding>() {
     }
 
     internal fun showTopicSelectDialog() {
-        // pending (PostsTopicSelectUseCase):
-        // lifecycleScope.launch {
-        //     val list = viewModel.awaitState().topicList
-        //     // The apk label is passed only when the page was opened with an apk argument;
-        //     // otherwise it is null.
-        //     topicSelector.startSelect(
-        //         list, (args as? CreatePostsArgs.ApkInfo)?.info?.label, false
-        //     )
-        // }
+        lifecycleScope.launch {
+            val list = viewModel.awaitState().topicList
+            // The apk id (the topics of that app's posts) is passed only when the page was opened
+            // with an apk argument; otherwise it is null.
+            topicSelector.startSelect(
+                list, (args as? CreatePostsArgs.ApkInfo)?.info?.apkId, false
+            )
+        }
     }
 
     /**

@@ -24,6 +24,9 @@ import com.lxj.xpopup.XPopup
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.launch.WelteTecNavigator
+import app.launch.ApkDetailNavigator
+import app.launch.ImageWatcherLauncher
+import game.hero.data.entity.media.ImageLoadLevel
 import mn.PostsDetailReplyState
 import mn.PostsDetailReplyVM
 import mp.CreateReplyState
@@ -148,6 +151,14 @@ class PostsDetailReplyFrag : BasePagingFragment<FragmentCommonRefreshRvBinding, 
                     val info = model.info
                     // Replying to a top-level reply, so both secondary target fields are null.
                     showReplyDialog(info.id, info.userInfo.nickname, null, null)
+                }
+                .setApkClick { model, _, _, _ ->
+                    val apk = model.info.apkInfo ?: return@setApkClick
+                    ApkDetailNavigator.openApkDetail(apk.apkId)
+                }
+                .setImageClick { model, _, _, _ ->
+                    val image = model.info.image ?: return@setImageClick
+                    ImageWatcherLauncher.open(0, listOf(image), ImageLoadLevel.Level4)
                 }
                 .setReplyMoreClick { model, _, _, _ ->
                     val info = model.info
