@@ -60,11 +60,11 @@ class KoinInitializer : SingleParentInitializer<Unit, Koin>() {
             single(definition = SingleDefinition03) bind DownloadRepository::class
             single(definition = SingleDefinition04) bind ReplyRepository::class
             single(definition = SingleDefinition05) bind UploadRepository::class
-            // single(definition = SingleDefinition06) (repository.ProfileRepositoryImpl: not built yet)
-            // single(definition = SingleDefinition07) (app.upload3.ImUploadRepositoryImpl: not built yet)
-            // single(definition = SingleDefinition08) (repository.TagRepositoryImpl: not built yet)
+            // single(definition = SingleDefinition06) (repository.ProfileRepositoryImpl: absent everywhere; nothing asks for a type it would bind)
+            // single(definition = SingleDefinition07) (app.upload3.ImUploadRepositoryImpl: left out, its SessionGroup is absent; nothing asks for it)
+            // single(definition = SingleDefinition08) (repository.TagRepositoryImpl: absent everywhere; nothing asks for a type it would bind)
             single(definition = SingleDefinition09) bind ImChatRepository::class
-            // single(definition = SingleDefinition10) (repository.FollowRepositoryImpl: not built yet)
+            // single(definition = SingleDefinition10) (repository.FollowRepositoryImpl: absent everywhere; nothing asks for a type it would bind)
             single(definition = SingleDefinition11) bind TopicRepository::class
             single(definition = SingleDefinition12) bind UserRepository::class
             single(definition = SingleDefinition13) bind PostsRepository::class
@@ -73,15 +73,15 @@ class KoinInitializer : SingleParentInitializer<Unit, Koin>() {
             single(definition = SingleDefinition16) bind pd.PostsRepository::class
             single(definition = SingleDefinition17) bind RankUserRepository::class
             single(definition = SingleDefinition18) bind app.telravia.SquareRepository::class
-            // single(definition = SingleDefinition19) (repository.NoticeRepositoryImpl: not built yet)
+            // single(definition = SingleDefinition19) (repository.NoticeRepositoryImpl: absent everywhere; nothing asks for a type it would bind)
             single(definition = SingleDefinition20) binds arrayOf(ImageUploadRepository::class, uploader.ApkUploadService::class, upload.ApkUploadService::class)
             single(definition = SingleDefinition21) bind post.top.PostTopService::class
-            // single(definition = SingleDefinition22) (repository.TopicRepositoryImpl: not built yet)
-            // single(definition = SingleDefinition23) (upload.UploadRepositoryImpl: not built yet)
+            // single(definition = SingleDefinition22) (repository.TopicRepositoryImpl: absent everywhere; nothing asks for a type it would bind)
+            // single(definition = SingleDefinition23) (upload.UploadRepositoryImpl: absent everywhere; nothing asks for a type it would bind)
             single(definition = SingleDefinition24) bind VideoUploadService::class
             single(definition = SingleDefinition25) bind PatchUploadService::class
-            // single(definition = SingleDefinition26) (ApkRepositoryImpl: not built yet)
-            // single(definition = SingleDefinition27) (repository.SearchRepositoryImpl: not built yet)
+            // single(definition = SingleDefinition26) (ApkRepositoryImpl: left out; only view models left out ask for its app.apk.ApkRepository)
+            // single(definition = SingleDefinition27) (repository.SearchRepositoryImpl: absent everywhere; nothing asks for a type it would bind)
             // The store's lists: its view models ask for the StoreRepository interface.
             single<StoreRepository> { StoreRepositoryImpl(get()) }
             // The splash's account check (device login, token) asks for the AccountRepository interface.
