@@ -390,10 +390,10 @@ class ApiServer(val store: ApiStore = ApiStore()) {
             val me = user(c); store.album(c.need("id")); Paged(store.albumPosts(c.need("id")).map { albumPostJson(it, me) })
         }
         routes["GET /v2/collection/gamePageList"] = { c ->
-            user(c); Paged(store.album(c.need("id")).appIds.mapNotNull { store.apps[it] }.map(::appJson))
+            user(c); Paged(store.album(c.need("id")).appIds.mapNotNull { store.apps[it] }.filter { c.q("keyword").orEmpty() in it.name }.map(::appJson))
         }
         routes["GET /v2/collection/userCollection"] = { c ->
-            user(c); store.albums.values.filter { it.uid == c.need("uid") }.sortedBy { it.id }.map(::albumJson)
+            user(c); store.albums.values.filter { it.uid == c.need("uid") && !it.hidden }.sortedBy { it.id }.map(::albumJson)
         }
         // ---- uploads: a session token for the storage, files PUT to /upload/<bucket>/<key>, and
         // the apk record that points at a stored file
@@ -459,7 +459,7 @@ class ApiServer(val store: ApiStore = ApiStore()) {
         // ---- adding an app to one of the caller's albums (h5): each album tells whether it lacks the app
         routes["GET /v2/collection/gameCollectionPageList"] = { c ->
             val me = user(c); val appId = c.need("game_id")
-            Paged(store.albums.values.filter { it.uid == me.id }.sortedBy { it.id }.map { a ->
+            Paged(store.albums.values.filter { it.uid == me.id && !it.hidden }.sortedBy { it.id }.map { a ->
                 albumJson(a) + mapOf("game_list" to a.appIds.mapNotNull { store.apps[it] }.map { mapOf("icon" to it.icon) },
                     "is_single" to (appId !in a.appIds))
             })
@@ -481,6 +481,7 @@ class ApiServer(val store: ApiStore = ApiStore()) {
                 "post_count" to 0, "share_count" to 0, "downloader_count" to 0)
         }
         routes["DELETE /v2/collection/collectionDeleteAll"] = { c -> store.deleteAlbum(user(c), c.need("id")); null }
+        routes["DELETE /v2/collection/collectionDelete"] = { c -> store.hideAlbum(user(c), c.need("id")); null }
         // ---- today's experience (h5): what the caller did since midnight (UTC): posts 10, comments 2, albums 5
         routes["GET /v2/user/dayExperienceListLog"] = { c ->
             val me = user(c); val today = System.currentTimeMillis() / 1000 / 86400 * 86400
@@ -636,7 +637,7 @@ class ApiServer(val store: ApiStore = ApiStore()) {
         }
         routes["GET /v2/select/collectPageList"] = { c ->
             val me = user(c); val mine = c.need("type") == "1"
-            Paged(store.albums.values.filter { (if (mine) it.uid == me.id else it.id in me.collected) && c.q("name").orEmpty() in it.title }
+            Paged(store.albums.values.filter { (if (mine) it.uid == me.id && !it.hidden else it.id in me.collected) && c.q("name").orEmpty() in it.title }
                 .sortedByDescending { it.createdAt }.map { a -> albumJson(a) + mapOf("game_list" to a.appIds.mapNotNull { store.apps[it] }.map { mapOf("icon" to it.icon) },
                     "user" to store.users[a.uid]?.let { mapOf("id" to it.id, "nick" to it.nick, "avatarUrl" to it.avatar) }) })
         }
@@ -776,7 +777,7 @@ class ApiServer(val store: ApiStore = ApiStore()) {
         // ---- the index's albums (h3): newest first, with their apps, author, collects (like_count) and the apps' downloads (play_count)
         routes["GET /v2/collection/collectionPageList"] = { c ->
             user(c)
-            Paged(store.albums.values.sortedByDescending { it.id.toLong() }.map { a ->
+            Paged(store.albums.values.filter { !it.hidden }.sortedByDescending { it.id.toLong() }.map { a ->
                 val apps = a.appIds.mapNotNull { store.apps[it] }; val u = store.users.getValue(a.uid)
                 albumJson(a) + mapOf("game_list" to apps.map { mapOf("id" to it.id, "name" to it.name, "icon" to it.icon, "pkg_name" to it.pkgName) },
                     "user" to mapOf("id" to u.id, "nick" to u.nick, "avatarUrl" to u.avatar),
@@ -816,7 +817,7 @@ class ApiServer(val store: ApiStore = ApiStore()) {
         }
         routes["GET /v2/im/preGroupCollectionLogPageList"] = { c ->
             val me = user(c); val g = c.need("group_chat_id")
-            Paged(store.albums.values.filter { it.uid == me.id && c.q("key").orEmpty() in it.title }.map { a ->
+            Paged(store.albums.values.filter { it.uid == me.id && !it.hidden && c.q("key").orEmpty() in it.title }.map { a ->
                 mapOf("id" to a.id, "title" to a.title, "game_count" to a.appIds.size, "icons" to a.appIds.mapNotNull { store.apps[it]?.icon },
                     "created_at" to a.createdAt, "updated_at" to a.createdAt, "status" to if (inGroup(g, 1, a.id)) -1 else 1) })
         }

@@ -58,7 +58,10 @@ class ApiStore {
     data class Album(
         val id: String, val uid: String, var title: String, var desc: String, val createdAt: Long,
         val appIds: MutableList<String> = mutableListOf(),
-    )
+    ) {
+        /** Hidden by its owner (/v2/collection/collectionDelete): gone from the owner's lists, kept where it was collected. */
+        @Volatile var hidden = false
+    }
 
     data class ApkRecord(val md5: String, val uid: String, val name: String, val url: String, val size: Long)
 
@@ -287,6 +290,12 @@ class ApiStore {
         if (album(albumId).uid != user.id) throw ApiError(403, "not your album")
         albums -= albumId
         users.values.forEach { it.collected -= albumId }
+    }
+
+    fun hideAlbum(user: User, albumId: String) {
+        val album = album(albumId)
+        if (album.uid != user.id) throw ApiError(403, "not your album")
+        album.hidden = true
     }
 
     fun collectAlbum(user: User, albumId: String, collect: Boolean) {

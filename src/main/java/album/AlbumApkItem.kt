@@ -9,6 +9,7 @@ data class AlbumApkItem(
     val label: String,
     val packageName: String,
     val status: AlbumApkStatus,
+    val versionCode: Long = 0,
 ) : DiffItem {
     override val uniqueId: String get() = apkId
 }

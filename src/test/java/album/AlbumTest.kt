@@ -193,6 +193,58 @@ class AlbumTest {
         assertEquals("Posted", posts.findViewById<TextView>(R.id.tvRvItemZallaViaListTitle)!!.text.toString())
     }
 
+    @Test
+    fun anAppRowsButtonOnTheAlbumPageDownloadsTheApp() {
+        signIn()
+        val hero = server.store.users.values.first { it.nick == "hero" }
+        val app = server.store.addApp("Sea Run", "com.sea.run", "", 0)
+        server.store.files["apk/com.sea.run-1.apk"] = java.io.ByteArrayOutputStream().also { out ->
+            java.util.zip.ZipOutputStream(out).use { it.putNextEntry(java.util.zip.ZipEntry("classes.dex")); it.write(1) } }.toByteArray()
+        val page = albumPage(server.store.createAlbum(hero, "Sea", "", listOf(app.id)))
+        val rv = page.findViewById<RecyclerView>(R.id.rvAlbumDetailApkList)!!
+        val button = { rv.measure(android.view.View.MeasureSpec.makeMeasureSpec(480, 1 shl 30), android.view.View.MeasureSpec.makeMeasureSpec(800, 1 shl 30)); rv.layout(0, 0, 480, 800)
+            (0 until rv.childCount).map { rv.getChildAt(it) }.firstOrNull { it is game.hero.ui.element.traditional.page.detail.album.RvItemAlbumDetailApk }
+                ?.findViewById<android.view.View>(R.id.pbvRvItemAlbumDetailProgress) }
+        // the button downloads once the row knows its state (nothing installed: downloadable); the stand-in counts the download
+        var turn = 0
+        waitFor("the download") { if (turn++ % 20 == 0) button()?.performClick(); app.downloads == 1 }
+    }
+
+    @Test
+    fun theSearchRowOfABigAlbumListsTheAppsWhoseNamesHoldTheWords() {
+        signIn()
+        val hero = server.store.users.values.first { it.nick == "hero" }
+        // more apps than a page: the page offers its search row
+        val fillers = (1..20).map { server.store.addApp("Filler $it", "com.filler$it", "", 0).id }
+        val chess = server.store.apps.values.single { it.name == "Hero Chess" }
+        val page = albumPage(server.store.createAlbum(hero, "Big", "", fillers + chess.id))
+        val rv = page.findViewById<RecyclerView>(R.id.rvAlbumDetailApkList)!!
+        val search = { rv.measure(android.view.View.MeasureSpec.makeMeasureSpec(480, 1 shl 30), android.view.View.MeasureSpec.makeMeasureSpec(800, 1 shl 30)); rv.layout(0, 0, 480, 800)
+            (0 until rv.childCount).map { rv.getChildAt(it) }.firstOrNull { it is game.hero.ui.element.traditional.page.detail.album.RvItemAlbumDetailSearch }
+                ?.findViewById<android.widget.EditText>(R.id.etCommonSearchInput) }
+        waitFor("the search row") { search() != null }
+        search()!!.run { setText("Chess"); onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH) }
+        val apps = { (rv.adapter as com.airbnb.epoxy.EpoxyControllerAdapter).copyOfModels.filterIsInstance<RvItemAlbumDetailApkModel_>().map { it.info().label } }
+        waitFor("the found app alone") { apps() == listOf("Hero Chess") }
+    }
+
+    @Test
+    fun theAuthorDeletesTheCurrentAlbumFromItsPagesMoreMenu() {
+        val me = signIn()
+        val album = server.store.createAlbum(me, "Hidden", "", emptyList())
+        val page = albumPage(album)
+        val root = page.window.decorView
+        waitFor("the author's menu") { root.text(R.id.tvAlbumDetailUserNick) == me.nick }
+        page.findViewById<android.view.View>(R.id.btnCommonTopBarMore)!!.performClick()
+        waitFor("the delete row") { root.withText("Delete current") != null }
+        root.withText("Delete current")!!.performClick()
+        waitFor("the confirm popup") { root.withText("OK") != null }
+        root.withText("OK")!!.performClick()
+        // the album leaves its author's lists on the server, and the page closes
+        waitFor("the album hidden on the server") { album.hidden }
+        waitFor("the page closed") { page.isFinishing }
+    }
+
     private fun android.view.View.withText(t: String): android.view.View? = if (this is TextView && text.toString() == t) this
         else (this as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).withText(t) } }
 

@@ -12,6 +12,7 @@ object AlbumApkMapper : BaseMapper<RespAlbumApkInfo, AlbumApkItem>() {
             2 -> AlbumApkStatus.Banned
             3 -> AlbumApkStatus.Verifying
             else -> AlbumApkStatus.UnPass
-        }
+        },
+        versionCode,
     )
 }

@@ -44,5 +44,5 @@ interface AlbumApkRepository {
     */
     fun updateAlbum(albumId: String?, title: String, desc: String?, coverInfo: UploadImageInfo?, apkList: List<ApkInfo>): Flow<Unit>
     fun deleteAlbum(albumId: String): Flow<Unit>
-    // fun hideAlbum(albumId: String): Flow<Unit>
+    fun hideAlbum(albumId: String): Flow<Unit>
 }

@@ -324,10 +324,10 @@ class AlbumRepositoryImpl(koin: Koin) : BaseRepository(koin), AlbumApkRepository
         }
     }
 
-//     override fun hideAlbum(albumId: String): Flow<Unit> {
-//         return flowOfResponse {
-//             albumApi.hideAlbum(albumId)
-//         }
-//     }
+    override fun hideAlbum(albumId: String): Flow<Unit> {
+        return flowOfResponse {
+            albumApi.hideAlbum(albumId)
+        }
+    }
 
 }

@@ -42,6 +42,10 @@ interface AlbumApi {
     @ResponseData
     suspend fun deleteAlbum(@Query("id") albumId: String): EmptyMarker
 
+    @DELETE("/v2/collection/collectionDelete")
+    @ResponseData
+    suspend fun hideAlbum(@Query("id") albumId: String): EmptyMarker
+
     /** Creates an album; answers the packages of its local apps. */
     @POST("/v2/collection/create")
     @ResponseData

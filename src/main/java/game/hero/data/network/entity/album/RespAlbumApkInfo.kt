@@ -9,4 +9,5 @@ data class RespAlbumApkInfo(
     @Json(name = "icon") val icon: String,
     @Json(name = "pkg_name") val pkgName: String,
     @Json(name = "status") val status: Int = 1,
+    @Json(name = "version_code") val versionCode: Long = 0,
 )

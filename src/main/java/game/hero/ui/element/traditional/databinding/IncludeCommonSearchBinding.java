@@ -25,9 +25,13 @@ public final class IncludeCommonSearchBinding implements ViewBinding {
 
   public final View flowCommonSearch;
 
+  /** The confirm button that a host lays beside the include (the album page's search row); null elsewhere. */
+  public final View btnCommonSearchConfirm;
+
   private IncludeCommonSearchBinding(@NonNull View rootView, @NonNull ImageView btnCommonSearchClear, @NonNull EditText etCommonSearchInput) {
     this.rootView = rootView;
     this.flowCommonSearch = rootView.findViewById(R.id.flowCommonSearch);
+    this.btnCommonSearchConfirm = rootView.findViewById(R.id.btnCommonSearchConfirm);
     this.btnCommonSearchClear = btnCommonSearchClear;
     this.etCommonSearchInput = etCommonSearchInput;
   }

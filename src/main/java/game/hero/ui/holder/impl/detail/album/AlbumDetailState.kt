@@ -2,6 +2,7 @@ package game.hero.ui.holder.impl.detail.album
 
 import album.AlbumApkItem
 import album.AlbumDetailInfo
+import app.install.InstallState
 import com.airbnb.mvrx.Async
 import com.airbnb.mvrx.MavericksState
 import com.airbnb.mvrx.Uninitialized
@@ -11,4 +12,7 @@ data class AlbumDetailState(
     val info: AlbumDetailInfo,
     val data: PagingData<AlbumApkItem> = PagingData(),
     val deleteAlbumState: Async<Unit> = Uninitialized,
+    /** Each app's download button, by apk id, as ObserveDloadUseCase tells it. */
+    val btnStatus: Map<String, InstallState> = emptyMap(),
+    val searchKey: String? = null,
 ) : MavericksState

@@ -4,6 +4,7 @@ import album.AlbumApkItem
 import album.AlbumDetailInfo
 import app.album.AlbumDetailMoreInfo
 import app.album.repo.AlbumApkRepository
+import app.install.InstallState
 import app.message.repository.AppState
 import com.airbnb.mvrx.ViewModelContext
 import game.hero.data.entity.user.simple.SimpleUserInfo
@@ -17,6 +18,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
+import liststate.BtnStatusUpdater
 import org.koin.core.Koin
 import paging.PagingRequest
 import paging.PagingResult
@@ -30,7 +32,7 @@ class AlbumDetailVM(
     private val albumId: String,
     private val groupId: String?,
     initialState: AlbumDetailState
-) : BaseViewModel<AlbumDetailState, AlbumApkItem>(initialState) {
+) : BaseViewModel<AlbumDetailState, AlbumApkItem>(initialState), BtnStatusUpdater {
 
     override fun AlbumDetailState.withPagingData(pagingData: PagingData<AlbumApkItem>): AlbumDetailState {
         return copy(data = pagingData)
@@ -38,6 +40,10 @@ class AlbumDetailVM(
 
     override fun AlbumDetailState.getPagingData(): PagingData<AlbumApkItem> {
         return data
+    }
+
+    override fun updateBtnStatus(apkId: String, pkgName: String, btnStatus: InstallState) {
+        setState { copy(btnStatus = this.btnStatus + (apkId to btnStatus)) }
     }
 
     private val selfPostsFlow: Flow<Boolean> by lazy {
@@ -53,7 +59,19 @@ class AlbumDetailVM(
         }
     }
 
-    // staged (album): deleteCurAlbum waits for the repository's hideAlbum
+    fun deleteCurAlbum() {
+        loadData(AlbumDetailState::deleteAlbumState, { copy(deleteAlbumState = it) }) {
+            albumRepo.hideAlbum(albumId)
+        }
+    }
+
+    /**
+     * Lists the album's apps whose names hold [key] (all of them for null or empty).
+     */
+    fun confirmSearch(key: String?) {
+        setState { copy(searchKey = key) }
+        refresh()
+    }
 
     /**
      * 收藏
@@ -126,7 +144,7 @@ class AlbumDetailVM(
             param.toParam(),
             albumId,
             groupId,
-            "",
+            state.searchKey.orEmpty(),
         ).map { it.toResult(param.pageSize) }
         if (!param.isRefresh) return dataFlow
         // On refresh the album info is loaded again and attached to the page

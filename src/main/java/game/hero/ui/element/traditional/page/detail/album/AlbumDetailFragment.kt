@@ -1,6 +1,9 @@
 package game.hero.ui.element.traditional.page.detail.album
 
 import album.AlbumApkItem
+import apk.btnclick.ApkBtnStatusClickUseCase
+import game.hero.ui.element.traditional.usecase.ObserveDloadUseCase
+import game.hero.ui.holder.impl.apk.ApkBtnStatusViewModel
 import android.os.Bundle
 import android.view.Gravity
 import android.view.View
@@ -73,7 +76,20 @@ class AlbumDetailFragment : BasePagingFragment<FragmentAlbumDetailBinding, Album
         this
     )
 
-    // staged (album): the apps' download buttons (ApkBtnStatusClickUseCase, ObserveDloadUseCase) are not yet in the build
+    private val apkBtnStatusViewModel: ApkBtnStatusViewModel by fragmentViewModel()
+
+    /**
+     * Lazy creation and the provider lambda delay reading apkBtnStatusViewModel until a status is
+     * first clicked.
+     */
+    private val menuHelper: ApkBtnStatusClickUseCase by lazy {
+        ApkBtnStatusClickUseCase(this, viewModelBlock = { apkBtnStatusViewModel })
+    }
+
+    // 初始化应用下载、安装关联状态观察组件
+    private val observeDloadUseCase: ObserveDloadUseCase by lazy {
+        ObserveDloadUseCase(this, viewModel)
+    }
 
     /** 更多弹窗的标题 */
     private val moreMenuTitle: String by lazy {
@@ -161,22 +177,60 @@ class AlbumDetailFragment : BasePagingFragment<FragmentAlbumDetailBinding, Album
         data: AlbumDetailState,
         pagingData: PagingData<AlbumApkItem>
     ) {
-        // staged (album): the search row (RvItemAlbumDetailSearch) is not yet in the build
+        // The search row appears only when the album holds more apks than a page; for example, 30
+        // against 20 adds it, and 20 against 20 does not.
+        if (data.info.apkCount > pagingData.pageSize) {
+            items.add(
+                RvItemAlbumDetailSearchModel_()
+                    .id("search", "album")
+                    .searchKey(data.searchKey)
+                    .onSearch(viewModel::confirmSearch)
+            )
+        }
         pagingData.items.forEach {
             items.add(
                 RvItemAlbumDetailApkModel_()
                     .id(it.apkId)
                     .info(it)
+                    .status(data.btnStatus[it.apkId])
+                    .statusClickListener(::onApkStatusClick)
                     .itemClickListener(::onApkInfoClick)
+                    .onBind(::onApkDownloadClick)
+                    .onUnbind(::onApkPauseClick)
             )
         }
         // Paging status models go after the apk rows so they render at the end of the list.
         items.buildNormalPagingStatus(pagingData, viewModel)
     }
 
+    private fun onApkStatusClick(
+        model: RvItemAlbumDetailApkModel_,
+        holder: RvItemAlbumDetailApk,
+        anchorView: View,
+        anchorHeight: Int
+    ) {
+        // Album id and title go with the click so the action is tied to this album; the trailing
+        // callback does nothing.
+        menuHelper.handleShowStatus(model.status() ?: return, args.albumId, args.title) { }
+    }
+
     private fun onApkInfoClick(model: RvItemAlbumDetailApkModel_, holder: RvItemAlbumDetailApk, anchorView: View, anchorHeight: Int) {
         // The album id is passed along so the apk detail page knows which album it was opened from.
         ApkDetailNavigator.openApkDetail(model.info().apkId, albumId = args.albumId)
+    }
+
+    private fun onApkDownloadClick(
+        model: RvItemAlbumDetailApkModel_,
+        holder: RvItemAlbumDetailApk,
+        anchorHeight: Int
+    ) {
+        val apk = model.info()
+        observeDloadUseCase.observe(apk.apkId, apk.packageName, apk.versionCode, "")
+    }
+
+    private fun onApkPauseClick(model: RvItemAlbumDetailApkModel_, holder: RvItemAlbumDetailApk) {
+        val apk = model.info()
+        observeDloadUseCase.remove(apk.apkId, apk.packageName, "")
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -231,6 +285,10 @@ class AlbumDetailFragment : BasePagingFragment<FragmentAlbumDetailBinding, Album
             val items = arrayListOf<Pair<Int, () -> Unit>>()
             // 举报操作
             items.add(R.string.string_common_report to ::reportAlbum)
+            // 删除当前操作
+            if (moreInfo.canDelete) {
+                items.add(R.string.string_album_detail_delete_current to ::showDeleteCurrentDialog)
+            }
             // 删除所有
             if (moreInfo.canDeleteAll) {
                 items.add(R.string.string_album_detail_delete_all to ::showDeleteAllDialog)
@@ -342,6 +400,17 @@ class AlbumDetailFragment : BasePagingFragment<FragmentAlbumDetailBinding, Album
      */
     private fun reportAlbum() {
         ReportLauncher.open(ReportArgs.Album(args.albumId))
+    }
+
+    /**
+     * 删除当前的确认弹窗
+     */
+    private fun showDeleteCurrentDialog() {
+        XPopup.Builder(context).asConfirm(
+            null,
+            StringUtils.getString(R.string.string_album_detail_delete_current_msg),
+            viewModel::deleteCurAlbum
+        ).show()
     }
 
     /**

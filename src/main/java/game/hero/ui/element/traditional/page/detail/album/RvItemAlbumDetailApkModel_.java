@@ -3,15 +3,24 @@ package game.hero.ui.element.traditional.page.detail.album;
 import android.view.View;
 import android.view.ViewGroup;
 import album.AlbumApkItem;
+import app.install.InstallState;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.OnModelBoundListener;
 import com.airbnb.epoxy.OnModelClickListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
 import com.airbnb.epoxy.WrappedEpoxyModelClickListener;
 import java.util.Objects;
 
 /** Epoxy model of a programmatically built RvItemAlbumDetailApk (generated form, the members the page sets). */
-public class RvItemAlbumDetailApkModel_ extends EpoxyModel<RvItemAlbumDetailApk> {
+public class RvItemAlbumDetailApkModel_ extends EpoxyModel<RvItemAlbumDetailApk> implements GeneratedModel<RvItemAlbumDetailApk> {
     private AlbumApkItem info;
+    private InstallState status = null;
+    private View.OnClickListener statusClickListener = null;
     private View.OnClickListener itemClickListener = null;
+    private OnModelBoundListener<RvItemAlbumDetailApkModel_, RvItemAlbumDetailApk> onModelBoundListener_epoxyGeneratedModel;
+    private OnModelUnboundListener<RvItemAlbumDetailApkModel_, RvItemAlbumDetailApk> onModelUnboundListener_epoxyGeneratedModel;
 
     @Override
     public RvItemAlbumDetailApk buildView(ViewGroup parent) {
@@ -21,16 +30,49 @@ public class RvItemAlbumDetailApkModel_ extends EpoxyModel<RvItemAlbumDetailApk>
     }
 
     @Override
+    public void handlePreBind(EpoxyViewHolder holder, RvItemAlbumDetailApk object, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
+    }
+
+    @Override
     public void bind(RvItemAlbumDetailApk view) {
         super.bind(view);
         view.setInfo(info);
+        if (status != null) {
+            view.setStatus(status);
+        }
+        view.setBtnClick(statusClickListener);
         view.setClick(itemClickListener);
+    }
+
+    @Override
+    public void handlePostBind(RvItemAlbumDetailApk object, int position) {
+        if (onModelBoundListener_epoxyGeneratedModel != null) {
+            onModelBoundListener_epoxyGeneratedModel.onModelBound(this, object, position);
+        }
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
     public void unbind(RvItemAlbumDetailApk view) {
         super.unbind(view);
+        if (onModelUnboundListener_epoxyGeneratedModel != null) {
+            onModelUnboundListener_epoxyGeneratedModel.onModelUnbound(this, view);
+        }
+        view.setBtnClick(null);
         view.setClick(null);
+    }
+
+    public RvItemAlbumDetailApkModel_ onBind(OnModelBoundListener<RvItemAlbumDetailApkModel_, RvItemAlbumDetailApk> listener) {
+        onMutation();
+        this.onModelBoundListener_epoxyGeneratedModel = listener;
+        return this;
+    }
+
+    public RvItemAlbumDetailApkModel_ onUnbind(OnModelUnboundListener<RvItemAlbumDetailApkModel_, RvItemAlbumDetailApk> listener) {
+        onMutation();
+        this.onModelUnboundListener_epoxyGeneratedModel = listener;
+        return this;
     }
 
     public RvItemAlbumDetailApkModel_ info(AlbumApkItem info) {
@@ -41,6 +83,22 @@ public class RvItemAlbumDetailApkModel_ extends EpoxyModel<RvItemAlbumDetailApk>
 
     public AlbumApkItem info() {
         return info;
+    }
+
+    public RvItemAlbumDetailApkModel_ status(InstallState status) {
+        onMutation();
+        this.status = status;
+        return this;
+    }
+
+    public InstallState status() {
+        return status;
+    }
+
+    public RvItemAlbumDetailApkModel_ statusClickListener(OnModelClickListener<RvItemAlbumDetailApkModel_, RvItemAlbumDetailApk> value) {
+        onMutation();
+        this.statusClickListener = value == null ? null : new WrappedEpoxyModelClickListener<>(value);
+        return this;
     }
 
     public RvItemAlbumDetailApkModel_ itemClickListener(OnModelClickListener<RvItemAlbumDetailApkModel_, RvItemAlbumDetailApk> value) {
@@ -67,12 +125,22 @@ public class RvItemAlbumDetailApkModel_ extends EpoxyModel<RvItemAlbumDetailApk>
 
     @Override
     public boolean equals(Object o) {
-        return o instanceof RvItemAlbumDetailApkModel_ && super.equals(o) && Objects.equals(info, ((RvItemAlbumDetailApkModel_) o).info)
-            && (itemClickListener == null) == (((RvItemAlbumDetailApkModel_) o).itemClickListener == null);
+        if (!(o instanceof RvItemAlbumDetailApkModel_) || !super.equals(o)) return false;
+        RvItemAlbumDetailApkModel_ that = (RvItemAlbumDetailApkModel_) o;
+        return Objects.equals(info, that.info) && Objects.equals(status, that.status)
+            && (statusClickListener == null) == (that.statusClickListener == null)
+            && (itemClickListener == null) == (that.itemClickListener == null)
+            && (onModelBoundListener_epoxyGeneratedModel == null) == (that.onModelBoundListener_epoxyGeneratedModel == null)
+            && (onModelUnboundListener_epoxyGeneratedModel == null) == (that.onModelUnboundListener_epoxyGeneratedModel == null);
     }
 
     @Override
     public int hashCode() {
-        return 31 * (31 * super.hashCode() + Objects.hashCode(info)) + (itemClickListener != null ? 1 : 0);
+        int result = 31 * super.hashCode() + Objects.hashCode(info);
+        result = 31 * result + Objects.hashCode(status);
+        result = 31 * result + (statusClickListener != null ? 1 : 0);
+        result = 31 * result + (itemClickListener != null ? 1 : 0);
+        result = 31 * result + (onModelBoundListener_epoxyGeneratedModel != null ? 1 : 0);
+        return 31 * result + (onModelUnboundListener_epoxyGeneratedModel != null ? 1 : 0);
     }
 }

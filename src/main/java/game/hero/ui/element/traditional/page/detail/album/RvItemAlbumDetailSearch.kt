@@ -78,7 +78,7 @@ class RvItemAlbumDetailSearch(context: Context) :
     private var searchCallback: ((String?) -> Unit)? = null
 
     private fun submitSearch() {
-        KeyboardUtils.f(searchBinding.etCommonSearchInput)
+        KeyboardUtils.hideSoftInput(searchBinding.etCommonSearchInput)
         searchBinding.etCommonSearchInput.clearFocus()
         // Sends the current text, which may be empty; only the clear button sends null.
         searchCallback?.invoke(searchBinding.etCommonSearchInput.text?.toString())
