@@ -249,7 +249,10 @@ class AlbumDetailFragment : BasePagingFragment<FragmentAlbumDetailBinding, Album
         shareViewModel.onAsync(
             ShareState::shareAsync,
             uniqueOnly(),
-            onFail = { ToastUtils.showShort(R.string.string_common_send_share_to_im_failed) },
+            onFail = {
+                ToastUtils.showShort(R.string.string_common_send_share_to_im_failed)
+                showShareDialog()
+            },
             onSuccess = { session ->
                 SendShareToImSuccessDialog(requireContext(), Gravity.TOP) {
                     ChatHomeLauncher.openSession(session)
