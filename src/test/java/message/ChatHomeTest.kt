@@ -220,6 +220,39 @@ class ChatHomeTest {
         await("the upload row gone") { withState(pageVm) { it.imgUploadList.isEmpty() } }
         watch.cancel()
         assertTrue(uploadRows.isNotEmpty())
+
+        // an installed app (listed as the splash's scan lists it), picked from the app picker's installed tab: its upload is
+        // listed as a row of the chat; once its apk is stored, the app goes to bob as its card
+        val app = RuntimeEnvironment.getApplication()
+        val bytes = ByteArray(4000) { (it * 3).toByte() }
+        val apk = java.io.File(app.filesDir, "tool.apk").apply { writeBytes(bytes) }
+        val icon = png("tool.png", 4)
+        shadowOf(app.packageManager).installPackage(android.content.pm.PackageInfo().apply {
+            packageName = "org.sample.tool"
+            applicationInfo = android.content.pm.ApplicationInfo().apply { packageName = "org.sample.tool"; publicSourceDir = apk.path; sourceDir = apk.path }
+        })
+        runBlocking(kotlinx.coroutines.Dispatchers.IO) { GlobalContext.get().get<im.db.LocalAppDao>().replaceApps(listOf("org.sample.tool"), listOf(localapp.LocalAppInfoEntity("org.sample.tool", "Sample Tool",
+            0, 0, 7, "1.7", false, false, icon.path, "ab12", 0, "", 0, "", true, true))) }
+        val statuses = java.util.concurrent.CopyOnWriteArrayList<Any>()
+        val watchApk = kotlinx.coroutines.GlobalScope.launch(kotlinx.coroutines.Dispatchers.Unconfined) { pageVm.stateFlow.collect { s -> statuses.addAll(s.apkUploadList.map { it.info.status }) } }
+        if ("More apk" !in texts()) buttons()[2].click()
+        await("the more panel, for an app") { "More apk" in texts() }
+        nodes().first { "More apk" in it.texts() }.click()
+        val pick = shadowOf(page).nextStartedActivityForResult
+        val picker = Robolectric.buildActivity(SelectApkActivity::class.java, pick.intent).setup().get()
+        val pickerRoot = (picker.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup).getChildAt(0) as ViewRootForTest
+        fun pickerNodes() = nodes(pickerRoot.semanticsOwner.unmergedRootSemanticsNode)
+        layout = { root.measureAndLayoutForTest(); pickerRoot.measureAndLayoutForTest() }
+        await("the picker's installed tab") { pickerNodes().any { "Apk local" in it.texts() } }
+        pickerNodes().first { "Apk local" in it.texts() }.click()
+        await("the installed app") { pickerNodes().any { "Sample Tool" in it.texts() } }
+        pickerNodes().first { "Sample Tool" in it.texts() }.click()
+        shadowOf(page).receiveResult(pick.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        mine("the app's card echoed") { it is ChatMessage.LocalApkMessage && it.apkInfo.label == "Sample Tool" }
+        watchApk.cancel()
+        assertTrue(statuses.toString(), statuses.isNotEmpty())
+        assertTrue(api.store.files.values.any { it.contentEquals(bytes) })
+        runCatching { await("the upload row and the card") { texts().count { it == "Sample Tool" } == 2 } }.onFailure { throw AssertionError("$statuses ${texts()}", it) }
     }
 
     private fun windowViews(): List<android.view.View> = Class.forName("android.view.WindowManagerGlobal").let { g ->

@@ -615,7 +615,7 @@ object ChatHomeItemList {
     }
 
     @Composable
-    private fun ApkUloadItem(
+    internal fun ApkUloadItem(
         tgUserId: String,
         onAction: (ChatHomeActivity.Intent) -> Unit,
         item: ChatHomeUiState.ApkUploadRecordWithInfo
@@ -1213,6 +1213,7 @@ fun ColumnScope.ChatHomeItemList(
             when (item) {
                 is ChatMessage -> renderMessageItem(item, action)
                 is ImageUploadInfo -> ImageUploadItem(viewModel.collectAsState().value.curAvatarUrl, action, item)
+                is ChatHomeUiState.ApkUploadRecordWithInfo -> ChatHomeItemList.ApkUloadItem("", action, item)
             }
         }
         // Added after the messages, so in the reversed list the paging status shows at the top.

@@ -31,6 +31,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
@@ -84,6 +85,19 @@ class ChatHomeVM(
                 .distinctUntilChanged()
                 .catch { }
                 .onEach { avatar -> setState { copy(curAvatarUrl = avatar) } }
+                .launchIn(this)
+            // Pair every upload record with the upload status of the same package
+            uploadRepo.observeUploadGroups()
+                .flatMapLatest { records ->
+                    uploadRepo.observePkgCaches(records.map { it.pkgName.value })
+                        .map { infos ->
+                            infos.mapNotNull { info ->
+                                records.firstOrNull { it.pkgName.value == info.pkgName }
+                                    ?.let { ChatHomeUiState.ApkUploadRecordWithInfo(it, info) }
+                            }
+                        }
+                }
+                .onEach { setState { copy(apkUploadList = it) } }
                 .launchIn(this)
         }
     }
