@@ -252,7 +252,14 @@ class ChatHomeTest {
         watchApk.cancel()
         assertTrue(statuses.toString(), statuses.isNotEmpty())
         assertTrue(api.store.files.values.any { it.contentEquals(bytes) })
-        runCatching { await("the upload row and the card") { texts().count { it == "Sample Tool" } == 2 } }.onFailure { throw AssertionError("$statuses ${texts()}", it) }
+        await("the upload row and the card") { texts().count { it == "Sample Tool" } == 2 }
+
+        // a chat with nothing in it opens on the list's status art (its empty or error picture)
+        ChatHomeLauncher.openSession(SessionPrivate(User().apply { uid = "nobody"; roleId = "nobody"; roleName = "Nobody" }))
+        val empty = Robolectric.buildActivity(ChatHomeActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val emptyRoot = (empty.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup).getChildAt(0) as ViewRootForTest
+        layout = { emptyRoot.measureAndLayoutForTest() }
+        await("the status shown") { nodes(emptyRoot.semanticsOwner.unmergedRootSemanticsNode).any { it.texts().any { t -> t == "Status empty" || t == "Status error" } } }
     }
 
     private fun windowViews(): List<android.view.View> = Class.forName("android.view.WindowManagerGlobal").let { g ->
