@@ -890,6 +890,20 @@ class ApiServer(val store: ApiStore = ApiStore()) {
                 "log" to postAudits[c.need("origin_id")].orEmpty().mapIndexed { i, (u, st, tags) ->
                     mapOf("id" to "$i", "user" to mapOf("id" to u.id, "nick" to u.nick, "avatarUrl" to u.avatar), "status" to st, "reason" to "", "type" to tags.map(::kv)) })
         }
+        // ---- the app verify queue (h1): users' uploads wait for a site manager's verdict (appAudits); the record lists
+        // the apps with a verdict (1 passed, 2 refused), newest first, by a part of the name
+        fun verifyApkJson(a: ApiStore.App) = mapOf("id" to a.id, "name" to a.name, "icon" to a.icon, "pkg_name" to a.pkgName,
+            "size" to a.size, "version_name" to a.versionName, "created_at" to a.createdAt)
+        routes["GET /v2/audit/gamePageList"] = { c ->
+            manager(c)
+            Paged(store.apps.values.filter { it.owner != null && it.id !in appAudits }.sortedByDescending { it.createdAt }.map(::verifyApkJson))
+        }
+        routes["GET /v2/audit/auditGamePageList"] = { c ->
+            manager(c)
+            Paged(appAudits.entries.sortedByDescending { it.value.second }.mapNotNull { (id, v) ->
+                store.apps[id]?.takeIf { it.name.contains(c.q("key").orEmpty(), true) }?.let { verifyApkJson(it) + mapOf("status" to v.first, "updated_at" to v.second) }
+            })
+        }
         // ---- binding a phone and an e-mail (h5): a code is sent (kept in store.codes), a bind checks and uses it
         routes["GET /v2/public/sendSmsCode"] = { c -> store.codes[c.need("phone")] = "%06d".format((0..999999).random()); null }
         routes["POST /v2/userExt/sendCode"] = { c -> store.codes[c.str("email") ?: throw ApiStore.ApiError(1, "email missing")] = "%06d".format((0..999999).random()); null }
@@ -944,6 +958,9 @@ class ApiServer(val store: ApiStore = ApiStore()) {
 
     /** Site managers' verdicts on replies by reply id (h2). */
     val replyAudits = java.util.concurrent.ConcurrentHashMap<String, Int>()
+
+    /** Site managers' verdicts on uploaded apps by app id (h1): status (1 passed, 2 refused) and when (seconds). */
+    val appAudits = java.util.concurrent.ConcurrentHashMap<String, Pair<Int, Long>>()
 
     /** Site managers' verdicts on posts by post id (h9): who, status, topic keys. */
     val postAudits = java.util.concurrent.ConcurrentHashMap<String, MutableList<Triple<ApiStore.User, Int, List<String>>>>()

@@ -4,16 +4,23 @@ import app.core.BaseMapper
 import app.verifyapk.VerifyApkDetail
 import app.verifyapk.VerifyApkRecord
 import app.verifyapk.VerifyApkWait
+import entity.IndexVerifyInfo
 import game.hero.data.network.entity.verify.apk.RespVerifyApkDetail
 import game.hero.data.network.entity.verify.apk.RespVerifyApkRecordItem
 import game.hero.data.network.entity.verify.apk.RespVerifyApkWaitItem
+import status.VerifyStatus
 
 object VerifyApkWaitMapper : BaseMapper<RespVerifyApkWaitItem, VerifyApkWait>() {
-    override fun convert(value: RespVerifyApkWaitItem) = VerifyApkWait(value.id, value.name)
+    override fun convert(value: RespVerifyApkWaitItem) = VerifyApkWait(value.id,
+        IndexVerifyInfo(value.id, value.icon, value.name, value.pkgName, value.size, value.versionName), value.time)
 }
 
 object VerifyApkRecordMapper : BaseMapper<RespVerifyApkRecordItem, VerifyApkRecord>() {
-    override fun convert(value: RespVerifyApkRecordItem) = VerifyApkRecord(value.id, value.name, value.status)
+    // 0 waits, 1 passed, 2 refused (ApkReviewResult's values)
+    override fun convert(value: RespVerifyApkRecordItem) = VerifyApkRecord(value.id,
+        IndexVerifyInfo(value.id, value.icon, value.name, value.pkgName, value.size, value.versionName),
+        when (value.status) { 0 -> VerifyStatus.InProgress; 1 -> VerifyStatus.Passed; 2 -> VerifyStatus.Failed; else -> VerifyStatus.Empty },
+        value.time)
 }
 
 object VerifyApkDetailMapper : BaseMapper<RespVerifyApkDetail?, VerifyApkDetail>() {

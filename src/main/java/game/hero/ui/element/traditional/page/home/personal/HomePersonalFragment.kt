@@ -63,9 +63,8 @@ class HomePersonalFragment : BaseBindingFrag<FragmentHomePesonalBinding>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewBinding.btnHomePersonalEdit.setClickAction { UserEditHomeLauncher.open() }
-        // staged (people): these open screens not yet in the build; each line returns with its screen.
 
-        // viewBinding.btnHomePersonalToDownload.setClickAction { ManageRecordLauncher() }
+        viewBinding.btnHomePersonalToDownload.setClickAction(ManageRecordLauncher)
 
         commonViewBinding.ivPersonalGrade.setClickAction(AlroDorLauncher::open)
         PersonalUtil.bindUserInfo(commonViewBinding, viewModel.userInfoFlow(), viewLifecycleOwner)
@@ -80,8 +79,8 @@ class HomePersonalFragment : BaseBindingFrag<FragmentHomePesonalBinding>() {
         }.distinctUntilChanged().onEach { args ->
             viewBinding.btnHomePersonalSetting.visibility =
                 if (args.isManager) View.VISIBLE else View.GONE
-            // The manager home screen (ManagerHomeActivity) is absent from the tree, so the button
-            // opens nothing yet.
+        }.filter { it.isManager }.onEach { args ->
+            viewBinding.btnHomePersonalSetting.setClickAction(ManagerHomeLauncher(args))
         }.collectIn(viewLifecycleOwner)
         // Each index must match the position of its tab in tlPersonal; the counts fill the tab
         // titles through the format strings.

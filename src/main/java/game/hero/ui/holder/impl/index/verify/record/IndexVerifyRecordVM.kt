@@ -1,30 +1,32 @@
 package game.hero.ui.holder.impl.index.verify.record
 
+import app.telravia.SquareRepository
+import app.verifyapk.VerifyApkRecord
 import paging.PagingRequest
 import com.airbnb.mvrx.ViewModelContext
 import game.hero.ui.holder.base.factory.ViewModelFactory
 import game.hero.ui.holder.base.vm.BaseViewModel
 import game.hero.ui.holder.impl.common.ApkButtonActionListener
-import h3.ApkItemModel
 import kotlinx.coroutines.flow.map
 import paging.PagingData
+import paging.toParam
+import paging.toResult
 import org.koin.core.Koin
-import v4.VerifyService
 
-class IndexVerifyRecordVM(koin: Koin) : BaseViewModel<IndexVerifyRecordState, ApkItemModel>(
+class IndexVerifyRecordVM(koin: Koin) : BaseViewModel<IndexVerifyRecordState, VerifyApkRecord>(
     IndexVerifyRecordState()
 ), ApkButtonActionListener {
     /**
      * Koin resolves the service lazily on first use, so constructing the view model does no
      * lookup.
      */
-    private val service by koin.inject<VerifyService>()
+    private val service by koin.inject<SquareRepository>()
 
     override val queryFlow = stateFlow.map { it.query }
 
-    override fun reload() {
+    override fun resetAndLoadData() {
         setState {
-            copy(query = query)
+            copy(query = input)
         }
 
         refresh()
@@ -33,7 +35,7 @@ class IndexVerifyRecordVM(koin: Koin) : BaseViewModel<IndexVerifyRecordState, Ap
     /**
      * Stores the text in input, not query; only fetchPage reads it.
      */
-    override fun setQuery(query: String?) {
+    override fun onQueryChanged(query: String?) {
         setState {
             copy(input = query)
         }
@@ -43,10 +45,10 @@ class IndexVerifyRecordVM(koin: Koin) : BaseViewModel<IndexVerifyRecordState, Ap
      * Pages are filtered by whatever input the state holds when each page is fetched.
      */
     override suspend fun fetchPage(
-        state: IndexVerifyRecordState, param: PagingRequest<ApkItemModel>
-    ) = service.recordPage(param, state.input)
+        state: IndexVerifyRecordState, param: PagingRequest<VerifyApkRecord>
+    ) = service.searchPagedUsers(param.toParam(), state.input.orEmpty()).map { it.toResult(param.pageSize) }
 
-    override fun IndexVerifyRecordState.withPagingData(pagingData: PagingData<ApkItemModel>) =
+    override fun IndexVerifyRecordState.withPagingData(pagingData: PagingData<VerifyApkRecord>) =
         copy(pagingData = pagingData)
 
     override fun IndexVerifyRecordState.getPagingData() = pagingData

@@ -24,7 +24,7 @@ class IndexVerifyFrag : BaseBindingFrag<FragIndexVerifyBinding>() {
 
     override val layoutId = R.layout.frag_index_verify
 
-    override val customView: View?
+    override val backView: View?
         get() = null
 
     override val viewBinding by FragmentViewBindingDelegate(FragIndexVerifyBinding::class.java, this)

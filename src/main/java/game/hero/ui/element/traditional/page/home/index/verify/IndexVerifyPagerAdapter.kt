@@ -11,7 +11,7 @@ class IndexVerifyPagerAdapter(fragment: Fragment, private val showRecord: Boolea
     /**
      * With showRecord false, the record page at position 1 does not exist.
      */
-    override fun getPageCount() = if (showRecord) 2 else 1
+    override fun getCount() = if (showRecord) 2 else 1
 
     /**
      * Every position except 1, including 0, gets the wait page.

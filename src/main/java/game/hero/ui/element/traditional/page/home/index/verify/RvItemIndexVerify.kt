@@ -13,9 +13,8 @@ import game.hero.ui.element.traditional.R
 import game.hero.ui.element.traditional.base.item.BaseRvItemConstraintLayout
 import game.hero.ui.element.traditional.databinding.RvItemIndexVerifyBinding
 import game.hero.ui.element.traditional.ext.loadImage
-import game.hero.ui.element.traditional.ext.setClickListener
-import game.hero.ui.element.traditional.util.NumberFormatUtil
 import status.VerifyStatus
+import util.SizeFormatter
 
 /**
  * Epoxy generates RvItemIndexVerifyModel_ from this view and gives it match-width, wrap-height
@@ -36,10 +35,10 @@ class RvItemIndexVerify(context: Context) :
         viewBinding.ivRvItemIndexVerify.loadImage(info.icon)
         viewBinding.tvRvItemIndexVerifyLabel.text = info.label
         viewBinding.tvRvItemIndexVerifyPkg.text =
-            StringUtils.getString(R.string.string_index_verify_pkg_format, info.packageName)
+            StringUtils.getString(R.string.string_manager_verify_apk_pkg_format, info.packageName)
         viewBinding.tvRvItemIndexVerifyMore.text =
-            StringUtils.getString(R.string.string_index_verify_more_format,
-                NumberFormatUtil.format(info.size),
+            StringUtils.getString(R.string.string_manager_verify_apk_more_format,
+                SizeFormatter.format(info.size),
                 info.versionName)
     }
 
@@ -67,9 +66,9 @@ class RvItemIndexVerify(context: Context) :
         viewBinding.tvRvItemIndexVerifyStatus.setTextColor(color)
         val statusRes = when (info) {
             VerifyStatus.Empty -> R.string.string_common_blank
-            VerifyStatus.InProgress -> R.string.string_index_verify_status1
-            VerifyStatus.Passed -> R.string.string_index_verify_status3
-            VerifyStatus.Failed -> R.string.string_index_verify_status2
+            VerifyStatus.InProgress -> R.string.string_manager_verify_apk_status1
+            VerifyStatus.Passed -> R.string.string_manager_verify_apk_status3
+            VerifyStatus.Failed -> R.string.string_manager_verify_apk_status2
         }
         viewBinding.tvRvItemIndexVerifyStatus.setText(statusRes)
     }
@@ -80,7 +79,7 @@ class RvItemIndexVerify(context: Context) :
      */
     @CallbackProp
     fun setClick(listener: View.OnClickListener?) {
-        setClickListener(listener)
+        setOnClickListener(listener)
     }
 
     override val viewBinding: RvItemIndexVerifyBinding

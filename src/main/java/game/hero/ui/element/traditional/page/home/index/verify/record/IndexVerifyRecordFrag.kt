@@ -2,6 +2,7 @@ package game.hero.ui.element.traditional.page.home.index.verify.record
 
 import android.os.Bundle
 import android.view.View
+import app.verifyapk.VerifyApkRecord
 import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.mvrx.fragmentViewModel
 import com.blankj.utilcode.util.StringUtils
@@ -10,17 +11,15 @@ import game.hero.ui.element.traditional.base.BasePagingFragment
 import game.hero.ui.element.traditional.base.fragment.FragmentViewBindingDelegate
 import game.hero.ui.element.traditional.databinding.FragIndexVerifyRecordBinding
 import game.hero.ui.element.traditional.databinding.IncludeCommonSearchBinding
-import game.hero.ui.element.traditional.ext.addPagingStateModels
+import game.hero.ui.element.traditional.ext.buildPaging
 import game.hero.ui.element.traditional.page.home.index.verify.RvItemIndexVerifyModel_
-import game.hero.ui.element.traditional.page.openVerifyApkDetailFromRecord
-import game.hero.ui.element.traditional.util.DateTimeUtil
-import game.hero.ui.element.traditional.util.SearchHelper
 import game.hero.ui.holder.impl.index.verify.record.IndexVerifyRecordState
 import game.hero.ui.holder.impl.index.verify.record.IndexVerifyRecordVM
-import model.ApkItemModel
+import helper.CommonSearchHelper
 import paging.PagingData
+import personal.TimeFormatter
 
-class IndexVerifyRecordFrag : BasePagingFragment<FragIndexVerifyRecordBinding, IndexVerifyRecordVM, IndexVerifyRecordState, ApkItemModel>() {
+class IndexVerifyRecordFrag : BasePagingFragment<FragIndexVerifyRecordBinding, IndexVerifyRecordVM, IndexVerifyRecordState, VerifyApkRecord>() {
 
     override val layoutId = R.layout.frag_index_verify_record
 
@@ -35,31 +34,32 @@ class IndexVerifyRecordFrag : BasePagingFragment<FragIndexVerifyRecordBinding, I
         // Drops the base layout's recycler padding so rows fill this page edge to edge.
         rvViewBinding.rvCommon.setPadding(0, 0, 0, 0)
         // Ties the included search bar to the view model, so queries drive the paged list.
-        SearchHelper.bind(searchBinding, viewModel)
+        CommonSearchHelper.bind(searchBinding, viewModel)
     }
 
     override fun buildModels(
         resultList: MutableList<EpoxyModel<*>>,
         uiState: IndexVerifyRecordState,
-        pagingData: PagingData<ApkItemModel>
+        pagingData: PagingData<VerifyApkRecord>
     ) {
         // One row per loaded item. Each row's Epoxy id is the item id, so rows keep their identity
         // as pages load and diff.
         pagingData.items.forEach {
-            val tipText = StringUtils.getString(R.string.string_index_verify_record_tip_format,
-                it.apkInfo.label,
-                DateTimeUtil.formatTime(it.time))
+            val tipText = StringUtils.getString(R.string.string_manager_verify_apk_record_tip_format,
+                it.info.label,
+                TimeFormatter.formatTime(it.time))
             resultList.add(
                 RvItemIndexVerifyModel_()
                     .id(it.id)
                     .info(it.info)
                     .status(it.status)
                     .tip(tipText)
-                    .click { model, _, _, _ -> openVerifyApkDetailFromRecord(model.info().id) }
+                    // staged (VerifyApkDetailActivity absent): the row opens the app's review page
+                    // .click { model, _, _, _ -> VerifyApkDetailLauncher.openFromApk(model.info().id) }
             )
         }
         // Appended after the items so loading, error or end-of-list rows sit at the bottom.
-        resultList.addPagingStateModels(pagingData, viewModel)
+        resultList.buildPaging(pagingData, viewModel)
     }
 
     override val emptyView: View? = null

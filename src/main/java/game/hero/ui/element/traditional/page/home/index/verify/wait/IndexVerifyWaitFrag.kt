@@ -2,69 +2,58 @@ package game.hero.ui.element.traditional.page.home.index.verify.wait
 
 import android.os.Bundle
 import android.view.View
+import app.verifyapk.VerifyApkWait
 import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.mvrx.fragmentViewModel
 import com.blankj.utilcode.util.StringUtils
-import entity.VerifyWaitApk
 import game.hero.ui.element.traditional.R
 import game.hero.ui.element.traditional.base.BasePagingFragment
 import game.hero.ui.element.traditional.base.fragment.FragmentViewBindingDelegate
 import game.hero.ui.element.traditional.databinding.FragmentCommonRefreshRvBinding
-import game.hero.ui.element.traditional.ext.addPagingStateModels
-import game.hero.ui.element.traditional.page.home.index.verify.RvItemIndexVerify
-import game.hero.ui.element.traditional.page.home.index.verify.IndexVerifyRecordItemModel
-import game.hero.ui.element.traditional.page.openVerifyApkDetailFromWait
-import game.hero.ui.element.traditional.util.DateTimeUtil
+import game.hero.ui.element.traditional.ext.buildPaging
+import game.hero.ui.element.traditional.page.home.index.verify.RvItemIndexVerifyModel_
 import game.hero.ui.holder.impl.index.verify.wait.IndexVerifyWaitState
 import game.hero.ui.holder.impl.index.verify.wait.IndexVerifyWaitVM
-import model.verify.VerifyIconType
 import paging.PagingData
+import personal.TimeFormatter
+import status.VerifyStatus
 
 /**
  * 首页-审核页-待验证
  */
-class IndexVerifyWaitFrag : BasePagingFragment<FragmentCommonRefreshRvBinding, IndexVerifyWaitVM, IndexVerifyWaitState, VerifyWaitApk>() {
-
-    override fun getLayoutResId() = R.layout.fragment_common_refresh_rv
+class IndexVerifyWaitFrag : BasePagingFragment<FragmentCommonRefreshRvBinding, IndexVerifyWaitVM, IndexVerifyWaitState, VerifyApkWait>() {
 
     override val viewBinding: FragmentCommonRefreshRvBinding by FragmentViewBindingDelegate(FragmentCommonRefreshRvBinding::class.java, this)
 
     override val viewModel: IndexVerifyWaitVM by fragmentViewModel()
 
-    /**
-     * No header view is shown above the list.
-     */
-    override fun createHeaderView(): View? = null
-
-    override fun buildPagedModels(
+    override fun buildModels(
         resultList: MutableList<EpoxyModel<*>>,
         uiState: IndexVerifyWaitState,
-        pagingData: PagingData<VerifyWaitApk>
+        pagingData: PagingData<VerifyApkWait>
     ) {
         // One row per loaded item, kept in the paging list's order.
         pagingData.list
             .forEach { apk ->
-                val detailId = apk.detailId
-                val name = apk.name
-                val icon = VerifyIconType.WAIT
-                // The tip text embeds the item's time, formatted by DateTimeUtil.
+                // The tip text embeds the item's time.
                 val desc = StringUtils.getString(
-                    R.string.string_index_verify_wait_tip_format,
-                    DateTimeUtil.formatTime(apk.time)
+                    R.string.string_manager_verify_apk_wait_tip_format,
+                    TimeFormatter.formatTime(apk.time)
                 )
 
                 resultList.add(
-                    IndexVerifyRecordItemModel()
-                        .detailId(detailId)
-                        .name(name)
-                        .icon(icon)
-                        .desc(desc)
-                        .clickListener(::onItemClick)
+                    RvItemIndexVerifyModel_()
+                        .id(apk.id)
+                        .info(apk.info)
+                        .status(VerifyStatus.Empty)
+                        .tip(desc)
+                        // staged (VerifyApkDetailActivity absent): the row opens the app's review page
+                        // .click { model, _, _, _ -> VerifyApkDetailLauncher.openFromApk(model.info().id) }
                 )
             }
 
         // Added after the item rows so the paging state rows always sit at the end of the list.
-        addPagingStateModels(resultList, pagingData, viewModel)
+        resultList.buildPaging(pagingData, viewModel)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -79,15 +68,5 @@ class IndexVerifyWaitFrag : BasePagingFragment<FragmentCommonRefreshRvBinding, I
             padding,
             padding
         )
-    }
-
-    private fun onItemClick(
-        model: IndexVerifyRecordItemModel,
-        view: RvItemIndexVerify,
-        clickedView: View,
-        position: Int
-    ) {
-        // The id comes from the clicked model's apkInfo(), not from detailId.
-        openVerifyApkDetailFromWait(this, model.apkInfo().id)
     }
 }
