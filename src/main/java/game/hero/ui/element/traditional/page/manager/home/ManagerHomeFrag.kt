@@ -33,6 +33,7 @@ class ManagerHomeFrag : BaseBindingFrag<FragManagerHomeBinding>() {
         // The report tab (string_manager_home_tab_report_apk) has no page in the tree.
         val tabs = listOfNotNull(
             if (args.canManageGames) R.string.string_manager_home_tab_verify_apk to { IndexVerifyFrag() } else null,
+            // the verify-square tab (string_manager_home_tab_verify_square, LorvoLiaFrag) goes here, shown while canManageComments
         )
         viewBinding.vpManagerHome.adapter = object : BaseFragmentPagerAdapter(this) {
             override fun getCount() = tabs.size
