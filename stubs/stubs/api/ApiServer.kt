@@ -896,7 +896,7 @@ class ApiServer(val store: ApiStore = ApiStore()) {
             "size" to a.size, "version_name" to a.versionName, "created_at" to a.createdAt)
         routes["GET /v2/audit/gamePageList"] = { c ->
             manager(c)
-            Paged(store.apps.values.filter { it.owner != null && it.id !in appAudits }.sortedByDescending { it.createdAt }.map(::verifyApkJson))
+            Paged(store.apps.values.filter { it.owner != null && !appAudits.containsKey(it.id) }.sortedByDescending { it.createdAt }.map(::verifyApkJson))
         }
         routes["GET /v2/audit/auditGamePageList"] = { c ->
             manager(c)

@@ -73,6 +73,10 @@ public class RvItemIndexVerifyModel_ extends EpoxyModel<RvItemIndexVerify> imple
     return this;
   }
 
+  public status.VerifyStatus status() {
+    return status_VerifyStatus;
+  }
+
   public RvItemIndexVerifyModel_ click(@Nullable final OnModelClickListener<RvItemIndexVerifyModel_, RvItemIndexVerify> click) {
     onMutation();
     this.click_OnClickListener = click == null ? null : new WrappedEpoxyModelClickListener(click);
