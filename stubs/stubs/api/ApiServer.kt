@@ -904,6 +904,15 @@ class ApiServer(val store: ApiStore = ApiStore()) {
                 store.apps[id]?.takeIf { it.name.contains(c.q("key").orEmpty(), true) }?.let { verifyApkJson(it) + mapOf("status" to v.first, "updated_at" to v.second) }
             })
         }
+        // an app under review and a site manager's verdict on it (report_id is empty for an upload)
+        routes["GET /v2/audit/logList"] = { c ->
+            manager(c); val a = store.apps[c.need("game_id")] ?: throw ApiStore.ApiError(1, "no such app")
+            verifyApkJson(a) + mapOf("status" to (appAudits[a.id]?.first ?: 0))
+        }
+        routes["POST /v2/audit/game"] = { c ->
+            manager(c); val a = store.apps[c.need("game_id")] ?: throw ApiStore.ApiError(1, "no such app")
+            appAudits[a.id] = c.need("status").toInt() to System.currentTimeMillis() / 1000; null
+        }
         // ---- binding a phone and an e-mail (h5): a code is sent (kept in store.codes), a bind checks and uses it
         routes["GET /v2/public/sendSmsCode"] = { c -> store.codes[c.need("phone")] = "%06d".format((0..999999).random()); null }
         routes["POST /v2/userExt/sendCode"] = { c -> store.codes[c.str("email") ?: throw ApiStore.ApiError(1, "email missing")] = "%06d".format((0..999999).random()); null }

@@ -9,7 +9,9 @@ import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
 import game.hero.ui.element.traditional.R
 import game.hero.ui.element.traditional.page.home.HomeActivity
+import game.hero.ui.element.traditional.page.home.index.verify.RvItemIndexVerify
 import game.hero.ui.element.traditional.page.home.index.verify.RvItemIndexVerifyModel_
+import game.hero.ui.element.traditional.page.verify.apk.detail.VerifyApkDetailActivity
 import game.hero.ui.element.traditional.page.manage.record.ManageRecordActivity
 import game.hero.ui.element.traditional.page.manager.home.ManagerHomeActivity
 import game.hero.ui.element.traditional.page.splash.LauncherActivity
@@ -78,6 +80,16 @@ class ManagerHomeTest {
         // a first-type manager's queue has no record page
         assertEquals(1, page.findViewById<ViewPager>(R.id.vpIndexVerify)!!.adapter!!.count)
         assertEquals(View.GONE, page.findViewById<View>(R.id.flowIndexVerifyTab)!!.visibility)
+        // the row opens the app's review page, whose pass button gives the verdict
+        val upload = server.store.apps.values.single { it.name == "Their Upload" }
+        val review = open(VerifyApkDetailActivity::class.java) { rowViews(page.window.decorView).single().performClick() }
+        waitFor("the app under review") { review.findViewById<TextView>(R.id.tvVerifyApkDetailLabel)!!.text.toString() == "Their Upload" }
+        waitFor("the verdict on the server") {
+            if (server.appAudits[upload.id] == null) review.findViewById<View>(R.id.btnVerifyApkDetailPass)!!.performClick()
+            server.appAudits[upload.id]?.first == 1
+        }
+        waitFor("the verdict shown") { review.findViewById<TextView>(R.id.tvVerifyApkDetailStatus)!!.text.toString() == "Detail record pass" }
+        assertEquals(View.GONE, review.findViewById<View>(R.id.btnVerifyApkDetailPass)!!.visibility)
         me.level = 0
     }
 
@@ -95,9 +107,9 @@ class ManagerHomeTest {
         val page = open(ManagerHomeActivity::class.java) { setting().performClick() }
         waitFor("the record page") { page.findViewById<ViewPager>(R.id.vpIndexVerify)?.adapter?.count == 2 }
         page.findViewById<View>(R.id.btnIndexVerifyRecord)!!.performClick()
-        // newest verdict first, each with its state
+        // newest verdict first, each with its state (other tests' verdicts are newer)
         val statuses = { rows(page).filter { it.status() != VerifyStatus.Empty }.map { it.info().label to it.status() } }
-        waitFor("the reviewed apps") { statuses() == listOf("Refused Tool" to VerifyStatus.Failed, "Passed Game" to VerifyStatus.Passed) }
+        waitFor("the reviewed apps") { statuses().filter { it.first in setOf("Passed Game", "Refused Tool") } == listOf("Refused Tool" to VerifyStatus.Failed, "Passed Game" to VerifyStatus.Passed) }
         val input = page.findViewById<android.widget.EditText>(R.id.etCommonSearchInput)!!
         input.setText("pass")
         input.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH)
@@ -137,6 +149,9 @@ class ManagerHomeTest {
         waitFor("the signed-in user's nick") { server.store.users.values.any { it.nick == nick() } }
         return home to server.store.users.values.single { it.nick == nick() }
     }
+
+    private fun rowViews(v: View): List<RvItemIndexVerify> = listOfNotNull(v as? RvItemIndexVerify) +
+        (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { rowViews(g.getChildAt(it)) } }.orEmpty()
 
     private fun lists(v: View): List<RecyclerView> = listOfNotNull(v as? RecyclerView) +
         (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { lists(g.getChildAt(it)) } }.orEmpty()

@@ -16,13 +16,16 @@ object VerifyApkWaitMapper : BaseMapper<RespVerifyApkWaitItem, VerifyApkWait>() 
 }
 
 object VerifyApkRecordMapper : BaseMapper<RespVerifyApkRecordItem, VerifyApkRecord>() {
-    // 0 waits, 1 passed, 2 refused (ApkReviewResult's values)
     override fun convert(value: RespVerifyApkRecordItem) = VerifyApkRecord(value.id,
         IndexVerifyInfo(value.id, value.icon, value.name, value.pkgName, value.size, value.versionName),
-        when (value.status) { 0 -> VerifyStatus.InProgress; 1 -> VerifyStatus.Passed; 2 -> VerifyStatus.Failed; else -> VerifyStatus.Empty },
-        value.time)
+        verifyStatus(value.status), value.time)
 }
 
+/** 0 waits, 1 passed, 2 refused (ApkReviewResult's values). */
+private fun verifyStatus(status: Int) =
+    when (status) { 0 -> VerifyStatus.InProgress; 1 -> VerifyStatus.Passed; 2 -> VerifyStatus.Failed; else -> VerifyStatus.Empty }
+
 object VerifyApkDetailMapper : BaseMapper<RespVerifyApkDetail?, VerifyApkDetail>() {
-    override fun convert(value: RespVerifyApkDetail?) = VerifyApkDetail(value!!.id, value.status)
+    override fun convert(value: RespVerifyApkDetail?) = VerifyApkDetail(value!!.id,
+        IndexVerifyInfo(value.id, value.icon, value.name, value.pkgName, value.size, value.versionName), verifyStatus(value.status))
 }

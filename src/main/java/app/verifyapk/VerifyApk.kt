@@ -9,6 +9,6 @@ data class VerifyApkWait(val id: String, val info: IndexVerifyInfo, val time: Lo
 
 data class VerifyApkRecord(val id: String, val info: IndexVerifyInfo, val status: VerifyStatus, val time: Long) : DiffItem { override val uniqueId get() = id }
 
-data class VerifyApkDetail(val id: String, val status: Int)
+data class VerifyApkDetail(val id: String, val info: IndexVerifyInfo, val status: VerifyStatus)
 
 enum class ApkReviewResult(val value: Int) { Pass(1), Refuse(2) }

@@ -6,6 +6,7 @@ import app.verifyapk.VerifyApkRecord
 import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.mvrx.fragmentViewModel
 import com.blankj.utilcode.util.StringUtils
+import app.launch.VerifyApkDetailLauncher
 import game.hero.ui.element.traditional.R
 import game.hero.ui.element.traditional.base.BasePagingFragment
 import game.hero.ui.element.traditional.base.fragment.FragmentViewBindingDelegate
@@ -54,8 +55,7 @@ class IndexVerifyRecordFrag : BasePagingFragment<FragIndexVerifyRecordBinding, I
                     .info(it.info)
                     .status(it.status)
                     .tip(tipText)
-                    // staged (VerifyApkDetailActivity absent): the row opens the app's review page
-                    // .click { model, _, _, _ -> VerifyApkDetailLauncher.openFromApk(model.info().id) }
+                    .click { model, _, _, _ -> VerifyApkDetailLauncher.openFromApk(model.info().id) }
             )
         }
         // Appended after the items so loading, error or end-of-list rows sit at the bottom.

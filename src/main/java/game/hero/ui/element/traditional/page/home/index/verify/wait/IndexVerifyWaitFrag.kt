@@ -6,6 +6,7 @@ import app.verifyapk.VerifyApkWait
 import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.mvrx.fragmentViewModel
 import com.blankj.utilcode.util.StringUtils
+import app.launch.VerifyApkDetailLauncher
 import game.hero.ui.element.traditional.R
 import game.hero.ui.element.traditional.base.BasePagingFragment
 import game.hero.ui.element.traditional.base.fragment.FragmentViewBindingDelegate
@@ -47,8 +48,7 @@ class IndexVerifyWaitFrag : BasePagingFragment<FragmentCommonRefreshRvBinding, I
                         .info(apk.info)
                         .status(VerifyStatus.Empty)
                         .tip(desc)
-                        // staged (VerifyApkDetailActivity absent): the row opens the app's review page
-                        // .click { model, _, _, _ -> VerifyApkDetailLauncher.openFromApk(model.info().id) }
+                        .click { model, _, _, _ -> VerifyApkDetailLauncher.openFromApk(model.info().id) }
                 )
             }
 
