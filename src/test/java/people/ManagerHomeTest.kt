@@ -79,7 +79,7 @@ class ManagerHomeTest {
         waitFor("the upload waiting for review") { rows(page).map { it.info().label } == listOf("Their Upload") }
         // a first-type manager's queue has no record page
         assertEquals(1, page.findViewById<ViewPager>(R.id.vpIndexVerify)!!.adapter!!.count)
-        assertEquals(View.GONE, page.findViewById<View>(R.id.flowIndexVerifyTab)!!.visibility)
+        assertEquals(View.GONE, page.findViewById<View>(R.id.btnIndexVerifyRecord)!!.visibility)
         // the row opens the app's review page, whose pass button gives the verdict
         val upload = server.store.apps.values.single { it.name == "Their Upload" }
         val review = open(VerifyApkDetailActivity::class.java) { rowViews(page.window.decorView).single().performClick() }
