@@ -9,8 +9,11 @@ import androidx.viewpager.widget.ViewPager
 import app.launch.BriraTecLauncher
 import app.message.repository.AuthRepositoryImpl
 import com.airbnb.mvrx.Mavericks
+import com.airbnb.mvrx.withState
+import game.hero.data.entity.square.SquareItem
 import game.hero.ui.element.traditional.R
 import game.hero.ui.element.traditional.page.community.BriraTecActivity
+import game.hero.ui.element.traditional.page.community.BriraTecListFrag
 import game.hero.ui.holder.impl.community.BriraTecListArgs
 import java.time.Duration
 import kotlinx.coroutines.flow.first
@@ -69,7 +72,8 @@ class CommunityPageTest {
         runBlocking { AuthRepositoryImpl(GlobalContext.get()).observeFeed().first() }
         val author = server.store.login("author-device", "android").second
         val app = server.store.addApp("Chess", "com.example.chess", "", 1).also { it.owner = author.id }
-        server.store.createPost(author, app.id, "Opening", "e4 first", listOf("tips"))
+        listOf("posts/board.png", "posts/clock.png").forEach { server.store.files["hero-upload/$it"] = byteArrayOf(1) }
+        server.store.createPost(author, app.id, "Opening", "e4 first", listOf("tips"), listOf("posts/board.png", "posts/clock.png"))
         server.store.createPost(author, app.id, "Endgame", "king moves", listOf("rules"))
         server.store.createPost(author, null, "Elsewhere", "not this app", listOf("tips"))
 
@@ -90,6 +94,11 @@ class CommunityPageTest {
         val tips = list { it is BriraTecListArgs.Topic && it.topic.key == "tips" }
         waitFor("the app's posts") { page.findViewById<ViewPager>(R.id.vpBriraTec)!!.adapter?.count == 4 && posts().size == 2 }
         assertEquals(listOf("king moves", "e4 first"), posts())
+        // a post's first picture stands for its pictures, the count tells how many
+        val postsVm = (frag.childFragmentManager.fragments.single { it.requireArguments().getParcelable<BriraTecListArgs>(Mavericks.KEY_ARG)
+            .let { a -> a is BriraTecListArgs.Tab && a.tab.key == "1" } } as BriraTecListFrag).viewModel
+        val opening = withState(postsVm) { s -> s.pagingData.items.filterIsInstance<SquareItem.Posts>().single { it.postsInfo.content == "e4 first" }.postsInfo }
+        assertEquals("/upload/hero-upload/posts/board.png" to 2, opening.imageInfo?.url to opening.imageCount)
         waitFor("the topic's posts") { tips() == listOf("e4 first") }
     }
 }

@@ -164,7 +164,7 @@ class PostsRepositoryImpl(koin: Koin) : BaseRepository(koin = koin), PostsReposi
         }
     }
 
-    override fun listUserPosts(userId: String, typeList: List<Int>): Flow<Unit> {
+    override fun deleteUserPosts(userId: String, typeList: List<Int>): Flow<Unit> {
         return flowOfResponse {
             // The type codes are sent as one comma-separated string, for example [1, 3] becomes
             // "1,3".
@@ -360,9 +360,6 @@ class PostsRepositoryImpl(koin: Koin) : BaseRepository(koin = koin), PostsReposi
             postsApi.deletePost(postId)
         }
     }
-
-    override fun deleteUserPosts(userId: String, types: List<Int>): Flow<Unit> =
-        flowOf({ }) { types.forEach { postsApi.deletePostsByType(userId, it.toString()) } }
 
     override fun setCollected(postId: String, curCollected: Boolean): Flow<Unit> {
         return flowOfResponse {

@@ -58,8 +58,8 @@ internal class SquareRepositoryImpl(
             pagingParam = param,
             mapper = { SquareItemConverter.convert(it) }
         ) {
-            // The search words go through toSearchParam and the topic is passed as null.
-            // loadSquareListByTopic calls the same endpoint with raw search words and a topic key,
+            // The topic is sent empty.
+            // searchSquareByTopic calls the same endpoint with the search words and a topic key,
             // so changes to either argument affect both lists.
             getApi().getSquarePageList(it, searchWords, "")
         }
@@ -95,8 +95,7 @@ internal class SquareRepositoryImpl(
             mapper = { PostsItemMapper.convert(it) }
         ) {
             val kid = type.key
-            // The topic key is sent as the classify id, and searchWords is non-null here, unlike
-            // the square list calls.
+            // The topic key is sent as the classify id.
             getApi().getClassifyPageList(it, kid, searchWords)
         }
     }

@@ -18,7 +18,7 @@ import app.apk.model.ApkPostsItem
  * Post operations; every result is delivered as a Flow for the caller to collect.
  */
 interface PostsRepository {
-    fun listUserPosts(userId: String, typeList: List<Int>): Flow<Unit>
+    fun deleteUserPosts(userId: String, typeList: List<Int>): Flow<Unit>
     fun publishCourseReview(
         remoteId: String?,
         isAnonymous: Boolean,
@@ -73,8 +73,6 @@ interface PostsRepository {
      */
     fun setHidden(postId: String, curHide: Boolean): Flow<Boolean>
     fun deletePosts(postId: String): Flow<Unit>
-    /** Deletes a user's posts of each of the given types (the manage-user page). */
-    fun deleteUserPosts(userId: String, types: List<Int>): Flow<Unit>
     fun loadPostsDetail(postId: String, isVerify: Boolean): Flow<PostsDetail>
 
     fun createBeldaLor(

@@ -6,6 +6,7 @@ import app.posts.PostsItemInfo
 import community.CommunityApkState
 import game.hero.data.entity.apk.simple.SimpleApkInfo10
 import game.hero.data.entity.common.KeyValue
+import game.hero.data.entity.media.OssImageInfo
 import game.hero.data.entity.square.SquareItem
 import game.hero.data.entity.user.simple.SimpleUserInfo
 import game.hero.data.network.entity.community.RespApkCommunityItem
@@ -59,7 +60,10 @@ fun toSquareItem(it: RespApkCommunityItem) : SquareItem {
     // type 1 carries a post, type 5 carries course info
     val apk = (if (it.type == 1) post?.apkInfo else courseInfo?.apkInfo)?.let { a -> SimpleApkInfo10(a.id, a.name, a.icon, a.pkgName) }
     return if ((it.type == 1 && post != null) || (it.type == 5 && courseInfo != null)) {
-        SquareItem.Posts.Normal(PostsItemInfo(it.id, user, courseInfo?.title, it.content, null, null,
+        // Only the first post image (or the course's cover) is mapped; the count still holds all of
+        // them, so three images give one image with count 3.
+        val image = (post?.imageList?.firstOrNull() ?: courseInfo?.imageInfo)?.let { i -> OssImageInfo(path = i.url) }
+        SquareItem.Posts.Normal(PostsItemInfo(it.id, user, courseInfo?.title, it.content, null, image,
             post?.imageList?.size ?: courseInfo?.imageCount ?: 0, apk, apk?.let { a -> listOf(a.iconUrl) }, if (apk == null) 0 else 1,
             null, topics, it.watchCount.toInt(), it.replyCount.toInt(), it.likeCount.toInt(), it.createTime))
     } else {

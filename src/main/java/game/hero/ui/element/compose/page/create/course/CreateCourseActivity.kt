@@ -8,6 +8,7 @@ import com.airbnb.mvrx.viewModel
 import com.blankj.utilcode.util.ToastUtils
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.config.PictureMimeType
+import com.luck.picture.lib.entity.LocalMedia
 import com.lxj.xpopup.XPopup
 import course.CreatePostsState
 import course.CreatePostsState.MediaSelectState
@@ -19,7 +20,7 @@ import game.hero.data.entity.create.course.CreateCourseItem
 import game.hero.ui.element.compose.base.activity.BaseParcelableActivity
 import game.hero.ui.element.traditional.R
 import game.hero.ui.element.traditional.ext.launchWithLifecycle
-import game.hero.ui.element.traditional.ext.toUri
+import game.hero.ui.element.traditional.ext.handleMediaSelection
 import game.hero.ui.element.traditional.page.create.posts.CreatePostsContract.setPostsResult
 import game.hero.ui.element.traditional.picker.pick
 import game.hero.ui.holder.impl.create.posts.CreatePostsArgs
@@ -327,8 +328,11 @@ class CreateCourseActivity : BaseParcelableActivity<CreatePostsArgs, CreateCours
             .pick {
                 // Photos add a single uri. Videos add the video uri together with its thumbnail
                 // uri.
-                val uri = it.toUri() ?: return@pick
-                if (info.mediaType == MediaType.Photo) getViewModelOf().addImage(uri) else getViewModelOf().addVideo(uri, uri)
+                it.handleMediaSelection({ _: LocalMedia, uri: Uri ->
+                    getViewModelOf().addImage(uri)
+                }) { _: LocalMedia, videoUri: Uri, thumbnailUri: Uri ->
+                    getViewModelOf().addVideo(videoUri, thumbnailUri)
+                }
             }
     }
 
