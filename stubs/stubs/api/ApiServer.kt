@@ -51,6 +51,8 @@ class ApiServer(val store: ApiStore = ApiStore()) {
     val banList: MutableSet<String> = java.util.concurrent.ConcurrentHashMap.newKeySet()
     val ssrManagers: MutableSet<String> = java.util.concurrent.ConcurrentHashMap.newKeySet()
     val groupManagers = java.util.concurrent.ConcurrentHashMap<String, MutableSet<String>>()
+    /** Managers' deletions of a user's posts: the user and the post types as sent (comma-separated codes). */
+    val postDeletions = java.util.concurrent.CopyOnWriteArrayList<Pair<String, String>>()
 
     private fun user(c: Call) = store.userOf(c.header("Access-Token"))
 
@@ -561,7 +563,7 @@ class ApiServer(val store: ApiStore = ApiStore()) {
         }
         routes["POST /v2/user/userBlackList"] = { c -> user(c); val u = target(c.str("uid")); if (c.str("type") == "1") banList += u.id else banList -= u.id; null }
         routes["GET /v2/user/setUserRole"] = { c -> manager(c); val u = target(c.need("uid")); if (c.need("switch_off") == "true") ssrManagers -= u.id else ssrManagers += u.id; null }
-        routes["DELETE /v2/post/deleteByTypeAndUid"] = { c -> manager(c); val u = c.need("uid"); store.posts.values.removeIf { it.uid == u }; null }
+        routes["DELETE /v2/post/deleteByTypeAndUid"] = { c -> manager(c); val u = c.need("uid"); postDeletions += u to c.need("post_type"); store.posts.values.removeIf { it.uid == u }; null }
         routes["POST /v2/im/setGroupManager"] = { c ->
             val g = c.str("group_chat_id").orEmpty(); val u = c.str("uid").orEmpty()
             if (store.groupOwner[g] != user(c).id) throw ApiStore.ApiError(403, "not your group")
