@@ -896,13 +896,31 @@ class ApiServer(val store: ApiStore = ApiStore()) {
             "size" to a.size, "version_name" to a.versionName, "created_at" to a.createdAt)
         routes["GET /v2/audit/gamePageList"] = { c ->
             manager(c)
-            Paged(store.apps.values.filter { it.owner != null && it.id !in appAudits }.sortedByDescending { it.createdAt }.map(::verifyApkJson))
+            Paged(store.apps.values.filter { it.owner != null && !appAudits.containsKey(it.id) }.sortedByDescending { it.createdAt }.map(::verifyApkJson))
         }
         routes["GET /v2/audit/auditGamePageList"] = { c ->
             manager(c)
             Paged(appAudits.entries.sortedByDescending { it.value.second }.mapNotNull { (id, v) ->
                 store.apps[id]?.takeIf { it.name.contains(c.q("key").orEmpty(), true) }?.let { verifyApkJson(it) + mapOf("status" to v.first, "updated_at" to v.second) }
             })
+        }
+        // ---- the square's review queues (h2): posts no manager reviewed yet, the reviewed ones (as the community lists give
+        // them) with their last verdict, and the replies no manager reviewed; key filters the text, newest first
+        fun keyed(c: Call, vararg text: String) = c.q("key").orEmpty().let { k -> text.any { k in it } }
+        routes["GET /v2/audit/auditBeforePostPageList"] = { c ->
+            val me = manager(c)
+            Paged(store.posts.values.filter { !postAudits.containsKey(it.id) && keyed(c, it.title, it.content) }
+                .sortedByDescending { it.id.toLong() }.map { communityPostJson(it, me) })
+        }
+        routes["GET /v2/audit/auditPostPageList"] = { c ->
+            val me = manager(c)
+            Paged(postAudits.keys.mapNotNull { store.posts[it] }.filter { keyed(c, it.title, it.content) }.sortedByDescending { it.id.toLong() }
+                .map { mapOf("item" to communityPostJson(it, me), "status" to postAudits.getValue(it.id).last().second) })
+        }
+        routes["GET /v2/comment/preAuditPageList"] = { c ->
+            manager(c)
+            Paged(store.comments.values.filter { !replyAudits.containsKey(it.id) && keyed(c, it.content) }.sortedByDescending { it.createdAt }
+                .map { mapOf("id" to it.id, "content" to it.content, "post_id" to it.postId, "comment_id" to (it.parentId ?: it.id)) })
         }
         // ---- binding a phone and an e-mail (h5): a code is sent (kept in store.codes), a bind checks and uses it
         routes["GET /v2/public/sendSmsCode"] = { c -> store.codes[c.need("phone")] = "%06d".format((0..999999).random()); null }

@@ -38,4 +38,8 @@ data class UserInfo(
     /** The bound phone and e-mail, empty when none. */
     val phone: String = "",
     val email: String = "",
-)
+) {
+    /** The square's review pages besides the waiting posts (replies, reviewed posts): a manager's, as UserInfoVM's permissions. */
+    val canVerifyReply: Boolean get() = managerState != PersonalManagerState.ManagerNone
+    val canViewDonePosts: Boolean get() = managerState != PersonalManagerState.ManagerNone
+}

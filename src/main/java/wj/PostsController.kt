@@ -13,7 +13,7 @@ class PostsController(
     val type: Type,
     val detailOpener: (String) -> Unit,
 ) {
-    enum class Type { Normal }
+    enum class Type { Normal, Verify, VerifyReply, VerifyDone }
 
     /** The list the rows go to: the posts stand apart as cards. */
     fun attachTo(recyclerView: EpoxyRecyclerView) {

@@ -2,7 +2,7 @@ package app.message.repository
 
 import app.core.BaseMapper
 import app.post.model.RespSquareItemWithStatus
-import app.square2.SquareItemConverter
+import game.hero.data.repository.toSquareItem
 import app.verifyitem.DonePostItem
 import app.verifyitem.ReplyItem
 import game.hero.data.entity.dload.ApkDloadInfo
@@ -11,11 +11,11 @@ import game.hero.data.network.entity.resp.RespApkDownInfo
 import game.hero.data.network.entity.square.RespLorvoLiaReply
 
 object DonePostsMapper : BaseMapper<RespSquareItemWithStatus, DonePostItem>() {
-    override fun convert(value: RespSquareItemWithStatus) = DonePostItem(SquareItemConverter.convert(value.item), value.status)
+    override fun convert(value: RespSquareItemWithStatus) = DonePostItem(toSquareItem(value.item), value.status)
 }
 
 object ReplyListMapper : BaseMapper<RespLorvoLiaReply, ReplyItem>() {
-    override fun convert(value: RespLorvoLiaReply) = ReplyItem(value.id, value.content)
+    override fun convert(value: RespLorvoLiaReply) = ReplyItem(value.id, value.content, value.postId, value.commentId)
 }
 
 /** An app's download files, for the app [apkId] (opened from the album [albumId]). */

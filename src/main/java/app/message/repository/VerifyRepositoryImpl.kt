@@ -10,7 +10,7 @@ import gc.ReplyPermission
 import pe.ReplyPermissionMapper
 import app.permission.PermissionType
 import verifymodel.VerifyReportModel
-import app.square2.SquareItemConverter
+import game.hero.data.repository.toSquareItem
 import app.telravia.SquareRepository
 import app.verify.VerifyPostsDetailMapper
 import app.verifyapk.ApkReviewResult
@@ -108,7 +108,7 @@ class VerifyRepositoryImpl(
         pagingParam: PagingRequestParam<SquareItem>,
         keyword: String,
     ): Flow<PagingResponse<SquareItem>> =
-        flowPagingOf2(pagingParam, SquareItemConverter::convert) {
+        flowPagingOf2(pagingParam, ::toSquareItem) {
             api.getAuditBeforePostPageList(
                 it,
                 keyword,

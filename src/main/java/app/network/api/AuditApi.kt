@@ -2,7 +2,7 @@ package app.network.api
 
 import app.paging.QueryParams
 import app.post.model.RespSquareItemWithStatus
-import app.post.model.SquarePostItem
+import game.hero.data.network.entity.community.RespApkCommunityItem
 import app.result.EmptyMarker
 import app.result.RespResponsePaging
 import game.hero.data.network.adapter.ResponseData
@@ -48,7 +48,7 @@ interface AuditApi {
         @QueryMap pagingParam: QueryParams,
         @Query("key") words: String,
         @Query("status") filter: Int?,
-    ): RespResponsePaging<SquarePostItem>
+    ): RespResponsePaging<RespApkCommunityItem>
 
 
     @ResponseData

@@ -11,6 +11,7 @@ import game.hero.ui.element.traditional.base.fragment.BaseBindingFrag
 import game.hero.ui.element.traditional.base.fragment.FragmentViewBindingDelegate
 import game.hero.ui.element.traditional.databinding.FragManagerHomeBinding
 import game.hero.ui.element.traditional.page.home.index.verify.IndexVerifyFrag
+import game.hero.ui.element.traditional.page.home.square.verify.LorvoLiaFrag
 import game.hero.ui.holder.impl.manager.home.ManagerHomeArgs
 
 /**
@@ -33,7 +34,7 @@ class ManagerHomeFrag : BaseBindingFrag<FragManagerHomeBinding>() {
         // The report tab (string_manager_home_tab_report_apk) has no page in the tree.
         val tabs = listOfNotNull(
             if (args.canManageGames) R.string.string_manager_home_tab_verify_apk to { IndexVerifyFrag() } else null,
-            // the verify-square tab (string_manager_home_tab_verify_square, LorvoLiaFrag) goes here, shown while canManageComments
+            if (args.canManageComments) R.string.string_manager_home_tab_verify_square to { LorvoLiaFrag() } else null,
         )
         viewBinding.vpManagerHome.adapter = object : BaseFragmentPagerAdapter(this) {
             override fun getCount() = tabs.size

@@ -8,8 +8,14 @@ import org.koin.core.Koin
 import paging.PagingData
 import paging.PagingRequest
 import paging.PagingResult
-import repository.SquareRepository
-import lorvolia.LorvoLiaDonePost
+import app.telravia.SquareRepository
+import com.airbnb.mvrx.MavericksState
+import kotlinx.coroutines.flow.map
+import paging.toParam
+import paging.toResult
+import app.verifyitem.DonePostItem as LorvoLiaDonePost
+
+data class LorvoLiaDonePostsState(val keyword: String? = null, val pagingData: PagingData<LorvoLiaDonePost> = PagingData()) : MavericksState
 
 class LorvoLiaDonePostsVM(koin: Koin) :
     BaseViewModel<LorvoLiaDonePostsState, LorvoLiaDonePost>(LorvoLiaDonePostsState()) {
@@ -29,8 +35,8 @@ class LorvoLiaDonePostsVM(koin: Koin) :
     override suspend fun fetchPage(
         state: LorvoLiaDonePostsState, request: PagingRequest<LorvoLiaDonePost>
     ): Flow<PagingResult<LorvoLiaDonePost>> {
-        // The keyword comes from the passed-in state, and null is forwarded unchanged.
-        val ret = service.getVerifyDonePosts(request, state.keyword)
+        // The keyword comes from the passed-in state; a null one searches with an empty key.
+        val ret = service.searchPagedTopics(request.toParam(), state.keyword.orEmpty()).map { it.toResult(request.pageSize) }
         return ret
     }
 

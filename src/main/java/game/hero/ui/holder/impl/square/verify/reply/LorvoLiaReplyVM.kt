@@ -8,8 +8,14 @@ import org.koin.core.Koin
 import paging.PagingData
 import paging.PagingRequest
 import paging.PagingResult
-import repository.SquareRepository
-import lorvolia.LorvoLiaReply
+import app.telravia.SquareRepository
+import com.airbnb.mvrx.MavericksState
+import kotlinx.coroutines.flow.map
+import paging.toParam
+import paging.toResult
+import app.verifyitem.ReplyItem as LorvoLiaReply
+
+data class LorvoLiaReplyState(val keyword: String? = null, val pagingData: PagingData<LorvoLiaReply> = PagingData()) : MavericksState
 
 class LorvoLiaReplyVM(koin: Koin) :
     BaseViewModel<LorvoLiaReplyState, LorvoLiaReply>(LorvoLiaReplyState()) {
@@ -29,8 +35,8 @@ class LorvoLiaReplyVM(koin: Koin) :
     override suspend fun fetchPage(
         state: LorvoLiaReplyState, request: PagingRequest<LorvoLiaReply>
     ): Flow<PagingResult<LorvoLiaReply>> {
-        // Uses the keyword of the passed-in state; a null keyword is forwarded as is.
-        val ret = service.getVerifyReplies(request, state.keyword)
+        // Uses the keyword of the passed-in state; a null keyword searches with an empty key.
+        val ret = service.searchPagedReplies(request.toParam(), state.keyword.orEmpty()).map { it.toResult(request.pageSize) }
         return ret
     }
 

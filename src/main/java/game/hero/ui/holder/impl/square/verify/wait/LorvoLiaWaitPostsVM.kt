@@ -9,7 +9,13 @@ import org.koin.core.Koin
 import paging.PagingData
 import paging.PagingRequest
 import paging.PagingResult
-import repository.SquareRepository
+import app.telravia.SquareRepository
+import com.airbnb.mvrx.MavericksState
+import kotlinx.coroutines.flow.map
+import paging.toParam
+import paging.toResult
+
+data class LorvoLiaWaitState(val keyword: String? = null, val pagingData: PagingData<SquareItem> = PagingData()) : MavericksState
 
 class LorvoLiaWaitPostsVM(koin: Koin) :
     BaseViewModel<LorvoLiaWaitState, SquareItem>(LorvoLiaWaitState()) {
@@ -29,8 +35,8 @@ class LorvoLiaWaitPostsVM(koin: Koin) :
     override suspend fun fetchPage(
         state: LorvoLiaWaitState, request: PagingRequest<SquareItem>
     ): Flow<PagingResult<SquareItem>> {
-        // The keyword is read from the given state, and null goes through unchanged.
-        val ret = service.getVerifyWaitPosts(request, state.keyword)
+        // The keyword is read from the given state; a null one searches with an empty key.
+        val ret = service.searchPagedSquareItems(request.toParam(), state.keyword.orEmpty()).map { it.toResult(request.pageSize) }
         return ret
     }
 

@@ -4,28 +4,25 @@ import android.os.Bundle
 import android.view.View
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.airbnb.mvrx.MavericksState
-import com.airbnb.mvrx.parentFragmentViewModel
-import model.ApkItemModel
 import game.hero.ui.element.traditional.R
 import game.hero.ui.element.traditional.base.BasePagingFragment
 import game.hero.ui.element.traditional.base.fragment.FragmentViewBindingDelegate
 import game.hero.ui.element.traditional.databinding.FragmentCommonRefreshRvBinding
 import game.hero.ui.holder.base.vm.BaseViewModel
-import game.hero.ui.holder.impl.square.LanriVexVM
-import game.hero.ui.holder.impl.square.SquareSearchState
 
 /**
  * [基础的广场-审核列表Frag]
  */
-abstract class BaseLorvoLiaListFrag<VM : BaseViewModel<S, T>, S : MavericksState, T : ApkItemModel> :
+abstract class BaseLorvoLiaListFrag<VM : BaseViewModel<S, T>, S : MavericksState, T> :
     BasePagingFragment<FragmentCommonRefreshRvBinding, VM, S, T>() {
 
-    override val contentLayoutId: Int = R.layout.fragment_common_refresh_rv
+    override val layoutId: Int = R.layout.fragment_common_refresh_rv
 
     /**
      * [用于获取搜索关键字]
      */
-    private val inputViewModel: LanriVexVM by parentFragmentViewModel()
+    // staged (LanriVexVM, the traditional square's search, is out of the build: its SquareSearchState is absent):
+    // private val inputViewModel: LanriVexVM by parentFragmentViewModel()
 
     override val viewBinding: FragmentCommonRefreshRvBinding by FragmentViewBindingDelegate(
         FragmentCommonRefreshRvBinding::class.java,
@@ -35,15 +32,13 @@ abstract class BaseLorvoLiaListFrag<VM : BaseViewModel<S, T>, S : MavericksState
     /**
      * This list supplies no empty-state view.
      */
-    override fun getEmptyView(): View? {
-        return null
-    }
+    override val emptyView: View? get() = null
 
     /**
      * [初始化 RecyclerView]
      * 子类需要实现这个方法来设置 RecyclerView
      */
-    protected abstract fun initRecyclerView(rvCommon: EpoxyRecyclerView)
+    protected abstract fun setupRecyclerView(rvCommon: EpoxyRecyclerView)
 
     /**
      * [当搜索词发生变化时的回调]
@@ -58,15 +53,16 @@ abstract class BaseLorvoLiaListFrag<VM : BaseViewModel<S, T>, S : MavericksState
         // not added again each time the view is recreated. uniqueOnly() stops an unchanged keyword
         // from being delivered again, so subclasses are not asked to search twice for the same
         // words.
-        inputViewModel.onEach(SquareSearchState::searchWords, uniqueOnly()) {
-            onSearchWordsChanged(it)
-        }
+        // staged (LanriVexVM is out of the build, see above):
+        // inputViewModel.onEach(SquareSearchState::searchWords, uniqueOnly()) {
+        //     onSearchWordsChanged(it)
+        // }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Called after super.onViewCreated so the base setup has run before subclasses configure
         // the list.
-        initRecyclerView(rvViewBinding.rvCommon)
+        setupRecyclerView(rvViewBinding.rvCommon)
     }
 }

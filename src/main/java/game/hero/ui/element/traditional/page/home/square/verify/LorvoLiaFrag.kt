@@ -13,7 +13,7 @@ import game.hero.ui.element.traditional.base.fragment.FragmentViewBindingDelegat
 import game.hero.ui.element.traditional.databinding.FragLorvoLiaBinding
 import game.hero.ui.element.traditional.ext.launchInLifecycleScope
 import game.hero.ui.element.traditional.ext.setClickAction
-import game.hero.ui.holder.impl.personal.info.mine.UserInfoViewModel
+import game.hero.ui.holder.impl.personal.info.mine.UserInfoVM
 import game.hero.ui.holder.impl.position.PositionViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -23,14 +23,12 @@ import kotlinx.coroutines.launch
 
 class LorvoLiaFrag : BaseBindingFrag<FragLorvoLiaBinding>() {
 
-    override fun getLayoutId(): Int = R.layout.frag_square_verify
-
-    override fun createErrorView(): View? = null
+    override val layoutId: Int = R.layout.frag_square_verify
 
     override val viewBinding: FragLorvoLiaBinding by FragmentViewBindingDelegate(FragLorvoLiaBinding::class.java, this)
 
     private val viewModel: PositionViewModel by fragmentViewModel()
-    private val userInfoViewModel: UserInfoViewModel by fragmentViewModel()
+    private val userInfoViewModel: UserInfoVM by fragmentViewModel()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -62,7 +60,7 @@ class LorvoLiaFrag : BaseBindingFrag<FragLorvoLiaBinding>() {
             override fun onPageSelected(position: Int) {
                 // Swipes also report the position, so the tab buttons follow pages changed by hand
                 // and not only by clicks.
-                viewModel.selectPosition(position)
+                viewModel.setPosition(position)
             }
         })
     }
@@ -71,8 +69,8 @@ class LorvoLiaFrag : BaseBindingFrag<FragLorvoLiaBinding>() {
      * The index is the page position: 0 wait posts, 1 reply, 2 done posts.
      */
     private fun View.bindTabClick(index: Int) {
-        setClickAction(this) {
-            viewModel.selectPosition(index)
+        setClickAction {
+            viewModel.setPosition(index)
             viewBinding.vpLorvoLia.setCurrentItem(index, true)
         }
     }

@@ -29,10 +29,10 @@ class LorvoLiaPagerAdapter(
         }
     }
 
-    override fun getFragmentCount(): Int = fragmentFactories.size
+    override fun getCount(): Int = fragmentFactories.size
 
     /**
-     * Each call builds a new fragment. position must be below getFragmentCount().
+     * Each call builds a new fragment. position must be below getCount().
      */
-    override fun createItemFragment(position: Int): Fragment = fragmentFactories[position].invoke()
+    override fun createFragment(position: Int): Fragment = fragmentFactories[position].invoke()
 }

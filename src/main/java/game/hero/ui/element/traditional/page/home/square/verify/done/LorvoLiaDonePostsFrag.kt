@@ -3,14 +3,15 @@ package game.hero.ui.element.traditional.page.home.square.verify.done
 import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.airbnb.mvrx.activityViewModel
-import game.hero.ui.element.traditional.page.openPostsDetail
-import game.hero.ui.element.traditional.page.home.square.PostsController
+import app.launch.PostsDetailLauncher
+import wj.PostsController
+import squarelist.addSquareModels
 import game.hero.ui.element.traditional.page.home.square.verify.BaseLorvoLiaListFrag
 import game.hero.ui.holder.impl.detail.posts.PostsDetailArgs
 import game.hero.ui.holder.impl.square.verify.record.LorvoLiaDonePostsState
 import game.hero.ui.holder.impl.square.verify.record.LorvoLiaDonePostsVM
-import model.SquareVerifyPostsInfo
-import paging.PageData
+import app.verifyitem.DonePostItem as SquareVerifyPostsInfo
+import paging.PagingData
 
 /**
  * Verified-done post list; rows and taps are handled by the shared PostsController.
@@ -29,21 +30,20 @@ class LorvoLiaDonePostsFrag :
      * setupRecyclerView runs, not at construction.
      */
     private val pagingHelper by lazy {
-        PostsController(viewModel, PostsController.ListType.VerifyDone, ::openPostDetail)
+        PostsController(viewModel, PostsController.Type.VerifyDone, ::openPostDetail)
     }
 
     /**
      * Opens the detail in Verify mode for the tapped post id.
      */
     private fun openPostDetail(id: String) {
-        openPostsDetail(
-            this,
+        PostsDetailLauncher.open(
             PostsDetailArgs.Verify(id)
         )
     }
 
     override fun setupRecyclerView(rvView: EpoxyRecyclerView) {
-        pagingHelper.attach(rvView)
+        pagingHelper.attachTo(rvView)
     }
 
     override fun onSearchWordsChanged(word: String?) {
@@ -53,9 +53,9 @@ class LorvoLiaDonePostsFrag :
     override fun buildModels(
         resultList: MutableList<EpoxyModel<*>>,
         uiState: LorvoLiaDonePostsState,
-        pagingData: PageData<SquareVerifyPostsInfo>
+        pagingData: PagingData<SquareVerifyPostsInfo>
     ) {
-        pagingHelper.addModels(resultList, pagingData)
+        pagingHelper.addSquareModels(resultList, pagingData) { it.item }
     }
 
 }

@@ -4,17 +4,17 @@ import android.view.View
 import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.airbnb.mvrx.activityViewModel
-import game.hero.ui.element.traditional.ext.addPagingStateModels
-import game.hero.ui.element.traditional.page.openPostsDetail
-import game.hero.ui.element.traditional.page.home.square.PostsController
+import game.hero.ui.element.traditional.ext.buildNormalPagingStatus
+import app.launch.PostsDetailLauncher
+import wj.PostsController
 import game.hero.ui.element.traditional.page.home.square.item.RvItemLorvoLiaReply
 import game.hero.ui.element.traditional.page.home.square.item.RvItemLorvoLiaReplyModel_
 import game.hero.ui.element.traditional.page.home.square.verify.BaseLorvoLiaListFrag
 import game.hero.ui.holder.impl.detail.posts.PostsDetailArgs
 import game.hero.ui.holder.impl.square.verify.reply.LorvoLiaReplyState
 import game.hero.ui.holder.impl.square.verify.reply.LorvoLiaReplyVM
-import model.SquareVerifyReplyInfo
-import paging.PageData
+import app.verifyitem.ReplyItem as SquareVerifyReplyInfo
+import paging.PagingData
 
 class LorvoLiaReplyFrag :
     BaseLorvoLiaListFrag<LorvoLiaReplyVM, LorvoLiaReplyState, SquareVerifyReplyInfo>() {
@@ -27,11 +27,11 @@ class LorvoLiaReplyFrag :
 
     // Item clicks are handled per model in buildModels
     private val pagingHelper by lazy {
-        PostsController(viewModel, PostsController.ListType.VerifyReply) { }
+        PostsController(viewModel, PostsController.Type.VerifyReply) { }
     }
 
     override fun setupRecyclerView(rvView: EpoxyRecyclerView) {
-        pagingHelper.attach(rvView)
+        pagingHelper.attachTo(rvView)
     }
 
     override fun onSearchWordsChanged(word: String?) {
@@ -41,20 +41,20 @@ class LorvoLiaReplyFrag :
     override fun buildModels(
         resultList: MutableList<EpoxyModel<*>>,
         uiState: LorvoLiaReplyState,
-        pagingData: PageData<SquareVerifyReplyInfo>
+        pagingData: PagingData<SquareVerifyReplyInfo>
     ) {
         // One model per reply, keyed by modelId so Epoxy can match rows across rebuilds and keep
         // each click bound to its own reply.
-        pagingData.items().forEach { reply ->
+        pagingData.items.forEach { reply ->
             resultList += RvItemLorvoLiaReplyModel_()
-                .id(reply.modelId())
+                .id(reply.uniqueId)
                 .info(reply)
                 .clickListener { model, item, view, i -> onReplyClicked(model, item, view, i) }
         }
 
         // Paging state models are added after the reply rows, so they always sit at the end of the
         // list.
-        resultList.addPagingStateModels(pagingData, viewModel)
+        resultList.buildNormalPagingStatus(pagingData, viewModel)
     }
 
     private fun onReplyClicked(
@@ -67,9 +67,8 @@ class LorvoLiaReplyFrag :
         // reply ids of the tapped row.
         model.info()
             .apply {
-                openPostsDetail(
-                    this@LorvoLiaReplyFrag,
-                    PostsDetailArgs.Reply(postsId(), commentId(), replyId())
+                PostsDetailLauncher.open(
+                    PostsDetailArgs.Reply(postsId, commentId, id)
                 )
             }
     }

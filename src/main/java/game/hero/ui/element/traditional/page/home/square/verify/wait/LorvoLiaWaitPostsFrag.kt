@@ -4,9 +4,10 @@ import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.airbnb.mvrx.activityViewModel
 import game.hero.data.entity.square.SquareItem
-import game.hero.ui.element.traditional.page.home.square.PostsController
+import wj.PostsController
+import squarelist.addSquareModels
 import game.hero.ui.element.traditional.page.home.square.verify.BaseLorvoLiaListFrag
-import game.hero.ui.element.traditional.page.openPostsDetail
+import app.launch.PostsDetailLauncher
 import game.hero.ui.holder.impl.detail.posts.PostsDetailArgs
 import game.hero.ui.holder.impl.square.verify.wait.LorvoLiaWaitPostsVM
 import game.hero.ui.holder.impl.square.verify.wait.LorvoLiaWaitState
@@ -22,13 +23,13 @@ class LorvoLiaWaitPostsFrag : BaseLorvoLiaListFrag<LorvoLiaWaitPostsVM, LorvoLia
 
     private val controller by lazy {
         // Verify mode. A tapped item opens its detail page with verify arguments.
-        PostsController(viewModel, PostsController.Mode.Verify) {
-            openPostsDetail(PostsDetailArgs.Verify(it))
+        PostsController(viewModel, PostsController.Type.Verify) {
+            PostsDetailLauncher.open(PostsDetailArgs.Verify(it))
         }
     }
 
     override fun setupRecyclerView(rvView: EpoxyRecyclerView) {
-        controller.bindRecyclerView(rvView)
+        controller.attachTo(rvView)
     }
 
     /**
@@ -38,9 +39,9 @@ class LorvoLiaWaitPostsFrag : BaseLorvoLiaListFrag<LorvoLiaWaitPostsVM, LorvoLia
         viewModel.updateKeyword(s)
     }
 
-    override fun buildPage(
-        resultList: List<EpoxyModel<*>>,
+    override fun buildModels(
+        resultList: MutableList<EpoxyModel<*>>,
         uiState: LorvoLiaWaitState,
         pagingData: PagingData<SquareItem>
-    ) = controller.addPagingModels(resultList, pagingData)
+    ) = controller.addSquareModels(resultList, pagingData)
 }
