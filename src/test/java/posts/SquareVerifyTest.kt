@@ -73,7 +73,8 @@ class SquareVerifyTest {
         runBlocking { AuthRepositoryImpl(GlobalContext.get()).observeFeed().first() }
         val author = server.store.login("verify-author-device", "android").second
         val post = server.store.createPost(author, null, "Zugzwang", "pawn to move", listOf("endgame"))
-        server.store.createPost(author, null, "Opposition", "kings face", emptyList())
+        val other = server.store.createPost(author, null, "Opposition", "kings face", emptyList())
+        server.store.comment(author, other.id, "a reply to review")
         try {
             val manager = managerHomeSquareTab(home)
             // (the stand-in server's own welcome post waits too)
@@ -94,6 +95,12 @@ class SquareVerifyTest {
             again.findViewById<View>(R.id.btnLorvoLiaDonePosts)!!.performClick()
             // (the wait page may stay beside it: the passed post can only be the done page's row)
             waitFor("the done list") { "pawn to move" in titles(again).also { dump = "$it" } }
+            // the reply tab lists the reply waiting for review; its row opens its post
+            again.findViewById<View>(R.id.btnLorvoLiaReply)!!.performClick()
+            val reply = { lists(again.window.decorView).flatMap { rv -> (0 until rv.childCount).mapNotNull { rv.getChildAt(it).findViewById<TextView>(R.id.tvRvItemSquareVerifyReplyContent) } } }
+            waitFor("the reply row") { reply().any { it.text.toString() == "a reply to review" } }
+            (reply().single().parent as View).performClick()
+            assertEquals(other.id, started(PostsDetailActivity::class.java).getParcelableExtra<game.hero.ui.holder.impl.detail.posts.PostsDetailArgs>("mavericks:arg")!!.postsId)
         } finally {
             // a plain user again for the classes that follow (AppState outlives this one)
             me.level = 0
