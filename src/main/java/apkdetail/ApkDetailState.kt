@@ -9,7 +9,7 @@ import game.hero.data.entity.apk.ApkUniqueId
 import game.hero.data.network.entity.resp.detail.apk.RespApkDetailInfo
 import game.hero.ui.holder.impl.detail.apk.official.OfficialApkDetailArgs
 
-/** An app as the official detail page shows it; [url] is its icon's address. */
+/** An app as the official detail page shows it; [url] is its icon's address, [liked] whether the user follows it. */
 data class ApkDetail(
     val apkId: String,
     val name: String,
@@ -21,9 +21,10 @@ data class ApkDetail(
     val size: Long,
     val likeCount: Int,
     val postsCount: Int,
+    val liked: Boolean,
 ) {
     constructor(r: RespApkDetailInfo) : this(
-        r.apkId, r.name, r.icon, r.packageName, r.versionName, r.versionCode, r.desc, r.size, r.likeCount, r.postsCnt
+        r.apkId, r.name, r.icon, r.packageName, r.versionName, r.versionCode, r.desc, r.size, r.likeCount, r.postsCnt, r.isLiked
     )
 }
 

@@ -19,7 +19,7 @@ import game.hero.ui.element.compose.page.detail.apk.official.OfficialApkDetailAc
 import game.hero.ui.element.traditional.R
 import ui.btn.ApkBtnStatusBtn
 
-/** The official app detail page: the app's name, version and summary, its download button (by what is installed), reserve, share and posts buttons, and its comments, report, follow, album, publish and update-request buttons. */
+/** The official app detail page: the app's name, version and summary, its download button (by what is installed), reserve, share and posts buttons, and its comments, report, follow (or unfollow), album, publish and update-request buttons. */
 @Composable
 fun ApkDetailContent(onAction: (Intent) -> Unit) {
     val viewModel: ApkDetailViewModel = mavericksActivityViewModel()
@@ -44,7 +44,9 @@ fun ApkDetailContent(onAction: (Intent) -> Unit) {
         Button(onClick = { onAction(Intent.ViewPosts) }) { Text(stringResource(R.string.string_apk_posts_title)) }
         Button(onClick = { onAction(Intent.Comment) }) { Text(stringResource(R.string.string_apk_detail1_community_title)) }
         Button(onClick = { onAction(Intent.Report) }) { Text(stringResource(R.string.string_apk_detail1_report)) }
-        Button(onClick = { onAction(Intent.Follow) }) { Text(stringResource(R.string.string_common_follow_status_false)) }
+        // a followed app offers to unfollow it
+        if (detail.liked) Button(onClick = { onAction(Intent.Unfollow) }) { Text(stringResource(R.string.string_common_follow_status_true)) }
+        else Button(onClick = { onAction(Intent.Follow) }) { Text(stringResource(R.string.string_common_follow_status_false)) }
         Button(onClick = { onAction(Intent.Bookmark) }) { Text(stringResource(R.string.string_album_insert_title)) }
         Button(onClick = { onAction(Intent.ShowPubDialog) }) { Text(stringResource(R.string.string_posts_detail_publish)) }
         Button(onClick = { onAction(Intent.RequestUpdate) }) { Text(stringResource(R.string.string_apk_detail1_update)) }

@@ -334,6 +334,18 @@ class AppDetailTest {
     }
 
     @Test
+    fun aFollowedAppsPageOffersToUnfollowIt() {
+        val app = server.store.addApp("Owl Call", "com.owl", "", 0)
+        koin
+        app.likes += AppState.userInfo.value!!.userId
+        ApkDetailNavigator.openApkDetail(app.id)
+        val root = page()
+        shows(root, RuntimeEnvironment.getApplication().getString(game.hero.ui.element.traditional.R.string.string_common_follow_status_true))
+        tap(root, "Owl Call", 6)
+        waitFor { app.likes.isEmpty() }
+    }
+
+    @Test
     fun thePagesFollowAndUpdateButtonsReachTheServer() {
         val app = server.store.addApp("Bird Song", "com.bird", "", 0)
         koin
