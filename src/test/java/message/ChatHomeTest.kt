@@ -242,7 +242,10 @@ class ChatHomeTest {
         val picker = Robolectric.buildActivity(SelectApkActivity::class.java, pick.intent).setup().get()
         val pickerRoot = (picker.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup).getChildAt(0) as ViewRootForTest
         fun pickerNodes() = nodes(pickerRoot.semanticsOwner.unmergedRootSemanticsNode)
-        layout = { root.measureAndLayoutForTest(); pickerRoot.measureAndLayoutForTest() }
+        // the row is drawn while the app uploads: a "Sample Tool" in the chat with no card of it yet is the row
+        var rowDrawn = false
+        val card = { withState(pageVm) { s -> s.pagingData.items.any { it is ChatMessage.LocalApkMessage && it.apkInfo.label == "Sample Tool" } } }
+        layout = { root.measureAndLayoutForTest(); pickerRoot.measureAndLayoutForTest(); texts().count { it == "Sample Tool" }.let { n -> if (n >= 2 || n == 1 && !card()) rowDrawn = true } }
         await("the picker's installed tab") { pickerNodes().any { "Apk local" in it.texts() } }
         pickerNodes().first { "Apk local" in it.texts() }.click()
         await("the installed app") { pickerNodes().any { "Sample Tool" in it.texts() } }
@@ -252,7 +255,7 @@ class ChatHomeTest {
         watchApk.cancel()
         assertTrue(statuses.toString(), statuses.isNotEmpty())
         assertTrue(api.store.files.values.any { it.contentEquals(bytes) })
-        await("the upload row and the card") { texts().count { it == "Sample Tool" } == 2 }
+        await("the upload row drawn, and the card") { rowDrawn && "Sample Tool" in texts() }
 
         // a chat with nothing in it opens on the list's status art (its empty or error picture)
         ChatHomeLauncher.openSession(SessionPrivate(User().apply { uid = "nobody"; roleId = "nobody"; roleName = "Nobody" }))
