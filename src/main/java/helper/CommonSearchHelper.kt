@@ -7,6 +7,7 @@ import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import game.hero.ui.element.traditional.databinding.IncludeCommonSearchBinding
 import game.hero.ui.holder.impl.common.ApkButtonActionListener
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
@@ -31,7 +32,8 @@ object CommonSearchHelper {
             true
         }
         val owner = binding.root.findViewTreeLifecycleOwner() ?: return
-        viewModel.queryFlow.onEach { query ->
+        // only a changed query is written back: the flow repeats the old one on each typed letter
+        viewModel.queryFlow.distinctUntilChanged().onEach { query ->
             if (query.orEmpty() != input.text.toString()) input.setText(query)
         }.launchIn(owner.lifecycleScope)
     }

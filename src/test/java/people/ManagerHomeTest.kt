@@ -112,6 +112,7 @@ class ManagerHomeTest {
         waitFor("the reviewed apps") { statuses().filter { it.first in setOf("Passed Game", "Refused Tool") } == listOf("Refused Tool" to VerifyStatus.Failed, "Passed Game" to VerifyStatus.Passed) }
         val input = page.findViewById<android.widget.EditText>(R.id.etCommonSearchInput)!!
         input.setText("pass")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)) // the typed word stays while the page's state moves on
         input.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH)
         waitFor("the app searched") { statuses() == listOf("Passed Game" to VerifyStatus.Passed) }
         me.level = 0
