@@ -6,21 +6,24 @@ import core.viewmodel.ViewModelFactoryBase
 import paging.PagingData
 import game.hero.ui.holder.base.vm.BaseViewModel
 import emoticon.Emoticon
-import emoticon.EmoticonRepository
+import pd.PostsRepository
 import paging.PagingRequest
 import paging.PagingResult
+import paging.toParam
+import paging.toResult
 import image.upload.api.ImageUploadRepository
 import game.hero.data.entity.media.OssImageInfo
 import game.hero.data.entity.common.media.OssSource
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import org.koin.core.Koin
 
 class EmoticonListViewModel(koin: Koin, initialState: ChatHomeEmoticonListUS) :
     BaseViewModel<ChatHomeEmoticonListUS, Emoticon>(initialState) {
 
-    private val emoticonRepository: EmoticonRepository by koin.inject()
+    private val emoticonRepository: PostsRepository by koin.inject()
     private val uploadRepository: ImageUploadRepository by koin.inject()
 
     companion object :
@@ -42,7 +45,7 @@ class EmoticonListViewModel(koin: Koin, initialState: ChatHomeEmoticonListUS) :
         state: ChatHomeEmoticonListUS,
         param: PagingRequest<Emoticon>
     ): Flow<PagingResult<Emoticon>> {
-        return emoticonRepository.loadEmoticons(param)
+        return emoticonRepository.getPagedImageItems(param.toParam()).map { it.toResult(param.pageSize) }
     }
 
     override fun ChatHomeEmoticonListUS.withPagingData(
@@ -109,7 +112,7 @@ class EmoticonListViewModel(koin: Koin, initialState: ChatHomeEmoticonListUS) :
                 imgUploadList = imgUploadList.filter { uload -> uload != uri },
             ) }
         ) {
-            emoticonRepository.addEmoticon(result)
+            emoticonRepository.getImageRecord(result)
         }
     }
 

@@ -106,8 +106,6 @@ class KoinInitializer : SingleParentInitializer<Unit, Koin>() {
             single<report2.ReportRepository> { game.hero.data.repository.ReportRepositoryImpl(getKoin()) }
             // the album insert page's repository (h5)
             single<app.album.repo.AlbumApkRepository> { app.message.repository.AlbumRepositoryImpl(getKoin()) }
-            // the chat page's picture emoticons (h2)
-            single { emoticon.EmoticonRepository(getKoin()) }
             // the group picker's groups (h3)
             single { repository.SelectApkRepository(get()) }
             // the app community page's repository (h8)

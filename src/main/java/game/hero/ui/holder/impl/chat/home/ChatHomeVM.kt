@@ -16,13 +16,13 @@ import com.ixmerex.csdk.internal.v2.domain.model.entity.MessageContentCustom
 import com.ixmerex.csdk.internal.v2.domain.model.entity.MessageContentText
 import core.viewmodel.ViewModelFactoryBase
 import download.DownloadRepository
-import emoticon.EmoticonRepository
 import game.hero.data.entity.media.OssImageInfo
 import game.hero.lib.im.entity.ImAlbumInfo
 import game.hero.lib.im.entity.ImApkShareInfo
 import game.hero.ui.holder.base.vm.BaseViewModel
 import image.upload.api.ImageUploadRepository
 import item2.DloadFile
+import pd.PostsRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.SupervisorJob
@@ -60,7 +60,7 @@ class ChatHomeVM(
     private val uploadRepo: UploadRepository by koin.inject()
     private val downloadRepo: DownloadRepository by koin.inject()
     private val imageUploader: ImageUploadRepository by koin.inject()
-    private val emoticonRepo: EmoticonRepository by koin.inject()
+    private val emoticonRepo: PostsRepository by koin.inject()
 
     /**
      * Sender names are shown only in group chats. The flag is fixed for the ViewModel's lifetime.
@@ -159,13 +159,13 @@ class ChatHomeVM(
 
     fun minusEmotion(id: String) {
         loadData(ChatHomeUiState::minusEmoticonAsync, { copy(minusEmoticonAsync = it) }) {
-            emoticonRepo.removeEmoticon(id)
+            emoticonRepo.getPostTitle(id)
         }
     }
 
     fun plusEmoticon(info: OssImageInfo) {
         loadData(ChatHomeUiState::plusEmoticonAsync, { copy(plusEmoticonAsync = it) }) {
-            emoticonRepo.addEmoticon(info)
+            emoticonRepo.getImageRecord(info)
         }
     }
 
