@@ -242,7 +242,7 @@ class ApiStore {
     }
 
     /**
-     * Pins (sort -1) or unpins a post or comment. A post's author pins its comments (type 0);
+     * Pins (sort +1) or unpins a post or comment. A post's author pins its comments (type 0);
      * only managers (level > 0) pin posts in the square, topic and app lists.
      */
     fun pin(user: User, id: String, sort: Int, type: Int, targetId: String?) {
@@ -256,7 +256,7 @@ class ApiStore {
             "$type:${targetId.orEmpty()}"
         }
         val set = pins.getOrPut(list) { ConcurrentHashMap.newKeySet() }
-        if (sort < 0) set += id else set -= id
+        if (sort > 0) set += id else set -= id
     }
 
     // ---- albums

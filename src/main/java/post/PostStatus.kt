@@ -11,8 +11,8 @@ enum class PostStatus(private val type: Int) {
     SortHot(5),
     SortFeatured(6);
 
-    /** The topping call's "sort": +1 unpins (SortNew), -1 pins. */
-    fun sortValue(): Int = if (this == SortNew) 1 else -1
+    /** The topping call's "sort": -1 unpins (SortNew), +1 pins. */
+    fun sortValue(): Int = if (this == SortNew) -1 else 1
 
     /** The topping call's "type": the square list the post is pinned in. */
     fun typeValue(): Int = type

@@ -9,10 +9,10 @@ import post.top.PostTopService
 class TopRepositoryImpl(koin: Koin) : BaseRepository(koin), PostTopService {
     private val api by koin.inject<ToppingApi>()
     /**
-     * Pinning sends -1 and unpinning +1. Every toggle below passes this as the sort value: a
+     * Unpinning sends -1 and pinning +1. Every toggle below passes this as the sort value: a
      * post or comment pinned now (curTop) is unpinned, one not pinned is pinned.
      */
-    private fun sortType(curTop: Boolean) = if (curTop) +1 else -1
+    private fun sortType(curTop: Boolean) = if (curTop) -1 else +1
     /**
      * The predicate depends on the status rather than a flag. It is true for every status except
      * SortNew.
