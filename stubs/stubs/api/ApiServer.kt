@@ -916,6 +916,12 @@ class ApiServer(val store: ApiStore = ApiStore()) {
             manager(c); val a = store.apps[c.need("game_id")] ?: throw ApiStore.ApiError(1, "no such app")
             appAudits[a.id] = c.need("status").toInt() to System.currentTimeMillis() / 1000; null
         }
+        // a site manager downloads an app under review: the files its upload stored (h3)
+        routes["GET /v2/audit/gameDownLoad"] = { c ->
+            manager(c); val a = store.apps[c.need("game_id")] ?: throw ApiStore.ApiError(1, "no such app")
+            val base = "http://${c.exchange.localAddress.hostString}:${c.exchange.localAddress.port}/upload/"
+            appJson(a) + mapOf("type" to 1, "files" to store.appFiles[a.id].orEmpty().mapNotNull { k -> store.files[k]?.let { mapOf("url" to base + k, "size" to it.size) } })
+        }
         // ---- the square's review queues (h2): posts no manager reviewed yet, the reviewed ones (as the community lists give
         // them) with their last verdict, and the replies no manager reviewed; key filters the text, newest first
         fun keyed(c: Call, vararg text: String) = c.q("key").orEmpty().let { k -> text.any { k in it } }

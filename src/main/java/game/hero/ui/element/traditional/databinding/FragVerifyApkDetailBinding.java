@@ -38,7 +38,10 @@ public final class FragVerifyApkDetailBinding implements ViewBinding {
   @NonNull
   public final TextView btnVerifyApkDetailRefuse;
 
-  private FragVerifyApkDetailBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivVerifyApkDetailIcon, @NonNull TextView tvVerifyApkDetailLabel, @NonNull TextView tvVerifyApkDetailPkg, @NonNull TextView tvVerifyApkDetailVersion, @NonNull TextView tvVerifyApkDetailStatus, @NonNull TextView btnVerifyApkDetailPass, @NonNull TextView btnVerifyApkDetailRefuse) {
+  @NonNull
+  public final TextView btnVerifyApkDetailDown;
+
+  private FragVerifyApkDetailBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivVerifyApkDetailIcon, @NonNull TextView tvVerifyApkDetailLabel, @NonNull TextView tvVerifyApkDetailPkg, @NonNull TextView tvVerifyApkDetailVersion, @NonNull TextView tvVerifyApkDetailStatus, @NonNull TextView btnVerifyApkDetailPass, @NonNull TextView btnVerifyApkDetailRefuse, @NonNull TextView btnVerifyApkDetailDown) {
     this.rootView = rootView;
     this.ivVerifyApkDetailIcon = ivVerifyApkDetailIcon;
     this.tvVerifyApkDetailLabel = tvVerifyApkDetailLabel;
@@ -47,6 +50,7 @@ public final class FragVerifyApkDetailBinding implements ViewBinding {
     this.tvVerifyApkDetailStatus = tvVerifyApkDetailStatus;
     this.btnVerifyApkDetailPass = btnVerifyApkDetailPass;
     this.btnVerifyApkDetailRefuse = btnVerifyApkDetailRefuse;
+    this.btnVerifyApkDetailDown = btnVerifyApkDetailDown;
   }
 
   @Override
@@ -116,7 +120,13 @@ public final class FragVerifyApkDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragVerifyApkDetailBinding((LinearLayout) rootView, ivVerifyApkDetailIcon, tvVerifyApkDetailLabel, tvVerifyApkDetailPkg, tvVerifyApkDetailVersion, tvVerifyApkDetailStatus, btnVerifyApkDetailPass, btnVerifyApkDetailRefuse);
+      id = R.id.btnVerifyApkDetailDown;
+      TextView btnVerifyApkDetailDown = ViewBindings.findChildViewById(rootView, id);
+      if (btnVerifyApkDetailDown == null) {
+        break missingId;
+      }
+
+      return new FragVerifyApkDetailBinding((LinearLayout) rootView, ivVerifyApkDetailIcon, tvVerifyApkDetailLabel, tvVerifyApkDetailPkg, tvVerifyApkDetailVersion, tvVerifyApkDetailStatus, btnVerifyApkDetailPass, btnVerifyApkDetailRefuse, btnVerifyApkDetailDown);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -13,10 +13,13 @@ import game.hero.ui.element.traditional.base.fragment.FragmentViewBindingDelegat
 import game.hero.ui.element.traditional.databinding.FragVerifyApkDetailBinding
 import game.hero.ui.element.traditional.ext.loadImage
 import game.hero.ui.element.traditional.ext.setClickAction
+import game.hero.data.entity.dload.ApkDloadInfo
+import game.hero.ui.holder.impl.apk.ApkBtnStatusViewModel
+import game.hero.ui.holder.impl.verify.apk.detail.VerifyApkDetailState
 import game.hero.ui.holder.impl.verify.apk.detail.VerifyApkDetailVM
 import status.VerifyStatus
 
-/** An app under review: the app, where its review stands, and pass/refuse while it waits. */
+/** An app under review: the app, where its review stands, pass/refuse while it waits, and its download. */
 class VerifyApkDetailFrag : BaseBindingFrag<FragVerifyApkDetailBinding>() {
 
     override val layoutRes: Int = R.layout.frag_verify_apk_detail
@@ -25,11 +28,18 @@ class VerifyApkDetailFrag : BaseBindingFrag<FragVerifyApkDetailBinding>() {
 
     private val viewModel: VerifyApkDetailVM by fragmentViewModel()
 
+    private val apkBtnStatusViewModel: ApkBtnStatusViewModel by fragmentViewModel()
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         topBarViewBinding.tvCommonTopBarTitle.setText(R.string.string_verify_apk_detail_title)
         viewBinding.btnVerifyApkDetailPass.setClickAction { viewModel.postVerifyResult(ApkReviewResult.Pass) }
         viewBinding.btnVerifyApkDetailRefuse.setClickAction { viewModel.postVerifyResult(ApkReviewResult.Refuse) }
+        viewBinding.btnVerifyApkDetailDown.setClickAction { viewModel.startDload() }
+        // the files under review download as any app's do
+        viewModel.onAsync(VerifyApkDetailState::fetchDloadAsync, uniqueOnly()) {
+            if (it is ApkDloadInfo.Detail) apkBtnStatusViewModel.recordDownloadInfo(it)
+        }
         viewModel.loadData()
     }
 
