@@ -220,9 +220,9 @@ class RecordsTest {
         runBlocking { kotlinx.coroutines.withTimeout(20_000) { koin.get<download.DownloadRepository>().loadDloadStatus("com.sun").first { it?.status is app.install.InstallState.Running.Installing } } }
         val page = records()
         waitFor { row(page, "Sun Dial") != null }
-        // its row opens the installer with the downloaded package
+        // its row's install button opens the installer with the downloaded package
         var started: android.content.Intent? = null
-        tapUntil({ row(page, "Sun Dial")!!.performClick() }) {
+        tapUntil({ row(page, "Sun Dial")!!.findViewById<View>(R.id.btnRvItemManageRecord)!!.performClick() }) {
             started = started ?: generateSequence { next() }.firstOrNull { it.component?.className == game.hero.lib.installer.InstallActivity::class.java.name }
             started != null
         }
@@ -259,6 +259,9 @@ class RecordsTest {
         val confirm = { dialog()?.takeIf { it.isShowing }?.contentView?.findViewById<View>(R.id.btnDialogManageRecordDeleteConfirm) }
         tapUntil({ tab()!!.requireView().findViewById<View>(R.id.btnManageRecordListDelete)!!.performClick() }) { confirm() != null }
         tapUntil({ confirm()?.performClick() }) { row() == null }
+        // its list empty, the page leaves edit mode
+        waitFor { page.findViewById<TextView>(R.id.btnManageRecordEdit)!!.text == page.getString(R.string.string_common_edit) }
+        assertEquals(View.GONE, tab()!!.requireView().findViewById<View>(R.id.layoutManageRecordListEdit)!!.visibility)
     }
 
     @Test

@@ -93,7 +93,7 @@ class ApkBtnStatusViewModel(koin: Koin) : BaseViewModel4<ApkBtnStatusState>(ApkB
                 serverVersionName,
                 apkVersionCode,
                 apkVersionName
-            ).catch {}.collect()
+            ).catch { onReportApkVersionError(it) }.collect()
         }
     }
 

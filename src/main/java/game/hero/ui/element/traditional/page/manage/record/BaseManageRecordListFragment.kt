@@ -52,10 +52,20 @@ abstract class BaseManageRecordListFragment<VM : BaseViewModel4<S>, S : Maverick
         }
         viewBinding.btnManageRecordListDelete.setClickAction { showDeleteDialog() }
         parentViewModel.onEach(RecordContainerState::isEditMode) { editMode ->
-            viewBinding.layoutManageRecordListEdit.isVisible = editMode
             when (val vm = viewModel) {
                 is BaseManageRecordViewModel<*, *> -> vm.setEditMode(editMode)
                 is RecordListViewModel<*, *> -> vm.setEditMode(editMode)
+            }
+        }
+        // the edit bar follows the tab's own edit mode; a tab whose list runs empty leaves the page's edit mode
+        when (val vm = viewModel) {
+            is BaseManageRecordViewModel<*, *> -> {
+                viewModel.onEach(vm.editModeFlow() as KProperty1<S, Boolean>) { viewBinding.layoutManageRecordListEdit.isVisible = it }
+                viewModel.onEach(vm.itemsFlow() as KProperty1<S, List<*>>) { if (vm.isListEmpty()) parentViewModel.resetTab() }
+            }
+            is RecordListViewModel<*, *> -> {
+                viewModel.onEach(vm.editModeSelector as KProperty1<S, Boolean>) { viewBinding.layoutManageRecordListEdit.isVisible = it }
+                viewModel.onEach(vm.listSelector as KProperty1<S, List<*>>) { if (it.isEmpty()) parentViewModel.resetTab() }
             }
         }
     }

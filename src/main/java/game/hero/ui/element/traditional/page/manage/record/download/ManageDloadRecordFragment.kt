@@ -44,7 +44,9 @@ class ManageDloadRecordFragment : BaseManageRecordListFragment<ManageDloadRecord
     override fun EpoxyController.buildItemModel(uiState: ManageDloadState, item: ListItem<DownloadGroupInfo>) {
         val checked = ApkId.of(item.data.apkId) in uiState.selectedApks
         val status = item.status
-        if (status is InstallState.Running || status is InstallState.Pending) {
+        // installing, extracting and launching show on the complete row, whose button acts on them
+        val done = status is InstallState.Running.Installing || status is InstallState.Running.Extracting || status is InstallState.Running.ExtractFailed
+        if (!done && (status is InstallState.Running || status is InstallState.Pending)) {
             RecordProgressModel().id(item.data.apkId).editMode(uiState.isEditMode).checked(checked)
                 .downloadGroupInfo(item.data).showStatus(status)
                 .clickListener { _, _, _, _ -> onRow(item.data.apkId, true) }
@@ -53,7 +55,7 @@ class ManageDloadRecordFragment : BaseManageRecordListFragment<ManageDloadRecord
             RecordCompleteModel().setId(item.data.apkId).setEditMode(uiState.isEditMode).setChecked(checked)
                 .setDownloadInfo(item.data).setShowStatus(status)
                 .setClickListener { _, _, _, _ -> onRow(item.data.apkId, false) }
-                .setBtnClickListener { _, _, _, _ -> act(item.data.apkId) }
+                .setBtnClickListener { _, _, _, _ -> withState(viewModel) { s -> s.list.firstOrNull { it.data.apkId == item.data.apkId }?.status?.let(clickUseCase::handleStatus) } }
                 .addTo(this)
         }
     }
