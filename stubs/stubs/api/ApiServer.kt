@@ -603,7 +603,10 @@ class ApiServer(val store: ApiStore = ApiStore()) {
         routes["POST /v2/im/editGroup"] = { c ->
             val g = c.str("group_chat_id").orEmpty()
             if (store.groupOwner[g] != user(c).id) throw ApiStore.ApiError(403, "not your group")
-            groupTexts.getOrPut(g) { java.util.concurrent.ConcurrentHashMap() }[c.str("key").orEmpty()] = c.str("value").orEmpty(); emptyMap<String, Any>()
+            // an icon is kept as its uploaded object's url, which the answer hands back
+            val key = c.str("key").orEmpty(); val value = c.str("value").orEmpty().let { v ->
+                if (key == "icon") "http://${c.exchange.localAddress.hostString}:${c.exchange.localAddress.port}/upload/${ApiStore.BUCKET}/$v" else v }
+            groupTexts.getOrPut(g) { java.util.concurrent.ConcurrentHashMap() }[key] = value; if (key == "icon") mapOf("icon" to value) else emptyMap<String, Any>()
         }
         routes["GET /v2/im/quitGroup"] = { c -> store.groupMembers[c.need("group_chat_id")]?.remove(user(c).id); null }
         routes["GET /v2/im/hidden"] = { c ->
@@ -1137,7 +1140,7 @@ class ApiServer(val store: ApiStore = ApiStore()) {
         "user" to store.users[a.uid]?.let { mapOf("id" to it.id, "nick" to it.nick, "avatarUrl" to it.avatar) })
 
     /** A chat group as a post's detail names it (RespPostsDetailGroupInfo). */
-    private fun groupDetailJson(id: String, viewer: ApiStore.User) = mapOf("id" to id, "type" to "", "icon" to groupTexts[id]?.get("icon").orEmpty(),
+    private fun groupDetailJson(id: String, viewer: ApiStore.User) = mapOf("id" to id, "type" to store.groupType[id]?.toString().orEmpty(), "icon" to groupTexts[id]?.get("icon").orEmpty(),
         "name" to groupTexts[id]?.get("title").orEmpty(), "member_count" to store.groupMembers[id].orEmpty().size,
         "is_join" to (viewer.id in store.groupMembers[id].orEmpty() || store.groupOwner[id] == viewer.id))
 

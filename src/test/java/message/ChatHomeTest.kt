@@ -117,9 +117,14 @@ class ChatHomeTest {
         await("the permission loaded") { withState(reopened) { it.permissionAsync() != null } }
         assertEquals(RevokeMode.Irrevocable, runBlocking { reopened.getRevokeType(bobs.clientMsgId) })
 
+        // a new text is unread until the chat page opens
+        im.sendAs(im.uidOf("1", "bob"), 0, im.uidOf("1", "alice"), "still there?")
+        fun unread() = service.getSessions().first { it.info.sessionId == args.sessionId }.info.unreadCount
+        await("the new text unread") { unread() > 0 }
         // the chat page, opened from the session by its launcher, lists the chat and sends what is typed
         ChatHomeLauncher.openSession(SessionPrivate(User().apply { uid = im.uidOf("1", "bob"); roleId = "bob"; roleName = "Bob" }))
         val page = Robolectric.buildActivity(ChatHomeActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup().get()
+        await("the chat read") { unread() == 0 }
         val root = (page.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup).getChildAt(0) as ViewRootForTest
         // a message's long-press menu is a compose Popup: a window of its own
         fun popups() = (windowViews() - page.window.decorView).mapNotNull { it.find(ViewRootForTest::class.java) }

@@ -1,6 +1,17 @@
 package message
 
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.net.Uri
 import android.os.Looper
+import app.im.ImChatService
+import app.im.ImManagerImpl
+import com.blankj.utilcode.util.CacheMemoryStaticUtils
+import com.ixmerex.csdk.Csdk
+import com.luck.picture.lib.config.PictureSelectionConfig
+import com.luck.picture.lib.entity.LocalMedia
+import java.io.File
+import stubs.im2.ImServer
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -33,18 +44,25 @@ class ManageGroupTest {
 
     companion object {
         private val api = ApiServer()
+        private lateinit var im: ImServer
 
         @JvmStatic
         @BeforeClass
         fun startServer() {
+            runCatching { Csdk.V2().destroy() }
             System.setProperty("hero.api.url", api.start())
+            im = ImServer.start("hero", "hero-key")
+            System.setProperty("IM_SERVER_URL", im.url())
         }
 
         @JvmStatic
         @AfterClass
         fun stopServer() {
+            Csdk.V2().destroy()
+            im.close()
             api.stop()
-            System.clearProperty("hero.api.url")
+            CacheMemoryStaticUtils.remove("imLogin")
+            listOf("hero.api.url", "IM_SERVER_URL").forEach(System::clearProperty)
         }
     }
 
@@ -83,6 +101,35 @@ class ManageGroupTest {
         dialog.tv_confirm.performClick()
         await("the title stored") { api.groupTexts[gid]?.get("title") == "New name" }
         await("the page reloaded") { title() == "New name" }
+    }
+
+    @Test
+    fun theOwnersNewAvatarReachesTheGroupAndItsImGroup() {
+        val me = me()
+        val gid = api.store.createGroup(me, 1)
+        api.groupTexts[gid] = mutableMapOf("title" to "Go club")
+        // signed in to IM, the group joined there, as the app's group check joins the server's groups
+        val service = GlobalContext.get().get<ImChatService>()
+        service.clearMessages("go-owner", "Owner", "")
+        await("signed in to IM") { (service as ImManagerImpl).isLogin }
+        runBlocking { service.updateGroup(gid, "1", "Go club", "") }
+        val file = File(RuntimeEnvironment.getApplication().filesDir, "go-icon.png")
+        file.outputStream().use { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.GREEN) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        ManageGroupNavigator.openManageGroup(ManageGroupArgs.Chat("s-$gid", gid, "1"))
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val page = Robolectric.buildActivity(ManageGroupActivity::class.java, intent).setup().visible().get()
+        await("the group's info") { page.findViewById<TextView>(R.id.tvRvItemManageGroupInfoTitle)?.text?.toString() == "Go club" }
+        // the owner's avatar tap opens the picker
+        PictureSelectionConfig.listener = null
+        var turn = 0
+        await("the picker") {
+            if (turn++ % 25 == 0) page.findViewById<View>(R.id.ivRvItemManageGroupInfo)!!.performClick()
+            PictureSelectionConfig.listener != null
+        }
+        PictureSelectionConfig.listener.onResult(mutableListOf(LocalMedia().apply { path = Uri.fromFile(file).toString(); mimeType = "image/png" }))
+        await("the icon stored") { api.groupTexts[gid]?.get("icon").orEmpty().endsWith(".png") }
+        val icon = api.groupTexts.getValue(gid).getValue("icon")
+        await("the IM group's icon") { runBlocking { service.fetchGroups() }.any { it.customId == gid && it.iconUrl == icon } }
     }
 
     @Test

@@ -58,6 +58,8 @@ import game.hero.data.entity.common.CreateImageInfo
 import game.hero.data.entity.common.KeyValue
 import game.hero.ui.element.traditional.page.detail.album.AlbumDetailActivity
 import game.hero.ui.element.traditional.page.watcher.image.ImageWatcherActivity
+import game.hero.ui.element.traditional.page.chat.manage.group.ManageGroupActivity
+import game.hero.ui.element.traditional.page.detail.posts.item.RvItemPostsDetailGroup
 
 /** Open a post with its replies: its detail and its comment page from the stand-in server, as the detail page maps them. */
 @RunWith(RobolectricTestRunner::class)
@@ -412,6 +414,25 @@ class PostsDetailTest {
         fun passAgain(): Boolean { more(); val s = shown(R.id.btnRvItemPostsReplyMoreBtnPass); page.findViewById<View>(R.id.btnDialogPostsDetailMoreCancel)!!.performClick(); waitFor { texts(page, R.id.tvPostsDetailMore).isEmpty() }; return s }
         waitFor { !passAgain() }
         server.store.users.getValue(me.userId).level = 0
+    }
+
+    @Test
+    fun aPostsGroupRowOpensTheGroupToJoinWithTheAuthorAsInviter() {
+        val me = server.store.users.getValue(runBlocking { AuthRepositoryImpl(koin).observeFeed().first() }.userId)
+        server.store.createPost(me, null, "Hello", "a post earns a join", emptyList())
+        val author = server.store.login("club-device", "android").second
+        val group = server.store.createGroup(author, 1).also { server.groupTexts[it] = mutableMapOf("title" to "Shogi club") }
+        val post = server.store.createPost(author, null, "Join us", "weekly games", emptyList())
+        server.groupPosts.getOrPut(group) { java.util.concurrent.CopyOnWriteArrayList() } += post.id
+        val page = open(post.id)
+        waitFor { texts(page, R.id.tvRvItemPostsDetailGroupTitle) == listOf("Shogi club") }
+        generateSequence(views(page.window.decorView, R.id.tvRvItemPostsDetailGroupTitle).single()) { it.parent as? View }
+            .first { it is RvItemPostsDetailGroup }.performClick()
+        val manage = Robolectric.buildActivity(ManageGroupActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup().visible().get()
+        val title = { manage.findViewById<TextView>(R.id.tvDialogManageGroupJoinTitle)?.text?.toString().orEmpty() }
+        waitFor { author.nick in title() && "Shogi club" in title() }
+        manage.findViewById<View>(R.id.btnDialogManageGroupJoinAgree)!!.performClick()
+        waitFor { me.id in server.store.groupMembers.getValue(group) }
     }
 
     @Test

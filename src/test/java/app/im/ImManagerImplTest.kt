@@ -78,7 +78,7 @@ class ImManagerImplTest {
         override fun saveGroupAutoJoin(groupId: String, autoJoin: Int) = flowOf(Unit)
         override fun loadGroupApplyVerifyRecord(pagingParam: apk.paging.PagingRequestParam<app.chat.model.GroupApplyVerifyRecord>, status: Int) =
             kotlinx.coroutines.flow.emptyFlow<apk.paging.PagingResponse<app.chat.model.GroupApplyVerifyRecord>>()
-        override fun auditApply(id: String, status: Int) = flowOf(Unit)
+        override fun postGroupApplyVerify(id: String, status: Int) = flowOf(Unit)
         override fun loadChatPermission(groupId: String?, userId: String?) = kotlinx.coroutines.flow.emptyFlow<app.msg.ChatPermission>()
         override fun plusImageUload(session: com.ixmerex.csdk.internal.v2.domain.model.entity.SessionSelector, uri: android.net.Uri, md5: String, width: Int, height: Int) = Unit
         override fun observeSearchMembers(session: com.ixmerex.csdk.internal.v2.domain.model.entity.SessionSelector) = flowOf(emptyList<app.chat.data.ImageUploadInfo>())

@@ -75,7 +75,7 @@ interface ImChatRepository {
     ): Flow<PagingResponse<GroupApplyVerifyRecord>>
 
     /** Answers a join application with [status] (GroupApplyVerifyRecord.Status.code). */
-    fun auditApply(id: String, status: Int): Flow<Unit>
+    fun postGroupApplyVerify(id: String, status: Int): Flow<Unit>
 
     fun loadChatPermission(groupId: String?, userId: String?): Flow<ChatPermission>
 

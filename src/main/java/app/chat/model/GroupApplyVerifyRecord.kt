@@ -13,6 +13,6 @@ data class GroupApplyVerifyRecord(
 ) : DiffItem {
     override val uniqueId: String get() = id
 
-    /** [code] is the state the server keeps (and auditApply sets). */
+    /** [code] is the state the server keeps (and postGroupApplyVerify sets). */
     enum class Status(val code: Int) { Pending(0), Approved(1), Rejected(2) }
 }

@@ -220,10 +220,10 @@ class MessageRepositoryImpl(
 
     override fun fetchGroupEntries(groupId: String, groupType: String, key: String, from: Int): Flow<Unit> =
         flowOf({ }) {
-            chatApi.editGroup(ReqUpdateGroupInfo(groupId, "icon", key))
+            val res = chatApi.editGroup(ReqUpdateGroupInfo(groupId, "icon", key))
             // The server is updated first. If that call throws, the IM SDK group is never
-            // refreshed.
-            imChatService.fetchGroups()
+            // refreshed. The group keeps the icon url the server answers, not the uploaded key.
+            imChatService.updateGroupIcon(groupId, groupType, res.icon)
         }
 
     override fun createImGroup(type: Int): Flow<ImGroupUniqueInfo> =
@@ -419,7 +419,7 @@ class MessageRepositoryImpl(
     override fun fetchSessionIds(sessionIdList: List<String>): Flow<List<String>> =
         topSessionDao.observeTopSessionIds(sessionIdList).flowOn(Dispatchers.IO)
 
-    fun postGroupApplyVerify(id: String, status: Int): Flow<Unit> =
+    override fun postGroupApplyVerify(id: String, status: Int): Flow<Unit> =
         flowOfResponse {
             chatApi.auditApply(id, status)
         }
@@ -465,11 +465,6 @@ class MessageRepositoryImpl(
         val mapper = ImGroupInfoMapper { groupId -> localGroups.find { it.customId == groupId }?.customId }
         imChatService.markAsRead(remoteGroups.mapNotNull { runCatching { mapper.map(it) }.getOrNull() })
     }
-
-    override fun auditApply(id: String, status: Int): Flow<Unit> =
-        flowOfResponse {
-            chatApi.auditApply(id, status)
-        }
 
     override fun loadGroupApplyVerifyRecord(
         pagingParam: PagingRequestParam<GroupApplyVerifyRecord>,

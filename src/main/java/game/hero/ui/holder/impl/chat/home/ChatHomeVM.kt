@@ -1,5 +1,7 @@
 package game.hero.ui.holder.impl.chat.home
 
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.lifecycle.lifecycleScope
 import android.net.Uri
 import app.chat.data.ImChatRepository
 import app.im.ImChatService
@@ -99,6 +101,8 @@ class ChatHomeVM(
                 }
                 .onEach { setState { copy(apkUploadList = it) } }
                 .launchIn(this)
+            // The session is reported as synced (read) on entry, and again when the page is left.
+            launch { imSender.markSessionRead(args.sessionId) }
         }
     }
 
@@ -340,6 +344,7 @@ class ChatHomeVM(
         // The listener is removed first, so no callback reaches this ViewModel while it is being
         // cleared.
         imSender.removeListener(this)
+        ProcessLifecycleOwner.get().lifecycleScope.launch(Dispatchers.IO) { imSender.markSessionRead(args.sessionId) }
         super.onCleared()
     }
 

@@ -15,6 +15,8 @@ import game.hero.ui.holder.impl.detail.posts.PostsDetailVM
 import post.album.PostsDetail
 import post.album.PostsDetail.PostsDetailCourseItem
 import app.launch.AlbumNavigator
+import app.launch.ManageGroupNavigator
+import game.hero.data.entity.posts.detail.PostsDetailGroupInfo
 import app.launch.ApkDetailNavigator
 import app.launch.PostsDetailLauncher
 import app.launch.WelteTecNavigator
@@ -151,7 +153,9 @@ class PostsDetailFragment : BaseBindingFrag<FragmentPostsDetailBinding>() {
                     AlbumNavigator.openAlbumDetailById(m.info.albumId, m.info.iconList, m.info.apkCount, m.info.title, null)
                 }.id("album").addTo(this)
             }
-            normal?.groupInfo?.let { PostsDetailGroupModel().setInfo(it).id("group").addTo(this) }
+            // A post's group opens its page to join it, the post's author as the inviter.
+            val openGroup = { g: PostsDetailGroupInfo -> ManageGroupNavigator.openManageGroupPosts(g.groupId, g.groupType, detail.header.user.nick) }
+            normal?.groupInfo?.let { PostsDetailGroupModel().setInfo(it).setBtnClick { m, _, _, _ -> openGroup(m.info) }.id("group").addTo(this) }
             detail.header.tags.takeIf { it.isNotEmpty() }?.let {
                 PostsDetailTopicModel().setInfo(it.joinToString(" ", transform = TagFormatter)).id("topics").addTo(this)
             }
@@ -165,7 +169,7 @@ class PostsDetailFragment : BaseBindingFrag<FragmentPostsDetailBinding>() {
                     is PostsDetailCourseItem.CourseAlbumItem -> CourseDetailAlbumModel().setInfo(item.info).setClickListener { m, _, _, _ ->
                         AlbumNavigator.openAlbumDetailById(m.info.albumId, m.info.iconList, m.info.apkCount, m.info.title, null)
                     }
-                    is PostsDetailCourseItem.CourseGroupItem -> CourseDetailGroupModel().setInfo(item.info)
+                    is PostsDetailCourseItem.CourseGroupItem -> CourseDetailGroupModel().setInfo(item.info).setClickListener { m, _, _, _ -> openGroup(m.info) }
                     is PostsDetailCourseItem.CourseReplyItem -> CourseDetailPostsModel().setInfo(item.info)
                         .setClick { m, _, _, _ -> PostsDetailLauncher.open(PostsDetailArgs.Normal(m.info.id)) }
                     is PostsDetailCourseItem.CourseUserItem -> CourseDetailUserModel().setInfo(item.info)

@@ -94,7 +94,7 @@ class GroupApplyVerifyRecordListVM(
             { copy(postResultAsync = it) },
         ) {
             // The server receives the status code, not the enum.
-            repository.auditApply(id, status.code)
+            repository.postGroupApplyVerify(id, status.code)
         }
     }
 
