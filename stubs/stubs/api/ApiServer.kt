@@ -377,6 +377,13 @@ class ApiServer(val store: ApiStore = ApiStore()) {
             store.createAlbum(user(c), c.str("title") ?: "", c.str("desc") ?: "", apps.mapNotNull { it["game_id"]?.toString() })
             apps.filter { it["game_id"] == null }.map { it["pkg_name"].toString() }
         }
+        // (h1) an edit: the owner's album takes the new title, text and apps; answers the local packages as create does
+        routes["POST /v2/collection/update"] = { c ->
+            @Suppress("UNCHECKED_CAST")
+            val apps = (c.field("game_list") as? List<Map<String, Any?>>).orEmpty()
+            store.updateAlbum(user(c), c.str("id") ?: "", c.str("title") ?: "", c.str("desc") ?: "", apps.mapNotNull { it["game_id"]?.toString() })
+            apps.filter { it["game_id"] == null }.map { it["pkg_name"].toString() }
+        }
         routes["GET /v2/collection/collectionInfo"] = { c -> user(c); albumJson(store.album(c.need("id"))) }
         routes["POST /v2/collection/commitPost"] = { c ->
             val collectId = c.str("collect_id")

@@ -269,6 +269,14 @@ class ApiStore {
 
     fun album(id: String) = albums[id] ?: throw ApiError(1, "album not found")
 
+    fun updateAlbum(user: User, id: String, title: String, desc: String, appIds: List<String>) {
+        val album = album(id)
+        if (album.uid != user.id) throw ApiError(403, "not your album")
+        if (title.isBlank()) throw ApiError(1, "album title missing")
+        appIds.forEach { if (!apps.containsKey(it)) throw ApiError(1, "no such app: $it") }
+        synchronized(album) { album.title = title; album.desc = desc; album.appIds.clear(); album.appIds += appIds }
+    }
+
     /** A post in an album's list: its text and the urls of its images. */
     fun albumPost(user: User, albumId: String, content: String, images: List<String>): Post {
         album(albumId)

@@ -103,14 +103,15 @@ class AlbumTest {
         val nick = { home.findViewById<TextView>(R.id.tvPersonalNick)?.text?.toString() }
         waitFor("the signed-in user's nick") { server.store.users.values.any { it.nick == nick() } }
         val me = server.store.users.values.single { it.nick == nick() }
-        server.store.createAlbum(me, "Shelf", "", server.store.apps.keys.toList())
+        val apps = server.store.apps.keys.toList()
+        server.store.createAlbum(me, "Shelf", "", apps)
         home.findViewById<androidx.viewpager.widget.ViewPager>(R.id.vpPersonal)!!.currentItem = 4
         val list = { home.findViewById<android.view.View>(R.id.vpHomeTelroTo)?.findViewById<RecyclerView>(R.id.rvCommon) }
         // the tab's pager has no height under Robolectric: read the list's models, not its laid-out rows
         val shelf = { (list()?.adapter as? com.airbnb.epoxy.EpoxyControllerAdapter)?.copyOfModels.orEmpty()
             .filterIsInstance<telroto.model.TelroToModel>().map { it.info }.firstOrNull { it.title == "Shelf" } }
         waitFor("the album in the mine list") { shelf() != null }
-        assertEquals(2, shelf()!!.apkCount)
+        assertEquals(apps.size, shelf()!!.apkCount)
     }
 
     @Test
@@ -266,16 +267,28 @@ class AlbumTest {
     }
 
     @Test
-    fun theAuthorOpensTheAlbumsEditPageFromItsMoreMenu() {
+    fun theAuthorEditsTheAlbumFromItsPagesMoreMenuAndSavingChangesThatAlbum() {
         val me = signIn()
-        val album = server.store.createAlbum(me, "Draft", "", emptyList())
+        val apps = (1..5).map { server.store.addApp("Draft App $it", "com.draft$it", "", 0).id }
+        val album = server.store.createAlbum(me, "Draft", "Old text", apps)
         val page = albumPage(album)
         val root = page.window.decorView
         waitFor("the author's menu") { root.text(R.id.tvAlbumDetailUserNick) == me.nick }
         page.findViewById<android.view.View>(R.id.btnCommonTopBarMore)!!.performClick()
         waitFor("the edit row") { root.withText("Edit album") != null }
         val intent = tapUntilStarted(game.hero.ui.element.traditional.page.create.album.CreateAlbumActivity::class.java) { root.withText("Edit album") }
-        assertEquals(album.id, intent.getParcelableExtra<game.hero.ui.holder.impl.create.album.CreateAlbumArgs>("mavericks:arg")!!.albumId)
+        val edit = Robolectric.buildActivity(game.hero.ui.element.traditional.page.create.album.CreateAlbumActivity::class.java, intent).setup().get().window.decorView
+        // the edit page shows the album: its title, text and five apps
+        waitFor("the album's title") { edit.text(R.id.etCreateAlbumTitle) == "Draft" }
+        assertEquals("Old text", edit.text(R.id.etCreateAlbumDesc))
+        waitFor("its apps") { edit.text(R.id.tvCreateAlbumSelect) == "Album select: 5" }
+        edit.findViewById<android.widget.EditText>(R.id.etCreateAlbumTitle)!!.setText("Final")
+        val count = server.store.albums.size
+        edit.findViewById<android.view.View>(R.id.btnCreateAlbumSave)!!.performClick()
+        // saving changes that album on the server, with its apps kept; no second album
+        waitFor("the album renamed") { album.title == "Final" }
+        assertEquals(apps, album.appIds.toList())
+        assertEquals(count, server.store.albums.size)
     }
 
     /** The personal tab, the last of the home tabs. */

@@ -6,11 +6,11 @@ import com.airbnb.mvrx.MavericksState
 import com.airbnb.mvrx.Uninitialized
 import album.CreateAlbumApkInfo
 
-/** The album being written: title, text, its apps, the loaded album and the save. */
+/** The album being written: title, text, its apps, the album loaded for editing (header, apps) and the save. */
 data class CreateAlbumState(
     val title: String = "",
     val description: String = "",
     val apks: List<CreateAlbumApkInfo> = emptyList(),
-    val detail: Async<PagingResponse<album.AlbumApkItem>> = Uninitialized,
+    val detail: Async<Pair<album.AlbumDetailInfo, PagingResponse<album.AlbumApkItem>>> = Uninitialized,
     val create: Async<Unit> = Uninitialized,
 ) : MavericksState

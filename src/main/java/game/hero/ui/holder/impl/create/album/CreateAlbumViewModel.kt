@@ -12,6 +12,7 @@ import game.hero.ui.holder.base.vm.BaseViewModel4
 import album.CreateAlbumApkInfo as AlbumApkItem
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.zip
 import kotlinx.coroutines.launch
 import like.LikeInfo
 import org.koin.core.Koin
@@ -20,7 +21,7 @@ import app.album.repo.ApkInfo as AlbumSelectItem
 import apk.paging.PagingRequestParam
 
 class CreateAlbumViewModel(
-    private val albumId: String?,
+    val albumId: String?,
     initialState: CreateAlbumState,
     koin: Koin,
 ) : BaseViewModel4<CreateAlbumState>(initialState) {
@@ -140,7 +141,7 @@ class CreateAlbumViewModel(
             }
         }
         loadData(CreateAlbumState::create, { copy(create = it) }) {
-            albumRepository.updateAlbum(null, title, description, null, apks)
+            albumRepository.updateAlbum(albumId, title, description, null, apks)
         }
     }
 
@@ -156,8 +157,15 @@ class CreateAlbumViewModel(
             loadData(
                 CreateAlbumState::detail,
                 { copy(detail = it) },
-                onSuccess = { detail -> remoteSelectList.addAll(detail.list.map { it.packageName }); this },
-            ) { albumRepository.searchAlbumItems(PagingRequestParam(1, 20, emptyList(), null), albumId, null, "") }
+                onSuccess = { (info, detail) ->
+                    // keyed by id, as the search picker keys the apps it adds
+                    remoteSelectList.addAll(detail.list.map { it.apkId })
+                    copy(title = info.title, description = info.desc, apks = detail.list.map { AlbumApkItem(ApkUniqueId.Id(it.apkId), it.apkId, it.icon, it.label, "") })
+                },
+            ) {
+                albumRepository.getAlbumContents(albumId, PagingRequestParam(1, 20, emptyList(), null), null)
+                    .zip(albumRepository.searchAlbumItems(PagingRequestParam(1, Int.MAX_VALUE, emptyList(), null), albumId, null, ""), ::Pair)
+            }
         }
     }
 

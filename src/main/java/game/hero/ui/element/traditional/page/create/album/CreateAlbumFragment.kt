@@ -52,8 +52,14 @@ class CreateAlbumFragment : BaseBindingFrag<FragmentCreateAlbumBinding>() {
         viewModel.eventFlow.onEach {
             ToastUtils.showShort(if (it is CreateAlbumEvent.TitleEmpty) R.string.string_create_album_tip_title else R.string.string_create_album_tip_count_prefix)
         }.launchIn(viewLifecycleOwner.lifecycleScope)
+        // editing (an album id given): the album's title and text fill the boxes, its apps the list
+        viewModel.onAsync(CreateAlbumState::detail) { (info, _) ->
+            viewBinding.etCreateAlbumTitle.setText(info.title)
+            viewBinding.etCreateAlbumDesc.setText(info.desc)
+        }
+        viewModel.loadInitData()
         viewModel.onAsync(CreateAlbumState::create, onFail = { ToastUtils.showShort(R.string.string_create_album_save_failed) }) {
-            ToastUtils.showShort(R.string.string_create_album_create_success)
+            ToastUtils.showShort(if (viewModel.albumId == null) R.string.string_create_album_create_success else R.string.string_create_album_update_success)
             requireActivity().finish()
         }
     }
