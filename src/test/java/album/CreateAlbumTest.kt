@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.launch.AlbumNavigator
 import game.hero.ui.element.traditional.R
 import game.hero.ui.element.traditional.page.create.album.CreateAlbumActivity
+import game.hero.ui.element.traditional.page.create.album.child.RvItemCreateAlbumChildApk
 import game.hero.ui.element.traditional.page.detail.album.AlbumDetailActivity
 import game.hero.ui.element.traditional.page.home.HomeActivity
 import java.time.Duration
@@ -110,6 +111,27 @@ class CreateAlbumTest {
         val detail = Robolectric.buildActivity(AlbumDetailActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup().get()
         waitFor("the album's page") { detail.window.decorView.text(R.id.tvAlbumDetailTitle) == "Five" }
         assertEquals("All heroes", detail.window.decorView.text(R.id.tvAlbumDetailDesc))
+    }
+
+    // the picker's likes tab lists the apps the user liked; its button adds one to the album
+    @Test @Config(qualifiers = "h1200dp")
+    fun anAppTheUserLikedIsPickedFromThePickersLikesTab() {
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().personal().get()
+        val nick = { home.findViewById<TextView>(R.id.tvPersonalNick)?.text?.toString() }
+        waitFor("the signed-in user's nick") { server.store.users.values.any { it.nick == nick() } }
+        val apk = server.store.apps.values.first().apply { likes += server.store.users.values.single { it.nick == nick() }.id }
+        app.launch.CreateAlbumLauncher.open(null)
+        val page = Robolectric.buildActivity(CreateAlbumActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup().get()
+        page.findViewById<View>(R.id.btnCreateAlbumSelect)!!.performClick()
+        val root = page.window.decorView
+        waitFor("the picker") { root.findViewById<View>(R.id.vp2DialogCreateAlbumSelect) != null }
+        root.findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.vp2DialogCreateAlbumSelect)!!.setCurrentItem(1, false)
+        fun View.rows(): List<View> = if (this is RvItemCreateAlbumChildApk) listOf(this)
+            else (this as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).rows() } }.orEmpty()
+        val liked = { root.rows().firstOrNull { it.text(R.id.tvRvItemCreateAlbumLabel) == apk.name } }
+        waitFor("the liked app") { liked() != null }
+        liked()!!.findViewById<View>(R.id.btnRvItemCreateAlbum)!!.performClick()
+        waitFor("the app picked") { page.findViewById<TextView>(R.id.tvCreateAlbumSelect)!!.text.toString() == "Album select: 1" }
     }
 
     /** The personal tab, the last of the home tabs. */

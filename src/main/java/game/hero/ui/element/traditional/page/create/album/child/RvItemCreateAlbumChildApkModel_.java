@@ -7,10 +7,12 @@ import com.airbnb.epoxy.OnModelClickListener;
 import com.airbnb.epoxy.WrappedEpoxyModelClickListener;
 import game.hero.data.entity.apk.SearchApkInfo;
 import java.util.Objects;
+import like.LikeInfo;
 
 /** Epoxy model of a programmatically built RvItemCreateAlbumChildApk (generated form, the members the picker sets). */
 public class RvItemCreateAlbumChildApkModel_ extends EpoxyModel<RvItemCreateAlbumChildApk> {
     private SearchApkInfo searchInfo;
+    private LikeInfo likeInfo;
     private boolean isSelected;
     private View.OnClickListener btnClick = null;
 
@@ -24,7 +26,8 @@ public class RvItemCreateAlbumChildApkModel_ extends EpoxyModel<RvItemCreateAlbu
     @Override
     public void bind(RvItemCreateAlbumChildApk view) {
         super.bind(view);
-        view.setSearchInfo(searchInfo);
+        if (searchInfo != null) view.setSearchInfo(searchInfo);
+        if (likeInfo != null) view.setLikeInfo(likeInfo);
         view.setIsSelected(isSelected);
         view.setBtnClick(btnClick);
     }
@@ -43,6 +46,16 @@ public class RvItemCreateAlbumChildApkModel_ extends EpoxyModel<RvItemCreateAlbu
 
     public SearchApkInfo searchInfo() {
         return searchInfo;
+    }
+
+    public RvItemCreateAlbumChildApkModel_ likeInfo(LikeInfo likeInfo) {
+        onMutation();
+        this.likeInfo = likeInfo;
+        return this;
+    }
+
+    public LikeInfo likeInfo() {
+        return likeInfo;
     }
 
     public RvItemCreateAlbumChildApkModel_ isSelected(boolean isSelected) {
@@ -75,12 +88,12 @@ public class RvItemCreateAlbumChildApkModel_ extends EpoxyModel<RvItemCreateAlbu
 
     @Override
     public boolean equals(Object o) {
-        return o instanceof RvItemCreateAlbumChildApkModel_ && super.equals(o) && Objects.equals(searchInfo, ((RvItemCreateAlbumChildApkModel_) o).searchInfo)
+        return o instanceof RvItemCreateAlbumChildApkModel_ && super.equals(o) && Objects.equals(searchInfo, ((RvItemCreateAlbumChildApkModel_) o).searchInfo) && Objects.equals(likeInfo, ((RvItemCreateAlbumChildApkModel_) o).likeInfo)
             && isSelected == ((RvItemCreateAlbumChildApkModel_) o).isSelected && (btnClick == null) == (((RvItemCreateAlbumChildApkModel_) o).btnClick == null);
     }
 
     @Override
     public int hashCode() {
-        return 31 * (31 * (31 * super.hashCode() + Objects.hashCode(searchInfo)) + (isSelected ? 1 : 0)) + (btnClick != null ? 1 : 0);
+        return 31 * (31 * (31 * (31 * super.hashCode() + Objects.hashCode(searchInfo)) + Objects.hashCode(likeInfo)) + (isSelected ? 1 : 0)) + (btnClick != null ? 1 : 0);
     }
 }

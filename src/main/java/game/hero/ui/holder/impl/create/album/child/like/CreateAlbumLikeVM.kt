@@ -4,26 +4,26 @@ import com.airbnb.mvrx.ViewModelContext
 import game.hero.ui.holder.base.factory.ViewModelFactory
 import game.hero.ui.holder.base.vm.BasePagingVM
 import kotlinx.coroutines.flow.Flow
-import model.TaskStatus
+import userlike.UserLikeRecord as TaskStatus
 import org.koin.core.Koin
 import paging.PagingRequest
 import paging.PagingResult
 import paging.PagingData
-import repository.AlbumRepository
+import repository.UserRepository
 
 class CreateAlbumLikeVM(koin: Koin) :
     BasePagingVM<CreateAlbumLikeState, TaskStatus>(initialState = CreateAlbumLikeState()) {
     /**
      * This is resolved from Koin lazily, on first use in loadPage.
      */
-    private val likeRepository: AlbumRepository by koin.inject()
+    private val likeRepository: UserRepository by koin.inject()
 
 
     override suspend fun loadPage(
         state: CreateAlbumLikeState,
         param: PagingRequest<TaskStatus>
     ): Flow<PagingResult<TaskStatus>>? {
-        return likeRepository.loadLikePage(param)
+        return likeRepository.loadLikes(param)
     }
 
     companion object : ViewModelFactory<CreateAlbumLikeVM, CreateAlbumLikeState>() {
