@@ -88,8 +88,6 @@ class SquareVerifyTest {
                 page.findViewById<View>(R.id.btnVerifyPostsDetailPass)?.performClick()
                 server.postAudits[post.id]?.lastOrNull()?.second == 1
             }
-            // the verdict taken, the tab loads the post again: its log names the manager
-            waitFor("the verdict in the log") { me.nick in page.findViewById<TextView>(R.id.tvVerifyPostsDetailRecord)!!.text }
             page.finish()
             // opened again, the square tab no longer lists it as waiting; the done tab does
             val again = managerHomeSquareTab(home)

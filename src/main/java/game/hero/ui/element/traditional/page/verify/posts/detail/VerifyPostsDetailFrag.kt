@@ -10,7 +10,6 @@ import game.hero.ui.element.traditional.base.fragment.BaseBindingFrag
 import game.hero.ui.element.traditional.base.fragment.FragmentViewBindingDelegate
 import game.hero.ui.element.traditional.databinding.FragVerifyPostsDetailBinding
 import game.hero.ui.element.traditional.page.verify.posts.detail.rv.RvItemVerifyPostsDetailTopic
-import game.hero.ui.holder.impl.verify.posts.detail.VerifyPostsDetailState
 import game.hero.ui.holder.impl.verify.posts.detail.VerifyPostsDetailVM
 
 /** A post's review tab: its review log, the topics to pick and a manager's pass / refuse. */
@@ -26,8 +25,6 @@ class VerifyPostsDetailFrag : BaseBindingFrag<FragVerifyPostsDetailBinding>() {
         super.onViewCreated(view, savedInstanceState)
         viewBinding.btnVerifyPostsDetailPass.setOnClickListener { viewModel.postResult(ReviewStatus.Approved) }
         viewBinding.btnVerifyPostsDetailRefuse.setOnClickListener { viewModel.postResult(ReviewStatus.Rejected) }
-        // a verdict taken, the detail is fetched again: its log shows it
-        viewModel.onAsync(VerifyPostsDetailState::postVerifyAsync, uniqueOnly()) { viewModel.reloadData() }
         viewModel.loadData()
     }
 
