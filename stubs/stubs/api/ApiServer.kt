@@ -342,6 +342,19 @@ class ApiServer(val store: ApiStore = ApiStore()) {
         routes["GET /v2/post/detail"] = { c -> val me = user(c); postJson(store.post(c.need("id")), me) }
         // The detail page's form (PostsApi.getPostDetail): header, reply bar, the viewer's rights and the body.
         routes["GET /v3/post/detail"] = { c -> val me = user(c); postDetailJson(store.post(c.need("id")), me) }
+        // its author's more menu (h2): deleting the post (with its replies), hiding it or showing it again (`hiddenPosts`), editing its text, topics, app and pictures
+        routes["DELETE /v2/post/delete"] = { c -> val p = ownPost(c, c.need("id")); store.posts.remove(p.id); store.comments.values.removeIf { it.postId == p.id }; null }
+        routes["GET /v2/post/hidden"] = { c -> val p = ownPost(c, c.need("post_id")); if (c.need("hidden") == "1") hiddenPosts += p.id else hiddenPosts -= p.id; null }
+        routes["POST /v2/post/edit"] = { c ->
+            val p = ownPost(c, c.str("id") ?: throw ApiStore.ApiError(1, "id missing"))
+            val base = "http://${c.exchange.localAddress.hostString}:${c.exchange.localAddress.port}"
+            @Suppress("UNCHECKED_CAST")
+            val images = (c.field("images") as? List<Map<String, Any?>>).orEmpty().map { it["object_key"].toString() }
+                .map { if (it.startsWith("http")) it else "$base/upload/${ApiStore.BUCKET}/$it" }
+            store.posts[p.id] = p.copy(content = c.str("content") ?: p.content, gameId = c.str("game_id")?.ifEmpty { null },
+                tags = c.str("tags")?.split(',')?.filter { it.isNotEmpty() } ?: p.tags, images = images)
+            null
+        }
         routes["POST /v2/post/like"] = { c ->
             val me = user(c); val p = store.post(c.need("id"))
             if (c.need("is_del") == "1") p.likes -= me.id else p.likes += me.id; null
@@ -1013,6 +1026,9 @@ class ApiServer(val store: ApiStore = ApiStore()) {
     /** Groups' texts by group id (h2), and the "group:uid" pairs of groups their members hid. */
     val groupTexts = java.util.concurrent.ConcurrentHashMap<String, MutableMap<String, String>>()
     private val hiddenGroups = java.util.concurrent.ConcurrentHashMap.newKeySet<String>()
+    /** The posts their authors hid (/v2/post/hidden); the detail tells its author (is_hidden). */
+    val hiddenPosts: MutableSet<String> = java.util.concurrent.ConcurrentHashMap.newKeySet()
+    private fun ownPost(c: Call, id: String) = store.post(id).also { if (it.uid != user(c).id) throw ApiStore.ApiError(1, "not your post") }
 
     /** The ids of the posts linked to each chat group (h4), by group id. */
     val groupPosts = java.util.concurrent.ConcurrentHashMap<String, MutableList<String>>()
@@ -1089,7 +1105,7 @@ class ApiServer(val store: ApiStore = ApiStore()) {
                 "tag" to p.tags.map { mapOf("key" to it, "value" to it) }),
             "user" to mapOf("uid" to p.uid, "username" to author?.nick.orEmpty(), "avatar" to author?.avatar.orEmpty(),
                 "medal" to null, "grade" to emptyList<Any>(), "is_follow" to (p.uid in viewer.following)),
-            "top" to mapOf("title" to p.title, "reply_count" to store.topComments(p.id).size, "sort_type" to 1, "is_collect" to (p.id in viewer.collectedPosts),
+            "top" to mapOf("title" to p.title, "reply_count" to store.topComments(p.id).size, "sort_type" to 1, "is_collect" to (p.id in viewer.collectedPosts), "is_hidden" to (p.id in hiddenPosts),
                 "reply_sort" to listOf(mapOf("key" to "hot", "value" to "hot"), mapOf("key" to "new", "value" to "new")),
                 "user_sort" to emptyList<Any>()),
             "permission" to mapOf("can_reply" to true, "can_edit" to mine, "can_delete" to mine, "can_top" to mine,

@@ -30,7 +30,8 @@ object PostsDetailTopMapper : BaseMapper<RespPostsDetailTopInfo, PostsDetail.Pos
             item.replyCount,
             sort,
             item.isCollected,
-            list
+            list,
+            isHidden = item.isHidden,
         )
     }
 }

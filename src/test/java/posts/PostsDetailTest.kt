@@ -58,6 +58,7 @@ import game.hero.data.entity.common.CreateImageInfo
 import game.hero.data.entity.common.KeyValue
 import game.hero.ui.element.traditional.page.detail.album.AlbumDetailActivity
 import game.hero.ui.element.traditional.page.watcher.image.ImageWatcherActivity
+import game.hero.ui.element.traditional.page.report.apk.ReportApkActivity
 
 /** Open a post with its replies: its detail and its comment page from the stand-in server, as the detail page maps them. */
 @RunWith(RobolectricTestRunner::class)
@@ -211,6 +212,43 @@ class PostsDetailTest {
         (row.parent as View).findViewById<View>(R.id.btnPostsDetailMore)!!.performClick()
         waitFor { replies(page) == listOf("theirs") }
         assertEquals(listOf("theirs"), server.store.topComments(post.id).map { it.content })
+    }
+
+    @Test
+    fun thePostsAuthorHidesAndDeletesItFromItsMoreMenu() {
+        val me = runBlocking { AuthRepositoryImpl(koin).observeFeed().first() }
+        val post = server.store.createPost(server.store.users.getValue(me.userId), null, "Zugzwang", "any move loses", emptyList())
+        server.store.comment(server.store.login("hidden-device", "android").second, post.id, "indeed")
+        val page = open(post.id)
+        fun menu(): List<String> { page.findViewById<View>(R.id.btnCommonTopBarMore)!!.performClick(); waitFor { texts(page, R.id.tvPostsDetailMore).isNotEmpty() }; return texts(page, R.id.tvPostsDetailMore) }
+        fun tap(text: Int) = (views(page.window.decorView, R.id.tvPostsDetailMore).single { (it as TextView).text == page.getString(text) }.parent as View)
+            .findViewById<View>(R.id.btnPostsDetailMore)!!.performClick()
+        assertEquals(listOf(R.string.string_posts_detail_more_report, R.string.string_posts_detail_more_edit, R.string.string_posts_detail_more_delete,
+            R.string.string_posts_detail_more_top_hide).map(page::getString), menu())
+        tap(R.string.string_posts_detail_more_top_hide)
+        waitFor { post.id in server.hiddenPosts && texts(page, R.id.tvPostsDetailMore).isEmpty() }
+        // the menu now offers to show the post again
+        waitFor { page.getString(R.string.string_posts_detail_more_top_hide_not) in menu() || run {
+            page.findViewById<View>(R.id.btnDialogPostsDetailMoreCancel)!!.performClick(); waitFor { texts(page, R.id.tvPostsDetailMore).isEmpty() }; false } }
+        tap(R.string.string_posts_detail_more_delete)
+        waitFor { page.window.decorView.find(com.lxj.xpopup.impl.ConfirmPopupView::class.java) != null }
+        page.window.decorView.find(com.lxj.xpopup.impl.ConfirmPopupView::class.java)!!.tv_confirm.performClick()
+        waitFor { page.isFinishing }
+        assertFalse(server.store.posts.containsKey(post.id))
+        assertTrue(server.store.topComments(post.id).isEmpty())
+    }
+
+    @Test
+    fun anotherUsersPostIsReportedFromItsMoreMenu() {
+        val post = server.store.createPost(server.store.login("reported-device", "android").second, null, "Swindle", "trap", emptyList())
+        val page = open(post.id)
+        page.findViewById<View>(R.id.btnCommonTopBarMore)!!.performClick()
+        waitFor { texts(page, R.id.tvPostsDetailMore).isNotEmpty() }
+        assertEquals(listOf(page.getString(R.string.string_posts_detail_more_report)), texts(page, R.id.tvPostsDetailMore))
+        views(page.window.decorView, R.id.btnPostsDetailMore).single().performClick()
+        val report = generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }.first { it.component?.className == ReportApkActivity::class.java.name }
+        val args = report.getParcelableExtra<game.hero.data.entity.report.ReportArgs>("mavericks:arg")!!
+        assertEquals(post.id to 2, args.targetId to args.targetType)
     }
 
     @Test
@@ -370,6 +408,9 @@ class PostsDetailTest {
     private fun texts(page: android.app.Activity, id: Int) = views(page.window.decorView, id).map { (it as TextView).text.toString() }
 
     private fun replies(page: android.app.Activity) = texts(page, R.id.tvRvItemPostsDetailReplyContent)
+
+    private fun <T : View> View.find(type: Class<T>): T? = if (type.isInstance(this)) type.cast(this)
+        else (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).find(type) } }
 
     @Test
     fun aReplyInAThreadIsDeletedFromItsMoreDialog() {

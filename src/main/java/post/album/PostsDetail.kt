@@ -68,13 +68,21 @@ data class PostsDetail(
         val user: SimpleUserInfo2,
     )
 
-    /** The reply bar: the sorts offered (reply sorts checked, user sorts not) and the current one. */
+    /**
+     * The reply bar: the sorts offered (reply sorts checked, user sorts not) and the current one;
+     * then what the post's more menu (PostsDetailMoreDialog) labels: where it is pinned and whether it is hidden.
+     */
     data class PostsDetailTop(
         val title: String,
         val replyCount: Int,
         val sort: PostStatus,
         val isCollected: Boolean,
         val sortList: List<KeyValueFlag<KeyValue, Boolean>>,
+        val squareTop: PostStatus = PostStatus.SortNone,
+        val topicTops: List<Pair<String, Boolean>> = emptyList(),
+        val isApkDetailTop: Boolean = false,
+        val isApkCommunityTop: Boolean = false,
+        val isHidden: Boolean = false,
     )
 
     data class PostsDetailPermission(
@@ -88,5 +96,11 @@ data class PostsDetail(
         val canHide: Boolean,
         val canShare: Boolean,
         val canReport: Boolean,
+        // the more menu's pin and delete-all rows; the detail call sends none of these rights
+        val canTopSquare: Boolean = false,
+        val canTopTopic: Boolean = false,
+        val canTopApkDetail: Boolean = false,
+        val canTopApkCommunity: Boolean = false,
+        val canDeleteAll: Boolean = false,
     )
 }

@@ -56,6 +56,9 @@ public final class FragmentPostsDetailBinding implements ViewBinding {
   @NonNull
   public final ImageView ivPostsDetailCollect;
 
+  @NonNull
+  public final View btnCommonTopBarMore;
+
   private FragmentPostsDetailBinding(@NonNull View rootView, @NonNull TextView tvPostsDetailNick, @NonNull TextView btnPostsDetailFollow, @NonNull TextView tvPostsDetailTitle, @NonNull TextView tvPostsDetailContent, @NonNull TextView tvPostsDetailLike, @NonNull ViewPager vpPostsDetail, @NonNull EditText etPostsDetailReply, @NonNull TextView btnPostsDetailReply, @NonNull TextView tvPostsDetailReplyTip) {
     this.rootView = rootView;
     this.tvPostsDetailNick = tvPostsDetailNick;
@@ -70,6 +73,7 @@ public final class FragmentPostsDetailBinding implements ViewBinding {
     this.rvPostsDetailCourse = rootView.findViewById(R.id.rvPostsDetailCourse);
     this.btnPostsDetailShare = rootView.findViewById(R.id.btnPostsDetailShare);
     this.ivPostsDetailCollect = rootView.findViewById(R.id.ivPostsDetailCollect);
+    this.btnCommonTopBarMore = rootView.findViewById(R.id.btnCommonTopBarMore);
   }
 
   @Override

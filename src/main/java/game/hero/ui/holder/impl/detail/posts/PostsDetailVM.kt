@@ -87,9 +87,11 @@ class PostsDetailVM(
         }
     }
 
+    /** Hides the post or shows it again; the more menu's label follows once the server took it. */
     fun toggleHideCurPosts(curHide: Boolean) = loadData(
         { hideAsync },
         { copy(hideAsync = it) },
+        onSuccess = { hidden -> updateDetail { copy(top = top.copy(isHidden = hidden)) } },
     ) {
         detailRepoOf.setHidden(postsId, curHide)
     }
@@ -101,9 +103,6 @@ class PostsDetailVM(
     fun deleteCurPosts() = loadData({ deleteAsync }, { copy(deleteAsync = it) }) {
         detailRepoOf.deletePosts(postsId)
     }
-
-    /** A reply written here counts in the reply bar. */
-    fun addReplyCount() = setState { updateDetail { copy(top = top.copy(replyCount = top.replyCount + 1)) } }
 
     companion object : ViewModelFactory<PostsDetailVM, PostsDetailState>() {
 

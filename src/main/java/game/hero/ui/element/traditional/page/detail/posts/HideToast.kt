@@ -8,8 +8,8 @@ import game.hero.ui.element.traditional.R
  */
 internal suspend fun showHideToast(hide: Boolean) {
     if (hide) {
-        ToastUtils.u(R.string.string_posts_detail_hide_success)
+        ToastUtils.showShort(R.string.string_posts_detail_hide_success)
     } else {
-        ToastUtils.u(R.string.string_posts_detail_hide_cancel_success)
+        ToastUtils.showShort(R.string.string_posts_detail_hide_cancel_success)
     }
 }

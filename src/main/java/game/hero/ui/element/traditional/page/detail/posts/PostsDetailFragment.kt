@@ -54,8 +54,18 @@ import app.ui.sharetext.ShareTextViewModel
 import game.hero.ui.element.traditional.page.dialog.share.common.CommonShareDialog
 import share.ShareInfoConfig
 import ui.share.im.Share2ImViewModel
+import app.launch.ReportLauncher
+import com.blankj.utilcode.util.StringUtils
+import com.blankj.utilcode.util.ToastUtils
+import game.hero.data.entity.posts.PostsGroupInfo
+import game.hero.data.entity.report.ReportArgs
+import game.hero.ui.element.traditional.ext.setClickAction
+import game.hero.ui.element.traditional.page.create.posts.CreatePostsContract
+import game.hero.ui.element.traditional.page.detail.posts.dialog.PostsDetailMoreDialog
+import game.hero.ui.holder.impl.create.posts.CreatePostsArgs
+import personal.ErrorLogger
 
-/** A post's page: its author, title, body (text, images, app, album, group, topics or a course's pieces) likes and collect mark, loaded by [PostsDetailVM], and its replies ([PostsDetailReplyFrag]) with a reply box. */
+/** A post's page: its author, title, body (text, images, app, album, group, topics or a course's pieces) likes and collect mark, loaded by [PostsDetailVM], and its replies ([PostsDetailReplyFrag]) with a reply box; the more button opens [PostsDetailMoreDialog] (report, edit, delete, hide). */
 class PostsDetailFragment : BaseBindingFrag<FragmentPostsDetailBinding>() {
 
     val args: PostsDetailArgs by args()
@@ -88,6 +98,8 @@ class PostsDetailFragment : BaseBindingFrag<FragmentPostsDetailBinding>() {
         XPopup.Builder(requireContext()).asCustom(CommonShareDialog(this, share2ImVM, info, buttons)).show()
     }
 
+    private val editLauncher = registerForActivityResult(CreatePostsContract) {}
+
     private val apkPicker = registerForActivityResult(SelectApkContract) {
         if (it is SelectApkInfo.RemoteApk) topReplyDialog.setApkInfo(SimpleApkInfo10(it.apkId, it.label, it.iconUrl))
     }
@@ -117,7 +129,42 @@ class PostsDetailFragment : BaseBindingFrag<FragmentPostsDetailBinding>() {
             if (topReplyDialog.isShow) topReplyDialog.run { clearAll(); dismiss() }
         }
         viewBinding.vpPostsDetail.adapter = PostsDetailPagerAdapter(this, args.postsId, args is PostsDetailArgs.Verify)
+        viewBinding.btnCommonTopBarMore.setClickAction { showMoreDialog() }
+        postsDetailViewModel.onAsync(PostsDetailState::deleteAsync, uniqueOnly(), onFail = {
+            ErrorLogger.showError(it, this, R.string.string_common_delete_failed)
+        }) {
+            ToastUtils.showShort(R.string.string_common_delete_success)
+            requireActivity().finish()
+        }
+        postsDetailViewModel.onAsync(PostsDetailState::hideAsync, uniqueOnly(), onFail = { ErrorLogger.showError(it, this) }) { showHideToast(it) }
     }
+
+    // This version's view model holds no pin calls: the pin rows show only with pin rights, which the detail never grants.
+    private fun showMoreDialog() = withState(postsDetailViewModel) { state ->
+        val detail = state.loadDetailAsync() ?: return@withState
+        XPopup.Builder(requireContext()).asCustom(PostsDetailMoreDialog(this, detail.top, detail.permission, ReportAction(this), EditAction(this),
+            DeleteAction(this), ::deleteAllPosts, {}, {}, {}, {}, ::deleteHidePosts)).show()
+    }
+
+    fun toReport() = ReportLauncher.open(ReportArgs.Posts(args.postsId))
+
+    /** A post opens in the post editor with its text, topics, pictures, app and group. */
+    fun toEdit() = withState(postsDetailViewModel) { state ->
+        val detail = state.loadDetailAsync() ?: return@withState
+        val body = detail.body as? PostsDetail.PostsDetailBody.NormalBody ?: return@withState
+        editLauncher.launch(CreatePostsArgs.EditPosts(detail.id, body.content, detail.header.tags, body.imageList, body.videoList, body.apkInfo,
+            body.groupInfo?.run { PostsGroupInfo(groupId, title, avatarUrl, memberCount) }))
+    }
+
+    fun deleteCurPosts() {
+        XPopup.Builder(context).asConfirm(null, StringUtils.getString(R.string.string_posts_detail_delete_current_msg), postsDetailViewModel::deleteCurPosts).show()
+    }
+
+    fun deleteAllPosts() {
+        XPopup.Builder(context).asConfirm(null, StringUtils.getString(R.string.string_posts_detail_delete_all_msg), postsDetailViewModel::deleteAllPosts).show()
+    }
+
+    fun deleteHidePosts(isHidden: Boolean) { postsDetailViewModel.toggleHideCurPosts(isHidden) }
 
     override fun invalidate() = withState(postsDetailViewModel) { state: PostsDetailState ->
         val detail = state.loadDetailAsync() ?: return@withState

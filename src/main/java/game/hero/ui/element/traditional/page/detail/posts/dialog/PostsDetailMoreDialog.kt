@@ -11,9 +11,9 @@ import game.hero.ui.element.traditional.base.dialog.BaseBottomDialog
 import game.hero.ui.element.traditional.databinding.DialogPostsDetailMoreBinding
 import game.hero.ui.element.traditional.ext.setClickAction
 import game.hero.ui.element.traditional.page.detail.posts.item.PostMoreModel
-import postdetail.PostsDetailInfo.PostsDetailPermission
-import postdetail.PostsDetailInfo.PostsDetailTop
-import poststatus.PostStatus
+import post.album.PostsDetail.PostsDetailPermission
+import post.album.PostsDetail.PostsDetailTop
+import post.PostStatus
 
 /**
  * The dialog takes callbacks and state in its constructor, so it has no (Context, AttributeSet)
@@ -115,13 +115,13 @@ class PostsDetailMoreDialog constructor(
             if (permission.canTopSquare) { // 广场置顶
                 val buffer = StringBuilder()
                 buffer.append(StringUtils.getString(R.string.string_posts_detail_more_top_square))
-                // The when is exhaustive over PostStatus. SortNone maps to null, so no suffix is
+                // The when is exhaustive over PostStatus. SortNone and SortNew (not pinned) map to null, so no suffix is
                 // added.
                 val statusRes = when(topInfo.squareTop) {
                     PostStatus.SortDefault -> R.string.string_posts_detail_top_square_all
                     PostStatus.SortHot -> R.string.string_posts_detail_top_square_new_user
                     PostStatus.SortFeatured -> R.string.string_posts_detail_top_square_old_user
-                    PostStatus.SortNone -> null
+                    PostStatus.SortNone, PostStatus.SortNew -> null
                 }
                 // Builds the label as "<top square>[<status>]". With SortNone it stays the bare
                 // top-square text.

@@ -11,7 +11,7 @@ class RvItemPostsDetailMore @JvmOverloads constructor(context: Context) :
     BaseRvItemConstraintLayout<RvItemPostsDetailMoreBinding>(context) {
     override val viewBinding = RvItemPostsDetailMoreBinding.inflate(inflater, this)
 
-    fun setClick(action: () -> Unit) {
+    fun setClick(action: (() -> Unit)?) {
         viewBinding.btnPostsDetailMore.setClickAction(action = action)
     }
 
