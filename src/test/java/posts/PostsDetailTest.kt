@@ -59,6 +59,7 @@ import game.hero.data.entity.common.KeyValue
 import game.hero.ui.element.traditional.page.detail.album.AlbumDetailActivity
 import game.hero.ui.element.traditional.page.watcher.image.ImageWatcherActivity
 import game.hero.ui.element.traditional.page.report.apk.ReportApkActivity
+import game.hero.ui.element.traditional.page.create.posts.CreatePostsActivity
 
 /** Open a post with its replies: its detail and its comment page from the stand-in server, as the detail page maps them. */
 @RunWith(RobolectricTestRunner::class)
@@ -236,6 +237,25 @@ class PostsDetailTest {
         waitFor { page.isFinishing }
         assertFalse(server.store.posts.containsKey(post.id))
         assertTrue(server.store.topComments(post.id).isEmpty())
+    }
+
+    @Test
+    fun thePostsAuthorEditsItFromItsMoreMenu() {
+        val me = runBlocking { AuthRepositoryImpl(koin).observeFeed().first() }
+        val post = server.store.createPost(server.store.users.getValue(me.userId), null, "", "castle short", listOf("tips"))
+        val page = open(post.id)
+        page.findViewById<View>(R.id.btnCommonTopBarMore)!!.performClick()
+        waitFor { page.getString(R.string.string_posts_detail_more_edit) in texts(page, R.id.tvPostsDetailMore) }
+        (views(page.window.decorView, R.id.tvPostsDetailMore).single { (it as TextView).text == page.getString(R.string.string_posts_detail_more_edit) }.parent as View)
+            .findViewById<View>(R.id.btnPostsDetailMore)!!.performClick()
+        val intent = generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }.first { it.component?.className == CreatePostsActivity::class.java.name }
+        val editor = Robolectric.buildActivity(CreatePostsActivity::class.java, intent).setup().get()
+        val text = editor.findViewById<android.widget.EditText>(R.id.etCreatePosts)!!
+        waitFor { text.text.toString() == "castle short" }
+        text.setText("castle long")
+        editor.findViewById<View>(R.id.btnCreatePostsContinue)!!.performClick()
+        waitFor { editor.isFinishing }
+        assertEquals("castle long" to listOf("tips"), server.store.post(post.id).let { it.content to it.tags })
     }
 
     @Test

@@ -179,6 +179,8 @@ class CreatePostsFragment : BaseBindingFrag<FragCreatePostsBinding>() {
             }
         })
 
+        // an edited post's text stands in the box
+        (args as? CreatePostsArgs.EditPosts)?.let { viewBinding.etCreatePosts.setText(it.content) }
         viewBinding.etCreatePosts.doAfterTextChanged { viewModel.updateInput(it?.toString().orEmpty()) }
 
         bindImageClick()
