@@ -498,7 +498,7 @@ class ApiServer(val store: ApiStore = ApiStore()) {
         routes["GET /v2/collection/collectDetail"] = { c ->
             val me = user(c); val a = store.album(c.need("id")); val author = store.users.getValue(a.uid)
             albumJson(a) + mapOf("user" to simpleUser(author, me), "is_self" to (a.uid == me.id), "is_collect" to (a.id in me.collected),
-                "game_list" to a.appIds.mapNotNull { store.apps[it] }.take(1).map { mapOf("id" to it.id, "name" to it.name, "icon" to it.icon, "pkg_name" to it.pkgName, "status" to 1) },
+                "game_list" to a.appIds.mapNotNull { store.apps[it] }.map { mapOf("id" to it.id, "name" to it.name, "icon" to it.icon, "pkg_name" to it.pkgName, "status" to 1) },
                 "updated_at" to a.createdAt, "collect_count" to store.users.values.count { a.id in it.collected },
                 "post_count" to 0, "share_count" to 0, "downloader_count" to 0)
         }

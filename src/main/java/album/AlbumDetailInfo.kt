@@ -18,4 +18,6 @@ data class AlbumDetailInfo(
     val postCount: Int,
     val shareCount: Int,
     val downloaderCount: Int,
+    /** The icons of the album's apps, in order; its header shows the first three. */
+    val urls: List<String> = emptyList(),
 )

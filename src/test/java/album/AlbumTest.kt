@@ -136,12 +136,17 @@ class AlbumTest {
     fun albumDetailShowsAnotherUsersAlbumAndCollectsIt() {
         val me = signIn()
         val hero = server.store.users.values.first { it.nick == "hero" }
+        (1..2).forEach { server.store.addApp("Pick $it", "com.pick$it", "", 0) }
         val album = server.store.createAlbum(hero, "Picks", "Good ones", server.store.apps.keys.toList())
         AlbumNavigator.openAlbumDetailById(album.id, emptyList(), 0, null, null)
         val page = Robolectric.buildActivity(AlbumDetailActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup().get()
         val header = page.window.decorView
         waitFor("the album's author") { header.text(R.id.tvAlbumDetailUserNick) == "hero" }
         assertEquals("Picks", header.text(R.id.tvAlbumDetailTitle))
+        // the cover shows the first three apps' icons and the album's app count
+        val icons = listOf(R.id.ivAlbumIconLarge, R.id.ivAlbumIconSmall, R.id.ivAlbumIconSmallHorizontal, R.id.ivAlbumIconSmallVertical)
+        assertEquals(listOf(true, true, true, false), icons.map { header.findViewById<android.view.View>(it)!!.visibility == android.view.View.VISIBLE })
+        assertEquals(album.appIds.size.toString(), header.text(R.id.tvAlbumIconApkCount))
         val apps = { (page.findViewById<RecyclerView>(R.id.rvAlbumDetailApkList)!!.adapter as com.airbnb.epoxy.EpoxyControllerAdapter).copyOfModels
             .filterIsInstance<RvItemAlbumDetailApkModel_>().map { it.info().label } }
         waitFor("the album's apps") { apps().size == album.appIds.size }

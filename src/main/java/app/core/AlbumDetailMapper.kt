@@ -9,5 +9,6 @@ object AlbumDetailMapper : BaseMapper<RespAlbumDetailInfo, AlbumDetailInfo>() {
         title, desc.orEmpty(), apkCount, apkList?.firstOrNull()?.icon,
         SimpleUserInfo(user.userId, user.nickname, user.avatar), isSelf, user.isFollow, isCollected,
         createTime * 1000, updateTime * 1000, collectCount, postCount, shareCount, downloaderCount,
+        apkList.orEmpty().map { it.icon },
     )
 }

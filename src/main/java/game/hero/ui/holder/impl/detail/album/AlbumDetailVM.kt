@@ -177,7 +177,8 @@ class AlbumDetailVM(
                 0,
                 0,
                 0,
-                0
+                0,
+                args.iconList
             )
             return AlbumDetailState(info)
         }

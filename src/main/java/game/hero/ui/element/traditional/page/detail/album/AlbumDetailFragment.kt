@@ -156,7 +156,7 @@ class AlbumDetailFragment : BasePagingFragment<FragmentAlbumDetailBinding, Album
             )
         viewBinding.tvAlbumDetailDownloaderCount.text = album.downloaderCount.toString()
 
-        AlbumIconBinder.bind(iconViewBinding, viewBinding.tvAlbumIconApkCount, data.info.icon?.let(::listOf), album.apkCount)
+        AlbumIconBinder.bind(iconViewBinding, viewBinding.tvAlbumIconApkCount, data.info.urls.take(3), album.apkCount)
         // Header fields are bound before the base class renders.
         super.invalidate()
     }
