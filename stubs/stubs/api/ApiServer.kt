@@ -149,7 +149,10 @@ class ApiServer(val store: ApiStore = ApiStore()) {
             if (e != null) shelfJson(e) + mapOf("pkg_name" to "", "version_code" to 0, "size" to 0, "desc" to "", "type" to 0,
                 "like_count" to 0, "created_at" to 0, "is_like" to false, "post_count" to 0) else {
             val app = store.apps[c.need("id")] ?: throw ApiStore.ApiError(1, "app not found")
-            appJson(app) + mapOf("is_like" to (me.id in app.likes), "post_count" to store.posts.values.count { it.gameId == app.id }) }
+            // a package with patches uploaded has a third site of type 2: its patch list
+            val sites = if (patches.any { it["pkg_name"] == app.pkgName }) listOf(mapOf("name" to "Patches", "icon" to "", "type" to 2)) else emptyList()
+            appJson(app) + mapOf("is_like" to (me.id in app.likes), "post_count" to store.posts.values.count { it.gameId == app.id },
+                "third_site_list" to sites) }
         }
         routes["POST /v2/game/like"] = { c ->
             val me = user(c)

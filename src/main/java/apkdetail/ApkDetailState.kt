@@ -5,11 +5,13 @@ import app.install.InstallState
 import com.airbnb.mvrx.Async
 import com.airbnb.mvrx.MavericksState
 import com.airbnb.mvrx.Uninitialized
+import entity.ThirdSiteInfo
+import entity.ThirdSiteType
 import game.hero.data.entity.apk.ApkUniqueId
 import game.hero.data.network.entity.resp.detail.apk.RespApkDetailInfo
 import game.hero.ui.holder.impl.detail.apk.official.OfficialApkDetailArgs
 
-/** An app as the official detail page shows it; [url] is its icon's address, [liked] whether the user follows it. */
+/** An app as the official detail page shows it; [url] is its icon's address, [liked] whether the user follows it, [thirdSites] its third-site entries. */
 data class ApkDetail(
     val apkId: String,
     val name: String,
@@ -22,9 +24,16 @@ data class ApkDetail(
     val likeCount: Int,
     val postsCount: Int,
     val liked: Boolean,
+    val thirdSites: List<ThirdSiteInfo> = emptyList(),
 ) {
     constructor(r: RespApkDetailInfo) : this(
-        r.apkId, r.name, r.icon, r.packageName, r.versionName, r.versionCode, r.desc, r.size, r.likeCount, r.postsCnt, r.isLiked
+        r.apkId, r.name, r.icon, r.packageName, r.versionName, r.versionCode, r.desc, r.size, r.likeCount, r.postsCnt, r.isLiked,
+        // as the first commit's ApkThirdSiteMapper: type 1 with its url a web page, type 2 the patch list, others dropped
+        r.thirdSiteList.orEmpty().mapNotNull { s ->
+            val url = s.urlInfo
+            if (s.type == 1 && url != null) ThirdSiteInfo(url.title, ThirdSiteType.Web(url.url, true))
+            else if (s.type == 2) ThirdSiteInfo(s.name, ThirdSiteType.Empty) else null
+        }
     )
 }
 

@@ -19,7 +19,7 @@ import game.hero.ui.element.compose.page.detail.apk.official.OfficialApkDetailAc
 import game.hero.ui.element.traditional.R
 import ui.btn.ApkBtnStatusBtn
 
-/** The official app detail page: the app's name, version and summary, its download button (by what is installed), reserve, share and posts buttons, and its comments, report, follow (or unfollow), album, publish and update-request buttons. */
+/** The official app detail page: the app's name, version and summary, its download button (by what is installed), reserve, share and posts buttons, and its comments, report, follow (or unfollow), album, publish and update-request buttons, and a row for each of its third sites. */
 @Composable
 fun ApkDetailContent(onAction: (Intent) -> Unit) {
     val viewModel: ApkDetailViewModel = mavericksActivityViewModel()
@@ -50,5 +50,6 @@ fun ApkDetailContent(onAction: (Intent) -> Unit) {
         Button(onClick = { onAction(Intent.Bookmark) }) { Text(stringResource(R.string.string_album_insert_title)) }
         Button(onClick = { onAction(Intent.ShowPubDialog) }) { Text(stringResource(R.string.string_posts_detail_publish)) }
         Button(onClick = { onAction(Intent.RequestUpdate) }) { Text(stringResource(R.string.string_apk_detail1_update)) }
+        detail.thirdSites.forEach { Button(onClick = { onAction(Intent.ThirdSiteDetail(it)) }) { Text(it.title) } }
     }
 }

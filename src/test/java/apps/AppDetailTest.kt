@@ -40,7 +40,6 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import app.launch.PatchListNavigator
 import app.launch.ApkDetailNavigator
 import game.hero.ui.element.traditional.page.report.apk.ReportApkActivity
 import app.apk.ApkDetailType
@@ -296,13 +295,18 @@ class AppDetailTest {
         shows(page(), RuntimeEnvironment.getApplication().getString(game.hero.ui.element.traditional.R.string.string_common_apk_can_update))
     }
     @Test
-    fun aPackagesPatchListOpensThePatch() {
+    fun anAppsPatchEntryOpensItsPatchListAndAPatch() {
+        val fix = server.store.addApp("Fix Me", "com.fix", "", 0)
         koin
         server.patches += mapOf("id" to "7", "pkg_name" to "com.fix", "name" to "Speed fix", "desc" to "faster", "version" to "2.0",
             "images" to emptyList<String>(), "user" to mapOf("id" to "1", "nick" to "Ann", "avatarUrl" to ""))
-        PatchListNavigator.openPatchListByPkg("com.fix", "")
+        // the app's page shows its third site, the patch list, after its ten buttons
+        ApkDetailNavigator.openApkDetail(fix.id)
+        val detail = page()
+        shows(detail, "Patches")
+        tap(detail, "Patches", 10)
         val app = RuntimeEnvironment.getApplication()
-        val list = Robolectric.buildActivity(PatchListActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val list = Robolectric.buildActivity(PatchListActivity::class.java, started(PatchListActivity::class.java)).setup().get()
         val root = (list.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup).getChildAt(0) as ViewRootForTest
         fun nodes(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap(::nodes)
         fun row() = nodes(root.semanticsOwner.unmergedRootSemanticsNode).firstOrNull {

@@ -18,4 +18,5 @@ data class RespApkDetailInfo(
     @Json(name = "is_like") val isLiked: Boolean,
     @Json(name = "post_count") val postsCnt: Int,
     @Json(name = "created_at") @ShortTime val publishTime: Long,
+    @Json(name = "third_site_list") val thirdSiteList: List<RespApkThirdSiteInfo>? = null,
 )
