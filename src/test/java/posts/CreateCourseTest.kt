@@ -48,7 +48,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import stubs.api.ApiServer
 
-/** Write a course (title, text, a topic, an image, a post, album, app, group and user from their pickers) on the page the course branch of CreatePostsContract opens; the stand-in stores it and its detail opens. */
+/** Write a course (title, text, a topic, an image (its button opens the gallery), a post, album, app, group and user from their pickers) on the page the course branch of CreatePostsContract opens; the stand-in stores it and its detail opens. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CreateCourseTest {
@@ -122,6 +122,10 @@ class CreateCourseTest {
         pick("Course plus apk", SelectApkActivity::class.java, "Go")
         pick("Course plus group", SelectGroupActivity::class.java, "Select")
         pick("Course plus user", SelectUserActivity::class.java, "Sensei")
+        // the image button opens the gallery, with no engine left by an earlier picker
+        com.luck.picture.lib.config.PictureSelectionConfig.destroy()
+        click(app.getString(R.string.string_create_course_item_img_hint))
+        waitFor { generateSequence { shadowOf(app).nextStartedActivity }.any { it.component?.className == com.luck.picture.lib.PictureSelectorActivity::class.java.name } }
         vm.addImage(Uri.fromFile(file)) // what the media picker hands over
         waitFor { withState(vm) { s -> s.itemList.any { it is CreateCourseItem.RemoteImg } } }
         click("Course save")

@@ -6,6 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.lifecycle.lifecycleScope
 import com.airbnb.mvrx.viewModel
 import com.blankj.utilcode.util.ToastUtils
+import com.ixmerex.apksure.ui.view.pictureselector.GlideEngine
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.entity.LocalMedia
@@ -323,7 +324,7 @@ class CreateCourseActivity : BaseParcelableActivity<CreatePostsArgs, CreateCours
         }
         // The selection limit comes from info.maxSize, which the view model supplies for this
         // pick.
-        PictureSelector.create(this).openGallery(mimeType)
+        PictureSelector.create(this).openGallery(mimeType).imageEngine(GlideEngine.createGlideEngine())
             .maxSelectNum(info.maxSize)
             .pick {
                 // Photos add a single uri. Videos add the video uri together with its thumbnail
