@@ -329,8 +329,13 @@ class ApiServer(val store: ApiStore = ApiStore()) {
             // images: [{object_key, from, width, height}], each key a file the app stored before
             @Suppress("UNCHECKED_CAST")
             val keys = (c.field("images") as? List<Map<String, Any?>>).orEmpty().map { it["object_key"].toString() }
-            val p = store.createPost(user(c), c.str("game_id"), c.str("title") ?: "", c.str("content") ?: "", tags,
-                keys, "http://${c.exchange.localAddress.hostString}:${c.exchange.localAddress.port}")
+            // videos (h2): [{cover: {object_key, ...}, video: {object_key, from}}], each file stored before; their urls kept in `postVideos`
+            @Suppress("UNCHECKED_CAST")
+            val videoKeys = (c.field("videos") as? List<Map<String, Map<String, Any?>>>).orEmpty().map { it.getValue("video")["object_key"].toString() to it.getValue("cover")["object_key"].toString() }
+            if (videoKeys.any { (v, cover) -> !store.files.containsKey("${ApiStore.BUCKET}/$v") || !store.files.containsKey("${ApiStore.BUCKET}/$cover") }) throw ApiStore.ApiError(1, "video not uploaded")
+            val base = "http://${c.exchange.localAddress.hostString}:${c.exchange.localAddress.port}"
+            val p = store.createPost(user(c), c.str("game_id"), c.str("title") ?: "", c.str("content") ?: "", tags, keys, base)
+            if (videoKeys.isNotEmpty()) postVideos[p.id] = videoKeys.map { "$base/upload/${ApiStore.BUCKET}/${it.first}" }
             mapOf("id" to p.id, "uid" to p.uid)
         }
         // a post linked to a chat group (h4): made as /v2/post/create makes it, kept under the group's id (`groupPosts`); answered with its id
@@ -1048,6 +1053,8 @@ class ApiServer(val store: ApiStore = ApiStore()) {
 
     /** The ids of the posts linked to each chat group (h4), by group id. */
     val groupPosts = java.util.concurrent.ConcurrentHashMap<String, MutableList<String>>()
+    /** The urls of the videos a post was created with (/v2/post/create `videos`), by post id. */
+    val postVideos = java.util.concurrent.ConcurrentHashMap<String, List<String>>()
 
     /** The pieces of each course (h5), by its post id, as the app sent them. */
     val courses = java.util.concurrent.ConcurrentHashMap<String, List<Map<String, Any?>>>()
@@ -1127,7 +1134,7 @@ class ApiServer(val store: ApiStore = ApiStore()) {
             "permission" to mapOf("can_reply" to true, "can_edit" to mine, "can_delete" to mine, "can_top" to mine,
                 "can_essence" to false, "can_move" to false, "can_lock" to false, "can_hide" to mine, "can_share" to true,
                 "can_report" to !mine),
-            "normal" to if (pieces != null) null else mapOf("images" to p.images, "videos" to emptyList<String>(), "content" to p.content,
+            "normal" to if (pieces != null) null else mapOf("images" to p.images, "videos" to postVideos[p.id].orEmpty(), "content" to p.content,
                 "game" to game, "collection" to p.albumId?.let { store.albums[it] }?.let(::albumDetailJson),
                 "im_group" to groupPosts.entries.find { p.id in it.value }?.let { groupDetailJson(it.key, viewer) }),
             "course" to pieces?.let { mapOf("content" to p.content, "game" to game, "list" to coursePieces(p, it, viewer)) },

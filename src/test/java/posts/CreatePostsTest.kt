@@ -20,6 +20,7 @@ import game.hero.ui.element.traditional.R
 import game.hero.ui.element.traditional.page.create.posts.CreatePostsActivity
 import game.hero.ui.element.traditional.page.create.posts.CreatePostsContract
 import game.hero.ui.element.traditional.page.create.posts.CreatePostsFragment
+import game.hero.ui.element.traditional.page.create.posts.rv.RvItemCreatePostsVideo
 import game.hero.ui.element.traditional.page.detail.posts.PostsDetailActivity
 import game.hero.ui.holder.impl.create.posts.CreatePostsArgs
 import java.io.File
@@ -27,6 +28,7 @@ import java.time.Duration
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
@@ -147,6 +149,39 @@ class CreatePostsTest {
         waitFor { page.isFinishing }
         val id = CreatePostsContract.parseResult(shadowOf(page).resultCode, shadowOf(page).resultIntent)!!
         assertEquals(1, server.store.post(id).images.size)
+    }
+
+    @Test
+    fun aVideoPickedThroughTheImageButtonShowsItsRowAndReachesThePost() {
+        shadowOf(Looper.getMainLooper()).idle()
+        val app = RuntimeEnvironment.getApplication()
+        runBlocking { GlobalContext.get().get<PostsFeedSource>().observeFeed().first() } // signed in
+        val file = File(app.filesDir, "clip.mp4").apply { writeBytes(ByteArray(5000) { (it * 7).toByte() }) }
+        val intent = CreatePostsContract.createIntent(app, CreatePostsArgs.None(false, emptyList()))
+        val page = Robolectric.buildActivity(CreatePostsActivity::class.java, intent).setup().get()
+        page.findViewById<EditText>(R.id.etCreatePosts)!!.setText("a clip")
+        val rows = page.findViewById<RecyclerView>(R.id.rvCreatePostsSelect)!!
+        fun pickVideo() {
+            PictureSelectionConfig.listener = null
+            var turn = 0
+            waitFor {
+                if (turn++ % 13 == 0) page.findViewById<View>(R.id.ivCreatePostsImg)!!.performClick()
+                PictureSelectionConfig.listener != null
+            }
+            PictureSelectionConfig.listener.onResult(mutableListOf(LocalMedia().apply { path = Uri.fromFile(file).toString(); mimeType = "video/mp4" }))
+            waitFor { rows.getChildAt(0) is RvItemCreatePostsVideo }
+        }
+        pickVideo()
+        // its row's delete button takes it off; picked again, the row shows its upload done
+        rows.getChildAt(0)!!.findViewById<View>(R.id.btnRvItemCreatePostsImg)!!.performClick()
+        waitFor { rows.adapter!!.itemCount == 0 }
+        pickVideo()
+        waitFor { rows.getChildAt(0)?.findViewById<TextView>(R.id.tvRvItemCreatePostsUload)?.text?.isEmpty() == true }
+        page.findViewById<View>(R.id.btnCreatePostsContinue)!!.performClick()
+        waitFor { page.isFinishing }
+        val id = CreatePostsContract.parseResult(shadowOf(page).resultCode, shadowOf(page).resultIntent)!!
+        val url = server.postVideos.getValue(id).single()
+        assertArrayEquals(file.readBytes(), server.store.files.getValue(url.substringAfter("/upload/")))
     }
 
     private fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())

@@ -26,6 +26,7 @@ abstract class BaseUploadRepository(koin: org.koin.core.Koin) : BaseRepository(k
     override suspend fun checkMd5(md5: String) {
         uploadService.checkMd5(md5, uploadType)
     }
+    override suspend fun removeUload(md5: String) = uploadService.pause(md5, uploadType)
 
     // Copies the content behind the uri into a local file; null when the uri cannot be opened.
     protected fun copyUriToFile(uri: Uri): File? {

@@ -17,4 +17,9 @@ interface FileHashRepository {
      * 监听md5
      */
     fun observeByMd5List(md5List: List<String>): Flow<List<FileHash>>
+
+    /**
+     * Drops the upload of md5 (a picked file taken off again): its sending stops.
+     */
+    suspend fun removeUload(md5: String)
 }

@@ -8,7 +8,6 @@ import game.hero.ui.holder.base.vm.BaseViewModel4
 import image.upload.api.ImageUploadRepository
 import mapper.toOssImageUload
 import kotlinx.coroutines.flow.distinctUntilChanged
-import kotlinx.coroutines.flow.filter
 import org.koin.core.Koin
 import upload.video.VideoUploadService
 import game.hero.data.entity.apk.simple.SimpleApkInfo10
@@ -82,7 +81,6 @@ class CreatePostsPresenter(
             // Keeps the upload status of video thumbnails in sync.
             stateFlow
                 .map { state -> state.videoList.filterIsInstance<CreateVideoInfo.Local>() }
-                .filter { it.isNotEmpty() }
                 .map { list -> list.map { it.thumbnail.md5 } }
                 .distinctUntilChanged()
                 .flatMapLatest { ids -> imageUloadRepository.observeByMd5List(ids) }
@@ -104,7 +102,6 @@ class CreatePostsPresenter(
             // Keeps the upload status of videos in sync.
             stateFlow
                 .map { state -> state.videoList.filterIsInstance<CreateVideoInfo.Local>() }
-                .filter { it.isNotEmpty() }
                 .map { list -> list.map { it.video.md5 } }
                 .distinctUntilChanged()
                 .flatMapLatest { ids -> videoUloadRepository.observeByMd5List(ids) }
@@ -195,6 +192,8 @@ class CreatePostsPresenter(
 
     private suspend fun minusVideo(info: CreateVideoInfo) {
         if (info !is CreateVideoInfo.Local) return
+        imageUloadRepository.removeUload(info.thumbnail.md5)
+        videoUloadRepository.removeUload(info.video.md5)
     }
 
     fun plusImage(uri: Uri) {
@@ -229,7 +228,10 @@ class CreatePostsPresenter(
             val thumbnail = imageUloadRepository.uploadImageAsync(thumbnailUri)
             // The video upload reuses the thumbnail's width and height.
             val video = videoUloadRepository.startVideoUpload(videoUri, thumbnail.width, thumbnail.height)
-            if (video != null) {
+            if (video == null) {
+                // Without a video the uploaded thumbnail is not needed any more.
+                imageUloadRepository.removeUload(thumbnail.md5)
+            } else {
                 val local = CreateVideoInfo.Local(thumbnail, UloadStatus.Unknown, video, UloadStatus.Unknown)
                 setState {
                     copy(

@@ -40,6 +40,7 @@ import game.hero.ui.element.traditional.ext.updateState
 import app.posts.models.PostsGroupModel
 import app.posts.models.PostsImgModel
 import models.PostsApkModel
+import models.PostsVideoModel
 import game.hero.data.entity.uload.image.ImageUloadStatus
 import game.hero.ui.holder.impl.create.posts.CreatePostsArgs
 import game.hero.ui.holder.impl.create.posts.CreatePostsEvent
@@ -374,35 +375,34 @@ class CreatePostsFragment : BaseBindingFrag<FragCreatePostsBinding>() {
                 list.add(target)
             }
 
-            // pending (PostsVideoModel):
-            // for (it in uiState.videoList) {
-            //     val target = when (it) {
-            //         is CreateVideoInfo.Local -> {
-            //             PostsVideoModel()
-            //                 .setId(it.video.id)
-            //                 .setLocalCover(it.cover.uri)
-            //                 .setUloadStatus(it.status)
-            //                 .setRetryClick { _, _, _, _ ->
-            //                     onVideoRetry()
-            //                 }.setDelClick { _, _, _, _ ->
-            //                     onVideoDelete()
-            //                 }
-            //         }
+            for (it in uiState.videoList) {
+                val target = when (it) {
+                    is CreateVideoInfo.Local -> {
+                        PostsVideoModel()
+                            .setId(it.video.md5)
+                            .setLocalCover(it.thumbnail.uri)
+                            .setUloadStatus(listOf(it.thumbnailStatus, it.videoStatus).firstOrNull { s -> s !is UloadStatus.Success } ?: it.videoStatus)
+                            .setRetryClick { _, _, _, _ ->
+                                onVideoRetry()
+                            }.setDelClick { _, _, _, _ ->
+                                onVideoDelete()
+                            }
+                    }
 
-            //         is CreateVideoInfo.Remote -> {
-            //             // Remote videos are already uploaded too, so they get the same fixed
-            //             // success status and no retry action.
-            //             PostsVideoModel()
-            //                 .setId(it.video.path)
-            //                 .setRemoteCover(it.video.cover)
-            //                 .setUloadStatus(UloadStatus.Success(1024))
-            //                 .setDelClick { _, _, _, _ ->
-            //                     onVideoDelete()
-            //                 }
-            //         }
-            //     }
-            //     list.add(target)
-            // }
+                    is CreateVideoInfo.Remote -> {
+                        // Remote videos are already uploaded too, so they get the same fixed
+                        // success status and no retry action.
+                        PostsVideoModel()
+                            .setId(it.ossInfo.path)
+                            .setRemoteCover(it.ossInfo.cover)
+                            .setUloadStatus(UloadStatus.Success(1024))
+                            .setDelClick { _, _, _, _ ->
+                                onVideoDelete()
+                            }
+                    }
+                }
+                list.add(target)
+            }
 
             uiState.apkInfo?.run {
                 PostsApkModel()

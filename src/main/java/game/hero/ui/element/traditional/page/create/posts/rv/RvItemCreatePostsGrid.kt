@@ -31,7 +31,7 @@ abstract class RvItemCreatePostsGrid(context: Context) :
     /**
      * 删除回调
      */
-    fun setDelClick(listener: View.OnClickListener) {
+    fun setDelClick(listener: View.OnClickListener?) {
         viewBinding.btnRvItemCreatePostsImg.setClickListener(listener)
     }
 
@@ -52,7 +52,7 @@ abstract class RvItemCreatePostsGrid(context: Context) :
     /**
      * 设置重新上传回调
      */
-    fun setRetryClick(listener: View.OnClickListener) {
+    fun setRetryClick(listener: View.OnClickListener?) {
         viewBinding.tvRvItemCreatePostsUload.setClickListener(listener)
     }
 
