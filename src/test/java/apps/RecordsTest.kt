@@ -265,6 +265,40 @@ class RecordsTest {
     }
 
     @Test
+    fun anUploadTheServerRefusedStaysAndIsSentWhenItsButtonResumesIt() {
+        val ctx = RuntimeEnvironment.getApplication()
+        val apk = File(ctx.filesDir, "retry.apk").apply { writeBytes(ByteArray(3000) { (it * 7).toByte() }) }
+        val icon = File(ctx.filesDir, "retry.png")
+        icon.outputStream().use { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        shadowOf(ctx.packageManager).installPackage(PackageInfo().apply {
+            packageName = "org.sample.retry"
+            applicationInfo = ApplicationInfo().apply { packageName = "org.sample.retry"; publicSourceDir = apk.path; sourceDir = apk.path }
+        })
+        // the stand-in refuses the upload's submit until the button has resumed it
+        @Suppress("UNCHECKED_CAST")
+        val routes = ApiServer::class.java.getDeclaredField("routes").apply { isAccessible = true }.get(server) as MutableMap<String, (Any?) -> Any?>
+        val submit = routes.getValue("POST /v2/game/uploadApk")
+        routes["POST /v2/game/uploadApk"] = { throw stubs.api.ApiStore.ApiError(1, "busy") }
+        val apps = koin.get<LocalAppDao>()
+        try {
+            runBlocking {
+                withContext(Dispatchers.IO) { apps.replaceApps(listOf("org.sample.retry"), listOf(LocalAppInfoEntity("org.sample.retry",
+                    "Retry Tool", 0, 0, 9, "1.9", false, false, icon.path, "ef56", 0, "", 0, "", true, true))) }
+                koin.get<UploadRepository>().reportUpload(true, "", "org.sample.retry", "useful", emptyList(), 2).first()
+            }
+            val groups = koin.get<im.db.UploadApkDao>()
+            waitFor { runBlocking(Dispatchers.IO) { groups.getGroupByPkgName("org.sample.retry") }?.submitStatus == app.upload2.UploadStatus.Idle }
+            // the upload button's tap on a failed upload
+            val button = ApkBtnStatusViewModel(koin)
+            button.resumeUpload("org.sample.retry")
+            await(button) { it.resumeUloadAsync is Success }
+        } finally {
+            routes["POST /v2/game/uploadApk"] = submit
+        }
+        waitFor { server.store.apps.values.any { it.pkgName == "org.sample.retry" && it.versionCode == 9 } }
+    }
+
+    @Test
     fun anInstalledAppTheServerHasNewerIsDownloadedFromTheUpdateTab() {
         val app = server.store.addApp("Star Map", "com.star", "", 0).let { it.copy(versionCode = 3).also { n -> server.store.apps[it.id] = n } }
         server.store.files["apk/com.star-3.apk"] = apk()

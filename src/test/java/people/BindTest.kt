@@ -154,4 +154,20 @@ class BindTest {
         waitFor("this device on the other account") { server.store.login(me.deviceNum, "").second.id == other.id }
         assertEquals("union@mail.test", other.email)
     }
+
+    @Test
+    fun theTipsChangeButtonReopensTheFormWithTheEmailTyped() {
+        val (_, edit) = editPage()
+        server.store.login("keeper-device", "").second.apply { nick = "keeper"; email = "kept@mail.test" }
+        edit.findViewById<View>(R.id.tvPersonalHomeEmail)!!.performClick()
+        val root = { edit.window.decorView }
+        fill(root, R.id.etDialogBindEmailEmail, R.id.etDialogBindEmailCode, R.id.btnDialogBindEmailCode, R.id.btnDialogBindEmailCommit, "kept@mail.test")
+        waitFor("the tip naming the account") { root().findViewById<TextView>(R.id.tvDialogBindEmailTipUserNick)?.text?.toString() == "keeper" }
+        root().findViewById<View>(R.id.btnDialogBindEmailTipChange)!!.performClick()
+        // the form again, its box holding the e-mail that was typed, to change it
+        fun boxes(v: View): List<TextView> = if (v.id == R.id.etDialogBindEmailEmail) listOf(v as TextView)
+            else (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { boxes(g.getChildAt(it)) } }.orEmpty()
+        waitFor("the form with the e-mail") { root().findViewById<View>(R.id.tvDialogBindEmailTipUserNick) == null &&
+            boxes(root()).map { it.text.toString() } == listOf("kept@mail.test") }
+    }
 }

@@ -489,7 +489,7 @@ class ApkBtnStatusClickUseCase {
         startUload: (InstallState.Removing.Removable) -> Unit
     ) {
         // When upload is not allowed, a toast is shown and startUload is never called.
-        if (!viewModelBlock.invoke().isAutoDownloadEnabled) {
+        if (!viewModelBlock.invoke().isUploadAllowed()) {
             ToastUtils.showShort(R.string.string_common_ban_upload)
             return
         }

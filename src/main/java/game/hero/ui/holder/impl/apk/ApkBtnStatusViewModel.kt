@@ -47,8 +47,7 @@ class ApkBtnStatusViewModel(koin: Koin) : BaseViewModel4<ApkBtnStatusState>(ApkB
         { dloadService.fetchDownType(apkId, gkey, ptype) }
     }
 
-    val isAutoDownloadEnabled: Boolean
-        get() = AppState.userInfo.value?.isUploadAllowed == true
+    fun isUploadAllowed(): Boolean = AppState.userInfo.value?.isUploadAllowed == true
 
     fun cancelApkTask(apkId: String) {
         taskManager.delete2(listOf(apkId), true)
@@ -133,7 +132,7 @@ class ApkBtnStatusViewModel(koin: Koin) : BaseViewModel4<ApkBtnStatusState>(ApkB
         {
             // Upload calls key by PkgKey built from the package name, so resume, submit and clear
             // for the same pkgName target the same upload.
-            flow { emit(uploadService.uploadPkgs(listOf(pkgName))) }
+            flow { emit(uploadService.removeUpload(pkgName)) }
         }
     }
 
@@ -153,7 +152,7 @@ class ApkBtnStatusViewModel(koin: Koin) : BaseViewModel4<ApkBtnStatusState>(ApkB
     fun submitUpload(pkgName: String) {
         loadData(ApkBtnStatusState::submitUploadState, { copy(submitUploadState = it) })
         {
-            flow { emit(uploadService.uploadPkgs(listOf(pkgName))) }
+            flow { emit(uploadService.removeUpload(pkgName)) }
         }
     }
 }

@@ -175,7 +175,7 @@ class ChatHomeVM(
 
     fun resumeUpload(pkgName: String) {
         viewModelScope.launch(Dispatchers.IO) {
-            uploadRepo.uploadPkgs(listOf(pkgName))
+            uploadRepo.removeUpload(pkgName)
         }
     }
 

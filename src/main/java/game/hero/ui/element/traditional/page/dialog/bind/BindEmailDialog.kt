@@ -9,7 +9,6 @@ import com.airbnb.mvrx.Loading
 import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.Uninitialized
 import bindemail.BindEmailViewModel
-import androidx.core.widget.doAfterTextChanged
 import com.blankj.utilcode.util.StringUtils
 import com.blankj.utilcode.util.ToastUtils
 import app.error.ApiException
@@ -23,6 +22,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import personal.ErrorLogger
+import personal.InputBinder
 
 @SuppressLint("ViewConstructor")
 class BindEmailDialog(
@@ -35,8 +35,24 @@ class BindEmailDialog(
     override fun onCreate() {
         with(viewModel) {
             load()
-            viewBinding.etDialogBindEmailEmail.doAfterTextChanged { updateEmail(it.toString()) }
-            viewBinding.etDialogBindEmailCode.doAfterTextChanged { updateCode(it.toString()) }
+            InputBinder.bindInput(
+                viewBinding.etDialogBindEmailEmail,
+                null,
+                false,
+                null,
+                stateFlow.map { it.email },
+                ::updateEmail,
+                lifecycleScope
+            )
+            InputBinder.bindInput(
+                viewBinding.etDialogBindEmailCode,
+                null,
+                false,
+                null,
+                stateFlow.map { it.code },
+                ::updateCode,
+                lifecycleScope
+            )
 
             // The code button is enabled only when no send is in flight and the countdown is zero
             // or below. Both limits keep the user from re-sending.
