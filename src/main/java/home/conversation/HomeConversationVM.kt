@@ -103,7 +103,7 @@ class HomeConversationVM(
     fun refresh() {
         loadGroupRecommend()
         viewModelScope.launch(Dispatchers.Default) {
-            chatGroupRepo.refreshBanList()
+            conversationRepo.markAllRead()
         }
     }
 

@@ -68,6 +68,7 @@ class ImManagerImplTest {
             hide.observeHideRecords(sessionIdList.orEmpty()).map { it.map { r -> ImHideInfo(r.sessionId, r.hideTime) } }
         override fun fetchSessionIds(sessionIdList: List<String>) = top.observeTopSessionIds(sessionIdList)
         override suspend fun hideSession(sessionId: String?) = hide.insertHideRecord(HideRecord(0, sessionId!!, System.currentTimeMillis()))
+        override suspend fun markAllRead() = Unit
         override suspend fun setSessionTop(sessionId: String?, top: Boolean) =
             if (top) this@ImManagerImplTest.top.insertTopRecord(TopRecord(0, sessionId!!)) else this@ImManagerImplTest.top.deleteTopRecord(sessionId!!)
         override fun loadConversationGroupRecommend() = flowOf(emptyList<GroupRecommendInfo>())

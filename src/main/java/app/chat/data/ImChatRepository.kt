@@ -44,6 +44,9 @@ interface ImChatRepository {
     /** Hides a session from the conversation list until a newer message arrives. */
     suspend fun hideSession(sessionId: String?)
 
+    /** Marks every conversation of the list read. */
+    suspend fun markAllRead()
+
     /** Pins a session to the top of the conversation list, or unpins it. */
     suspend fun setSessionTop(sessionId: String?, top: Boolean)
 

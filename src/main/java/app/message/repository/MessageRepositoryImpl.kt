@@ -164,6 +164,10 @@ class MessageRepositoryImpl(
         hiddenSessionDao.insertHideRecord(HideRecord(0, sessionId!!, System.currentTimeMillis()))
     }
 
+    override suspend fun markAllRead() {
+        imChatService.getSessions().forEach { imChatService.markSessionRead(it.info.sessionId) }
+    }
+
     override fun loadConversationGroupRecommend(): Flow<List<GroupRecommendInfo>> =
         flowOf(GroupRecommendMapper::mapList) {
             chatApi.getRecommendGroups()
