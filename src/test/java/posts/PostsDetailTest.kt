@@ -18,6 +18,7 @@ import game.hero.ui.element.compose.page.select.apk.SelectApkActivity
 import app.launch.PostsDetailLauncher
 import game.hero.ui.element.traditional.R
 import game.hero.ui.element.traditional.page.detail.posts.PostsDetailActivity
+import game.hero.ui.element.traditional.page.detail.posts.PostsDetailFragment
 import game.hero.ui.holder.impl.detail.posts.PostsDetailArgs
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -65,6 +66,7 @@ import game.hero.ui.element.traditional.page.create.posts.CreatePostsActivity
 
 /** Open a post with its replies: its detail and its comment page from the stand-in server, as the detail page maps them. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h640dp") // the replies' header and two replies in view
 class PostsDetailTest {
 
     @org.junit.Before
@@ -180,6 +182,27 @@ class PostsDetailTest {
         page.findViewById<View>(R.id.flowRvItemPostsDetailReplyCount)!!.performClick()
         waitFor { texts(page, R.id.tvRvItemPostsSecondaryReplyContent) == listOf("like this") }
         assertEquals("how?", page.findViewById<TextView>(R.id.tvDialogPostsSecondaryReplyListContent)!!.text.toString())
+    }
+
+    @Test
+    fun theRepliesHeaderOpensTheSortMenuWhosePickReloadsTheRepliesInThatOrder() {
+        val author = server.store.login("sorted-device", "android").second
+        val post = server.store.createPost(author, null, "Tempo", "gain", emptyList())
+        server.store.comment(author, post.id, "early")
+        server.store.comment(author, post.id, "late")
+        val page = open(post.id) as androidx.fragment.app.FragmentActivity
+        waitFor { replies(page) == listOf("early", "late") }
+        fun header() = texts(page, R.id.btnRvItemPostsDetailReplyTop).single()
+        assertEquals(page.getString(R.string.string_posts_detail_reply_hottest), header())
+        val detail = page.supportFragmentManager.fragments.filterIsInstance<PostsDetailFragment>().single()
+        val menu = { (PostsDetailFragment::class.java.getDeclaredField("sortDialog\$delegate").apply { isAccessible = true }.get(detail) as Lazy<*>)
+            .takeIf { it.isInitialized() }?.value as razerdp.basepopup.BasePopupWindow? }
+        var n = 0
+        waitFor { menu()?.isShowing == true || run { if (n++ % 20 == 0) views(page.window.decorView, R.id.btnRvItemPostsDetailReplyTop).single().performClick(); false } }
+        menu()!!.contentView.findViewById<View>(R.id.btnDialogCommentSortTime)!!.performClick()
+        // The newest first, as the stand-in serves sort=new.
+        waitFor { replies(page) == listOf("late", "early") }
+        assertEquals(page.getString(R.string.string_posts_detail_reply_comment_sorting), header())
     }
 
     @Test

@@ -64,6 +64,7 @@ import game.hero.data.entity.report.ReportArgs
 import game.hero.ui.element.traditional.ext.setClickAction
 import game.hero.ui.element.traditional.page.create.posts.CreatePostsContract
 import game.hero.ui.element.traditional.page.detail.posts.dialog.PostsDetailMoreDialog
+import game.hero.ui.element.traditional.page.dialog.comment.CommentSortDialog
 import game.hero.ui.holder.impl.create.posts.CreatePostsArgs
 import personal.ErrorLogger
 
@@ -85,6 +86,11 @@ class PostsDetailFragment : BaseBindingFrag<FragmentPostsDetailBinding>() {
             createReplyViewModel.createTopReply(args.postsId, content, apkId, image)
         }
     }
+
+    // The replies' sort menu: the pick reloads the reply list in that order.
+    private val sortDialog by lazy { CommentSortDialog(this, replyViewModel::setSort) }
+
+    fun showSortMenu() = sortDialog.showPopupWindow()
 
     private val shareTextViewModel: ShareTextViewModel by fragmentViewModel()
     private val share2ImVM: Share2ImViewModel by fragmentViewModel()

@@ -2,42 +2,44 @@ package game.hero.ui.element.traditional.page.dialog.comment
 
 import android.view.View
 import android.view.animation.Animation
+import androidx.fragment.app.Fragment
+import game.hero.data.entity.posts.reply.PostsDetailReplyType
+import game.hero.ui.element.traditional.R
 import game.hero.ui.element.traditional.base.dialog.BaseDialog
 import game.hero.ui.element.traditional.databinding.DialogCommentSortBinding
 import game.hero.ui.element.traditional.ext.onClick
-import hw.AnimationBuilder
-import hw.AnimationType
 import razerdp.basepopup.BasePopupWindow
-import xc.CommentSortType
+import razerdp.util.animation.AlphaConfig
+import razerdp.util.animation.AnimationHelper
 
-class CommentSortDialog protected constructor() :
-    BaseDialog<DialogCommentSortBinding>(null, 0, 0) {
-
+class CommentSortDialog(
+    fragment: Fragment,
     /**
      * When null, a chosen sort is dropped without any report.
      */
-    private var onSortSelected: ((CommentSortType) -> Unit)? = null
+    private val onSortSelected: ((PostsDetailReplyType) -> Unit)?,
+) : BaseDialog<DialogCommentSortBinding>(fragment, R.layout.dialog_comment_sort) {
 
-    override fun inflateBinding(view: View): DialogCommentSortBinding {
+    override fun bindView(view: View): DialogCommentSortBinding {
         return DialogCommentSortBinding.bind(view)
     }
 
     override fun onCreateShowAnimation(): Animation {
-        return AnimationBuilder.asAnimation().type(AnimationType.SHOW).toShow()
+        return AnimationHelper.asAnimation().withAlpha(AlphaConfig.IN).toShow()
     }
 
     override fun onCreateDismissAnimation(): Animation {
-        return AnimationBuilder.asAnimation().type(AnimationType.DISMISS).toDismiss()
+        return AnimationHelper.asAnimation().withAlpha(AlphaConfig.OUT).toDismiss()
     }
 
     override fun onViewCreated(contentView: View) {
         super.onViewCreated(contentView)
 
         viewBinding.btnDialogCommentSortTime.onClick {
-            dismissWithSort(CommentSortType.Time)
+            dismissWithSort(PostsDetailReplyType.NewType)
         }
         viewBinding.btnDialogCommentSortHot.onClick {
-            dismissWithSort(CommentSortType.Hot)
+            dismissWithSort(PostsDetailReplyType.HotType)
         }
     }
 
@@ -50,7 +52,7 @@ class CommentSortDialog protected constructor() :
     }
 
     // The selection is reported only once the dialog has finished dismissing.
-    private fun dismissWithSort(sort: CommentSortType) {
+    private fun dismissWithSort(sort: PostsDetailReplyType) {
         // The listener is set before dismiss() so it is in place when dismissal finishes; each tap
         // replaces it, so only the latest sort is reported.
         setOnDismissListener(object : BasePopupWindow.OnDismissListener() {

@@ -13,21 +13,23 @@ import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 
 import java.util.BitSet;
 
-import nr.Unit;
-import xr.Function0;
+import game.hero.data.entity.posts.reply.PostsDetailReplyType;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
- * Epoxy model for one RvItemPostsDetailReplyTop view. It holds a required avatar URL and an
- * optional button callback.
+ * Epoxy model for one RvItemPostsDetailReplyTop view. It holds a required avatar URL and sort
+ * type and an optional button callback.
  */
 public class PostsDetailReplyTopModel extends com.airbnb.epoxy.EpoxyModel<RvItemPostsDetailReplyTop> implements GeneratedModel<RvItemPostsDetailReplyTop> {
 
     private OnModelBoundListener<PostsDetailReplyTopModel, RvItemPostsDetailReplyTop> boundListener;
     private OnModelUnboundListener<PostsDetailReplyTopModel, RvItemPostsDetailReplyTop> unbindListener;
     private OnModelVisibilityStateChangedListener<PostsDetailReplyTopModel, RvItemPostsDetailReplyTop> visibilityChangedListener;
-    // Tracks which required attributes have been set: 0 = avatarUrl.
+    // Tracks which required attributes have been set: 0 = avatarUrl, 1 = sortType.
     private final BitSet assignedFlags = new BitSet(2);
     private String avatarUrl;
+    private PostsDetailReplyType sortType;
     /**
      * The callback is stored and passed to the view as given. Unlike the reply model's listeners,
      * it is not wrapped.
@@ -44,6 +46,7 @@ public class PostsDetailReplyTopModel extends com.airbnb.epoxy.EpoxyModel<RvItem
     public void bind(RvItemPostsDetailReplyTop object) {
         super.bind(object);
         object.setAvatarUrl(avatarUrl);
+        object.setSortType(sortType);
         object.setBtnClick(btnClick);
     }
 
@@ -62,6 +65,9 @@ public class PostsDetailReplyTopModel extends com.airbnb.epoxy.EpoxyModel<RvItem
         super.bind(object);
         if ((avatarUrl != null ? !avatarUrl.equals(that.avatarUrl) : that.avatarUrl != null)) {
             object.setAvatarUrl(avatarUrl);
+        }
+        if (sortType != that.sortType) {
+            object.setSortType(sortType);
         }
         if ((btnClick == null) != (that.btnClick == null)) {
             object.setBtnClick(btnClick);
@@ -142,6 +148,9 @@ public class PostsDetailReplyTopModel extends com.airbnb.epoxy.EpoxyModel<RvItem
         if (!assignedFlags.get(0)) {
             throw new IllegalStateException("A value is required for setAvatarUrl");
         }
+        if (!assignedFlags.get(1)) {
+            throw new IllegalStateException("A value is required for setSortType");
+        }
     }
 
     @Override
@@ -171,6 +180,9 @@ public class PostsDetailReplyTopModel extends com.airbnb.epoxy.EpoxyModel<RvItem
         if ((avatarUrl != null ? !avatarUrl.equals(that.avatarUrl) : that.avatarUrl != null)) {
             return false;
         }
+        if (sortType != that.sortType) {
+            return false;
+        }
         return (btnClick == null) == (that.btnClick == null);
     }
 
@@ -182,6 +194,7 @@ public class PostsDetailReplyTopModel extends com.airbnb.epoxy.EpoxyModel<RvItem
         result = 31 * result + (visibilityChangedListener != null ? 1 : 0);
         result = 31 * result + 0;
         result = 31 * result + (avatarUrl != null ? avatarUrl.hashCode() : 0);
+        result = 31 * result + (sortType != null ? sortType.hashCode() : 0);
         result = 31 * result + (btnClick != null ? 1 : 0);
         return result;
     }
@@ -190,6 +203,7 @@ public class PostsDetailReplyTopModel extends com.airbnb.epoxy.EpoxyModel<RvItem
     public String toString() {
         return "RvItemPostsDetailReplyTopModel_{"
                 + "avatarUrl_String=" + avatarUrl
+                + ", sortType_PostsDetailReplyType=" + sortType
                 + "}"
                 + super.toString();
     }
@@ -204,6 +218,16 @@ public class PostsDetailReplyTopModel extends com.airbnb.epoxy.EpoxyModel<RvItem
         this.assignedFlags.set(0);
         onMutation();
         this.avatarUrl = avatarUrl;
+        return this;
+    }
+
+    public PostsDetailReplyTopModel setSortType(PostsDetailReplyType sortType) {
+        if (sortType == null) {
+            throw new IllegalArgumentException("sortType cannot be null");
+        }
+        this.assignedFlags.set(1);
+        onMutation();
+        this.sortType = sortType;
         return this;
     }
 

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import com.airbnb.epoxy.EpoxyModel
+import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.args
 import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.parentFragmentViewModel
@@ -12,11 +13,15 @@ import game.hero.ui.element.traditional.R
 import game.hero.ui.element.traditional.base.BasePagingFragment
 import game.hero.ui.element.traditional.base.fragment.FragmentViewBindingDelegate
 import game.hero.ui.element.traditional.databinding.FragmentCommonRefreshRvBinding
+import game.hero.ui.element.traditional.ext.addTo
 import game.hero.ui.element.traditional.ext.buildNormalPagingStatus
+import game.hero.ui.element.traditional.page.detail.posts.PostsDetailFragment
 import game.hero.ui.element.traditional.page.detail.posts.dialog.PostsDetailReplyMoreDialog
 import game.hero.ui.element.traditional.page.detail.posts.dialog.PostsSecondaryReplyDialog
 import game.hero.ui.element.traditional.page.detail.posts.dialog.PostsSecondaryReplyListDialog
 import game.hero.ui.element.traditional.page.detail.posts.item.PostsDetailReplyModel
+import game.hero.ui.element.traditional.page.detail.posts.item.PostsDetailReplyTopModel
+import app.message.repository.AppState
 import gc.PostsReplyItem
 import gc.ReplyPermission
 import game.hero.ui.holder.impl.detail.posts.PostsDetailVM
@@ -138,6 +143,19 @@ class PostsDetailReplyFrag : BasePagingFragment<FragmentCommonRefreshRvBinding, 
         uiState: PostsDetailReplyState,
         pagingData: PagingData<PostsReplyItem>
     ) {
+        // The sort header appears once there are items or a refresh has succeeded. An empty but
+        // loaded list still shows it; it stays hidden during the first load or after a failed one
+        // with no items.
+        if (pagingData.items.isNotEmpty() || pagingData.asyncState is Success) {
+            val topModel = PostsDetailReplyTopModel()
+                .setIdentifier("replyTop")
+                .setAvatarUrl(AppState.userInfo.value?.avatarUrl.orEmpty())
+                .setSortType(uiState.sortType)
+                .setBtnClick {
+                    onReplyHeaderClick()
+                }
+            topModel.addTo(resultList)
+        }
         // Each model's id is its replyId, so reply ids must be unique within the loaded pages.
         pagingData.items.forEach { item ->
             val itemModel = PostsDetailReplyModel()
@@ -191,6 +209,13 @@ class PostsDetailReplyFrag : BasePagingFragment<FragmentCommonRefreshRvBinding, 
         // The target must be set before showing, or the dialog would address the previous target.
         secondaryReplyDialog.prepareReply(replyId, nickname, secondaryId, secondaryNickname)
         showSecondaryReplyDialog()
+    }
+
+    /**
+     * Does nothing when the parent is not a PostsDetailFragment.
+     */
+    private fun onReplyHeaderClick() {
+        (parentFragment as? PostsDetailFragment)?.showSortMenu()
     }
 
     /**
