@@ -156,6 +156,20 @@ class PostsDetailTest {
     }
 
     @Test
+    fun aReplyWrittenOnAScrolledListShowsAtItsTop() {
+        val author = server.store.login("scrolled-device", "android").second
+        val post = server.store.createPost(author, null, "Rook lift", "third rank", emptyList())
+        (1..6).forEach { server.store.comment(author, post.id, "move $it") }
+        val page = open(post.id)
+        waitFor { replies(page).firstOrNull() == "move 1" }
+        page.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rvCommon)!!.scrollToPosition(6)
+        waitFor { "move 6" in replies(page) && "move 1" !in replies(page) }
+        page.findViewById<TextView>(R.id.etPostsDetailReply)!!.text = "check"
+        page.findViewById<TextView>(R.id.btnPostsDetailReply)!!.performClick()
+        waitFor { replies(page).take(2) == listOf("check", "move 1") }
+    }
+
+    @Test
     fun aReplyToAReplyWrittenInItsDialogReachesTheServer() {
         val author = server.store.login("sub-replied-device", "android").second
         val post = server.store.createPost(author, null, "Fork", "knight", emptyList())

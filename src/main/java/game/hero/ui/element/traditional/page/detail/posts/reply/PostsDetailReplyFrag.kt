@@ -82,6 +82,8 @@ class PostsDetailReplyFrag : BasePagingFragment<FragmentCommonRefreshRvBinding, 
         // subscription restarts.
         createReplyViewModel.onEach(CreateReplyState::createdReply, uniqueOnly()) { item ->
             viewModel.appendReply(item ?: return@onEach)
+            // Position 0 is the sort header when it is shown; the new reply stands under it.
+            recyclerView().scrollToPosition(0)
         }
 
         // A successful secondary reply updates both the open list dialog and this page's list,
