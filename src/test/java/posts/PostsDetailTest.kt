@@ -394,6 +394,22 @@ class PostsDetailTest {
     }
 
     @Test
+    fun aLinkToAnAppInAReplyOpensTheAppsPage() {
+        val author = server.store.login("reply-link-device", "android").second
+        val post = server.store.createPost(author, null, "Lucena", "bridge", emptyList())
+        val app = server.store.addApp("Scid", "org.example.scid", "", 0)
+        server.store.comment(author, post.id, "get https://hero.example/app/${app.id} now")
+        val page = open(post.id)
+        waitFor { replies(page) == listOf("get https://hero.example/app/${app.id} now") }
+        val content = views(page.window.decorView, R.id.tvRvItemPostsDetailReplyContent).single() as TextView
+        val link = (content.text as android.text.Spanned).getSpans(0, content.text.length, android.text.style.ClickableSpan::class.java).single()
+        link.onClick(content)
+        var started: android.content.Intent? = null
+        waitFor { started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity ?: started; started?.component?.className == OfficialApkDetailActivity::class.java.name }
+        assertEquals(ApkUniqueId.Id(app.id), started!!.getParcelableExtra<OfficialApkDetailArgs>("mavericks:arg")!!.uniqueId)
+    }
+
+    @Test
     fun aManagerPassesAPendingPostFromItsVerifyTab() {
         val me = runBlocking { AuthRepositoryImpl(koin).observeFeed().first() }
         server.store.users.getValue(me.userId).level = 1

@@ -19,23 +19,18 @@ import com.airbnb.mvrx.MavericksView
 import com.blankj.utilcode.util.ColorUtils
 import com.blankj.utilcode.util.RegexUtils
 import game.hero.ui.element.traditional.R
-import game.hero.ui.holder.impl.detail.posts.PostsDetailArgs
 import kotlinx.coroutines.launch
-import lb.UrlAction.Ignored
-import lb.UrlAction.OpenApk
-import lb.UrlAction.OpenPosts
-import lb.UrlAction.OpenUrl
+import model.UrlAction
 import app.launch.ApkDetailNavigator
-import app.launch.PostsDetailLauncher
 import personal.ErrorLogger
-import xm.UrlState
-import xm.UrlViewModel
+import game.hero.ui.holder.impl.common.UrlClickState
+import game.hero.ui.holder.impl.common.UrlClickVM
 
 class UrlClickUseCase(
     private val context: Context,
     private val lifecycleOwner: LifecycleOwner,
     private val mavericksView: MavericksView,
-    private val viewModel: UrlViewModel,
+    private val viewModel: UrlClickVM,
 ) {
 
     /**
@@ -44,13 +39,13 @@ class UrlClickUseCase(
     constructor(
         fragment: Fragment,
         mavericksView: MavericksView,
-        viewModel: UrlViewModel,
+        viewModel: UrlClickVM,
     ) : this(fragment.requireContext(), fragment, mavericksView, viewModel)
 
     constructor(
         activity: FragmentActivity,
         mavericksView: MavericksView,
-        viewModel: UrlViewModel,
+        viewModel: UrlClickVM,
     ) : this(activity, activity, mavericksView, viewModel)
 
     init {
@@ -60,27 +55,24 @@ class UrlClickUseCase(
                     // uniqueOnly() keeps a result that was already handled from being delivered
                     // again when repeatOnLifecycle restarts collection.
                     viewModel.onAsync(
-                        UrlState::loadUrlTypeAsync,
+                        UrlClickState::loadUrlTypeAsync,
                         deliveryMode = uniqueOnly(),
                         onFail = { error ->
-                            ErrorLogger.handleError(
+                            ErrorLogger.showError(
                                 error,
                                 context
                             )
                         }
                     ) { action ->
                         when (action) {
-                            Ignored -> {}
-                            is OpenApk -> ApkDetailNavigator.openApkDetail(action.appId, action.packageName)
-                            is OpenUrl -> {
-                                val intent = Intent(Intent.ACTION_VIEW, Uri.parse(action.url))
+                            UrlAction.None -> {}
+                            is UrlAction.ApkDetail -> ApkDetailNavigator.openApkDetail(action.apkId, action.type)
+                            is UrlAction.Url, is UrlAction.Deeplink -> {
+                                val url = if (action is UrlAction.Url) action.url else (action as UrlAction.Deeplink).link
+                                val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
                                 // runCatching drops the failure when no activity can handle the
                                 // URI.
                                 runCatching { context.startActivity(intent) }
-                            }
-
-                            is OpenPosts -> {
-                                PostsDetailLauncher.instance.open(PostsDetailArgs.Normal(action.postsId))
                             }
                         }
                     }
@@ -121,7 +113,7 @@ class UrlClickUseCase(
      * onAsync observer set up in init.
      */
     private fun createUrlSpan(url: String): ClickableSpan {
-        return ClickSpan(onClick = {
+        return ClickSpan(clickBlock = {
             viewModel.loadUrlType(url)
         })
     }

@@ -4,7 +4,7 @@ import com.airbnb.mvrx.ViewModelContext
 import game.hero.ui.holder.base.factory.ViewModelFactory
 import game.hero.ui.holder.base.vm.BaseViewModel4
 import org.koin.core.Koin
-import url.UrlRepository
+import app.repo2.TopicRepository
 
 class UrlClickVM(koin: Koin) : BaseViewModel4<UrlClickState>(UrlClickState()) {
 
@@ -12,11 +12,11 @@ class UrlClickVM(koin: Koin) : BaseViewModel4<UrlClickState>(UrlClickState()) {
      * Resolved lazily from the given Koin container on first use, not when the view model is
      * built.
      */
-    private val repository: UrlRepository by koin.inject()
+    private val repository: TopicRepository by koin.inject()
 
     fun loadUrlType(url: String) {
         // The result of loadType for this url is stored in loadUrlTypeAsync.
-        loadData(UrlClickState::loadUrlTypeAsync, { copy(loadUrlTypeAsync = it) }) { repository.loadType(url) }
+        loadData(UrlClickState::loadUrlTypeAsync, { copy(loadUrlTypeAsync = it) }) { repository.observeDownload(url) }
     }
 
     companion object : ViewModelFactory<UrlClickVM, UrlClickState>() {

@@ -39,6 +39,8 @@ import mp.CreateReplyViewModel
 import game.hero.ui.holder.impl.reply.secondary.SecondaryReplyListState
 import game.hero.ui.holder.impl.reply.secondary.SecondaryReplyListVM
 import personal.ErrorLogger
+import apk.btnclick.UrlClickUseCase
+import game.hero.ui.holder.impl.common.UrlClickVM
 import paging.PagingData
 
 class PostsDetailReplyFrag : BasePagingFragment<FragmentCommonRefreshRvBinding, PostsDetailReplyVM, PostsDetailReplyState, PostsReplyItem>() {
@@ -56,6 +58,10 @@ class PostsDetailReplyFrag : BasePagingFragment<FragmentCommonRefreshRvBinding, 
     private val createReplyViewModel: CreateReplyViewModel by parentFragmentViewModel()
 
     private val replyListVM: SecondaryReplyListVM by parentFragmentViewModel()
+
+    private val urlClickVM: UrlClickVM by fragmentViewModel()
+
+    private val recyclerController: UrlClickUseCase by lazy { UrlClickUseCase(this, this, urlClickVM) }
 
     override val viewBinding by FragmentViewBindingDelegate(FragmentCommonRefreshRvBinding::class.java, this)
 
@@ -163,7 +169,7 @@ class PostsDetailReplyFrag : BasePagingFragment<FragmentCommonRefreshRvBinding, 
             val itemModel = PostsDetailReplyModel()
                 .setIdentifier(item.id)
                 .setInfo(item)
-                .setContent(item.content)
+                .setContent(recyclerController.linkify(item.content))
                 .setUserClick { model, _, _, _ ->
                     WelteTecNavigator.openWelteTec(model.info.userInfo.userId)
                 }
