@@ -178,14 +178,22 @@ public final class ImServer implements AutoCloseable {
         return r.getCode() == SUCCESS ? parse(r, MessageSendResponse.getDefaultInstance()).getMessage().getMsgId() : null;
     }
 
-    /** A channel's notice to uid (session "3:channelId": interactive, contribution, system), as the app's server sends it. */
+    /**
+     * A channel's notice to uid (session "3:channelId": interactive, contribution, system), as the app's server sends it:
+     * from the channel's own sender (server id "channel"), so that it is unread until uid reads it.
+     */
     public synchronized String sendChannel(String uid, String channelId, String title, String text) {
         channelTitles.put(channelId, title);
+        UserRec sender = users.computeIfAbsent("channel:" + channelId, k -> new UserRec());
+        sender.uid = "channel-" + channelId;
+        sender.serverId = "channel";
+        sender.roleId = channelId;
+        sender.roleName = title;
         Conv conv = conv("c:" + uid + ":" + channelId);
         Msg m = new Msg();
         m.msgId = String.format("%020d", ids.incrementAndGet());
         m.clientMsgId = UUID.randomUUID().toString();
-        m.fromUid = uid;
+        m.fromUid = sender.uid;
         m.targetId = channelId;
         m.sessionType = CHANNEL;
         m.msgType = "HT:text";

@@ -15,8 +15,11 @@ import com.ixmerex.csdk.internal.v2.domain.model.request.RoleLoginReq
 import game.hero.ui.element.traditional.R
 import game.hero.ui.element.traditional.page.home.HomeActivity
 import game.hero.ui.element.traditional.page.home.message.conversation.rv.BaseRvItemHomeConversation
+import game.hero.ui.element.traditional.page.home.message.conversation.rv.RvItemHomeConversationChannel
+import game.hero.ui.element.traditional.page.message.interactive.InteractiveListActivity
 import game.hero.ui.element.traditional.page.splash.LauncherActivity
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,7 +32,7 @@ import stubs.api.ApiServer
 import stubs.im2.ImServer
 import java.time.Duration
 
-/** The message tab's pull to refresh, from the app's start: it marks every conversation read. */
+/** The message tab's unread marks, from the app's start: a channel's page and the pull to refresh read them. */
 @RunWith(RobolectricTestRunner::class)
 class MessageTabUnreadTest {
 
@@ -69,11 +72,10 @@ class MessageTabUnreadTest {
         throw AssertionError("never: $what")
     }
 
-    @Test
-    fun pullingTheConversationListMarksEveryConversationRead() {
-        // bob and carol exist on the IM server; then the app logs its own user in at start
-        listOf("bob", "carol").forEach { Csdk.V2().apis().auth().loginByRole(RoleLoginReq("1", it, it)) }
-        CacheMemoryStaticUtils.remove("imLogin")
+    private val me = { AppState.userInfo.value?.imUserId?.let { im.uidOf("1", it) } }
+
+    /** The app from its launcher to the home screen's message tab, its user connected to IM. */
+    private fun start(): HomeActivity {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app.packageManager).setPackagesForUid(app.applicationInfo.uid, app.packageName)
         Robolectric.buildActivity(LauncherActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)!!).setup()
@@ -82,11 +84,40 @@ class MessageTabUnreadTest {
         home.findViewById<TabLayout>(R.id.tabHome)!!.run {
             (0 until tabCount).map { getTabAt(it)!! }.single { it.text == home.getString(R.string.string_home_tab_message) }.select()
         }
-        val me = { AppState.userInfo.value?.imUserId?.let { im.uidOf("1", it) } }
         await("the app's user connected") { me()?.let(im::connectionCount) == 1 && (GlobalContext.get().get<ImChatService>() as ImManagerImpl).isLogin }
+        return home
+    }
+
+    private fun rows(home: HomeActivity) = home.findViewById<RecyclerView>(R.id.rvCommon)!!.let { list ->
+        (0 until list.childCount).map { list.getChildAt(it) }.filterIsInstance<BaseRvItemHomeConversation<*>>()
+    }
+
+    @Test
+    fun aChannelNoticeIsUnreadUntilItsPageIsOpened() {
+        val home = start()
+        val row = { rows(home).filterIsInstance<RvItemHomeConversationChannel>()
+            .firstOrNull { it.findViewById<TextView>(R.id.tvRvItemHomeConversationTitle)!!.text == "Interactions" } }
+        val unread = { row()?.findViewById<View>(R.id.tvRvItemHomeConversationUnread)?.visibility == View.VISIBLE }
+        im.sendChannel(me()!!, "interactive", "Interactions", "bob liked your app")
+        await("the channel listed") { row() != null }
+        im.sendChannel(me()!!, "interactive", "Interactions", "bob replied to you")
+        await("the channel's notices unread") { unread() }
+
+        // opening the channel's page from its row (tapped again every ~2 s until the mark shows) marks it read
+        var turn = 0
+        await("the channel read") { if (turn++ % 100 == 0) row()?.performClick(); row() != null && !unread() }
+        assertEquals(InteractiveListActivity::class.java.name, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun pullingTheConversationListMarksEveryConversationRead() {
+        // bob and carol exist on the IM server; then the app logs its own user in at start
+        listOf("bob", "carol").forEach { Csdk.V2().apis().auth().loginByRole(RoleLoginReq("1", it, it)) }
+        CacheMemoryStaticUtils.remove("imLogin")
+        val home = start()
 
         val list = { home.findViewById<RecyclerView>(R.id.rvCommon)!! }
-        val rows = { (0 until list().childCount).map { list().getChildAt(it) }.filterIsInstance<BaseRvItemHomeConversation<*>>() }
+        val rows = { rows(home) }
         val unread = { rows().filter { it.findViewById<View>(R.id.tvRvItemHomeConversationUnread)!!.visibility == View.VISIBLE }
             .map { it.findViewById<TextView>(R.id.tvRvItemHomeConversationTitle)!!.text.toString() }.toSet() }
         val others = listOf("bob", "carol")
