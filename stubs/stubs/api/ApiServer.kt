@@ -695,6 +695,21 @@ class ApiServer(val store: ApiStore = ApiStore()) {
                 ?.let { piece + ("video_url" to "$base/upload/${ApiStore.BUCKET}/$it") } ?: piece }
             p.id
         }
+        // editing a course (h8): its title, topics, app, text, images (kept ones by their url) and pieces replaced by those sent
+        routes["POST /v2/post/longPostEdit"] = { c ->
+            val p = ownPost(c, c.str("id") ?: throw ApiStore.ApiError(1, "id missing"))
+            val base = "http://${c.exchange.localAddress.hostString}:${c.exchange.localAddress.port}"
+            fun url(key: Any) = key.toString().let { if (it.startsWith("http")) it else "$base/upload/${ApiStore.BUCKET}/$it" }
+            @Suppress("UNCHECKED_CAST")
+            val items = (c.field("list") as? List<Map<String, Any?>>).orEmpty()
+            store.posts[p.id] = p.copy(title = c.str("title") ?: p.title, gameId = c.str("game_id")?.ifEmpty { null },
+                content = items.filter { it["type"] == 1.0 || it["type"] == 9.0 }.joinToString("\n") { it["data"].toString() },
+                tags = c.str("tags")?.split(',')?.filter { it.isNotEmpty() } ?: p.tags,
+                images = items.mapNotNull { (it["img"] as? Map<*, *>)?.get("object_key")?.let(::url) })
+            courses[p.id] = items.map { piece -> ((piece["video"] as? Map<*, *>)?.get("video") as? Map<*, *>)?.get("object_key")
+                ?.let { piece + ("video_url" to url(it)) } ?: piece }
+            null
+        }
         // the topics to pick for a post: those of the posts so far (of the app, when game_id names one), by name
         routes["GET /v2/post/tags"] = { c ->
             val game = c.q("game_id").orEmpty()

@@ -63,6 +63,8 @@ import game.hero.ui.element.traditional.page.chat.manage.group.ManageGroupActivi
 import game.hero.ui.element.traditional.page.detail.posts.item.RvItemPostsDetailGroup
 import game.hero.ui.element.traditional.page.report.apk.ReportApkActivity
 import game.hero.ui.element.traditional.page.create.posts.CreatePostsActivity
+import game.hero.ui.element.compose.page.create.course.CreateCourseActivity
+import androidx.compose.ui.text.AnnotatedString
 
 /** Open a post with its replies: its detail and its comment page from the stand-in server, as the detail page maps them. */
 @RunWith(RobolectricTestRunner::class)
@@ -295,6 +297,34 @@ class PostsDetailTest {
         editor.findViewById<View>(R.id.btnCreatePostsContinue)!!.performClick()
         waitFor { editor.isFinishing }
         assertEquals("castle long" to listOf("tips"), server.store.post(post.id).let { it.content to it.tags })
+    }
+
+    @Test
+    fun theAuthorEditsACourseFromItsMoreMenu() {
+        val goApp = server.store.addApp("Go", "com.example.go", "", 1)
+        val id = runBlocking {
+            PostsRepositoryImpl(koin).publishCourseReview(null, false, "Go for beginners", null, listOf(KeyValue("weiqi", "weiqi")), listOf(
+                CreateCourseItem.RichText("Start at the corners.", emptyList()), CreateCourseItem.Apk(goApp.id, goApp.name, "", "", ""))).first()
+        }
+        val page = open(id)
+        page.findViewById<View>(R.id.btnCommonTopBarMore)!!.performClick()
+        waitFor { page.getString(R.string.string_posts_detail_more_edit) in texts(page, R.id.tvPostsDetailMore) }
+        (views(page.window.decorView, R.id.tvPostsDetailMore).single { (it as TextView).text == page.getString(R.string.string_posts_detail_more_edit) }.parent as View)
+            .findViewById<View>(R.id.btnPostsDetailMore)!!.performClick()
+        val intent = generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }.first { it.component?.className == CreateCourseActivity::class.java.name }
+        val editor = Robolectric.buildActivity(CreateCourseActivity::class.java, intent).setup().get()
+        fun nodes(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap(::nodes)
+        fun all() = nodes(((editor.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup).getChildAt(0) as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode)
+        fun fields() = all().filter { SemanticsActions.SetText in it.config }
+        // the course page shows the course's title and text
+        waitFor { fields().map { it.config.getOrNull(SemanticsProperties.EditableText)?.text } == listOf("Go for beginners", "Start at the corners.") }
+        fields()[0].config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Go for experts"))
+        fields()[1].config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Start at the edges."))
+        all().first { it.config.getOrNull(SemanticsProperties.Text)?.firstOrNull()?.text == "Course save" }
+            .let { n -> generateSequence(n) { it.parent }.first { SemanticsActions.OnClick in it.config } }.config[SemanticsActions.OnClick].action!!.invoke()
+        waitFor { editor.isFinishing }
+        assertEquals(Triple("Go for experts", "Start at the edges.", listOf("weiqi")), server.store.post(id).let { Triple(it.title, it.content, it.tags) })
+        assertEquals(listOf(1 to null, 3 to goApp.id), server.courses.getValue(id).map { (it["type"] as Double).toInt() to it["target_id"] })
     }
 
     @Test

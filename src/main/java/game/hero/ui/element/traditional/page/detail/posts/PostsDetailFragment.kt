@@ -66,6 +66,7 @@ import game.hero.ui.element.traditional.page.create.posts.CreatePostsContract
 import game.hero.ui.element.traditional.page.detail.posts.dialog.PostsDetailMoreDialog
 import game.hero.ui.element.traditional.page.dialog.comment.CommentSortDialog
 import game.hero.ui.holder.impl.create.posts.CreatePostsArgs
+import game.hero.data.entity.create.course.CreateCourseItem
 import personal.ErrorLogger
 
 /** A post's page: its author, title, body (text, images, app, album, group, topics or a course's pieces) likes and collect mark, loaded by [PostsDetailVM], and its replies ([PostsDetailReplyFrag]) with a reply box; the more button opens [PostsDetailMoreDialog] (report, edit, delete, hide). */
@@ -156,12 +157,32 @@ class PostsDetailFragment : BaseBindingFrag<FragmentPostsDetailBinding>() {
 
     fun toReport() = ReportLauncher.open(ReportArgs.Posts(args.postsId))
 
-    /** A post opens in the post editor with its text, topics, pictures, app and group. */
+    /** A post opens in the post editor with its text, topics, pictures, app and group; a course in the course editor with its title, topics, app and pieces. */
     fun toEdit() = withState(postsDetailViewModel) { state ->
         val detail = state.loadDetailAsync() ?: return@withState
-        val body = detail.body as? PostsDetail.PostsDetailBody.NormalBody ?: return@withState
-        editLauncher.launch(CreatePostsArgs.EditPosts(detail.id, body.content, detail.header.tags, body.imageList, body.videoList, body.apkInfo,
-            body.groupInfo?.run { PostsGroupInfo(groupId, title, avatarUrl, memberCount) }))
+        when (val body = detail.body) {
+            is PostsDetail.PostsDetailBody.NormalBody -> editLauncher.launch(CreatePostsArgs.EditPosts(detail.id, body.content, detail.header.tags,
+                body.imageList, body.videoList, body.apkInfo, body.groupInfo?.run { PostsGroupInfo(groupId, title, avatarUrl, memberCount) }))
+            is PostsDetail.PostsDetailBody.CourseBody -> editLauncher.launch(CreatePostsArgs.EditCourse(detail.id, detail.header.title, body.apkInfo,
+                detail.header.tags, body.list.mapNotNull(::toCourseItem)))
+            PostsDetail.PostsDetailBody.EmptyBody -> Unit
+        }
+    }
+
+    /** A course's piece as the course editor holds it, as its pickers build it. */
+    private fun toCourseItem(item: PostsDetailCourseItem): CreateCourseItem? = when (item) {
+        is PostsDetailCourseItem.TextInfo -> CreateCourseItem.RichText(item.text, emptyList())
+        is PostsDetailCourseItem.RichTextInfo -> CreateCourseItem.RichText(item.text, item.styles.orEmpty())
+        is PostsDetailCourseItem.CourseImageItem -> CreateCourseItem.RemoteImg(null, item.image)
+        is PostsDetailCourseItem.CourseVideoItem -> CreateCourseItem.RemoteVideo(null, item.videoInfo)
+        is PostsDetailCourseItem.CourseApkItem -> item.info.run { CreateCourseItem.Apk(apkId, label, iconUrl, "", "") }
+        is PostsDetailCourseItem.CourseAlbumItem -> item.info.run { CreateCourseItem.Album(albumId, title, apkCount, 0, desc) }
+        is PostsDetailCourseItem.CourseGroupItem -> item.info.run {
+            CreateCourseItem.Group(groupId, title, avatarUrl, StringUtils.getString(R.string.string_common_group_member_count_format, memberCount))
+        }
+        is PostsDetailCourseItem.CourseReplyItem -> item.info.run { CreateCourseItem.Posts(id, title, totalUp, imageUrl, gameName) }
+        is PostsDetailCourseItem.CourseUserItem -> item.info.run { CreateCourseItem.User(userId, nick, avatarUrl, medalImage != null) }
+        PostsDetailCourseItem.CourseEmptyItem -> null
     }
 
     fun deleteCurPosts() {
