@@ -122,7 +122,12 @@ class SquareVerifyTest {
 
     /** Taps the personal tab's settings button until the manager home opens, and selects its square tab. */
     private fun managerHomeSquareTab(home: HomeActivity): Activity {
-        waitFor("the settings button") { home.findViewById<View>(R.id.btnHomePersonalSetting)!!.isShown }
+        // (a user load the tab began before the level changed may land after the sign-in: sign in again every ~2 s)
+        var turns = 0
+        waitFor("the settings button") {
+            if (++turns % 13 == 0) runBlocking { AuthRepositoryImpl(GlobalContext.get()).observeFeed().first() }
+            home.findViewById<View>(R.id.btnHomePersonalSetting)!!.isShown
+        }
         home.findViewById<View>(R.id.btnHomePersonalSetting)!!.performClick()
         val manager = Robolectric.buildActivity(ManagerHomeActivity::class.java, started(ManagerHomeActivity::class.java)).setup().get()
         val tabs = manager.findViewById<TabLayout>(R.id.tlManagerHome)!!

@@ -1,7 +1,6 @@
 package com.lanritra.im;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -137,9 +136,9 @@ public class LegacyImScreensTest {
         assertEquals("0/200", report.getWordInputSummery().get());
         report.getWordInput().set("spam");
         report.onClicked(R.string.csdk_submit, null, null);
-        LegacyIm.idle();
-        assertNotNull(ShadowToast.getLatestToast());
-        assertEquals(content.getContext().getString(R.string.csdk_whichSucceed, content.getContext().getString(R.string.csdk_submit)),
-                ((CsdkToastBinding) DataBindingUtil.getBinding(ShadowToast.getLatestToast().getView())).getMessage());
+        // (the block's toast may still be the latest until the report's answer arrives)
+        String submitted = content.getContext().getString(R.string.csdk_whichSucceed, content.getContext().getString(R.string.csdk_submit));
+        waitFor(() -> ShadowToast.getLatestToast() != null
+                && submitted.equals(((CsdkToastBinding) DataBindingUtil.getBinding(ShadowToast.getLatestToast().getView())).getMessage()));
     }
 }
