@@ -297,6 +297,9 @@ class PostsDetailTest {
         editor.findViewById<View>(R.id.btnCreatePostsContinue)!!.performClick()
         waitFor { editor.isFinishing }
         assertEquals("castle long" to listOf("tips"), server.store.post(post.id).let { it.content to it.tags })
+        // the editor's result brings the page the edited text
+        shadowOf(page).receiveResult(intent, shadowOf(editor).resultCode, shadowOf(editor).resultIntent)
+        waitFor { page.findViewById<TextView>(R.id.tvPostsDetailContent)!!.text.toString() == "castle long" }
     }
 
     @Test
@@ -325,6 +328,8 @@ class PostsDetailTest {
         waitFor { editor.isFinishing }
         assertEquals(Triple("Go for experts", "Start at the edges.", listOf("weiqi")), server.store.post(id).let { Triple(it.title, it.content, it.tags) })
         assertEquals(listOf(1 to null, 3 to goApp.id), server.courses.getValue(id).map { (it["type"] as Double).toInt() to it["target_id"] })
+        shadowOf(page).receiveResult(intent, shadowOf(editor).resultCode, shadowOf(editor).resultIntent)
+        waitFor { page.findViewById<TextView>(R.id.tvPostsDetailTitle)!!.text.toString() == "Go for experts" }
     }
 
     @Test

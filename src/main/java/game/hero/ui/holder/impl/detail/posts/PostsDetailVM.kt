@@ -31,10 +31,13 @@ class PostsDetailVM(
     }
 
     /** Loads the detail unless it is loading or loaded. */
-    fun tryLoadInit() = loadData(
+    fun tryLoadInit() = refreshPosts { it.loadDetailAsync !is Loading && it.loadDetailAsync !is Success }
+
+    /** Loads the detail again (after its author saved an edit) unless it is loading. */
+    fun refreshPosts(shouldLoad: (PostsDetailState) -> Boolean = { it.loadDetailAsync !is Loading }) = loadData(
         { loadDetailAsync },
         { copy(loadDetailAsync = it) },
-        shouldLoad = { it.loadDetailAsync !is Loading && it.loadDetailAsync !is Success },
+        shouldLoad = shouldLoad,
     ) {
         // Verify arguments load the detail through the verify path, via isVerify.
         detailRepoOf.loadPostsDetail(postsId, isVerify)

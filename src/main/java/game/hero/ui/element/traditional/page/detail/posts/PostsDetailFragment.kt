@@ -107,7 +107,8 @@ class PostsDetailFragment : BaseBindingFrag<FragmentPostsDetailBinding>() {
         XPopup.Builder(requireContext()).asCustom(CommonShareDialog(this, share2ImVM, info, buttons)).show()
     }
 
-    private val editLauncher = registerForActivityResult(CreatePostsContract) {}
+    // A saved edit hands back the post's id: the page shows the edited post.
+    private val editLauncher = registerForActivityResult(CreatePostsContract) { if (it != null) postsDetailViewModel.refreshPosts() }
 
     private val apkPicker = registerForActivityResult(SelectApkContract) {
         if (it is SelectApkInfo.RemoteApk) topReplyDialog.setApkInfo(SimpleApkInfo10(it.apkId, it.label, it.iconUrl))
