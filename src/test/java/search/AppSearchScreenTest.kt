@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import app.launch.SearchHomeLauncher
 import app.launch.StoreSearchLauncher
 import game.hero.data.repository.store.StoreAreaParam
@@ -14,6 +15,7 @@ import game.hero.ui.element.traditional.R
 import game.hero.ui.element.traditional.page.home.HomeActivity
 import game.hero.ui.element.traditional.page.search.SearchHomeActivity
 import game.hero.ui.element.traditional.page.search.RvItemSearchHomeMore
+import game.hero.ui.element.traditional.page.search.RvItemSearchHomeArea
 import game.hero.ui.element.traditional.page.search.SearchListActivity
 import java.time.Duration
 import org.junit.AfterClass
@@ -133,5 +135,34 @@ class AppSearchScreenTest {
         val labels = { texts(page.window.decorView, R.id.tvRvItemStoreSimpleApkLabel) }
         waitFor("the area's apps") { labels().isNotEmpty() }
         assertEquals(listOf("Sky Arena", "Sea Arena"), labels())
+    }
+
+    @Test
+    fun aStoreAreaOpensWithTheKeywordAndHandsItsKeywordBackToTheSearchBox() {
+        Robolectric.buildActivity(HomeActivity::class.java).setup()
+        SearchHomeLauncher.open()
+        val app = RuntimeEnvironment.getApplication()
+        val search = Robolectric.buildActivity(SearchHomeActivity::class.java, shadowOf(app).nextStartedActivity).setup().visible().get()
+        val input = search.findViewById<EditText>(R.id.etCommonSearchInput)!!
+        input.setText("sky")
+        shadowOf(Looper.getMainLooper()).idle()
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        fun area(view: View): View? = if (view is RvItemSearchHomeArea) view else (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { area(g.getChildAt(it)) } }
+        val list = search.findViewById<RecyclerView>(R.id.rvSearchResult)!!
+        // the areas' row follows the found apps
+        waitFor("the store areas") { list.adapter?.let { list.scrollToPosition(it.itemCount - 1) }; area(search.window.decorView) != null }
+        area(search.window.decorView)!!.performClick()
+        val request = shadowOf(app).nextStartedActivity
+        val store = Robolectric.buildActivity(StoreSearchActivity::class.java, request).setup().visible().get()
+        val storeInput = store.findViewById<EditText>(R.id.etStoreSearch)!!
+        assertEquals("sky", storeInput.text.toString())
+        // the first area, Taiwan, searched for another word
+        storeInput.setText("tower")
+        shadowOf(Looper.getMainLooper()).idle()
+        store.findViewById<View>(R.id.btnStoreSearch)!!.performClick()
+        waitFor("the area's app") { texts(store.window.decorView, R.id.tvRvItemStoreSimpleApkLabel) == listOf("Sky Tower") }
+        store.onBackPressedDispatcher.onBackPressed()
+        shadowOf(search).receiveResult(request, shadowOf(store).resultCode, shadowOf(store).resultIntent)
+        waitFor("the keyword back in the box") { input.text.toString() == "tower" }
     }
 }

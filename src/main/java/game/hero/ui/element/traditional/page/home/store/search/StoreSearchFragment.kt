@@ -1,5 +1,7 @@
 package game.hero.ui.element.traditional.page.home.store.search
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.view.inputmethod.EditorInfo
@@ -57,6 +59,8 @@ class StoreSearchFragment : BasePagingFragment<FragmentStoreSearchBinding, Store
         }
         viewBinding.btnStoreSearch.setClickAction { viewModel.resetAndRefresh() }
         viewBinding.btnStoreSearchBack.setClickAction { dispatchBack() }
+        // The search home writes the keyword back into its box (StoreSearchResultContract reads "searchText").
+        viewModel.onEach(StoreSearchState::keyword) { activity?.setResult(Activity.RESULT_OK, Intent().putExtra("searchText", it)) }
     }
 
     private fun withStateKeyword(): String = com.airbnb.mvrx.withState(viewModel) { it.keyword.orEmpty() }
