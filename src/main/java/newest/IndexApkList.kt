@@ -22,12 +22,14 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.airbnb.mvrx.Fail
 import com.airbnb.mvrx.Loading
+import app.launch.ApkDetailNavigator
 import paging.PagingData
 import theme.AppColorsHolder
+import ui.clickable.modifier.clickableCustom
 
 /**
- * An index list of apps: one row each (icon, label, a second line); reaching the last row loads
- * the next page while more remain. A failed load shows its message.
+ * An index list of apps: one row each (icon, label, a second line), a tap opening the app's page;
+ * reaching the last row loads the next page while more remain. A failed load shows its message.
  */
 @Composable
 fun <T> IndexApkList(
@@ -35,6 +37,7 @@ fun <T> IndexApkList(
     loadMore: () -> Unit,
     label: (T) -> String,
     subtitle: (T) -> String,
+    apkId: (T) -> String,
     modifier: Modifier = Modifier,
 ) {
     val colors = AppColorsHolder.current
@@ -44,7 +47,7 @@ fun <T> IndexApkList(
                 LaunchedEffect(paging.items.size) { loadMore() }
             }
             Row(
-                Modifier.fillMaxWidth().background(colors.cardBackground).padding(16.dp),
+                Modifier.fillMaxWidth().background(colors.cardBackground).clickableCustom { ApkDetailNavigator.openApkDetail(apkId(item)) }.padding(16.dp),
                 verticalAlignment = Alignment.CenterVertically,
             ) {
                 Box(Modifier.size(48.dp).clip(RoundedCornerShape(12.dp)).background(colors.iconBackground))

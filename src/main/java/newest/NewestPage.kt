@@ -15,5 +15,5 @@ fun NewestPage() {
     val vm: QuaroMexVM = mavericksViewModel(argsFactory = { QuaroMexArgs.Newest })
     val paging by vm.collectAsState(NewestState::pagingData)
     LaunchedEffect(vm) { vm.load() }
-    IndexApkList(paging, vm::loadNextPage, { it.label }, { it.versionName })
+    IndexApkList(paging, vm::loadNextPage, { it.label }, { it.versionName }, { it.apkId })
 }

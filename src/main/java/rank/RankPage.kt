@@ -71,7 +71,7 @@ fun RankPage(action: (HomeIndexFragment.Intent) -> Unit) {
                 color = colors.primary, fontSize = 12.sp,
             )
         }
-        IndexApkList(state.pagingData, vm::loadNextPage, { it.label }, { it.tags.joinToString(" ") })
+        IndexApkList(state.pagingData, vm::loadNextPage, { it.label }, { it.tags.joinToString(" ") }, { it.apkId })
     }
 }
 

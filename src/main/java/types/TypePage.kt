@@ -60,6 +60,6 @@ fun TypePage() {
                 }
             }
         }
-        if (chosen != null) IndexApkList(paging, apps::loadNextPage, { it.label }, { it.tags.joinToString(" ") }, Modifier.weight(1f))
+        if (chosen != null) IndexApkList(paging, apps::loadNextPage, { it.label }, { it.tags.joinToString(" ") }, { it.apkId }, Modifier.weight(1f))
     }
 }

@@ -9,6 +9,9 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import apktype.ApkTypeGroup
+import game.hero.data.entity.apk.ApkUniqueId
+import game.hero.ui.holder.impl.detail.apk.official.OfficialApkDetailArgs
+import org.robolectric.RuntimeEnvironment
 import com.airbnb.mvrx.MavericksState
 import com.airbnb.mvrx.MavericksViewModel
 import com.airbnb.mvrx.Success
@@ -118,6 +121,11 @@ class HomeIndexListsTest {
         awaitTexts(root, "Recommend", "Sky Quest")
         click(root()!!, "Newest")
         awaitUntil(root) { it.filter { t -> t in listOf("Sky Quest", "Road Race", "Notes") } == listOf("Notes", "Road Race", "Sky Quest") }
+        // a row opens its app's page
+        click(root()!!, "Notes")
+        val opened = generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }.last()
+        assertEquals(ApkUniqueId.Id(server.store.apps.values.single { it.name == "Notes" }.id),
+            opened.getParcelableExtra<OfficialApkDetailArgs>("mavericks:arg")!!.uniqueId)
         click(root()!!, "Rank")
         awaitTexts(root, "Rank filter", "Road Race")
         click(root()!!, "Type")

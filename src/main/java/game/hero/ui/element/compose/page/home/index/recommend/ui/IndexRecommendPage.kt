@@ -15,5 +15,5 @@ fun IndexRecommendPage() {
     val vm: IndexRecommendVM = mavericksViewModel()
     val paging by vm.collectAsState(IndexRecommendState::pagingData)
     LaunchedEffect(vm) { vm.load() }
-    IndexApkList(paging, vm::loadNextPage, { vm.onScreen(it.id); it.label }, { it.versionName })
+    IndexApkList(paging, vm::loadNextPage, { vm.onScreen(it.id); it.label }, { it.versionName }, { it.id })
 }
