@@ -407,6 +407,18 @@ class PostsDetailTest {
     }
 
     @Test
+    fun theTopReplyDialogsImageButtonOpensTheGallery() {
+        val author = server.store.login("gallery-device", "android").second
+        val page = open(server.store.createPost(author, null, "Fork", "knight", emptyList()).id)
+        com.luck.picture.lib.config.PictureSelectionConfig.destroy() // no engine left by an earlier picker
+        page.findViewById<View>(R.id.tvPostsDetailReplyTip)!!.performClick()
+        waitFor { page.findViewById<View>(R.id.btnDialogPostsTopReplySelectImage)?.isShown == true }
+        page.findViewById<View>(R.id.btnDialogPostsTopReplySelectImage)!!.performClick()
+        val app = RuntimeEnvironment.getApplication()
+        waitFor { generateSequence { shadowOf(app).nextStartedActivity }.any { it.component?.className == com.luck.picture.lib.PictureSelectorActivity::class.java.name } }
+    }
+
+    @Test
     fun aRepliesAppAndImageOpenTheAppsPageAndTheImageViewer() {
         val author = server.store.login("reply-app-device", "android").second
         val post = server.store.createPost(author, null, "Zugzwang", "wait", emptyList())

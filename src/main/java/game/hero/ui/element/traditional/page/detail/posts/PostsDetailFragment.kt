@@ -41,6 +41,7 @@ import game.hero.ui.element.traditional.page.detail.posts.reply.PostsDetailReply
 import mn.PostsDetailReplyVM
 import mp.CreateReplyState
 import mp.CreateReplyViewModel
+import com.ixmerex.apksure.ui.view.pictureselector.GlideEngine
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.config.PictureMimeType
 import com.lxj.xpopup.XPopup
@@ -113,7 +114,7 @@ class PostsDetailFragment : BaseBindingFrag<FragmentPostsDetailBinding>() {
         if (it is SelectApkInfo.RemoteApk) topReplyDialog.setApkInfo(SimpleApkInfo10(it.apkId, it.label, it.iconUrl))
     }
 
-    fun selectImg(): Unit = PictureSelector.create(this).openGallery(PictureMimeType.ofImage()).maxSelectNum(1)
+    fun selectImg(): Unit = PictureSelector.create(this).openGallery(PictureMimeType.ofImage()).imageEngine(GlideEngine.createGlideEngine()).maxSelectNum(1)
         .pick { media -> media.toUri()?.let(topReplyDialog::setImage) }
 
     override val viewBinding by FragmentViewBindingDelegate(FragmentPostsDetailBinding::class.java, this)
