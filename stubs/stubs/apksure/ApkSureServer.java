@@ -48,6 +48,12 @@ public final class ApkSureServer {
     private final Map<String, byte[]> apks = new HashMap<>();
     private final Map<String, byte[]> objects = new HashMap<>();
     private final Map<String, Map<Integer, byte[]>> multipart = new HashMap<>();
+    private final Map<Integer, List<Integer>> liked = new HashMap<>(); // uid -> games liked, newest first
+    private final Map<Integer, List<Integer>> subscribed = new HashMap<>(); // uid -> games pre-ordered, newest first
+    private final Map<Integer, Map<Integer, Long>> playTimes = new HashMap<>(); // game -> uid -> time played, ms
+    private final Map<Integer, List<Integer>> downloaded = new HashMap<>(); // uid -> games downloaded, newest first
+    private final Map<Integer, JsonObject> fetchLogs = new HashMap<>(); // the catalogue's fetches of games with no package yet
+    private final Map<Integer, Map<String, Boolean>> collectionVotes = new HashMap<>(); // collection -> device -> like (true) or unlike
     private final Random random = new Random();
     private int nextUid = 1000;
     private int nextCollection = 1;
@@ -79,7 +85,7 @@ public final class ApkSureServer {
 
     /** Stores a game; area is its store ("google", "ios", ...). Returns its id. */
     public synchronized int addGame(String name, String packageName, String area, long size) {
-        int id = games.size() + 1;
+        int id = games.keySet().stream().max(Integer::compare).orElse(0) + 1; // ids stay unique when admins delete games
         JsonObject g = new JsonObject();
         g.addProperty("id", id);
         g.addProperty("name", name);
@@ -139,6 +145,13 @@ public final class ApkSureServer {
         return new ArrayList<>(includeRequests);
     }
 
+    /** The packages the catalogue was asked to fetch for a download, oldest first. */
+    public synchronized List<String> fetches() {
+        List<String> out = new ArrayList<>();
+        fetchLogs.values().forEach(l -> out.add(l.get("package_name").getAsString()));
+        return out;
+    }
+
     /** The account of a device (created at its first call). */
     public synchronized JsonObject deviceUser(String device) {
         return usersByDevice.computeIfAbsent(device, d -> {
@@ -161,7 +174,7 @@ public final class ApkSureServer {
 
     public synchronized int addPost(int gameId, int kind, String name, String text) {
         JsonObject p = new JsonObject();
-        p.addProperty("id", posts.size() + 1);
+        p.addProperty("id", posts.keySet().stream().max(Integer::compare).orElse(0) + 1);
         p.addProperty("game_id", gameId);
         p.addProperty("list_type", kind);
         p.addProperty("name", name);
@@ -317,6 +330,9 @@ public final class ApkSureServer {
     }
 
     private JsonObject answer(String name, JsonObject in, JsonObject me) {
+        if (num(me, "status", 0) == -3 && num(me, "ban_until", 0) > System.currentTimeMillis() / 1000 && name.matches("add(Category|Comment|Recommend|CategoryComment)")) {
+            return reply(-1, "banned", null);
+        }
         switch (name) {
             case "getGoogleStore":
             case "getGoogleNew":
@@ -340,7 +356,114 @@ public final class ApkSureServer {
                     return reply(-1, "no such game", null);
                 }
                 g.addProperty("like_count", g.get("like_count").getAsInt() + 1);
+                List<Integer> mine = liked.computeIfAbsent(me.get("uid").getAsInt(), u -> new ArrayList<>());
+                mine.remove((Integer) num(in, "id", -1));
+                mine.add(0, num(in, "id", -1));
                 return reply(0, "ok", null);
+            }
+            case "addSubscribe": { // a pre-order of a game open for it (status 4), once
+                JsonObject g = games.get(num(in, "game_id", -1));
+                List<Integer> mine = subscribed.computeIfAbsent(me.get("uid").getAsInt(), u -> new ArrayList<>());
+                if (g == null || g.get("status").getAsInt() != 4) {
+                    return reply(-1, "not open for pre-order", null);
+                }
+                if (mine.contains(g.get("id").getAsInt())) {
+                    return reply(-1, "pre-ordered already", null);
+                }
+                mine.add(0, g.get("id").getAsInt());
+                return reply(0, "pre-ordered", me);
+            }
+            case "getMyLike": // the games a user (uid, else the caller) liked or pre-ordered, newest first, by a part of the name
+            case "getMinePreOrder": {
+                int uid = num(in, "uid", 0) > 0 ? num(in, "uid", 0) : me.get("uid").getAsInt(); // the mine tab sends 0
+                List<JsonObject> found = new ArrayList<>();
+                (name.equals("getMyLike") ? liked : subscribed).getOrDefault(uid, new ArrayList<>()).stream().map(games::get)
+                        .filter(g -> g.get("name").getAsString().contains(str(in, "name", ""))).forEach(found::add);
+                return reply(0, "ok", page(found, num(in, "page", 1)));
+            }
+            case "getAddedGame": { // the games a user (uid, else the caller) uploaded, newest first
+                int uid = num(in, "uid", 0) > 0 ? num(in, "uid", 0) : me.get("uid").getAsInt(); // the mine tab sends 0
+                List<JsonObject> found = new ArrayList<>();
+                games.values().stream().filter(g -> num(g.getAsJsonObject("user"), "uid", 0) == uid).forEach(g -> found.add(0, g));
+                return reply(0, "ok", page(found, num(in, "page", 1)));
+            }
+            case "postPlayTime": { // the caller's time in each installed app (ms) that names a listed game
+                for (JsonElement e : JsonParser.parseString(str(in, "list", "[]")).getAsJsonArray()) {
+                    games.values().stream().filter(g -> g.get("package_name").equals(e.getAsJsonObject().get("package_name"))).forEach(g ->
+                            playTimes.computeIfAbsent(g.get("id").getAsInt(), i -> new HashMap<>()).put(me.get("uid").getAsInt(), e.getAsJsonObject().get("duration").getAsLong()));
+                }
+                return reply(0, "ok", null);
+            }
+            case "getGamePlay": { // a game's players, longest played first, with the caller's place
+                JsonArray list = new JsonArray();
+                JsonObject data = new JsonObject();
+                data.add("game", games.get(num(in, "id", -1)));
+                playTimes.getOrDefault(num(in, "id", -1), new HashMap<>()).entrySet().stream()
+                        .sorted((x, y) -> Long.compare(y.getValue(), x.getValue())).forEach(e -> {
+                            JsonObject u = e.getKey().equals(me.get("uid").getAsInt()) ? me : usersByUid(e.getKey());
+                            JsonObject r = new JsonObject();
+                            r.addProperty("uid", e.getKey());
+                            r.add("username", u.get("username"));
+                            r.add("avatar", u.get("avatar"));
+                            r.addProperty("play_duration", String.format(Locale.ROOT, "%dh%02dm", e.getValue() / 3_600_000, e.getValue() / 60_000 % 60));
+                            r.addProperty("duration", r.get("play_duration").getAsString());
+                            list.add(r);
+                            if (u == me) {
+                                JsonObject mine = me.deepCopy();
+                                mine.addProperty("rank", list.size());
+                                mine.add("duration", r.get("duration"));
+                                data.add("user", mine);
+                            }
+                        });
+                data.add("list", list);
+                return reply(0, "ok", data);
+            }
+            case "getMyPlay": // the games a user (uid, else the caller) played, longest first, or downloaded, newest first, by a part of the name
+            case "getDownloadedGame": {
+                int uid = num(in, "uid", 0) > 0 ? num(in, "uid", 0) : me.get("uid").getAsInt();
+                List<JsonObject> found = new ArrayList<>();
+                if (name.equals("getMyPlay")) {
+                    playTimes.entrySet().stream().filter(e -> e.getValue().getOrDefault(uid, 0L) > 0)
+                            .sorted((x, y) -> Long.compare(y.getValue().get(uid), x.getValue().get(uid))).map(e -> games.get(e.getKey()))
+                            .filter(g -> g.get("name").getAsString().contains(str(in, "name", ""))).forEach(found::add);
+                } else {
+                    downloaded.getOrDefault(uid, new ArrayList<>()).forEach(id -> found.add(games.get(id)));
+                }
+                return reply(0, "ok", page(found, num(in, "page", 1)));
+            }
+            case "getAddedCategory": // a user's (uid, else the caller's) tags on games' pages, or their comments, newest first
+            case "getMyComment": {
+                int uid = num(in, "uid", 0) > 0 ? num(in, "uid", 0) : me.get("uid").getAsInt();
+                List<JsonObject> found = new ArrayList<>();
+                for (JsonObject p : posts.values()) {
+                    JsonObject g = games.get(p.get("game_id").getAsInt());
+                    if (name.equals("getAddedCategory") && g != null && num(p, "uid", 0) == uid) {
+                        JsonObject t = p.deepCopy();
+                        t.add("name", p.get("title"));
+                        t.add("game", g);
+                        t.add("downloader_game_id", g.get("id"));
+                        found.add(0, t);
+                    }
+                    for (JsonElement c : name.equals("getMyComment") ? p.getAsJsonArray("comment") : new JsonArray()) {
+                        if (num(c.getAsJsonObject(), "uid", 0) == uid) {
+                            JsonObject mine = c.getAsJsonObject().deepCopy();
+                            mine.add("game_category_id", p.get("id"));
+                            mine.add("game", g);
+                            mine.addProperty("downloader_game_id", g == null ? 0 : g.get("id").getAsInt());
+                            found.add(mine);
+                        }
+                    }
+                }
+                if (name.equals("getAddedCategory")) {
+                    return reply(0, "ok", page(found, num(in, "page", 1)));
+                }
+                found.sort((x, y) -> Long.compare(y.get("created_at").getAsLong(), x.get("created_at").getAsLong()));
+                JsonArray list = new JsonArray();
+                found.forEach(list::add);
+                JsonObject data = new JsonObject();
+                data.addProperty("count", found.size());
+                data.add("comment", list);
+                return reply(0, "ok", data);
             }
             case "dislikeGame": {
                 JsonObject g = games.get(num(in, "id", -1));
@@ -517,11 +640,55 @@ public final class ApkSureServer {
                 data.add("list", list);
                 return reply(0, "ok", data);
             }
+            case "getUserCollectionDetail": { // a collection with its author and the caller's vote
+                JsonObject c = collections.get(num(in, "id", -1));
+                if (c == null) {
+                    return reply(-1, "no such collection", null);
+                }
+                JsonObject d = c.deepCopy();
+                JsonObject author = usersByUid(c.get("uid").getAsInt());
+                d.add("username", author.get("username"));
+                d.add("avatar", author.get("avatar"));
+                d.add("content", c.get("desc"));
+                d.addProperty("is_owner", c.get("uid").equals(me.get("uid")) ? 1 : 0);
+                Map<String, Boolean> votes = collectionVotes.getOrDefault(c.get("id").getAsInt(), new HashMap<>());
+                Boolean mine = votes.get(me.get("device_num").getAsString());
+                d.addProperty("is_like", Boolean.TRUE.equals(mine) ? 1 : 0);
+                d.addProperty("is_unlike", Boolean.FALSE.equals(mine) ? 1 : 0);
+                d.addProperty("like_count", votes.values().stream().filter(v -> v).count());
+                d.addProperty("unlike_count", votes.values().stream().filter(v -> !v).count());
+                return reply(0, "ok", d);
+            }
+            case "likeCollection": // a device's vote on a collection (its last one counts); the answer's count is the votes of that kind
+            case "unLikeCollection": {
+                if (!collections.containsKey(num(in, "id", -1))) {
+                    return reply(-1, "no such collection", null);
+                }
+                boolean like = name.equals("likeCollection");
+                Map<String, Boolean> votes = collectionVotes.computeIfAbsent(num(in, "id", -1), i -> new HashMap<>());
+                votes.put(str(in, "device", ""), like);
+                JsonObject count = new JsonObject();
+                count.addProperty("count", votes.values().stream().filter(v -> v == like).count());
+                return reply(0, like ? "liked" : "disliked", count);
+            }
+            case "editCollection": { // its owner's collection takes the sent title, text and games
+                JsonObject c = collections.get(num(in, "id", -1));
+                if (c == null || !c.get("uid").equals(me.get("uid"))) {
+                    return reply(-1, "not your collection", null);
+                }
+                for (String key : new String[]{"title", "desc", "game_list"}) {
+                    if (in.has(key)) {
+                        c.add(key, in.get(key));
+                    }
+                }
+                c.addProperty("updated_at", System.currentTimeMillis() / 1000);
+                return reply(0, "ok", c);
+            }
             case "getUserCollection":
             case "getMineCollection": {
                 JsonArray list = new JsonArray();
                 int uid = name.equals("getMineCollection") ? me.get("uid").getAsInt() : num(in, "uid", -1);
-                collections.values().stream().filter(c -> uid < 0 || c.get("uid").getAsInt() == uid).forEach(list::add);
+                collections.values().stream().filter(c -> uid < 0 || c.get("uid").getAsInt() == uid).map(ApkSureServer::withItems).forEach(list::add);
                 JsonObject data = new JsonObject();
                 data.add("list", list);
                 return reply(0, "ok", data);
@@ -558,6 +725,35 @@ public final class ApkSureServer {
                 usersByDevice.values().stream().distinct().filter(u -> num(u, "is_admin", 0) == 1).forEach(admins::add);
                 return reply(0, "ok", admins);
             }
+            case "disabledUserAddGame": // an admin bars a user (uid) from uploading
+            case "delUserAddGame": // an admin deletes the games a user uploaded
+            case "delAllCategory": // an admin deletes a user's posts
+            case "banUser": // an admin bans a user (status -3) for some days: they post no more
+            case "addUserAdmin": { // an admin makes a user an admin
+                JsonObject u = usersByUid(num(in, "uid", -1));
+                if (num(me, "is_admin", 0) != 1 || !u.has("uid")) {
+                    return reply(-1, num(me, "is_admin", 0) != 1 ? "not an admin" : "no such user", null);
+                }
+                int uid = u.get("uid").getAsInt();
+                switch (name) {
+                    case "disabledUserAddGame":
+                        u.addProperty("pub_disabled", 1);
+                        return reply(0, "uploads barred", u);
+                    case "delUserAddGame":
+                        games.values().removeIf(g -> num(g.getAsJsonObject("user"), "uid", 0) == uid);
+                        return reply(0, "uploads deleted", u);
+                    case "delAllCategory":
+                        posts.values().removeIf(p -> num(p, "uid", 0) == uid);
+                        return reply(0, "posts deleted", u);
+                    case "banUser":
+                        u.addProperty("status", num(in, "status", -3));
+                        u.addProperty("ban_until", System.currentTimeMillis() / 1000 + num(in, "time", 7) * 86400L);
+                        return reply(0, "banned", u);
+                    default:
+                        u.addProperty("is_admin", 1);
+                        return reply(0, "admin added", u);
+                }
+            }
             case "getReportAdmin": // the users' suggestions, for admins
             case "suggestionReply": { // an admin's reply: the suggestion's author gets a system message (type 5, tips "advice|reply")
                 if (num(me, "is_admin", 0) != 1) {
@@ -581,6 +777,9 @@ public final class ApkSureServer {
             }
             case "pubCheck": // an upload of a package version the catalogue lists already is refused
             case "pubGame": { // an uploaded package (its file stored at apk_url in bucket ssr-obs) joins the catalogue, awaiting review
+                if (num(me, "pub_disabled", 0) == 1) {
+                    return reply(-1, "uploads barred", null);
+                }
                 for (JsonObject g : games.values()) {
                     if (g.get("package_name").getAsString().equals(str(in, "package_name", "")) && g.get("version_num").getAsInt() == num(in, "version_num", 0)) {
                         return reply(-1, "this version is listed already", null);
@@ -602,15 +801,7 @@ public final class ApkSureServer {
                 List<JsonObject> found = new ArrayList<>();
                 posts.values().stream().filter(p -> p.has("uid")).forEach(p -> found.add(square(1, p, p)));
                 for (JsonObject c : collections.values()) {
-                    JsonObject info = c.deepCopy();
-                    JsonArray items = new JsonArray();
-                    for (JsonElement g : c.getAsJsonArray("game_list")) {
-                        JsonObject item = new JsonObject();
-                        item.add("icon", g.getAsJsonObject().get("icon"));
-                        item.add("info", g);
-                        items.add(item);
-                    }
-                    info.add("collectionList", items);
+                    JsonObject info = withItems(c);
                     info.add("user_username", usersByUid(c.get("uid").getAsInt()).get("username"));
                     found.add(square(3, c, info));
                 }
@@ -667,12 +858,53 @@ public final class ApkSureServer {
                 data.add("order_list", orders);
                 return reply(0, "ok", data);
             }
+            case "checkDownloadAvailable": { // a game with a stored package answers it (code 1); else the catalogue starts fetching it (code 0, a log)
+                JsonObject g = games.values().stream().filter(x -> x.get("package_name").getAsString().equals(str(in, "package_name", "")))
+                        .findFirst().orElse(null);
+                if (g == null) {
+                    g = games.get(addGame(str(in, "name", ""), str(in, "package_name", ""), str(in, "area", "google"), num(in, "size", 0)));
+                }
+                JsonObject data = new JsonObject();
+                data.add("game", g.deepCopy());
+                if (g.has("apk_url")) {
+                    data.getAsJsonObject("game").addProperty("status", 1);
+                    return reply(1, "ok", data);
+                }
+                data.getAsJsonObject("game").addProperty("status", 0);
+                JsonObject log = new JsonObject();
+                log.addProperty("id", fetchLogs.size() + 1);
+                log.add("downloader_game_id", g.get("id"));
+                log.add("package_name", g.get("package_name"));
+                log.addProperty("status", 0);
+                fetchLogs.put(fetchLogs.size() + 1, log);
+                data.add("log", log);
+                return reply(0, "fetching", data);
+            }
+            case "checkDownloadStatus": { // a fetch (log id) is done once the game's package is stored
+                JsonObject log = fetchLogs.get(num(in, "id", -1));
+                if (log == null) {
+                    return reply(-1, "no such download", null);
+                }
+                JsonObject g = games.get(log.get("downloader_game_id").getAsInt());
+                if (g == null || !g.has("apk_url")) {
+                    return reply(2, "fetching", null);
+                }
+                log.addProperty("status", 1);
+                JsonObject data = new JsonObject();
+                data.add("game", g);
+                data.add("log", log);
+                data.add("download_size", g.get("size"));
+                return reply(0, "ok", data);
+            }
             case "reportDownloadCount": {
                 JsonObject g = games.get(num(in, "id", -1));
                 if (g == null) {
                     return reply(-1, "no such game", null);
                 }
                 g.addProperty("down_count", g.get("down_count").getAsInt() + 1);
+                List<Integer> mine = downloaded.computeIfAbsent(me.get("uid").getAsInt(), u -> new ArrayList<>());
+                mine.remove((Integer) g.get("id").getAsInt());
+                mine.add(0, g.get("id").getAsInt());
                 g.addProperty("last_down_at", System.currentTimeMillis() / 1000);
                 return reply(0, "ok", null);
             }
@@ -690,6 +922,20 @@ public final class ApkSureServer {
             default:
                 return reply(-1, "unknown api " + name, null);
         }
+    }
+
+    /** A collection as lists show it: each of its games as an item (icon and info). */
+    private static JsonObject withItems(JsonObject c) {
+        JsonObject info = c.deepCopy();
+        JsonArray items = new JsonArray();
+        for (JsonElement g : c.getAsJsonArray("game_list")) {
+            JsonObject item = new JsonObject();
+            item.add("icon", g.getAsJsonObject().get("icon"));
+            item.add("info", g);
+            items.add(item);
+        }
+        info.add("collectionList", items);
+        return info;
     }
 
     /** A stored package file; 404 when none is stored under the path. */

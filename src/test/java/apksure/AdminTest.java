@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RadioGroup;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -14,19 +16,26 @@ import com.google.gson.JsonObject;
 import com.ixmerex.apksure.Application;
 import com.ixmerex.apksure.R;
 import com.ixmerex.apksure.ui.activities.MainActivity;
+import com.ixmerex.apksure.ui.activities.SquareCommentDetailActivity;
+import com.ixmerex.apksure.ui.activities.UserCenterActivity;
 import com.ixmerex.apksure.ui.activities.UserAdminManageActivity;
 import com.ixmerex.apksure.ui.fragments.AdminUserManageFragment;
+import com.ixmerex.apksure.ui.fragments.SquareFragment;
+
+import static org.robolectric.Shadows.shadowOf;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubs.apksure.ApkSureServer;
 
-/** The admin screens, behind the server's admin flag: opened from the mine tab, an admin taken off the admin list. */
+/** The admin screens, behind the server's admin flag: opened from the mine tab, an admin taken off the admin list, a user banned from their page. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class AdminTest {
@@ -86,5 +95,34 @@ public class AdminTest {
         ApkSureStartTest.idle();
         assertEquals(0, deputy.get("is_admin").getAsInt());
         assertEquals(1, admins.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void adminBansATopicsAuthorWhoThenPostsNoMore() throws Exception {
+        user("", "Farmer Jo", 1);
+        JsonObject neighbour = user("neighbour", "Old Mac", 0);
+        JsonObject topic = new JsonObject();
+        topic.addProperty("content", "Cheap seeds here");
+        topic.addProperty("img", "[]");
+        Screens.call(server, "neighbour", "addCategory", topic);
+        MainActivity main = Screens.start();
+        ((RadioGroup) main.findViewById(R.id.apksure_main_tabs)).check(R.id.apksure_tab_square);
+        ApkSureStartTest.idle();
+        RecyclerView square = Screens.shown(main, SquareFragment.class).requireView().findViewById(R.id.player_container);
+        Screens.holder(square, 0).itemView.findViewById(R.id.playerContainer).performClick();
+        SquareCommentDetailActivity detail = Screens.next(main, SquareCommentDetailActivity.class);
+        detail.findViewById(R.id.iv_header).performClick();
+        UserCenterActivity page = Screens.next(detail, UserCenterActivity.class);
+
+        ((Toolbar) page.findViewById(R.id.toolbar)).getMenu().findItem(R.id.activity_main_alerts_menu_item)
+                .getActionView().findViewById(R.id.iv_setting_gl).performClick();
+        ViewGroup menu = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        menu.getChildAt(3).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        for (int i = 0; i < 10 && neighbour.get("status") == null; i++) {
+            ApkSureStartTest.idle();
+        }
+        assertEquals(-3, neighbour.get("status").getAsInt());
+        assertEquals(-1, Screens.call(server, "neighbour", "addCategory", topic).get("code").getAsInt());
     }
 }

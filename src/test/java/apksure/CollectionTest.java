@@ -10,6 +10,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.widget.EditText;
 import android.widget.RadioGroup;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,10 +20,12 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.ixmerex.apksure.Application;
 import com.ixmerex.apksure.R;
+import com.ixmerex.apksure.ui.activities.CollectionDetailActivity;
 import com.ixmerex.apksure.ui.activities.MainActivity;
 import com.ixmerex.apksure.ui.activities.UserCreateCollectionActivity;
 import com.ixmerex.apksure.ui.fragments.MineCenterFragment;
 import com.ixmerex.apksure.ui.fragments.MineCollectionFragment;
+import com.ixmerex.apksure.ui.view.EvaluateView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,7 +37,7 @@ import org.robolectric.annotation.Config;
 
 import stubs.apksure.ApkSureServer;
 
-/** Making a collection from the mine tab: four of the installed games chosen, named, sent to the server. */
+/** Making a collection from the mine tab: four of the installed games chosen, named, sent to the server; one opened from mine, liked and renamed. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class CollectionTest {
@@ -96,5 +99,50 @@ public class CollectionTest {
         assertEquals(4, games.size());
         assertEquals("Farm 1", games.get(0).getAsJsonObject().get("name").getAsString());
         assertTrue(games.get(0).getAsJsonObject().get("icon").getAsString().startsWith(server.url() + "upload/"));
+    }
+
+    @Test
+    public void aCollectionOpensFromMineTakesALikeAndIsEdited() throws Exception {
+        JsonObject made = new JsonObject();
+        made.addProperty("title", "Farm week");
+        made.addProperty("desc", "Four farms");
+        JsonArray games = new JsonArray();
+        for (int i = 1; i <= 4; i++) {
+            JsonObject game = new JsonObject();
+            game.addProperty("name", "Farm " + i);
+            game.addProperty("package_name", "com.farm.game" + i);
+            game.addProperty("icon", server.url() + "icon/" + i + ".png");
+            games.add(game);
+        }
+        made.add("game_list", games);
+        Screens.call(server, "", "createCollection", made);
+        MainActivity main = Screens.start();
+        ((RadioGroup) main.findViewById(R.id.apksure_main_tabs)).check(R.id.apksure_tab_mine);
+        ApkSureStartTest.idle();
+        MineCenterFragment mine = (MineCenterFragment) main.getSupportFragmentManager().findFragmentByTag("tab" + R.id.apksure_tab_mine);
+        ((ViewPager2) mine.requireView().findViewById(R.id.center_profile_view_pager)).setCurrentItem(4, false);
+        ApkSureStartTest.idle();
+        RecyclerView mineList = Screens.shown(main, MineCollectionFragment.class).requireView().findViewById(R.id.rv_packages);
+        Screens.holder(mineList, 0).itemView.findViewById(R.id.iv_card_container).performClick();
+
+        CollectionDetailActivity detail = Screens.next(main, CollectionDetailActivity.class);
+        assertEquals("Farm week", ((TextView) detail.findViewById(R.id.collection_name)).getText().toString());
+        assertEquals(4, ((RecyclerView) detail.findViewById(R.id.local_app_rv_app)).getAdapter().getItemCount());
+        EvaluateView votes = detail.findViewById(R.id.cv_comment);
+        votes.cbPraise.performClick();
+        ApkSureStartTest.idle();
+        assertEquals("1", votes.cbPraise.getText().toString());
+
+        ((Toolbar) detail.findViewById(R.id.toolbar)).getMenu().findItem(R.id.activity_main_alerts_menu_item)
+                .getActionView().findViewById(R.id.iv_setting_gl).performClick();
+        UserCreateCollectionActivity edit = Screens.next(detail, UserCreateCollectionActivity.class);
+        ((EditText) edit.findViewById(R.id.collection_name)).setText("Farm fortnight");
+        ((Toolbar) edit.findViewById(R.id.toolbar)).getMenu().findItem(R.id.activity_main_alerts_menu_item)
+                .getActionView().findViewById(R.id.iv_submit_gl).performClick();
+        for (int i = 0; i < 10 && server.collections().get(0).get("title").getAsString().equals("Farm week"); i++) {
+            ApkSureStartTest.idle();
+        }
+        assertEquals("Farm fortnight", server.collections().get(0).get("title").getAsString());
+        assertEquals(1, server.collections().size());
     }
 }

@@ -3,16 +3,26 @@ package apksure;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.AppOpsManager;
+import android.content.Context;
+import android.os.Process;
+import android.view.View;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
+import com.google.gson.JsonObject;
 import com.ixmerex.apksure.Application;
 import com.ixmerex.apksure.R;
 import com.ixmerex.apksure.ui.activities.CommentDetailActivity;
 import com.ixmerex.apksure.ui.activities.GameDetailActivity;
 import com.ixmerex.apksure.ui.activities.MainActivity;
 import com.ixmerex.apksure.ui.fragments.GameReleaseNewFragment;
+import com.ixmerex.apksure.ui.fragments.MineCenterFragment;
+import com.ixmerex.apksure.ui.fragments.TopPlayDurationFragment;
+import com.ixmerex.apksure.ui.fragments.UserLikedFragment;
 import com.ixmerex.apksure.gsyvideoplayer.RecyclerViewVideoActivity;
 
 import org.junit.After;
@@ -20,13 +30,16 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Arrays;
 import java.util.List;
 
 import stubs.apksure.ApkSureServer;
 
-/** A game's page, opened from the home tab's new games: its posts (pictures, versions), a like, a post's comments. */
+/** A game's page, opened from the home tab's new games: its posts (pictures, versions), a like (listed under mine), a post's comments, its players by time played. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class GameDetailTest {
@@ -73,6 +86,50 @@ public class GameDetailTest {
             shown.addAll(Screens.texts(Screens.bound(list, i)));
         }
         assertTrue(shown.toString(), shown.contains("Harvest day") && shown.contains("Lovely barn"));
+    }
+
+    @Test
+    public void aLikedGameIsListedUnderMine() throws Exception {
+        server.addGame("Sky Rally", "com.skyrally", "google", 31_000_000L);
+        MainActivity main = Screens.start();
+        Screens.holder(HomeStoreBrowseTest.page(main, GameReleaseNewFragment.class), 1).itemView
+                .findViewById(R.id.container_backup_package).performClick();
+        GameDetailActivity detail = Screens.next(main, GameDetailActivity.class);
+        assertEquals("Star Farm", ((TextView) detail.findViewById(R.id.tv_app_name)).getText().toString());
+        detail.findViewById(R.id.ic_like).performClick();
+        ApkSureStartTest.idle();
+
+        ((RadioGroup) main.findViewById(R.id.apksure_main_tabs)).check(R.id.apksure_tab_mine);
+        ApkSureStartTest.idle();
+        MineCenterFragment mine = (MineCenterFragment) main.getSupportFragmentManager().findFragmentByTag("tab" + R.id.apksure_tab_mine);
+        ((ViewPager2) mine.requireView().findViewById(R.id.center_profile_view_pager)).setCurrentItem(1, false);
+        ApkSureStartTest.idle();
+        assertEquals(Arrays.asList("Star Farm"), HomeStoreBrowseTest.names(Screens.shown(main, UserLikedFragment.class).requireView().findViewById(R.id.local_app_rv_app)));
+    }
+
+    @Test
+    public void thePlayersBadgeRanksPlayersByTimePlayed() throws Exception {
+        server.deviceUser("neighbour").addProperty("username", "Old Mac");
+        JsonObject played = new JsonObject();
+        played.addProperty("list", "[{\"package_name\":\"com.starfarm.game\",\"duration\":7500000}]");
+        Screens.call(server, "neighbour", "postPlayTime", played);
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        ((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE)).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS,
+                Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        MainActivity main = Screens.start();
+        Screens.holder(HomeStoreBrowseTest.page(main, GameReleaseNewFragment.class), 0).itemView
+                .findViewById(R.id.container_backup_package).performClick();
+        GameDetailActivity detail = Screens.next(main, GameDetailActivity.class);
+        detail.findViewById(R.id.badge_users_like).performClick();
+        ApkSureStartTest.idle();
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        sheet.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        sheet.layout(0, 0, 1080, 1920);
+        ApkSureStartTest.idle();
+        RecyclerView ranks = Screens.shown(detail, TopPlayDurationFragment.class).requireView().findViewById(R.id.rv_top_app_list);
+        assertEquals(1, ranks.getAdapter().getItemCount());
+        List<String> row = Screens.texts(Screens.bound(ranks, 0));
+        assertTrue(row.toString(), row.contains("Old Mac") && row.contains("2h05m"));
     }
 
     @Test

@@ -2,6 +2,8 @@ package apksure;
 
 import static org.junit.Assert.assertEquals;
 
+import android.widget.Button;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -13,6 +15,8 @@ import com.ixmerex.apksure.R;
 import com.ixmerex.apksure.ui.activities.MainActivity;
 import com.ixmerex.apksure.ui.fragments.GameOrderFragment;
 import com.ixmerex.apksure.ui.fragments.GameReleaseNewFragment;
+import com.ixmerex.apksure.ui.fragments.MineCenterFragment;
+import com.ixmerex.apksure.ui.fragments.UserPreOrderFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,7 +33,7 @@ import java.util.List;
 
 import stubs.apksure.ApkSureServer;
 
-/** Browsing the home store from the store's start: the new games, newest first, then the pre-orders tab. */
+/** Browsing the home store from the store's start: the new games, newest first, then the pre-orders tab; a pre-order listed under mine. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class HomeStoreBrowseTest {
@@ -59,6 +63,27 @@ public class HomeStoreBrowseTest {
         ((ViewPager2) main.findViewById(R.id.mainViewPager)).setCurrentItem(1, false);
         ApkSureStartTest.idle();
         assertEquals(Arrays.asList("Moon Dash"), names(page(main, GameOrderFragment.class)));
+    }
+
+    @Test
+    public void aPreOrderFromTheTabIsListedUnderMine() throws Exception {
+        server.deviceUser("").addProperty("phone", "13800138000");
+        MainActivity main = Screens.start();
+        ((ViewPager2) main.findViewById(R.id.mainViewPager)).setCurrentItem(1, false);
+        ApkSureStartTest.idle();
+        Button order = Screens.holder(page(main, GameOrderFragment.class), 0).itemView.findViewById(R.id.download_button);
+        order.performClick();
+        for (int i = 0; i < 10 && !order.getText().toString().equals("已预约"); i++) {
+            ApkSureStartTest.idle();
+        }
+        assertEquals("已预约", order.getText().toString());
+
+        ((RadioGroup) main.findViewById(R.id.apksure_main_tabs)).check(R.id.apksure_tab_mine);
+        ApkSureStartTest.idle();
+        MineCenterFragment mine = (MineCenterFragment) main.getSupportFragmentManager().findFragmentByTag("tab" + R.id.apksure_tab_mine);
+        ((ViewPager2) mine.requireView().findViewById(R.id.center_profile_view_pager)).setCurrentItem(2, false);
+        ApkSureStartTest.idle();
+        assertEquals(Arrays.asList("Moon Dash"), names(Screens.shown(main, UserPreOrderFragment.class).requireView().findViewById(R.id.local_app_rv_app)));
     }
 
     static RecyclerView page(MainActivity main, Class<? extends Fragment> kind) {
