@@ -126,6 +126,11 @@ public final class ApkSureServer {
         games.get(id).addProperty("status", status);
     }
 
+    /** Whether the catalogue holds a game itself (true, as added) or lists it from a foreign store, fetched for a first download. */
+    public synchronized void setLocal(int id, boolean local) {
+        games.get(id).addProperty("is_local", local);
+    }
+
     /** Stores a game's package file, served at apk/PACKAGE.apk, which the game's apk_url names. */
     public synchronized void addApk(int id, byte[] apk) {
         JsonObject g = games.get(id);

@@ -8,6 +8,7 @@ import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageInstaller;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,6 +18,7 @@ import com.ixmerex.apksure.Application;
 import com.ixmerex.apksure.R;
 import com.ixmerex.apksure.download.Data;
 import com.ixmerex.apksure.service.RootlessAppInstallService;
+import com.ixmerex.apksure.task.TaskService;
 import com.ixmerex.apksure.ui.activities.MainActivity;
 import com.ixmerex.apksure.ui.fragments.DownloadFragment;
 import com.ixmerex.apksure.ui.fragments.RecordFragment;
@@ -35,10 +37,11 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Arrays;
 
 import stubs.apksure.ApkSureServer;
 
-/** Downloading a game from the home store's records (newly included), through Aria from the stand-in server. */
+/** Downloading a game from the home store's records (newly included), through Aria from the stand-in server; one the catalogue fetches first. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class DownloadInstallTest {
@@ -102,5 +105,42 @@ public class DownloadInstallTest {
         Robolectric.buildService(RootlessAppInstallService.class, result).create().startCommand(0, 1);
         ApkSureStartTest.idle();
         assertEquals(main.getString(R.string.installSucceed), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aGameWithNoPackageIsFetchedThenDownloaded() throws Exception {
+        int fetched = server.addGame("Sky Rally", "com.skyrally", "google", 0);
+        byte[] rally = "PK sky rally package".getBytes(StandardCharsets.UTF_8);
+        server.setLocal(fetched, false);
+        server.deviceUser("").addProperty("phone", "13800138000");
+        MainActivity main = Screens.start();
+        ((ViewPager2) main.findViewById(R.id.mainViewPager)).setCurrentItem(4, false);
+        ApkSureStartTest.idle();
+        ((ViewPager2) Screens.shown(main, RecordFragment.class).requireView().findViewById(R.id.vp_app_list)).setCurrentItem(1, false);
+        ApkSureStartTest.idle();
+        RecyclerView list = Screens.shown(main, DownloadFragment.class).requireView().findViewById(R.id.rv_packages);
+        assertEquals("Sky Rally", ((TextView) Screens.holder(list, 0).itemView.findViewById(R.id.tv_app_name)).getText().toString());
+        Screens.holder(list, 0).itemView.findViewById(R.id.download_button).performClick();
+        ApkSureStartTest.idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_developer).performClick();
+        Intent task = null; // the task the adapter hands to the store's TaskService
+        for (int i = 0; i < 20 && task == null; i++) {
+            ApkSureStartTest.idle();
+            for (Intent next; task == null && (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+                task = next.hasExtra("data") ? next : null;
+            }
+        }
+        Robolectric.buildService(TaskService.class, task).create().startCommand(0, 1);
+        for (int i = 0; i < 20 && server.fetches().isEmpty(); i++) {
+            ApkSureStartTest.idle();
+        }
+        assertEquals(Arrays.asList("com.skyrally"), server.fetches());
+
+        server.addApk(fetched, rally); // the catalogue's fetch is done: the polling download goes on
+        File saved = new File(Data.getSaveDir("com.skyrally"), "com.skyrally.apk");
+        for (int i = 0; i < 40 && !(saved.length() == rally.length); i++) {
+            ApkSureStartTest.idle();
+        }
+        assertArrayEquals(rally, Files.readAllBytes(saved.toPath()));
     }
 }

@@ -10,6 +10,7 @@ import android.widget.RadioGroup;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -19,6 +20,10 @@ import com.ixmerex.apksure.ui.activities.MainActivity;
 import com.ixmerex.apksure.editor.view.RichEditor;
 import com.ixmerex.apksure.ui.activities.SquareCommentDetailActivity;
 import com.ixmerex.apksure.ui.activities.SquareCreateTopicActivity;
+import com.ixmerex.apksure.ui.activities.UserCenterActivity;
+import com.ixmerex.apksure.ui.fragments.CommentManageFragment;
+import com.ixmerex.apksure.ui.fragments.TagManageFragment;
+import com.ixmerex.apksure.ui.fragments.UserDownloadedFragment;
 import com.ixmerex.apksure.ui.fragments.SquareFragment;
 
 import org.junit.After;
@@ -29,11 +34,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Arrays;
 import java.util.List;
 
 import stubs.apksure.ApkSureServer;
 
-/** The square tab: a neighbour's collection and topic listed; a comment on the topic sent from its page. */
+/** The square tab: a neighbour's collection and topic listed; a comment on the topic sent from its page; an author's page with their downloads, tags and comments. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class SquareTest {
@@ -113,5 +119,43 @@ public class SquareTest {
 
         assertEquals("Sunny fields", server.post(1).get("title").getAsString());
         assertEquals("Farmer Jo", server.post(1).get("user_username").getAsString());
+    }
+
+    @Test
+    public void anAuthorsPageListsTheirDownloadsTagsAndComments() throws Exception {
+        int game = server.addGame("Star Farm", "com.starfarm.game", "google", 52_000_000L);
+        JsonObject tag = new JsonObject();
+        tag.addProperty("id", game);
+        tag.addProperty("tag", "Best barn");
+        int tagId = call("addCategory", tag).getAsJsonObject("data").get("id").getAsInt();
+        JsonObject comment = new JsonObject();
+        comment.addProperty("category_id", tagId);
+        comment.addProperty("content", "Mine too");
+        call("addCategoryComment", comment);
+        JsonObject download = new JsonObject();
+        download.addProperty("id", game);
+        call("reportDownloadCount", download);
+
+        MainActivity main = Screens.start();
+        ((RadioGroup) main.findViewById(R.id.apksure_main_tabs)).check(R.id.apksure_tab_square);
+        ApkSureStartTest.idle();
+        RecyclerView square = Screens.shown(main, SquareFragment.class).requireView().findViewById(R.id.player_container);
+        Screens.holder(square, 0).itemView.findViewById(R.id.playerContainer).performClick();
+        SquareCommentDetailActivity detail = Screens.next(main, SquareCommentDetailActivity.class);
+        detail.findViewById(R.id.iv_header).performClick();
+        UserCenterActivity page = Screens.next(detail, UserCenterActivity.class);
+        ViewPager tabs = page.findViewById(R.id.center_profile_view_pager);
+        tabs.setCurrentItem(2, false);
+        ApkSureStartTest.idle();
+        assertEquals(Arrays.asList("Star Farm"), HomeStoreBrowseTest.names(Screens.shown(page, UserDownloadedFragment.class).requireView().findViewById(R.id.local_app_rv_app)));
+        tabs.setCurrentItem(3, false);
+        ApkSureStartTest.idle();
+        RecyclerView tags = Screens.shown(page, TagManageFragment.class).requireView().findViewById(R.id.local_app_rv_app);
+        assertTrue(Screens.texts(Screens.bound(tags, 0)).contains("Best barn"));
+        tabs.setCurrentItem(4, false);
+        ApkSureStartTest.idle();
+        RecyclerView comments = Screens.shown(page, CommentManageFragment.class).requireView().findViewById(R.id.dialog_bottomsheet_rv_lists);
+        assertEquals(1, comments.getAdapter().getItemCount());
+        assertTrue(Screens.texts(Screens.bound(comments, 0)).contains("Mine too"));
     }
 }
