@@ -482,7 +482,7 @@ public final class ApkSureServer {
             }
             case "getCategoryList": { // a game's posts, the order field's highest first
                 List<JsonObject> found = new ArrayList<>();
-                posts.values().stream().filter(p -> p.get("game_id").getAsInt() == num(in, "id", -1)).forEach(found::add);
+                posts.values().stream().filter(p -> p.get("game_id").getAsInt() == num(in, "id", -1) && num(p, "status", 1) != -1).forEach(found::add);
                 String key = "like_count".equals(str(in, "key", "")) ? "like_count" : "created_at";
                 found.sort((x, y) -> Long.compare(y.get(key).getAsLong(), x.get(key).getAsLong()));
                 return reply(0, "ok", page(found, 1));
@@ -759,6 +759,50 @@ public final class ApkSureServer {
                         return reply(0, "admin added", u);
                 }
             }
+            case "gameCommentFirstList": // users' posts on games' pages whose text holds content, newest first, of a status (1 shown, -1 deleted) when sent, for admins
+            case "delFirstComment": { // an admin deletes a user's post (status -1) or restores it (1)
+                if (num(me, "is_admin", 0) != 1) {
+                    return reply(-1, "not an admin", null);
+                }
+                if (name.equals("delFirstComment")) {
+                    JsonObject p = posts.get(num(in, "id", -1));
+                    if (p == null || !p.has("uid")) {
+                        return reply(-1, "no such post", null);
+                    }
+                    p.addProperty("status", num(p, "status", 1) == -1 ? 1 : -1);
+                    JsonObject log = new JsonObject();
+                    log.addProperty("created_at", System.currentTimeMillis() / 1000);
+                    log.add("username", me.get("username"));
+                    log.addProperty("action_name", num(p, "status", 1) == -1 ? "deleted" : "restored");
+                    p.add("log", log);
+                    return reply(0, "ok", firstComment(p));
+                }
+                List<JsonObject> found = new ArrayList<>();
+                posts.values().stream().filter(p -> p.has("uid") && games.containsKey(p.get("game_id").getAsInt()) && p.get("title").getAsString().contains(str(in, "content", ""))
+                        && (!in.has("status") || num(p, "status", 1) == num(in, "status", 1))).forEach(p -> found.add(0, firstComment(p)));
+                return reply(0, "ok", page(found, num(in, "page", 1)));
+            }
+            case "gameCommentList": { // the comments on users' posts on games' pages whose text holds content, newest first, for admins
+                if (num(me, "is_admin", 0) != 1) {
+                    return reply(-1, "not an admin", null);
+                }
+                List<JsonObject> found = new ArrayList<>();
+                for (JsonObject p : posts.values()) {
+                    JsonObject g = games.get(p.get("game_id").getAsInt());
+                    for (JsonElement e : g == null || !p.has("uid") ? new JsonArray() : p.getAsJsonArray("comment")) {
+                        JsonObject c = e.getAsJsonObject().deepCopy();
+                        if (c.get("content").getAsString().contains(str(in, "content", "")) && (!in.has("status") || num(c, "status", 1) == num(in, "status", 1))) {
+                            c.add("game_category_id", p.get("id"));
+                            c.add("name", p.get("title"));
+                            c.add("game", g);
+                            c.addProperty("status", num(c, "status", 1));
+                            found.add(c);
+                        }
+                    }
+                }
+                found.sort((x, y) -> Long.compare(y.get("created_at").getAsLong(), x.get("created_at").getAsLong()));
+                return reply(0, "ok", page(found, num(in, "page", 1)));
+            }
             case "getReportAdmin": // the users' suggestions, for admins
             case "suggestionReply": { // an admin's reply: the suggestion's author gets a system message (type 5, tips "advice|reply")
                 if (num(me, "is_admin", 0) != 1) {
@@ -804,7 +848,7 @@ public final class ApkSureServer {
             }
             case "getUserSquare": { // users' topics (type 1) and collections (type 3), newest first, 20 a page
                 List<JsonObject> found = new ArrayList<>();
-                posts.values().stream().filter(p -> p.has("uid")).forEach(p -> found.add(square(1, p, p)));
+                posts.values().stream().filter(p -> p.has("uid") && num(p, "status", 1) != -1).forEach(p -> found.add(square(1, p, p)));
                 for (JsonObject c : collections.values()) {
                     JsonObject info = withItems(c);
                     info.add("user_username", usersByUid(c.get("uid").getAsInt()).get("username"));
@@ -927,6 +971,18 @@ public final class ApkSureServer {
             default:
                 return reply(-1, "unknown api " + name, null);
         }
+    }
+
+    /** A user's post as the admins' list shows it. */
+    private JsonObject firstComment(JsonObject p) {
+        JsonObject c = p.deepCopy();
+        c.add("content", p.get("title"));
+        c.add("name", p.get("title"));
+        c.add("username", p.get("user_username"));
+        c.add("avatar", p.get("user_avatar"));
+        c.add("game", games.get(p.get("game_id").getAsInt()));
+        c.addProperty("status", num(p, "status", 1));
+        return c;
     }
 
     /** A collection as lists show it: each of its games as an item (icon and info). */

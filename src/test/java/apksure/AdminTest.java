@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RadioGroup;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
@@ -19,6 +20,7 @@ import com.ixmerex.apksure.ui.activities.MainActivity;
 import com.ixmerex.apksure.ui.activities.SquareCommentDetailActivity;
 import com.ixmerex.apksure.ui.activities.UserCenterActivity;
 import com.ixmerex.apksure.ui.activities.UserAdminManageActivity;
+import com.ixmerex.apksure.ui.fragments.AdminFirstCommentFragment;
 import com.ixmerex.apksure.ui.fragments.AdminUserManageFragment;
 import com.ixmerex.apksure.ui.fragments.SquareFragment;
 
@@ -35,7 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubs.apksure.ApkSureServer;
 
-/** The admin screens, behind the server's admin flag: opened from the mine tab, an admin taken off the admin list, a user banned from their page. */
+/** The admin screens, behind the server's admin flag: opened from the mine tab, an admin taken off the admin list, a user banned from their page, a user's tag on a game deleted. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class AdminTest {
@@ -124,5 +126,30 @@ public class AdminTest {
         }
         assertEquals(-3, neighbour.get("status").getAsInt());
         assertEquals(-1, Screens.call(server, "neighbour", "addCategory", topic).get("code").getAsInt());
+    }
+
+    @Test
+    public void adminDeletesAUsersTagOnAGameFromTheFirstCommentsTab() throws Exception {
+        user("", "Farmer Jo", 1);
+        user("neighbour", "Old Mac", 0);
+        JsonObject topic = new JsonObject();
+        topic.addProperty("id", server.addGame("Star Farm", "com.starfarm.game", "google", 52_000_000L));
+        topic.addProperty("tag", "Cheap seeds here");
+        int post = Screens.call(server, "neighbour", "addCategory", topic).getAsJsonObject("data").get("id").getAsInt();
+        MainActivity main = Screens.start();
+        settingIcon(main).performClick();
+        UserAdminManageActivity admin = Screens.next(main, UserAdminManageActivity.class);
+        ((ViewPager) admin.findViewById(R.id.local_app_view_pager)).setCurrentItem(6);
+        ApkSureStartTest.idle();
+        RecyclerView posts = Screens.shown(admin, AdminFirstCommentFragment.class).requireView().findViewById(R.id.rv_packages);
+        assertEquals(1, posts.getAdapter().getItemCount());
+        TextView delete = Screens.holder(posts, 0).itemView.findViewById(R.id.button_admin_edit);
+        delete.performClick();
+        for (int i = 0; i < 10 && !delete.getText().toString().equals("恢复"); i++) {
+            ApkSureStartTest.idle();
+        }
+        assertEquals("恢复", delete.getText().toString());
+        assertEquals(-1, server.post(post).get("status").getAsInt());
+        assertEquals(0, Screens.call(server, "neighbour", "getUserSquare", new JsonObject()).getAsJsonArray("data").size());
     }
 }
