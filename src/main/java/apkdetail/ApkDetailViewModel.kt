@@ -9,6 +9,8 @@ import com.airbnb.mvrx.MavericksViewModel
 import com.airbnb.mvrx.MavericksViewModelFactory
 import com.airbnb.mvrx.ViewModelContext
 import com.blankj.utilcode.util.Utils
+import kotlinx.coroutines.launch
+import navigation.FollowNavigator
 import game.hero.data.entity.apk.ApkUniqueId
 import org.koin.core.context.GlobalContext
 import user.PersonalManagerState
@@ -22,6 +24,8 @@ class ApkDetailViewModel(state: ApkDetailState, private val api: ApkApi) :
 
     init {
         reloadDetail()
+        // a follow or unfollow of this app shows once the server took it
+        viewModelScope.launch { FollowNavigator.changed.collect { if (it == apkId(state)) reloadDetail() } }
     }
 
     private fun apkId(state: ApkDetailState) = (state.uniqueId as? ApkUniqueId.Id)?.id

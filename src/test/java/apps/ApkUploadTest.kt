@@ -40,6 +40,8 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowEnvironment
 import stubs.api.ApiServer
 import upload.repo.UploadRepository
+import com.luck.picture.lib.config.PictureSelectionConfig
+import com.luck.picture.lib.entity.LocalMedia
 
 /** Uploading an installed app (also from the prepare page, and one the app's start scanned): its apk reaches the stand-in's storage and the app is listed with that version. */
 @RunWith(RobolectricTestRunner::class)
@@ -121,6 +123,29 @@ class ApkUploadTest {
         withTimeout(10_000) { while (withContext(Dispatchers.IO) { apps.getAppByPkgName("org.sample.maps") } == null) delay(50) }
         sendFromPreparePage("org.sample.maps")
         assertEquals("Maps" to "1.7", listed("org.sample.maps").let { it.name to it.versionName })
+    }
+
+    @Test
+    fun thePreparePagesPictureTileOpensTheGalleryAndThePickedPictureIsUploaded() = runBlocking {
+        install("org.sample.shots", "Shots", ByteArray(2000) { it.toByte() })
+        koin.get<PostsFeedSource>().observeFeed().first() // signed in
+        val app = RuntimeEnvironment.getApplication()
+        val file = File(app.filesDir, "shot.png")
+        file.outputStream().use { Bitmap.createBitmap(4, 3, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        ApkUploadPrepareNavigator.openApkUploadPrepare(ApkUloadPrepareArgs("", "org.sample.shots", true))
+        val page = Robolectric.buildActivity(ApkUloadPrepareActivity::class.java, shadowOf(app).nextStartedActivity).setup().visible().get()
+        // the plus tile opens the gallery (no engine left by an earlier picker), tapped again until the picker waits
+        PictureSelectionConfig.destroy()
+        PictureSelectionConfig.listener = null
+        withTimeout(10_000) { var turn = 0; while (PictureSelectionConfig.listener == null) {
+            if (turn++ % 20 == 0) page.findViewById<android.view.View>(R.id.bgRvItemApkUloadPrepareImg)?.performClick()
+            shadowOf(Looper.getMainLooper()).idle(); delay(50) } }
+        val stored = server.store.files.size
+        PictureSelectionConfig.listener.onResult(mutableListOf(LocalMedia().apply { path = android.net.Uri.fromFile(file).toString(); mimeType = "image/png" }))
+        // its tile shows, and the send button waits until the stand-in stored it
+        val rv = page.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rvUloadPrepareImg)!!
+        withTimeout(10_000) { while (server.store.files.size == stored || rv.adapter?.itemCount != 2 || !page.findViewById<Button>(R.id.btnUloadPrepareContinue)!!.isEnabled) {
+            shadowOf(Looper.getMainLooper()).idle(); delay(50) } }
     }
 
     private suspend fun sendFromPreparePage(pkg: String) {

@@ -357,6 +357,8 @@ class AppDetailTest {
         val root = page()
         tap(root, "Bird Song", 6)
         waitFor { app.likes == setOf(AppState.userInfo.value!!.userId) }
+        // the page shows the app followed once the server took it
+        shows(root, RuntimeEnvironment.getApplication().getString(game.hero.ui.element.traditional.R.string.string_common_follow_status_true))
         // a new update request: the server took it
         tap(root, "Bird Song", 9)
         fun texts(v: android.view.View?): List<String> = (v as? TextView)?.let { listOf(it.text.toString()) } ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } }.orEmpty()

@@ -23,6 +23,7 @@ import com.blankj.utilcode.util.ToastUtils
 import androidx.core.widget.doAfterTextChanged
 import com.fondesa.recyclerviewdivider.dividerBuilder
 import com.luck.picture.lib.PictureSelector
+import com.ixmerex.apksure.ui.view.pictureselector.GlideEngine
 import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.entity.LocalMedia
@@ -261,6 +262,7 @@ class ApkUloadPrepareFrag : BaseBindingFrag<FragApkUloadPrepareBinding>() {
         lifecycleScope.launch(Dispatchers.Default) {
             val imageList = viewModel.awaitState().imageList
             PictureSelector.create(this@ApkUloadPrepareFrag).openGallery(PictureMimeType.ofImage())
+                .imageEngine(GlideEngine.createGlideEngine())
                 .selectionMode(PictureConfig.MULTIPLE)
                 .isCamera(false)
                 .isGif(false)
