@@ -101,4 +101,31 @@ class CommunityPageTest {
         assertEquals("/upload/hero-upload/posts/board.png" to 2, opening.imageInfo?.url to opening.imageCount)
         waitFor("the topic's posts") { tips() == listOf("e4 first") }
     }
+
+    @Test
+    fun aPostPublishedFromTheCommunityShowsInItsList() {
+        shadowOf(Looper.getMainLooper()).idle()
+        val me = runBlocking { AuthRepositoryImpl(GlobalContext.get()).observeFeed().first() }
+        val app = server.store.addApp("Go", "com.example.go2", "", 1)
+        server.store.createPost(server.store.users.getValue(me.userId), app.id, "First", "first post", listOf("tips"))
+        BriraTecLauncher.open(app.id)
+        val page = Robolectric.buildActivity(BriraTecActivity::class.java,
+            shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup().get()
+        waitFor("the app's name") { page.findViewById<TextView>(R.id.tvBriraTecLabel)?.text?.toString() == "Go" }
+        val frag = page.supportFragmentManager.fragments.single()
+        val posts = { frag.childFragmentManager.fragments.single { f: Fragment -> f.requireArguments().getParcelable<BriraTecListArgs>(Mavericks.KEY_ARG).let { it is BriraTecListArgs.Tab && it.tab.key == "1" } }.view.let(::texts) }
+        waitFor("the posts") { posts() == listOf("first post") }
+        page.findViewById<View>(R.id.btnBriraTecCreate)!!.performClick()
+        waitFor("the dialog") { page.window.decorView.rootView.findViewById<View>(R.id.btnDialogBriraTecPubPosts) != null }
+        page.window.decorView.findViewById<View>(R.id.btnDialogBriraTecPubPosts)!!.performClick()
+        var req: android.content.Intent? = null
+        waitFor("editor") { req = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity; req?.component?.className?.endsWith("CreatePostsActivity") == true }
+        val editor = Robolectric.buildActivity(game.hero.ui.element.traditional.page.create.posts.CreatePostsActivity::class.java, req).setup().get()
+        editor.findViewById<android.widget.EditText>(R.id.etCreatePosts)!!.setText("second post")
+        shadowOf(Looper.getMainLooper()).idle()
+        var n = 0
+        waitFor("saved") { if (n++ % 20 == 0) editor.findViewById<View>(R.id.btnCreatePostsContinue)!!.performClick(); editor.isFinishing }
+        shadowOf(page).receiveResult(req, shadowOf(editor).resultCode, shadowOf(editor).resultIntent)
+        waitFor("the new post: " + posts()) { posts() == listOf("second post", "first post") }
+    }
 }

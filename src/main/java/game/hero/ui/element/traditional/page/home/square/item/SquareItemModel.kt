@@ -22,6 +22,11 @@ class SquareItemModel : EpoxyModelWithView<TextView>() {
 
     override fun buildView(parent: ViewGroup) = TextView(parent.context)
 
+    // Rows are keyed by position, so a refreshed list rebinds a row only when its post differs.
+    override fun equals(other: Any?) = super.equals(other) && item.postsInfo == (other as SquareItemModel).item.postsInfo
+
+    override fun hashCode() = 31 * super.hashCode() + item.postsInfo.hashCode()
+
     override fun bind(view: TextView) {
         view.text = listOfNotNull(item.postsInfo.title, item.postsInfo.content).joinToString("\n")
         view.setOnClickListener(click)
