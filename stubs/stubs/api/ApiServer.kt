@@ -87,6 +87,7 @@ class ApiServer(val store: ApiStore = ApiStore()) {
             val expected = store.sign(h[0], h[1], h[2], h[3], h[4], h[5], h[6], h[7])
             if (!expected.equals(c.header("signature"), ignoreCase = true)) throw ApiStore.ApiError(10001, "bad signature")
             val (token, u) = store.login(h[0], h[3])
+            c.header("inviteuid")?.takeIf { u.inviter == null && it != u.id && store.users.containsKey(it) }?.let { u.inviter = it }
             mapOf("token" to token, "user_info" to userJson(u, u))
         }
         routes["GET /v2/user/permission"] = { c ->
@@ -119,6 +120,11 @@ class ApiServer(val store: ApiStore = ApiStore()) {
         routes["GET /v2/user/followPageList"] = { c ->
             val me = user(c)
             Paged(store.users[c.need("uid")]?.following.orEmpty().sorted().mapNotNull { store.users[it] }.map { simpleUser(it, me) })
+        }
+        // the new users a user brought in (h2): those whose login named them as inviter, newest first
+        routes["GET /v2/user/newUserPageList"] = { c ->
+            val me = user(c); Paged(store.users.values.filter { it.inviter == c.need("uid") }.sortedByDescending { it.id.toLong() }
+                .map { simpleUser(it, me) + ("created_at" to it.createdAt) })
         }
         routes["GET /v2/user/fansPageList"] = { c -> val me = user(c); Paged(store.fans(c.need("uid")).map { simpleUser(it, me) }) }
         // people: finding users by a part of their nick or their whole id
@@ -661,6 +667,24 @@ class ApiServer(val store: ApiStore = ApiStore()) {
                 "need_times" to if (i != null) 0 else 1, "cur_times" to store.posts.values.count { it.uid == me.id },
                 "earn_once_posts" to 1, "earn_max_day" to 5)
         }
+        // ---- the message tab's groups (h2): groups the caller is not in, most members first (showImGroup); groups by a part
+        // of their title, newest first (findImGroupByName); the join requests to the caller's groups and its invitations waiting (getApplyNum)
+        fun recommendJson(g: String) = groupTexts[g].orEmpty().let { t ->
+            val apps = groupFiles[g].orEmpty().filter { it.type == 0 }.mapNotNull { store.apps[it.originId] }
+            mapOf("group_chat_id" to g, "group_type" to store.groupType[g].toString(), "title" to t["title"].orEmpty(), "verify_status" to 0,
+                "apk_icons" to apps.map { it.icon }, "icon" to t["icon"], "desc" to t["desc"].orEmpty(), "apk_count" to apps.size)
+        }
+        routes["GET /v2/im/showImGroup"] = { c ->
+            val me = user(c); store.groupMembers.filterValues { me.id !in it }.entries.sortedByDescending { it.value.size }.map { recommendJson(it.key) }
+        }
+        routes["GET /v2/im/findImGroupByName"] = { c ->
+            user(c); val key = c.q("key").orEmpty()
+            page(c, store.groupOwner.keys.sortedByDescending { it.toLong() }.filter { key in groupTexts[it]?.get("title").orEmpty() }.map(::recommendJson))
+        }
+        routes["GET /v2/im/getApplyNum"] = { c ->
+            val me = user(c)
+            mapOf("status" to 0, "apply_count" to store.applies(me, 1).size, "invitation_count" to store.invites.values.count { it.uid == me.id && it.status == 0 })
+        }
         // ---- the apk and album pickers (h3): apps by name or those the caller liked; the caller's albums (type 1) or collected ones (2)
         fun pickApp(a: ApiStore.App) = mapOf("id" to a.id, "name" to a.name, "icon" to a.icon, "pkg_name" to a.pkgName,
             "play_num" to a.downloads, "reserve_num" to (shelf.entries[a.id]?.reservedBy?.size ?: 0))
@@ -1088,7 +1112,7 @@ class ApiServer(val store: ApiStore = ApiStore()) {
         "post_count" to store.posts.values.count { it.uid == u.id }, "tag" to emptyList<String>(),
         "online_at" to u.createdAt, "is_follow" to (u.id in viewer.following),
         "follow_count" to u.following.size, "fans_count" to store.fans(u.id).size, "downloader_count" to downloadLog.count { it.first == u.id },
-        "contribution_count" to 0, "chat_status" to 0, "square_status" to 0, "upload_status" to 0,
+        "contribution_count" to store.users.values.count { it.inviter == u.id }, "chat_status" to 0, "square_status" to 0, "upload_status" to 0,
         "total_collection" to store.albums.values.count { it.uid == u.id }, "set_avatar" to true, "set_name" to true,
     )
 

@@ -25,6 +25,8 @@ class ApiStore {
         var phone: String = "", var email: String = "",
         /** The posts the user collected (h1). */
         val collectedPosts: MutableSet<String> = ConcurrentHashMap.newKeySet(),
+        /** The user who brought this one in (h2): the first inviteuid its login named. */
+        var inviter: String? = null,
     )
 
     data class App(

@@ -15,6 +15,10 @@ import game.hero.ui.element.compose.page.chat.home.ChatHomeActivity
 import game.hero.ui.element.traditional.R
 import game.hero.ui.element.traditional.page.chat.group.create.GroupCreateTypeActivity
 import game.hero.ui.element.traditional.page.home.HomeActivity
+import game.hero.ui.element.traditional.page.chat.group.verify.GroupApplyVerifyRecordActivity
+import game.hero.ui.element.traditional.page.home.message.conversation.rv.RvItemHomeConversationFindContainer
+import game.hero.ui.element.traditional.page.home.message.conversation.rv.RvItemHomeConversationVerify
+import game.hero.ui.element.traditional.page.home.message.recommend.HomeMsgRecommendFrag
 import game.hero.ui.element.traditional.page.home.message.conversation.rv.RvItemHomeConversationChannel
 import game.hero.ui.element.traditional.page.home.message.conversation.rv.RvItemHomeConversationUser
 import game.hero.ui.element.traditional.page.message.contribute.ContributeListActivity
@@ -80,11 +84,13 @@ class MessageTabTest {
         throw AssertionError("never: $what")
     }
 
-    private fun start(): HomeActivity {
+    /** Starts the app at its launcher; [signedIn] runs once the splash signed the user in, before the home opens. */
+    private fun start(signedIn: () -> Unit = {}): HomeActivity {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app.packageManager).setPackagesForUid(app.applicationInfo.uid, app.packageName)
         Robolectric.buildActivity(LauncherActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)!!).setup()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
+        signedIn()
         val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(app).nextStartedActivity).setup().visible().get()
         home.findViewById<TabLayout>(R.id.tabHome)!!.run {
             (0 until tabCount).map { getTabAt(it)!! }.single { it.text == home.getString(R.string.string_home_tab_message) }.select()
@@ -103,7 +109,8 @@ class MessageTabTest {
         val me = { AppState.userInfo.value?.imUserId?.let { im.uidOf("1", it) } }
         await("the app's user connected") { me()?.let(im::connectionCount) == 1 && (GlobalContext.get().get<ImChatService>() as ImManagerImpl).isLogin }
         im.sendAs(im.uidOf("1", "bob"), 0, me(), "hello")
-        val bob = { home.findViewById<RecyclerView>(R.id.rvCommon)?.let(::rows).orEmpty().filterIsInstance<RvItemHomeConversationUser>().firstOrNull() }
+        // conversations come last, under the find strip and the other tests' rows: the list is scrolled to its end
+        val bob = { home.findViewById<RecyclerView>(R.id.rvCommon)?.also { it.scrollToPosition(it.adapter!!.itemCount - 1) }?.let(::rows).orEmpty().filterIsInstance<RvItemHomeConversationUser>().firstOrNull() }
         await("bob's conversation on the tab") { bob() != null }
         assertEquals("bob", bob()!!.findViewById<TextView>(R.id.tvRvItemHomeConversationTitle)!!.text.toString())
         bob()!!.performClick()
@@ -151,5 +158,40 @@ class MessageTabTest {
 
         val contribute = openChannel(home, "contribution", "Contributions", ContributeListActivity::class.java)
         await("bob's download listed") { texts(contribute, R.id.rvContributeList) == listOf(contribute.getString(R.string.string_contribute_list_download)) }
+    }
+
+    private fun fragments(fm: androidx.fragment.app.FragmentManager): List<androidx.fragment.app.Fragment> = fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+
+    /** Waits for the app's IM login, so that none is left running for the next test. */
+    private fun awaitConnected() = await("the app's user connected") { AppState.userInfo.value?.imUserId?.let { im.uidOf("1", it) }?.let(im::connectionCount) == 1 }
+
+    private fun signedInUser() = runBlocking { api.store.users.getValue(AuthRepositoryImpl(GlobalContext.get()).observeFeed().first().userId) }
+
+    @Test
+    fun aJoinRequestToTheUsersGroupShowsTheVerifyRowWhichOpensTheRequests() {
+        val home = start { api.store.applyToGroup(api.store.login("bob-device", "android").second, api.store.createGroup(signedInUser(), 0)) }
+        awaitConnected()
+        val verify = { home.findViewById<RecyclerView>(R.id.rvCommon)?.let(::rows).orEmpty().filterIsInstance<RvItemHomeConversationVerify>().firstOrNull() }
+        await("the verify row") { verify() != null }
+        verify()!!.performClick()
+        assertEquals(GroupApplyVerifyRecordActivity::class.java.name, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun othersGroupsAreRecommendedAndFoundByTitle() {
+        val carol = api.store.login("carol-device", "android").second
+        listOf("Go club", "Weiqi hall").forEach { api.groupTexts[api.store.createGroup(carol, 1)] = mutableMapOf("title" to it) }
+        val home = start()
+        awaitConnected()
+        val strip = { home.findViewById<RecyclerView>(R.id.rvCommon)?.let(::rows).orEmpty().filterIsInstance<RvItemHomeConversationFindContainer>().firstOrNull() }
+        val titles = { id: Int, list: RecyclerView? -> list?.let(::rows).orEmpty().mapNotNull { it.findViewById<TextView>(id)?.text?.toString() } }
+        await("carol's groups in the find strip") { titles(R.id.tvRvItemConversationFindTitle, strip()?.findViewById(R.id.rvHomeConversationFind)).containsAll(listOf("Go club", "Weiqi hall")) }
+        // "more" turns to the recommend page, whose search finds groups by a part of their title
+        strip()!!.findViewById<android.view.View>(R.id.ivHomeConversationFindMore)!!.performClick()
+        val page = { fragments(home.supportFragmentManager).filterIsInstance<HomeMsgRecommendFrag>().firstOrNull()?.view }
+        val found = { titles(R.id.tvRvItemHomeMsgRecommendTitle, page()?.findViewById(R.id.rvCommon)) }
+        await("the recommend page") { found().contains("Go club") }
+        page()!!.findViewById<android.widget.EditText>(R.id.etCommonSearchInput)!!.run { setText("Weiqi"); onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH) }
+        await("the search's result") { found() == listOf("Weiqi hall") }
     }
 }

@@ -241,6 +241,20 @@ class PeopleTest {
     }
 
     @Test
+    fun theNewUsersCountListsTheUsersWhoseInstallNamedTheUserAsInviter() {
+        val hero = server.store.users.values.single { it.nick == "hero" }
+        org.koin.core.context.GlobalContext.get().setProperty("apkInvite", hero.id) // the APK channel's invite, as ChannelInitializer keeps it
+        val me = signedInHome().second
+        WelteTecNavigator.openWelteTec(hero.id)
+        val page = Robolectric.buildActivity(WelteTecActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup().get()
+        waitFor("the user's new users count") { page.findViewById<TextView>(R.id.tvPersonalCountNewUser)?.text?.toString() == "1" }
+        page.findViewById<android.view.View>(R.id.flowPersonalCountNewUser)!!.performClick()
+        val list = Robolectric.buildActivity(PersonalUserListActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup().get()
+        val nicks = { list.findViewById<RecyclerView>(R.id.rvCommon)?.let { rv -> (0 until rv.childCount).mapNotNull { rv.getChildAt(it).findViewById<TextView>(R.id.tvRvItemPersonalUserListUserNick)?.text?.toString() } }.orEmpty() }
+        waitFor("the new users list") { nicks() == listOf(me.nick) }
+    }
+
+    @Test
     fun othersProfileTabsListTheAppsTheyPlayedAndUploaded() {
         val other = server.store.login("uploader-device", "").second.apply { nick = "uploader" }
         val upload = server.store.addApp("Their Upload", "game.their.upload", "", 1).apply { owner = other.id }

@@ -103,7 +103,7 @@ public class RvItemHomeConversationFindModel_ extends EpoxyModel<RvItemHomeConve
   @Override
   public RvItemHomeConversationFind buildView(ViewGroup parent) {
     RvItemHomeConversationFind v = new RvItemHomeConversationFind(parent.getContext());
-    v.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+    v.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     return v;
   }
 
