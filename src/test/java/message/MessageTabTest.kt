@@ -141,7 +141,7 @@ class MessageTabTest {
     @Test
     fun interactionsAndContributionsListWhatOthersDidWithTheUsersPostsAndApps() {
         val home = start()
-        await("the app's user connected") { AppState.userInfo.value?.imUserId?.let { im.uidOf("1", it) }?.let(im::connectionCount) == 1 }
+        awaitConnected()
         val me = runBlocking { api.store.users.getValue(AuthRepositoryImpl(GlobalContext.get()).observeFeed().first().userId) }
         val (token, bob) = api.store.login("bob-device", "android")
         val post = api.store.createPost(me, null, "Mine", "my post", emptyList())
@@ -162,8 +162,10 @@ class MessageTabTest {
 
     private fun fragments(fm: androidx.fragment.app.FragmentManager): List<androidx.fragment.app.Fragment> = fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
 
-    /** Waits for the app's IM login, so that none is left running for the next test. */
-    private fun awaitConnected() = await("the app's user connected") { AppState.userInfo.value?.imUserId?.let { im.uidOf("1", it) }?.let(im::connectionCount) == 1 }
+    /** Waits for the app's IM login to end (its flag is set last), so that none is left running for the next test. */
+    private fun awaitConnected() = await("the app's user connected") {
+        AppState.userInfo.value?.imUserId?.let { im.uidOf("1", it) }?.let(im::connectionCount) == 1 && (GlobalContext.get().get<ImChatService>() as ImManagerImpl).isLogin
+    }
 
     private fun signedInUser() = runBlocking { api.store.users.getValue(AuthRepositoryImpl(GlobalContext.get()).observeFeed().first().userId) }
 

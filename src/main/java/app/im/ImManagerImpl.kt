@@ -311,10 +311,10 @@ class ImManagerImpl(
             // initialisation has not yet succeeded.
             if (!isInitialized && !isConnected()) return@launch
 
-            // Earlier queued login attempts are joined one by one; the current coroutine is
-            // skipped so it does not join itself.
-            loginJob.children.forEach { job ->
-                if (job != coroutineContext.job) job.join()
+            // Earlier queued login attempts are joined one by one; the current coroutine and the
+            // ones queued after it are skipped, so two attempts never wait on each other.
+            loginJob.children.takeWhile { job -> job != coroutineContext.job }.forEach { job ->
+                job.join()
             }
 
             // Re-checked after waiting, so a queued attempt gives up once an earlier one has
