@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -39,7 +40,7 @@ import java.util.List;
 
 import stubs.apksure.ApkSureServer;
 
-/** A game's page, opened from the home tab's new games: its posts (pictures, versions), a like (listed under mine), a post's comments, its players by time played. */
+/** A game's page, opened from the home tab's new games (one the catalogue lists from a foreign store too): its posts (pictures, versions), a like (listed under mine), a post's comments, its players by time played. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class GameDetailTest {
@@ -86,6 +87,19 @@ public class GameDetailTest {
             shown.addAll(Screens.texts(Screens.bound(list, i)));
         }
         assertTrue(shown.toString(), shown.contains("Harvest day") && shown.contains("Lovely barn"));
+    }
+
+    @Test
+    public void aGameFromAForeignStoreOpensItsPageWithoutTheCatalogueIcons() throws Exception {
+        server.setLocal(game, false);
+        MainActivity main = Screens.start();
+        Screens.holder(HomeStoreBrowseTest.page(main, GameReleaseNewFragment.class), 0).itemView
+                .findViewById(R.id.container_backup_package).performClick();
+        GameDetailActivity detail = Screens.next(main, GameDetailActivity.class);
+        assertEquals("Star Farm", ((TextView) detail.findViewById(R.id.tv_app_name)).getText().toString());
+        Toolbar bar = detail.findViewById(R.id.toolbar);
+        assertEquals(View.GONE, bar.getMenu().findItem(R.id.activity_main_alerts_menu_item).getActionView()
+                .findViewById(R.id.iv_game_collector).getVisibility());
     }
 
     @Test
