@@ -1,6 +1,7 @@
 package apksure;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AppOpsManager;
@@ -20,6 +21,7 @@ import com.ixmerex.apksure.R;
 import com.ixmerex.apksure.ui.activities.CommentDetailActivity;
 import com.ixmerex.apksure.ui.activities.GameDetailActivity;
 import com.ixmerex.apksure.ui.activities.MainActivity;
+import com.ixmerex.apksure.ui.activities.ManageCenterActivity;
 import com.ixmerex.apksure.ui.fragments.GameReleaseNewFragment;
 import com.ixmerex.apksure.ui.fragments.MineCenterFragment;
 import com.ixmerex.apksure.ui.fragments.TopPlayDurationFragment;
@@ -100,6 +102,19 @@ public class GameDetailTest {
         Toolbar bar = detail.findViewById(R.id.toolbar);
         assertEquals(View.GONE, bar.getMenu().findItem(R.id.activity_main_alerts_menu_item).getActionView()
                 .findViewById(R.id.iv_game_collector).getVisibility());
+    }
+
+    @Test
+    public void theCollectorIconOpensTheGameManagerOnItsUploadTab() throws Exception {
+        MainActivity main = Screens.start();
+        Screens.holder(HomeStoreBrowseTest.page(main, GameReleaseNewFragment.class), 0).itemView
+                .findViewById(R.id.container_backup_package).performClick();
+        GameDetailActivity detail = Screens.next(main, GameDetailActivity.class);
+        ((Toolbar) detail.findViewById(R.id.toolbar)).getMenu().findItem(R.id.activity_main_alerts_menu_item).getActionView()
+                .findViewById(R.id.iv_game_collector).performClick();
+        ManageCenterActivity manager = Screens.next(detail, ManageCenterActivity.class);
+        assertTrue(manager.findViewById(R.id.activityGameManage_uploadTV).isSelected());
+        assertFalse(manager.findViewById(R.id.activityGameManage_downloadTV).isSelected());
     }
 
     @Test
