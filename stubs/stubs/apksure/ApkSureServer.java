@@ -54,6 +54,7 @@ public final class ApkSureServer {
     private final Map<Integer, List<Integer>> downloaded = new HashMap<>(); // uid -> games downloaded, newest first
     private final Map<Integer, JsonObject> fetchLogs = new HashMap<>(); // the catalogue's fetches of games with no package yet
     private final Map<Integer, Map<String, Boolean>> collectionVotes = new HashMap<>(); // collection -> device -> like (true) or unlike
+    private final Map<String, JsonObject> googleServices = new HashMap<>(); // Android version -> a device's uploaded Google service packages
     private final Random random = new Random();
     private int nextUid = 1000;
     private int nextCollection = 1;
@@ -155,6 +156,11 @@ public final class ApkSureServer {
         List<String> out = new ArrayList<>();
         fetchLogs.values().forEach(l -> out.add(l.get("package_name").getAsString()));
         return out;
+    }
+
+    /** The Google service packages uploaded from devices of an Android version, or null. */
+    public synchronized JsonObject googleServices(String phoneVersion) {
+        return googleServices.get(phoneVersion);
     }
 
     /** The account of a device (created at its first call). */
@@ -945,6 +951,36 @@ public final class ApkSureServer {
                 data.add("download_size", g.get("size"));
                 return reply(0, "ok", data);
             }
+            case "getInfoByPackage": { // a game by its package (a foreign store's "google" prefix dropped): its stored package's url, for installing a download
+                String pkg = str(in, "package_name", "").replaceFirst("^google", "");
+                JsonObject g = games.values().stream().filter(x -> x.get("package_name").getAsString().equals(pkg)).findFirst().orElse(null);
+                if (g == null) {
+                    return reply(-1, "no such package", null);
+                }
+                JsonObject data = new JsonObject();
+                data.add("game", g.deepCopy());
+                data.add("download_size", g.get("size"));
+                return reply(0, "ok", data);
+            }
+            case "uploadGooglePackage": { // a device's Google services: each url names an uploaded object by the MD5 of its key (login optional), kept by Android version
+                JsonObject set = new JsonObject();
+                for (String kind : new String[]{"vending", "gms", "gsf", "login"}) {
+                    String md5 = str(in, kind, "").replaceAll(".*/", "").replace(".apk", "");
+                    String key = objects.keySet().stream().filter(k -> md5(k.replaceFirst("^/ssr-obs/", "")).equals(md5)).findFirst().orElse(null);
+                    if (key == null && !kind.equals("login")) {
+                        return reply(-1, kind + " package not uploaded", null);
+                    }
+                    if (key != null) {
+                        JsonObject p = new JsonObject();
+                        p.addProperty("url", url() + key.substring(1));
+                        p.addProperty("size", objects.get(key).length);
+                        set.add(kind, p);
+                    }
+                }
+                set.add("phone_name", in.get("phone_name"));
+                googleServices.put(str(in, "phone_version", ""), set);
+                return reply(0, "ok", set);
+            }
             case "reportDownloadCount": {
                 JsonObject g = games.get(num(in, "id", -1));
                 if (g == null) {
@@ -1145,6 +1181,14 @@ public final class ApkSureServer {
             return o.has(key) ? o.get(key).getAsInt() : def;
         } catch (RuntimeException e) {
             return def;
+        }
+    }
+
+    private static String md5(String text) {
+        try {
+            return String.format("%032x", new java.math.BigInteger(1, java.security.MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))));
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
         }
     }
 

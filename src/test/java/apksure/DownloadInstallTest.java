@@ -92,6 +92,11 @@ public class DownloadInstallTest {
         shadowOf(main.getPackageManager()).setCanRequestPackageInstalls(true);
         list.layout(0, 0, 720, 1280);
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.download_button).performClick();
+        assertEquals(main.getString(R.string.installSucceed), installed(main));
+    }
+
+    /** The store's word once the system installer answered the install session the tap opened. */
+    private static String installed(MainActivity main) throws InterruptedException {
         PackageInstaller installer = main.getPackageManager().getPackageInstaller();
         for (int i = 0; i < 40 && installer.getAllSessions().isEmpty(); i++) {
             ApkSureStartTest.idle();
@@ -104,7 +109,7 @@ public class DownloadInstallTest {
                 .putExtra(PackageInstaller.EXTRA_SESSION_ID, session).putExtra(PackageInstaller.EXTRA_STATUS, PackageInstaller.STATUS_SUCCESS);
         Robolectric.buildService(RootlessAppInstallService.class, result).create().startCommand(0, 1);
         ApkSureStartTest.idle();
-        assertEquals(main.getString(R.string.installSucceed), ShadowToast.getTextOfLatestToast());
+        return ShadowToast.getTextOfLatestToast();
     }
 
     @Test
@@ -142,5 +147,10 @@ public class DownloadInstallTest {
             ApkSureStartTest.idle();
         }
         assertArrayEquals(rally, Files.readAllBytes(saved.toPath()));
+
+        // Its row was listed with no package url: installing asks the catalogue for it by package.
+        shadowOf(main.getPackageManager()).setCanRequestPackageInstalls(true);
+        Screens.holder(list, 0).itemView.findViewById(R.id.download_button).performClick();
+        assertEquals(main.getString(R.string.installSucceed), installed(main));
     }
 }

@@ -5,9 +5,12 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.os.Build;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RadioGroup;
@@ -42,7 +45,7 @@ import java.nio.file.Files;
 
 import stubs.apksure.ApkSureServer;
 
-/** An installed app uploaded to the catalogue from the square: its package stored (OBS calls), the app listed for review. */
+/** An installed app uploaded to the catalogue from the square: its package stored (OBS calls), the app listed for review; the Play Store chosen uploads the Google services. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class UploadTest {
@@ -57,18 +60,7 @@ public class UploadTest {
         me.addProperty("username", "Farmer Jo");
         me.addProperty("phone", "13800001111");
         me.addProperty("have_user_set", 1);
-        File file = File.createTempFile("meadow", ".apk");
-        Files.write(file.toPath(), apk);
-        PackageInfo info = new PackageInfo();
-        info.packageName = "com.meadow.game";
-        info.versionName = "2.0";
-        info.setLongVersionCode(3);
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = info.packageName;
-        info.applicationInfo.nonLocalizedLabel = "Meadow";
-        info.applicationInfo.icon = android.R.drawable.sym_def_app_icon;
-        info.applicationInfo.sourceDir = info.applicationInfo.publicSourceDir = file.getPath();
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+        install("com.meadow.game", "Meadow", apk);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
     }
@@ -78,8 +70,65 @@ public class UploadTest {
         server.stop();
     }
 
+    /** Installs a package whose file holds bytes. */
+    private static void install(String packageName, String label, byte[] bytes) throws Exception {
+        File file = File.createTempFile(packageName, ".apk");
+        Files.write(file.toPath(), bytes);
+        PackageInfo info = new PackageInfo();
+        info.packageName = packageName;
+        info.versionName = "2.0";
+        info.setLongVersionCode(3);
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = info.packageName;
+        info.applicationInfo.nonLocalizedLabel = label;
+        info.applicationInfo.icon = android.R.drawable.sym_def_app_icon;
+        info.applicationInfo.sourceDir = info.applicationInfo.publicSourceDir = file.getPath();
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+    }
+
     @Test
     public void uploadsAnInstalledApp() throws Exception {
+        Intent task = choose("Meadow");
+        Robolectric.buildService(TaskService.class, task).create().startCommand(0, 1);
+        for (int i = 0; i < 40 && server.game(1) == null; i++) {
+            ApkSureStartTest.idle();
+        }
+
+        JsonObject game = server.game(1);
+        assertEquals("Meadow", game.get("name").getAsString());
+        assertEquals("2.0", game.get("version").getAsString());
+        assertEquals(0, game.get("status").getAsInt());
+        try (InputStream in = new URL(game.get("apk_url").getAsString()).openStream()) {
+            assertArrayEquals(apk, in.readAllBytes());
+        }
+    }
+
+    @Test
+    public void theChosenPlayStoreUploadsTheGoogleServices() throws Exception {
+        byte[] vending = "PK play store".getBytes(StandardCharsets.UTF_8);
+        install("com.android.vending", "Play Store", vending);
+        install("com.google.android.gms", "Play services", "PK play services".getBytes(StandardCharsets.UTF_8));
+        install("com.google.android.gsf", "Services framework", "PK services framework".getBytes(StandardCharsets.UTF_8));
+        ComponentName store = new ComponentName("com.android.vending", "com.android.vending.AssetBrowserActivity");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(store);
+        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(store, launcher);
+
+        Intent task = choose("Play Store");
+        Robolectric.buildService(TaskService.class, task).create().startCommand(0, 1);
+        for (int i = 0; i < 40 && server.googleServices(Build.VERSION.RELEASE) == null; i++) {
+            ApkSureStartTest.idle();
+        }
+        JsonObject uploaded = server.googleServices(Build.VERSION.RELEASE);
+        assertEquals(3, uploaded.size() - 1);
+        try (InputStream in = new URL(uploaded.getAsJsonObject("vending").get("url").getAsString()).openStream()) {
+            assertArrayEquals(vending, in.readAllBytes());
+        }
+    }
+
+    /** Picks an installed app by its label on the square's upload page; the task it hands to the TaskService. */
+    private Intent choose(String label) throws Exception {
         MainActivity main = Screens.start();
         ((RadioGroup) main.findViewById(R.id.apksure_main_tabs)).check(R.id.apksure_tab_square);
         ApkSureStartTest.idle();
@@ -94,7 +143,7 @@ public class UploadTest {
         }
         Screens.holder(apps, 0);
         View row = null;
-        for (int i = 0; row == null || !Screens.texts(row).contains("Meadow"); i++) {
+        for (int i = 0; row == null || !Screens.texts(row).contains(label); i++) {
             row = apps.getChildAt(i);
             DataBindingUtil.getBinding(row).executePendingBindings();
         }
@@ -106,18 +155,7 @@ public class UploadTest {
                 task = started.hasExtra("data") ? started : task;
             }
         }
-        Robolectric.buildService(TaskService.class, task).create().startCommand(0, 1);
-        for (int i = 0; i < 40 && server.game(1) == null; i++) {
-            ApkSureStartTest.idle();
-        }
-
-        JsonObject game = server.game(1);
-        assertEquals("Meadow", game.get("name").getAsString());
-        assertEquals("2.0", game.get("version").getAsString());
-        assertEquals(0, game.get("status").getAsInt());
-        try (InputStream in = new URL(game.get("apk_url").getAsString()).openStream()) {
-            assertArrayEquals(apk, in.readAllBytes());
-        }
+        return task;
     }
 
     private static RecyclerView list(View root) {
