@@ -359,6 +359,11 @@ public final class ApkSureServer {
             case "getApkDetail":
             case "getGoogleApkDetail": {
                 JsonObject g = games.get(num(in, "id", num(in, "game_id", num(in, "origin_id", -1))));
+                if (g != null && g.get("status").getAsInt() == 4) { // open for pre-order: the page's button pre-orders (down_status 2), once
+                    g = g.deepCopy();
+                    g.addProperty("down_status", 2);
+                    g.addProperty("has_subscribed", subscribed.getOrDefault(me.get("uid").getAsInt(), new ArrayList<>()).contains(g.get("id").getAsInt()) ? 1 : 0);
+                }
                 return g == null ? reply(-1, "no such game", null) : reply(0, "ok", g);
             }
             case "likeGame": {
@@ -597,6 +602,7 @@ public final class ApkSureServer {
                 }
                 JsonObject owner = usersByPhone.get(phone);
                 if (owner != null && owner != me && num(in, "uid", -1) != owner.get("uid").getAsInt()) {
+                    me.addProperty("verified_phone", phone); // the caller may merge into the phone's account
                     return reply(-6, "phone bound to another account", sent);
                 }
                 smsCodes.remove(phone);
@@ -610,6 +616,28 @@ public final class ApkSureServer {
                 me.addProperty("phone", phone);
                 usersByPhone.put(phone, me);
                 return reply(0, "ok", me);
+            }
+            case "mergeAccount": { // the caller, who verified a phone another account holds, joins that account (which_uid) with its pre-orders, likes, downloads, play times, uploads, posts and collections
+                String phone = str(in, "phone", "");
+                JsonObject into = usersByPhone.get(phone);
+                if (into == null || !phone.equals(str(me, "verified_phone", null)) || into.get("uid").getAsInt() != num(in, "which_uid", -1)) {
+                    return reply(-1, "verify the phone first", null);
+                }
+                int from = me.get("uid").getAsInt();
+                for (Map<Integer, List<Integer>> lists : List.of(liked, subscribed, downloaded)) {
+                    List<Integer> mine = lists.remove(from);
+                    List<Integer> theirs = lists.computeIfAbsent(into.get("uid").getAsInt(), u -> new ArrayList<>());
+                    if (mine != null) {
+                        theirs.removeAll(mine);
+                        theirs.addAll(0, mine);
+                    }
+                }
+                playTimes.values().stream().filter(m -> m.containsKey(from)).forEach(m -> m.merge(into.get("uid").getAsInt(), m.remove(from), Long::sum));
+                games.values().stream().filter(g -> num(g.getAsJsonObject("user"), "uid", 0) == from).forEach(g -> g.add("user", into));
+                posts.values().stream().filter(p -> num(p, "uid", 0) == from).forEach(p -> p.add("uid", into.get("uid")));
+                collections.values().stream().filter(c -> c.get("uid").getAsInt() == from).forEach(c -> c.add("uid", into.get("uid")));
+                usersByDevice.put(me.get("device_num").getAsString(), into);
+                return reply(0, "accounts merged", into);
             }
             case "getAccountByPhone": {
                 JsonObject u = usersByPhone.get(str(in, "phone", ""));

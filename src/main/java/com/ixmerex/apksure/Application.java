@@ -12,6 +12,7 @@ import com.ixmerex.apksure.api.UserInfo;
 import com.ixmerex.apksure.bean.LocalApp;
 import com.ixmerex.apksure.task.TaskService;
 import com.ixmerex.apksure.utils.saf.Debug;
+import com.kongzue.dialogx.DialogX;
 import com.vanniktech.emoji.EmojiManager;
 import com.vanniktech.emoji.google.GoogleEmojiProvider;
 
@@ -44,6 +45,7 @@ public class Application extends android.app.Application {
         super.onCreate();
         sApplication = this;
         EmojiManager.install(new GoogleEmojiProvider());
+        DialogX.init(this);
         startService(new Intent(this, TaskService.class));
     }
 
