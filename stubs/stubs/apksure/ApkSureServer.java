@@ -54,6 +54,7 @@ public final class ApkSureServer {
     private final Map<Integer, List<Integer>> downloaded = new HashMap<>(); // uid -> games downloaded, newest first
     private final Map<Integer, JsonObject> fetchLogs = new HashMap<>(); // the catalogue's fetches of games with no package yet
     private final Map<Integer, Map<String, Boolean>> collectionVotes = new HashMap<>(); // collection -> device -> like (true) or unlike
+    private final Map<String, JsonObject> googleServices = new HashMap<>(); // Android version -> a device's uploaded Google service packages
     private final Random random = new Random();
     private int nextUid = 1000;
     private int nextCollection = 1;
@@ -155,6 +156,11 @@ public final class ApkSureServer {
         List<String> out = new ArrayList<>();
         fetchLogs.values().forEach(l -> out.add(l.get("package_name").getAsString()));
         return out;
+    }
+
+    /** The Google service packages uploaded from devices of an Android version, or null. */
+    public synchronized JsonObject googleServices(String phoneVersion) {
+        return googleServices.get(phoneVersion);
     }
 
     /** The account of a device (created at its first call). */
@@ -353,6 +359,11 @@ public final class ApkSureServer {
             case "getApkDetail":
             case "getGoogleApkDetail": {
                 JsonObject g = games.get(num(in, "id", num(in, "game_id", num(in, "origin_id", -1))));
+                if (g != null && g.get("status").getAsInt() == 4) { // open for pre-order: the page's button pre-orders (down_status 2), once
+                    g = g.deepCopy();
+                    g.addProperty("down_status", 2);
+                    g.addProperty("has_subscribed", subscribed.getOrDefault(me.get("uid").getAsInt(), new ArrayList<>()).contains(g.get("id").getAsInt()) ? 1 : 0);
+                }
                 return g == null ? reply(-1, "no such game", null) : reply(0, "ok", g);
             }
             case "likeGame": {
@@ -591,6 +602,7 @@ public final class ApkSureServer {
                 }
                 JsonObject owner = usersByPhone.get(phone);
                 if (owner != null && owner != me && num(in, "uid", -1) != owner.get("uid").getAsInt()) {
+                    me.addProperty("verified_phone", phone); // the caller may merge into the phone's account
                     return reply(-6, "phone bound to another account", sent);
                 }
                 smsCodes.remove(phone);
@@ -604,6 +616,28 @@ public final class ApkSureServer {
                 me.addProperty("phone", phone);
                 usersByPhone.put(phone, me);
                 return reply(0, "ok", me);
+            }
+            case "mergeAccount": { // the caller, who verified a phone another account holds, joins that account (which_uid) with its pre-orders, likes, downloads, play times, uploads, posts and collections
+                String phone = str(in, "phone", "");
+                JsonObject into = usersByPhone.get(phone);
+                if (into == null || !phone.equals(str(me, "verified_phone", null)) || into.get("uid").getAsInt() != num(in, "which_uid", -1)) {
+                    return reply(-1, "verify the phone first", null);
+                }
+                int from = me.get("uid").getAsInt();
+                for (Map<Integer, List<Integer>> lists : List.of(liked, subscribed, downloaded)) {
+                    List<Integer> mine = lists.remove(from);
+                    List<Integer> theirs = lists.computeIfAbsent(into.get("uid").getAsInt(), u -> new ArrayList<>());
+                    if (mine != null) {
+                        theirs.removeAll(mine);
+                        theirs.addAll(0, mine);
+                    }
+                }
+                playTimes.values().stream().filter(m -> m.containsKey(from)).forEach(m -> m.merge(into.get("uid").getAsInt(), m.remove(from), Long::sum));
+                games.values().stream().filter(g -> num(g.getAsJsonObject("user"), "uid", 0) == from).forEach(g -> g.add("user", into));
+                posts.values().stream().filter(p -> num(p, "uid", 0) == from).forEach(p -> p.add("uid", into.get("uid")));
+                collections.values().stream().filter(c -> c.get("uid").getAsInt() == from).forEach(c -> c.add("uid", into.get("uid")));
+                usersByDevice.put(me.get("device_num").getAsString(), into);
+                return reply(0, "accounts merged", into);
             }
             case "getAccountByPhone": {
                 JsonObject u = usersByPhone.get(str(in, "phone", ""));
@@ -945,6 +979,36 @@ public final class ApkSureServer {
                 data.add("download_size", g.get("size"));
                 return reply(0, "ok", data);
             }
+            case "getInfoByPackage": { // a game by its package (a foreign store's "google" prefix dropped): its stored package's url, for installing a download
+                String pkg = str(in, "package_name", "").replaceFirst("^google", "");
+                JsonObject g = games.values().stream().filter(x -> x.get("package_name").getAsString().equals(pkg)).findFirst().orElse(null);
+                if (g == null) {
+                    return reply(-1, "no such package", null);
+                }
+                JsonObject data = new JsonObject();
+                data.add("game", g.deepCopy());
+                data.add("download_size", g.get("size"));
+                return reply(0, "ok", data);
+            }
+            case "uploadGooglePackage": { // a device's Google services: each url names an uploaded object by the MD5 of its key (login optional), kept by Android version
+                JsonObject set = new JsonObject();
+                for (String kind : new String[]{"vending", "gms", "gsf", "login"}) {
+                    String md5 = str(in, kind, "").replaceAll(".*/", "").replace(".apk", "");
+                    String key = objects.keySet().stream().filter(k -> md5(k.replaceFirst("^/ssr-obs/", "")).equals(md5)).findFirst().orElse(null);
+                    if (key == null && !kind.equals("login")) {
+                        return reply(-1, kind + " package not uploaded", null);
+                    }
+                    if (key != null) {
+                        JsonObject p = new JsonObject();
+                        p.addProperty("url", url() + key.substring(1));
+                        p.addProperty("size", objects.get(key).length);
+                        set.add(kind, p);
+                    }
+                }
+                set.add("phone_name", in.get("phone_name"));
+                googleServices.put(str(in, "phone_version", ""), set);
+                return reply(0, "ok", set);
+            }
             case "reportDownloadCount": {
                 JsonObject g = games.get(num(in, "id", -1));
                 if (g == null) {
@@ -1145,6 +1209,14 @@ public final class ApkSureServer {
             return o.has(key) ? o.get(key).getAsInt() : def;
         } catch (RuntimeException e) {
             return def;
+        }
+    }
+
+    private static String md5(String text) {
+        try {
+            return String.format("%032x", new java.math.BigInteger(1, java.security.MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))));
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
         }
     }
 
