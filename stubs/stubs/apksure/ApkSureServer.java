@@ -18,11 +18,13 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
+import java.util.Set;
 
 /**
  * Stand-in for the app store's HTTP API (com.ixmerex.apksure.api.ApkService), on 127.0.0.1.
@@ -54,7 +56,9 @@ public final class ApkSureServer {
     private final Map<Integer, List<Integer>> downloaded = new HashMap<>(); // uid -> games downloaded, newest first
     private final Map<Integer, JsonObject> fetchLogs = new HashMap<>(); // the catalogue's fetches of games with no package yet
     private final Map<Integer, Map<String, Boolean>> collectionVotes = new HashMap<>(); // collection -> device -> like (true) or unlike
+    private final Map<Integer, Set<Integer>> commentLikes = new HashMap<>(); // comment -> uids that liked it
     private final Random random = new Random();
+    private int nextComment = 1; // comment ids are unique across posts: likes and deletes name a comment by its id alone
     private int nextUid = 1000;
     private int nextCollection = 1;
 
@@ -207,9 +211,10 @@ public final class ApkSureServer {
         comment(posts.get(postId), deviceUser(device), content);
     }
 
-    private static JsonObject comment(JsonObject post, JsonObject user, String content) {
+    private JsonObject comment(JsonObject post, JsonObject user, String content) {
         JsonObject c = new JsonObject();
-        c.addProperty("id", post.getAsJsonArray("comment").size() + 1);
+        c.addProperty("id", nextComment++);
+        c.addProperty("like_count", 0);
         c.add("uid", user.get("uid"));
         c.add("username", user.get("username"));
         c.addProperty("content", content);
@@ -450,7 +455,7 @@ public final class ApkSureServer {
                         found.add(0, t);
                     }
                     for (JsonElement c : name.equals("getMyComment") ? p.getAsJsonArray("comment") : new JsonArray()) {
-                        if (num(c.getAsJsonObject(), "uid", 0) == uid) {
+                        if (num(c.getAsJsonObject(), "uid", 0) == uid && num(c.getAsJsonObject(), "status", 1) != -1) {
                             JsonObject mine = c.getAsJsonObject().deepCopy();
                             mine.add("game_category_id", p.get("id"));
                             mine.add("game", g);
@@ -508,7 +513,7 @@ public final class ApkSureServer {
             }
             case "getCategoryComment": {
                 JsonObject p = posts.get(num(in, "id", -1));
-                return p == null ? reply(-1, "no such post", null) : reply(0, "ok", p);
+                return p == null ? reply(-1, "no such post", null) : reply(0, "ok", shownComments(p, me));
             }
             case "addCategoryComment": {
                 JsonObject p = posts.get(num(in, "category_id", num(in, "id", -1)));
@@ -968,9 +973,94 @@ public final class ApkSureServer {
                 includeRequests.add(link);
                 return reply(0, "request received", null);
             }
+            // comments' likes and an admin's delete, share texts, the stores' rankings, the Apple stores' search (h2)
+            case "likeCategoryComment": { // the caller likes a comment, or takes its like back
+                JsonObject c = commentById(num(in, "id", -1));
+                if (c == null) {
+                    return reply(-1, "no such comment", null);
+                }
+                Set<Integer> likers = commentLikes.computeIfAbsent(c.get("id").getAsInt(), k -> new HashSet<>());
+                int uid = me.get("uid").getAsInt();
+                boolean liked = likers.add(uid) || !likers.remove(uid);
+                c.addProperty("like_count", likers.size());
+                JsonObject data = new JsonObject();
+                data.addProperty("count", likers.size());
+                data.addProperty("have_like", liked ? 1 : 0);
+                return reply(0, liked ? "liked" : "like taken back", data);
+            }
+            case "delComment": { // an admin deletes a comment on a user's post (status -1: gone from its post) or restores it (1)
+                if (num(me, "is_admin", 0) != 1) {
+                    return reply(-1, "not an admin", null);
+                }
+                JsonObject c = commentById(num(in, "id", -1));
+                if (c == null) {
+                    return reply(-1, "no such comment", null);
+                }
+                c.addProperty("status", num(c, "status", 1) == -1 ? 1 : -1);
+                JsonObject log = new JsonObject();
+                log.addProperty("created_at", System.currentTimeMillis() / 1000);
+                log.add("username", me.get("username"));
+                log.addProperty("action_name", num(c, "status", 1) == -1 ? "deleted" : "restored");
+                c.add("log", log);
+                return reply(0, "ok", c);
+            }
+            case "getShareConfig": { // what sharing a game says: its name, version and page, with its icon; id 0 the catalogue's
+                JsonObject g = games.get(num(in, "id", 0));
+                if (g == null && num(in, "id", 0) != 0) {
+                    return reply(-1, "no such game", null);
+                }
+                JsonObject share = new JsonObject();
+                share.addProperty("url", g == null ? url() + "api/getApkLiveData" : url() + "api/getApkDetail?id=" + g.get("id").getAsInt());
+                share.addProperty("title", g == null ? "catalogue" : g.get("name").getAsString());
+                share.addProperty("desc", (g == null ? games.size() + " games" : g.get("name").getAsString() + " " + g.get("version").getAsString()) + " " + share.get("url").getAsString());
+                share.addProperty("img", g != null ? g.get("icon").getAsString() : games.isEmpty() ? "" : games.values().iterator().next().get("icon").getAsString());
+                share.addProperty("type", g == null ? 0 : 1);
+                return reply(0, "ok", share);
+            }
+            case "getGoogleTopRank": // an area's listed games by key: free most downloaded, profit most liked (nothing is sold here), popularity newest; a home section's (id, no key) as listed
+            case "getIOSTopRank": { // free most downloaded, hot most liked, subscribe the area's games open for pre-order, most pre-ordered
+                String key = str(in, "key", "");
+                List<JsonObject> found = new ArrayList<>();
+                games.values().stream().filter(g -> g.get("area").getAsString().equals(str(in, "area", ""))
+                        && g.get("status").getAsInt() == (key.equals("subscribe") ? 4 : 1)).forEach(found::add);
+                java.util.function.ToLongFunction<JsonObject> rank = g -> key.equals("free") ? g.get("down_count").getAsLong()
+                        : key.matches("profit|hot") ? g.get("like_count").getAsLong() : key.equals("popularity") ? g.get("pub_at").getAsLong()
+                        : key.equals("subscribe") ? subscribed.values().stream().filter(l -> l.contains(g.get("id").getAsInt())).count() : 0;
+                found.sort((x, y) -> Long.compare(rank.applyAsLong(y), rank.applyAsLong(x)));
+                return reply(0, "ok", page(found, num(in, "page", 1)));
+            }
+            case "searchIOS": // an Apple store's (area) games by a part of the name or package
+                return reply(0, "ok", page(search(str(in, "k", ""), str(in, "area", null)), num(in, "page", 1)));
             default:
                 return reply(-1, "unknown api " + name, null);
         }
+    }
+
+    /** A comment on any post by its id, or null. */
+    private JsonObject commentById(int id) {
+        for (JsonObject p : posts.values()) {
+            for (JsonElement c : p.getAsJsonArray("comment")) {
+                if (c.getAsJsonObject().get("id").getAsInt() == id) {
+                    return c.getAsJsonObject();
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A post as a user reads it: deleted comments left out, the others with their likes and whether the user liked each. */
+    private JsonObject shownComments(JsonObject p, JsonObject me) {
+        JsonObject out = p.deepCopy();
+        JsonArray shown = new JsonArray();
+        for (JsonElement e : out.getAsJsonArray("comment")) {
+            JsonObject c = e.getAsJsonObject();
+            if (num(c, "status", 1) != -1) {
+                c.addProperty("have_like", commentLikes.getOrDefault(c.get("id").getAsInt(), new HashSet<>()).contains(me.get("uid").getAsInt()) ? 1 : 0);
+                shown.add(c);
+            }
+        }
+        out.add("comment", shown);
+        return out;
     }
 
     /** A user's post as the admins' list shows it. */

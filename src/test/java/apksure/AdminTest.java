@@ -20,6 +20,7 @@ import com.ixmerex.apksure.ui.activities.MainActivity;
 import com.ixmerex.apksure.ui.activities.SquareCommentDetailActivity;
 import com.ixmerex.apksure.ui.activities.UserCenterActivity;
 import com.ixmerex.apksure.ui.activities.UserAdminManageActivity;
+import com.ixmerex.apksure.ui.fragments.AdminAllCommentFragment;
 import com.ixmerex.apksure.ui.fragments.AdminFirstCommentFragment;
 import com.ixmerex.apksure.ui.fragments.AdminUserManageFragment;
 import com.ixmerex.apksure.ui.fragments.SquareFragment;
@@ -37,7 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubs.apksure.ApkSureServer;
 
-/** The admin screens, behind the server's admin flag: opened from the mine tab, an admin taken off the admin list, a user banned from their page, a user's tag on a game deleted. */
+/** The admin screens, behind the server's admin flag: opened from the mine tab, an admin taken off the admin list, a user banned from their page, a user's tag on a game deleted, a comment on it deleted. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class AdminTest {
@@ -151,5 +152,32 @@ public class AdminTest {
         assertEquals("恢复", delete.getText().toString());
         assertEquals(-1, server.post(post).get("status").getAsInt());
         assertEquals(0, Screens.call(server, "neighbour", "getUserSquare", new JsonObject()).getAsJsonArray("data").size());
+    }
+
+    @Test
+    public void adminDeletesACommentFromTheAllCommentsTab() throws Exception {
+        user("", "Farmer Jo", 1);
+        user("neighbour", "Old Mac", 0);
+        JsonObject topic = new JsonObject();
+        topic.addProperty("id", server.addGame("Star Farm", "com.starfarm.game", "google", 52_000_000L));
+        topic.addProperty("tag", "Best barn");
+        int post = Screens.call(server, "neighbour", "addCategory", topic).getAsJsonObject("data").get("id").getAsInt();
+        server.commentPost(post, "neighbour", "Buy my seeds");
+        MainActivity main = Screens.start();
+        settingIcon(main).performClick();
+        UserAdminManageActivity admin = Screens.next(main, UserAdminManageActivity.class);
+        ((ViewPager) admin.findViewById(R.id.local_app_view_pager)).setCurrentItem(7);
+        ApkSureStartTest.idle();
+        RecyclerView comments = Screens.shown(admin, AdminAllCommentFragment.class).requireView().findViewById(R.id.rv_packages);
+        assertTrue(Screens.texts(Screens.holder(comments, 0).itemView).contains("Buy my seeds"));
+        TextView delete = Screens.holder(comments, 0).itemView.findViewById(R.id.button_admin_edit);
+        delete.performClick();
+        for (int i = 0; i < 10 && !delete.getText().toString().equals("恢复"); i++) {
+            ApkSureStartTest.idle();
+        }
+        assertEquals("恢复", delete.getText().toString());
+        JsonObject read = new JsonObject();
+        read.addProperty("id", post);
+        assertEquals(0, Screens.call(server, "neighbour", "getCategoryComment", read).getAsJsonObject("data").getAsJsonArray("comment").size());
     }
 }

@@ -5,15 +5,23 @@ import static org.junit.Assert.assertEquals;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.google.gson.JsonObject;
+
 import com.ixmerex.apksure.Application;
 import com.ixmerex.apksure.R;
 import com.ixmerex.apksure.ui.activities.MainActivity;
+import com.ixmerex.apksure.ui.activities.SearchIOSResultActivity;
+import com.ixmerex.apksure.ui.fragments.GoogleCenterFragment;
 import com.ixmerex.apksure.ui.fragments.HomeForYouFragment;
 import com.ixmerex.apksure.ui.fragments.HomeGameIOSFragment;
+import com.ixmerex.apksure.ui.fragments.IOSCenterFragment;
+import com.ixmerex.apksure.ui.fragments.IOSTopFreeAppsFragment;
+import com.ixmerex.apksure.ui.fragments.TopFreeAppsFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,7 +38,7 @@ import java.util.List;
 
 import stubs.apksure.ApkSureServer;
 
-/** The Stores tab from the store's start: the mirrored Google store of its first country, then the Apple store's. */
+/** The Stores tab from the store's start: the mirrored Google store of its first country, then the Apple store's; their charts; a search of an Apple store. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ForeignStoresTest {
@@ -62,6 +70,47 @@ public class ForeignStoresTest {
         ((ViewPager2) shop.requireView().findViewById(R.id.mainViewPager)).setCurrentItem(1, false);
         ApkSureStartTest.idle();
         assertEquals(Arrays.asList("Moon Dash"), names(find(main.getSupportFragmentManager().getFragments(), HomeGameIOSFragment.class)));
+    }
+
+    @Test
+    public void aGoogleStoresChartsRankItsGamesAsTheirNamesSay() throws Exception {
+        int meadow = server.addGame("Meadow Run", "com.meadowrun", "tw", 8_000_000L);
+        JsonObject game = new JsonObject();
+        game.addProperty("id", meadow);
+        Screens.call(server, "fan", "reportDownloadCount", game);
+        game.addProperty("id", 1);
+        Screens.call(server, "fan", "likeGame", game);
+        MainActivity main = Screens.start();
+        ((RadioGroup) main.findViewById(R.id.apksure_main_tabs)).check(R.id.apksure_tab_shop);
+        ApkSureStartTest.idle();
+        ViewPager2 charts = find(main.getSupportFragmentManager().getFragments(), GoogleCenterFragment.class).requireView().findViewById(R.id.mainViewPager);
+        charts.setCurrentItem(1, false);
+        ApkSureStartTest.idle();
+        assertEquals(Arrays.asList("Meadow Run", "Star Farm"), HomeStoreBrowseTest.names(Screens.shown(main, TopFreeAppsFragment.class).requireView().findViewById(R.id.rv_top_app_list)));
+        charts.setCurrentItem(2, false);
+        ApkSureStartTest.idle();
+        assertEquals(Arrays.asList("Star Farm", "Meadow Run"), HomeStoreBrowseTest.names(Screens.shown(main, TopFreeAppsFragment.class).requireView().findViewById(R.id.rv_top_app_list)));
+    }
+
+    @Test
+    public void anAppleStoresHotChartPutsTheMostLikedFirstAndItsSearchFindsByName() throws Exception {
+        JsonObject game = new JsonObject();
+        game.addProperty("id", server.addGame("Moon Farm", "com.moonfarm", "cn", 9_000_000L));
+        Screens.call(server, "fan", "likeGame", game);
+        MainActivity main = Screens.start();
+        ((RadioGroup) main.findViewById(R.id.apksure_main_tabs)).check(R.id.apksure_tab_shop);
+        ApkSureStartTest.idle();
+        Fragment shop = main.getSupportFragmentManager().findFragmentByTag("tab" + R.id.apksure_tab_shop);
+        ((ViewPager2) shop.requireView().findViewById(R.id.mainViewPager)).setCurrentItem(1, false);
+        ApkSureStartTest.idle();
+        Fragment apple = find(main.getSupportFragmentManager().getFragments(), IOSCenterFragment.class);
+        ((ViewPager2) apple.requireView().findViewById(R.id.mainViewPager)).setCurrentItem(2, false);
+        ApkSureStartTest.idle();
+        assertEquals(Arrays.asList("Moon Farm", "Moon Dash"), HomeStoreBrowseTest.names(Screens.shown(main, IOSTopFreeAppsFragment.class).requireView().findViewById(R.id.rv_top_app_list)));
+
+        ((SearchView) apple.requireView().findViewById(R.id.search_view)).setQuery("farm", true);
+        SearchIOSResultActivity results = Screens.next(main, SearchIOSResultActivity.class);
+        assertEquals(Arrays.asList("Moon Farm"), HomeStoreBrowseTest.names(results.findViewById(R.id.rv_packages)));
     }
 
     private static Fragment find(List<Fragment> fragments, Class<?> kind) {

@@ -39,19 +39,20 @@ import java.util.List;
 
 import stubs.apksure.ApkSureServer;
 
-/** A game's page, opened from the home tab's new games: its posts (pictures, versions), a like (listed under mine), a post's comments, its players by time played. */
+/** A game's page, opened from the home tab's new games: its posts (pictures, versions), a like (listed under mine), a post's comments and a like of one, its players by time played. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class GameDetailTest {
 
     private ApkSureServer server;
     private int game;
+    private int post;
 
     @Before
     public void setUp() throws Exception {
         server = ApkSureServer.start();
         game = server.addGame("Star Farm", "com.starfarm.game", "google", 52_000_000L);
-        int post = server.addPost(game, 1, "Harvest day", "The barn at dawn");
+        post = server.addPost(game, 1, "Harvest day", "The barn at dawn");
         server.commentPost(post, "other-phone", "Lovely barn");
         server.addVersion(game, "1.1", 2, "New crops");
     }
@@ -62,7 +63,7 @@ public class GameDetailTest {
     }
 
     @Test
-    public void showsPostsTakesALikeAndOpensComments() throws Exception {
+    public void showsPostsTakesALikeAndOpensCommentsToLikeOne() throws Exception {
         MainActivity main = Screens.start();
         RecyclerView news = HomeStoreBrowseTest.page(main, GameReleaseNewFragment.class);
         Screens.holder(news, 0).itemView.findViewById(R.id.container_backup_package).performClick();
@@ -86,6 +87,11 @@ public class GameDetailTest {
             shown.addAll(Screens.texts(Screens.bound(list, i)));
         }
         assertTrue(shown.toString(), shown.contains("Harvest day") && shown.contains("Lovely barn"));
+
+        Screens.holder(list, 0).itemView.findViewById(R.id.ll_like).performClick();
+        ApkSureStartTest.idle();
+        assertEquals(1, server.post(post).getAsJsonArray("comment").get(0).getAsJsonObject().get("like_count").getAsInt());
+        assertEquals("1", ((TextView) Screens.holder(list, 0).itemView.findViewById(R.id.tv_like_count)).getText().toString());
     }
 
     @Test

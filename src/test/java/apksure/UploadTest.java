@@ -16,6 +16,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.gson.JsonObject;
 import com.ixmerex.apksure.Application;
@@ -23,6 +24,8 @@ import com.ixmerex.apksure.R;
 import com.ixmerex.apksure.task.TaskService;
 import com.ixmerex.apksure.ui.activities.IncludedManageActivity;
 import com.ixmerex.apksure.ui.activities.MainActivity;
+import com.ixmerex.apksure.ui.fragments.IncludedManageFragment;
+import com.ixmerex.apksure.ui.fragments.MineCenterFragment;
 import com.ixmerex.apksure.ui.fragments.SquareFragment;
 
 import org.junit.After;
@@ -42,7 +45,7 @@ import java.nio.file.Files;
 
 import stubs.apksure.ApkSureServer;
 
-/** An installed app uploaded to the catalogue from the square: its package stored (OBS calls), the app listed for review. */
+/** An installed app uploaded to the catalogue from the square: its package stored (OBS calls), the app listed for review, then shared from the mine tab's uploads. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class UploadTest {
@@ -79,7 +82,7 @@ public class UploadTest {
     }
 
     @Test
-    public void uploadsAnInstalledApp() throws Exception {
+    public void uploadsAnInstalledAppThenSharesIt() throws Exception {
         MainActivity main = Screens.start();
         ((RadioGroup) main.findViewById(R.id.apksure_main_tabs)).check(R.id.apksure_tab_square);
         ApkSureStartTest.idle();
@@ -118,6 +121,21 @@ public class UploadTest {
         try (InputStream in = new URL(game.get("apk_url").getAsString()).openStream()) {
             assertArrayEquals(apk, in.readAllBytes());
         }
+
+        ((RadioGroup) main.findViewById(R.id.apksure_main_tabs)).check(R.id.apksure_tab_mine);
+        ApkSureStartTest.idle();
+        MineCenterFragment mine = (MineCenterFragment) main.getSupportFragmentManager().findFragmentByTag("tab" + R.id.apksure_tab_mine);
+        ((ViewPager2) mine.requireView().findViewById(R.id.center_profile_view_pager)).setCurrentItem(3, false);
+        ApkSureStartTest.idle();
+        RecyclerView uploads = Screens.shown(main, IncludedManageFragment.class).requireView().findViewById(R.id.local_app_rv_app);
+        Screens.holder(uploads, 0).itemView.findViewById(R.id.share_button).performClick();
+        Intent chooser = null;
+        for (int i = 0; i < 10 && (chooser == null || !Intent.ACTION_CHOOSER.equals(chooser.getAction())); i++) {
+            ApkSureStartTest.idle();
+            chooser = shadowOf(main).getNextStartedActivity();
+        }
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("Meadow 2.0 " + server.url() + "api/getApkDetail?id=1", share.getStringExtra(Intent.EXTRA_TEXT));
     }
 
     private static RecyclerView list(View root) {
