@@ -19,6 +19,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.gson.JsonObject;
 import com.ixmerex.apksure.Application;
@@ -26,6 +27,8 @@ import com.ixmerex.apksure.R;
 import com.ixmerex.apksure.task.TaskService;
 import com.ixmerex.apksure.ui.activities.IncludedManageActivity;
 import com.ixmerex.apksure.ui.activities.MainActivity;
+import com.ixmerex.apksure.ui.fragments.IncludedManageFragment;
+import com.ixmerex.apksure.ui.fragments.MineCenterFragment;
 import com.ixmerex.apksure.ui.fragments.SquareFragment;
 
 import org.junit.After;
@@ -45,12 +48,13 @@ import java.nio.file.Files;
 
 import stubs.apksure.ApkSureServer;
 
-/** An installed app uploaded to the catalogue from the square: its package stored (OBS calls), the app listed for review; the Play Store chosen uploads the Google services. */
+/** An installed app uploaded to the catalogue from the square: its package stored (OBS calls), the app listed for review, then shared from the mine tab's uploads; the Play Store chosen uploads the Google services. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class UploadTest {
 
     private ApkSureServer server;
+    private MainActivity main;
     private final byte[] apk = "PK meadow package".getBytes(StandardCharsets.UTF_8);
 
     @Before
@@ -87,7 +91,7 @@ public class UploadTest {
     }
 
     @Test
-    public void uploadsAnInstalledApp() throws Exception {
+    public void uploadsAnInstalledAppThenSharesIt() throws Exception {
         Intent task = choose("Meadow");
         Robolectric.buildService(TaskService.class, task).create().startCommand(0, 1);
         for (int i = 0; i < 40 && server.game(1) == null; i++) {
@@ -101,6 +105,21 @@ public class UploadTest {
         try (InputStream in = new URL(game.get("apk_url").getAsString()).openStream()) {
             assertArrayEquals(apk, in.readAllBytes());
         }
+
+        ((RadioGroup) main.findViewById(R.id.apksure_main_tabs)).check(R.id.apksure_tab_mine);
+        ApkSureStartTest.idle();
+        MineCenterFragment mine = (MineCenterFragment) main.getSupportFragmentManager().findFragmentByTag("tab" + R.id.apksure_tab_mine);
+        ((ViewPager2) mine.requireView().findViewById(R.id.center_profile_view_pager)).setCurrentItem(3, false);
+        ApkSureStartTest.idle();
+        RecyclerView uploads = Screens.shown(main, IncludedManageFragment.class).requireView().findViewById(R.id.local_app_rv_app);
+        Screens.holder(uploads, 0).itemView.findViewById(R.id.share_button).performClick();
+        Intent chooser = null;
+        for (int i = 0; i < 10 && (chooser == null || !Intent.ACTION_CHOOSER.equals(chooser.getAction())); i++) {
+            ApkSureStartTest.idle();
+            chooser = shadowOf(main).getNextStartedActivity();
+        }
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("Meadow 2.0 " + server.url() + "api/getApkDetail?id=1", share.getStringExtra(Intent.EXTRA_TEXT));
     }
 
     @Test
@@ -129,7 +148,7 @@ public class UploadTest {
 
     /** Picks an installed app by its label on the square's upload page; the task it hands to the TaskService. */
     private Intent choose(String label) throws Exception {
-        MainActivity main = Screens.start();
+        main = Screens.start();
         ((RadioGroup) main.findViewById(R.id.apksure_main_tabs)).check(R.id.apksure_tab_square);
         ApkSureStartTest.idle();
         Screens.shown(main, SquareFragment.class).onMenuItemSelected(null, R.id.menu_post_upload);
