@@ -56,6 +56,7 @@ class ChatHomeTest {
         @JvmStatic
         @BeforeClass
         fun startServers() {
+            support.settleImLogins()
             runCatching { Csdk.V2().destroy() }
             System.setProperty("hero.api.url", api.start())
             im = ImServer.start("hero", "hero-key")

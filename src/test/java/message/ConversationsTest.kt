@@ -30,6 +30,7 @@ class ConversationsTest {
         @JvmStatic
         @BeforeClass
         fun startServers() {
+            support.settleImLogins()
             runCatching { Csdk.V2().destroy() } // an SDK an earlier test initialised (or only created) points at another server
             System.setProperty("hero.api.url", api.start())
             im = ImServer.start("hero", "hero-key")

@@ -49,6 +49,7 @@ class ManageGroupTest {
         @JvmStatic
         @BeforeClass
         fun startServer() {
+            support.settleImLogins()
             runCatching { Csdk.V2().destroy() }
             System.setProperty("hero.api.url", api.start())
             im = ImServer.start("hero", "hero-key")

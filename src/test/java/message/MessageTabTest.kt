@@ -57,6 +57,7 @@ class MessageTabTest {
         @JvmStatic
         @BeforeClass
         fun startServers() {
+            support.settleImLogins()
             runCatching { Csdk.V2().destroy() }
             url = api.start()
             System.setProperty("hero.api.url", url)

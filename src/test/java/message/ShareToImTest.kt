@@ -60,6 +60,7 @@ class ShareToImTest {
         @JvmStatic
         @BeforeClass
         fun startServers() {
+            support.settleImLogins()
             runCatching { Csdk.V2().destroy() }
             System.setProperty("hero.api.url", api.start())
             im = ImServer.start("hero", "hero-key")

@@ -123,6 +123,7 @@ class ImManagerImplTest {
 
     /** Binds the manager as the app does, makes the given peers exist, and logs Alice in through it. */
     private fun loginAlice(vararg peers: String): ImChatService {
+        support.settleImLogins()
         runCatching { Csdk.V2().destroy() } // an SDK an earlier test class initialised points at another server
         System.setProperty("IM_SERVER_URL", server.url())
         System.setProperty("IM_PRODUCT_ID", "hero")
