@@ -2,6 +2,7 @@ package apksure;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -12,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.ixmerex.apksure.Application;
@@ -20,7 +22,9 @@ import com.ixmerex.apksure.download.Data;
 import com.ixmerex.apksure.service.RootlessAppInstallService;
 import com.ixmerex.apksure.task.TaskService;
 import com.ixmerex.apksure.ui.activities.MainActivity;
+import com.ixmerex.apksure.ui.activities.ManageCenterActivity;
 import com.ixmerex.apksure.ui.fragments.DownloadFragment;
+import com.ixmerex.apksure.ui.fragments.GameUploadFragment;
 import com.ixmerex.apksure.ui.fragments.RecordFragment;
 
 import org.junit.After;
@@ -105,6 +109,16 @@ public class DownloadInstallTest {
         Robolectric.buildService(RootlessAppInstallService.class, result).create().startCommand(0, 1);
         ApkSureStartTest.idle();
         assertEquals(main.getString(R.string.installSucceed), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theHomeDownloadIconOpensTheManagerOnItsUploadList() throws Exception {
+        MainActivity main = Screens.start();
+        main.findViewById(R.id.iv_download).performClick();
+        ManageCenterActivity manager = Screens.next(main, ManageCenterActivity.class);
+        ((ViewPager) manager.findViewById(R.id.local_app_view_pager)).setCurrentItem(1);
+        ApkSureStartTest.idle();
+        assertTrue(Screens.shown(manager, GameUploadFragment.class).requireView().findViewById(R.id.activityGameManage_uploadTV).isSelected());
     }
 
     @Test
