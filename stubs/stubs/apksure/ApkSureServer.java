@@ -91,6 +91,7 @@ public final class ApkSureServer {
         g.addProperty("name", name);
         g.addProperty("origin_id", String.valueOf(id));
         g.addProperty("package_name", packageName);
+        g.addProperty("desc", ""); // no description until one is written for it
         g.addProperty("area", area);
         g.addProperty("pub_area", area);
         g.addProperty("size", size);

@@ -18,6 +18,7 @@ import com.ixmerex.apksure.Application;
 import com.ixmerex.apksure.R;
 import com.ixmerex.apksure.ui.activities.CommentDetailActivity;
 import com.ixmerex.apksure.ui.activities.GameDetailActivity;
+import com.ixmerex.apksure.ui.activities.GameDetailMoreActivity;
 import com.ixmerex.apksure.ui.activities.MainActivity;
 import com.ixmerex.apksure.ui.fragments.GameReleaseNewFragment;
 import com.ixmerex.apksure.ui.fragments.MineCenterFragment;
@@ -86,6 +87,17 @@ public class GameDetailTest {
             shown.addAll(Screens.texts(Screens.bound(list, i)));
         }
         assertTrue(shown.toString(), shown.contains("Harvest day") && shown.contains("Lovely barn"));
+    }
+
+    @Test
+    public void aboutTheGameOpensItsMorePage() throws Exception {
+        MainActivity main = Screens.start();
+        Screens.holder(HomeStoreBrowseTest.page(main, GameReleaseNewFragment.class), 0).itemView
+                .findViewById(R.id.container_backup_package).performClick();
+        GameDetailActivity detail = Screens.next(main, GameDetailActivity.class);
+        detail.findViewById(R.id.about_game).performClick();
+        GameDetailMoreActivity more = Screens.next(detail, GameDetailMoreActivity.class);
+        assertEquals("Star Farm", ((TextView) more.findViewById(R.id.name)).getText().toString());
     }
 
     @Test
