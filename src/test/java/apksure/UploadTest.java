@@ -2,12 +2,14 @@ package apksure;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RadioGroup;
@@ -23,6 +25,7 @@ import com.ixmerex.apksure.R;
 import com.ixmerex.apksure.task.TaskService;
 import com.ixmerex.apksure.ui.activities.IncludedManageActivity;
 import com.ixmerex.apksure.ui.activities.MainActivity;
+import com.ixmerex.apksure.ui.fragments.MineGameUploadFragment;
 import com.ixmerex.apksure.ui.fragments.SquareFragment;
 
 import org.junit.After;
@@ -39,6 +42,9 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import stubs.apksure.ApkSureServer;
 
@@ -118,6 +124,25 @@ public class UploadTest {
         try (InputStream in = new URL(game.get("apk_url").getAsString()).openStream()) {
             assertArrayEquals(apk, in.readAllBytes());
         }
+    }
+
+    @Test
+    public void theMineTabListsTheInstalledApps() throws Exception {
+        MainActivity main = Screens.start();
+        ((RadioGroup) main.findViewById(R.id.apksure_main_tabs)).check(R.id.apksure_tab_mine);
+        ApkSureStartTest.idle();
+        RecyclerView apps = list(Screens.shown(main, MineGameUploadFragment.class).requireView());
+        for (int i = 0; i < 20 && apps.getAdapter().getItemCount() == 0; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the pull-to-refresh's animation, then the server's answer
+            ApkSureStartTest.idle();
+        }
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < apps.getAdapter().getItemCount(); i++) {
+            View row = Screens.bound(apps, i);
+            DataBindingUtil.getBinding(row).executePendingBindings();
+            shown.addAll(Screens.texts(row));
+        }
+        assertTrue(shown.toString(), shown.contains("Meadow"));
     }
 
     private static RecyclerView list(View root) {

@@ -51,7 +51,7 @@ public class InstalledPackageMineAdapter extends ListAdapter<PackageMeta> {
                 // A null parent gives a null holder instead of an exception.
                 Context context = (parent != null) ? parent.getContext() : null;
 
-                ItemAppBinding itemAppBinding = (context != null)
+                ItemAppMineBinding itemAppBinding = (context != null)
                         ? DataBindingUtil.inflate(LayoutInflater.from(context),
                         R.layout.item_app_mine, null, false)
                         : null;
@@ -79,7 +79,7 @@ public class InstalledPackageMineAdapter extends ListAdapter<PackageMeta> {
 
         private ImageView mAppIcon;
 
-        private AppViewHolder(ItemAppBinding mbinding) {
+        private AppViewHolder(ItemAppMineBinding mbinding) {
             super(mbinding);
             mAppIcon = mbinding.itemAppLeftIconIv;
         }

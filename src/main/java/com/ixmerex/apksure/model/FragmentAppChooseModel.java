@@ -137,6 +137,7 @@ public class FragmentAppChooseModel extends Model implements OnViewTap {
                                 if (reply == null || Objects.requireNonNull(reply).data == null) {
                                     return;
                                 }
+                                Application.getApplication().setMyCollectAppList(reply.data.list);
                                 //清空原来所有数据后，重新获取加载
                                 mAllAppList.clear();
                                 loadApps();
