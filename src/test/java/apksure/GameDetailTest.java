@@ -20,6 +20,7 @@ import com.ixmerex.apksure.Application;
 import com.ixmerex.apksure.R;
 import com.ixmerex.apksure.ui.activities.CommentDetailActivity;
 import com.ixmerex.apksure.ui.activities.GameDetailActivity;
+import com.ixmerex.apksure.ui.activities.GameDetailMoreActivity;
 import com.ixmerex.apksure.ui.activities.MainActivity;
 import com.ixmerex.apksure.ui.activities.ManageCenterActivity;
 import com.ixmerex.apksure.ui.fragments.GameReleaseNewFragment;
@@ -121,6 +122,17 @@ public class GameDetailTest {
         ManageCenterActivity manager = Screens.next(detail, ManageCenterActivity.class);
         assertTrue(manager.findViewById(R.id.activityGameManage_uploadTV).isSelected());
         assertFalse(manager.findViewById(R.id.activityGameManage_downloadTV).isSelected());
+    }
+
+    @Test
+    public void aboutTheGameOpensItsMorePage() throws Exception {
+        MainActivity main = Screens.start();
+        Screens.holder(HomeStoreBrowseTest.page(main, GameReleaseNewFragment.class), 0).itemView
+                .findViewById(R.id.container_backup_package).performClick();
+        GameDetailActivity detail = Screens.next(main, GameDetailActivity.class);
+        detail.findViewById(R.id.about_game).performClick();
+        GameDetailMoreActivity more = Screens.next(detail, GameDetailMoreActivity.class);
+        assertEquals("Star Farm", ((TextView) more.findViewById(R.id.name)).getText().toString());
     }
 
     @Test

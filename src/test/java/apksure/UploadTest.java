@@ -2,6 +2,7 @@ package apksure;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -11,6 +12,7 @@ import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Build;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RadioGroup;
@@ -29,6 +31,7 @@ import com.ixmerex.apksure.ui.activities.IncludedManageActivity;
 import com.ixmerex.apksure.ui.activities.MainActivity;
 import com.ixmerex.apksure.ui.fragments.IncludedManageFragment;
 import com.ixmerex.apksure.ui.fragments.MineCenterFragment;
+import com.ixmerex.apksure.ui.fragments.MineGameUploadFragment;
 import com.ixmerex.apksure.ui.fragments.SquareFragment;
 
 import org.junit.After;
@@ -45,6 +48,9 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import stubs.apksure.ApkSureServer;
 
@@ -175,6 +181,25 @@ public class UploadTest {
             }
         }
         return task;
+    }
+
+    @Test
+    public void theMineTabListsTheInstalledApps() throws Exception {
+        MainActivity main = Screens.start();
+        ((RadioGroup) main.findViewById(R.id.apksure_main_tabs)).check(R.id.apksure_tab_mine);
+        ApkSureStartTest.idle();
+        RecyclerView apps = list(Screens.shown(main, MineGameUploadFragment.class).requireView());
+        for (int i = 0; i < 20 && apps.getAdapter().getItemCount() == 0; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the pull-to-refresh's animation, then the server's answer
+            ApkSureStartTest.idle();
+        }
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < apps.getAdapter().getItemCount(); i++) {
+            View row = Screens.bound(apps, i);
+            DataBindingUtil.getBinding(row).executePendingBindings();
+            shown.addAll(Screens.texts(row));
+        }
+        assertTrue(shown.toString(), shown.contains("Meadow"));
     }
 
     private static RecyclerView list(View root) {
