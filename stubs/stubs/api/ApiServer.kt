@@ -35,6 +35,8 @@ class ApiServer(val store: ApiStore = ApiStore()) {
     private val moshi = Moshi.Builder().build()
     private val json = moshi.adapter<Any>(Any::class.java).serializeNulls()
     private val routes = mutableMapOf<String, (Call) -> Any?>()
+    /** Told of each group /v2/im/createGroup makes (owner's chat id, group id, type), as the app's server tells the IM server. */
+    var groupCreated: ((String, String, String) -> Unit)? = null
     /** The store apps the /v2/store/... calls answer from. */
     val shelf = StoreShelf()
     private val updateRequests = java.util.concurrent.ConcurrentHashMap.newKeySet<String>()
@@ -467,6 +469,7 @@ class ApiServer(val store: ApiStore = ApiStore()) {
         routes["GET /v2/im/getCreateGroupRule"] = { c -> user(c); mapOf("title" to "open to everyone", "text" to "by invitation") }
         routes["POST /v2/im/createGroup"] = { c ->
             val id = store.createGroup(user(c), c.str("type")?.toInt() ?: throw ApiStore.ApiError(1, "type missing"))
+            groupCreated?.invoke(user(c).id, id, store.groupType.getValue(id).toString())
             mapOf("group_chat_id" to id, "group_type" to store.groupType.getValue(id).toString())
         }
         // ---- sharing and uploading an app (ApkApi): by id, by package (listed on first share), and

@@ -166,6 +166,13 @@ public final class ImServer implements AutoCloseable {
         return u == null ? null : u.uid;
     }
 
+    /** A group the app's server made for a user (as that server tells the IM server): created and joined by its owner. */
+    public synchronized void createGroup(String serverId, String ownerRoleId, String customId, String type) {
+        String owner = uidOf(serverId, ownerRoleId);
+        if (owner != null) join(owner, GroupJoinRequest.newBuilder().setBase(com.ixmerex.csdk.api.v2.dto.APIRequest.newBuilder().setServerId(serverId))
+                .setGroupType(type).setCustomId(customId).build());
+    }
+
     public synchronized void block(String uid, String blockedUid) {
         blocked.computeIfAbsent(uid, k -> new LinkedHashMap<>()).put(blockedUid, System.currentTimeMillis());
     }

@@ -7,6 +7,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.launch.GroupApplyVerifyRecordLauncher
 import app.launch.GroupCreateTypeLauncher
 import app.launch.GroupUserLauncher
+import game.hero.ui.element.compose.page.chat.home.ChatHomeActivity
+import game.hero.ui.holder.impl.chat.home.ChatHomeArgs
 import game.hero.ui.element.traditional.page.chat.group.user.GroupUserActivity
 import game.hero.ui.element.traditional.page.chat.group.user.RvItemGroupUser
 import game.hero.ui.element.traditional.page.chat.group.create.GroupCreateTypeActivity
@@ -39,18 +41,28 @@ class GroupJobsTest {
 
     companion object {
         private val api = ApiServer()
+        private lateinit var im: stubs.im2.ImServer
 
         @JvmStatic
         @BeforeClass
         fun startServer() {
+            support.settleImLogins()
+            runCatching { com.ixmerex.csdk.Csdk.V2().destroy() }
             System.setProperty("hero.api.url", api.start())
+            im = stubs.im2.ImServer.start("hero", "hero-key")
+            System.setProperty("IM_SERVER_URL", im.url())
+            // the app's server tells the IM server of each group it makes
+            api.groupCreated = { owner, gid, type -> im.createGroup("1", owner, gid, type) }
         }
 
         @JvmStatic
         @AfterClass
         fun stopServer() {
+            com.ixmerex.csdk.Csdk.V2().destroy()
+            im.close()
             api.stop()
-            System.clearProperty("hero.api.url")
+            com.blankj.utilcode.util.CacheMemoryStaticUtils.remove("imLogin")
+            listOf("hero.api.url", "IM_SERVER_URL").forEach(System::clearProperty)
         }
     }
 
@@ -96,6 +108,12 @@ class GroupJobsTest {
         val me = me()
         val carol = api.store.login("carol-device", "android").second
         val app = shadowOf(RuntimeEnvironment.getApplication())
+        // signed in to IM as the app signs its user in (role: the user's chat id)
+        val service = GlobalContext.get().get<app.im.ImChatService>()
+        // the process-wide IM client set up again for this test's app (its storage reads the app's Koin), as at a process start
+        com.ixmerex.csdk.Csdk.V2().destroy(); com.blankj.utilcode.util.CacheMemoryStaticUtils.remove("imLogin"); service.isConnected()
+        service.clearMessages(me.id, me.nick, "")
+        await("signed in to IM") { (service as app.im.ImManagerImpl).isLogin && im.uidOf("1", me.id)?.let(im::connectionCount) == 1 }
         GroupCreateTypeLauncher.open()
         val types = Robolectric.buildActivity(GroupCreateTypeActivity::class.java, app.nextStartedActivity).setup().get()
         val rv = types.findViewById<RecyclerView>(R.id.rvGroupCreateType)!!
@@ -118,6 +136,11 @@ class GroupJobsTest {
         await("carol in the new public group") {
             api.store.groupOwner.any { (g, owner) -> owner == me.id && api.store.groupType[g] == 1 && carol.id in api.store.groupMembers[g].orEmpty() }
         }
+        // then the new group's chat opens
+        val gid = api.store.groupOwner.entries.single { (g, owner) -> owner == me.id && carol.id in api.store.groupMembers[g].orEmpty() }.key
+        var chat: android.content.Intent? = null
+        await("the group's chat opened") { chat = app.nextStartedActivity ?: chat; chat?.component?.className == ChatHomeActivity::class.java.name }
+        assertEquals(gid, (chat!!.getParcelableExtra<ChatHomeArgs>("mavericks:arg") as ChatHomeArgs.Group).groupId)
     }
 
     @Test

@@ -294,6 +294,8 @@ class MessageRepositoryImpl(
             chatApi.addMembers(ReqPlusGroupUserParam(groupId, userList))
             // The invite must succeed before the session is fetched, and the flow emits that
             // session.
+            // The local group list is refreshed first, so the new group shows up in the SDK.
+            imChatService.fetchGroups()
             imChatService.getSession(SessionSelectorGroup(groupType, groupId))!!
         }
 
