@@ -670,12 +670,18 @@ class ApiServer(val store: ApiStore = ApiStore()) {
                 "need_times" to if (i != null) 0 else 1, "cur_times" to store.posts.values.count { it.uid == me.id },
                 "earn_once_posts" to 1, "earn_max_day" to 5)
         }
-        // ---- the message tab's groups (h2): groups the caller is not in, most members first (showImGroup); groups by a part
+        // ---- the message tab's groups (h2): the caller's groups, which the app's group check joins or leaves in IM
+        // (/v2/im/getGroupsByMemberUid); groups the caller is not in, most members first (showImGroup); groups by a part
         // of their title, newest first (findImGroupByName); the join requests to the caller's groups and its invitations waiting (getApplyNum)
         fun recommendJson(g: String) = groupTexts[g].orEmpty().let { t ->
             val apps = groupFiles[g].orEmpty().filter { it.type == 0 }.mapNotNull { store.apps[it.originId] }
             mapOf("group_chat_id" to g, "group_type" to store.groupType[g].toString(), "title" to t["title"].orEmpty(), "verify_status" to 0,
                 "apk_icons" to apps.map { it.icon }, "icon" to t["icon"], "desc" to t["desc"].orEmpty(), "apk_count" to apps.size)
+        }
+        routes["GET /v2/im/getGroupsByMemberUid"] = { c ->
+            val me = user(c)
+            store.groupMembers.filterValues { me.id in it }.keys.map { g -> mapOf("group_chat_id" to g, "icon" to groupTexts[g]?.get("icon").orEmpty(),
+                "name" to groupTexts[g]?.get("title").orEmpty(), "is_official" to false, "tag_type" to 0, "group_type" to store.groupType[g].toString(), "is_joined" to true) }
         }
         routes["GET /v2/im/showImGroup"] = { c ->
             val me = user(c); store.groupMembers.filterValues { me.id !in it }.entries.sortedByDescending { it.value.size }.map { recommendJson(it.key) }

@@ -152,6 +152,10 @@ class ManageGroupTest {
         val gid = api.store.createGroup(api.store.login("host-device", "android").second, 1)
         val me = me()
         api.store.groupMembers.getValue(gid) += me.id
+        val service = GlobalContext.get().get<ImChatService>()
+        service.clearMessages("leaver", "Leaver", "")
+        await("signed in to IM") { (service as ImManagerImpl).isLogin }
+        runBlocking { service.updateGroup(gid, "1", "Host club", "") }
         ManageGroupNavigator.openManageGroup(ManageGroupArgs.Chat("s-$gid", gid, "1"))
         val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         val page = Robolectric.buildActivity(ManageGroupActivity::class.java, intent).setup().visible().get()
@@ -161,6 +165,8 @@ class ManageGroupTest {
         shadowOf(Looper.getMainLooper()).idle()
         page.window.decorView.find(com.lxj.xpopup.impl.ConfirmPopupView::class.java)!!.tv_confirm.performClick()
         await("left the group") { me.id !in api.store.groupMembers.getValue(gid) }
+        // the app's group check then leaves the IM group, which the server no longer lists among the user's groups
+        await("the IM group left") { runBlocking { service.fetchGroups() }.none { it.customId == gid } }
         await("the home opened") { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.component?.className?.endsWith("HomeActivity") == true }
     }
 
