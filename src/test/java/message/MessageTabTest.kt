@@ -76,6 +76,12 @@ class MessageTabTest {
         }
     }
 
+    private val homes = mutableListOf<org.robolectric.android.controller.ActivityController<HomeActivity>>()
+
+    /** Ends the test's home pages, so that their view models sign no later test's user in to IM. */
+    @org.junit.After
+    fun closeHomes() = homes.forEach { runCatching { it.pause().stop().destroy() } }
+
     private fun await(what: String, cond: () -> Boolean) {
         repeat(750) {
             shadowOf(Looper.getMainLooper()).idle()
@@ -92,7 +98,7 @@ class MessageTabTest {
         Robolectric.buildActivity(LauncherActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)!!).setup()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
         signedIn()
-        val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(app).nextStartedActivity).setup().visible().get()
+        val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(app).nextStartedActivity).also(homes::add).setup().visible().get()
         home.findViewById<TabLayout>(R.id.tabHome)!!.run {
             (0 until tabCount).map { getTabAt(it)!! }.single { it.text == home.getString(R.string.string_home_tab_message) }.select()
         }

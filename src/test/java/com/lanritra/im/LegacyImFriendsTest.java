@@ -65,7 +65,7 @@ public class LegacyImFriendsTest {
         assertEquals(2, size(users.loadFriends(false, false, null).getResponseData()));
 
         assertEquals(gus.uid, users.searchUsers(new JSONObject().put("keywords", "GU")).getResponseData().get(0).getUserId());
-        assertEquals("fay", users.loadUserProfile(false, user(fay.uid)).getResponseData().getRoleName());
+        assertEquals("fay", users.loadUserProfile(true, user(fay.uid)).getResponseData().getRoleName()); // from the server: the SDK is one per process, and its user cache may hold an earlier server's user under this uid
 
         // blocked: gus is listed and can't write to me any more
         assertEquals(2000, users.blockUser(true, user(gus.uid)).getCode());
