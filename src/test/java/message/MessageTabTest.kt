@@ -134,6 +134,38 @@ class MessageTabTest {
         assertEquals(GroupCreateTypeActivity::class.java.name, next!!.component!!.className)
     }
 
+    @Test
+    fun aConversationsLongPressPinsItOnTopAndHidesIt() {
+        listOf("bob", "carol").forEach { Csdk.V2().apis().auth().loginByRole(RoleLoginReq("1", it, it)) }
+        CacheMemoryStaticUtils.remove("imLogin")
+        val home = start()
+        awaitConnected()
+        val me = AppState.userInfo.value!!.imUserId.let { im.uidOf("1", it) }
+        im.sendAs(im.uidOf("1", "bob"), 0, me, "hello")
+        Thread.sleep(1100)
+        im.sendAs(im.uidOf("1", "carol"), 0, me, "hi")
+        val titles = { home.findViewById<RecyclerView>(R.id.rvCommon)?.let(::rows).orEmpty().filterIsInstance<RvItemHomeConversationUser>()
+            .map { it.findViewById<TextView>(R.id.tvRvItemHomeConversationTitle)!!.text.toString() } }
+        await("carol's newer conversation above bob's") { titles() == listOf("carol", "bob") }
+        // a long press offers to pin the conversation or hide it (HomeMsgMoreDialog, over the page)
+        val pick = { title: String, item: Int ->
+            home.findViewById<RecyclerView>(R.id.rvCommon)!!.let(::rows).filterIsInstance<RvItemHomeConversationUser>()
+                .first { it.findViewById<TextView>(R.id.tvRvItemHomeConversationTitle)!!.text == title }.performLongClick()
+            var option: TextView? = null
+            await("the more dialog offering ${home.getString(item)}") { option = allViews(home.window.decorView).filterIsInstance<TextView>().firstOrNull { it.isShown && it.text.toString() == home.getString(item) }; option != null }
+            option!!.performClick()
+        }
+        pick("bob", R.string.string_message_item_top)
+        await("bob pinned on top") { titles() == listOf("bob", "carol") }
+        pick("bob", R.string.string_message_item_top_cancel)
+        await("bob unpinned") { titles() == listOf("carol", "bob") }
+        pick("carol", R.string.string_message_item_hide)
+        await("carol hidden") { titles() == listOf("bob") }
+    }
+
+    private fun allViews(v: android.view.View): List<android.view.View> =
+        listOf(v) + ((v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { allViews(g.getChildAt(it)) } }.orEmpty())
+
     private fun <T : android.app.Activity> openChannel(home: HomeActivity, channelId: String, title: String, page: Class<T>): T {
         val me = AppState.userInfo.value!!.imUserId.let { im.uidOf("1", it) }
         im.sendChannel(me, channelId, title, "new")

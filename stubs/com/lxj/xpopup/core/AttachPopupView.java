@@ -1,5 +1,5 @@
 // Stand-in for XPopup (com.lxj.xpopup, not served by any registry here): a popup placed just below
-// the builder's atView (or at the top when there is none).
+// the builder's atView, or above it when the view reaches the lower half (at the top when there is none).
 package com.lxj.xpopup.core;
 
 import android.content.Context;
@@ -20,7 +20,14 @@ public class AttachPopupView extends BasePopupView {
             int[] at = new int[2];
             popupInfo.atView.getLocationInWindow(at);
             lp.leftMargin = at[0];
-            lp.topMargin = at[1] + popupInfo.atView.getHeight();
+            int below = at[1] + popupInfo.atView.getHeight(), height = popupInfo.atView.getRootView().getHeight();
+            if (below > height / 2) {
+                // as XPopup does, a view in the lower half gets its popup above it
+                lp.gravity = Gravity.BOTTOM | Gravity.START;
+                lp.bottomMargin = height - at[1];
+            } else {
+                lp.topMargin = below;
+            }
         }
         return lp;
     }
