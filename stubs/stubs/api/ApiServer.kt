@@ -44,7 +44,7 @@ class ApiServer(val store: ApiStore = ApiStore()) {
     /** The reasons a report can give, and the reports sent (h1). */
     val reportReasons = listOf("Malware", "Pornographic or violent", "Copyright infringement", "Fraud", "Other")
     val reports = java.util.concurrent.CopyOnWriteArrayList<Map<String, Any?>>()
-    private val downRequests = java.util.concurrent.ConcurrentHashMap<String, java.util.concurrent.CopyOnWriteArrayList<String>>()
+    val downRequests = java.util.concurrent.ConcurrentHashMap<String, java.util.concurrent.CopyOnWriteArrayList<String>>()
     private val open = setOf("/v2/user/auth", "/public/notice", "/v2/public/lastVersion", "/v2/public/contentType",
         "/v2/public/apiErrorReceive", "/v2/public/boot", "/v2/public/awsUploadSetting")
     private var server: HttpServer? = null
@@ -154,8 +154,9 @@ class ApiServer(val store: ApiStore = ApiStore()) {
             val me = user(c)
             val e = shelf.entries[c.need("id")]
             // a shelf app (one to reserve) is known by its name and version only
+            val liked = shelfApps[c.need("id")]?.likes.orEmpty()
             if (e != null) shelfJson(e) + mapOf("pkg_name" to "", "version_code" to 0, "size" to 0, "desc" to "", "type" to 0,
-                "like_count" to 0, "created_at" to 0, "is_like" to false, "post_count" to 0) else {
+                "like_count" to liked.size, "created_at" to 0, "is_like" to (me.id in liked), "post_count" to 0) else {
             val app = store.apps[c.need("id")] ?: throw ApiStore.ApiError(1, "app not found")
             // a package with patches uploaded has a third site of type 2: its patch list
             val sites = if (patches.any { it["pkg_name"] == app.pkgName }) listOf(mapOf("name" to "Patches", "icon" to "", "type" to 2)) else emptyList()
@@ -164,7 +165,7 @@ class ApiServer(val store: ApiStore = ApiStore()) {
         }
         routes["POST /v2/game/like"] = { c ->
             val me = user(c)
-            val app = store.apps[c.need("id")] ?: throw ApiStore.ApiError(1, "app not found")
+            val app = appOf(c)
             if (c.need("status") == "1") app.likes += me.id else app.likes -= me.id; null
         }
         // Reserving is for the shelf's apps not yet released: toggles the viewer's reservation.
@@ -205,7 +206,7 @@ class ApiServer(val store: ApiStore = ApiStore()) {
             val me = user(c)
             val id = c.str("id") ?: throw ApiStore.ApiError(1, "id missing")
             val known = when (c.str("type")) {
-                "1" -> store.apps.containsKey(id); "2" -> store.posts.containsKey(id)
+                "1" -> store.apps.containsKey(id) || shelf.entries.containsKey(id); "2" -> store.posts.containsKey(id)
                 "3" -> store.users.containsKey(id); "4" -> store.albums.containsKey(id); else -> false
             }
             if (!known) throw ApiStore.ApiError(1, "nothing to report")
@@ -1134,7 +1135,11 @@ class ApiServer(val store: ApiStore = ApiStore()) {
         "like_count" to a.likes.size, "created_at" to a.createdAt,
     )
 
-    private fun appOf(c: Call) = store.apps[c.need("id")] ?: throw ApiStore.ApiError(1, "app not found")
+    /** A shelf app as the app calls know it: no package file stored, so it is asked for once released; its likes are kept. */
+    private val shelfApps = java.util.concurrent.ConcurrentHashMap<String, ApiStore.App>()
+    private fun appOf(c: Call) = c.need("id").let { id -> store.apps[id] ?: shelf.entries[id]
+        ?.let { e -> shelfApps.getOrPut(id) { ApiStore.App(id, e.name, "", e.version, 0, 0, "", 0, "") } } }
+        ?: throw ApiStore.ApiError(1, "app not found")
 
     private fun downJson(c: Call, withFiles: Boolean): Map<String, Any?> {
         val a = appOf(c)
@@ -1142,7 +1147,9 @@ class ApiServer(val store: ApiStore = ApiStore()) {
         val bytes = store.files[key]
         if (withFiles && bytes != null) a.downloads++
         val url = "http://${c.exchange.localAddress.hostString}:${c.exchange.localAddress.port}/upload/$key"
-        return appJson(a) + mapOf("type" to if (bytes != null) 1 else 2, "has_stocker" to false, "down_times" to 0,
+        // a shelf app not yet released can't be had (0), only reserved
+        val type = if (bytes != null) 1 else if (shelf.entries[a.id]?.released == false) 0 else 2
+        return appJson(a) + mapOf("type" to type, "has_stocker" to false, "down_times" to 0,
             "files" to if (withFiles && bytes != null) listOf(mapOf("url" to url, "size" to bytes.size)) else emptyList())
     }
 

@@ -194,8 +194,36 @@ class AppDetailTest {
         koin
         // as the store's reserve list opens it
         ApkDetailNavigator.openOfficialApkDetail(ApkUniqueId.Id(quest.id), null, null)
-        tap(page(), "Star Quest", 1)
+        val root = page()
+        tap(root, "Star Quest", 1)
         waitFor { quest.reservedBy.size == 1 }
+        // not yet released, it can't be downloaded
+        tap(root, "Star Quest", 0)
+        fun texts(v: android.view.View?): List<String> = (v as? TextView)?.let { listOf(it.text.toString()) } ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } }.orEmpty()
+        val cannot = RuntimeEnvironment.getApplication().getString(game.hero.ui.element.traditional.R.string.string_common_cannot_download)
+        waitFor { cannot in texts(org.robolectric.shadows.ShadowToast.getLatestToast()?.view) }
+    }
+
+    @Test
+    fun aStoreAppIsAskedForAndFollowedFromItsPage() {
+        val sea = server.shelf.add("cn", "RPG", "Sea Quest")
+        koin
+        // as the store's lists open it; it has no package file here, so its button asks for it
+        ApkDetailNavigator.openOfficialApkDetail(ApkUniqueId.Id(sea.id), null, null)
+        // shown, as its request dialog (a popup window) needs
+        val page = Robolectric.buildActivity(OfficialApkDetailActivity::class.java, started(OfficialApkDetailActivity::class.java)).setup().visible().get()
+        val root = (page.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup).getChildAt(0) as ViewRootForTest
+        val windows = { Class.forName("android.view.WindowManagerGlobal").let { g -> @Suppress("UNCHECKED_CAST")
+            (g.getDeclaredField("mViews").apply { isAccessible = true }.get(g.getMethod("getInstance").invoke(null)) as List<android.view.View>).toList() } }
+        fun all(v: android.view.View): List<android.view.View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } }.orEmpty())
+        val ask = { windows().flatMap(::all).firstOrNull { it.isShown && it.id != android.view.View.NO_ID &&
+            runCatching { it.resources.getResourceEntryName(it.id) }.getOrNull() == "btnDialogRequestDownloadContinue" } }
+        repeat(10) { if (ask() == null) { tap(root, "Sea Quest", 0); repeat(60) { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)); Thread.sleep(20) } } }
+        ask()!!.performClick()
+        val me = AppState.userInfo.value!!.userId
+        waitFor { server.downRequests[sea.id] == listOf(me) }
+        tap(root, "Sea Quest", 6)
+        shows(root, RuntimeEnvironment.getApplication().getString(game.hero.ui.element.traditional.R.string.string_common_follow_status_true))
     }
 
     /** The page's share sheet button titled by a string id, once the sheet shows. */
@@ -267,12 +295,16 @@ class AppDetailTest {
     fun theAppsPostsButtonOpensItsPosts() {
         val app = server.store.addApp("Chess Club", "com.club", "", 0)
         koin
-        server.store.createPost(server.store.login("club-device", "android").second, app.id, "Club opening", "e4", emptyList())
+        val post = server.store.createPost(server.store.login("club-device", "android").second, app.id, "Club opening", "e4", emptyList())
         ApkDetailNavigator.openApkDetail(app.id)
         tap(page(), "Chess Club", 3)
         val intent = generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }.first { it.component?.className == ApkPostsActivity::class.java.name }
         val posts = Robolectric.buildActivity(ApkPostsActivity::class.java, intent).setup().get()
-        shows((posts.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup).getChildAt(0) as ViewRootForTest, "Club opening")
+        val root = (posts.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup).getChildAt(0) as ViewRootForTest
+        // a post opens its detail
+        tap(root, "Club opening", 0)
+        assertEquals(post.id, started(game.hero.ui.element.traditional.page.detail.posts.PostsDetailActivity::class.java)
+            .getParcelableExtra<game.hero.ui.holder.impl.detail.posts.PostsDetailArgs>("mavericks:arg")!!.postsId)
     }
 
     @Test
