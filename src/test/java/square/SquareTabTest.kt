@@ -107,9 +107,10 @@ class SquareTabTest {
     @Test
     fun squareFeedListsThePostsAndItsPublishMenuOpensANewPost() {
         val author = server.store.login("dev-feed", "android").second
-        server.store.createPost(author, null, "", "hello square", emptyList())
+        server.store.createPost(author, null, "", "hello square", listOf("chess"))
         val (home, root) = square()
         waitFor("the post in the feed") { "hello square" in root.texts() }
+        assertTrue(root.texts().toString(), "#chess" in root.texts()) // its topic, by name
         // the floating publish button: the clickable node of the page that holds no text
         root.all().filter { SemanticsActions.OnClick in it.config && nodes(it).all { n -> SemanticsProperties.Text !in n.config } }
             .maxBy { it.boundsInRoot.bottom }.config[SemanticsActions.OnClick].action!!.invoke()
