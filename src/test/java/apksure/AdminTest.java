@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubs.apksure.ApkSureServer;
 
-/** The admin screens, behind the server's admin flag: opened from the mine tab, an admin taken off the admin list, a user banned from their page, a user's tag on a game deleted, a comment on it deleted. */
+/** The admin screens, behind the server's admin flag: opened from the mine tab, an admin taken off the admin list, a user banned or barred from uploading from their page, a user's tag on a game deleted, a comment on it deleted. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class AdminTest {
@@ -100,13 +100,8 @@ public class AdminTest {
         assertEquals(1, admins.getAdapter().getItemCount());
     }
 
-    @Test
-    public void adminBansATopicsAuthorWhoThenPostsNoMore() throws Exception {
-        user("", "Farmer Jo", 1);
-        JsonObject neighbour = user("neighbour", "Old Mac", 0);
-        JsonObject topic = new JsonObject();
-        topic.addProperty("content", "Cheap seeds here");
-        topic.addProperty("img", "[]");
+    /** The admin menu of the author's page, opened from the square tab's topic of a user's. */
+    private ViewGroup authorsMenu(JsonObject topic) throws Exception {
         Screens.call(server, "neighbour", "addCategory", topic);
         MainActivity main = Screens.start();
         ((RadioGroup) main.findViewById(R.id.apksure_main_tabs)).check(R.id.apksure_tab_square);
@@ -116,17 +111,40 @@ public class AdminTest {
         SquareCommentDetailActivity detail = Screens.next(main, SquareCommentDetailActivity.class);
         detail.findViewById(R.id.iv_header).performClick();
         UserCenterActivity page = Screens.next(detail, UserCenterActivity.class);
-
         ((Toolbar) page.findViewById(R.id.toolbar)).getMenu().findItem(R.id.activity_main_alerts_menu_item)
                 .getActionView().findViewById(R.id.iv_setting_gl).performClick();
-        ViewGroup menu = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        menu.getChildAt(3).performClick();
+        return (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    @Test
+    public void adminBansATopicsAuthorWhoThenPostsNoMore() throws Exception {
+        user("", "Farmer Jo", 1);
+        JsonObject neighbour = user("neighbour", "Old Mac", 0);
+        JsonObject topic = new JsonObject();
+        topic.addProperty("content", "Cheap seeds here");
+        topic.addProperty("img", "[]");
+        authorsMenu(topic).getChildAt(3).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         for (int i = 0; i < 10 && neighbour.get("status") == null; i++) {
             ApkSureStartTest.idle();
         }
         assertEquals(-3, neighbour.get("status").getAsInt());
         assertEquals(-1, Screens.call(server, "neighbour", "addCategory", topic).get("code").getAsInt());
+    }
+
+    @Test
+    public void adminBarsATopicsAuthorFromUploadingThroughTheConfirmDialog() throws Exception {
+        user("", "Farmer Jo", 1);
+        JsonObject neighbour = user("neighbour", "Old Mac", 0);
+        JsonObject topic = new JsonObject();
+        topic.addProperty("content", "Cheap seeds here");
+        topic.addProperty("img", "[]");
+        authorsMenu(topic).getChildAt(0).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialogLayout_rightTV).performClick();
+        for (int i = 0; i < 10 && neighbour.get("pub_disabled") == null; i++) {
+            ApkSureStartTest.idle();
+        }
+        assertEquals(1, neighbour.get("pub_disabled").getAsInt());
     }
 
     @Test

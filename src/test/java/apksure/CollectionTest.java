@@ -23,6 +23,7 @@ import com.ixmerex.apksure.R;
 import com.ixmerex.apksure.ui.activities.CollectionDetailActivity;
 import com.ixmerex.apksure.ui.activities.MainActivity;
 import com.ixmerex.apksure.ui.activities.UserCreateCollectionActivity;
+import com.ixmerex.apksure.ui.fragments.UserCreateCollectionFragment;
 import com.ixmerex.apksure.ui.fragments.MineCenterFragment;
 import com.ixmerex.apksure.ui.fragments.MineCollectionFragment;
 import com.ixmerex.apksure.ui.view.EvaluateView;
@@ -86,6 +87,8 @@ public class CollectionTest {
             Screens.holder(apps, i).itemView.findViewById(R.id.itemApp_choose_tv).performClick();
         }
         ApkSureStartTest.idle();
+        RecyclerView chosen = Screens.shown(create, UserCreateCollectionFragment.class).requireView().findViewById(R.id.recycler_view);
+        Screens.holder(chosen, 0).itemView.findViewById(R.id.container).performClick();
         ((EditText) create.findViewById(R.id.collection_name)).setText("Farm week");
         ((Toolbar) create.findViewById(R.id.toolbar)).getMenu().findItem(R.id.activity_main_alerts_menu_item)
                 .getActionView().findViewById(R.id.iv_submit_gl).performClick();

@@ -93,7 +93,7 @@ public class DraggableSwipeableAdapter<T> extends RecyclerView.Adapter<Draggable
         holder.name.setText(meta == null ? String.valueOf(item) : meta.label);
         Glide.with(holder.icon).load(meta == null ? null : meta.iconUri).into(holder.icon);
         holder.container.setOnClickListener(v -> {
-            if (mEventListener != null) mEventListener.onItemViewClicked(v, false);
+            if (mEventListener != null) mEventListener.onItemViewClicked(holder.itemView, false); // the row, as the list's positions count them
         });
     }
 
