@@ -3,6 +3,7 @@ package apksure;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
@@ -108,7 +109,9 @@ public class SquareTest {
         MainActivity main = Screens.start();
         ((RadioGroup) main.findViewById(R.id.apksure_main_tabs)).check(R.id.apksure_tab_square);
         ApkSureStartTest.idle();
-        Screens.shown(main, SquareFragment.class).onMenuItemSelected(null, R.id.menu_post_topic);
+        View square = Screens.shown(main, SquareFragment.class).requireView();
+        square.findViewById(R.id.fab).performClick();
+        ((ViewGroup) square.findViewById(R.id.fabMenu)).getChildAt(0).performClick();
         SquareCreateTopicActivity create = Screens.next(main, SquareCreateTopicActivity.class);
         ((RichEditor) create.findViewById(R.id.rich_editor)).setHtml("Sunny fields");
         ((Toolbar) create.findViewById(R.id.toolbar)).getMenu().findItem(R.id.activity_main_alerts_menu_item)

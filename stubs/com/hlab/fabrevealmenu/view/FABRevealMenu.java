@@ -17,7 +17,7 @@ import java.util.List;
 
 /**
  * Stand-in for FABRevealMenu (the library is not served): a tap on the anchor button shows or
- * hides a column of the menu's items; a tap on an item tells the listener its id.
+ * hides a column of the menu's items (app:menuRes or setMenu); a tap on an item tells the listener its id.
  */
 public class FABRevealMenu extends LinearLayout {
 
@@ -32,6 +32,11 @@ public class FABRevealMenu extends LinearLayout {
         super(context, attrs);
         setOrientation(VERTICAL);
         setVisibility(GONE);
+        for (int i = 0; attrs != null && i < attrs.getAttributeCount(); i++) {
+            if ("menuRes".equals(attrs.getAttributeName(i)) && attrs.getAttributeResourceValue(i, 0) != 0) {
+                setMenu(attrs.getAttributeResourceValue(i, 0)); // the layout's app:menuRes, as the library reads it
+            }
+        }
     }
 
     /** Takes the items of a menu resource. */
