@@ -155,7 +155,8 @@ class ApiServer(val store: ApiStore = ApiStore()) {
             val e = shelf.entries[c.need("id")]
             // a shelf app (one to reserve) is known by its name and version only
             if (e != null) shelfJson(e) + mapOf("pkg_name" to "", "version_code" to 0, "size" to 0, "desc" to "", "type" to 0,
-                "like_count" to 0, "created_at" to 0, "is_like" to false, "post_count" to 0) else {
+                "like_count" to 0, "created_at" to 0, "is_like" to false, "post_count" to 0) +
+                (if (e.released) emptyMap() else mapOf("is_subscribe" to (me.id in e.reservedBy))) else {
             val app = store.apps[c.need("id")] ?: throw ApiStore.ApiError(1, "app not found")
             // a package with patches uploaded has a third site of type 2: its patch list
             val sites = if (patches.any { it["pkg_name"] == app.pkgName }) listOf(mapOf("name" to "Patches", "icon" to "", "type" to 2)) else emptyList()

@@ -11,7 +11,7 @@ import game.hero.data.entity.apk.ApkUniqueId
 import game.hero.data.network.entity.resp.detail.apk.RespApkDetailInfo
 import game.hero.ui.holder.impl.detail.apk.official.OfficialApkDetailArgs
 
-/** An app as the official detail page shows it; [url] is its icon's address, [liked] whether the user follows it, [thirdSites] its third-site entries. */
+/** An app as the official detail page shows it; [url] is its icon's address, [liked] whether the user follows it, [thirdSites] its third-site entries, [reserved] whether the user reserved it (null: not open for reservation). */
 data class ApkDetail(
     val apkId: String,
     val name: String,
@@ -25,6 +25,7 @@ data class ApkDetail(
     val postsCount: Int,
     val liked: Boolean,
     val thirdSites: List<ThirdSiteInfo> = emptyList(),
+    val reserved: Boolean? = null,
 ) {
     constructor(r: RespApkDetailInfo) : this(
         r.apkId, r.name, r.icon, r.packageName, r.versionName, r.versionCode, r.desc, r.size, r.likeCount, r.postsCnt, r.isLiked,
@@ -33,7 +34,8 @@ data class ApkDetail(
             val url = s.urlInfo
             if (s.type == 1 && url != null) ThirdSiteInfo(url.title, ThirdSiteType.Web(url.url, true))
             else if (s.type == 2) ThirdSiteInfo(s.name, ThirdSiteType.Empty) else null
-        }
+        },
+        r.isSubscribe,
     )
 }
 

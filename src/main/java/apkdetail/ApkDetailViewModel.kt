@@ -7,6 +7,7 @@ import app.message.repository.AppState
 import app.network.api.ApkApi
 import com.airbnb.mvrx.MavericksViewModel
 import com.airbnb.mvrx.MavericksViewModelFactory
+import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.ViewModelContext
 import com.blankj.utilcode.util.Utils
 import kotlinx.coroutines.launch
@@ -54,7 +55,7 @@ class ApkDetailViewModel(state: ApkDetailState, private val api: ApkApi) :
 
     fun toggleReserve() = withState { state ->
         val id = apkId(state) ?: return@withState
-        suspend { api.subscribe(id) }.execute { copy(toggleReserveAsync = it) }
+        suspend { api.subscribe(id) }.execute { r -> copy(toggleReserveAsync = r, infoAsync = r()?.let { now -> infoAsync()?.let { Success(it.copy(reserved = now)) } } ?: infoAsync) }
     }
 
     /** Asks for an update of the app; true when the server took the request. */

@@ -39,7 +39,8 @@ fun ApkDetailContent(onAction: (Intent) -> Unit) {
         val shown = status
         if (shown != null) ApkBtnStatusBtn(shown, Modifier, onClick = { onAction(Intent.Download) })
         else Button(onClick = { onAction(Intent.Download) }) { Text(stringResource(R.string.string_common_apk_can_dload)) }
-        Button(onClick = { onAction(Intent.ToggleReserve) }) { Text(stringResource(R.string.string_common_reserve_status_no)) }
+        // only an app open for reservation offers it, telling whether it is reserved (the first commit's bottom status Reserve)
+        detail.reserved?.let { Button(onClick = { onAction(Intent.ToggleReserve) }) { Text(stringResource(if (it) R.string.string_common_reserve_status_yes else R.string.string_common_reserve_status_no)) } }
         Button(onClick = { onAction(Intent.Collect) }) { Text(stringResource(R.string.string_dialog_share_btn1)) }
         Button(onClick = { onAction(Intent.ViewPosts) }) { Text(stringResource(R.string.string_apk_posts_title)) }
         Button(onClick = { onAction(Intent.Comment) }) { Text(stringResource(R.string.string_apk_detail1_community_title)) }

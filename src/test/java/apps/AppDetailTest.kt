@@ -145,7 +145,7 @@ class AppDetailTest {
 
     private fun nodes(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap(::nodes)
 
-    /** Waits for the page's node showing [text], then taps its button [button] (0 download, 1 reserve, 2 share, 3 posts, 4 comments, 5 report, 6 follow, 7 album, 8 publish, 9 update request). */
+    /** Waits for the page's node showing [text], then taps its button [button] (0 download, then for an app open for reservation its reserve; then share, posts, comments, report, follow, album, publish, update request: 1 to 8 on a released app's page). */
     private fun tap(root: ViewRootForTest, text: String, button: Int) {
         shows(root, text)
         nodes(root.semanticsOwner.rootSemanticsNode).filter { it.config.getOrNull(SemanticsActions.OnClick) != null }[button]
@@ -194,8 +194,11 @@ class AppDetailTest {
         koin
         // as the store's reserve list opens it
         ApkDetailNavigator.openOfficialApkDetail(ApkUniqueId.Id(quest.id), null, null)
-        tap(page(), "Star Quest", 1)
+        val root = page()
+        tap(root, "Star Quest", 1)
         waitFor { quest.reservedBy.size == 1 }
+        // the button then tells it is reserved
+        shows(root, RuntimeEnvironment.getApplication().getString(game.hero.ui.element.traditional.R.string.string_common_reserve_status_yes))
     }
 
     /** The page's share sheet button titled by a string id, once the sheet shows. */
@@ -217,7 +220,7 @@ class AppDetailTest {
             val root = page()
             val button = sheetButton(root)
             repeat(10) { if (button(game.hero.ui.element.traditional.R.string.string_dialog_share_btn1) == null) {
-                tap(root, "Tools", 2); repeat(60) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } } }
+                tap(root, "Tools", 1); repeat(60) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } } }
             val rv = { generateSequence(button(game.hero.ui.element.traditional.R.string.string_dialog_share_btn1)) { it.parent as? android.view.View }
                 .filterIsInstance<androidx.recyclerview.widget.RecyclerView>().first() }
             rv().scrollToPosition(rv().adapter!!.itemCount - 1)
@@ -250,14 +253,14 @@ class AppDetailTest {
         ApkDetailNavigator.openApkDetail(app.id)
         val root = page()
         val button = sheetButton(root)
-        tap(root, "Notes", 2)
+        tap(root, "Notes", 1)
         waitFor { button(game.hero.ui.element.traditional.R.string.string_dialog_share_btn2) != null }
         button(game.hero.ui.element.traditional.R.string.string_dialog_share_btn2)!!.performClick()
         val clip = RuntimeEnvironment.getApplication().getSystemService(android.content.ClipboardManager::class.java)!!
         assertEquals("/s/1/${app.id}", java.net.URI(clip.primaryClip!!.getItemAt(0).text.toString()).path)
         // the sheet's report button opens the report page (a second sheet waits a second)
         Thread.sleep(1000)
-        tap(root, "Notes", 2)
+        tap(root, "Notes", 1)
         waitFor { button(game.hero.ui.element.traditional.R.string.string_dialog_share_btn3) != null }
         button(game.hero.ui.element.traditional.R.string.string_dialog_share_btn3)!!.performClick()
         waitFor { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity()?.component?.className == ReportApkActivity::class.java.name }
@@ -269,7 +272,7 @@ class AppDetailTest {
         koin
         server.store.createPost(server.store.login("club-device", "android").second, app.id, "Club opening", "e4", emptyList())
         ApkDetailNavigator.openApkDetail(app.id)
-        tap(page(), "Chess Club", 3)
+        tap(page(), "Chess Club", 2)
         val intent = generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }.first { it.component?.className == ApkPostsActivity::class.java.name }
         val posts = Robolectric.buildActivity(ApkPostsActivity::class.java, intent).setup().get()
         shows((posts.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup).getChildAt(0) as ViewRootForTest, "Club opening")
@@ -300,11 +303,11 @@ class AppDetailTest {
         koin
         server.patches += mapOf("id" to "7", "pkg_name" to "com.fix", "name" to "Speed fix", "desc" to "faster", "version" to "2.0",
             "images" to emptyList<String>(), "user" to mapOf("id" to "1", "nick" to "Ann", "avatarUrl" to ""))
-        // the app's page shows its third site, the patch list, after its ten buttons
+        // the app's page shows its third site, the patch list, after its nine buttons (a released app offers no reserve)
         ApkDetailNavigator.openApkDetail(fix.id)
         val detail = page()
         shows(detail, "Patches")
-        tap(detail, "Patches", 10)
+        tap(detail, "Patches", 9)
         val app = RuntimeEnvironment.getApplication()
         val list = Robolectric.buildActivity(PatchListActivity::class.java, started(PatchListActivity::class.java)).setup().get()
         val root = (list.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup).getChildAt(0) as ViewRootForTest
@@ -331,9 +334,9 @@ class AppDetailTest {
         koin
         ApkDetailNavigator.openApkDetail(app.id)
         val root = page()
-        tap(root, "Kite Fly", 4)
+        tap(root, "Kite Fly", 3)
         assertEquals(app.id, started(ApkPostsActivity::class.java).getParcelableExtra<game.hero.ui.holder.impl.apk.posts.ApkPostsArgs>("mavericks:arg")!!.apkId)
-        tap(root, "Kite Fly", 5)
+        tap(root, "Kite Fly", 4)
         started(ReportApkActivity::class.java)
     }
 
@@ -345,7 +348,7 @@ class AppDetailTest {
         ApkDetailNavigator.openApkDetail(app.id)
         val root = page()
         shows(root, RuntimeEnvironment.getApplication().getString(game.hero.ui.element.traditional.R.string.string_common_follow_status_true))
-        tap(root, "Owl Call", 6)
+        tap(root, "Owl Call", 5)
         waitFor { app.likes.isEmpty() }
     }
 
@@ -355,12 +358,12 @@ class AppDetailTest {
         koin
         ApkDetailNavigator.openApkDetail(app.id)
         val root = page()
-        tap(root, "Bird Song", 6)
+        tap(root, "Bird Song", 5)
         waitFor { app.likes == setOf(AppState.userInfo.value!!.userId) }
         // the page shows the app followed once the server took it
         shows(root, RuntimeEnvironment.getApplication().getString(game.hero.ui.element.traditional.R.string.string_common_follow_status_true))
         // a new update request: the server took it
-        tap(root, "Bird Song", 9)
+        tap(root, "Bird Song", 8)
         fun texts(v: android.view.View?): List<String> = (v as? TextView)?.let { listOf(it.text.toString()) } ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } }.orEmpty()
         val older = RuntimeEnvironment.getApplication().getString(game.hero.ui.element.traditional.R.string.string_apk_detail1_request_update_older)
         repeat(500) { if (older !in texts(org.robolectric.shadows.ShadowToast.getLatestToast()?.view)) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } }
@@ -373,7 +376,7 @@ class AppDetailTest {
         koin
         val album = server.store.createAlbum(server.store.users.getValue(AppState.userInfo.value!!.userId), "Kept", "", emptyList())
         ApkDetailNavigator.openApkDetail(app.id)
-        tap(page(), "Fox Run", 7)
+        tap(page(), "Fox Run", 6)
         val insert = Robolectric.buildActivity(game.hero.ui.element.traditional.page.album.insert.AlbumInsertActivity::class.java,
             started(game.hero.ui.element.traditional.page.album.insert.AlbumInsertActivity::class.java)).setup().get()
         val row = { insert.findViewById<androidx.recyclerview.widget.RecyclerView>(game.hero.ui.element.traditional.R.id.rvCommon)?.let { rv -> (0 until rv.childCount).map(rv::getChildAt) }.orEmpty()
@@ -392,7 +395,7 @@ class AppDetailTest {
         val decor = (root.view.context as android.app.Activity).window.decorView
         /** Opens the dialog (tapped again a second apart until it shows) and taps its view [id]; the page it opens. */
         fun pick(id: Int, page: Class<*>): game.hero.ui.holder.impl.create.posts.CreatePostsArgs.ApkInfo {
-            repeat(10) { if (decor.findViewById<android.view.View>(id) == null) { tap(root, "Pen Pal", 8); repeat(60) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } } }
+            repeat(10) { if (decor.findViewById<android.view.View>(id) == null) { tap(root, "Pen Pal", 7); repeat(60) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } } }
             decor.findViewById<android.view.View>(id)!!.performClick()
             return started(page).getParcelableExtra("mavericks:arg")!!
         }

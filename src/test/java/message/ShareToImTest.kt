@@ -115,9 +115,9 @@ class ShareToImTest {
         fun nodes(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap(::nodes)
         await("the app's page") { nodes(appRoot.semanticsOwner.unmergedRootSemanticsNode).any { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == app.name } } }
         val sheetChatBtn = { appPage.findViewById<RecyclerView>(R.id.rvDialogCommonShareIm)?.let { rv -> (0 until rv.childCount).map(rv::getChildAt) }?.firstOrNull() }
-        var tap = 0 // the page's share button (its third) opens the sheet once the link has come; then the sheet's chat button
+        var tap = 0 // the page's share button (its second) opens the sheet once the link has come; then the sheet's chat button
         await("the app card echoed by the IM server") {
-            if (tap++ % 100 == 0) sheetChatBtn()?.performClick() ?: nodes(appRoot.semanticsOwner.rootSemanticsNode).filter { SemanticsActions.OnClick in it.config }[2].config[SemanticsActions.OnClick].action!!()
+            if (tap++ % 100 == 0) sheetChatBtn()?.performClick() ?: nodes(appRoot.semanticsOwner.rootSemanticsNode).filter { SemanticsActions.OnClick in it.config }[1].config[SemanticsActions.OnClick].action!!()
             received.any { it.sessionId == bob && it.content.text.orEmpty().let { t -> "ssrShareApk" in t && app.name in t } }
         }
 

@@ -19,4 +19,6 @@ data class RespApkDetailInfo(
     @Json(name = "post_count") val postsCnt: Int,
     @Json(name = "created_at") @ShortTime val publishTime: Long,
     @Json(name = "third_site_list") val thirdSiteList: List<RespApkThirdSiteInfo>? = null,
+    /** Sent for an app not yet released, which is reserved rather than downloaded: whether the viewer reserved it. */
+    @Json(name = "is_subscribe") val isSubscribe: Boolean? = null,
 )
