@@ -437,6 +437,12 @@ public final class ApkSureServer {
                                 data.add("user", mine);
                             }
                         });
+                if (!data.has("user")) { // the caller has no place yet: the sheet's header still opens their page
+                    JsonObject mine = me.deepCopy();
+                    mine.addProperty("rank", 0);
+                    mine.addProperty("duration", "0h00m");
+                    data.add("user", mine);
+                }
                 data.add("list", list);
                 return reply(0, "ok", data);
             }
@@ -504,14 +510,17 @@ public final class ApkSureServer {
                 found.sort((x, y) -> Long.compare(y.get(key).getAsLong(), x.get(key).getAsLong()));
                 return reply(0, "ok", page(found, 1));
             }
-            case "likeCategory":
+            case "likeCategory": // a like or a dislike of a post; the answer's count is the post's of that kind, as its page shows it
             case "unLikeCategory": {
                 JsonObject p = posts.get(num(in, "id", -1));
                 if (p == null) {
                     return reply(-1, "no such post", null);
                 }
-                p.addProperty("like_count", p.get("like_count").getAsInt() + (name.equals("likeCategory") ? 1 : -1));
-                return reply(0, "ok", null);
+                String kind = name.equals("likeCategory") ? "like_count" : "unlike_count";
+                p.addProperty(kind, num(p, kind, 0) + 1);
+                JsonObject count = new JsonObject();
+                count.add("count", p.get(kind));
+                return reply(0, "ok", count);
             }
             case "getCategoryDetail": {
                 JsonObject p = posts.get(num(in, "id", -1));

@@ -23,7 +23,9 @@ import com.ixmerex.apksure.ui.activities.GameDetailActivity;
 import com.ixmerex.apksure.ui.activities.GameDetailMoreActivity;
 import com.ixmerex.apksure.ui.activities.MainActivity;
 import com.ixmerex.apksure.ui.activities.ManageCenterActivity;
+import com.ixmerex.apksure.ui.activities.UserCenterActivity;
 import com.ixmerex.apksure.ui.fragments.GameReleaseNewFragment;
+import com.ixmerex.apksure.ui.view.EvaluateView;
 import com.ixmerex.apksure.ui.fragments.MineCenterFragment;
 import com.ixmerex.apksure.ui.fragments.TopPlayDurationFragment;
 import com.ixmerex.apksure.ui.fragments.UserLikedFragment;
@@ -91,6 +93,10 @@ public class GameDetailTest {
             shown.addAll(Screens.texts(Screens.bound(list, i)));
         }
         assertTrue(shown.toString(), shown.contains("Harvest day") && shown.contains("Lovely barn"));
+        EvaluateView votes = comments.findViewById(R.id.cv_comment); // the post's own like, its count as the answer tells it
+        votes.cbPraise.performClick();
+        ApkSureStartTest.idle();
+        assertEquals("1", votes.cbPraise.getText().toString());
 
         Screens.holder(list, 0).itemView.findViewById(R.id.ll_like).performClick();
         ApkSureStartTest.idle();
@@ -177,6 +183,8 @@ public class GameDetailTest {
         assertEquals(1, ranks.getAdapter().getItemCount());
         List<String> row = Screens.texts(Screens.bound(ranks, 0));
         assertTrue(row.toString(), row.contains("Old Mac") && row.contains("2h05m"));
+        sheet.findViewById(R.id.avator).performClick(); // the sheet's header: the caller's own page, though not ranked
+        assertEquals(server.deviceUser("").get("uid").getAsInt(), Screens.next(detail, UserCenterActivity.class).getIntent().getIntExtra("uid", -1));
     }
 
     @Test
