@@ -128,10 +128,11 @@ public class ChatTest {
         DataBindingUtil.getBinding(row).executePendingBindings();
         assertTrue(Screens.texts(row).toString(), Screens.texts(row).contains("Is the road open?"));
 
-        user.findViewById(R.id.user_chat_me).performClick(); // again: the SDK answers from its cache (code 10000)
+        user.findViewById(R.id.user_chat_me).performClick(); // again: the SDK answers from its cache (code 10000), the chat opens in the new page
         for (int i = 0; i < 10 && shadowOf(user).peekNextStartedActivity() == null; i++) {
             ApkSureStartTest.idle();
         }
-        assertEquals(MainActivity.class.getName(), shadowOf(user).getNextStartedActivity().getComponent().getClassName());
+        Screens.next(user, MainActivity.class);
+        assertEquals(neighbour, ((SingleSessionModel) new ModelBinding().findFirstModel(ShadowDialog.getLatestDialog().getWindow().getDecorView())).getSessionObject().getUserId());
     }
 }

@@ -57,6 +57,9 @@ public final class ModelBinding {
         synchronized (BOUND) {
             BOUND.put(view, model);
         }
+        if (view.getParent() instanceof ViewGroup) { // a model's kept view, opened again in another window, leaves the one it was in
+            ((ViewGroup) view.getParent()).removeView(view);
+        }
         if (params != null) {
             parent.addView(view, params);
         } else {
