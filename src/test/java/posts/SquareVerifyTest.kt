@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import app.message.repository.AuthRepositoryImpl
+import app.verify.entity.ReviewStatus
 import com.google.android.material.tabs.TabLayout
 import game.hero.ui.element.traditional.R
 import game.hero.ui.element.traditional.page.detail.posts.PostsDetailActivity
@@ -88,6 +89,8 @@ class SquareVerifyTest {
                 page.findViewById<View>(R.id.btnVerifyPostsDetailPass)?.performClick()
                 server.postAudits[post.id]?.lastOrNull()?.second == 1
             }
+            // the tab's log shows the verdict the server took
+            waitFor("the pass in the log") { page.findViewById<TextView>(R.id.tvVerifyPostsDetailRecord)!!.text.lines().drop(1) == listOf("${me.nick} ${ReviewStatus.Approved}") }
             page.finish()
             // opened again, the square tab no longer lists it as waiting; the done tab does
             val again = managerHomeSquareTab(home)
