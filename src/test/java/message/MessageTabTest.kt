@@ -117,9 +117,10 @@ class MessageTabTest {
         await("the app's user connected") { me()?.let(im::connectionCount) == 1 && (GlobalContext.get().get<ImChatService>() as ImManagerImpl).isLogin }
         im.sendAs(im.uidOf("1", "bob"), 0, me(), "hello")
         // conversations come last, under the find strip and the other tests' rows: the list is scrolled to its end
-        val bob = { home.findViewById<RecyclerView>(R.id.rvCommon)?.also { it.scrollToPosition(it.adapter!!.itemCount - 1) }?.let(::rows).orEmpty().filterIsInstance<RvItemHomeConversationUser>().firstOrNull() }
-        await("bob's conversation on the tab") { bob() != null }
-        assertEquals("bob", bob()!!.findViewById<TextView>(R.id.tvRvItemHomeConversationTitle)!!.text.toString())
+        val bob = { home.findViewById<RecyclerView>(R.id.rvCommon)?.also { it.scrollToPosition(it.adapter!!.itemCount - 1) }?.let(::rows).orEmpty().filterIsInstance<RvItemHomeConversationUser>()
+            .firstOrNull { it.findViewById<TextView>(R.id.tvRvItemHomeConversationTitle)!!.text.toString() == "bob" } }
+        // (the class's other tests leave their users' conversations on the tab)
+        await("bob's conversation on the tab, under his name") { bob() != null }
         bob()!!.performClick()
         val chat = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(ChatHomeActivity::class.java.name, chat.component!!.className)
