@@ -59,6 +59,7 @@ class ApiServer(val store: ApiStore = ApiStore()) {
     private fun user(c: Call) = store.userOf(c.header("Access-Token"))
 
     init {
+        store.otherApp = ::shelfApp
         // ---- public
         routes["GET /v2/public/lastVersion"] = { c ->
             val v = store.latestVersion
@@ -430,7 +431,7 @@ class ApiServer(val store: ApiStore = ApiStore()) {
             val me = user(c); store.album(c.need("id")); Paged(store.albumPosts(c.need("id")).map { albumPostJson(it, me) })
         }
         routes["GET /v2/collection/gamePageList"] = { c ->
-            user(c); Paged(store.album(c.need("id")).appIds.mapNotNull { store.apps[it] }.filter { c.q("keyword").orEmpty() in it.name }.map(::appJson))
+            user(c); Paged(store.album(c.need("id")).appIds.mapNotNull { store.app(it) }.filter { c.q("keyword").orEmpty() in it.name }.map(::appJson))
         }
         routes["GET /v2/collection/userCollection"] = { c ->
             user(c); store.albums.values.filter { it.uid == c.need("uid") && !it.hidden }.sortedBy { it.id }.map(::albumJson)
@@ -501,7 +502,7 @@ class ApiServer(val store: ApiStore = ApiStore()) {
         routes["GET /v2/collection/gameCollectionPageList"] = { c ->
             val me = user(c); val appId = c.need("game_id")
             Paged(store.albums.values.filter { it.uid == me.id && !it.hidden }.sortedBy { it.id }.map { a ->
-                albumJson(a) + mapOf("game_list" to a.appIds.mapNotNull { store.apps[it] }.map { mapOf("icon" to it.icon) },
+                albumJson(a) + mapOf("game_list" to a.appIds.mapNotNull { store.app(it) }.map { mapOf("icon" to it.icon) },
                     "is_single" to (appId !in a.appIds))
             })
         }
@@ -517,7 +518,7 @@ class ApiServer(val store: ApiStore = ApiStore()) {
         routes["GET /v2/collection/collectDetail"] = { c ->
             val me = user(c); val a = store.album(c.need("id")); val author = store.users.getValue(a.uid)
             albumJson(a) + mapOf("user" to simpleUser(author, me), "is_self" to (a.uid == me.id), "is_collect" to (a.id in me.collected),
-                "game_list" to a.appIds.mapNotNull { store.apps[it] }.map { mapOf("id" to it.id, "name" to it.name, "icon" to it.icon, "pkg_name" to it.pkgName, "status" to 1) },
+                "game_list" to a.appIds.mapNotNull { store.app(it) }.map { mapOf("id" to it.id, "name" to it.name, "icon" to it.icon, "pkg_name" to it.pkgName, "status" to 1) },
                 "updated_at" to a.createdAt, "collect_count" to store.users.values.count { a.id in it.collected },
                 "post_count" to 0, "share_count" to 0, "downloader_count" to 0)
         }
@@ -706,7 +707,7 @@ class ApiServer(val store: ApiStore = ApiStore()) {
         routes["GET /v2/select/collectPageList"] = { c ->
             val me = user(c); val mine = c.need("type") == "1"
             Paged(store.albums.values.filter { (if (mine) it.uid == me.id && !it.hidden else it.id in me.collected) && c.q("name").orEmpty() in it.title }
-                .sortedByDescending { it.createdAt }.map { a -> albumJson(a) + mapOf("game_list" to a.appIds.mapNotNull { store.apps[it] }.map { mapOf("icon" to it.icon) },
+                .sortedByDescending { it.createdAt }.map { a -> albumJson(a) + mapOf("game_list" to a.appIds.mapNotNull { store.app(it) }.map { mapOf("icon" to it.icon) },
                     "user" to store.users[a.uid]?.let { mapOf("id" to it.id, "nick" to it.nick, "avatarUrl" to it.avatar) }) })
         }
         // the caller's own groups, and the groups it is a member of (its inviters'), with their titles and icons (groupTexts)
@@ -861,7 +862,7 @@ class ApiServer(val store: ApiStore = ApiStore()) {
         routes["GET /v2/collection/collectionPageList"] = { c ->
             user(c)
             Paged(store.albums.values.filter { !it.hidden }.sortedByDescending { it.id.toLong() }.map { a ->
-                val apps = a.appIds.mapNotNull { store.apps[it] }; val u = store.users.getValue(a.uid)
+                val apps = a.appIds.mapNotNull { store.app(it) }; val u = store.users.getValue(a.uid)
                 albumJson(a) + mapOf("game_list" to apps.map { mapOf("id" to it.id, "name" to it.name, "icon" to it.icon, "pkg_name" to it.pkgName) },
                     "user" to mapOf("id" to u.id, "nick" to u.nick, "avatarUrl" to u.avatar),
                     "play_count" to apps.sumOf { it.downloads }, "like_count" to store.users.values.count { a.id in it.collected })
@@ -877,7 +878,7 @@ class ApiServer(val store: ApiStore = ApiStore()) {
                     "can_delete" to (f.uid == me.id || store.groupOwner[g] == me.id), "user" to mapOf("id" to u.id, "nick" to u.nick, "avatarUrl" to u.avatar),
                     "game" to app?.takeIf { f.type == 0 }?.let { mapOf("id" to it.id, "name" to it.name, "icon" to it.icon, "type" to it.type, "expire_at" to 0) },
                     "collection" to album?.takeIf { f.type == 1 }?.let { a -> mapOf("id" to a.id, "title" to a.title, "game_count" to a.appIds.size,
-                        "icons" to a.appIds.mapNotNull { store.apps[it]?.icon }) })
+                        "icons" to a.appIds.mapNotNull { store.app(it)?.icon }) })
             })
         }
         routes["POST /v2/im/addGroupCollectionDom"] = { c -> addGroupFile(c.need("group_chat_id"), user(c).id, c.need("type").toInt(), c.need("origin_id")); null }
@@ -901,7 +902,7 @@ class ApiServer(val store: ApiStore = ApiStore()) {
         routes["GET /v2/im/preGroupCollectionLogPageList"] = { c ->
             val me = user(c); val g = c.need("group_chat_id")
             Paged(store.albums.values.filter { it.uid == me.id && !it.hidden && c.q("key").orEmpty() in it.title }.map { a ->
-                mapOf("id" to a.id, "title" to a.title, "game_count" to a.appIds.size, "icons" to a.appIds.mapNotNull { store.apps[it]?.icon },
+                mapOf("id" to a.id, "title" to a.title, "game_count" to a.appIds.size, "icons" to a.appIds.mapNotNull { store.app(it)?.icon },
                     "created_at" to a.createdAt, "updated_at" to a.createdAt, "status" to if (inGroup(g, 1, a.id)) -1 else 1) })
         }
         // ---- an app's community page (h8): its info (moderator: its uploader; tabs: posts 1 and courses 5; topics: its
@@ -1138,9 +1139,8 @@ class ApiServer(val store: ApiStore = ApiStore()) {
 
     /** A shelf app as the app calls know it: no package file stored, so it is asked for once released; its likes are kept. */
     private val shelfApps = java.util.concurrent.ConcurrentHashMap<String, ApiStore.App>()
-    private fun appOf(c: Call) = c.need("id").let { id -> store.apps[id] ?: shelf.entries[id]
-        ?.let { e -> shelfApps.getOrPut(id) { ApiStore.App(id, e.name, "", e.version, 0, 0, "", 0, "") } } }
-        ?: throw ApiStore.ApiError(1, "app not found")
+    private fun shelfApp(id: String) = shelf.entries[id]?.let { e -> shelfApps.getOrPut(id) { ApiStore.App(id, e.name, "", e.version, 0, 0, "", 0, "") } }
+    private fun appOf(c: Call) = store.app(c.need("id")) ?: throw ApiStore.ApiError(1, "app not found")
 
     private fun downJson(c: Call, withFiles: Boolean): Map<String, Any?> {
         val a = appOf(c)

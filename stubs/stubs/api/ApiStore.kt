@@ -79,6 +79,9 @@ class ApiStore {
     /** The device's next logins sign in as [uid] (an account joined by its e-mail). */
     fun joinDevice(deviceNum: String, uid: String) { usersByDevice[deviceNum] = uid }
     val apps = ConcurrentHashMap<String, App>()
+    /** Apps known elsewhere (the server's store shelf, h6): an album or post may name them too. */
+    var otherApp: (String) -> App? = { null }
+    fun app(id: String) = apps[id] ?: otherApp(id)
     val posts = ConcurrentHashMap<String, Post>()
     val comments = ConcurrentHashMap<String, Comment>()
     val albums = ConcurrentHashMap<String, Album>()
@@ -145,7 +148,7 @@ class ApiStore {
     fun createPost(user: User, gameId: String?, title: String, content: String, tags: List<String>,
                    imageKeys: List<String> = emptyList(), baseUrl: String = ""): Post {
         if (content.isBlank() && title.isBlank()) throw ApiError(1, "empty post")
-        if (gameId != null && gameId.isNotEmpty() && !apps.containsKey(gameId)) throw ApiError(1, "no such app")
+        if (gameId != null && gameId.isNotEmpty() && app(gameId) == null) throw ApiError(1, "no such app")
         if (imageKeys.any { !files.containsKey("$BUCKET/$it") }) throw ApiError(1, "image not uploaded")
         val images = imageKeys.map { "$baseUrl/upload/$BUCKET/$it" }
         return Post(nextId(), user.id, gameId?.ifEmpty { null }, title, content, tags, now(), images = images).also { posts[it.id] = it }
@@ -156,7 +159,7 @@ class ApiStore {
     fun comment(user: User, postId: String, content: String, gameId: String? = null, imageKeys: List<String> = emptyList(), baseUrl: String = ""): Comment {
         post(postId)
         if (content.isBlank()) throw ApiError(1, "empty comment")
-        if (gameId != null && !apps.containsKey(gameId)) throw ApiError(1, "no such app")
+        if (gameId != null && app(gameId) == null) throw ApiError(1, "no such app")
         if (imageKeys.any { !files.containsKey("$BUCKET/$it") }) throw ApiError(1, "image not uploaded")
         return Comment(nextId(), postId, user.id, content, null, null, now(), gameId, imageKeys.map { "$baseUrl/upload/$BUCKET/$it" }).also { comments[it.id] = it }
     }
@@ -265,7 +268,7 @@ class ApiStore {
 
     fun createAlbum(user: User, title: String, desc: String, appIds: List<String>): Album {
         if (title.isBlank()) throw ApiError(1, "album title missing")
-        appIds.forEach { if (!apps.containsKey(it)) throw ApiError(1, "no such app: $it") }
+        appIds.forEach { if (app(it) == null) throw ApiError(1, "no such app: $it") }
         return Album(nextId(), user.id, title, desc, now(), appIds.toMutableList()).also { albums[it.id] = it }
     }
 
@@ -275,7 +278,7 @@ class ApiStore {
         val album = album(id)
         if (album.uid != user.id) throw ApiError(403, "not your album")
         if (title.isBlank()) throw ApiError(1, "album title missing")
-        appIds.forEach { if (!apps.containsKey(it)) throw ApiError(1, "no such app: $it") }
+        appIds.forEach { if (app(it) == null) throw ApiError(1, "no such app: $it") }
         synchronized(album) { album.title = title; album.desc = desc; album.appIds.clear(); album.appIds += appIds }
     }
 
@@ -291,7 +294,7 @@ class ApiStore {
     fun addToAlbum(user: User, albumId: String, appId: String) {
         val album = album(albumId)
         if (album.uid != user.id) throw ApiError(403, "not your album")
-        if (!apps.containsKey(appId)) throw ApiError(1, "no such app")
+        if (app(appId) == null) throw ApiError(1, "no such app")
         synchronized(album) { if (appId !in album.appIds) album.appIds += appId }
     }
 

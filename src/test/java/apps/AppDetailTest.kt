@@ -49,6 +49,7 @@ import game.hero.ui.element.compose.page.patch.list.PatchListActivity
 import game.hero.ui.element.compose.page.apk.posts.ApkPostsActivity
 import game.hero.ui.element.traditional.page.detail.patch.PatchDetailActivity
 import game.hero.ui.element.traditional.page.scheme.ApkDetailSchemeActivity
+import game.hero.ui.element.traditional.page.detail.album.AlbumDetailActivity
 
 /** An app's detail pages (official, player, patch) and what the official one does: download, reserve, share; an app not in stock is asked for. */
 @RunWith(RobolectricTestRunner::class)
@@ -407,14 +408,35 @@ class AppDetailTest {
         koin
         val album = server.store.createAlbum(server.store.users.getValue(AppState.userInfo.value!!.userId), "Kept", "", emptyList())
         ApkDetailNavigator.openApkDetail(app.id)
-        tap(page(), "Fox Run", 6)
+        insertIntoAlbum(page(), "Fox Run", 6, "Kept")
+        waitFor { album.appIds == listOf(app.id) }
+    }
+
+    /** Taps the page's album button [button] once it shows [name], then the insert page's button of the album [title]. */
+    private fun insertIntoAlbum(root: ViewRootForTest, name: String, button: Int, title: String) {
+        tap(root, name, button)
         val insert = Robolectric.buildActivity(game.hero.ui.element.traditional.page.album.insert.AlbumInsertActivity::class.java,
             started(game.hero.ui.element.traditional.page.album.insert.AlbumInsertActivity::class.java)).setup().get()
         val row = { insert.findViewById<androidx.recyclerview.widget.RecyclerView>(game.hero.ui.element.traditional.R.id.rvCommon)?.let { rv -> (0 until rv.childCount).map(rv::getChildAt) }.orEmpty()
-            .firstOrNull { it.findViewById<TextView>(game.hero.ui.element.traditional.R.id.tvRvItemAlbumInsertTitle)?.text?.toString() == "Kept" } }
+            .firstOrNull { it.findViewById<TextView>(game.hero.ui.element.traditional.R.id.tvRvItemAlbumInsertTitle)?.text?.toString() == title } }
         waitFor { row() != null }
         row()!!.findViewById<TextView>(game.hero.ui.element.traditional.R.id.btnRvItemAlbumInsert)!!.performClick()
-        waitFor { album.appIds == listOf(app.id) }
+    }
+
+    @Test
+    fun aStoreAppIsInsertedIntoAnAlbumFromItsPageAndListedThere() {
+        val tide = server.shelf.add("cn", "RPG", "Tide Quest")
+        koin
+        val album = server.store.createAlbum(server.store.users.getValue(AppState.userInfo.value!!.userId), "Shelf picks", "", emptyList())
+        // as the store's lists open it
+        ApkDetailNavigator.openOfficialApkDetail(ApkUniqueId.Id(tide.id), null, null)
+        insertIntoAlbum(page(), "Tide Quest", 6, "Shelf picks")
+        waitFor { album.appIds == listOf(tide.id) }
+        app.launch.AlbumNavigator.openAlbumDetailById(album.id, emptyList(), 0, null, null)
+        val shown = Robolectric.buildActivity(AlbumDetailActivity::class.java, started(AlbumDetailActivity::class.java)).setup().get()
+        val apps = { (shown.findViewById<androidx.recyclerview.widget.RecyclerView>(game.hero.ui.element.traditional.R.id.rvAlbumDetailApkList)!!.adapter as com.airbnb.epoxy.EpoxyControllerAdapter)
+            .copyOfModels.filterIsInstance<game.hero.ui.element.traditional.page.detail.album.RvItemAlbumDetailApkModel_>().map { it.info().label } }
+        waitFor { apps() == listOf("Tide Quest") }
     }
 
     @Test
