@@ -127,6 +127,8 @@ class ManageGroupTest {
             if (turn++ % 25 == 0) page.findViewById<View>(R.id.ivRvItemManageGroupInfo)!!.performClick()
             PictureSelectionConfig.listener != null
         }
+        // the app sends the icon to IM only while signed in there (a login still running elsewhere may have reset it)
+        await("still signed in to IM") { (service as ImManagerImpl).isLogin }
         PictureSelectionConfig.listener.onResult(mutableListOf(LocalMedia().apply { path = Uri.fromFile(file).toString(); mimeType = "image/png" }))
         await("the icon stored") { api.groupTexts[gid]?.get("icon").orEmpty().endsWith(".png") }
         val icon = api.groupTexts.getValue(gid).getValue("icon")
