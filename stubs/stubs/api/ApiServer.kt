@@ -40,15 +40,15 @@ class ApiServer(val store: ApiStore = ApiStore()) {
     /** The store apps the /v2/store/... calls answer from. */
     val shelf = StoreShelf()
     private val updateRequests = java.util.concurrent.ConcurrentHashMap.newKeySet<String>()
-    /** Each app's download requests (h1): the askers' user ids in the order they asked. */
-    /** The reasons a report can give, and the reports sent (h1). */
+    /** Each app's download requests: the askers' user ids in the order they asked. */
+    /** The reasons a report can give, and the reports sent. */
     val reportReasons = listOf("Malware", "Pornographic or violent", "Copyright infringement", "Fraud", "Other")
     val reports = java.util.concurrent.CopyOnWriteArrayList<Map<String, Any?>>()
     val downRequests = java.util.concurrent.ConcurrentHashMap<String, java.util.concurrent.CopyOnWriteArrayList<String>>()
     private val open = setOf("/v2/user/auth", "/public/notice", "/v2/public/lastVersion", "/v2/public/contentType",
         "/v2/public/apiErrorReceive", "/v2/public/boot", "/v2/public/awsUploadSetting")
     private var server: HttpServer? = null
-    /** Managing users (h1): each user's bans (what -> duration choice), the ban list, SSR managers, each group's managers. */
+    /** Managing users: each user's bans (what -> duration choice), the ban list, SSR managers, each group's managers. */
     val bans = java.util.concurrent.ConcurrentHashMap<String, MutableMap<String, Int>>()
     val banList: MutableSet<String> = java.util.concurrent.ConcurrentHashMap.newKeySet()
     val ssrManagers: MutableSet<String> = java.util.concurrent.ConcurrentHashMap.newKeySet()
@@ -124,7 +124,7 @@ class ApiServer(val store: ApiStore = ApiStore()) {
             val me = user(c)
             Paged(store.users[c.need("uid")]?.following.orEmpty().sorted().mapNotNull { store.users[it] }.map { simpleUser(it, me) })
         }
-        // the new users a user brought in (h2): those whose login named them as inviter, newest first
+        // the new users a user brought in: those whose login named them as inviter, newest first
         routes["GET /v2/user/newUserPageList"] = { c ->
             val me = user(c); Paged(store.users.values.filter { it.inviter == c.need("uid") }.sortedByDescending { it.id.toLong() }
                 .map { simpleUser(it, me) + ("created_at" to it.createdAt) })
@@ -184,7 +184,7 @@ class ApiServer(val store: ApiStore = ApiStore()) {
             if (store.apps[id] == null && shelf.entries[id] == null) throw ApiStore.ApiError(1, "app not found")
             updateRequests.add("$id:${me.id}")
         }
-        // ---- app download (h1): an app downloads directly (type 1) once its package file is stored
+        // ---- app download: an app downloads directly (type 1) once its package file is stored
         // (files["apk/<pkg>-<version code>.apk"]), else it can be asked for (type 2): a request keeps the
         // asker's place in that app's queue. downInfo lists the package file and counts the download.
         routes["GET /v2/game/downType"] = { c -> downJson(c, false) }
@@ -195,14 +195,14 @@ class ApiServer(val store: ApiStore = ApiStore()) {
             queue.addIfAbsent(me.id); queue.indexOf(me.id) + 1
         }
         routes["POST /v2/game/versionError"] = { c -> store.errorReports += c.query; null }
-        // ---- share links (h1): a short link of an app (type 1) or post (type 2) that exists
+        // ---- share links: a short link of an app (type 1) or post (type 2) that exists
         routes["GET /v2/public/getShortUrl"] = { c ->
             val id = c.need("id")
             val type = c.need("type")
             if (!(type == "1" && (store.apps.containsKey(id) || shelf.entries.containsKey(id)) || type == "2" && store.posts.containsKey(id))) throw ApiStore.ApiError(1, "nothing to share")
             "http://${c.exchange.localAddress.hostString}:${c.exchange.localAddress.port}/s/$type/$id"
         }
-        // ---- reports (h1): the reasons to choose from; a report names an app (1), post (2), user (3) or album (4) that exists
+        // ---- reports: the reasons to choose from; a report names an app (1), post (2), user (3) or album (4) that exists
         routes["GET /v2/public/tipOffReasons"] = { reportReasons }
         routes["POST /v2/user/tipOff"] = { c ->
             val me = user(c)
@@ -343,7 +343,7 @@ class ApiServer(val store: ApiStore = ApiStore()) {
             // images: [{object_key, from, width, height}], each key a file the app stored before
             @Suppress("UNCHECKED_CAST")
             val keys = (c.field("images") as? List<Map<String, Any?>>).orEmpty().map { it["object_key"].toString() }
-            // videos (h2): [{cover: {object_key, ...}, video: {object_key, from}}], each file stored before; their urls kept in `postVideos`
+            // videos: [{cover: {object_key, ...}, video: {object_key, from}}], each file stored before; their urls kept in `postVideos`
             @Suppress("UNCHECKED_CAST")
             val videoKeys = (c.field("videos") as? List<Map<String, Map<String, Any?>>>).orEmpty().map { it.getValue("video")["object_key"].toString() to it.getValue("cover")["object_key"].toString() }
             if (videoKeys.any { (v, cover) -> !store.files.containsKey("${ApiStore.BUCKET}/$v") || !store.files.containsKey("${ApiStore.BUCKET}/$cover") }) throw ApiStore.ApiError(1, "video not uploaded")
@@ -352,7 +352,7 @@ class ApiServer(val store: ApiStore = ApiStore()) {
             if (videoKeys.isNotEmpty()) postVideos[p.id] = videoKeys.map { "$base/upload/${ApiStore.BUCKET}/${it.first}" }
             mapOf("id" to p.id, "uid" to p.uid)
         }
-        // a post linked to a chat group (h4): made as /v2/post/create makes it, kept under the group's id (`groupPosts`); answered with its id
+        // a post linked to a chat group: made as /v2/post/create makes it, kept under the group's id (`groupPosts`); answered with its id
         routes["POST /v2/post/createImGroupPost"] = { c ->
             val id = (routes.getValue("POST /v2/post/create")(c) as Map<*, *>)["id"].toString()
             groupPosts.getOrPut(c.str("im_group_id") ?: throw ApiStore.ApiError(1, "im_group_id missing")) { java.util.concurrent.CopyOnWriteArrayList() } += id
@@ -361,7 +361,7 @@ class ApiServer(val store: ApiStore = ApiStore()) {
         routes["GET /v2/post/detail"] = { c -> val me = user(c); postJson(store.post(c.need("id")), me) }
         // The detail page's form (PostsApi.getPostDetail): header, reply bar, the viewer's rights and the body.
         routes["GET /v3/post/detail"] = { c -> val me = user(c); postDetailJson(store.post(c.need("id")), me) }
-        // its author's more menu (h2): deleting the post (with its replies), hiding it or showing it again (`hiddenPosts`), editing its text, topics, app and pictures
+        // its author's more menu: deleting the post (with its replies), hiding it or showing it again (`hiddenPosts`), editing its text, topics, app and pictures
         routes["DELETE /v2/post/delete"] = { c -> val p = ownPost(c, c.need("id")); store.posts.remove(p.id); store.comments.values.removeIf { it.postId == p.id }; null }
         routes["GET /v2/post/hidden"] = { c -> val p = ownPost(c, c.need("post_id")); if (c.need("hidden") == "1") hiddenPosts += p.id else hiddenPosts -= p.id; null }
         routes["POST /v2/post/edit"] = { c ->
@@ -402,14 +402,14 @@ class ApiServer(val store: ApiStore = ApiStore()) {
         routes["POST /v2/comment/topping"] = routes.getValue("POST /v2/post/topping")
         routes["DELETE /v2/comment/delete"] = { c -> store.deleteComment(user(c), c.need("id")); null }
         // ---- albums
-        // (h4) game_list: listed apps by game_id, local ones by pkg_name; answers the local packages
+        // game_list: listed apps by game_id, local ones by pkg_name; answers the local packages
         routes["POST /v2/collection/create"] = { c ->
             @Suppress("UNCHECKED_CAST")
             val apps = (c.field("game_list") as? List<Map<String, Any?>>).orEmpty()
             store.createAlbum(user(c), c.str("title") ?: "", c.str("desc") ?: "", apps.mapNotNull { it["game_id"]?.toString() })
             apps.filter { it["game_id"] == null }.map { it["pkg_name"].toString() }
         }
-        // (h1) an edit: the owner's album takes the new title, text and apps; answers the local packages as create does
+        // an edit: the owner's album takes the new title, text and apps; answers the local packages as create does
         routes["POST /v2/collection/update"] = { c ->
             @Suppress("UNCHECKED_CAST")
             val apps = (c.field("game_list") as? List<Map<String, Any?>>).orEmpty()
@@ -498,7 +498,7 @@ class ApiServer(val store: ApiStore = ApiStore()) {
             (c.field("chat_group_ids") as? List<*>).orEmpty().forEach { addGroupFile(it.toString(), me.id, 0, app.id) }
             mapOf("apk_id" to app.id)
         }
-        // ---- adding an app to one of the caller's albums (h5): each album tells whether it lacks the app
+        // ---- adding an app to one of the caller's albums: each album tells whether it lacks the app
         routes["GET /v2/collection/gameCollectionPageList"] = { c ->
             val me = user(c); val appId = c.need("game_id")
             Paged(store.albums.values.filter { it.uid == me.id && !it.hidden }.sortedBy { it.id }.map { a ->
@@ -507,14 +507,14 @@ class ApiServer(val store: ApiStore = ApiStore()) {
             })
         }
         routes["POST /v2/collection/addGame"] = { c -> store.addToAlbum(user(c), c.str("id") ?: "", c.str("game_id") ?: ""); null }
-        // ---- collected albums (h5): status 1 collects an album, -1 drops it; the caller's collected list
+        // ---- collected albums: status 1 collects an album, -1 drops it; the caller's collected list
         routes["POST /v2/collection/collectionLog"] = { c ->
             store.collectAlbum(user(c), c.need("collection_id"), c.need("status") == "1"); null
         }
         routes["GET /v2/collection/collectionLogList"] = { c ->
             user(c).collected.mapNotNull { store.albums[it] }.map(::albumJson)
         }
-        // ---- album detail (h5): the album with its author, counts and the caller's marks; its apps (keyword: names holding it)
+        // ---- album detail: the album with its author, counts and the caller's marks; its apps (keyword: names holding it)
         routes["GET /v2/collection/collectDetail"] = { c ->
             val me = user(c); val a = store.album(c.need("id")); val author = store.users.getValue(a.uid)
             albumJson(a) + mapOf("user" to simpleUser(author, me), "is_self" to (a.uid == me.id), "is_collect" to (a.id in me.collected),
@@ -524,7 +524,7 @@ class ApiServer(val store: ApiStore = ApiStore()) {
         }
         routes["DELETE /v2/collection/collectionDeleteAll"] = { c -> store.deleteAlbum(user(c), c.need("id")); null }
         routes["DELETE /v2/collection/collectionDelete"] = { c -> store.hideAlbum(user(c), c.need("id")); null }
-        // ---- today's experience (h5): what the caller did since midnight (UTC): posts 10, comments 2, albums 5
+        // ---- today's experience: what the caller did since midnight (UTC): posts 10, comments 2, albums 5
         routes["GET /v2/user/dayExperienceListLog"] = { c ->
             val me = user(c); val today = System.currentTimeMillis() / 1000 / 86400 * 86400
             (store.posts.values.filter { it.uid == me.id }.map { Triple("Post", 10, it.createdAt) } +
@@ -533,7 +533,7 @@ class ApiServer(val store: ApiStore = ApiStore()) {
                 .filter { it.third >= today }.sortedByDescending { it.third }
                 .map { mapOf("title" to it.first, "experience" to it.second, "created_at" to it.third) }
         }
-        // ---- chat permission (h4): a group's owner may revoke others' messages; its members and owner chat, as any private chat
+        // ---- chat permission: a group's owner may revoke others' messages; its members and owner chat, as any private chat
         routes["GET /v2/user/chatPermission"] = { c ->
             val me = user(c); val g = c.str("group_chat_id").orEmpty()
             val owner = g.isNotEmpty() && store.groupOwner[g] == me.id
@@ -541,7 +541,7 @@ class ApiServer(val store: ApiStore = ApiStore()) {
             val send = mapOf("code" to if (ok) 0 else 1, "msg" to if (ok) "" else "not a member")
             mapOf("can_revoke" to owner, "can_chat" to ok, "send_apk" to send, "send_image" to send, "send_video" to send)
         }
-        // ---- the app detail page (h1): an app's posts (type 2 a post), newest first; a package's
+        // ---- the app detail page: an app's posts (type 2 a post), newest first; a package's
         // patches (RespPatchInfo maps in [patches], each with its "pkg_name")
         routes["GET /v2/post/newGamePostPageList"] = { c ->
             val me = user(c); val id = c.need("game_id")
@@ -552,7 +552,7 @@ class ApiServer(val store: ApiStore = ApiStore()) {
             user(c); val pkg = c.need("pkg_name")
             Paged(patches.filter { it["pkg_name"] == pkg }.reversed())
         }
-        // ---- share to IM (h3): a short link read back; type 1 an app, with its downloads and reservations
+        // ---- share to IM: a short link read back; type 1 an app, with its downloads and reservations
         routes["POST /v2/public/parseShortUrl"] = { c ->
             val (type, id) = Regex("/s/(\\d)/([^/?#]+)$").find(c.str("url").orEmpty())?.destructured ?: throw ApiStore.ApiError(1, "not a short link")
             val post = store.posts[id]?.takeIf { type == "2" }
@@ -564,7 +564,7 @@ class ApiServer(val store: ApiStore = ApiStore()) {
                 "reserve_num" to (shelf.entries[id]?.reservedBy?.size ?: 0)))
             }
         }
-        // ---- adding users to a group (h3): newest users (type 0) or the caller's fans (1) by nick, type 1 in a row
+        // ---- adding users to a group: newest users (type 0) or the caller's fans (1) by nick, type 1 in a row
         // when already a member; the group's owner adds them
         routes["GET /v2/im/newMemberPageList"] = { c ->
             val me = user(c); val key = c.q("keyword").orEmpty(); val members = store.groupMembers[c.need("group_chat_id")].orEmpty()
@@ -577,7 +577,7 @@ class ApiServer(val store: ApiStore = ApiStore()) {
             (c.field("uids") as? List<*>).orEmpty().forEach { if (store.groupType[g] == 0) store.invite(user(c), g, it.toString())
                 else store.groupMembers.getOrPut(g) { java.util.concurrent.ConcurrentHashMap.newKeySet() } += it.toString() }; null
         }
-        // ---- managing a user (h1): site managers (level > 0) ban (a duration choice per chat, square, upload,
+        // ---- managing a user: site managers (level > 0) ban (a duration choice per chat, square, upload,
         // download), reset a nick (type 0), avatar (1) or signature (2), list users as banned, make SSR managers and
         // delete a user's posts; a group's owner makes members group managers and kicks them (so may its managers)
         fun manager(c: Call) = user(c).also { if (it.level <= 0) throw ApiStore.ApiError(403, "managers only") }
@@ -616,7 +616,7 @@ class ApiServer(val store: ApiStore = ApiStore()) {
             val g = c.need("group_chat_id"); val u = c.need("uid"); groupBoss(c, g)
             store.groupMembers[g]?.remove(u); groupManagers[g]?.remove(u); null
         }
-        // ---- a group's members (h8): its owner (role 2) and managers (3) as type 1, the others (role 1) as type 0, by nick
+        // ---- a group's members: its owner (role 2) and managers (3) as type 1, the others (role 1) as type 0, by nick
         routes["GET /v2/im/memberPageList"] = { c ->
             val me = user(c); val g = c.need("group_chat_id"); val key = c.q("keyword").orEmpty()
             fun role(u: String) = if (store.groupOwner[g] == u) 2 else if (u in groupManagers[g].orEmpty()) 3 else 1
@@ -624,7 +624,7 @@ class ApiServer(val store: ApiStore = ApiStore()) {
                 .filter { key in it.nick }.map { mapOf("role" to role(it.id), "is_follow" to (it.id in me.following),
                     "user" to mapOf("id" to it.id, "nick" to it.nick, "avatarUrl" to it.avatar)) })
         }
-        // ---- managing a group (h2): its texts (title, desc, notice, icon) edited by the owner, members, who hid it;
+        // ---- managing a group: its texts (title, desc, notice, icon) edited by the owner, members, who hid it;
         // a public group (type 1) is joined at once (acceptJoinGroup), a private one by a request (applyGroup)
         routes["GET /v2/im/getGroupInfo"] = { c ->
             val me = user(c); val g = c.need("group_chat_id")
@@ -660,7 +660,7 @@ class ApiServer(val store: ApiStore = ApiStore()) {
             else if (store.groupType[g] != 1) throw ApiStore.ApiError(1, "apply to join this group")
             else if (agree) store.groupMembers.getOrPut(g) { java.util.concurrent.ConcurrentHashMap.newKeySet() } += me.id; null
         }
-        // ---- invitations (h8): a private group's owner invites by batchAddMember; the invited user lists its waiting ones
+        // ---- invitations: a private group's owner invites by batchAddMember; the invited user lists its waiting ones
         // and reads one (title, inviter; an invitation needs no join times, a join without one needs one, each post earns one)
         routes["GET /v2/im/getInviterPageList"] = { c ->
             val me = user(c); store.invites.values.filter { it.uid == me.id && it.status == 0 }.sortedByDescending { it.createdAt }.map {
@@ -673,7 +673,7 @@ class ApiServer(val store: ApiStore = ApiStore()) {
                 "need_times" to if (i != null) 0 else 1, "cur_times" to store.posts.values.count { it.uid == me.id },
                 "earn_once_posts" to 1, "earn_max_day" to 5)
         }
-        // ---- the message tab's groups (h2): the caller's groups, which the app's group check joins or leaves in IM
+        // ---- the message tab's groups: the caller's groups, which the app's group check joins or leaves in IM
         // (/v2/im/getGroupsByMemberUid); groups the caller is not in, most members first (showImGroup); groups by a part
         // of their title, newest first (findImGroupByName); the join requests to the caller's groups and its invitations waiting (getApplyNum)
         fun recommendJson(g: String) = groupTexts[g].orEmpty().let { t ->
@@ -697,7 +697,7 @@ class ApiServer(val store: ApiStore = ApiStore()) {
             val me = user(c)
             mapOf("status" to 0, "apply_count" to store.applies(me, 1).size, "invitation_count" to store.invites.values.count { it.uid == me.id && it.status == 0 })
         }
-        // ---- the apk and album pickers (h3): apps by name or those the caller liked; the caller's albums (type 1) or collected ones (2)
+        // ---- the apk and album pickers: apps by name or those the caller liked; the caller's albums (type 1) or collected ones (2)
         fun pickApp(a: ApiStore.App) = mapOf("id" to a.id, "name" to a.name, "icon" to a.icon, "pkg_name" to a.pkgName,
             "play_num" to a.downloads, "reserve_num" to (shelf.entries[a.id]?.reservedBy?.size ?: 0))
         routes["GET /v2/game/searchPageList"] = { c -> user(c); Paged(store.apps.values.filter { c.q("name").orEmpty() in it.name }.sortedBy { it.id.toLong() }.map(::pickApp)) }
@@ -715,7 +715,7 @@ class ApiServer(val store: ApiStore = ApiStore()) {
             "member_count" to store.groupMembers[it].orEmpty().size) }
         routes["GET /v2/im/getPostUserGroupList"] = { c -> val me = user(c); pickGroups(store.groupOwner.filterValues { it == me.id }.keys.toList()) }
         routes["GET /v2/im/getPostInviterGroupList"] = { c -> val me = user(c); pickGroups(store.groupMembers.filterValues { me.id in it }.keys.toList()) }
-        // ---- courses (h5): a long post of pieces (type 1/9 text, 2 image by its stored object_key, 3 app, 4 album, 5 group, 6 post,
+        // ---- courses: a long post of pieces (type 1/9 text, 2 image by its stored object_key, 3 app, 4 album, 5 group, 6 post,
         // 7 user, 8 video); stored as a post of its text and images, its pieces kept in `courses`
         routes["POST /v2/post/createLongPost"] = { c ->
             @Suppress("UNCHECKED_CAST")
@@ -731,7 +731,7 @@ class ApiServer(val store: ApiStore = ApiStore()) {
                 ?.let { piece + ("video_url" to "$base/upload/${ApiStore.BUCKET}/$it") } ?: piece }
             p.id
         }
-        // editing a course (h8): its title, topics, app, text, images (kept ones by their url) and pieces replaced by those sent
+        // editing a course: its title, topics, app, text, images (kept ones by their url) and pieces replaced by those sent
         routes["POST /v2/post/longPostEdit"] = { c ->
             val p = ownPost(c, c.str("id") ?: throw ApiStore.ApiError(1, "id missing"))
             val base = "http://${c.exchange.localAddress.hostString}:${c.exchange.localAddress.port}"
@@ -751,7 +751,7 @@ class ApiServer(val store: ApiStore = ApiStore()) {
             val game = c.q("game_id").orEmpty()
             store.posts.values.filter { game.isEmpty() || it.gameId == game }.flatMap { it.tags }.distinct().sorted().map { mapOf("id" to it, "name" to it) }
         }
-        // ---- course pickers (h5): the caller's posts (type 1) or those it liked (2, no collections kept), by title, less the edited course (id);
+        // ---- course pickers: the caller's posts (type 1) or those it liked (2, no collections kept), by title, less the edited course (id);
         // the users it follows or who follow it, by nick
         routes["GET /v2/select/postPageList"] = { c ->
             val me = user(c); val mine = c.need("type") == "1"
@@ -764,7 +764,7 @@ class ApiServer(val store: ApiStore = ApiStore()) {
             Paged((me.following.mapNotNull { store.users[it] } + store.fans(me.id)).distinct().filter { c.q("keyword").orEmpty() in it.nick }
                 .map { mapOf("uid" to it.id, "username" to it.nick, "avatar" to it.avatar, "is_guest" to false, "medal" to null) })
         }
-        // ---- profile tabs (h7): the apps a user liked, newest like first (the like route keeps each like's time)
+        // ---- profile tabs: the apps a user liked, newest like first (the like route keeps each like's time)
         val likedAt = java.util.concurrent.ConcurrentHashMap<Pair<String, String>, Long>()
         val like = routes.getValue("POST /v2/game/like")
         routes["POST /v2/game/like"] = { c -> like(c).also { likedAt[user(c).id to c.need("id")] = System.currentTimeMillis() / 1000 } }
@@ -793,7 +793,7 @@ class ApiServer(val store: ApiStore = ApiStore()) {
                 })
         }
 
-        // ---- an uploaded app managed by its owner (h8): its name and pictures, or taken off; others are refused
+        // ---- an uploaded app managed by its owner: its name and pictures, or taken off; others are refused
         fun ownApp(c: Call, id: String) = store.apps[id]?.takeIf { it.owner == user(c).id } ?: throw ApiStore.ApiError(1, "not your app")
         routes["GET /v2/game/ownerManageInfo"] = { c -> val a = ownApp(c, c.need("id")); mapOf("id" to a.id, "name" to a.name, "images" to appImages[a.id].orEmpty()) }
         routes["POST /v2/game/ownerUpdate"] = { c ->
@@ -802,7 +802,7 @@ class ApiServer(val store: ApiStore = ApiStore()) {
             @Suppress("UNCHECKED_CAST") appImages[a.id] = (c.field("images") as? List<Map<String, Any?>>).orEmpty(); null
         }
         routes["POST /v2/game/ownerDelete"] = { c -> store.apps.remove(ownApp(c, c.need("id")).id); null }
-        // ---- the message tab's lists (h2): /v2/public/messageLog of the caller, newest first. "interactive": comments on
+        // ---- the message tab's lists: /v2/public/messageLog of the caller, newest first. "interactive": comments on
         // their posts (type 1), replies to their comments (2) or replies (3), likes of the apps they uploaded (4); filter 1
         // replies (types 1-3), 2 likes. "contribution": downloads of the apps they uploaded (type 1), as downInfo gave them.
         val downloadedBy = java.util.concurrent.CopyOnWriteArrayList<Triple<String, String, Long>>()
@@ -833,7 +833,7 @@ class ApiServer(val store: ApiStore = ApiStore()) {
             page(c, all.filterNotNull().filter { filter == null || (it["type"] == 4) == (filter == 2) }.sortedByDescending { it["send_time"] as Long })
         }
 
-        // ---- an app managed by a site manager (h6, level > 0): its settings (flags, urls, area, times, reason, image), kept per app
+        // ---- an app managed by a site manager (level > 0): its settings (flags, urls, area, times, reason, image), kept per app
         fun managed(c: Call, id: String): ApiStore.App {
             if (user(c).level <= 0) throw ApiStore.ApiError(1, "not a manager")
             return store.apps[id] ?: throw ApiStore.ApiError(1, "app not found")
@@ -851,14 +851,14 @@ class ApiServer(val store: ApiStore = ApiStore()) {
             store.apps[a.id] = a.copy(name = c.str("name") ?: a.name); null
         }
 
-        // ---- update records (h6): of the installed apps posted, those listed with a higher version code (the newest)
+        // ---- update records: of the installed apps posted, those listed with a higher version code (the newest)
         routes["POST /v2/game/canUpdateList"] = { c ->
             (c.body as? List<*>).orEmpty().filterIsInstance<Map<*, *>>().mapNotNull { p ->
                 store.apps.values.filter { it.pkgName == p["pkg_name"] && it.versionCode > (p["version_code"] as Number).toLong() }
                     .maxByOrNull { it.versionCode }?.let { appJson(it) + ("sha256" to p["sha256"]) }
             }
         }
-        // ---- the index's albums (h3): newest first, with their apps, author, collects (like_count) and the apps' downloads (play_count)
+        // ---- the index's albums: newest first, with their apps, author, collects (like_count) and the apps' downloads (play_count)
         routes["GET /v2/collection/collectionPageList"] = { c ->
             user(c)
             Paged(store.albums.values.filter { !it.hidden }.sortedByDescending { it.id.toLong() }.map { a ->
@@ -868,7 +868,7 @@ class ApiServer(val store: ApiStore = ApiStore()) {
                     "play_count" to apps.sumOf { it.downloads }, "like_count" to store.users.values.count { a.id in it.collected })
             })
         }
-        // ---- a group's files (h3): apps (type 0) and albums (1) its members added, newest first; what they may add
+        // ---- a group's files: apps (type 0) and albums (1) its members added, newest first; what they may add
         routes["GET /v2/im/collectionPageList"] = { c ->
             val me = user(c); val g = c.need("group_chat_id"); val key = c.q("keyword").orEmpty()
             Paged(groupFiles[g].orEmpty().reversed().mapNotNull { f ->
@@ -905,7 +905,7 @@ class ApiServer(val store: ApiStore = ApiStore()) {
                 mapOf("id" to a.id, "title" to a.title, "game_count" to a.appIds.size, "icons" to a.appIds.mapNotNull { store.app(it)?.icon },
                     "created_at" to a.createdAt, "updated_at" to a.createdAt, "status" to if (inGroup(g, 1, a.id)) -1 else 1) })
         }
-        // ---- an app's community page (h8): its info (moderator: its uploader; tabs: posts 1 and courses 5; topics: its
+        // ---- an app's community page: its info (moderator: its uploader; tabs: posts 1 and courses 5; topics: its
         // posts' tags) and its posts, newest first, by tab (type) or topic (tag)
         routes["GET /v2/bbs/info"] = { c ->
             val me = user(c); val a = store.apps[c.need("game_id")] ?: throw ApiStore.ApiError(1, "no such app")
@@ -920,12 +920,12 @@ class ApiServer(val store: ApiStore = ApiStore()) {
             Paged(store.posts.values.filter { p -> p.gameId == id && (topic == null || topic in p.tags) &&
                 (tab == null || tab == (if (courses.containsKey(p.id)) "5" else "1")) }.sortedByDescending { it.id.toLong() }.map { communityPostJson(it, me) })
         }
-        // the personal posts tab (h6): a user's posts, newest first, those whose title or text holds the key
+        // the personal posts tab: a user's posts, newest first, those whose title or text holds the key
         routes["GET /v2/user/postPageList"] = { c ->
             val me = user(c); val uid = c.need("uid"); val key = c.q("key").orEmpty()
             Paged(store.posts.values.filter { it.uid == uid && (key in it.title || key in it.content) }.sortedByDescending { it.id.toLong() }.map { communityPostJson(it, me) })
         }
-        // the posts tab's collected and replies lists (h1): the posts a user collected (/v2/user/collect, item_type 0 a post),
+        // the posts tab's collected and replies lists: the posts a user collected (/v2/user/collect, item_type 0 a post),
         // and a user's comments and replies, each with the post it is under and how many replies it has
         routes["POST /v2/user/collect"] = { c ->
             val me = user(c); val id = c.str("item_id").orEmpty(); store.post(id)
@@ -945,7 +945,7 @@ class ApiServer(val store: ApiStore = ApiStore()) {
                     "game_info" to game?.let { mapOf("name" to it.name, "icon" to it.icon, "developer" to "") })
             })
         }
-        // ---- the grade page (h6): the caller's experience from all its posts (10), comments (2) and albums (5); levels at 0, 20, 100, 300, 1000;
+        // ---- the grade page: the caller's experience from all its posts (10), comments (2) and albums (5); levels at 0, 20, 100, 300, 1000;
         // progress in ten-thousandths of the level; today's tasks with a daily goal each
         routes["GET /v2/user/levelInfo"] = { c ->
             val me = user(c); val today = System.currentTimeMillis() / 1000 / 86400 * 86400
@@ -959,12 +959,12 @@ class ApiServer(val store: ApiStore = ApiStore()) {
                 "task_list" to tasks.map { (t, times) -> mapOf("title" to t.first, "experience" to t.second, "count" to times.count { it >= today }.coerceAtMost(t.third), "total" to t.third) },
                 "level_list" to levels.mapIndexed { i, e -> mapOf("icon" to "", "name" to "Lv${i + 1}", "experience" to e) })
         }
-        // ---- reviewing a reply (h2): a site manager (level > 0) passes (1), refuses (2) or marks it great (3); answers its new permission
+        // ---- reviewing a reply: a site manager (level > 0) passes (1), refuses (2) or marks it great (3); answers its new permission
         routes["POST /v2/audit/comment"] = { c ->
             val me = manager(c); val cm = store.comments[c.need("comment_id")] ?: throw ApiStore.ApiError(1, "no such reply")
             replyAudits[cm.id] = c.need("status").toInt(); commentJson(cm, me)["permission"]
         }
-        // ---- reviewing a post (h9): a site manager passes (1) or refuses (2) it with topics picked from the posts' tags; postLog lists the verdicts
+        // ---- reviewing a post: a site manager passes (1) or refuses (2) it with topics picked from the posts' tags; postLog lists the verdicts
         routes["POST /v2/audit/post"] = { c ->
             val me = manager(c); val id = c.need("id"); store.posts[id] ?: throw ApiStore.ApiError(1, "no such post")
             postAudits.getOrPut(id) { java.util.concurrent.CopyOnWriteArrayList() } += Triple(me, c.need("status").toInt(), c.q("tags").orEmpty().split(",").filter { it.isNotEmpty() }); null
@@ -975,7 +975,7 @@ class ApiServer(val store: ApiStore = ApiStore()) {
                 "log" to postAudits[c.need("origin_id")].orEmpty().mapIndexed { i, (u, st, tags) ->
                     mapOf("id" to "$i", "user" to mapOf("id" to u.id, "nick" to u.nick, "avatarUrl" to u.avatar), "status" to st, "reason" to "", "type" to tags.map(::kv)) })
         }
-        // ---- the app verify queue (h1): users' uploads wait for a site manager's verdict (appAudits); the record lists
+        // ---- the app verify queue: users' uploads wait for a site manager's verdict (appAudits); the record lists
         // the apps with a verdict (1 passed, 2 refused), newest first, by a part of the name
         fun verifyApkJson(a: ApiStore.App) = mapOf("id" to a.id, "name" to a.name, "icon" to a.icon, "pkg_name" to a.pkgName,
             "size" to a.size, "version_name" to a.versionName, "created_at" to a.createdAt)
@@ -998,13 +998,13 @@ class ApiServer(val store: ApiStore = ApiStore()) {
             manager(c); val a = store.apps[c.need("game_id")] ?: throw ApiStore.ApiError(1, "no such app")
             appAudits[a.id] = c.need("status").toInt() to System.currentTimeMillis() / 1000; null
         }
-        // a site manager downloads an app under review: the files its upload stored (h3)
+        // a site manager downloads an app under review: the files its upload stored
         routes["GET /v2/audit/gameDownLoad"] = { c ->
             manager(c); val a = store.apps[c.need("game_id")] ?: throw ApiStore.ApiError(1, "no such app")
             val base = "http://${c.exchange.localAddress.hostString}:${c.exchange.localAddress.port}/upload/"
             appJson(a) + mapOf("type" to 1, "files" to store.appFiles[a.id].orEmpty().mapNotNull { k -> store.files[k]?.let { mapOf("url" to base + k, "size" to it.size) } })
         }
-        // ---- the square's review queues (h2): posts no manager reviewed yet, the reviewed ones (as the community lists give
+        // ---- the square's review queues: posts no manager reviewed yet, the reviewed ones (as the community lists give
         // them) with their last verdict, and the replies no manager reviewed; key filters the text, newest first
         fun keyed(c: Call, vararg text: String) = c.q("key").orEmpty().let { k -> text.any { k in it } }
         routes["GET /v2/audit/auditBeforePostPageList"] = { c ->
@@ -1022,7 +1022,7 @@ class ApiServer(val store: ApiStore = ApiStore()) {
             Paged(store.comments.values.filter { !replyAudits.containsKey(it.id) && keyed(c, it.content) }.sortedByDescending { it.createdAt }
                 .map { mapOf("id" to it.id, "content" to it.content, "post_id" to it.postId, "comment_id" to (it.parentId ?: it.id)) })
         }
-        // ---- binding a phone and an e-mail (h5): a code is sent (kept in store.codes), a bind checks and uses it
+        // ---- binding a phone and an e-mail: a code is sent (kept in store.codes), a bind checks and uses it
         routes["GET /v2/public/sendSmsCode"] = { c -> store.codes[c.need("phone")] = "%06d".format((0..999999).random()); null }
         routes["POST /v2/userExt/sendCode"] = { c -> store.codes[c.str("email") ?: throw ApiStore.ApiError(1, "email missing")] = "%06d".format((0..999999).random()); null }
         // a phone held by other accounts: they are listed (with the caller's) until a uid picks the one keeping it
@@ -1052,11 +1052,11 @@ class ApiServer(val store: ApiStore = ApiStore()) {
         }
     }
 
-    /** Each download the app handed out (h7): who, which app, when (seconds). */
+    /** Each download the app handed out: who, which app, when (seconds). */
     val downloadLog = java.util.concurrent.CopyOnWriteArrayList<Triple<String, String, Long>>()
 
     init {
-        // ---- play and download records (h7): a user played the apps they downloaded (the latest time each), newest first;
+        // ---- play and download records: a user played the apps they downloaded (the latest time each), newest first;
         // show_my_play_time 0 hides the play list from others. downloadLogPageList: each download, newest first.
         val downInfo = routes.getValue("GET /v2/game/downInfo")
         routes["GET /v2/game/downInfo"] = { c -> downInfo(c).also { if ((it as Map<*, *>)["type"] == 1) downloadLog += Triple(user(c).id, c.need("id"), System.currentTimeMillis() / 1000) } }
@@ -1074,22 +1074,22 @@ class ApiServer(val store: ApiStore = ApiStore()) {
         }
     }
 
-    /** Site managers' verdicts on replies by reply id (h2). */
+    /** Site managers' verdicts on replies by reply id. */
     val replyAudits = java.util.concurrent.ConcurrentHashMap<String, Int>()
 
-    /** Site managers' verdicts on uploaded apps by app id (h1): status (1 passed, 2 refused) and when (seconds). */
+    /** Site managers' verdicts on uploaded apps by app id: status (1 passed, 2 refused) and when (seconds). */
     val appAudits = java.util.concurrent.ConcurrentHashMap<String, Pair<Int, Long>>()
 
-    /** Site managers' verdicts on posts by post id (h9): who, status, topic keys. */
+    /** Site managers' verdicts on posts by post id: who, status, topic keys. */
     val postAudits = java.util.concurrent.ConcurrentHashMap<String, MutableList<Triple<ApiStore.User, Int, List<String>>>>()
 
-    /** Site managers' settings of apps by app id, as the last managerUpdate sent them (h6). */
+    /** Site managers' settings of apps by app id, as the last managerUpdate sent them. */
     val managerSettings = java.util.concurrent.ConcurrentHashMap<String, Map<String, Any?>>()
 
-    /** Pictures of uploaded apps by app id, as their owners saved them (h8). */
+    /** Pictures of uploaded apps by app id, as their owners saved them. */
     val appImages = java.util.concurrent.ConcurrentHashMap<String, List<Map<String, Any?>>>()
 
-    /** A group's file (h3): an app (type 0) or album (1) by its id, who added it and when. */
+    /** A group's file: an app (type 0) or album (1) by its id, who added it and when. */
     data class GroupFile(val id: String, val uid: String, val type: Int, val originId: String, val createdAt: Long)
     val groupFiles = java.util.concurrent.ConcurrentHashMap<String, java.util.concurrent.CopyOnWriteArrayList<GroupFile>>()
     private fun inGroup(g: String, type: Int, id: String) = groupFiles[g].orEmpty().any { it.type == type && it.originId == id }
@@ -1098,22 +1098,22 @@ class ApiServer(val store: ApiStore = ApiStore()) {
             GroupFile(java.util.UUID.randomUUID().toString(), uid, type, id, System.currentTimeMillis() / 1000)
     }
 
-    /** Groups' texts by group id (h2), and the "group:uid" pairs of groups their members hid. */
+    /** Groups' texts by group id, and the "group:uid" pairs of groups their members hid. */
     val groupTexts = java.util.concurrent.ConcurrentHashMap<String, MutableMap<String, String>>()
     private val hiddenGroups = java.util.concurrent.ConcurrentHashMap.newKeySet<String>()
     /** The posts their authors hid (/v2/post/hidden); the detail tells its author (is_hidden). */
     val hiddenPosts: MutableSet<String> = java.util.concurrent.ConcurrentHashMap.newKeySet()
     private fun ownPost(c: Call, id: String) = store.post(id).also { if (it.uid != user(c).id) throw ApiStore.ApiError(1, "not your post") }
 
-    /** The ids of the posts linked to each chat group (h4), by group id. */
+    /** The ids of the posts linked to each chat group, by group id. */
     val groupPosts = java.util.concurrent.ConcurrentHashMap<String, MutableList<String>>()
     /** The urls of the videos a post was created with (/v2/post/create `videos`), by post id. */
     val postVideos = java.util.concurrent.ConcurrentHashMap<String, List<String>>()
 
-    /** The pieces of each course (h5), by its post id, as the app sent them. */
+    /** The pieces of each course, by its post id, as the app sent them. */
     val courses = java.util.concurrent.ConcurrentHashMap<String, List<Map<String, Any?>>>()
 
-    /** Patches users uploaded (h1): id, name, desc, version, images (urls), user (id, nick, avatarUrl). */
+    /** Patches users uploaded: id, name, desc, version, images (urls), user (id, nick, avatarUrl). */
     val patches = java.util.concurrent.CopyOnWriteArrayList<Map<String, Any?>>()
 
     private fun userJson(u: ApiStore.User, viewer: ApiStore.User) = mapOf(
@@ -1281,11 +1281,11 @@ class ApiServer(val store: ApiStore = ApiStore()) {
         mapOf("md5" to r.md5, "name" to r.name, "url" to r.url, "size" to r.size)
 
     /** Starts on 127.0.0.1 (port 0 picks a free one) and returns the base URL, e.g. "http://127.0.0.1:40123". */
-    /** Each user's picture emoticons (h2), oldest first: id, object_key, from, width, height. */
+    /** Each user's picture emoticons, oldest first: id, object_key, from, width, height. */
     val emoticons = java.util.concurrent.ConcurrentHashMap<String, java.util.concurrent.CopyOnWriteArrayList<Map<String, Any?>>>()
 
     init {
-        // ---- picture emoticons (h2): the caller's, newest first, with this server as host; added from a stored picture, deleted by id
+        // ---- picture emoticons: the caller's, newest first, with this server as host; added from a stored picture, deleted by id
         fun host(c: Call) = "http://${c.exchange.localAddress.hostString}:${c.exchange.localAddress.port}"
         routes["GET /v2/emoticons/materialsPageList"] = { c -> Paged(emoticons[user(c).id].orEmpty().reversed().map { it + ("host" to host(c)) }) }
         routes["POST /v2/emoticons/add"] = { c ->

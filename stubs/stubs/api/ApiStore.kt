@@ -21,11 +21,11 @@ class ApiStore {
         var showPlay: Int = 1,
         val following: MutableSet<String> = ConcurrentHashMap.newKeySet(),
         val collected: MutableSet<String> = ConcurrentHashMap.newKeySet(),
-        /** The bound phone and e-mail (h5), empty when none. */
+        /** The bound phone and e-mail, empty when none. */
         var phone: String = "", var email: String = "",
-        /** The posts the user collected (h1). */
+        /** The posts the user collected. */
         val collectedPosts: MutableSet<String> = ConcurrentHashMap.newKeySet(),
-        /** The user who brought this one in (h2): the first inviteuid its login named. */
+        /** The user who brought this one in: the first inviteuid its login named. */
         var inviter: String? = null,
     )
 
@@ -37,7 +37,7 @@ class ApiStore {
         val tags: List<String> = emptyList(), var downloads: Int = 0,
         /** Listed by the store itself (official), or uploaded by a user; its area code. */
         val official: Boolean = true, val area: String = "cn",
-        /** The user who uploaded it (h8), who may manage it. */
+        /** The user who uploaded it, who may manage it. */
         var owner: String? = null,
     )
 
@@ -53,7 +53,7 @@ class ApiStore {
     data class Comment(
         val id: String, val postId: String, val uid: String, val content: String,
         val parentId: String?, val replyToUid: String?, val createdAt: Long, val gameId: String? = null,
-        /** The urls of a top reply's images (h5), each a file in the storage. */
+        /** The urls of a top reply's images, each a file in the storage. */
         val images: List<String> = emptyList(),
     )
 
@@ -74,12 +74,12 @@ class ApiStore {
     val users = ConcurrentHashMap<String, User>()
     private val usersByDevice = ConcurrentHashMap<String, String>()
     private val tokens = ConcurrentHashMap<String, String>()
-    /** Binding (h5): the last code sent to each phone or e-mail, kept until a bind uses it. */
+    /** Binding: the last code sent to each phone or e-mail, kept until a bind uses it. */
     val codes = ConcurrentHashMap<String, String>()
     /** The device's next logins sign in as [uid] (an account joined by its e-mail). */
     fun joinDevice(deviceNum: String, uid: String) { usersByDevice[deviceNum] = uid }
     val apps = ConcurrentHashMap<String, App>()
-    /** Apps known elsewhere (the server's store shelf, h6): an album or post may name them too. */
+    /** Apps known elsewhere (the server's store shelf): an album or post may name them too. */
     var otherApp: (String) -> App? = { null }
     fun app(id: String) = apps[id] ?: otherApp(id)
     val posts = ConcurrentHashMap<String, Post>()
@@ -217,7 +217,7 @@ class ApiStore {
         if (state == 1) groupMembers.getOrPut(a.groupId) { ConcurrentHashMap.newKeySet() } += a.uid
     }
 
-    /** An invitation (h8) to a private group by its owner: [status] 0 waiting, 1 accepted, 2 refused. */
+    /** An invitation to a private group by its owner: [status] 0 waiting, 1 accepted, 2 refused. */
     data class Invite(val id: String, val groupId: String, val inviter: String, val uid: String, val createdAt: Long, var status: Int = 0)
     val invites = ConcurrentHashMap<String, Invite>()
 
@@ -298,7 +298,7 @@ class ApiStore {
         synchronized(album) { if (appId !in album.appIds) album.appIds += appId }
     }
 
-    /** The owner deletes an album (h5); it leaves every collected list. */
+    /** The owner deletes an album; it leaves every collected list. */
     fun deleteAlbum(user: User, albumId: String) {
         if (album(albumId).uid != user.id) throw ApiError(403, "not your album")
         albums -= albumId

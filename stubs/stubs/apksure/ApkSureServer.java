@@ -1047,7 +1047,7 @@ public final class ApkSureServer {
                 includeRequests.add(link);
                 return reply(0, "request received", null);
             }
-            // comments' likes and an admin's delete, share texts, the stores' rankings, the Apple stores' search (h2)
+            // comments' likes and an admin's delete, share texts, the stores' rankings, the Apple stores' search
             case "likeCategoryComment": { // the caller likes a comment, or takes its like back
                 JsonObject c = commentById(num(in, "id", -1));
                 if (c == null) {

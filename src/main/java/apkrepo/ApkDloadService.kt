@@ -75,7 +75,7 @@ interface ApkDloadService {
     /** Takes the viewer's app off the catalogue; gives its id. */
     fun deleteApk(apkId: String): Flow<String>
 
-    /** An app's settings as a site manager sees them (h6); the server refuses others. */
+    /** An app's settings as a site manager sees them; the server refuses others. */
     fun getManagerInfo(apkId: String): Flow<apkedit.ApkEditState.ApkInfo>
 
     fun saveManagerInfo(param: apkedit.ManageApkParam.ApkSaveParams): Flow<Unit>

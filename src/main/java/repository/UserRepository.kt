@@ -73,7 +73,7 @@ interface UserRepository {
 
     /** A user's (the signed-in one's when null) downloads, by a part of the app's name. */
     fun loadDownloadRecords(pagingParam: PagingRequest<record.UserDloadRecord>, userId: String?, words: String): Flow<PagingResult<record.UserDloadRecord>>
-    // binding a phone and an e-mail (h5)
+    // binding a phone and an e-mail
     fun sendSmsCode(phone: String): Flow<Unit>
     /** Binds [phone] by its SMS code: the accounts holding it to pick one ([uid]) from, empty once bound. */
     fun bindPhone(phone: String, code: String, uid: String?): Flow<List<UserInfo>>
@@ -81,7 +81,7 @@ interface UserRepository {
     fun bindEmail(email: String, code: String): Flow<game.hero.data.entity.user.simple.SimpleUserInfo?>
     /** Joins this device to the account [uid] that holds [email]. */
     fun confirmEmail(email: String, code: String, uid: String): Flow<Unit>
-    /** The posts tab (h6): [userId]'s posts (the signed-in user's when null), those holding [input]. */
+    /** The posts tab: [userId]'s posts (the signed-in user's when null), those holding [input]. */
     fun pageSquareItems(pagingParam: PagingRequest<game.hero.data.entity.square.SquareItem>, userId: String?, input: String): Flow<PagingResult<game.hero.data.entity.square.SquareItem>>
     /** The posts tab's collected list: the posts [userId] (the signed-in user when null) collected, those holding [input]. */
     fun searchSquareItems(pagingParam: PagingRequest<game.hero.data.entity.square.SquareItem>, userId: String?, input: String): Flow<PagingResult<game.hero.data.entity.square.SquareItem>>

@@ -146,7 +146,7 @@ class UserRepositoryImpl(koin: Koin) : BaseRepository(koin), UserRepository {
         flowOf({ }) { api.updateUserInfo(param) }
             .onEach { AppState.userInfo.value?.let { AppState.setUserInfo(it.change()) } }
 
-    // ---- the manage-user page (h1)
+    // ---- the manage-user page
     override fun loadManageInfo(userId: String, groupId: String?): Flow<setting.UserInfo> = flowOf({ r: RespUserManageInfo ->
         setting.UserInfo(SimpleUserInfo(userId, r.nick, r.avatar), r.appVersion, r.inBlackList, r.banChat > 0, r.banSquare > 0,
             r.banDownload > 0, r.banUpload > 0, r.isGroupManager, r.canSetGroupManager, r.canKick, r.isSsrManager)
@@ -163,7 +163,7 @@ class UserRepositoryImpl(koin: Koin) : BaseRepository(koin), UserRepository {
 
     override fun setManager(userId: String, isManager: Boolean): Flow<Unit> = flowOfResponse { api.setUserRole(userId, isManager) }
 
-    // ---- the play and download records (h7); the play list comes whole: one page
+    // ---- the play and download records; the play list comes whole: one page
     private fun uidOrMine(userId: String?) = userId ?: checkNotNull(AppState.userInfo.value) { "not signed in" }.userId
 
     override fun loadPlayRecords(pagingParam: PagingRequest<record.PlayRecord>, userId: String?, words: String) =
@@ -177,7 +177,7 @@ class UserRepositoryImpl(koin: Koin) : BaseRepository(koin), UserRepository {
             PagingResult(pagingParam.page, pagingParam.page + 1, resp.totalPage, pagingParam.pageSize, resp.curPage < resp.totalPage,
                 pagingParam.items + resp.list.map { r -> record.UserDloadRecord(r.id, record.RecordApk(r.apkId, r.name, r.icon, r.packageName), r.createdAt) })
         }) { api.getDownloadLogPageList(QueryParams(pagingParam.page, pagingParam.pageSize, null), uidOrMine(userId), words) }
-    // ---- binding a phone and an e-mail (h5); a bind reloads the signed-in user
+    // ---- binding a phone and an e-mail; a bind reloads the signed-in user
     private val commonApi: app.network.api.CommonApi by koin.inject()
 
     override fun sendSmsCode(phone: String): Flow<Unit> = flowOfResponse { commonApi.sendSmsCode(phone) }

@@ -44,7 +44,7 @@ data class AppColors(
     val primaryIcon: Color = textPrimary,
     val textColor: Color = textPrimary,
     val badgeTextColor: Color = Color.White,
-    // The chat page (h2).
+    // The chat page.
     val textHint: Color = Color(0xFFBBBBBB),
     val inputBackground: Color = Color(0xFFF2F3F5),
     val gradientStart: Color = Color(0xFF56CCF2),
@@ -71,7 +71,7 @@ data class AppColors(
     val selectedBackground: Color = Color(0xFFE8E9EB),
     val listBackground: Color = Color(0xFFF2F3F5),
     val iconColor: Color = textSecondary,
-    // The index's album page (h3).
+    // The index's album page.
     val border: Color = borderColor,
     val onSurface: Color = textPrimary,
     // The app status button (ui/btn/ApkBtnStatusBtn): a tap's action on primary, progress and pauses on a track, failures in red.

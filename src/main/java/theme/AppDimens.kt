@@ -16,7 +16,7 @@ data class AppDimens(
     val horizontalPadding: Dp = 16.dp,
     val pageHorizontal: Dp = 16.dp,
     val topBarHeight: Dp = 56.dp,
-    // The chat page's bottom panels (h2).
+    // The chat page's bottom panels.
     val bottomPanelHeight: Dp = 260.dp,
     val gutter: Dp = 16.dp,
     val innerGutter: Dp = 8.dp,

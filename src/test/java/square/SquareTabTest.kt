@@ -127,7 +127,7 @@ class SquareTabTest {
         server.store.createPost(author, game.id, "", "dragon tips", emptyList())
         val (_, root) = square()
         waitFor("the boards and notice") { root.texts().containsAll(listOf("Dragon Quest", "Welcome", "dragon tips")) }
-        // a board opens the app's community page (h8)
+        // a board opens the app's community page
         root.tap("Dragon Quest")
         assertEquals(BriraTecActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
     }

@@ -97,7 +97,7 @@ interface ImChatRepository {
     /** Adds the users to the group, then gives the group's IM session. */
     fun createGroup(groupId: String, groupType: String, userIdList: List<String>): Flow<Session>
 
-    // manage group (h2)
+    // manage group
     fun loadGroupInfo(groupId: String): Flow<ChatGroupInfo>
     fun loadGroupInviteInfo(recordId: String?, groupId: String): Flow<GroupInviteInfo>
     fun agreeGroupInvite(recordId: String?, groupId: String): Flow<Unit>

@@ -124,7 +124,7 @@ interface ApkApi {
     @POST("/v2/game/uploadApk")
     suspend fun uploadApkInfo(@Body param: ReqUploadApkInfo): RespShareApkResult
 
-    // ---- the app detail page (h1)
+    // ---- the app detail page
     /** The patches users uploaded for a package, one page. */
     @GET("/v2/patch/pageList")
     suspend fun loadPatchList(@QueryMap query: QueryParams, @Query("pkg_name") packageName: String): RespResponsePaging<RespPatchInfo>
@@ -134,7 +134,7 @@ interface ApkApi {
     @POST("/v2/game/like")
     suspend fun likeApk(@Query("id") apkId: String, @Query("type") type: Int, @Query("status") status: Int): EmptyMarker
 
-    // ---- an owner manages the app they uploaded (h8)
+    // ---- an owner manages the app they uploaded
     @ResponseData
     @GET("/v2/game/ownerManageInfo")
     suspend fun loadManageInfoByOwner(@Query("id") apkId: String): RespManageApkInfoWithOwner
@@ -147,12 +147,12 @@ interface ApkApi {
     @POST("/v2/game/ownerDelete")
     suspend fun deleteApk(@Query("id") apkId: String): EmptyMarker
 
-    // ---- the installed apps' newer versions (h6)
+    // ---- the installed apps' newer versions
     @ResponseData
     @POST("/v2/game/canUpdateList")
     suspend fun loadCanUpdateList(@Body list: List<ReqCanUpdateParam>): List<RespCanUpdateInfo>
 
-    // ---- a site manager manages an app (h6)
+    // ---- a site manager manages an app
     @ResponseData
     @GET("/v2/game/managerManageInfo")
     suspend fun loadManageInfoByManager(@Query("id") apkId: String): game.hero.data.network.entity.manage.apk.RespManageApkInfoWithManager

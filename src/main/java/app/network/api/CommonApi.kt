@@ -46,7 +46,7 @@ interface CommonApi {
     @ResponseData
     suspend fun sendEmailCode(@Body param: ReqSendEmailCodeParam): EmptyMarker
 
-    /** Sends an SMS code to bind [phone] (h5). */
+    /** Sends an SMS code to bind [phone]. */
     @GET("/v2/public/sendSmsCode")
     @ResponseData
     suspend fun sendSmsCode(@Query("phone") phone: String): EmptyMarker

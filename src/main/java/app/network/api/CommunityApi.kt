@@ -33,7 +33,7 @@ interface CommunityApi {
                                @Query("tab_id") tabId: String,
                                @Query("sort_id") sortId: String): RespResponsePaging<RespBriraTecItem>
 
-    // the app's community page (h8): its info and its posts by tab or topic
+    // the app's community page: its info and its posts by tab or topic
     @GET("/v2/bbs/postPageList")
     suspend fun getApkCommunityList(@QueryMap param: QueryParams, @Query("game_id") apkId: String,
                                     @Query("tab_id") tabId: String?, @Query("topic_id") topicId: String?): RespResponsePaging<RespApkCommunityItem>

@@ -257,7 +257,7 @@ interface UserApi {
     @POST("/v2/userExt/bindEmail")
     suspend fun bindEmail(@Body param: ReqBindEmailParam): RespSimpleUserInfo?
 
-    /** Binds a phone by its code (h5): the accounts holding it when [uid] is not yet chosen. */
+    /** Binds a phone by its code: the accounts holding it when [uid] is not yet chosen. */
     @POST("/v2/user/bind")
     @ResponseData
     suspend fun bindPhone(@Query("phone") phone: String, @Query("code") code: String, @Query("uid") uid: String?): List<game.hero.data.network.entity.resp.RespUserInfo>?

@@ -70,7 +70,7 @@ class KoinInitializer : ManyParentInitializer<Unit>() {
         single(definition = SquareApiDefinition)
         single(definition = ReplyApiDefinition)
         single(definition = ReportApiDefinition)
-        // albums (h5)
+        // albums
         single { get<retrofit2.Retrofit>().create(app.network.api.AlbumApi::class.java) }
     }
 }

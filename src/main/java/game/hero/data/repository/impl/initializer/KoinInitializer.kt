@@ -102,13 +102,13 @@ class KoinInitializer : SingleParentInitializer<Unit, Koin>() {
             single { get<HeroDb>().topSessionDao() }
             // uploads to storage (the Uploader), remembered by md5 in the upload task table
             single { UploadApiService(get(), get()) }
-            // the report page's repository (h1)
+            // the report page's repository
             single<report2.ReportRepository> { game.hero.data.repository.ReportRepositoryImpl(getKoin()) }
-            // the album insert page's repository (h5)
+            // the album insert page's repository
             single<app.album.repo.AlbumApkRepository> { app.message.repository.AlbumRepositoryImpl(getKoin()) }
-            // the group picker's groups (h3)
+            // the group picker's groups
             single { repository.SelectApkRepository(get()) }
-            // the app community page's repository (h8)
+            // the app community page's repository
             single<repository.ApkListRepository> { game.hero.data.repository.CommunityRepositoryImpl(getKoin()) }
         }))
     }

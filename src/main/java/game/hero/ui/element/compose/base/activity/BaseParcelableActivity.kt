@@ -33,7 +33,7 @@ abstract class BaseParcelableActivity<A : Parcelable, Intent : Any> : ComponentA
     @Composable
     protected abstract fun ContentCompose()
 
-    /** Whether the soft keyboard shows, on each change while collected (h2). */
+    /** Whether the soft keyboard shows, on each change while collected. */
     protected fun keyboardVisibleFlow(): Flow<Boolean> = callbackFlow {
         KeyboardUtils.registerSoftInputChangedListener(this@BaseParcelableActivity) { trySend(it > 0) }
         awaitClose { KeyboardUtils.unregisterSoftInputChangedListener(window) }

@@ -55,7 +55,7 @@ class PersonalEditHomeFragment : BaseBindingFrag<FragmentPersonalEditHomeBinding
         BindPhoneUseCase(this, R.string.string_personal_edit_home_bind_phone_title, smsCodeViewModel, bindPhoneViewModel)
     }
 
-    // the e-mail row (h5): its dialog, and the tip when the e-mail belongs to another account
+    // the e-mail row: its dialog, and the tip when the e-mail belongs to another account
     private val bindEmailViewModel: BindEmailViewModel by fragmentViewModel()
 
     private fun showBindEmail() {
