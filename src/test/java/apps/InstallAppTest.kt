@@ -70,4 +70,28 @@ class InstallAppTest {
         assertEquals("Installed", activity.findViewById<TextView>(R.id.tvInstallStatus)!!.text.toString())
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.btnInstallOpen)!!.visibility)
     }
+
+    @Test
+    fun aSingleDownloadedApkGoesToTheSystemInstallerThroughTheFileProvider() {
+        val app = RuntimeEnvironment.getApplication()
+        Utils.init(app)
+        ShadowEnvironment.setExternalStorageDirectory(ShadowEnvironment.addExternalDir("sdcard").toPath())
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
+        val apk = File(app.filesDir, "base.apk").apply { writeBytes(ByteArray(1024) { it.toByte() }) }
+        InstallActivity.start(app, "43", "Hero Chess", "com.example.chess", 3, "1.3", listOf(apk.path))
+        val activity = Robolectric.buildActivity(InstallActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+
+        // the page hands the apk to the system's installer as a content uri the installer may read
+        val deadline = System.currentTimeMillis() + 5000
+        while (shadowOf(app).peekNextStartedActivity() == null && System.currentTimeMillis() < deadline) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+        val view = shadowOf(app).nextStartedActivity
+        assertEquals("application/vnd.android.package-archive", view.type)
+        assertEquals("${app.packageName}.utilcode.fileprovider", view.data!!.authority)
+        app.contentResolver.query(view.data!!, null, null, null, null)!!.use {
+            assertTrue(it.moveToFirst())
+            assertEquals(apk.length(), it.getLong(it.getColumnIndexOrThrow(android.provider.OpenableColumns.SIZE)))
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(activity.getString(R.string.install_state_running), activity.findViewById<TextView>(R.id.tvInstallStatus)!!.text.toString())
+    }
 }
