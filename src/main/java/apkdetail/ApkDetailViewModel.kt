@@ -10,6 +10,10 @@ import com.airbnb.mvrx.MavericksViewModelFactory
 import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.ViewModelContext
 import com.blankj.utilcode.util.Utils
+import download.DownloadRepository
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import navigation.FollowNavigator
 import game.hero.data.entity.apk.ApkUniqueId
@@ -18,9 +22,9 @@ import user.PersonalManagerState
 
 /**
  * The official app detail page's view model (OfficialApkDetailActivity): loads the app through
- * [ApkApi] and derives the download button's state from what is installed.
+ * [ApkApi] and derives the download button's state from its download task and what is installed.
  */
-class ApkDetailViewModel(state: ApkDetailState, private val api: ApkApi) :
+class ApkDetailViewModel(state: ApkDetailState, private val api: ApkApi, private val downloads: DownloadRepository = GlobalContext.get().get()) :
     MavericksViewModel<ApkDetailState>(state) {
 
     init {
@@ -40,17 +44,23 @@ class ApkDetailViewModel(state: ApkDetailState, private val api: ApkApi) :
 
     fun reloadDetail() = refresh(null)
 
-    /** Downloadable, or an update when an older version is installed, or Launch when it is current. */
+    private var following: Job? = null
+
+    /** Follows the app's download task, as the records page's rows do: Launch when the installed version is current, else the task's state, else Downloadable (an update over an older install); [ApkDetailState.result] is the local download or install. */
     fun refreshBtnStatus() = withState { state ->
         val info = state.infoAsync() ?: return@withState
-        val installed = try {
-            PackageInfoCompat.getLongVersionCode(Utils.getApp().packageManager.getPackageInfo(info.packageName, 0))
-        } catch (e: PackageManager.NameNotFoundException) {
-            null
-        }
-        val status = if (installed != null && installed >= info.versionCode) InstallState.Opening.Launch(info.packageName)
-        else InstallState.Running.Downloadable(info.apkId, info.packageName, info.versionCode, installed != null)
-        setState { copy(apkStatus = apkStatus.copy(status = status)) }
+        following?.cancel()
+        following = downloads.loadDloadStatus(info.packageName).onEach { item ->
+            val installed = try {
+                PackageInfoCompat.getLongVersionCode(Utils.getApp().packageManager.getPackageInfo(info.packageName, 0))
+            } catch (e: PackageManager.NameNotFoundException) {
+                null
+            }
+            val task = item?.takeIf { it.versionCode >= info.versionCode }?.status?.takeIf { it !is InstallState.Running.Downloadable }
+            val status = if (installed != null && installed >= info.versionCode) InstallState.Opening.Launch(info.packageName)
+            else task ?: InstallState.Running.Downloadable(info.apkId, info.packageName, info.versionCode, installed != null)
+            setState { copy(apkStatus = apkStatus.copy(status = status), result = status.takeIf { it !is InstallState.Running.Downloadable }) }
+        }.launchIn(viewModelScope)
     }
 
     fun toggleReserve() = withState { state ->

@@ -190,6 +190,29 @@ class AppDetailTest {
     }
 
     @Test
+    fun aDownloadedAppsPageButtonFollowsItsDownloadAndATapInstallsIt() {
+        val apk = ByteArrayOutputStream().also { out -> ZipOutputStream(out).use { it.putNextEntry(ZipEntry("classes.dex")); it.write(1) } }.toByteArray()
+        val sun = server.store.addApp("Sun Dial", "com.sun", "", 0)
+        val rain = server.store.addApp("Rain Drop", "com.rain", "", 0)
+        server.store.files["apk/com.sun-1.apk"] = apk
+        server.store.files["apk/com.rain-1.apk"] = apk
+        val res = RuntimeEnvironment.getApplication()
+        koin
+        ApkDetailNavigator.openApkDetail(sun.id)
+        val root = page()
+        tap(root, "Sun Dial", 0)
+        val repo = koin.get<DownloadRepository>()
+        waitFor { runBlocking { repo.loadDloadStatus("com.sun").first() }?.status is InstallState.Running.Installing }
+        // its files in, the button offers to install them, and its tap opens the installer instead of downloading again
+        tap(root, res.getString(game.hero.ui.element.traditional.R.string.string_common_apk_can_install), 0)
+        assertEquals("com.sun", started(game.hero.lib.installer.InstallActivity::class.java).getStringExtra("pkgName"))
+        assertEquals(1, sun.downloads)
+        // the other app's page still offers its download
+        ApkDetailNavigator.openApkDetail(rain.id)
+        shows(page(), res.getString(game.hero.ui.element.traditional.R.string.string_common_apk_can_dload))
+    }
+
+    @Test
     fun aStoreAppIsReservedFromItsPage() {
         val quest = server.shelf.add("cn", "RPG", "Star Quest", released = false)
         koin
