@@ -59,7 +59,7 @@ class FileRepositoryImpl(koin: Koin) : InstalledApkSource {
             .sortedByDescending { it.lastUpdateTime }
     }
 
-    /** New or updated apps are (re)written with their signature's sha256, removed ones dropped. */
+    /** New or updated apps are (re)written with their signature's sha256, removed ones dropped; each may be uploaded until its upload sets its apk id (LocalAppDao.updateApkId). */
     private fun store(infos: List<PackageInfo>, pm: PackageManager) {
         val stored = localApps.getAllApps().associateBy { it.pkgName }
         val rows = infos.filter { stored[it.packageName]?.updateTime != it.lastUpdateTime }.mapNotNull { info ->
@@ -68,7 +68,7 @@ class FileRepositoryImpl(koin: Koin) : InstalledApkSource {
             val apk = toLocalApk(info, app.loadLabel(pm).toString())
             LocalAppInfoEntity(apk.pkgName.value, apk.label, apk.firstInstallTime, apk.lastUpdateTime, apk.versionCode,
                 apk.versionName, false, AppInfoHelper.isGameApp(app), AppInfoHelper.getIconFile(app)?.path.orEmpty(),
-                sha256, 0, "", 0, "", false, false)
+                sha256, 0, "", 0, "", true, false)
         }
         localApps.replaceApps((stored.keys - infos.map { it.packageName }.toSet()).toList() + rows.map { it.pkgName }, rows)
     }

@@ -3,7 +3,9 @@ package apps
 import android.app.Activity
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
-import android.graphics.Bitmap
+import android.content.pm.Signature
+import android.content.pm.SigningInfo
+import androidx.recyclerview.widget.RecyclerView
 import android.os.Looper
 import android.widget.Button
 import android.widget.EditText
@@ -18,15 +20,11 @@ import game.hero.ui.element.traditional.R
 import game.hero.ui.element.traditional.page.upload.list.ApkUploadListActivity
 import game.hero.ui.element.traditional.page.upload.prepare.ApkUloadPrepareActivity
 import game.hero.ui.element.traditional.weight.ProgressBtnView
-import im.db.LocalAppDao
 import java.io.File
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeout
-import localapp.LocalAppInfoEntity
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -40,7 +38,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import stubs.api.ApiServer
 
-/** The upload list shows the installed apps; picking one opens the prepare page, whose send uploads it and returns its id to the list's caller. */
+/** The upload list shows the installed apps the app's start scanned; picking one opens the prepare page, whose send uploads it and returns its id to the list's caller. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ApkUploadListTest {
@@ -67,15 +65,16 @@ class ApkUploadListTest {
         idle()
         val koin = GlobalContext.get()
         val app = RuntimeEnvironment.getApplication()
-        val apk = File(app.filesDir, "tool.apk").apply { writeBytes(ByteArray(4000) { (it * 3).toByte() }) }
-        val icon = File(app.filesDir, "tool.png")
-        icon.outputStream().use { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
-        shadowOf(app.packageManager).installPackage(PackageInfo().apply {
-            packageName = "org.sample.tool"
-            applicationInfo = ApplicationInfo().apply { packageName = "org.sample.tool"; publicSourceDir = apk.path; sourceDir = apk.path }
-        })
-        withContext(Dispatchers.IO) { koin.get<LocalAppDao>().replaceApps(listOf("org.sample.tool"), listOf(LocalAppInfoEntity("org.sample.tool",
-            "Sample Tool", 0, 0, 7, "1.7", false, false, icon.path, "ab12", 0, "", 0, "", true, true))) }
+        // two apps installed before the start, which the splash's scan stores (the scan reads every app's signature, this app's too)
+        val signed = SigningInfo().also { shadowOf(it).setSignatures(arrayOf(Signature("ab12"))) }
+        shadowOf(app.packageManager).installPackage(app.packageManager.getPackageInfo(app.packageName, 0).apply { signingInfo = signed })
+        for ((pkg, label) in listOf("org.sample.tool" to "Sample Tool", "org.sample.maps" to "Sample Maps")) {
+            val apk = File(app.filesDir, "$pkg.apk").apply { writeBytes(ByteArray(4000) { (it * 3).toByte() }) }
+            shadowOf(app.packageManager).installPackage(PackageInfo().apply {
+                packageName = pkg; versionName = "1.7"; longVersionCode = 7; signingInfo = signed
+                applicationInfo = ApplicationInfo().apply { packageName = pkg; nonLocalizedLabel = label; publicSourceDir = apk.path; sourceDir = apk.path }
+            })
+        }
         koin.get<PostsFeedSource>().observeFeed().first() // signed in
 
         // the app's start, its personal tab's stock page: its upload button opens the list
@@ -89,8 +88,15 @@ class ApkUploadListTest {
         until { home.findViewById<View>(R.id.btnHomePersonalStockUploadApk) != null }
         home.findViewById<View>(R.id.btnHomePersonalStockUploadApk)!!.performClick()
         val list = Robolectric.buildActivity(ApkUploadListActivity::class.java, shadowOf(app).nextStartedActivity).setup().visible().get()
-        until { list.findViewById<TextView>(R.id.tvRvItemApkUploadLabel)?.text == "Sample Tool" }
-        list.findViewById<ProgressBtnView>(R.id.btnRvItemApkUploadProgress)!!.performClick()
+        val rv = list.findViewById<RecyclerView>(R.id.rvCommon)!!
+        fun row(label: String) = (0 until rv.childCount).map(rv::getChildAt).firstOrNull { it.findViewById<TextView>(R.id.tvRvItemApkUploadLabel)?.text == label }
+        until { row("Sample Tool") != null && row("Sample Maps") != null }
+        // each is offered for upload, none banned
+        for (label in listOf("Sample Tool", "Sample Maps")) {
+            assertEquals(View.VISIBLE, row(label)!!.findViewById<View>(R.id.btnRvItemApkUploadProgress)!!.visibility)
+            assertEquals(View.GONE, row(label)!!.findViewById<View>(R.id.tvRvItemApkUploadStatus)!!.visibility)
+        }
+        row("Sample Tool")!!.findViewById<ProgressBtnView>(R.id.btnRvItemApkUploadProgress)!!.performClick()
         idle()
 
         val started = shadowOf(list).nextStartedActivityForResult
@@ -102,7 +108,7 @@ class ApkUploadListTest {
         until { server.store.apps.values.any { it.pkgName == "org.sample.tool" && it.versionCode == 7 } }
         val listed = server.store.apps.values.single { it.pkgName == "org.sample.tool" }
         val done = list.getString(R.string.string_common_apk_can_launch) // its row follows the upload to its end
-        until { list.findViewById<ProgressBtnView>(R.id.btnRvItemApkUploadProgress)?.text == done }
+        until { row("Sample Tool")?.findViewById<ProgressBtnView>(R.id.btnRvItemApkUploadProgress)?.text == done }
 
         shadowOf(list).receiveResult(started.intent, shadowOf(prepare).resultCode, shadowOf(prepare).resultIntent)
         assertEquals(Activity.RESULT_OK, shadowOf(list).resultCode)

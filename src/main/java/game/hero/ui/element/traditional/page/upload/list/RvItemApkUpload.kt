@@ -85,7 +85,7 @@ class RvItemApkUpload @JvmOverloads constructor(
             viewBinding.tvRvItemApkUploadVersion.text =
                 StringUtils.getString(R.string.string_common_version_format, apkInfo.versionCode)
         }
-        updateStatus(false, !info.apk.canShare, info) // the local record keeps no channel mark
+        updateStatus(info.isChannel, info.isBanned, info)
     }
 
     fun setProgressClick(listener: OnClickListener?) {
