@@ -37,7 +37,7 @@ class SplashViewModel(koin: Koin) : BaseViewModel4<SplashUS>(SplashUS()) {
 
     fun loadAuth() {
         loadData(SplashUS::preloadAsync, { copy(preloadAsync = it) }) {
-            if (preloadAsync.complete) {
+            if (preloadAsync.shouldLoad) {
                 // flatMapLatest cancels the running feed observation whenever loadQuota emits
                 // again, so only the newest quota drives the feed.
                 authProvider.loadQuota().flatMapLatest {

@@ -25,6 +25,11 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowEnvironment
 import stubs.api.ApiServer
+import com.airbnb.mvrx.Fail
+import com.airbnb.mvrx.Success
+import com.airbnb.mvrx.withState
+import splash.SplashUS
+import splash.SplashViewModel
 
 /**
  * The main app's start (`mvn test -Dtest=MainAppStartTest`): against the stand-in API server, the
@@ -57,11 +62,9 @@ class MainAppStartTest {
         }
     }
 
-    @Test
-    fun startsFromApplicationThroughSplashToHome() {
+    /** The user has granted storage access, so the splash asks nothing. */
+    private fun granted(): android.app.Application {
         val app = RuntimeEnvironment.getApplication()
-        assertTrue(app is HeroApp)
-        // the user has granted storage access, so the splash asks nothing
         shadowOf(app).grantPermissions(
             Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -70,6 +73,13 @@ class MainAppStartTest {
         shadowOf(app.packageManager).setPackagesForUid(app.applicationInfo.uid, app.packageName)
         ShadowEnvironment.setExternalStorageDirectory(ShadowEnvironment.addExternalDir("sdcard").toPath())
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
+        return app
+    }
+
+    @Test
+    fun startsFromApplicationThroughSplashToHome() {
+        val app = granted()
+        assertTrue(app is HeroApp)
 
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         assertEquals(LauncherActivity::class.java.name, launch.component!!.className)
@@ -84,6 +94,34 @@ class MainAppStartTest {
         val home = Robolectric.buildActivity(HomeActivity::class.java, next).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         screenshot(home, "2-home")
+    }
+
+    @Test
+    fun theSplashSendsItsBootCallAndSendsItAgainOnlyAfterItFailed() {
+        val app = granted()
+        @Suppress("UNCHECKED_CAST")
+        val routes = ApiServer::class.java.getDeclaredField("routes").apply { isAccessible = true }.get(server) as MutableMap<String, (Any?) -> Any?>
+        val boot = routes.getValue("GET /v2/public/boot")
+        val boots = java.util.concurrent.atomic.AtomicInteger()
+        // the server fails the first boot call
+        routes["GET /v2/public/boot"] = { if (boots.incrementAndGet() == 1) throw stubs.api.ApiStore.ApiError(1, "busy") else boot(it) }
+        try {
+            val splash = Robolectric.buildActivity(LauncherActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup()
+            val vm = (LauncherActivity::class.java.getDeclaredField("viewModel\$delegate").apply { isAccessible = true }.get(splash.get()) as Lazy<*>).value as SplashViewModel
+            fun await(cond: (SplashUS) -> Boolean) {
+                repeat(500) { shadowOf(Looper.getMainLooper()).idle(); if (cond(withState(vm) { it })) return; Thread.sleep(20) }
+                throw AssertionError("state never came: " + withState(vm) { it })
+            }
+            await { it.preloadAsync is Fail }
+            // back from the settings page, the splash sends it again; once answered, a resume sends none
+            splash.pause().resume()
+            await { it.preloadAsync is Success }
+            splash.pause().resume()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+            assertEquals(2, boots.get())
+        } finally {
+            routes["GET /v2/public/boot"] = boot
+        }
     }
 
     private fun screenshot(activity: Activity, name: String) {
