@@ -143,6 +143,8 @@ class AlbumTest {
         val header = page.window.decorView
         waitFor("the album's author") { header.text(R.id.tvAlbumDetailUserNick) == "hero" }
         assertEquals("Picks", header.text(R.id.tvAlbumDetailTitle))
+        // the top bar's back and more buttons show their icons
+        assertEquals(listOf(true, true), listOf(R.id.btnCommonTopBarBack, R.id.btnCommonTopBarMore).map { page.findViewById<android.widget.ImageView>(it)!!.drawable != null })
         // the cover shows the first three apps' icons and the album's app count
         val icons = listOf(R.id.ivAlbumIconLarge, R.id.ivAlbumIconSmall, R.id.ivAlbumIconSmallHorizontal, R.id.ivAlbumIconSmallVertical)
         assertEquals(listOf(true, true, true, false), icons.map { header.findViewById<android.view.View>(it)!!.visibility == android.view.View.VISIBLE })

@@ -309,6 +309,7 @@ class RecordsTest {
         val home = home()
         home.findViewById<TabLayout>(R.id.tabHome)!!.getTabAt(1)!!.select()
         waitFor { home.findViewById<View>(R.id.btnHomeStoreRecord) != null }
+        assertEquals(true, home.findViewById<android.widget.ImageView>(R.id.btnHomeStoreRecord)!!.drawable != null) // the button shows its icon
         home.findViewById<View>(R.id.btnHomeStoreRecord)!!.performClick()
         val page = Robolectric.buildActivity(ManageRecordActivity::class.java, next()).setup().visible().get()
         tapUntil({ page.findViewById<View>(R.id.btnManageRecordTabUpdate)!!.performClick() }) {

@@ -126,7 +126,8 @@ class MessageTabTest {
         assertEquals(ChatHomeActivity::class.java.name, chat.component!!.className)
         assertEquals("0:" + im.uidOf("1", "bob"), chat.getParcelableExtra<ChatHomeArgs>("mavericks:arg")!!.sessionId)
 
-        // the plus menu's group option opens the group types page
+        // the plus menu's group option opens the group types page; its button shows, with its icon
+        home.findViewById<android.widget.ImageView>(R.id.btnHomeMessageMore)!!.run { assertEquals(true, height > 0 && drawable != null) }
         home.findViewById<android.view.View>(R.id.btnHomeMessageMore)!!.performClick()
         await("the plus menu") { home.findViewById<android.view.View>(R.id.btnMessagePlusSelectGroup) != null }
         home.findViewById<android.view.View>(R.id.btnMessagePlusSelectGroup)!!.performClick()

@@ -114,6 +114,14 @@ class PeopleTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // text measured as drawn
+    fun personalTabsCountTabsEachShowOnOneLine() {
+        val tabs = signedInHome().first.findViewById<android.view.ViewGroup>(R.id.tlPersonal)!!
+        val titles = { (0 until tabs.childCount).map { tabs.getChildAt(it) as TextView }.filter { it.visibility == android.view.View.VISIBLE } }
+        waitFor("the six counts, each on one line") { titles().all { it.text.isNotEmpty() && it.lineCount == 1 } }
+    }
+
+    @Test
     fun personalPostsAndAlbumsTabsSwitchTheirListsByTheTabButtons() {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app.packageManager).setPackagesForUid(app.applicationInfo.uid, app.packageName)
@@ -395,6 +403,7 @@ class PeopleTest {
         }
         // the row's more button opens the share sheet; its copy button copies the link the server made
         waitFor("the liked app's row") { more() != null }
+        assertEquals(true, (more() as android.widget.ImageView).drawable != null) // the button shows its icon
         more()!!.performClick()
         waitFor("the share sheet") { button(R.string.string_dialog_share_btn2) != null }
         button(R.string.string_dialog_share_btn2)!!.performClick()

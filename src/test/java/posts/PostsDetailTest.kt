@@ -243,6 +243,7 @@ class PostsDetailTest {
         runBlocking { ReplyRepositoryImpl(koin).addComment(post.id, "mine", null, null).first() }
         val page = open(post.id)
         waitFor { replies(page) == listOf("theirs", "mine") }
+        assertTrue(views(page.window.decorView, R.id.btnRvItemPostsDetailReplyMore).all { (it as android.widget.ImageView).drawable != null }) // each row's more button shows
         val deleteText = page.getString(R.string.string_posts_detail_more_delete_reply)
         fun more(i: Int) { views(page.window.decorView, R.id.btnRvItemPostsDetailReplyMore)[i].performClick(); waitFor { texts(page, R.id.tvPostsDetailMore).isNotEmpty() } }
         more(0)

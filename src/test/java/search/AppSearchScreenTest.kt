@@ -115,6 +115,7 @@ class AppSearchScreenTest {
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         val labels = { texts(search.window.decorView, R.id.tvRvItemSearchHomeApkLabel) }
         waitFor("the found apps") { labels().size == 4 }
+        assertEquals(true, search.findViewById<android.widget.ImageView>(R.id.btnCommonSearchClear)!!.drawable != null) // the clear button shows its icon
         // a group's sort button offers hot and time; time asks the server for the newest first
         search.window.decorView.findViewById<View>(R.id.tvRvItemSearchResultSort)!!.performClick()
         waitFor("the sort choices") { search.window.decorView.findViewById<View>(R.id.tvDialogSearchTypeChooseTime) != null }
