@@ -424,6 +424,8 @@ class ApiServer(val store: ApiStore = ApiStore()) {
                 // a post in the album's list (ReqCreateAlbumPostsParam): images [{object_key, from, width, height}]
                 @Suppress("UNCHECKED_CAST")
                 val keys = (c.field("images") as? List<Map<String, Any?>>).orEmpty().map { it["object_key"].toString() }
+                // the album's list shows each post by its first picture: one without is refused
+                if (keys.isEmpty()) throw ApiStore.ApiError(1, "no picture")
                 val me = user(c); albumPostJson(store.albumPost(me, collectId, c.str("content") ?: "", keys), me)
             }
         }
@@ -520,7 +522,9 @@ class ApiServer(val store: ApiStore = ApiStore()) {
             albumJson(a) + mapOf("user" to simpleUser(author, me), "is_self" to (a.uid == me.id), "is_collect" to (a.id in me.collected),
                 "game_list" to a.appIds.mapNotNull { store.app(it) }.map { mapOf("id" to it.id, "name" to it.name, "icon" to it.icon, "pkg_name" to it.pkgName, "status" to 1) },
                 "updated_at" to a.createdAt, "collect_count" to store.users.values.count { a.id in it.collected },
-                "post_count" to 0, "share_count" to 0, "downloader_count" to 0)
+                // its posts, the groups it was shared to (group files naming it) and the users who downloaded one of its apps
+                "post_count" to store.albumPosts(a.id).size, "share_count" to groupFiles.values.sumOf { g -> g.count { it.type == 1 && it.originId == a.id } },
+                "downloader_count" to downloadLog.filter { it.second in a.appIds }.distinctBy { it.first }.size)
         }
         routes["DELETE /v2/collection/collectionDeleteAll"] = { c -> store.deleteAlbum(user(c), c.need("id")); null }
         routes["DELETE /v2/collection/collectionDelete"] = { c -> store.hideAlbum(user(c), c.need("id")); null }

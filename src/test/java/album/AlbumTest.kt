@@ -186,16 +186,22 @@ class AlbumTest {
     }
 
     @Test
-    fun thePostCountOnTheAlbumPageOpensTheAlbumsPosts() {
+    fun theAlbumPageCountsItsPostsSharesAndDownloadersAndThePostCountOpensThePosts() {
         val me = signIn()
-        val album = server.store.createAlbum(me, "Posted", "", emptyList())
-        server.store.albumPost(me, album.id, "First words", listOf(System.getProperty("hero.api.url") + "/upload/none.png"))
+        val hero = server.store.users.values.first { it.nick == "hero" }
+        val apps = (1..2).map { server.store.addApp("Posted $it", "com.posted$it", "", 0).id }
+        val album = server.store.createAlbum(me, "Posted", "", apps)
+        listOf("First words", "Second words").forEach { server.store.albumPost(me, album.id, it, listOf(System.getProperty("hero.api.url") + "/upload/none.png")) }
+        // shared to a group's files; its apps downloaded by two users, one of them twice
+        server.addGroupFile("g1", me.id, 1, album.id)
+        listOf(me.id to apps[0], me.id to apps[1], hero.id to apps[0]).forEach { (u, app) -> server.downloadLog += Triple(u, app, 0L) }
         val page = albumPage(album)
         waitFor("the album's title") { page.window.decorView.text(R.id.tvAlbumDetailTitle) == "Posted" }
+        assertEquals(listOf("2", "1", "2"), listOf(R.id.tvAlbumDetailCountPost, R.id.tvAlbumDetailCountShare, R.id.tvAlbumDetailDownloaderCount).map { page.window.decorView.text(it) })
         val intent = tapUntilStarted(game.hero.ui.element.traditional.page.posts.album.list.ZallaViaListActivity::class.java) { page.findViewById(R.id.btnAlbumDetailCountPost) }
         val posts = Robolectric.buildActivity(game.hero.ui.element.traditional.page.posts.album.list.ZallaViaListActivity::class.java, intent).setup().get()
         val rv = posts.findViewById<RecyclerView>(R.id.rvCommon)!!
-        waitFor("the album's post") { (rv.adapter as com.airbnb.epoxy.EpoxyControllerAdapter).copyOfModels.filterIsInstance<zallavia.model.ZallaViaListModel>().map { it.info.content } == listOf("First words") }
+        waitFor("the album's post") { (rv.adapter as com.airbnb.epoxy.EpoxyControllerAdapter).copyOfModels.filterIsInstance<zallavia.model.ZallaViaListModel>().map { it.info.content } == listOf("Second words", "First words") }
         assertEquals("Posted", posts.findViewById<TextView>(R.id.tvRvItemZallaViaListTitle)!!.text.toString())
     }
 

@@ -140,6 +140,9 @@ class ChatHomeTest {
         await("the send button") { "Send" in texts() }
         nodes().first { "Send" in it.texts() }.click()
         await("the sent text shown") { "bye bob" in texts() }
+        // one's own text sits on the right half of the chat, the other side's on the left
+        val (mineX, bobsX) = listOf("bye bob", "hello alice").map { t -> nodes().first { t in it.texts() }.boundsInWindow.center.x }
+        assertTrue("$mineX, $bobsX", mineX > root.view.width / 2 && bobsX < root.view.width / 2)
 
         // a long press on one's own text opens its menu; its revoke item revokes it, here and on the other screen
         mine("the text echoed") { it is ChatMessage.TextMessage && it.text == "bye bob" }

@@ -872,7 +872,7 @@ private fun ImageItem(item: ChatMessage.RemoteImageMessage, onItemClicked: (Chat
 }
 
 private fun itemAlignment(isSelf: Boolean): Alignment =
-    if (isSelf) Alignment.TopStart else Alignment.TopEnd
+    if (isSelf) Alignment.TopEnd else Alignment.TopStart
 
 @Composable
 private fun revokeItem(message: ChatMessage.RevokeMessage) {
