@@ -279,7 +279,9 @@ public final class ApkSureServer {
         JsonObject g = games.get(gameId);
         g.addProperty("version", version);
         g.addProperty("version_num", versionNum);
-        posts.get(addPost(gameId, 3, version, note)).addProperty("version", version);
+        JsonObject p = posts.get(addPost(gameId, 3, version, note));
+        p.addProperty("version", version);
+        p.addProperty("version_num", versionNum);
     }
 
     /** A version the game's publisher released and the catalogue has not fetched yet. */
@@ -365,12 +367,19 @@ public final class ApkSureServer {
             case "getApkDetail":
             case "getGoogleApkDetail": {
                 JsonObject g = games.get(num(in, "id", num(in, "game_id", num(in, "origin_id", -1))));
-                if (g != null && g.get("status").getAsInt() == 4) { // open for pre-order: the page's button pre-orders (down_status 2), once
-                    g = g.deepCopy();
+                if (g == null) {
+                    return reply(-1, "no such game", null);
+                }
+                g = g.deepCopy();
+                if (g.get("status").getAsInt() == 4) { // open for pre-order: the page's button pre-orders (down_status 2), once
                     g.addProperty("down_status", 2);
                     g.addProperty("has_subscribed", subscribed.getOrDefault(me.get("uid").getAsInt(), new ArrayList<>()).contains(g.get("id").getAsInt()) ? 1 : 0);
                 }
-                return g == null ? reply(-1, "no such game", null) : reply(0, "ok", g);
+                JsonObject share = share(g); // the page's share and copy-link say what getShareConfig does
+                g.add("share_title", share.get("title"));
+                g.add("share_desc", share.get("desc"));
+                g.add("share_url", share.get("url"));
+                return reply(0, "ok", g);
             }
             case "likeGame": {
                 JsonObject g = games.get(num(in, "id", -1));
@@ -757,18 +766,21 @@ public final class ApkSureServer {
             }
             case "getUserAdminList": // the admins (is_admin 1), for admins only
             case "delUserAdmin": // an admin takes the admin flag from the user of uid
-            case "gameManageList": // games of a status (-5 all) whose name holds the keyword
-            case "issueGameManageList": // games users reported problems with
+            case "gameManageList": // games of a status (-5 all) whose name holds the keyword, disabled ones only when asked
+            case "issueGameManageList": // games with a problem (type 1 no package stored, 2 no pictures, 3 behind their publisher's release, 4 a version listed out of order; none sent: any)
             case "userPubGameManageList": { // users' uploads awaiting review (status 0)
                 if (num(me, "is_admin", 0) != 1) {
                     return reply(-1, "not an admin", null);
                 }
-                if (name.endsWith("GameManageList")) {
+                if (name.toLowerCase().endsWith("gamemanagelist")) {
                     List<JsonObject> found = new ArrayList<>();
                     int status = name.equals("userPubGameManageList") ? 0 : num(in, "status", -5);
                     games.values().stream().filter(g -> (status == -5 || g.get("status").getAsInt() == status)
                             && g.get("name").getAsString().contains(str(in, "name", ""))
-                            && (!name.startsWith("issue") || num(g, "issue_count", 0) > 0)).forEach(found::add);
+                            && num(g, "is_china_disable", 0) >= num(in, "is_china_disable", 0)
+                            && num(g, "is_disabled_this_version", 0) >= num(in, "is_disabled_this_version", 0))
+                            .map(g -> name.startsWith("issue") ? issues(g) : g)
+                            .filter(g -> !name.startsWith("issue") || hasIssue(g, num(in, "type", 0))).forEach(found::add);
                     return reply(0, "ok", page(found, num(in, "page", 1)));
                 }
                 if (name.equals("delUserAdmin")) {
@@ -1083,13 +1095,7 @@ public final class ApkSureServer {
                 if (g == null && num(in, "id", 0) != 0) {
                     return reply(-1, "no such game", null);
                 }
-                JsonObject share = new JsonObject();
-                share.addProperty("url", g == null ? url() + "api/getApkLiveData" : url() + "api/getApkDetail?id=" + g.get("id").getAsInt());
-                share.addProperty("title", g == null ? "catalogue" : g.get("name").getAsString());
-                share.addProperty("desc", (g == null ? games.size() + " games" : g.get("name").getAsString() + " " + g.get("version").getAsString()) + " " + share.get("url").getAsString());
-                share.addProperty("img", g != null ? g.get("icon").getAsString() : games.isEmpty() ? "" : games.values().iterator().next().get("icon").getAsString());
-                share.addProperty("type", g == null ? 0 : 1);
-                return reply(0, "ok", share);
+                return reply(0, "ok", share(g));
             }
             case "getGoogleTopRank": // an area's listed games by key: free most downloaded, profit most liked (nothing is sold here), popularity newest; a home section's (id, no key) as listed
             case "getIOSTopRank": { // free most downloaded, hot most liked, subscribe the area's games open for pre-order, most pre-ordered
@@ -1108,6 +1114,42 @@ public final class ApkSureServer {
             default:
                 return reply(-1, "unknown api " + name, null);
         }
+    }
+
+    /** A copy of a game with its problems as the admins' issue list flags them: has_apk, has_img, can_update (0 when its publisher released a newer version), has_update_issue (a version listed out of order). */
+    private JsonObject issues(JsonObject g) {
+        JsonObject out = g.deepCopy();
+        int id = g.get("id").getAsInt();
+        out.addProperty("has_apk", g.has("apk_url") ? 1 : 0);
+        out.addProperty("has_img", g.getAsJsonArray("img").size() > 0 ? 1 : 0);
+        out.addProperty("can_update", upstream.containsKey(id) && upstream.get(id).get("version_num").getAsInt() > g.get("version_num").getAsInt() ? 0 : 1);
+        int last = 0, outOfOrder = 0;
+        for (JsonObject p : posts.values()) {
+            if (p.get("game_id").getAsInt() == id && p.get("list_type").getAsInt() == 3) {
+                outOfOrder |= num(p, "version_num", 0) <= last ? 1 : 0;
+                last = num(p, "version_num", 0);
+            }
+        }
+        out.addProperty("has_update_issue", outOfOrder);
+        return out;
+    }
+
+    /** Whether a game (with its flags) has the problem of a type (0: any). */
+    private static boolean hasIssue(JsonObject g, int type) {
+        boolean[] problems = {g.get("has_apk").getAsInt() == 0, g.get("has_img").getAsInt() == 0,
+                g.get("can_update").getAsInt() == 0, g.get("has_update_issue").getAsInt() == 1};
+        return type > 0 && type <= problems.length ? problems[type - 1] : problems[0] || problems[1] || problems[2] || problems[3];
+    }
+
+    /** What sharing a game (null: the catalogue) says: its name, version and page, with its icon. */
+    private JsonObject share(JsonObject g) {
+        JsonObject share = new JsonObject();
+        share.addProperty("url", g == null ? url() + "api/getApkLiveData" : url() + "api/getApkDetail?id=" + g.get("id").getAsInt());
+        share.addProperty("title", g == null ? "catalogue" : g.get("name").getAsString());
+        share.addProperty("desc", (g == null ? games.size() + " games" : g.get("name").getAsString() + " " + g.get("version").getAsString()) + " " + share.get("url").getAsString());
+        share.addProperty("img", g != null ? g.get("icon").getAsString() : games.isEmpty() ? "" : games.values().iterator().next().get("icon").getAsString());
+        share.addProperty("type", g == null ? 0 : 1);
+        return share;
     }
 
     /** A comment on any post by its id, or null. */

@@ -23,6 +23,8 @@ import com.ixmerex.apksure.ui.activities.UserAdminManageActivity;
 import com.ixmerex.apksure.ui.fragments.AdminAllCommentFragment;
 import com.ixmerex.apksure.ui.fragments.AdminFirstCommentFragment;
 import com.ixmerex.apksure.ui.fragments.AdminUserManageFragment;
+import com.ixmerex.apksure.ui.fragments.AppBannedFragment;
+import com.ixmerex.apksure.ui.fragments.AppQuestionFragment;
 import com.ixmerex.apksure.ui.fragments.SquareFragment;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -36,9 +38,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Arrays;
+import java.util.List;
+
 import stubs.apksure.ApkSureServer;
 
-/** The admin screens, behind the server's admin flag: opened from the mine tab, an admin taken off the admin list, a user banned or barred from uploading from their page, a user's tag on a game deleted, a comment on it deleted. */
+/** The admin screens, behind the server's admin flag: opened from the mine tab, the game lists (all, those with problems), an admin taken off the admin list, a user banned or barred from uploading from their page, a user's tag on a game deleted, a comment on it deleted. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class AdminTest {
@@ -98,6 +103,38 @@ public class AdminTest {
         ApkSureStartTest.idle();
         assertEquals(0, deputy.get("is_admin").getAsInt());
         assertEquals(1, admins.getAdapter().getItemCount());
+    }
+
+    /** The admin screens with two games listed: one with its package stored and a newer release of its publisher's, one with no package. */
+    private UserAdminManageActivity gameManage() throws Exception {
+        user("", "Farmer Jo", 1);
+        user("neighbour", "Old Mac", 0);
+        int farm = server.addGame("Star Farm", "com.starfarm.game", "google", 52_000_000L);
+        server.addGame("Sky Rally", "com.skyrally", "google", 31_000_000L);
+        server.addApk(farm, new byte[]{1, 2, 3});
+        server.releaseUpstream(farm, "1.1", 2);
+        MainActivity main = Screens.start();
+        settingIcon(main).performClick();
+        return Screens.next(main, UserAdminManageActivity.class);
+    }
+
+    @Test
+    public void theGameTabListsTheCatalogue() throws Exception {
+        UserAdminManageActivity admin = gameManage();
+        RecyclerView games = Screens.shown(admin, AppBannedFragment.class).requireView().findViewById(R.id.rv_packages);
+        assertEquals(Arrays.asList("Star Farm", "Sky Rally"), HomeStoreBrowseTest.names(games));
+    }
+
+    @Test
+    public void theIssueTabListsTheGamesWithTheirProblems() throws Exception {
+        UserAdminManageActivity admin = gameManage();
+        ((ViewPager) admin.findViewById(R.id.local_app_view_pager)).setCurrentItem(1);
+        ApkSureStartTest.idle();
+        RecyclerView games = Screens.shown(admin, AppQuestionFragment.class).requireView().findViewById(R.id.rv_packages);
+        assertEquals(2, games.getAdapter().getItemCount());
+        List<String> farm = Screens.texts(Screens.bound(games, 0)), rally = Screens.texts(Screens.bound(games, 1));
+        assertTrue(farm.toString(), farm.contains("Star Farm") && farm.contains("无法更新") && !farm.contains("无APK"));
+        assertTrue(rally.toString(), rally.contains("Sky Rally") && rally.contains("无APK") && !rally.contains("无法更新"));
     }
 
     /** The admin menu of the author's page, opened from the square tab's topic of a user's. */

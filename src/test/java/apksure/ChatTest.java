@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AppOpsManager;
 import android.app.Dialog;
+import android.content.Context;
+import android.os.Process;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -16,12 +19,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.ixmerex.apksure.Application;
 import com.ixmerex.apksure.R;
+import com.ixmerex.apksure.ui.activities.GameDetailActivity;
 import com.ixmerex.apksure.ui.activities.MainActivity;
 import com.ixmerex.apksure.ui.activities.SquareCommentDetailActivity;
 import com.ixmerex.apksure.ui.activities.UserCenterActivity;
+import com.ixmerex.apksure.ui.fragments.GameReleaseNewFragment;
 import com.ixmerex.apksure.ui.fragments.SquareFragment;
 import com.lanritra.api.listener.CSDK;
+import com.lanritra.api.Group;
 import com.lanritra.core.ui.ModelBinding;
+import com.lanritra.ui.model.GroupSessionModel;
 import com.lanritra.ui.model.SingleSessionModel;
 
 import org.json.JSONObject;
@@ -30,6 +37,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -40,7 +48,7 @@ import csdk.core.ui.view.SquareMaxTextView;
 import stubs.apksure.ApkSureServer;
 import stubs.im1.ImStandInServer;
 
-/** Chat from a user's page: permitChat, then the chat SDK's session with them; a text sent reaches the chat server and shows. */
+/** Chat from a user's page: permitChat, then the chat SDK's session with them; a game's group chat joined from its players; a text sent reaches the chat server and shows. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // a sandbox apart from the legacy IM tests', whose SDK caches other profiles
 @Config(application = Application.class)
@@ -63,6 +71,7 @@ public class ChatTest {
         // one chat SDK per process: drop what an earlier test signed in
         CSDK.getInstance().getCoreApi().disconnect();
         CSDK.getInstance().getCoreApi().loginOut();
+        CSDK.getInstance().getCoreApi().closeChatUi(true); // and its chat window, whose page is never destroyed here
         server = ApkSureServer.start();
         JsonObject me = server.deviceUser("");
         me.addProperty("username", "Farmer Jo");
@@ -86,6 +95,55 @@ public class ChatTest {
             }
         }
         return null;
+    }
+
+    /** The text typed and sent in the chat dialog, as the chat server got it from uid; the dialog's list shows it. */
+    private static JSONObject sendIn(Dialog chat, String uid, String text) throws Exception {
+        find(chat.getWindow().getDecorView(), EditText.class).setText(text);
+        int before = IM.messagesOf(uid).size(); // the server outlives each test's store
+        find(chat.getWindow().getDecorView(), SquareMaxTextView.class).performClick();
+        List<JSONObject> sent = IM.messagesOf(uid);
+        for (int i = 0; i < 10 && sent.size() == before; i++) {
+            ApkSureStartTest.idle();
+            sent = IM.messagesOf(uid);
+        }
+        assertEquals(before + 1, sent.size());
+        JSONObject last = sent.get(before);
+        assertTrue(last.toString(), last.toString().contains(text));
+        RecyclerView list = find(chat.getWindow().getDecorView(), RecyclerView.class);
+        assertEquals(1, list.getAdapter().getItemCount());
+        View row = Screens.bound(list, 0);
+        DataBindingUtil.getBinding(row).executePendingBindings();
+        assertTrue(Screens.texts(row).toString(), Screens.texts(row).contains(text));
+        return last;
+    }
+
+    @Test
+    public void joinsAGamesGroupChatFromItsPlayersAndChatsThere() throws Exception {
+        int farm = server.addGame("Star Farm", "com.starfarm.game", "google", 52_000_000L);
+        server.addGame("Sky Rally", "com.skyrally", "google", 31_000_000L);
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        ((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE)).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS,
+                Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        MainActivity main = Screens.start();
+        Screens.holder(HomeStoreBrowseTest.page(main, GameReleaseNewFragment.class), 1).itemView
+                .findViewById(R.id.container_backup_package).performClick();
+        GameDetailActivity detail = Screens.next(main, GameDetailActivity.class);
+        detail.findViewById(R.id.badge_users_like).performClick();
+        ApkSureStartTest.idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_follow_group_chat).performClick(); // 加入群聊
+        Screens.next(detail, MainActivity.class);
+        for (int i = 0; i < 10 && !(new ModelBinding().findFirstModel(ShadowDialog.getLatestDialog().getWindow().getDecorView()) instanceof GroupSessionModel); i++) {
+            ApkSureStartTest.idle();
+        }
+        Dialog chat = ShadowDialog.getLatestDialog();
+        Group group = ((GroupSessionModel) new ModelBinding().findFirstModel(chat.getWindow().getDecorView())).getSessionObject();
+        assertEquals("Star Farm", group.getGroupTitle());
+
+        String me = IM.addUser("apksure", server.deviceUser("").get("union_uid").getAsString(), "Farmer Jo");
+        JSONObject sent = sendIn(chat, me, "Who has seeds?");
+        assertEquals(String.valueOf(farm), sent.getJSONObject("group").getString("customId"));
+        assertEquals("game", sent.getJSONObject("group").getString("groupType"));
     }
 
     @Test
@@ -113,20 +171,7 @@ public class ChatTest {
         Dialog chat = ShadowDialog.getLatestDialog();
         SingleSessionModel session = (SingleSessionModel) new ModelBinding().findFirstModel(chat.getWindow().getDecorView());
         assertEquals(neighbour, session.getSessionObject().getUserId());
-        find(chat.getWindow().getDecorView(), EditText.class).setText("Is the road open?");
-        find(chat.getWindow().getDecorView(), SquareMaxTextView.class).performClick();
-        List<JSONObject> sent = IM.messagesOf(neighbour);
-        for (int i = 0; i < 10 && sent.isEmpty(); i++) {
-            ApkSureStartTest.idle();
-            sent = IM.messagesOf(neighbour);
-        }
-        assertEquals(1, sent.size());
-        assertTrue(sent.get(0).toString(), sent.get(0).toString().contains("Is the road open?"));
-        RecyclerView list = find(chat.getWindow().getDecorView(), RecyclerView.class);
-        assertEquals(1, list.getAdapter().getItemCount());
-        View row = Screens.bound(list, 0);
-        DataBindingUtil.getBinding(row).executePendingBindings();
-        assertTrue(Screens.texts(row).toString(), Screens.texts(row).contains("Is the road open?"));
+        sendIn(chat, neighbour, "Is the road open?");
 
         user.findViewById(R.id.user_chat_me).performClick(); // again: the SDK answers from its cache (code 10000), the chat opens in the new page
         for (int i = 0; i < 10 && shadowOf(user).peekNextStartedActivity() == null; i++) {

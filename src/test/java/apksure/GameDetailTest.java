@@ -3,11 +3,14 @@ package apksure;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AppOpsManager;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Process;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
@@ -45,7 +48,7 @@ import java.util.List;
 
 import stubs.apksure.ApkSureServer;
 
-/** A game's page, opened from the home tab's new games (one the catalogue lists from a foreign store too): its posts (pictures, versions), a like (listed under mine), a post's comments and a like of one, its players by time played. */
+/** A game's page, opened from the home tab's new games (one the catalogue lists from a foreign store too): its posts (pictures, versions), a like (listed under mine), a post's comments and a like of one, its players by time played, its system share. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class GameDetailTest {
@@ -185,6 +188,26 @@ public class GameDetailTest {
         assertTrue(row.toString(), row.contains("Old Mac") && row.contains("2h05m"));
         sheet.findViewById(R.id.avator).performClick(); // the sheet's header: the caller's own page, though not ranked
         assertEquals(server.deviceUser("").get("uid").getAsInt(), Screens.next(detail, UserCenterActivity.class).getIntent().getIntExtra("uid", -1));
+    }
+
+    @Test
+    public void theSystemShareSendsTheGamesShareText() throws Exception {
+        server.addGame("Sky Rally", "com.skyrally", "google", 31_000_000L);
+        MainActivity main = Screens.start();
+        Screens.holder(HomeStoreBrowseTest.page(main, GameReleaseNewFragment.class), 1).itemView
+                .findViewById(R.id.container_backup_package).performClick();
+        GameDetailActivity detail = Screens.next(main, GameDetailActivity.class);
+        detail.findViewById(R.id.iv_detail_share).performClick();
+        ApkSureStartTest.idle();
+        ViewGroup decor = (ViewGroup) detail.getWindow().getDecorView(); // the share menu: the last view laid over the page
+        RecyclerView options = decor.getChildAt(decor.getChildCount() - 1).findViewById(R.id.rv_game_option);
+        Screens.bound(options, 0).performClick(); // 系统分享
+        Intent send = shadowOf(detail).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        JsonObject id = new JsonObject();
+        id.addProperty("id", game);
+        JsonObject share = Screens.call(server, "", "getShareConfig", id).getAsJsonObject("data");
+        assertEquals("Star Farm", send.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertEquals(share.get("desc").getAsString(), send.getStringExtra(Intent.EXTRA_TEXT));
     }
 
     @Test

@@ -76,6 +76,7 @@ import com.lanritra.server.ServerConfig;
 import java.io.File;
 import java.lang.ref.WeakReference;
 import org.bson.types.ObjectId;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -1586,8 +1587,9 @@ public abstract class Connection extends AbsConnection implements ChatStarter {
         final Map<Listener, Matchable> listeners = matcher != null ? mListeners : null;
         if (listeners != null) {
             synchronized (listeners) {
-                for (Listener listener : listeners.keySet()) {
-                    if (listener == null) {
+                // a copy: a listener may add or remove listeners (a screen it opens) while it is called
+                for (Listener listener : new ArrayList<>(listeners.keySet())) {
+                    if (listener == null || !listeners.containsKey(listener)) {
                         continue;
                     }
                     // A listener's own filter decides whether it gets this argument.

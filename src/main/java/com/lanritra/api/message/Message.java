@@ -207,9 +207,14 @@ public final class Message extends JsonEntity implements Label {
         return user != null ? new User(user) : null;
     }
 
+    /**
+     * The group a received message names, or the one a message being sent goes to (its group id
+     * and type).
+     */
     public Group getGroup() {
         JSONObject group = optJSONObject(GROUP);
-        return group != null ? new Group(group) : null;
+        String id = getAsString(LABEL_GROUP_ID, null);
+        return group != null ? new Group(group) : id != null && id.length() > 0 ? new Group(id, getAsString(LABEL_GROUP_TYPE, null)) : null;
     }
 
     /**

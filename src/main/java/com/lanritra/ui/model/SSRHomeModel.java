@@ -112,6 +112,9 @@ public class SSRHomeModel extends BaseModel implements OnViewClick, OnToastText,
         if (msgs != null) {
             msgs.put(this, null);
         }
+        if (getApi() != null) {
+            getApi().add(this, null); // its events: login, forced logout, a group joined (its chat opens)
+        }
         if (getAuthentication() != null) {
             resetConversations("While model root attached.");
         }
@@ -124,6 +127,9 @@ public class SSRHomeModel extends BaseModel implements OnViewClick, OnToastText,
         ConversationManager msg = getApi() != null ? getApi().getConversationManager() : null;
         if (msg != null) {
             msg.remove(this);
+        }
+        if (getApi() != null) {
+            getApi().remove(this);
         }
     }
 

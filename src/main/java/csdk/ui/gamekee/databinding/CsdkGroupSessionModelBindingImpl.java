@@ -16,7 +16,11 @@ import csdk.ui.gamekee.BR;
 public class CsdkGroupSessionModelBindingImpl extends CsdkGroupSessionModelBinding {
 
   @Nullable
-  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+  private static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(3);
+
+  static {
+    sIncludes.setIncludes(0, new String[] {"csdk_input_navigation"}, new int[] {2}, new int[] {com.misaza.builder.R.layout.csdk_input_navigation});
+  }
 
   @Nullable
   private static final SparseIntArray sViewsWithIds = null;
@@ -27,10 +31,13 @@ public class CsdkGroupSessionModelBindingImpl extends CsdkGroupSessionModelBindi
   @NonNull
   private final RecyclerView mboundView1;
 
+  @Nullable
+  private final CsdkInputNavigationBinding mboundView2;
+
   private long mDirtyFlags = -1L;
 
   public CsdkGroupSessionModelBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
 
   private CsdkGroupSessionModelBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -39,6 +46,8 @@ public class CsdkGroupSessionModelBindingImpl extends CsdkGroupSessionModelBindi
     this.mboundView0.setTag(null);
     this.mboundView1 = (RecyclerView) bindings[1];
     this.mboundView1.setTag(null);
+    this.mboundView2 = (CsdkInputNavigationBinding) bindings[2];
+    setContainedBinding(this.mboundView2);
     setRootTag(root);
     invalidateAll();
   }
@@ -48,13 +57,14 @@ public class CsdkGroupSessionModelBindingImpl extends CsdkGroupSessionModelBindi
     synchronized(this) {
       mDirtyFlags = 0x2L;
     }
+    mboundView2.invalidateAll();
     requestRebind();
   }
 
   @Override
   public boolean hasPendingBindings() {
     synchronized(this) {
-      return mDirtyFlags != 0;
+      return mDirtyFlags != 0 || mboundView2.hasPendingBindings();
     }
   }
 
@@ -97,6 +107,11 @@ public class CsdkGroupSessionModelBindingImpl extends CsdkGroupSessionModelBindi
         vmMessageAdapter = vm.getMessageAdapter();
       }
       this.mboundView1.setAdapter(vmMessageAdapter);
+      this.mboundView2.setInputText(vm != null ? vm.getInputText() : null);
+      // no keyboard panel: the input bar's spacer stays collapsed
+      this.mboundView2.setKeyboardPanelLayoutParams(new android.widget.LinearLayout.LayoutParams(-1, 0));
+      this.mboundView2.setApkSendVisibility(vm != null ? vm.getSendApkVisibility().get() : android.view.View.GONE);
     }
+    executeBindingsOn(mboundView2);
   }
 }
