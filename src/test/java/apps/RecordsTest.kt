@@ -200,6 +200,11 @@ class RecordsTest {
         download(app)
         val page = records()
         waitFor { row(page, "Moon Walk") != null }
+        // the tabs and the edit button stand apart, each with room to tap
+        val rects = listOf(R.id.btnManageRecordTabDownload, R.id.btnManageRecordTabUpload, R.id.btnManageRecordTabUpdate, R.id.btnManageRecordEdit).map { id ->
+            page.findViewById<View>(id)!!.let { v -> IntArray(2).also(v::getLocationOnScreen).let { android.graphics.Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) } } }
+        assertEquals(emptyList<Any>(), rects.indices.flatMap { i -> rects.indices.filter { j -> i < j && android.graphics.Rect.intersects(rects[i], rects[j]) }.map { i to it } } +
+            rects.filter { it.isEmpty })
         val select = { row(page, "Moon Walk")?.findViewById<android.widget.ImageView>(R.id.ivRvItemManageRecordSelect) }
         tapUntil({ page.findViewById<View>(R.id.btnManageRecordEdit)!!.performClick() }) { select()?.visibility == View.VISIBLE }
         val tab = page.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<ManageDloadRecordFragment>().single()
