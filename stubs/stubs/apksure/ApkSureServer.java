@@ -25,6 +25,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
 import java.util.Set;
+import java.util.stream.Collectors;
 
 /**
  * Stand-in for the app store's HTTP API (com.ixmerex.apksure.api.ApkService), on 127.0.0.1.
@@ -58,6 +59,7 @@ public final class ApkSureServer {
     private final Map<Integer, Map<String, Boolean>> collectionVotes = new HashMap<>(); // collection -> device -> like (true) or unlike
     private final Map<String, JsonObject> googleServices = new HashMap<>(); // Android version -> a device's uploaded Google service packages
     private final Map<Integer, Set<Integer>> commentLikes = new HashMap<>(); // comment -> uids that liked it
+    private final Map<String, Integer> tagIds = new HashMap<>(); // a tag's name -> its id, the same on every game
     private final Random random = new Random();
     private int nextComment = 1; // comment ids are unique across posts: likes and deletes name a comment by its id alone
     private int nextUid = 1000;
@@ -130,6 +132,19 @@ public final class ApkSureServer {
     /** Sets a game's status: 1 listed, 4 open for pre-order. */
     public synchronized void setStatus(int id, int status) {
         games.get(id).addProperty("status", status);
+    }
+
+    /** Gives a game its kind (apk_type 1 a game, 2 an app) and its tags by name. */
+    public synchronized void setTags(int id, int apkType, String... tags) {
+        JsonArray list = new JsonArray();
+        for (String t : tags) {
+            JsonObject tag = new JsonObject();
+            tag.addProperty("id", tagIds.computeIfAbsent(t, k -> tagIds.size() + 1));
+            tag.addProperty("name", t);
+            list.add(tag);
+        }
+        games.get(id).add("tag_list", list);
+        games.get(id).addProperty("apk_type", apkType);
     }
 
     /** Whether the catalogue holds a game itself (true, as added) or lists it from a foreign store, fetched for a first download. */
@@ -362,8 +377,8 @@ public final class ApkSureServer {
                 return reply(0, "ok", page(search(str(in, "k", ""), str(in, "area", null)), num(in, "page", 1)));
             case "searchDomestic": // the whole catalogue ("CN") or one foreign store's
                 return reply(0, "ok", page(search(str(in, "k", ""), "CN".equals(str(in, "area", "CN")) ? null : str(in, "area", null)), num(in, "page", 1)));
-            case "getApkLiveData":
-                return reply(0, "ok", page(listed(num(in, "status", 1), str(in, "order", "pub_at")), num(in, "page", 1)));
+            case "getApkLiveData": // the listed games, those a category page's filters pick when sent
+                return reply(0, "ok", page(listed(num(in, "status", 1), str(in, "order", "pub_at")).stream().filter(g -> picked(g, in)).collect(Collectors.toList()), num(in, "page", 1)));
             case "getApkDetail":
             case "getGoogleApkDetail": {
                 JsonObject g = games.get(num(in, "id", num(in, "game_id", num(in, "origin_id", -1))));
@@ -921,10 +936,10 @@ public final class ApkSureServer {
                 found.subList(from, Math.min(found.size(), from + 20)).forEach(list::add);
                 return reply(0, "ok", list);
             }
-            case "getTagList": {
+            case "getTagList": { // a category page's (id 605 games, 606 apps) filters, each but the tags and orders led by "all"
                 JsonArray tags = new JsonArray();
                 for (JsonObject g : games.values()) {
-                    if (g.has("tag_list")) {
+                    if (g.has("tag_list") && num(g, "apk_type", 1) == (num(in, "id", 605) == 605 ? 1 : 2)) {
                         g.getAsJsonArray("tag_list").forEach(t -> {
                             if (!tags.contains(t)) {
                                 tags.add(t);
@@ -932,7 +947,7 @@ public final class ApkSureServer {
                         });
                     }
                 }
-                JsonArray areas = new JsonArray();
+                JsonArray areas = JsonParser.parseString("[{'alias':'','name':'all'}]").getAsJsonArray();
                 games.values().stream().map(g -> g.get("area").getAsString()).distinct().forEach(area -> {
                     JsonObject a = new JsonObject();
                     a.addProperty("alias", area);
@@ -949,7 +964,7 @@ public final class ApkSureServer {
                 JsonObject data = new JsonObject();
                 data.add("tag_list", tags);
                 JsonArray kinds = new JsonArray();
-                for (String[] k : new String[][]{{"606", "games"}, {"605", "apps"}}) {
+                for (String[] k : new String[][]{{"0", "all"}, {"605", "games"}, {"606", "apps"}}) {
                     JsonObject o = new JsonObject();
                     o.addProperty("id", Integer.parseInt(k[0]));
                     o.addProperty("name", k[1]);
@@ -957,8 +972,8 @@ public final class ApkSureServer {
                 }
                 data.add("second_tag_list", kinds);
                 data.add("area_list", areas);
-                JsonArray years = new JsonArray();
-                games.values().stream().map(g -> 1970 + (int) (g.get("pub_at").getAsLong() / 31_556_952L)).distinct().forEach(y -> {
+                JsonArray years = JsonParser.parseString("[{'value':0,'name':'all'}]").getAsJsonArray();
+                games.values().stream().map(ApkSureServer::year).distinct().forEach(y -> {
                     JsonObject o = new JsonObject();
                     o.addProperty("value", y);
                     o.addProperty("name", String.valueOf(y));
@@ -1298,6 +1313,26 @@ public final class ApkSureServer {
         String key = sortKey(order);
         found.sort((x, y) -> Long.compare(y.get(key).getAsLong(), x.get(key).getAsLong()));
         return found;
+    }
+
+    /** Whether a game has what a category page picked: each tag of game_tag (ids), the kind (second_game_tag 605 games, 606 apps), apk_type, area (pub_area) and year (pub_at); an empty, 0 or negative value picks all. */
+    private static boolean picked(JsonObject g, JsonObject in) {
+        for (String tag : str(in, "game_tag", "").split(",")) {
+            if (!tag.isEmpty() && (!g.has("tag_list") || g.getAsJsonArray("tag_list").asList().stream().noneMatch(t -> t.getAsJsonObject().get("id").getAsString().equals(tag)))) {
+                return false;
+            }
+        }
+        int kind = num(in, "second_game_tag", 0);
+        int type = num(in, "apk_type", 0);
+        int year = num(in, "pub_at", 0);
+        String area = str(in, "pub_area", "");
+        int mine = num(g, "apk_type", 1); // a game unless setTags made it an app
+        return (kind <= 0 || mine == (kind == 605 ? 1 : 2)) && (type <= 0 || mine == type)
+                && (area.isEmpty() || area.equals(g.get("area").getAsString())) && (year <= 0 || year == year(g));
+    }
+
+    private static int year(JsonObject g) {
+        return 1970 + (int) (g.get("pub_at").getAsLong() / 31_556_952L);
     }
 
     private static String sortKey(String order) {

@@ -2,6 +2,8 @@ package apksure;
 
 import static org.junit.Assert.assertEquals;
 
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -13,8 +15,10 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.ixmerex.apksure.Application;
 import com.ixmerex.apksure.R;
 import com.ixmerex.apksure.ui.activities.MainActivity;
+import com.ixmerex.apksure.ui.fragments.GameCategoryFragment;
 import com.ixmerex.apksure.ui.fragments.GameOrderFragment;
 import com.ixmerex.apksure.ui.fragments.GameReleaseNewFragment;
+import com.ixmerex.apksure.ui.fragments.MainHomeCategoryFragment;
 import com.ixmerex.apksure.ui.fragments.MineCenterFragment;
 import com.ixmerex.apksure.ui.fragments.UserPreOrderFragment;
 
@@ -33,7 +37,7 @@ import java.util.List;
 
 import stubs.apksure.ApkSureServer;
 
-/** Browsing the home store from the store's start: the new games, newest first, then the pre-orders tab; a pre-order listed under mine. */
+/** Browsing the home store from the store's start: the new games, newest first, then the pre-orders tab; a pre-order listed under mine; a category's games of a picked tag. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class HomeStoreBrowseTest {
@@ -84,6 +88,27 @@ public class HomeStoreBrowseTest {
         ((ViewPager2) mine.requireView().findViewById(R.id.center_profile_view_pager)).setCurrentItem(2, false);
         ApkSureStartTest.idle();
         assertEquals(Arrays.asList("Moon Dash"), names(Screens.shown(main, UserPreOrderFragment.class).requireView().findViewById(R.id.local_app_rv_app)));
+    }
+
+    @Test
+    public void aCategoryPageListsItsKindsGamesOfThePickedTag() throws Exception {
+        server.setTags(1, 1, "farming");
+        server.setTags(2, 1, "racing");
+        server.setTags(server.addGame("Note Pad", "com.notepad", "google", 2_000_000L), 2, "tools");
+        MainActivity main = Screens.start();
+        ((ViewPager2) main.findViewById(R.id.mainViewPager)).setCurrentItem(3, false);
+        ApkSureStartTest.idle();
+        View games = Screens.shown(main, GameCategoryFragment.class).requireView();
+        ViewGroup chips = games.findViewById(R.id.id_flowlayout_custom);
+        assertEquals(Arrays.asList("farming", "racing"), Screens.texts(chips));
+        assertEquals(Arrays.asList("Sky Rally", "Star Farm"), names(games.findViewById(R.id.rv_packages)));
+        chips.getChildAt(1).performClick();
+        ApkSureStartTest.idle();
+        assertEquals(Arrays.asList("Sky Rally"), names(games.findViewById(R.id.rv_packages)));
+
+        ((ViewPager2) Screens.shown(main, MainHomeCategoryFragment.class).requireView().findViewById(R.id.mainViewPager)).setCurrentItem(1, false);
+        ApkSureStartTest.idle();
+        assertEquals(Arrays.asList("Note Pad"), names(Screens.shown(main, GameCategoryFragment.class).requireView().findViewById(R.id.rv_packages)));
     }
 
     static RecyclerView page(MainActivity main, Class<? extends Fragment> kind) {
