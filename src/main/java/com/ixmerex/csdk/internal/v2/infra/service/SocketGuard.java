@@ -231,6 +231,12 @@ class SocketGuard implements ChannelLifeCycleListener, Runnable, Disposable {
     @Override
     public void onOpen(IChannel channel) {
         logger.debug("onOpen channelId: {}", channel.id());
+        // A channel closed while it was still connecting (a logout or another login came first) opens all the same: it is
+        // closed now, not authed, or it would stay signed in beside the next login's socket.
+        if (destroyed.get()) {
+            channel.close();
+            return;
+        }
         // An existing channel, such as one set by setChannel, is kept, and auth is sent on it.
         if (this.channel == null) {
             this.channel = channel;

@@ -11,6 +11,7 @@ import com.ixmerex.csdk.internal.v2.domain.spi.IChannel;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.Test;
 
@@ -21,6 +22,7 @@ import static org.junit.Assert.assertTrue;
 public class SocketGuardTest {
     private final List<Proto> sent = new CopyOnWriteArrayList<>();
     private final List<Object> lifecycle = new CopyOnWriteArrayList<>();
+    private final AtomicBoolean closed = new AtomicBoolean();
 
     private SocketGuard guard() {
         EventBus bus = new EventBus();
@@ -54,6 +56,7 @@ public class SocketGuardTest {
             }
 
             public void close() {
+                closed.set(true);
             }
         });
         return guard;
@@ -86,6 +89,17 @@ public class SocketGuardTest {
 
         guard.destroy();
         assertFalse(guard.isConnected());
+    }
+
+    @Test
+    public void aChannelThatOpensAfterDestroyIsClosedUnauthed() {
+        // the socket of a login that another login (or a logout) replaced before its handshake ended
+        SocketGuard guard = guard();
+        guard.destroy();
+        closed.set(false);
+        guard.onOpen(guard.getChannel());
+        assertTrue(sent.isEmpty());
+        assertTrue(closed.get());
     }
 
     @Test
