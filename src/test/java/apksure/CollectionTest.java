@@ -1,6 +1,7 @@
 package apksure;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,14 +9,18 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.view.KeyEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.flyco.tablayout.SlidingTabLayout;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.ixmerex.apksure.Application;
@@ -23,6 +28,7 @@ import com.ixmerex.apksure.R;
 import com.ixmerex.apksure.ui.activities.CollectionDetailActivity;
 import com.ixmerex.apksure.ui.activities.MainActivity;
 import com.ixmerex.apksure.ui.activities.UserCreateCollectionActivity;
+import com.ixmerex.apksure.ui.fragments.CollectionLocalSearchFragment;
 import com.ixmerex.apksure.ui.fragments.UserCreateCollectionFragment;
 import com.ixmerex.apksure.ui.fragments.MineCenterFragment;
 import com.ixmerex.apksure.ui.fragments.MineCollectionFragment;
@@ -102,6 +108,37 @@ public class CollectionTest {
         assertEquals(4, games.size());
         assertEquals("Farm 1", games.get(0).getAsJsonObject().get("name").getAsString());
         assertTrue(games.get(0).getAsJsonObject().get("icon").getAsString().startsWith(server.url() + "upload/"));
+    }
+
+    @Test
+    public void findsAGameOnTheSearchTabAndAddsIt() throws Exception {
+        server.addGame("Star Farm", "com.starfarm.game", "google", 52_000_000L);
+        MainActivity main = Screens.start();
+        ((RadioGroup) main.findViewById(R.id.apksure_main_tabs)).check(R.id.apksure_tab_mine);
+        ApkSureStartTest.idle();
+        MineCenterFragment mine = (MineCenterFragment) main.getSupportFragmentManager().findFragmentByTag("tab" + R.id.apksure_tab_mine);
+        ((ViewPager2) mine.requireView().findViewById(R.id.center_profile_view_pager)).setCurrentItem(4, false);
+        ApkSureStartTest.idle();
+        Screens.shown(main, MineCollectionFragment.class).requireView().findViewById(R.id.tv_local_upload).performClick();
+        ApkSureStartTest.idle();
+        UserCreateCollectionActivity create = Screens.next(main, UserCreateCollectionActivity.class);
+        assertNotEquals(Color.WHITE, ((SlidingTabLayout) create.findViewById(R.id.local_app_tab_layout)).getTitleView(0).getCurrentTextColor());
+
+        ((ViewPager) create.findViewById(R.id.local_app_view_pager)).setCurrentItem(1, false);
+        ApkSureStartTest.idle();
+        View search = Screens.shown(create, CollectionLocalSearchFragment.class).requireView();
+        EditText words = search.findViewById(R.id.et_search);
+        words.setText("Star");
+        words.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        ApkSureStartTest.idle();
+        View row = Screens.holder(search.findViewById(R.id.rv_packages), 0).itemView;
+        assertTrue(Screens.texts(row).contains("Star Farm"));
+        TextView add = row.findViewById(R.id.itemApp_choose_tv);
+        assertEquals("Add", add.getText().toString());
+        add.performClick();
+        ApkSureStartTest.idle();
+        RecyclerView chosen = Screens.shown(create, UserCreateCollectionFragment.class).requireView().findViewById(R.id.recycler_view);
+        assertEquals(1, chosen.getAdapter().getItemCount());
     }
 
     @Test
