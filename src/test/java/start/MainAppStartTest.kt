@@ -97,6 +97,24 @@ class MainAppStartTest {
     }
 
     @Test
+    fun theRequestDownloadTipOverTheHomeScreenHasItsOwnWhiteBox() {
+        val app = granted()
+        val splash = Robolectric.buildActivity(LauncherActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
+        val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        // the tip asked before a requested download, shown over the page
+        val tip = game.hero.ui.element.traditional.page.dialog.request_down.RequestDownTipDialog(home) {}
+        tip.showPopupWindow()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(tip.isShowing)
+        // its words are drawn on a white box, not straight over the page's rows
+        assertEquals(android.graphics.Color.WHITE, (tip.contentView.background as android.graphics.drawable.ColorDrawable).color)
+        tip.dismiss(false)
+        assertTrue(splash.isFinishing)
+    }
+
+    @Test
     fun theSplashSendsItsBootCallAndSendsItAgainOnlyAfterItFailed() {
         val app = granted()
         @Suppress("UNCHECKED_CAST")
