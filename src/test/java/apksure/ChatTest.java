@@ -1,6 +1,7 @@
 package apksure;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.RadioGroup;
+import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
@@ -42,6 +44,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import csdk.core.ui.view.SquareMaxTextView;
@@ -97,9 +101,26 @@ public class ChatTest {
         return null;
     }
 
-    /** The text typed and sent in the chat dialog, as the chat server got it from uid; the dialog's list shows it. */
+    /** The texts of the TextViews under root that show, with every view between them and root. */
+    private static List<String> shownTexts(View root) {
+        List<String> out = new ArrayList<>();
+        if (root.getVisibility() != View.VISIBLE) {
+            return out;
+        }
+        if (root instanceof TextView) {
+            out.add(((TextView) root).getText().toString());
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            out.addAll(shownTexts(((ViewGroup) root).getChildAt(i)));
+        }
+        return out;
+    }
+
+    /** The text typed and sent in the chat dialog, as the chat server got it from uid; the dialog's list shows it in one bubble. */
     private static JSONObject sendIn(Dialog chat, String uid, String text) throws Exception {
-        find(chat.getWindow().getDecorView(), EditText.class).setText(text);
+        EditText input = find(chat.getWindow().getDecorView(), EditText.class);
+        assertTrue(input.getHint() != null && input.getHint().length() > 0);
+        input.setText(text);
         int before = IM.messagesOf(uid).size(); // the server outlives each test's store
         find(chat.getWindow().getDecorView(), SquareMaxTextView.class).performClick();
         List<JSONObject> sent = IM.messagesOf(uid);
@@ -114,7 +135,9 @@ public class ChatTest {
         assertEquals(1, list.getAdapter().getItemCount());
         View row = Screens.bound(list, 0);
         DataBindingUtil.getBinding(row).executePendingBindings();
-        assertTrue(Screens.texts(row).toString(), Screens.texts(row).contains(text));
+        List<String> shown = shownTexts(row); // one's own side only: no second bubble, no empty file card
+        assertEquals(shown.toString(), 1, Collections.frequency(shown, text));
+        assertFalse(shown.toString(), shown.contains("0B/0B"));
         return last;
     }
 
