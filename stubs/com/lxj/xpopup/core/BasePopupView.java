@@ -85,6 +85,8 @@ public abstract class BasePopupView extends FrameLayout implements LifecycleOwne
         if (!created) {
             implView = createImplView();
             FrameLayout.LayoutParams lp = implLayoutParams();
+            ViewGroup.LayoutParams own = implView.getLayoutParams(); // a fixed width the layout gives stays
+            if (own != null && own.width > 0) lp.width = own.width;
             if (getMaxWidth() > 0) lp.width = Math.min(getMaxWidth(), activity.getResources().getDisplayMetrics().widthPixels);
             if (getMaxHeight() > 0) lp.height = getMaxHeight();
             addView(implView, lp);
