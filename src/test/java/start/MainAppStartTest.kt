@@ -115,6 +115,25 @@ class MainAppStartTest {
     }
 
     @Test
+    fun theDownloadTimesPopupShowsTheTimesLeftAndItsContinueDownloads() {
+        val app = granted()
+        Robolectric.buildActivity(LauncherActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
+        val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        var downloads = 0
+        // shown as the app button shows it before a download that counts against the times left
+        val times = game.hero.ui.element.traditional.page.dialog.down_times.DownloadTimesDialog(home, {}, { downloads++ })
+            .setDownloadInfo(item2.DownloadInfo(3, 1, 7, 2))
+        com.lxj.xpopup.XPopup.Builder(home).asCustom(times).show()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(times.findViewById<android.widget.TextView>(game.hero.ui.element.traditional.R.id.tvDialogDownTimesLast)!!.text.contains("3"))
+        times.findViewById<android.view.View>(game.hero.ui.element.traditional.R.id.btnDialogDownTimesContinue)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, downloads)
+    }
+
+    @Test
     fun theSplashSendsItsBootCallAndSendsItAgainOnlyAfterItFailed() {
         val app = granted()
         @Suppress("UNCHECKED_CAST")

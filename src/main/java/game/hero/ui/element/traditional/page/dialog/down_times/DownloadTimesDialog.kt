@@ -83,7 +83,7 @@ class DownloadTimesDialog(context: Context, private val shareClickBlock: () -> U
 
     fun setDownloadInfo(info: DownloadInfo): DownloadTimesDialog
     {
-        // This only queues the update; it runs when onDismissed fires, and each call adds one more
+        // This only queues the update; it runs when the popup shows, and each call adds one more
         // entry. Returns this so calls can be chained.
         pendingActions.add {
             remainingTimes = info.times
@@ -124,9 +124,9 @@ class DownloadTimesDialog(context: Context, private val shareClickBlock: () -> U
         return this
     }
 
-    override fun onDismiss()
+    override fun onShow()
     {
-        super.onDismiss()
+        super.onShow()
         pendingActions.forEach { it.invoke() }
         // Cleared so each queued update runs once.
         pendingActions.clear()
