@@ -52,6 +52,7 @@ class AppSearchScreenTest {
             server.shelf.add("jp", "RPG", "Sky Arena", downloads = 4)
             server.shelf.add("jp", "RPG", "Sea Arena", downloads = 8)
             server.shelf.add("tw", "RPG", "Sky Tower", downloads = 9)
+            server.shelf.add("tw", "RPG", "Tower Siege", downloads = 2)
         }
 
         @JvmStatic
@@ -157,11 +158,11 @@ class AppSearchScreenTest {
         val store = Robolectric.buildActivity(StoreSearchActivity::class.java, request).setup().visible().get()
         val storeInput = store.findViewById<EditText>(R.id.etStoreSearch)!!
         assertEquals("sky", storeInput.text.toString())
-        // the first area, Taiwan, searched for another word
+        // the first area, Taiwan, searched for another word (its page opened with the keyword's Sky Tower)
         storeInput.setText("tower")
         shadowOf(Looper.getMainLooper()).idle()
         store.findViewById<View>(R.id.btnStoreSearch)!!.performClick()
-        waitFor("the area's app") { texts(store.window.decorView, R.id.tvRvItemStoreSimpleApkLabel) == listOf("Sky Tower") }
+        waitFor("the area's apps of the word") { texts(store.window.decorView, R.id.tvRvItemStoreSimpleApkLabel) == listOf("Sky Tower", "Tower Siege") }
         store.onBackPressedDispatcher.onBackPressed()
         shadowOf(search).receiveResult(request, shadowOf(store).resultCode, shadowOf(store).resultIntent)
         waitFor("the keyword back in the box") { input.text.toString() == "tower" }
