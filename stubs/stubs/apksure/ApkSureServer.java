@@ -98,6 +98,7 @@ public final class ApkSureServer {
         g.addProperty("name", name);
         g.addProperty("origin_id", String.valueOf(id));
         g.addProperty("package_name", packageName);
+        g.addProperty("developer", packageName.replaceFirst("^[^.]*\\.", "").replaceFirst("\\..*", "")); // its package's domain: com.starfarm.game, starfarm
         g.addProperty("desc", ""); // no description until one is written for it
         g.addProperty("area", area);
         g.addProperty("pub_area", area);
@@ -125,6 +126,7 @@ public final class ApkSureServer {
         g.addProperty("updated_at", now);
         g.addProperty("created_at", now);
         g.addProperty("last_down_at", 0);
+        g.addProperty("last_down_at_format", "never");
         games.put(id, g);
         return id;
     }
@@ -781,7 +783,7 @@ public final class ApkSureServer {
             }
             case "getUserAdminList": // the admins (is_admin 1), for admins only
             case "delUserAdmin": // an admin takes the admin flag from the user of uid
-            case "gameManageList": // games of a status (-5 all) whose name holds the keyword, disabled ones only when asked
+            case "gameManageList": // games of a status (-5 all) whose name or package holds the keyword (any case, as search), disabled ones only when asked
             case "issueGameManageList": // games with a problem (type 1 no package stored, 2 no pictures, 3 behind their publisher's release, 4 a version listed out of order; none sent: any)
             case "userPubGameManageList": { // users' uploads awaiting review (status 0)
                 if (num(me, "is_admin", 0) != 1) {
@@ -790,8 +792,7 @@ public final class ApkSureServer {
                 if (name.toLowerCase().endsWith("gamemanagelist")) {
                     List<JsonObject> found = new ArrayList<>();
                     int status = name.equals("userPubGameManageList") ? 0 : num(in, "status", -5);
-                    games.values().stream().filter(g -> (status == -5 || g.get("status").getAsInt() == status)
-                            && g.get("name").getAsString().contains(str(in, "name", ""))
+                    search(str(in, "name", ""), null).stream().filter(g -> (status == -5 || g.get("status").getAsInt() == status)
                             && num(g, "is_china_disable", 0) >= num(in, "is_china_disable", 0)
                             && num(g, "is_disabled_this_version", 0) >= num(in, "is_disabled_this_version", 0))
                             .map(g -> name.startsWith("issue") ? issues(g) : g)
@@ -1061,6 +1062,7 @@ public final class ApkSureServer {
                 mine.remove((Integer) g.get("id").getAsInt());
                 mine.add(0, g.get("id").getAsInt());
                 g.addProperty("last_down_at", System.currentTimeMillis() / 1000);
+                g.addProperty("last_down_at_format", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.ROOT).format(new java.util.Date()));
                 return reply(0, "ok", null);
             }
             case "includeFromOfficial": {

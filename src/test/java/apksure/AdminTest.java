@@ -3,8 +3,10 @@ package apksure;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
@@ -43,7 +45,7 @@ import java.util.List;
 
 import stubs.apksure.ApkSureServer;
 
-/** The admin screens, behind the server's admin flag: opened from the mine tab, the game lists (all, those with problems), an admin taken off the admin list, a user banned or barred from uploading from their page, a user's tag on a game deleted, a comment on it deleted. */
+/** The admin screens, behind the server's admin flag: opened from the mine tab, the game lists (all, searched, those with problems), an admin taken off the admin list, a user banned or barred from uploading from their page, a user's tag on a game deleted, a comment on it deleted. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class AdminTest {
@@ -119,10 +121,19 @@ public class AdminTest {
     }
 
     @Test
-    public void theGameTabListsTheCatalogue() throws Exception {
+    public void theGameTabListsTheCatalogueAndFindsAGameByAnyCase() throws Exception {
         UserAdminManageActivity admin = gameManage();
-        RecyclerView games = Screens.shown(admin, AppBannedFragment.class).requireView().findViewById(R.id.rv_packages);
+        View tab = Screens.shown(admin, AppBannedFragment.class).requireView();
+        RecyclerView games = tab.findViewById(R.id.rv_packages);
         assertEquals(Arrays.asList("Star Farm", "Sky Rally"), HomeStoreBrowseTest.names(games));
+
+        // a search typed in another case than the name, sent with Enter
+        EditText words = tab.findViewById(R.id.et_search);
+        words.setText("sky rally");
+        words.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        words.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        ApkSureStartTest.idle();
+        assertEquals(Arrays.asList("Sky Rally"), HomeStoreBrowseTest.names(games));
     }
 
     @Test
