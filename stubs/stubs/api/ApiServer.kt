@@ -186,7 +186,8 @@ class ApiServer(val store: ApiStore = ApiStore()) {
         }
         // ---- app download: an app downloads directly (type 1) once its package file is stored
         // (files["apk/<pkg>-<version code>.apk"]), else it can be asked for (type 2): a request keeps the
-        // asker's place in that app's queue. downInfo lists the package file and counts the download.
+        // asker's place in that app's queue. downInfo lists the package file and counts the download. For an app
+        // whose download counts, both tell the user's downloads left and what sharing earns; downInfo spends one.
         routes["GET /v2/game/downType"] = { c -> downJson(c, false) }
         routes["GET /v2/game/downInfo"] = { c -> downJson(c, true) }
         routes["POST /v2/game/requestDownload"] = { c ->
@@ -1146,16 +1147,26 @@ class ApiServer(val store: ApiStore = ApiStore()) {
     private fun shelfApp(id: String) = shelf.entries[id]?.let { e -> shelfApps.getOrPut(id) { ApiStore.App(id, e.name, "", e.version, 0, 0, "", 0, "") } }
     private fun appOf(c: Call) = store.app(c.need("id")) ?: throw ApiStore.ApiError(1, "app not found")
 
+    /** What sharing earns the user: [shareCount] clicks on a shared link give [shareDays] days, [newCount] new users more. */
+    val shareCount = 5
+    val shareDays = 7
+    val newCount = 1
+
     private fun downJson(c: Call, withFiles: Boolean): Map<String, Any?> {
         val a = appOf(c)
+        val me = user(c)
         val key = "apk/${a.pkgName}-${a.versionCode}.apk"
         val bytes = store.files[key]
-        if (withFiles && bytes != null) a.downloads++
+        if (withFiles && bytes != null) {
+            if (a.countsDownloads) { if (me.downTimes <= 0) throw ApiStore.ApiError(4000, "no downloads left"); me.downTimes-- }
+            a.downloads++
+        }
         val url = "http://${c.exchange.localAddress.hostString}:${c.exchange.localAddress.port}/upload/$key"
         // a shelf app not yet released can't be had (0), only reserved
         val type = if (bytes != null) 1 else if (shelf.entries[a.id]?.released == false) 0 else 2
-        return appJson(a) + mapOf("type" to type, "has_stocker" to false, "down_times" to 0,
-            "files" to if (withFiles && bytes != null) listOf(mapOf("url" to url, "size" to bytes.size)) else emptyList())
+        return appJson(a) + mapOf("type" to type, "has_stocker" to false,
+            "files" to if (withFiles && bytes != null) listOf(mapOf("url" to url, "size" to bytes.size)) else emptyList()) +
+            if (a.countsDownloads) mapOf("down_times" to me.downTimes, "share_count" to shareCount, "share_days" to shareDays, "new_count" to newCount) else emptyMap()
     }
 
     private fun listJson(a: ApiStore.App) = mapOf(

@@ -27,6 +27,8 @@ class ApiStore {
         val collectedPosts: MutableSet<String> = ConcurrentHashMap.newKeySet(),
         /** The user who brought this one in: the first inviteuid its login named. */
         var inviter: String? = null,
+        /** Downloads left of the apps whose download counts; each such download spends one. */
+        var downTimes: Int = 3,
     )
 
     data class App(
@@ -37,8 +39,8 @@ class ApiStore {
         val tags: List<String> = emptyList(), var downloads: Int = 0,
         /** Listed by the store itself (official), or uploaded by a user; its area code. */
         val official: Boolean = true, val area: String = "cn",
-        /** The user who uploaded it, who may manage it. */
-        var owner: String? = null,
+        /** The user who uploaded it, who may manage it; whether a download of it counts against the user's downloads left. */
+        var owner: String? = null, var countsDownloads: Boolean = false,
     )
 
     data class Post(

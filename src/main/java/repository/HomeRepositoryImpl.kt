@@ -135,12 +135,14 @@ class HomeRepositoryImpl(koin: Koin) : BaseRepository(koin), ApkDloadService, In
 
     override fun fetchDownType(apkId: String, albumId: String?, groupId: String?): Flow<ClickResult> = flow {
         val r = api.loadDownType(apkId)
-        val info = DownloadInfo(r.downTimes, 0, 0, 0)
+        // the times-left popup comes first only for an app whose download counts against them
+        val counted = r.downTimes != null
+        val info = DownloadInfo(r.downTimes ?: 0, r.shareCount, r.shareDays, r.newCount)
         emit(
             when (r.type) {
-                1 -> ClickResult.Download(r.apkId, r.packageName, r.versionName, false, info, null)
+                1 -> ClickResult.Download(r.apkId, r.packageName, r.versionName, counted, info, null)
                 2 -> ClickResult.Request(
-                    r.apkId, r.name, r.icon, r.packageName, r.versionCode, r.versionName, r.hasStocker, null, false, info, null
+                    r.apkId, r.name, r.icon, r.packageName, r.versionCode, r.versionName, r.hasStocker, null, counted, info, null
                 )
                 3 -> ClickResult.TestFinished
                 4 -> ClickResult.Stopped

@@ -9,7 +9,19 @@ import android.os.Looper
 import game.hero.launcher.HeroApp
 import game.hero.ui.element.traditional.page.home.HomeActivity
 import game.hero.ui.element.traditional.page.splash.LauncherActivity
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import app.launch.ApkDetailNavigator
+import game.hero.ui.element.compose.page.detail.apk.official.OfficialApkDetailActivity
+import java.io.ByteArrayOutputStream
 import java.io.File
+import java.util.zip.ZipEntry
+import java.util.zip.ZipOutputStream
 import java.time.Duration
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -115,22 +127,36 @@ class MainAppStartTest {
     }
 
     @Test
-    fun theDownloadTimesPopupShowsTheTimesLeftAndItsContinueDownloads() {
+    fun aCountedAppsDownloadButtonShowsTheTimesLeftAndItsContinueDownloads() {
+        // an app whose download counts against the user's downloads left (3 on the stand-in)
+        val star = server.store.addApp("Star Run", "com.star", "", 0).apply { countsDownloads = true }
+        server.store.files["apk/com.star-1.apk"] = ByteArrayOutputStream().also { out ->
+            ZipOutputStream(out).use { it.putNextEntry(ZipEntry("classes.dex")); it.write(1) }
+        }.toByteArray()
         val app = granted()
         Robolectric.buildActivity(LauncherActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
-        val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        Robolectric.buildActivity(HomeActivity::class.java, shadowOf(app).nextStartedActivity).setup()
         shadowOf(Looper.getMainLooper()).idle()
-        var downloads = 0
-        // shown as the app button shows it before a download that counts against the times left
-        val times = game.hero.ui.element.traditional.page.dialog.down_times.DownloadTimesDialog(home, {}, { downloads++ })
-            .setDownloadInfo(item2.DownloadInfo(3, 1, 7, 2))
-        com.lxj.xpopup.XPopup.Builder(home).asCustom(times).show()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(times.findViewById<android.widget.TextView>(game.hero.ui.element.traditional.R.id.tvDialogDownTimesLast)!!.text.contains("3"))
-        times.findViewById<android.view.View>(game.hero.ui.element.traditional.R.id.btnDialogDownTimesContinue)!!.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(1, downloads)
+        ApkDetailNavigator.openApkDetail(star.id)
+        val intent = generateSequence { shadowOf(app).nextStartedActivity }.first { it.component?.className == OfficialApkDetailActivity::class.java.name }
+        val page = Robolectric.buildActivity(OfficialApkDetailActivity::class.java, intent).setup().get()
+        val root = (page.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup).getChildAt(0) as ViewRootForTest
+        fun nodes(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap(::nodes)
+        fun waitFor(check: () -> Boolean) {
+            repeat(500) { if (!check()) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } }
+            assertTrue(check())
+        }
+        waitFor { nodes(root.semanticsOwner.unmergedRootSemanticsNode).any { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "Star Run" } } }
+        // the page's download button
+        nodes(root.semanticsOwner.rootSemanticsNode).first { it.config.getOrNull(SemanticsActions.OnClick) != null }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        // the popup over the page tells the times left before anything is downloaded
+        waitFor { page.findViewById<TextView>(game.hero.ui.element.traditional.R.id.tvDialogDownTimesLast)?.text?.contains("3") == true }
+        assertEquals(0, star.downloads)
+        screenshot(page, "3-download-times")
+        page.findViewById<android.view.View>(game.hero.ui.element.traditional.R.id.btnDialogDownTimesContinue)!!.performClick()
+        waitFor { star.downloads == 1 }
     }
 
     @Test

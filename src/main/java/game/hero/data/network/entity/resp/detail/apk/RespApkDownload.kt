@@ -2,7 +2,11 @@ package game.hero.data.network.entity.resp.detail.apk
 
 import com.squareup.moshi.Json
 
-/** How an app is downloaded ([type]: 1 directly, 2 on request, 3 test over, 4 stopped, else not at all) and its files. */
+/**
+ * How an app is downloaded ([type]: 1 directly, 2 on request, 3 test over, 4 stopped, else not at all) and its files.
+ * [downTimes]: the user's downloads left, given only for an app whose download counts against them; what sharing
+ * earns: [shareCount] clicks on a shared link give [shareDays] days, [newCount] new users brought in give more.
+ */
 data class RespApkDownload(
     @Json(name = "type") val type: Int,
     @Json(name = "id") val apkId: String,
@@ -12,7 +16,10 @@ data class RespApkDownload(
     @Json(name = "version_code") val versionCode: Long,
     @Json(name = "version_name") val versionName: String,
     @Json(name = "has_stocker") val hasStocker: Boolean = false,
-    @Json(name = "down_times") val downTimes: Int = 0,
+    @Json(name = "down_times") val downTimes: Int? = null,
+    @Json(name = "share_count") val shareCount: Int = 0,
+    @Json(name = "share_days") val shareDays: Int = 0,
+    @Json(name = "new_count") val newCount: Int = 0,
     @Json(name = "files") val files: List<File> = emptyList(),
 ) {
     data class File(@Json(name = "url") val url: String, @Json(name = "size") val size: Long)
