@@ -1154,11 +1154,11 @@ class ApiServer(val store: ApiStore = ApiStore()) {
 
     private fun downJson(c: Call, withFiles: Boolean): Map<String, Any?> {
         val a = appOf(c)
-        val me = user(c)
+        val me = if (a.countsDownloads) user(c) else null
         val key = "apk/${a.pkgName}-${a.versionCode}.apk"
         val bytes = store.files[key]
         if (withFiles && bytes != null) {
-            if (a.countsDownloads) { if (me.downTimes <= 0) throw ApiStore.ApiError(4000, "no downloads left"); me.downTimes-- }
+            if (me != null) { if (me.downTimes <= 0) throw ApiStore.ApiError(4000, "no downloads left"); me.downTimes-- }
             a.downloads++
         }
         val url = "http://${c.exchange.localAddress.hostString}:${c.exchange.localAddress.port}/upload/$key"
@@ -1166,7 +1166,7 @@ class ApiServer(val store: ApiStore = ApiStore()) {
         val type = if (bytes != null) 1 else if (shelf.entries[a.id]?.released == false) 0 else 2
         return appJson(a) + mapOf("type" to type, "has_stocker" to false,
             "files" to if (withFiles && bytes != null) listOf(mapOf("url" to url, "size" to bytes.size)) else emptyList()) +
-            if (a.countsDownloads) mapOf("down_times" to me.downTimes, "share_count" to shareCount, "share_days" to shareDays, "new_count" to newCount) else emptyMap()
+            if (me != null) mapOf("down_times" to me.downTimes, "share_count" to shareCount, "share_days" to shareDays, "new_count" to newCount) else emptyMap()
     }
 
     private fun listJson(a: ApiStore.App) = mapOf(
