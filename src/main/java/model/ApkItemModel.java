@@ -117,7 +117,7 @@ public class ApkItemModel extends EpoxyModel<RvItemStoreRecommendApk> implements
     @Override
     public RvItemStoreRecommendApk buildView(ViewGroup parent) {
         RvItemStoreRecommendApk v = new RvItemStoreRecommendApk(parent.getContext());
-        v.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        v.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return v;
     }
 
