@@ -66,7 +66,7 @@ class RvItemApkUpload @JvmOverloads constructor(
         if (status !is InstallState.Removing || btnInVisibility) {
             return
         }
-        btnStatus.labelColor(textColor)
+        btnStatus.labelColor(completeTextColor)
             .label(
                 if (info.needUpload) status.getStatusText()
                 else StringUtils.getString(R.string.string_upload_apk_share)

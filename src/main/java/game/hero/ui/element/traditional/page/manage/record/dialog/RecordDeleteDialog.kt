@@ -67,15 +67,15 @@ class RecordDeleteDialog(
         }
     }
 
-    override fun onBackPressed(): Boolean {
-        // Closing by back clears the listener, so the choice is not reported.
+    override fun onBeforeShow(): Boolean {
+        // Each showing starts with no listener, so an earlier choice is not reported again.
         setOnDismissListener(null)
         if (!showDeleteFile) {
             // INVISIBLE keeps the hidden views' space in the layout.
             viewBinding.ivDialogManageRecordDeleteFile.visibility = View.INVISIBLE
             viewBinding.tvDialogManageRecordDeleteTip.visibility = View.INVISIBLE
         }
-        return super.onBackPressed()
+        return super.onBeforeShow()
     }
 
     override fun onCreateDismissAnimation(): Animation {
