@@ -39,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.List;
@@ -173,7 +174,8 @@ public class AdminTest {
         topic.addProperty("img", "[]");
         authorsMenu(topic).getChildAt(3).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        for (int i = 0; i < 10 && neighbour.get("status") == null; i++) {
+        // the page tells the ban once answered (its answer must not come into the next test)
+        for (int i = 0; i < 10 && !String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("用户已被封禁"); i++) {
             ApkSureStartTest.idle();
         }
         assertEquals(-3, neighbour.get("status").getAsInt());
@@ -189,7 +191,7 @@ public class AdminTest {
         topic.addProperty("img", "[]");
         authorsMenu(topic).getChildAt(0).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialogLayout_rightTV).performClick();
-        for (int i = 0; i < 10 && neighbour.get("pub_disabled") == null; i++) {
+        for (int i = 0; i < 10 && !"uploads barred".equals(ShadowToast.getTextOfLatestToast()); i++) {
             ApkSureStartTest.idle();
         }
         assertEquals(1, neighbour.get("pub_disabled").getAsInt());
