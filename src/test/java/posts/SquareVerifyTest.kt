@@ -85,10 +85,10 @@ class SquareVerifyTest {
             val page = Robolectric.buildActivity(PostsDetailActivity::class.java, started(PostsDetailActivity::class.java)).setup().get()
             waitFor("the post's page") { page.findViewById<TextView>(R.id.tvPostsDetailTitle)!!.text.toString() == "Zugzwang" }
             page.findViewById<ViewPager>(R.id.vpPostsDetail)!!.currentItem = 1
-            waitFor("the pass on the server") {
-                page.findViewById<View>(R.id.btnVerifyPostsDetailPass)?.performClick()
-                server.postAudits[post.id]?.lastOrNull()?.second == 1
-            }
+            // once the tab holds the post (its log shown), one tap passes it: a second would log a second pass
+            waitFor("the post's log") { page.findViewById<TextView>(R.id.tvVerifyPostsDetailRecord)?.text?.isNotEmpty() == true }
+            page.findViewById<View>(R.id.btnVerifyPostsDetailPass)!!.performClick()
+            waitFor("the pass on the server") { server.postAudits[post.id]?.lastOrNull()?.second == 1 }
             // the tab's log shows the verdict the server took
             waitFor("the pass in the log") { page.findViewById<TextView>(R.id.tvVerifyPostsDetailRecord)!!.text.lines().drop(1) == listOf("${me.nick} ${ReviewStatus.Approved}") }
             page.finish()
