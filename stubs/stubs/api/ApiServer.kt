@@ -1166,7 +1166,8 @@ class ApiServer(val store: ApiStore = ApiStore()) {
         val type = if (bytes != null) 1 else if (shelf.entries[a.id]?.released == false) 0 else 2
         return appJson(a) + mapOf("type" to type, "has_stocker" to false,
             "files" to if (withFiles && bytes != null) listOf(mapOf("url" to url, "size" to bytes.size)) else emptyList()) +
-            if (me != null) mapOf("down_times" to me.downTimes, "share_count" to shareCount, "share_days" to shareDays, "new_count" to newCount) else emptyMap()
+            if (me != null) mapOf("down_times" to me.downTimes, "share_count" to shareCount, "share_days" to shareDays, "new_count" to newCount,
+                "share_url" to "http://${c.exchange.localAddress.hostString}:${c.exchange.localAddress.port}/share/${me.id}") else emptyMap()
     }
 
     private fun listJson(a: ApiStore.App) = mapOf(

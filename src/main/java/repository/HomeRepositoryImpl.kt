@@ -140,9 +140,9 @@ class HomeRepositoryImpl(koin: Koin) : BaseRepository(koin), ApkDloadService, In
         val info = DownloadInfo(r.downTimes ?: 0, r.shareCount, r.shareDays, r.newCount)
         emit(
             when (r.type) {
-                1 -> ClickResult.Download(r.apkId, r.packageName, r.versionName, counted, info, null)
+                1 -> ClickResult.Download(r.apkId, r.packageName, r.versionName, counted, info, r.shareUrl)
                 2 -> ClickResult.Request(
-                    r.apkId, r.name, r.icon, r.packageName, r.versionCode, r.versionName, r.hasStocker, null, counted, info, null
+                    r.apkId, r.name, r.icon, r.packageName, r.versionCode, r.versionName, r.hasStocker, null, counted, info, r.shareUrl
                 )
                 3 -> ClickResult.TestFinished
                 4 -> ClickResult.Stopped

@@ -127,36 +127,54 @@ class MainAppStartTest {
     }
 
     @Test
-    fun aCountedAppsDownloadButtonShowsTheTimesLeftAndItsContinueDownloads() {
-        // an app whose download counts against the user's downloads left (3 on the stand-in)
-        val star = server.store.addApp("Star Run", "com.star", "", 0).apply { countsDownloads = true }
-        server.store.files["apk/com.star-1.apk"] = ByteArrayOutputStream().also { out ->
-            ZipOutputStream(out).use { it.putNextEntry(ZipEntry("classes.dex")); it.write(1) }
-        }.toByteArray()
+    fun aCountedAppsDownloadButtonShowsTheTimesLeftAndItsContinueDownloadsOrWithNoneLeftCopiesTheUsersLink() {
+        // apps whose download counts against the user's downloads left (3 on the stand-in)
+        val (star, moon) = listOf("Star Run" to "com.star", "Moon Run" to "com.moon").map { (name, pkg) ->
+            server.store.files["apk/$pkg-1.apk"] = ByteArrayOutputStream().also { out ->
+                ZipOutputStream(out).use { it.putNextEntry(ZipEntry("classes.dex")); it.write(1) }
+            }.toByteArray()
+            server.store.addApp(name, pkg, "", 0).apply { countsDownloads = true }
+        }
         val app = granted()
         Robolectric.buildActivity(LauncherActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
         Robolectric.buildActivity(HomeActivity::class.java, shadowOf(app).nextStartedActivity).setup()
         shadowOf(Looper.getMainLooper()).idle()
-        ApkDetailNavigator.openApkDetail(star.id)
-        val intent = generateSequence { shadowOf(app).nextStartedActivity }.first { it.component?.className == OfficialApkDetailActivity::class.java.name }
-        val page = Robolectric.buildActivity(OfficialApkDetailActivity::class.java, intent).setup().get()
-        val root = (page.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup).getChildAt(0) as ViewRootForTest
         fun nodes(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap(::nodes)
         fun waitFor(check: () -> Boolean) {
             repeat(500) { if (!check()) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } }
             assertTrue(check())
         }
-        waitFor { nodes(root.semanticsOwner.unmergedRootSemanticsNode).any { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "Star Run" } } }
-        // the page's download button
-        nodes(root.semanticsOwner.rootSemanticsNode).first { it.config.getOrNull(SemanticsActions.OnClick) != null }
-            .config[SemanticsActions.OnClick].action!!.invoke()
+        // opens the app's page and taps its download button
+        fun tapDownload(a: stubs.api.ApiStore.App): Activity {
+            ApkDetailNavigator.openApkDetail(a.id)
+            val intent = generateSequence { shadowOf(app).nextStartedActivity }.first { it.component?.className == OfficialApkDetailActivity::class.java.name }
+            val page = Robolectric.buildActivity(OfficialApkDetailActivity::class.java, intent).setup().get()
+            val root = (page.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup).getChildAt(0) as ViewRootForTest
+            waitFor { nodes(root.semanticsOwner.unmergedRootSemanticsNode).any { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == a.name } } }
+            nodes(root.semanticsOwner.rootSemanticsNode).first { it.config.getOrNull(SemanticsActions.OnClick) != null }
+                .config[SemanticsActions.OnClick].action!!.invoke()
+            return page
+        }
+        val page = tapDownload(star)
         // the popup over the page tells the times left before anything is downloaded
         waitFor { page.findViewById<TextView>(game.hero.ui.element.traditional.R.id.tvDialogDownTimesLast)?.text?.contains("3") == true }
         assertEquals(0, star.downloads)
         screenshot(page, "3-download-times")
         page.findViewById<android.view.View>(game.hero.ui.element.traditional.R.id.btnDialogDownTimesContinue)!!.performClick()
         waitFor { star.downloads == 1 }
+        // with none left, the popup's button copies the user's own share link
+        val me = server.store.users.values.single { it.downTimes == 2 }.apply { downTimes = 0 }
+        val moonPage = tapDownload(moon)
+        val button = { moonPage.findViewById<TextView>(game.hero.ui.element.traditional.R.id.btnDialogDownTimesContinue) }
+        waitFor { button()?.text == app.getString(game.hero.ui.element.traditional.R.string.string_down_times_btn_copy_url) }
+        // the state's tips and button fit in the popup
+        assertTrue(button()!!.bottom <= (button()!!.parent as ViewGroup).height)
+        screenshot(moonPage, "4-share-link")
+        button()!!.performClick()
+        val clip = app.getSystemService(android.content.ClipboardManager::class.java)!!.primaryClip!!.getItemAt(0).text.toString()
+        assertTrue(clip, clip.startsWith(System.getProperty("hero.api.url")!!) && clip.endsWith("/share/${me.id}"))
+        assertEquals(0, moon.downloads)
     }
 
     @Test

@@ -5,7 +5,8 @@ import com.squareup.moshi.Json
 /**
  * How an app is downloaded ([type]: 1 directly, 2 on request, 3 test over, 4 stopped, else not at all) and its files.
  * [downTimes]: the user's downloads left, given only for an app whose download counts against them; what sharing
- * earns: [shareCount] clicks on a shared link give [shareDays] days, [newCount] new users brought in give more.
+ * earns: [shareCount] clicks on a shared link give [shareDays] days, [newCount] new users brought in give more;
+ * [shareUrl]: the user's own link to share, given with [downTimes].
  */
 data class RespApkDownload(
     @Json(name = "type") val type: Int,
@@ -20,6 +21,7 @@ data class RespApkDownload(
     @Json(name = "share_count") val shareCount: Int = 0,
     @Json(name = "share_days") val shareDays: Int = 0,
     @Json(name = "new_count") val newCount: Int = 0,
+    @Json(name = "share_url") val shareUrl: String? = null,
     @Json(name = "files") val files: List<File> = emptyList(),
 ) {
     data class File(@Json(name = "url") val url: String, @Json(name = "size") val size: Long)
