@@ -89,12 +89,14 @@ class UrlClickUseCase(
             "http" in url
         }
         // 匹配所有的 url 链接, 并添加点击事件
+        var searchFrom = 0
         for (url in regexUrlList) {
-            // indexOf returns the first occurrence, so a URL that appears twice gets its spans
-            // twice on the first position and none on the second.
-            val urlStartIndex = input.indexOf(url)
+            // Searches from the end of the previous link, so each match gets its own
+            // position, in the order the matches appear.
+            val urlStartIndex = input.indexOf(url, searchFrom)
             if (urlStartIndex < 0) continue
             val urlEndIndex = urlStartIndex + url.length
+            searchFrom = urlEndIndex
             spanString.setSpan(createUrlSpan(url), urlStartIndex, urlEndIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             val span = ForegroundColorSpan(ColorUtils.getColor(R.color.colorPrimary))
             spanString.setSpan(span, urlStartIndex, urlEndIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
