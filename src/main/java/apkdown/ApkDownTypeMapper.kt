@@ -15,10 +15,10 @@ class ApkDownTypeMapper(
     @Suppress("KotlinConstantConditions")
     override fun RespApkDownTypeInfo.map(): ApkDownTypeInfo {
         // Mapped before the switch, even for types that do not use it.
-        val downTimes = ApkDownTimesMapper.map(this@convert.downTimesInfo)
+        val downTimes = ApkDownTimesMapper.map(this@map.downTimesInfo)
         val gameId = gameId
         // Type 3 and any unlisted value map to Unsupported instead of throwing.
-        return when (this@convert.type) {
+        return when (this@map.type) {
             1 -> {
                 ApkDownTypeInfo.Normal(
                     label,
