@@ -1,14 +1,22 @@
 package message
 
 import android.os.Looper
+import app.chat.conversation.ConversationItem
+import app.chat.mapper2.ConversationMapper
 import app.im.ImChatService
 import app.im.ImManagerImpl
+import app.msg.GroupTag
+import app.msg.ImGroupInfo
 import com.airbnb.mvrx.withState
 import com.blankj.utilcode.util.CacheMemoryStaticUtils
 import com.ixmerex.csdk.Csdk
+import com.ixmerex.csdk.internal.v2.domain.model.entity.Group
+import com.ixmerex.csdk.internal.v2.domain.model.entity.SessionGroup
+import com.ixmerex.csdk.internal.v2.domain.model.entity.SessionItem
 import com.ixmerex.csdk.internal.v2.domain.model.request.RoleLoginReq
 import home.conversation.HomeConversationVM
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -73,5 +81,17 @@ class ConversationsTest {
         val bob = "0:" + im.uidOf("1", "bob")
         await("bob's session listed") { withState(vm) { s -> s.chatList.any { it.info.sessionId == bob } } }
         assertTrue(withState(vm) { it.allList.map { c -> c.info.sessionId } }.contains(bob))
+    }
+
+    @Test
+    fun aGroupsConversationTakesTheTitleAndTagTheServerListsForIt() {
+        // the IM group of the server's group 42 (its custom id), as the SDK lists it
+        val group = Group().apply { groupId = "g1"; customId = "42"; groupType = "1"; title = "g" }
+        val item = ConversationMapper.toConversation(SessionItem(SessionGroup(group)))!!
+        // what checkImGroup saves for it from the server's list of the user's groups
+        val info = ImGroupInfo(groupId = "42", title = "Go club", avatarUrl = "icon", groupTag = GroupTag.Official)
+        val merged = ConversationMapper.mergeGroupInfo(listOf(info), listOf(item)).single() as ConversationItem.Group2
+        assertEquals("Go club", merged.info.title)
+        assertEquals(GroupTag.Official, merged.groupTag)
     }
 }

@@ -31,12 +31,12 @@ object ConversationMapper {
         // lookup.
         val chatSession = SessionMapper.toChatSession(conversation, group.iconUrl, group.title)
         // The tag starts as Pinned until mergeGroupInfo supplies one. groupId is filled from
-        // groupType, and merging matches on it.
+        // customId, the server's group id, and merging matches on it.
         return ConversationItem.Group2(
             info = chatSession,
             groupTag = GroupTag.Pinned,
             customId = group.customId,
-            groupId = group.groupType
+            groupId = group.customId
         )
     }
 
