@@ -18,8 +18,10 @@ import app.create.course.CreatePostsViewModel
 import app.feed.PostsFeedSource
 import com.airbnb.mvrx.Fail
 import com.airbnb.mvrx.withState
+import course.CreatePostsState
 import game.hero.data.entity.common.KeyValue
 import game.hero.data.entity.create.course.CreateCourseItem
+import game.hero.data.entity.uload.image.ImageUloadStatus
 import game.hero.ui.element.traditional.R
 import game.hero.ui.element.compose.page.create.course.CreateCourseActivity
 import game.hero.ui.element.compose.page.select.album.SelectAlbumActivity
@@ -140,6 +142,14 @@ class CreateCourseTest {
         assertEquals(listOf(1, 6, 4, 3, 5, 7, 2), items.map { (it["type"] as Double).toInt() })
         assertEquals(listOf(post.id, album.id, goApp.id, group, sensei.id), items.mapNotNull { it["target_id"] })
         assertTrue(shadowOf(app).nextStartedActivity.component?.className == PostsDetailActivity::class.java.name)
+    }
+
+    @Test
+    fun anImageWhoseUploadFailsIsMarkedFailed() {
+        shadowOf(Looper.getMainLooper()).idle()
+        val vm = CreatePostsViewModel(GlobalContext.get(), CreatePostsArgs.None(true, emptyList()), CreatePostsState())
+        vm.addImage(Uri.fromFile(File(RuntimeEnvironment.getApplication().filesDir, "gone.png"))) // a picked file gone before its upload
+        waitFor { withState(vm) { s -> s.itemList.any { it is CreateCourseItem.LocalImg && it.image.uloadStatus is ImageUloadStatus.Fail } } }
     }
 
     private fun waitFor(check: () -> Boolean) {

@@ -19,6 +19,7 @@ import game.hero.ui.holder.base.factory.ViewModelFactory
 import game.hero.ui.holder.base.vm.BaseViewModel4
 import game.hero.ui.holder.impl.create.posts.CreatePostsArgs
 import image.upload.api.ImageUploadRepository
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
@@ -79,12 +80,20 @@ class CreatePostsViewModel(
         } else Success(MediaSelectInfo(type, max - count)))
     }
 
-    /** The image shows as local until its upload is done, then as the stored image. */
+    /** The image shows as local until its upload is done, then as the stored image; a failed upload marks it failed. */
     fun addImage(uri: Uri) {
         val local = CreateCourseItem.LocalImg(ImageSelectUload(uri, "", ImageUloadStatus.Unknown))
         plusItem(local)
         viewModelScope.launch(Dispatchers.IO) {
-            val info = imageUploadRepository.syncImage(uri)
+            val info = try {
+                imageUploadRepository.syncImage(uri)
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                val failed = CreateCourseItem.LocalImg(local.image.copy(uloadStatus = ImageUloadStatus.Fail(0, 0)))
+                setState { copy(itemList = itemList.map { if (it === local) failed else it }) }
+                return@launch
+            }
             val remote = CreateCourseItem.RemoteImg(null,
                 OssImageInfo(info.host, info.path, info.width, info.height, OssSource.ofValue(info.source)))
             setState { copy(itemList = itemList.map { if (it === local) remote else it }) }
