@@ -37,9 +37,9 @@ class BelviNexRecordVM(
     override fun BelviNexRecordState.getPagingData() = pagingData
 
     override fun setSearchWords(text: String) {
-        // Copies the current input into searchWords and resets paging before refreshing, so the
-        // reload starts from a fresh page state under the new keyword.
-        setState { copy(searchWords = input, pagingData = pagingData.reset()) }
+        // Sets searchWords and resets paging before refreshing, so the reload starts from a fresh
+        // page state under the new keyword.
+        setState { copy(searchWords = text, pagingData = pagingData.reset()) }
         refresh()
     }
 

@@ -59,7 +59,7 @@ class TalteTorListCollectVM(private val userId: String?, koin: Koin) :
     override fun setSearchWords(text: String) {
         setState {
             copy(
-                searchWords = input,
+                searchWords = text,
                 pagingData = pagingData.reset()
             )
         }

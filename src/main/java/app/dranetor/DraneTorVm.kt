@@ -56,7 +56,7 @@ class DraneTorVm(koin: Koin, private val args: DraneTorArgs) :
 
     override fun setSearchWords(text: String) {
         setState {
-            copy(searchWords = input)
+            copy(searchWords = text)
         }
     }
 

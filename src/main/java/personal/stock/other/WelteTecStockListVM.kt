@@ -52,7 +52,7 @@ class WelteTecStockListVM(
      * Resetting pagingData makes the refreshed search start again from the first page.
      */
     override fun setSearchWords(text: String) = setState {
-        copy(searchWords = input, pagingData = pagingData.reset())
+        copy(searchWords = text, pagingData = pagingData.reset())
     }.also {
         refresh()
     }
