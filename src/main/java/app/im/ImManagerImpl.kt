@@ -64,6 +64,7 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.job
 import kotlinx.coroutines.launch
 import java.util.UUID
+import java.util.concurrent.CopyOnWriteArraySet
 import org.koin.core.Koin
 import app.event.SessionState
 
@@ -101,7 +102,7 @@ class ImManagerImpl(
      * the same flow to every collector.
      */
     private val _chatFlow = lazy { buildSessionsState }
-    private val _listeners by lazy { mutableSetOf<MessageListener2>() }
+    private val _listeners by lazy { CopyOnWriteArraySet<MessageListener2>() }
     private val _urlMatcher = "(http|https)://\\S*".toRegex()
 
     val isLogin: Boolean
@@ -336,10 +337,10 @@ class ImManagerImpl(
             }.getOrNull()
 
             if (loginResult?.isSuccess == true) {
-                clearSessions()
                 // isLogin reads this persisted flag, so it is set only after the login call
                 // succeeded.
                 CacheMemoryStaticUtils.put("imLogin", true)
+                clearSessions()
             } else {
                 _connectEvent.emit(SessionState.Failure)
             }
@@ -424,8 +425,8 @@ class ImManagerImpl(
 
         if (list == null) return
 
-        // Listeners are called on the SDK's calling thread. The set is a plain mutable set, so
-        // listeners must not add or remove listeners inside this callback.
+        // Listeners are called on the SDK's calling thread. The set is copy-on-write, so
+        // listeners may be added or removed from any thread, even inside this callback.
         _listeners.forEach { listener -> listener.onMessages(list) }
     }
 
