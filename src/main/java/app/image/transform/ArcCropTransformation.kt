@@ -76,12 +76,6 @@ class ArcCropTransformation : DrawerTransformation(
                 quadTo(w / 2, h, w, h - (d * h))
             }
 
-            // 给原图叠加一层半透明的灰色
-            val sourceCanvas = Canvas(source)
-            // This draws on the source bitmap itself, so the caller's source is changed as well.
-            sourceCanvas.drawColor(Color.parseColor("#4d989898"))
-
-
             val dstCanvas = Canvas(destination)
             dstCanvas.apply {
                 drawFilter = PaintFlagsDrawFilter(0, Paint.ANTI_ALIAS_FLAG or Paint.FILTER_BITMAP_FLAG)
@@ -93,6 +87,8 @@ class ArcCropTransformation : DrawerTransformation(
                 // filled.
                 paint.xfermode = PorterDuffXfermode(PorterDuff.Mode.SRC_IN)
                 drawBitmap(source, sourceRect, destRect, paint)
+                // 给原图叠加一层半透明的灰色
+                drawColor(Color.parseColor("#4d989898"), PorterDuff.Mode.SRC_ATOP)
             }
             return destination
         }
