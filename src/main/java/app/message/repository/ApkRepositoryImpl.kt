@@ -246,6 +246,7 @@ class ApkRepositoryImpl(koin: Koin) : BaseRepository(koin), ApkRepository {
      * Polls the server every few seconds for the state of each pending pre-download
      * until no pending pre-download is left. Does nothing while a poll is already running.
      */
+    @Synchronized
     fun listenPreDownload() {
         // At most one poll runs at a time. Once a poll loop ends its child is no longer active,
         // and the next call starts a fresh one.
