@@ -4,6 +4,8 @@ import android.app.Activity
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.content.pm.Signature
+import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
 import android.content.pm.SigningInfo
 import androidx.recyclerview.widget.RecyclerView
 import android.os.Looper
@@ -11,6 +13,7 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import app.feed.PostsFeedSource
+import app.message.repository.AppInfoHelper
 import android.view.View
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
@@ -27,6 +30,8 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -113,5 +118,15 @@ class ApkUploadListTest {
         shadowOf(list).receiveResult(started.intent, shadowOf(prepare).resultCode, shadowOf(prepare).resultIntent)
         assertEquals(Activity.RESULT_OK, shadowOf(list).resultCode)
         assertEquals(listed.id, shadowOf(list).resultIntent.getStringExtra("mavericks:arg"))
+    }
+
+    @Test
+    fun savingAnAppsIconLeavesTheIconDrawable() {
+        idle()
+        // an app's icon as the package manager hands it out: a drawable over its own bitmap
+        val bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)
+        val icon = BitmapDrawable(RuntimeEnvironment.getApplication().resources, bitmap)
+        assertNotNull(AppInfoHelper.saveDrawableAsPng(icon))
+        assertFalse(bitmap.isRecycled)
     }
 }

@@ -2,6 +2,7 @@ package app.message.repository
 
 import android.content.pm.ApplicationInfo
 import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import android.os.Build
 import androidx.core.graphics.drawable.toBitmapOrNull
@@ -65,17 +66,18 @@ object AppInfoHelper {
         }
 
         val safeBitmap: Bitmap? = drawable.toBitmapOrNull() // 自动处理各种Drawable类型
+        val ownsBitmap = safeBitmap !== (drawable as? BitmapDrawable)?.bitmap
         return safeBitmap?.let {
 
             try {
                 // Save failures yield null instead of throwing; the finally block recycles the
-                // bitmap in every case.
+                // bitmap unless it is the drawable's own.
                 val bitmap = when {
                     it.isRecycled -> null // 如果源Bitmap已回收，直接返回null
                     else -> it.run {
                         try {
                             val iconFile = TempFiles.instance.createTempFile("png")
-                            if (ImageUtils.save(this, iconFile, Bitmap.CompressFormat.PNG, 100, true)) iconFile else null
+                            if (ImageUtils.save(this, iconFile, Bitmap.CompressFormat.PNG, 100, false)) iconFile else null
                         } catch (e: Exception) {
                             null
                         }
@@ -85,7 +87,7 @@ object AppInfoHelper {
                 bitmap
             } finally {
                 // 确保Bitmap被回收（避免内存泄漏）
-                it.recycle()
+                if (ownsBitmap) it.recycle()
             }
         }
     }
