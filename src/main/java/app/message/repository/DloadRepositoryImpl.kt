@@ -26,6 +26,7 @@ import item2.DloadFile
 import item2.DownloadGroupInfo
 import item2.DownloadItem
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -189,16 +190,18 @@ class DloadRepositoryImpl(koin: Koin) : DownloadRepository, CoroutineScope, Down
             mkdirs()
         }
 
+        val started = mutableListOf<DloadTaskInfoEntity>()
         return dloadFileList.map { df ->
             val fileName = guessFileName2(df.url)
             val filePath = requireInside(taskPathDir, File(taskPathDir, fileName))
 
             val json = EventParams(jsonObject).apply { setUrl(df.url) }
 
-            // A failed start throws out of the map, so the caller's save step does not run for any
-            // file of this call.
+            // A failed start cancels the downloads this call already started and throws out of the
+            // map, so the caller's save step does not run for any file of this call.
             when (val r = getDownloader().startDownload(df.url, filePath.absolutePath, json)) {
                 is DownloadResult.Failed -> {
+                    started.forEach { getDownloader().cancelTask(it.taskId) }
                     throw Exception("create download task failed," + r.message)
                 }
 
@@ -213,7 +216,7 @@ class DloadRepositoryImpl(koin: Koin) : DownloadRepository, CoroutineScope, Down
                         curSize = 0,
                         totalSize = df.size,
                         status = TaskStatus.Pending
-                    )
+                    ).also { started.add(it) }
                 }
             }
         }
@@ -483,7 +486,7 @@ class DloadRepositoryImpl(koin: Koin) : DownloadRepository, CoroutineScope, Down
         versionName: String,
         dloadFileList: List<DloadFile>
     ) {
-        launch {
+        launch(CoroutineExceptionHandler { _, e -> e.printStackTrace() }) {
             // 检测是否创建过任务
             val oldGroupInfo = getDownloadDao().getGroupByPkgName(pkgName)
             val groupInfo = DloadGroupInfoEntity(
