@@ -72,6 +72,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onCompletion
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import game.hero.data.entity.message.GroupInviteRecord
 import group.GroupRecommendInfo
@@ -188,23 +189,26 @@ class MessageRepositoryImpl(
 
     override fun plusImageUload(session: SessionSelector, uri: Uri, md5: String, width: Int, height: Int) {
         launch {
-            val value = conversationFlow.value
-            // An image counts as a duplicate only when both md5 and session match. The same image
-            // in another session is added again.
-            val exists = value.any { it.md5 == md5 && it.session == session }
-            if (!exists) {
-                val info = ImageUploadInfo(
-                    session,
-                    uri,
-                    md5,
-                    width,
-                    height,
-                    System.currentTimeMillis(),
-                    UloadStatus.Unknown
-                )
-                // A new list is assigned instead of mutating the old one, so the StateFlow sees a
-                // different value and emits it.
-                conversationFlow.value = value + info
+            conversationFlow.update { value ->
+                // An image counts as a duplicate only when both md5 and session match. The same image
+                // in another session is added again.
+                val exists = value.any { it.md5 == md5 && it.session == session }
+                if (!exists) {
+                    val info = ImageUploadInfo(
+                        session,
+                        uri,
+                        md5,
+                        width,
+                        height,
+                        System.currentTimeMillis(),
+                        UloadStatus.Unknown
+                    )
+                    // A new list is assigned instead of mutating the old one, so the StateFlow sees a
+                    // different value and emits it.
+                    value + info
+                } else {
+                    value
+                }
             }
         }
     }
@@ -463,12 +467,11 @@ class MessageRepositoryImpl(
 
         // The SDK list is refreshed after the joins and exits so it reflects them before group
         // info is saved.
-        imChatService.fetchGroups()
+        val refreshedGroups = imChatService.fetchGroups()
 
-        // The lookup uses the local snapshot taken before the joins and exits above, so a group
-        // joined in this pass finds no local match here. Entries that map to null are dropped
-        // before saving.
-        val mapper = ImGroupInfoMapper { groupId -> localGroups.find { it.customId == groupId }?.customId }
+        // The lookup uses the refreshed local list, so a group joined in this pass is found here.
+        // Entries that map to null are dropped before saving.
+        val mapper = ImGroupInfoMapper { groupId -> refreshedGroups.find { it.customId == groupId }?.customId }
         imChatService.markAsRead(remoteGroups.mapNotNull { runCatching { mapper.map(it) }.getOrNull() })
     }
 
