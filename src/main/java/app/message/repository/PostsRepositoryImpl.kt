@@ -70,6 +70,7 @@ class PostsRepositoryImpl(koin: Koin) : BaseRepository(koin = koin), PostsReposi
             postsApi.getPostDetail(postId, forceRefresh)
         }.catch {
             it.printStackTrace()
+            throw it
         }
     }
 
