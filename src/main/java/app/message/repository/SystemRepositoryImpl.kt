@@ -100,7 +100,7 @@ class SystemRepositoryImpl(koin: Koin) : BaseRepository(koin), TopicRepository {
                         .url("${schemeWithHost.scheme}://${schemeWithHost.host}")
                         .build()
                     runCatching {
-                        httpClient.newCall(request).execute()
+                        httpClient.newCall(request).execute().close()
                     }.isSuccess
                 }
                 val pingResult = async(Dispatchers.IO) {
@@ -137,13 +137,12 @@ class SystemRepositoryImpl(koin: Koin) : BaseRepository(koin), TopicRepository {
                         }
                     }
             }
-        }.onSuccess { list ->
-            list?.firstOrNull()?.also {
-                AppScope.scheme = it.scheme
-                AppScope.host = it.host
-                notices.emit(HostEvent.Updated)
-            }
-        }.isSuccess
+        }.getOrNull()?.firstOrNull()?.let {
+            AppScope.scheme = it.scheme
+            AppScope.host = it.host
+            notices.emit(HostEvent.Updated)
+            true
+        } ?: false
     }
 
     override suspend fun loadById(id: String) {
