@@ -16,6 +16,7 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.Interceptor
 import okhttp3.Response
 import org.koin.core.Koin
@@ -59,7 +60,7 @@ class TimeoutInterceptor(koin: Koin) : Interceptor {
      * 上报超时的接口到后台记录
      */
     private fun reportTimeout(urlStr: String, errorMsg: String, isSocketTimeout: Boolean) {
-        if (urlStr.startsWith("/public/apiErrorReceive")) { // 上报接口自己
+        if (urlStr.toHttpUrlOrNull()?.encodedPath?.endsWith("/public/apiErrorReceive") == true) { // 上报接口自己
             return
         }
         lifecycleScope.launch(Dispatchers.Default) {
@@ -81,6 +82,7 @@ class TimeoutInterceptor(koin: Koin) : Interceptor {
         }
         // Only one retry loop runs at a time; a later failure just adds to the list the running
         // loop already drains.
+        synchronized(apiJob) {
         if (apiJob.children.find { it.isActive } != null) {
             // 有就在跑了
             return
@@ -118,6 +120,7 @@ class TimeoutInterceptor(koin: Koin) : Interceptor {
                     }
                 }
             }
+        }
         }
     }
 }
