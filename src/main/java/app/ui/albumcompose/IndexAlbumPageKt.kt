@@ -104,13 +104,13 @@ private fun AlbumItem(item: AlbumItem) {
         }) {
         // A card without a cover starts directly with the icon strip.
         content.cover?.let { cover ->
-            val width = cover.width
+            // A width of 0 or less takes the tallest allowed shape, 2:3.
+            val width = if (cover.width > 0) cover.width else 2
             // keep the cover's height between a third and one and a half of its width
-            val height = cover.height.coerceIn(width / 3, width * 3 / 2)
+            val height = if (cover.width > 0) cover.height.coerceIn(width / 3, width * 3 / 2) else 3
             // With a 900-wide cover, a stored height of 2000 is clamped to 1350 and a height of
             // 200 is raised to 300. The image is cropped to that ratio. Integer division applies,
-            // so a width of 2 gives a lower bound of 0. A negative width would make the range
-            // empty and coerceIn would throw.
+            // so a width of 2 gives a lower bound of 0.
             OssImage(
                 cover, ImageLoadLevel.Level4, Modifier
                     .fillMaxWidth()
@@ -119,7 +119,7 @@ private fun AlbumItem(item: AlbumItem) {
             )
         }
         // At most five icons are handed to the strip.
-        val showAppCount = remember(content.apkInfos.size > 5) { content.apkInfos.take(5) }
+        val showAppCount = remember(content.apkInfos) { content.apkInfos.take(5) }
         RowCountFlowLayout(
             3,
             showAppCount,
