@@ -30,7 +30,7 @@ class RvItemSpacingDecoration {
         // items.
         if (isHolderView) return
 
-        if (position == 1 && isHolderItem(parent.getChildAt(0))) {
+        if (position == 1 && parent.layoutManager?.findViewByPosition(0)?.let { isHolderItem(it) } == true) {
             // 第 2 项紧邻第 1 项 RvItemHolder
             outRect.top = 0
             return
@@ -41,7 +41,8 @@ class RvItemSpacingDecoration {
         val adapter = parent.adapter
         // Matches the item just before the last, e.g. position 8 when itemCount is 10; with no
         // adapter the count is 0, so this never matches.
-        if (nextItemLocation == (adapter?.itemCount ?: 0) - 1 && isHolderItem(parent.getChildAt(nextItemLocation))) {
+        if (nextItemLocation == (adapter?.itemCount ?: 0) - 1 &&
+            parent.layoutManager?.findViewByPosition(nextItemLocation)?.let { isHolderItem(it) } == true) {
             // 倒数第 2 项紧邻倒数第 1 项 RvItemHolder
             outRect.bottom = 0
         }
