@@ -26,7 +26,7 @@ class LazyKeyValueRowItem(
     private val items: List<KeyValue>,
     private val modifier: Modifier,
     private val colors: AppColors,
-) : Function2<LazyItemScope, Int, Unit> {
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope, index: Int) {
         // index must be below items.size, otherwise this throws.
