@@ -272,7 +272,7 @@ private fun PostsContentItem(title: String?, content: String) {
 
     val colors = LocalAppColors.current
     // Fewer lines when a title is shown above the content
-    val maxLines = remember(title == null) { if (title == null) 4 else 2 }
+    val maxLines = remember(title.isNullOrBlank()) { if (title.isNullOrBlank()) 4 else 2 }
 
     ChatText(
         text = content,
@@ -499,8 +499,9 @@ private fun PostsVideoItem(info: OssVideoInfo) {
 
 // Height is kept between a third and one and a half of the width
 private fun calculateAspectRatio(width: Int, height: Int): Float {
-    // Width must be positive. With width 0 both bounds are 0 and the result is 0F / 0, which is
-    // NaN. Bounds use integer division: for width 900 the height is held to 300..1350, so a
+    // A width of 0 or less gives the ratio of the tallest allowed height, 2 / 3.
+    // Bounds use integer division: for width 900 the height is held to 300..1350, so a
     // 900x2000 image gives 900 / 1350 ≈ 0.67 and a 900x100 image gives 900 / 300 = 3.0.
+    if (width <= 0) return 2F / 3
     return width * 1F / height.coerceIn(width / 3, width * 3 / 2)
 }
