@@ -4,6 +4,7 @@ import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.graphics.Bitmap
 import android.os.Looper
+import app.upload.ManageUploadRecordVM
 import game.hero.ui.element.traditional.page.manage.record.upload.ManageUloadRecordFragment
 import im.db.LocalAppDao
 import java.io.File
@@ -322,5 +323,14 @@ class RecordsTest {
         assertEquals(listOf(app.name), texts(page.window.decorView, R.id.tvRvItemManageRecordLabel))
         // its button downloads the new version
         tapUntil({ page.findViewById<View>(R.id.btnRvItemManageRecordUpdate)!!.performClick() }) { app.downloads == 1 }
+    }
+
+    @Test
+    fun theUploadTabsSelectAllPressedTwiceClearsTheSelectionAgain() {
+        val vm = ManageUploadRecordVM(koin)
+        vm.clear()
+        await(vm) { it.isSelectAll }
+        vm.clear()
+        await(vm) { !it.isSelectAll && it.selectPkgNameList.isEmpty() }
     }
 }

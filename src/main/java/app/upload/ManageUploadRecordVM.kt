@@ -46,11 +46,11 @@ class ManageUploadRecordVM(koin: Koin) :
 
 	/**
 	 * With isSelectAll false, this selects every package in the list (3 groups give 3 PkgName
-	 * entries); otherwise it empties the selection. isSelectAll keeps its value.
+	 * entries); otherwise it empties the selection. isSelectAll is flipped.
 	 */
 	override fun ManageUploadRecordUSListUS.clearState(): ManageUploadRecordUSListUS {
 		return copy(
-			isSelectAll = isSelectAll,
+			isSelectAll = !isSelectAll,
 			selectPkgNameList = if (!isSelectAll) {
 				list.map {
 					it.data.pkgName

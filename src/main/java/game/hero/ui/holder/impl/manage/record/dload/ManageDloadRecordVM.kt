@@ -54,7 +54,7 @@ class ManageDloadRecordVM(koin: Koin) :
         } else {
             emptyList()
         }
-        return copy(isSelectAll = isSelectAll, selectedApks = selectedApks)
+        return copy(isSelectAll = !isSelectAll, selectedApks = selectedApks)
     }
 
     override fun updateStatus(apkId: String, btnStatus: ButtonStatus) {
