@@ -18,6 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import app.im.ImChatService
 import app.im.ImManagerImpl
+import app.upload2.UploadStatus
 import com.airbnb.mvrx.withState
 import com.blankj.utilcode.util.CacheMemoryStaticUtils
 import com.ixmerex.csdk.Csdk
@@ -265,6 +266,13 @@ class ChatHomeTest {
         assertTrue(statuses.toString(), statuses.isNotEmpty())
         assertTrue(api.store.files.values.any { it.contentEquals(bytes) })
         await("the upload row drawn, and the card") { rowDrawn && "Sample Tool" in texts() }
+        // the same app sent again once its upload is done: a second card goes to bob
+        val uploads = GlobalContext.get().get<im.db.UploadApkDao>()
+        await("the upload done") { runBlocking(kotlinx.coroutines.Dispatchers.IO) { uploads.getGroupByPkgName("org.sample.tool") }?.submitStatus == UploadStatus.Done }
+        val cards = { withState(pageVm) { s -> s.pagingData.items.count { it is ChatMessage.LocalApkMessage && it.serverMsgId.isNotEmpty() && it.apkInfo.label == "Sample Tool" } } }
+        await("the first card listed") { cards() == 1 }
+        pageVm.sendLocalApk("org.sample.tool", 7, "ab12")
+        await("the app's second card") { cards() == 2 }
 
         // a chat with nothing in it opens on the list's status art (its empty or error picture)
         ChatHomeLauncher.openSession(SessionPrivate(User().apply { uid = "nobody"; roleId = "nobody"; roleName = "Nobody" }))

@@ -59,6 +59,8 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import pkgname.PkgName
 import upload.model.UloadGroupInfo
 import upload.model.UloadGroupStatus
@@ -91,6 +93,8 @@ internal class ApkUploadRepositoryImpl(private val koin: Koin) : BaseRepository(
     private val uploadService: ApkApi by koin.inject()
     private val messageSender: ImChatService by koin.inject()
     private val transferManager: UploadApiService by koin.inject()
+
+    private val finishLock = Mutex()
 
     /**
      * SupervisorJob keeps one failing child, such as a finish check or creation job, from
@@ -342,8 +346,8 @@ internal class ApkUploadRepositoryImpl(private val koin: Koin) : BaseRepository(
     }
 
     private fun checkApkAllFinish(pkgName: String) {
-        // Runs on the repository scope; callers do not wait for the result.
-        launch { doCheckApkAllFinish(pkgName) }
+        // Runs on the repository scope, one check at a time; callers do not wait for the result.
+        launch { finishLock.withLock { doCheckApkAllFinish(pkgName) } }
     }
 
     private fun collectApkFiles(pkgName: String): ApkCollectResult {
@@ -399,10 +403,6 @@ internal class ApkUploadRepositoryImpl(private val koin: Koin) : BaseRepository(
             submitStatus = UploadStatus.Pending
         )
 
-        // The generated id must be on the copy so updateGroup below targets this row.
-        val insertId = taskStore.insertGroup(uploadGroup)
-        val uploadGroup2 = uploadGroup.copy(id = insertId)
-
         // A null icon aborts creation with a ServerException.
         val remoteIcon = getRemoteIcon(localInfo)
             ?: throw UploadException.ServerException(PkgName(pkgName))
@@ -422,6 +422,10 @@ internal class ApkUploadRepositoryImpl(private val koin: Koin) : BaseRepository(
         } catch (e: Exception) {
             throw UploadException.NetworkException(PkgName(pkgName))
         }
+
+        // The generated id must be on the copy so updateGroup below targets this row.
+        val insertId = taskStore.insertGroup(uploadGroup)
+        val uploadGroup2 = uploadGroup.copy(id = insertId)
 
         val uploadGroup3 = uploadGroup2.copy(
             isGame = isGame,
@@ -498,7 +502,7 @@ internal class ApkUploadRepositoryImpl(private val koin: Koin) : BaseRepository(
     private suspend fun doCheckApkAllFinish(pkgName: String) {
         val uploadGroup = taskStore.getGroupByPkgName(pkgName) ?: return
 
-        if (!uploadGroup.submitStatus.canSubmit) return
+        if (!uploadGroup.submitStatus.canSubmit && sessionStore.getByPkgName(pkgName).isEmpty()) return
 
         // task查询
         val taskList = taskStore.getTasksByPkgName(pkgName)
@@ -523,9 +527,9 @@ internal class ApkUploadRepositoryImpl(private val koin: Koin) : BaseRepository(
         val apkFileInfo = buildGroupUploadInfo(uploadGroup, taskList, fileTaskList)
         val imRecordList = sessionStore.getByPkgName(pkgName)
 
-        // needSubmit is already true here because of the early return above. So the branch depends
-        // only on whether IM records exist: with none, the group goes to the server; with some, it
-        // is marked Done and sent as an IM message instead.
+        // Past the early return above, the group still needs submitting or IM records are waiting.
+        // With no IM records, the group goes to the server; with some, it is sent as an IM message
+        // and marked Done instead.
         when {
             // 提交服务器
             uploadGroup.submitStatus.canSubmit && imRecordList.isEmpty() -> {
@@ -551,11 +555,6 @@ internal class ApkUploadRepositoryImpl(private val koin: Koin) : BaseRepository(
 
             // 发送IM消息
             else -> {
-                // This is always true here, because of the guard at the top of the method.
-                if (uploadGroup.submitStatus.canSubmit) {
-                    taskStore.updateSubmitStatus(pkgName, UploadStatus.Done)
-                }
-
                 if (imRecordList.isNotEmpty()) {
                     // 发送APK消息
                     val imCustomEntity = ImLocalApkInfo(
@@ -576,15 +575,25 @@ internal class ApkUploadRepositoryImpl(private val koin: Koin) : BaseRepository(
                     )
                     val imCustomContent = ImJsonCodec.localApkToJson(imCustomEntity)
 
-                    imRecordList.forEach { entity ->
-                        val content = MessageContentCustom(imCustomContent)
-                        // sessionKey was stored from session.id(), and is parsed back here.
-                        val selector = SessionSelector.fromIdString(entity.session)
-                        messageSender.sendMessage2(selector, content)
+                    try {
+                        imRecordList.forEach { entity ->
+                            val content = MessageContentCustom(imCustomContent)
+                            // sessionKey was stored from session.id(), and is parsed back here.
+                            val selector = SessionSelector.fromIdString(entity.session)
+                            messageSender.sendMessage2(selector, content)
+                        }
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                        return
                     }
 
                     // Records are deleted only after every send has returned.
                     sessionStore.deleteByPkgName(pkgName)
+                }
+
+                // False when the group was already Done and only IM records were waiting.
+                if (uploadGroup.submitStatus.canSubmit) {
+                    taskStore.updateSubmitStatus(pkgName, UploadStatus.Done)
                 }
             }
         }
