@@ -44,7 +44,7 @@ data class CalneZoLocalListUS(
         if (searchWords.isNullOrBlank()) return list
         val regex =
             searchWords.lowercase().trim().chars().toList().joinToString(".*", ".*", ".*") { it ->
-                "${it.toChar()}"
+                Regex.escape("${it.toChar()}")
             }//匹配长度类似lcs
         val searchPattern = Regex(regex)
         // Items without a package name never match a non-blank search.

@@ -35,9 +35,9 @@ data class ShareState(
     private fun filterConversations(input: String?, conversationList: List<ConversationItem>): List<ConversationItem> {
         // Blank or null input shows every conversation.
         if (input.isNullOrBlank()) return conversationList
-        // Builds a subsequence pattern: " Ab " becomes ".*a.*b.*", which matches an id such as
-        // "xAyB".
-        val ch = input.lowercase().trim().chars().toList().joinToString(".*", ".*", ".*") { it.toChar().toString() }
+        // Builds a subsequence pattern of quoted characters: " Ab " becomes ".*\Qa\E.*\Qb\E.*",
+        // which matches an id such as "xAyB".
+        val ch = input.lowercase().trim().chars().toList().joinToString(".*", ".*", ".*") { Regex.escape(it.toChar().toString()) }
         val regex = ch.toRegex()
         return conversationList.filter { item -> item.info.sessionId.lowercase().contains(regex) }
     }
