@@ -169,6 +169,7 @@ private fun itemHolder(
         Modifier.fillMaxWidth(1f),
         color = Color.Transparent
     ) {
+        Column {
 
         val colors = AppColorsHolder.local.current
 
@@ -217,6 +218,7 @@ private fun itemHolder(
                 fontSize = 30.sp,
                 fontWeight = FontWeight.Medium
             )
+        }
         }
     }
 }
@@ -688,7 +690,7 @@ object ChatHomeItemList {
                             fontWeight = FontWeight.Bold
                         )
 
-                        Spacer(modifier = Modifier.width(6.dp))
+                        Spacer(modifier = Modifier.height(6.dp))
 
                         // The formatted text is cached until the size changes.
                         val sizeText = remember(item.info.totalSize) {
@@ -1275,7 +1277,7 @@ private fun LocalApkItem(item: ChatMessage.LocalApkMessage, action: (ChatHomeAct
     Row(
       modifier = Modifier
         .fillMaxWidth()
-        .clip(itemShape(true))
+        .clip(itemShape(item.isSelf))
         .background(appColors.itemBackground)
         .pointerInput(item.clientMsgId, LocalApkItemGestureCoroutine(scope, action, item, menuState))
         .padding(start = 25.dp, top = 24.dp, end = 40.dp, bottom = 24.dp),
@@ -1299,7 +1301,7 @@ private fun LocalApkItem(item: ChatMessage.LocalApkMessage, action: (ChatHomeAct
           fontSize = 38.sp,
           fontWeight = FontWeight.Bold
         )
-        Spacer(Modifier.width(6.dp))
+        Spacer(Modifier.height(6.dp))
         // Formatting reruns only when the byte count changes, not on every recomposition.
         val sizeText = remember(item.apkInfo.size) { SizeFormatter.format(item.apkInfo.size) }
         Text(
