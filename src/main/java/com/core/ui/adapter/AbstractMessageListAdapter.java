@@ -167,6 +167,9 @@ public class AbstractMessageListAdapter extends ListAdapter<Message>
     @Override
     protected void onRecyclerDetached(RecyclerView recyclerView) {
         super.onRecyclerDetached(recyclerView);
+        if (recyclerView != null) {
+            recyclerView.removeOnScrollListener(scrollListener);
+        }
         ViewParent parent = recyclerView != null ? recyclerView.getParent() : null;
         SwipeRefreshLayout swipeRefreshLayout = parent != null && parent instanceof SwipeRefreshLayout ? (SwipeRefreshLayout)parent : null;
         if (swipeRefreshLayout != null) {
@@ -186,7 +189,7 @@ public class AbstractMessageListAdapter extends ListAdapter<Message>
         message = getItem(dataSize - 1);
         // While a request is in flight this pull is dropped rather than queued.
         if (pendingCallback != null) {
-            setRefreshingEnabled(false);
+            setLoadMoreEnabled(false);
             return;
         }
         Query query = null;
@@ -201,11 +204,12 @@ public class AbstractMessageListAdapter extends ListAdapter<Message>
 
     /**
      * Returns a time header, or null when none should be shown. Null is returned when any time is
-     * not positive, or when the message follows the previous one by under 5 minutes (300000 ms).
+     * not positive, when the message time lies in the future, or when the message follows the
+     * previous one by under 5 minutes (300000 ms).
      */
     protected final String formatMessageTime(ViewDataBinding binding, long timePre, long time) {
         long nenTime = System.currentTimeMillis();
-        if (timePre > 0 && time > 0 && nenTime > 0 && nenTime * 1000 * 60 >= time) {
+        if (timePre > 0 && time > 0 && nenTime > 0 && nenTime >= time) {
             if (time - timePre < 1000 * 60 * 5) {
                 return null;
             }
@@ -361,7 +365,9 @@ public class AbstractMessageListAdapter extends ListAdapter<Message>
     }
 
     private void onRefreshLoaded(int resultCode, String resultDesc, List<Message> resultData) {
-        replaceItems(resultData, true);
+        if (resultCode == Code.CODE_SUCCEED) {
+            replaceItems(resultData, true);
+        }
     }
 
     /**
