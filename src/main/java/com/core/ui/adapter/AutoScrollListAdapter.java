@@ -57,7 +57,7 @@ public class AutoScrollListAdapter<T> extends ListAdapter<T> {
                     // RecyclerView up by that amount. Positive offsets are ignored, so the view is
                     // never pushed down.
                     if (child != null && getItemViewType(child) == 0) {
-                        translationY = recyclerView.getTop() - child.getTop();
+                        translationY = child.getTop() - getPaddingTop();
                     }
                     recyclerView.setTranslationY(translationY < 0 ? translationY : 0);
                 } catch (IndexOutOfBoundsException e) {
