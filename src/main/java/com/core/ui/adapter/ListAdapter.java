@@ -143,7 +143,7 @@ public class ListAdapter<T>
                     }
                     items.add(item);
                     onItemAdded(item);
-                    notifyItemInserted(lastSize + 1);
+                    notifyItemInserted(lastSize);
                     onItemsChanged(lastSize, lastSize + 1, lastSize + 1, item);
                     return true;
                 } else {
