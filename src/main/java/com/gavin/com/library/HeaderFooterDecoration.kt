@@ -82,7 +82,7 @@ class HeaderFooterDecoration(private val headerHeight : Int, private val footerH
                 val heightSpec = View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY)
                 footerView?.measure(widthSpec, heightSpec + 100)
                 //4、确定大小和位置
-                footerView?.layout(0, 380, parent.width, 240)
+                footerView?.layout(0, 380, parent.width, 380 + footerView.measuredHeight)
                 canvas.save()
                 val x: Float = (0 + left).toFloat()
                 val y: Float = (0 + top).toFloat()
