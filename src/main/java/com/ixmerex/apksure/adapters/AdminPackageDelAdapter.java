@@ -264,6 +264,9 @@ public class AdminPackageDelAdapter extends RecyclerView.Adapter<AdminPackageDel
                                                 if(reply.getCode() == 0) {
                                                     int position = mApps.indexOf(app);
                                                     mApps.remove(app);
+                                                    if (mAppsFilterd != mApps) {
+                                                        mAppsFilterd.remove(app);
+                                                    }
                                                     notifyDataSetChanged();
                                                 }
                                             }
@@ -293,9 +296,10 @@ public class AdminPackageDelAdapter extends RecyclerView.Adapter<AdminPackageDel
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                List<DownloadApp> result;
 
                 if (charString.isEmpty()) {
-                    mAppsFilterd = mApps;
+                    result = mApps;
                 } else {
                     List<DownloadApp> filteredList = new ArrayList<>();
 
@@ -305,11 +309,11 @@ public class AdminPackageDelAdapter extends RecyclerView.Adapter<AdminPackageDel
                         }
                     }
 
-                    mAppsFilterd = filteredList;
+                    result = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mAppsFilterd;
+                filterResults.values = result;
                 return filterResults;
             }
 
