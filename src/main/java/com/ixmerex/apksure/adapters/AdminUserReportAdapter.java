@@ -122,6 +122,10 @@ public class AdminUserReportAdapter extends RecyclerView.Adapter<AdminUserReport
                     new Handler(Looper.getMainLooper()).post(new Runnable() {
                         @Override
                         public void run() {
+                            if (response.body() == null) {
+                                Toast.makeText(context, response.message(), Toast.LENGTH_SHORT).show();
+                                return;
+                            }
                             //发送成功就更新标签显示标签
                             if (response.body().getCode() == 0){
                                 replayContent.setText(mTagEdit.getText().toString());
@@ -136,6 +140,8 @@ public class AdminUserReportAdapter extends RecyclerView.Adapter<AdminUserReport
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    new Handler(Looper.getMainLooper()).post(() ->
+                            Toast.makeText(context, e.toString(), Toast.LENGTH_SHORT).show());
                 }
 
             }).start();
