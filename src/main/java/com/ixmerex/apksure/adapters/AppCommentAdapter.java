@@ -114,6 +114,8 @@ public class AppCommentAdapter extends RecyclerView.Adapter {
             popularViewHolder.tvIncludeDate.setText(simpleDateFormat.format(comment.created_at * 1000L));
         if (comment.log != null && !TextUtils.isEmpty(comment.log.username)) {
             popularViewHolder.tv_include_user.setText(simpleDateFormat.format(comment.log.created_at * 1000L) +"被管理员" + comment.log.username + comment.log.action_name);
+        } else {
+            popularViewHolder.tv_include_user.setText("");
         }
 
         // Status 1 and -1 each map to one button label. Any other value leaves the label
@@ -141,6 +143,12 @@ public class AppCommentAdapter extends RecyclerView.Adapter {
                             Toast.makeText(context, "失败", Toast.LENGTH_SHORT).show();
                             return;
                         }
+                        comment.status = userComment.data.status;
+                        comment.log = userComment.data.log;
+                        int pos = popularViewHolder.getAdapterPosition();
+                        if (pos == RecyclerView.NO_POSITION || pos >= mArrayList.size() || mArrayList.get(pos) != comment) {
+                            return;
+                        }
                         if (userComment.data.status == 1){
                             popularViewHolder.button_admin_edit.setText("删除");
                         }else if (userComment.data.status == -1){
@@ -159,6 +167,7 @@ public class AppCommentAdapter extends RecyclerView.Adapter {
             // Tags are set only when tag_list is non-null. Each bind builds a new TagAdapter from
             // the tag names.
             if (comment.game.tag_list != null) {
+                popularViewHolder.mAppCategory.setVisibility(View.VISIBLE);
                 mInflater = LayoutInflater.from(context);
                 List<String> strings = new ArrayList<>();
                 for(int i = 0;i<comment.game.tag_list.size();i++){
@@ -173,6 +182,8 @@ public class AppCommentAdapter extends RecyclerView.Adapter {
                         return tv;
                     }
                 });
+            } else {
+                popularViewHolder.mAppCategory.setVisibility(View.GONE);
             }
 
 
