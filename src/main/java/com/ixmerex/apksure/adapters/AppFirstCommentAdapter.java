@@ -110,9 +110,11 @@ public class AppFirstCommentAdapter extends RecyclerView.Adapter {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy.MM.dd", Locale.getDefault());
         popularViewHolder.tvIncludeDate.setText(sdf.format(data.created_at * 1000L));
         // The log line is written only when a log with a non-empty username exists. Otherwise the
-        // view keeps whatever text this recycled holder showed last.
+        // line is cleared.
         if (data.log !=null &&!TextUtils.isEmpty(data.log.username)) {
             popularViewHolder.tv_include_user.setText(sdf.format(data.log.created_at * 1000L) + "被管理员" + data.log.username + data.log.action_name );
+        } else {
+            popularViewHolder.tv_include_user.setText("");
         }
 
         // Status 1 and -1 pick between the two labels. Any other status leaves the label as it
@@ -138,6 +140,12 @@ public class AppFirstCommentAdapter extends RecyclerView.Adapter {
                         if (userComment == null) {
                             Toast.makeText(context, "失败", Toast.LENGTH_SHORT).show();
                         } else {
+                            data.status = userComment.data.status;
+                            data.log = userComment.data.log;
+                            int pos = popularViewHolder.getAdapterPosition();
+                            if (pos == RecyclerView.NO_POSITION || pos >= mArrayList.size() || mArrayList.get(pos) != data) {
+                                return;
+                            }
                             if (userComment.data.status == 1) {
                                 popularViewHolder.button_admin_edit.setText("删除");
                             } else if (userComment.data.status == -1) {
@@ -155,6 +163,7 @@ public class AppFirstCommentAdapter extends RecyclerView.Adapter {
         // Tags are set only when tag_list is non-null. Each bind builds a fresh TagAdapter from
         // the tag names in list order.
         if (data.game.tag_list != null) {
+            popularViewHolder.mAppCategory.setVisibility(View.VISIBLE);
             // Reassigned on every bind. The tag adapter reads it later, inside getView.
             mInflater = LayoutInflater.from(context);
             List<String> peopleList = new ArrayList<>();
@@ -171,6 +180,8 @@ public class AppFirstCommentAdapter extends RecyclerView.Adapter {
                     return tv;
                 }
             });
+        } else {
+            popularViewHolder.mAppCategory.setVisibility(View.GONE);
         }
     }
 
