@@ -108,11 +108,12 @@ public class AppMediaAdapter extends RecyclerView.Adapter<AppMediaAdapter.AppVie
     }
 
     /**
-     * Swaps in a new empty list and leaves the caller's list untouched. It does not notify; the
-     * next add() calls notifyDataSetChanged.
+     * Swaps in a new empty list and leaves the caller's list untouched. It calls
+     * notifyDataSetChanged at once.
      */
     public void removeAll() {
         this.mediaItemArrayList = new ArrayList<GameDetail.Data.MediaItem>();
+        this.notifyDataSetChanged();
     }
 
     /**
