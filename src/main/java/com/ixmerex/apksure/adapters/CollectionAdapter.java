@@ -96,6 +96,9 @@ public class CollectionAdapter extends RecyclerView.Adapter<CollectionAdapter.Vi
             holder.mPullLoadMoreRecyclerView
                     .setLayoutManager(staggeredGridLayoutManager);
         }else {
+            while (holder.mPullLoadMoreRecyclerView.getItemDecorationCount()>0){
+                holder.mPullLoadMoreRecyclerView.removeItemDecorationAt(0);
+            }
             StaggeredGridLayoutManager staggeredGridLayoutManager
                     = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.HORIZONTAL);
             holder
