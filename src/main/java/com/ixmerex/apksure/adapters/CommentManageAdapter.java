@@ -3,6 +3,7 @@ package com.ixmerex.apksure.adapters;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.net.Uri;
@@ -69,6 +70,9 @@ public class CommentManageAdapter extends RecyclerView.Adapter<CommentManageAdap
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
+        if (old == null) {
+            old = "v";
+        }
         // For old "1.0" and new "1.2" the text is "1.0  ~>  1.2". Characters 0 to 3 are struck
         // through and characters 9 to 12 are coloured green.
         String string=old+"  ~>  "+localApp.version;
@@ -87,10 +91,14 @@ public class CommentManageAdapter extends RecyclerView.Adapter<CommentManageAdap
          */
         holder.mContainer.setOnClickListener(v->{
             // Opens the system details screen for the package. The explicit component targets the
-            // stock Settings app's InstalledAppDetails class.
+            // stock Settings app's InstalledAppDetails class when it is available and exported.
             Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
             intent.setComponent(new ComponentName("com.android.settings","com.android.settings.applications.InstalledAppDetails"));
             intent.setData(Uri.parse("package:" + localApp.package_name));
+            ActivityInfo detailsInfo = intent.resolveActivityInfo(context.getPackageManager(), 0);
+            if (detailsInfo == null || !detailsInfo.exported) {
+                intent.setComponent(null);
+            }
             context.startActivity(intent);
         });
         // Opens the app's detail screen, passing its id under "game_id".

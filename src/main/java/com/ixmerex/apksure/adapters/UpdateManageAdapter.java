@@ -80,6 +80,9 @@ public class UpdateManageAdapter extends RecyclerView.Adapter<UpdateManageAdapte
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
+        if (oldVersion == null) {
+            oldVersion = "v";
+        }
         final String oldVersionString = oldVersion;
         // Example: "1.2" and "1.3" give "1.2  ~>  1.3". The strikethrough covers characters 0–3
         // and the green covers 9–12, since the separator is 6 characters.

@@ -78,6 +78,9 @@ public class UploadManageAdapter extends RecyclerView.Adapter<UploadManageAdapte
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
+        if (oldVersion == null) {
+            oldVersion = "v";
+        }
         // Example: an installed "1.2" and an offered "1.3" give "1.2  ~>  1.3".
         StringBuilder str = new StringBuilder(oldVersion + "  ~>  " + localApp.version);
 
