@@ -29,7 +29,10 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -125,6 +128,11 @@ public class DownloadPackagesAdapter extends RecyclerView.Adapter<RecyclerView.V
         Aria.download(this).register();
         this.context = context;
         mLifecycleOwner = lifecycleOwner;
+        lifecycleOwner.getLifecycle().addObserver((LifecycleEventObserver) (source, event) -> {
+            if (event == Lifecycle.Event.ON_DESTROY) {
+                Aria.download(this).unRegister();
+            }
+        });
         StatService.start(context);
         preferences = new ApkSurePreferences(context);
         // The updating list is loaded once here and refreshed only after an update click.
@@ -257,11 +265,12 @@ public class DownloadPackagesAdapter extends RecyclerView.Adapter<RecyclerView.V
     }
 
     protected void bindSearchMore(ViewHolderBottom holder, final int position) {
-        holder.mTabName.setText(tabTitles[position]);
+        final int tab = position - mApps.size();
+        holder.mTabName.setText(tabTitles[tab]);
 
-        holder.mContainer.setOnClickListener(v -> {
+        holder.itemView.setOnClickListener(v -> {
             onBottonMenuClickListener.onMenuClicked(position);
-            DataAPI.sharedInstance(context).track("SearchThirdStore", "", "search_third_store", tabTitles[position]);
+            DataAPI.sharedInstance(context).track("SearchThirdStore", "", "search_third_store", tabTitles[tab]);
         });
     }
 
@@ -1049,26 +1058,26 @@ public class DownloadPackagesAdapter extends RecyclerView.Adapter<RecyclerView.V
         if (gameDetail.status == 4) {
             progressButton.setCurrentText("预约中");
             progressButton.setFinishText("预约中");
-            progressButton.setTextColor(R.color.gray_color_1);
-            progressButton.setBackgroundColor(R.color.gray_color_1);
+            progressButton.setTextColor(ContextCompat.getColor(mContext, R.color.gray_color_1));
+            progressButton.setBackgroundColor(ContextCompat.getColor(mContext, R.color.gray_color_1));
             progressButton.setOnClickListener(null);
         } else if (gameDetail.status == 6) {
             progressButton.setCurrentText("敬请期待");
             progressButton.setFinishText("敬请期待");
-            progressButton.setTextColor(R.color.gray_color_1);
-            progressButton.setBackgroundColor(R.color.gray_color_1);
+            progressButton.setTextColor(ContextCompat.getColor(mContext, R.color.gray_color_1));
+            progressButton.setBackgroundColor(ContextCompat.getColor(mContext, R.color.gray_color_1));
             progressButton.setOnClickListener(null);
         } else if (gameDetail.is_disabled_this_version == 1) {
             progressButton.setCurrentText("禁下载");
             progressButton.setFinishText("禁下载");
-            progressButton.setTextColor(R.color.gray_color_1);
-            progressButton.setBackgroundColor(R.color.gray_color_1);
+            progressButton.setTextColor(ContextCompat.getColor(mContext, R.color.gray_color_1));
+            progressButton.setBackgroundColor(ContextCompat.getColor(mContext, R.color.gray_color_1));
             progressButton.setOnClickListener(null);
         } else if (gameDetail.status == 5) {
             progressButton.setCurrentText("下架");
             progressButton.setFinishText("下架");
-            progressButton.setTextColor(R.color.gray_color_1);
-            progressButton.setBackgroundColor(R.color.gray_color_1);
+            progressButton.setTextColor(ContextCompat.getColor(mContext, R.color.gray_color_1));
+            progressButton.setBackgroundColor(ContextCompat.getColor(mContext, R.color.gray_color_1));
             progressButton.setOnClickListener(null);
         } else if (gameDetail.status == 9) {
             progressButton.setOnClickListener(new View.OnClickListener() {
@@ -1268,15 +1277,11 @@ public class DownloadPackagesAdapter extends RecyclerView.Adapter<RecyclerView.V
             public void onClick(View v) {
                 if (TextUtils.isEmpty(et_phone_number_dialog.getText().toString())) {
                     Toast.makeText(context, "请输入手机号", Toast.LENGTH_SHORT).show();
-                    if (time != null) {
-                        return;
-                    }
+                    return;
                 }
                 if (TextUtils.isEmpty(et_verify_dialog.getText().toString())) {
                     Toast.makeText(context, "请输入验证码", Toast.LENGTH_SHORT).show();
-                    if (time != null) {
-                        return;
-                    }
+                    return;
                 }
                 JsonObject jsonObject = new JsonObject();
                 jsonObject.addProperty("phone", et_phone_number_dialog.getText().toString());
@@ -1290,6 +1295,7 @@ public class DownloadPackagesAdapter extends RecyclerView.Adapter<RecyclerView.V
                             Toast.makeText(context, reply.getMsg(), Toast.LENGTH_SHORT).show();
                             // Code 0 means the phone is bound, so the include flow continues.
                             if (reply.getCode() == 0) {
+                                dialog.dismiss();
                                 showDialog(info);
                             } else {
                                 if (time != null) {
