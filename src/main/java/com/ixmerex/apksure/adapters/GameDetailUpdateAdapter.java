@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SimpleItemAnimator;
@@ -47,6 +49,11 @@ public class GameDetailUpdateAdapter extends RecyclerView.Adapter<GameDetailUpda
         Aria.download(this).register();
         this.context = context;
         this.mLifecycleOwner = lifecycleOwner;
+        mLifecycleOwner.getLifecycle().addObserver((LifecycleEventObserver) (source, event) -> {
+            if (event == Lifecycle.Event.ON_DESTROY) {
+                Aria.download(this).unRegister();
+            }
+        });
         StatService.start(context);
         preferences = new ApkSurePreferences(context);
         // The update list is read once, when the adapter is built.

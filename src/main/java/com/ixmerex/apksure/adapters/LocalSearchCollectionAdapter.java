@@ -8,6 +8,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SimpleItemAnimator;
@@ -45,6 +47,11 @@ public class LocalSearchCollectionAdapter extends RecyclerView.Adapter<LocalSear
         Aria.download(this).register();
         this.context = context;
         this.mLifecycleOwner=owner;
+        owner.getLifecycle().addObserver((LifecycleEventObserver) (source, event) -> {
+            if (event == Lifecycle.Event.ON_DESTROY) {
+                Aria.download(this).unRegister();
+            }
+        });
         // The chosen list is read once here. Clicks add to this same reference and hand it back
         // through setChoosen.
         selectData=(List) collectionDataProvider.getChoosen().getValue();
