@@ -13,6 +13,8 @@ import androidx.annotation.LayoutRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.StringRes;
 import androidx.cardview.widget.CardView;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -70,6 +72,11 @@ public class GameOrderAdapter extends RecyclerView.Adapter<GameOrderAdapter.View
         Aria.download(this).register();
         this.context = context;
         this.mLifecycleOwner = mLifecycleOwner;
+        mLifecycleOwner.getLifecycle().addObserver((LifecycleEventObserver) (source, event) -> {
+            if (event == Lifecycle.Event.ON_DESTROY) {
+                Aria.download(this).unRegister();
+            }
+        });
         StatService.start(context);
         preferences = new ApkSurePreferences(context);
         //Get updating list
@@ -149,6 +156,8 @@ public class GameOrderAdapter extends RecyclerView.Adapter<GameOrderAdapter.View
         // shows the reserved label but keeps the click.
         if (pkg.has_subscribed == 1) {
             holder.downloadButton.setOnClickListener(null);
+        } else {
+            holder.downloadButton.setOnClickListener(holder.downloadClickListener);
         }
         //Game tag list
         List<String> recommendData = new ArrayList<>();
@@ -181,6 +190,9 @@ public class GameOrderAdapter extends RecyclerView.Adapter<GameOrderAdapter.View
         //Banner images
         if (pkg.is_thumb_vertical == 1) {
             // Vertical thumbnails need img to hold at least three URLs. Fewer makes get() throw.
+            holder.mAppBanner.setVisibility(View.VISIBLE);
+            holder.mAppBanner2.setVisibility(View.VISIBLE);
+            holder.mAppBanner3.setVisibility(View.VISIBLE);
             Glide.with(holder.mAppBanner).load(pkg.img.get(0))
                     .transition(DrawableTransitionOptions.withCrossFade(factory))
                     .diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.mAppBanner);
@@ -197,6 +209,7 @@ public class GameOrderAdapter extends RecyclerView.Adapter<GameOrderAdapter.View
             holder.mAppBanner3.setVisibility(View.GONE);
         } else {
             // Only the first banner URL is shown; the other two slots are hidden.
+            holder.mAppBanner.setVisibility(View.VISIBLE);
             Glide.with(holder.mAppBanner).load(pkg.banner.get(0))
                     .transition(DrawableTransitionOptions.withCrossFade(factory))
                     .diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.mAppBanner);
@@ -299,6 +312,7 @@ public class GameOrderAdapter extends RecyclerView.Adapter<GameOrderAdapter.View
         private ImageView mAppBanner3;
         private CardView mCardContainer;
         private MaterialButton downloadButton;
+        private View.OnClickListener downloadClickListener;
 
         private ViewHolder(View itemView) {
             super(itemView);
@@ -337,7 +351,7 @@ public class GameOrderAdapter extends RecyclerView.Adapter<GameOrderAdapter.View
                 }
             });
 
-            downloadButton.setOnClickListener(new View.OnClickListener() {
+            downloadClickListener = new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     final int position = getAdapterPosition();
@@ -349,7 +363,8 @@ public class GameOrderAdapter extends RecyclerView.Adapter<GameOrderAdapter.View
                         mListener.onDownloadButtonClicked(mApps.get(position), (MaterialButton)view);
                     }
                 }
-            });
+            };
+            downloadButton.setOnClickListener(downloadClickListener);
         }
 
         void recycle() {
