@@ -14,6 +14,8 @@ import androidx.annotation.LayoutRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.StringRes;
 import androidx.cardview.widget.CardView;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -71,6 +73,11 @@ public class GameRecommendAdapter extends RecyclerView.Adapter<GameRecommendAdap
         Aria.download(this).register();
         this.context = context;
         this.mLifecycleOwner = mLifecycleOwner;
+        mLifecycleOwner.getLifecycle().addObserver((LifecycleEventObserver) (source, event) -> {
+            if (event == Lifecycle.Event.ON_DESTROY) {
+                Aria.download(this).unRegister();
+            }
+        });
         StatService.start(context);
         preferences = new ApkSurePreferences(context);
         //Get updating list
@@ -168,6 +175,8 @@ public class GameRecommendAdapter extends RecyclerView.Adapter<GameRecommendAdap
         //Banner images
         if (mPkg.is_thumb_vertical == 1) {
             // Vertical thumbnails need at least three URLs in img.
+            holder.mAppBanner2.setVisibility(View.VISIBLE);
+            holder.mAppBanner3.setVisibility(View.VISIBLE);
             Glide.with(holder.mAppBanner).load(mPkg.img.get(0))
                     .transition(DrawableTransitionOptions.withCrossFade(factory))
                     .diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.mAppBanner);
