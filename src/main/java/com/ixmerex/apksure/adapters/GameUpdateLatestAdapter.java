@@ -9,6 +9,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -80,6 +82,13 @@ public class GameUpdateLatestAdapter extends RecyclerView.Adapter<GameUpdateLate
         Aria.download(this).register();
         this.context = context;
         this.mLifecycleOwner = lifecycleOwner;
+        if (lifecycleOwner != null) {
+            lifecycleOwner.getLifecycle().addObserver((LifecycleEventObserver) (source, event) -> {
+                if (event == Lifecycle.Event.ON_DESTROY) {
+                    Aria.download(this).unRegister();
+                }
+            });
+        }
         StatService.start(context);
         preferences = new ApkSurePreferences(context);
         updatingList = preferences.getUpdateApk(null, null);
@@ -166,26 +175,26 @@ public class GameUpdateLatestAdapter extends RecyclerView.Adapter<GameUpdateLate
         // With no date the text starts directly with the version phrase.
         holder.mAppNote.setText(String.format("%s更新到%s版本", update_name, pm.versionName));
 
+        List<String> mTaglist = new ArrayList<>();
         if (pm.tag_list != null) {
-            List<String> mTaglist = new ArrayList<>();
             for (int i = 0; i < pm.tag_list.size(); i++) {
 
                 // Carriage returns, line feeds and tabs are stripped so each tag stays on one
                 // line.
                 mTaglist.add(pm.tag_list.get(i).name.replaceAll("(\\r|\\n|\\t)", ""));
             }
-            holder.mAppCategory.setAdapter(new TagAdapter<String>(mTaglist) {
-
-                @Override
-                public View getView(FlowLayout parent, int position, String s) {
-                    TextView mTag = (TextView) mInflater.inflate(R.layout.tag_item_main, holder.mAppCategory, false);
-                    mTag.setText(s);
-                    return mTag;
-                }
-
-
-            });
         }
+        holder.mAppCategory.setAdapter(new TagAdapter<String>(mTaglist) {
+
+            @Override
+            public View getView(FlowLayout parent, int position, String s) {
+                TextView mTag = (TextView) mInflater.inflate(R.layout.tag_item_main, holder.mAppCategory, false);
+                mTag.setText(s);
+                return mTag;
+            }
+
+
+        });
 
         Glide.with(holder.mAppIcon).load(pm.iconUrl).apply(GlideUtil.getRoundRe(context, 4)).into(holder.mAppIcon);
 
