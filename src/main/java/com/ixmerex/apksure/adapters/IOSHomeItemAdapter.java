@@ -106,7 +106,7 @@ public class IOSHomeItemAdapter extends RecyclerView.Adapter {
                 v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_ios_popular_two_lists, parent, false);
                 return new PopularTwoReviewListViewHolder(v);
             default:
-                return null;
+                return new RecyclerView.ViewHolder(new View(parent.getContext())) {};
         }
     }
 
@@ -147,6 +147,7 @@ public class IOSHomeItemAdapter extends RecyclerView.Adapter {
                     // An empty sub-header hides its TextView instead of showing blank space.
                     if (!mArrayList.get(position).getSubHeader().equals("")){
                     ((NormalViewHolder) holder).tv_card_sub_header.setText(mArrayList.get(position).getSubHeader());
+                    ((NormalViewHolder) holder).tv_card_sub_header.setVisibility(View.VISIBLE);
                     }
                     else {
                         ((NormalViewHolder) holder).tv_card_sub_header.setVisibility(View.GONE);
