@@ -115,12 +115,15 @@ public class IOSTopAppsAdapter extends RecyclerView.Adapter<IOSTopAppsAdapter.My
             holder.iv_app_rating.setVisibility(View.INVISIBLE);
         }else {
             holder.tv_app_ratings.setText(mArrayList.get(position).getAppRating());
+            holder.iv_app_rating.setVisibility(View.VISIBLE);
         }
 
         // getAppRating() must be non-null here, even on the "subscribe" tab.
         if (mArrayList.get(position).getAppRating().equals("EDITOR'S CHOICE")) {
             holder.iv_app_rating.setVisibility(View.GONE);
             holder.tv_app_ratings.setCompoundDrawablesWithIntrinsicBounds(R.drawable.coin, 0, 0, 0);
+        } else {
+            holder.tv_app_ratings.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
         }
 
     }
