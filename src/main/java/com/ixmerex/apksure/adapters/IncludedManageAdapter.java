@@ -176,28 +176,38 @@ public class IncludedManageAdapter extends RecyclerView.Adapter<IncludedManageAd
                     Share.Data data=share.data;
                     // The image download runs off the observer's thread; shareImg stays unchanged
                     // if the download fails.
+                    final boolean[] done = {false};
                     new Thread(() -> {
-                        URL newurl = Utils.stringToURL(data.img);
+                        HttpURLConnection conn = null;
                         try {
-                            HttpURLConnection conn = (HttpURLConnection) newurl.openConnection();
+                            URL newurl = Utils.stringToURL(data.img);
+                            conn = (HttpURLConnection) newurl.openConnection();
                             conn.connect();
                             InputStream is = conn.getInputStream();
-                            BufferedInputStream bis = new BufferedInputStream(is);
-                            shareImg = BitmapFactory.decodeStream(bis);
-                        } catch (IOException e) {
+                            try (BufferedInputStream bis = new BufferedInputStream(is)) {
+                                shareImg = BitmapFactory.decodeStream(bis);
+                            }
+                        } catch (IOException | RuntimeException e) {
                             e.printStackTrace();
-                        }
-                        // notify runs after the try/catch, so the waiting side is woken even when
-                        // the download throws IOException.
-                        synchronized (object) {
-                            object.notify();
+                        } finally {
+                            if (conn != null) {
+                                conn.disconnect();
+                            }
+                            // notify runs in finally, so the waiting side is woken even when
+                            // the download throws.
+                            synchronized (object) {
+                                done[0] = true;
+                                object.notify();
+                            }
                         }
                     }).start();
                     // Blocks until the download thread calls notify on the same object.
                     synchronized (object) {
                         try {
                             Debug.D("wait");
-                            object.wait();
+                            while (!done[0]) {
+                                object.wait();
+                            }
                             Debug.D("wait end");
                             WaitDialog.dismiss();
 
@@ -216,6 +226,8 @@ public class IncludedManageAdapter extends RecyclerView.Adapter<IncludedManageAd
                             e.printStackTrace();
                         }
                     }
+                } else {
+                    WaitDialog.dismiss();
                 }
             });
         });

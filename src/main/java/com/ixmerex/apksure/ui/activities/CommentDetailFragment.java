@@ -265,6 +265,7 @@ public class CommentDetailFragment extends Fragment implements com.chad.library.
                             Share.Data shareGame = share.data;
 
 
+                            final boolean[] done = {false};
                             Thread thread = new Thread(() -> {
                                 URL url = Utils.stringToURL(shareGame.img);
                                 try {
@@ -273,10 +274,11 @@ public class CommentDetailFragment extends Fragment implements com.chad.library.
                                     InputStream is = connection.getInputStream();
                                     BufferedInputStream bis = new BufferedInputStream(is);
                                     shareImg = BitmapFactory.decodeStream(bis);
-                                } catch (IOException e) {
+                                } catch (IOException | RuntimeException e) {
                                     e.printStackTrace();
                                 }
                                 synchronized (object) {
+                                    done[0] = true;
                                     object.notify();
                                 }
                             });//这个匿名线程只实现了下载图片功能
@@ -284,7 +286,9 @@ public class CommentDetailFragment extends Fragment implements com.chad.library.
                             try {
                                 synchronized (object) {
                                     Debug.D("wait");
-                                    object.wait();
+                                    while (!done[0]) {
+                                        object.wait();
+                                    }
                                     Debug.D("wait end");
                                     WaitDialog.dismiss();
                                     Intent intent1 = new Intent();

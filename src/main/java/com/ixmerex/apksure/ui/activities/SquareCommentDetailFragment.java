@@ -381,6 +381,7 @@ public class SquareCommentDetailFragment extends Fragment implements com.chad.li
                             if (shareResponse != null) {
                                 if (shareResponse.code == 0) {
                                     Share.Data data = shareResponse.data;
+                                    final boolean[] done = {false};
                                     new Thread(() -> {
                                         URL url = Utils.stringToURL(data.img);
                                         HttpURLConnection conn = null;
@@ -389,18 +390,21 @@ public class SquareCommentDetailFragment extends Fragment implements com.chad.li
                                             conn.connect();
                                             InputStream in = conn.getInputStream();
                                             shareImg = BitmapFactory.decodeStream(new BufferedInputStream(in));
-                                        } catch (IOException e) {
+                                        } catch (IOException | RuntimeException e) {
                                             e.printStackTrace();
                                         }
                                         synchronized (object) {
                                             //唤醒操作
+                                            done[0] = true;
                                             object.notify();
                                         }
                                     }).start();
                                     try {
                                         synchronized (object) {
                                             Debug.D("wait");
-                                            object.wait();
+                                            while (!done[0]) {
+                                                object.wait();
+                                            }
                                             Debug.D("wait end");
                                             WaitDialog.dismiss();
                                             Intent sendIntent = new Intent();

@@ -140,6 +140,7 @@ public class GameManageFragment extends Fragment {
                   Share.Data data = share1.data;
                   // The image is fetched on its own thread because network I/O is not allowed on
                   // the main thread.
+                  final boolean[] done = {false};
                   new Thread(
                           () -> {
                             InputStream is;
@@ -152,13 +153,14 @@ public class GameManageFragment extends Fragment {
 
                               BufferedInputStream bis = new BufferedInputStream(is);
                               shareImg = BitmapFactory.decodeStream(bis);
-                            } catch (IOException e) {
+                            } catch (IOException | RuntimeException e) {
                               e.printStackTrace();
                             }
 
                             // Notifies whether or not the image loaded, so the waiting side always
                             // wakes; on failure shareImg keeps its old value.
                             synchronized (object) {
+                              done[0] = true;
                               object.notify();
                             }
                           })
@@ -170,7 +172,9 @@ public class GameManageFragment extends Fragment {
                       Debug.D("wait");
                       // Blocks the observer callback until the image thread calls notify on the
                       // same lock.
-                      object.wait();
+                      while (!done[0]) {
+                        object.wait();
+                      }
 
                       Debug.D("wait end");
                       Intent goToMarket = new Intent();
