@@ -96,7 +96,7 @@ public class InstalledPackageAdapter extends ListAdapter<PackageMeta> {
         Resources resources = context.getResources();
 
         DividerItemDecoration itemDecoration = new DividerItemDecoration(
-                context, DividerItemDecoration.HORIZONTAL);
+                context, DividerItemDecoration.VERTICAL);
         itemDecoration.setDrawable(new ColorDrawable(resources
                 .getColor(R.color.dividerSub)));
         // Every call adds another decoration to rv; calling this twice on the same view stacks the
