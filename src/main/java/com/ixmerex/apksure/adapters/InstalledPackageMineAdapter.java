@@ -97,7 +97,7 @@ public class InstalledPackageMineAdapter extends ListAdapter<PackageMeta> {
         Resources resources = context.getResources();
 
         DividerItemDecoration itemDecoration = new DividerItemDecoration(
-                context, DividerItemDecoration.HORIZONTAL);
+                context, DividerItemDecoration.VERTICAL);
         itemDecoration.setDrawable(new ColorDrawable(resources
                 .getColor(R.color.dividerSub)));
         rv.addItemDecoration(itemDecoration);
