@@ -81,4 +81,22 @@ public class MessageCenterTest {
         List<String> shown = Screens.texts(Screens.bound(list, 0));
         assertTrue(shown.toString(), shown.contains("Coming soon") && shown.contains("A dark theme"));
     }
+
+    @Test
+    public void systemPageShowsAReplyWithAPipeInItWhole() throws Exception {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("id", server.addSuggestion("", "A dark theme"));
+        reply.addProperty("content", "Soon | in May");
+        server.deviceUser("admin").addProperty("is_admin", 1);
+        Screens.call(server, "admin", "suggestionReply", reply);
+
+        MainActivity main = Screens.start();
+        Screens.shown(main, MainHomeFragment.class).requireView().findViewById(R.id.iv_message_center).performClick();
+        MessageCenterActivity center = Screens.next(main, MessageCenterActivity.class);
+        ((ViewPager) center.findViewById(R.id.center_profile_view_pager)).setCurrentItem(4);
+        ApkSureStartTest.idle();
+        RecyclerView list = Screens.shown(center, MessageSystemFragment.class).requireView().findViewById(R.id.local_app_rv_app);
+        List<String> shown = Screens.texts(Screens.bound(list, 0));
+        assertTrue(shown.toString(), shown.contains("Soon | in May") && shown.contains("A dark theme"));
+    }
 }

@@ -124,6 +124,8 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     intent.putExtra("game_id", itemModel.game.id);
                     context.startActivity(intent);
                 });
+            } else {
+                localTagViewHolder.mContainer.setOnClickListener(null);
             }
         } else if (viewType == COMMENT_TYPE) {
             LocalCommentViewHolder localCommentViewHolder = (LocalCommentViewHolder) holder;
@@ -148,7 +150,8 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             // origin_tips holds "advice|reply". The part after the first '|' is the admin reply
             // and the part before it is the user's advice, e.g. "A|B" gives reply "B" and advice
             // "A". The pipe is escaped because split takes a regex.
-            localReplyViewHolder.ivSystemReply.setText(itemModel.origin_tips.split("\\|")[1]);//回复内容
+            String[] tipsParts = itemModel.origin_tips.split("\\|", 2);
+            localReplyViewHolder.ivSystemReply.setText(tipsParts.length > 1 ? tipsParts[1] : "");//回复内容
             localReplyViewHolder.ivReportTime.setText(mDateSdf.format(1000L * itemModel.created_at));//时间
             localReplyViewHolder.tvUserAdvice.setText(itemModel.origin_tips.split("\\|")[0]);//建议内容
         }else if (viewType == BAN_TYPE) {
@@ -285,6 +288,8 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         // One SpannableString is shared by every image load for this text. Each callback adds its
         // own span and sets the whole string again, so the view shows all images loaded so far.
         SpannableString spannableString = new SpannableString(content);
+        textView.setTag(R.id.tag_view, spannableString);
+        textView.setText(spannableString);
         boolean hasImg = false;
         while (matcher.find()) {
             hasImg = true;
@@ -304,6 +309,9 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 Glide.with(context).asBitmap().load(replaceAll).into(new SimpleTarget<Bitmap>(100, 100) {
                     @Override
                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                        if (textView.getTag(R.id.tag_view) != spannableString) {
+                            return;
+                        }
                         int dWidth = ScreenUtils.getScreenWidth(context);
                         int dheight = ScreenUtils.getScreenHeight(context);
                         Log.d("YYPT_IMG_SCREEN", "高度:" + dheight + ",宽度:" + dWidth);
@@ -327,8 +335,8 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         }
 
-        // Plain text is set directly only when there were no tags. When tags were found, the text
-        // is set only from the image callbacks.
+        // Plain text is set directly when there were no tags. When tags were found, the raw text is
+        // shown first and each image callback updates it.
         if (!hasImg) {
             textView.setText(content);
         }
