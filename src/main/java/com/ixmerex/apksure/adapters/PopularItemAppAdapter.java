@@ -69,6 +69,7 @@ public class PopularItemAppAdapter extends RecyclerView.Adapter<PopularItemAppAd
             if (mArrayList.get(position).getPubAt() == 0) {
                 holder.tv_app_ratings.setVisibility(View.INVISIBLE);
             } else {
+                holder.tv_app_ratings.setVisibility(View.VISIBLE);
                 holder.tv_app_ratings.setText("预期 "+mInstallOrUpdateDateSdfAll.format(1000L * mArrayList.get(position).getPubAt())+"发布");
             }
             holder.iv_app_rating.setVisibility(View.INVISIBLE);
