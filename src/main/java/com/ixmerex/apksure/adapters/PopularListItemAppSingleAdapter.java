@@ -45,7 +45,9 @@ public class PopularListItemAppSingleAdapter extends RecyclerView.Adapter<Popula
         holder.main_item_app_recycler_view.setLayoutManager(layoutManager);
 
         DividerItemDecorator dividerItemDecoration = new DividerItemDecorator(mcontext.getResources().getDrawable(R.drawable.divider));
-        holder.main_item_app_recycler_view.addItemDecoration(dividerItemDecoration);
+        if (holder.main_item_app_recycler_view.getItemDecorationCount() == 0) {
+            holder.main_item_app_recycler_view.addItemDecoration(dividerItemDecoration);
+        }
         // The inner list is copied, so the nested adapter keeps its own list. Later changes to the
         // outer entry do not reach it.
         ArrayList<PopularItemAppModel> arrayList = new ArrayList<>(mArrayList.get(position));
