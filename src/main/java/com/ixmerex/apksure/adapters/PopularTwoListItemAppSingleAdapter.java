@@ -44,8 +44,10 @@ public class PopularTwoListItemAppSingleAdapter extends RecyclerView.Adapter<Pop
         // shows the inner list for its current position.
         LinearLayoutManager layoutManager = new LinearLayoutManager(mcontext, LinearLayoutManager.VERTICAL, false);
         myViewHolder.main_item_app_recycler_view.setLayoutManager(layoutManager);
-        DividerItemDecorator dividerItemDecorator = new DividerItemDecorator(mcontext.getResources().getDrawable(R.drawable.divider));
-        myViewHolder.main_item_app_recycler_view.addItemDecoration(dividerItemDecorator);
+        if (myViewHolder.main_item_app_recycler_view.getItemDecorationCount() == 0) {
+            DividerItemDecorator dividerItemDecorator = new DividerItemDecorator(mcontext.getResources().getDrawable(R.drawable.divider));
+            myViewHolder.main_item_app_recycler_view.addItemDecoration(dividerItemDecorator);
+        }
 
         // The copy keeps later edits to the source inner list from reaching the nested adapter.
         ArrayList<PopularItemAppModel> itemAppModelArrayList = new ArrayList<>(mArrayList.get(position));
