@@ -92,6 +92,7 @@ public class SearchAdapter extends RecyclerView.Adapter {
                 ((PopularViewHolder)holder).itemView.setVisibility(View.GONE);
                 return;
             }
+            ((PopularViewHolder)holder).itemView.setVisibility(View.VISIBLE);
 
             // The header is chosen from the first app's apk_type: 1, 2, or anything else. Every
             // app in the group is assumed to share that type.
