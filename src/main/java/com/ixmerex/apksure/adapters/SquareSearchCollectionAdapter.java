@@ -8,6 +8,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SimpleItemAnimator;
@@ -46,6 +48,13 @@ public class SquareSearchCollectionAdapter extends RecyclerView.Adapter<SquareSe
         Aria.download(this).register();
         this.context = context;
         this.mLifecycleOwner = lifecycleOwner;
+        if (lifecycleOwner != null) {
+            lifecycleOwner.getLifecycle().addObserver((LifecycleEventObserver) (source, event) -> {
+                if (event == Lifecycle.Event.ON_DESTROY) {
+                    Aria.download(this).unRegister();
+                }
+            });
+        }
         // A one-time read of the provider's chosen value at construction. This adapter does not
         // refresh selectData when that value changes later.
         this.selectData = (List) collectionDataProvider.getChoosen().getValue();
