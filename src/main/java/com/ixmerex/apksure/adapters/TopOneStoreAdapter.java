@@ -69,12 +69,15 @@ public class TopOneStoreAdapter extends RecyclerView.Adapter<TopOneStoreAdapter.
             holder.iv_app_rating.setVisibility(View.INVISIBLE);
         } else {
             holder.tv_app_ratings.setText(mArrayList.get(position).getAppRating());
+            holder.iv_app_rating.setVisibility(View.VISIBLE);
         }
         // This runs after the tab branch, so it applies on both tabs. GONE removes the icon's
         // space, and the coin drawable goes before the text instead.
         if (mArrayList.get(position).getAppRating().equals("EDITOR'S CHOICE")) {
             holder.iv_app_rating.setVisibility(View.GONE);
             holder.tv_app_ratings.setCompoundDrawablesWithIntrinsicBounds(R.drawable.coin, 0, 0, 0);
+        } else {
+            holder.tv_app_ratings.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
         }
     }
 
