@@ -41,6 +41,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -106,6 +107,33 @@ public class AdminTest {
         ApkSureStartTest.idle();
         assertEquals(0, deputy.get("is_admin").getAsInt());
         assertEquals(1, admins.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void adminRemovesTwoAdminsFromRowsBoundBeforeEither() throws Exception {
+        user("", "Farmer Jo", 1);
+        user("deputy", "Deputy Sam", 1);
+        user("helper", "Helper Kim", 1);
+        MainActivity main = Screens.start();
+        settingIcon(main).performClick();
+        UserAdminManageActivity admin = Screens.next(main, UserAdminManageActivity.class);
+        ((ViewPager) admin.findViewById(R.id.local_app_view_pager)).setCurrentItem(3);
+        ApkSureStartTest.idle();
+        RecyclerView admins = Screens.shown(admin, AdminUserManageFragment.class).requireView().findViewById(R.id.rv_packages);
+        assertEquals(3, admins.getAdapter().getItemCount());
+        List<View> rows = new ArrayList<>();
+        for (int i = 0; i < 3; i++) {
+            rows.add(Screens.bound(admins, i));
+        }
+        // the deputies' rows top first, both as bound before the first delete
+        for (View row : rows) {
+            if (!Screens.texts(row).contains("Farmer Jo")) {
+                row.findViewById(R.id.user_delete).performClick();
+                ApkSureStartTest.idle();
+            }
+        }
+        assertEquals(1, admins.getAdapter().getItemCount());
+        assertTrue(Screens.texts(Screens.bound(admins, 0)).contains("Farmer Jo"));
     }
 
     /** The admin screens with two games listed: one with its package stored and a newer release of its publisher's, one with no package. */

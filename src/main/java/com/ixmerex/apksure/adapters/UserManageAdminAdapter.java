@@ -82,7 +82,7 @@ public class UserManageAdminAdapter extends RecyclerView.Adapter<UserManageAdmin
                     // A null reply leaves the list unchanged. Any other reply removes the row and
                     // shows the server's message.
                     if (apkReply == null) return;
-                    datas.remove(position);
+                    datas.remove(user);
                     notifyDataSetChanged();
                     Toast.makeText(context, apkReply.getMsg(), Toast.LENGTH_SHORT).show();
                 });
