@@ -105,6 +105,11 @@ public class ViewMoreAppsAdapter extends RecyclerView.Adapter<ViewMoreAppsAdapte
                     .setVisibility(View.GONE);
             holder.tv_app_ratings
                     .setCompoundDrawablesWithIntrinsicBounds(R.drawable.coin, 0, 0, 0);
+        } else {
+            holder.iv_app_rating
+                    .setVisibility(View.VISIBLE);
+            holder.tv_app_ratings
+                    .setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
         }
     }
 
