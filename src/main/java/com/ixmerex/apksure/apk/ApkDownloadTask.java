@@ -161,17 +161,16 @@ public class ApkDownloadTask<T extends CloudApkFile> extends ApkFileTask<T, Uri>
     /**
      * Blocks until the server gives a final code. Code 0 returns the body. Code -1 shows the
      * server message and also returns the body. Any other code posts an EventMessage with the
-     * interim response, then polls again after 1 s. Failed HTTP responses or empty bodies are
-     * retried at once, with no delay or attempt limit, and each retry adds a stack frame. Returns
-     * null only on IOException.
+     * interim response, then polls again after 1 s. Failed HTTP responses or empty bodies
+     * return null, as do an IOException and an interrupt during the pause.
      */
     public GooglePendApk doCheckDownloadStatus(final Retrofit retrofit, int id, final CloudApkFile mCloudApk) {
         Debug.D("checkCheckDownloadStatus");
         try {
             final Response<GooglePendApk> response = retrofit.prepare(ApkService.class).checkDownloadStatus(id).execute();
             if (!response.isSuccessful() || response.body() == null) {
-                //未请求成功，继续请求
-                return doCheckDownloadStatus(retrofit, id, mCloudApk);
+                //未请求成功，返回null
+                return null;
             }
 
             // Integer.parseInt throws NumberFormatException on a non-numeric code, and nothing in
@@ -201,6 +200,8 @@ public class ApkDownloadTask<T extends CloudApkFile> extends ApkFileTask<T, Uri>
                     Thread.sleep(1000);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
+                    Thread.currentThread().interrupt();
+                    return null;
                 }
                return doCheckDownloadStatus(retrofit, id, mCloudApk);
             }
@@ -229,8 +230,8 @@ public class ApkDownloadTask<T extends CloudApkFile> extends ApkFileTask<T, Uri>
     public final boolean execute(Context context, Retrofit retrofit, OnTaskUpdate callback) {
         // Makes synchronous network calls and may sleep, so call it off the main thread. mContext
         // is set here and must be set before any dialog or toast uses it. Returns false when the
-        // package is already queued, the server returns -3 or another failure code, or polling
-        // returns null.
+        // package is already queued, the server returns -3 or another failure code, polling
+        // returns null or -1, the package name is invalid, or the app is already installed.
         mContext=context;
         // Preferences are created on the first run and reused on later runs.
         preferences=preferences==null?new ApkSurePreferences(context):preferences;
@@ -296,7 +297,7 @@ public class ApkDownloadTask<T extends CloudApkFile> extends ApkFileTask<T, Uri>
                             // Blocks until the server returns a final code or an IOException
                             // occurs.
                             GooglePendApk result = checkDownloadStatus(retrofit, log_id, mCloudApk);
-                            if (result == null) {
+                            if (result == null || Integer.parseInt(result.code) == -1) {
                                 Debug.D("server download failed");
                                 return false;
                             } else {
@@ -355,12 +356,14 @@ public class ApkDownloadTask<T extends CloudApkFile> extends ApkFileTask<T, Uri>
         if (packageName == null || packageName.length() <= 0) {
             Debug.W("Can't download cloud apk main file which package name is invalid.");
             notifyUpdate(-2001, -10001, "Package name is invalid", null, callback);
+            return false;
         }
         if (new Apk().isInstalled(context, mCloudApk) && !packageName.equals("com.android.vending")) {
             progrees.setDone(progrees.getTotalLength());
             notifyUpdate(-2003, 0, null, progrees, callback);
             Debug.W("Not need download cloud apk file which cloud apk already installed." + mCloudApk);
             notifyUpdate(-2001, -10000, "Cloud apk file already installed.", new CloudApkDownloadResult(null, mCloudApk), callback);
+            return false;
         }
 
         CloudApkFile cloudApk = mCloudApk;
