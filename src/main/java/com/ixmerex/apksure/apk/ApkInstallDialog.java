@@ -16,7 +16,7 @@ import com.ixmerex.apksure.task.OnTaskUpdate;
 import com.ixmerex.apksure.ui.dialogs.Dialog;
 
 public final class ApkInstallDialog {
-    private String mInstallFile;
+    private volatile String mInstallFile;
     /**
      * 获取正在安装中的文件路径
      */
@@ -36,7 +36,11 @@ public final class ApkInstallDialog {
         dialog.setContentView(binding, false).setBackground(new ColorDrawable(Color.TRANSPARENT)).show();
         new Thread(()->new LocalApkInstallTask(new InstallApkFile(filePath, pkgName), null).execute(context, retrofit, (taskFlag, flagCode, message, task, resultData) -> {
             if (taskFlag == -2001) {
-                mInstallFile = null;
+                synchronized (ApkInstallDialog.this) {
+                    if (mInstallFile == filePath) {
+                        mInstallFile = null;
+                    }
+                }
                 dialog.dismiss();
                 if (callback != null) {
                     callback.onTaskUpdated(taskFlag, flagCode, message, task, resultData);
