@@ -181,7 +181,7 @@ public final class GameUploadTask extends ApkFileTask<PackageMeta, Uri> implemen
             extId = apkExistCheckBean != null ? apkExistCheckBean.getId() : null;
             // Code -1 means the server rejects this version. The saved task is dropped so it is
             // not restored, and the task ends with -10013.
-            if (call.body().getCode() == -1){
+            if (call.body() != null && call.body().getCode() == -1){
                 // Toast needs a Looper thread, so it is posted to the main thread instead of shown
                 // from this worker thread.
                 new Handler(Looper.getMainLooper()).post(()->{
@@ -336,7 +336,9 @@ public final class GameUploadTask extends ApkFileTask<PackageMeta, Uri> implemen
                 }
                 final OnFileUploadSuccess success = (alreadyUploaded, alreadyUpload) -> {
                     Debug.D("Succeed upload apk main file." + "already=" + alreadyUploaded);
-                    apkUpload.mMainApkFile = alreadyUpload;
+                    if (packFile == baseApkFile) {
+                        apkUpload.mMainApkFile = alreadyUpload;
+                    }
                 };
                 upredPacks.put(new ApkFileUploadPack(hwuploader, upload), success);
                 totalSize += packFile.length();
@@ -373,6 +375,7 @@ public final class GameUploadTask extends ApkFileTask<PackageMeta, Uri> implemen
             apkUpload.mPackageSize = totalSize;
             FileProgress fileProgress = new FileProgress(doneSize,totalSize);
             notifyUpdate(-2003,0,"Do upload app files.",fileProgress,updated);
+            final long cloudDone = doneSize;
             final boolean uploadSucceed = uploadFiles(upredPacks, (u, done, speed) -> {
                 // Progress from attachment packs is ignored here.
                 if (u == null || u instanceof ApkFileAttachmentUploadPack) {
@@ -386,7 +389,7 @@ public final class GameUploadTask extends ApkFileTask<PackageMeta, Uri> implemen
                     task.speed = (long) speed;
                     uploadHuaweiTask.subTasks.set(index, task);
                 }
-                fileProgress.setDone(done);
+                fileProgress.setDone(cloudDone + done);
                 fileProgress.setPerSpeedBytes((long) speed);
                 notifyUpdate(-2003,0,null,fileProgress,updated);
             }, updated, "While upload apk files.");
@@ -448,7 +451,7 @@ public final class GameUploadTask extends ApkFileTask<PackageMeta, Uri> implemen
 
                 if (isCanceled()) {
                     Debug.D("Cancel upload file while task canceled.");
-                    return true;
+                    return false;
                 }
 
                 final Object savePath = upload.getTo();
