@@ -69,7 +69,12 @@ public class PackageLoader {
         for (final PackageInfo packageInfo : installedPackages) {
             packageInfoMap.put(packageInfo.packageName, packageInfo);
             if (packageInfo.packageName.equals("com.android.vending")) {
-                Collections.swap(list, installedPackages.indexOf(packageInfo), 0);
+                for (int j = 0; j < list.size(); j++) {
+                    if (packageInfo.packageName.equals(list.get(j).packageName)) {
+                        Collections.swap(list, j, 0);
+                        break;
+                    }
+                }
             }
         }
 
