@@ -72,7 +72,7 @@ public class CustomBinding {
         // 20dp is rounded to pixels and a fixed 50px is added. For example, density 2.0 gives
         // (int)(40.5) + 50 = 90px.
         int topPadding = (int) (20 * scale + 0.5f) + 50;
-        view.setPadding(view.getLeft(), topPadding, view.getRight(), view.getBottom());
+        view.setPadding(view.getPaddingLeft(), topPadding, view.getPaddingRight(), view.getPaddingBottom());
     }
 
 
