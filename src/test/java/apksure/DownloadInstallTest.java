@@ -18,6 +18,8 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.ixmerex.apksure.Application;
 import com.ixmerex.apksure.R;
+import com.ixmerex.apksure.download.ApkDownloadTaskSaver;
+import com.ixmerex.apksure.download.CloudApkFile;
 import com.ixmerex.apksure.download.Data;
 import com.ixmerex.apksure.service.RootlessAppInstallService;
 import com.ixmerex.apksure.task.TaskService;
@@ -26,6 +28,7 @@ import com.ixmerex.apksure.ui.activities.ManageCenterActivity;
 import com.ixmerex.apksure.ui.fragments.DownloadFragment;
 import com.ixmerex.apksure.ui.fragments.GameUploadFragment;
 import com.ixmerex.apksure.ui.fragments.RecordFragment;
+import com.ixmerex.apksure.utils.ApkSurePreferences;
 
 import org.junit.After;
 import org.junit.Before;
@@ -42,6 +45,8 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
 
 import stubs.apksure.ApkSureServer;
 
@@ -114,6 +119,25 @@ public class DownloadInstallTest {
         Robolectric.buildService(RootlessAppInstallService.class, result).create().startCommand(0, 1);
         ApkSureStartTest.idle();
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Saved download tasks, as the task service restores them after a restart. */
+    @Test
+    public void savedDownloadsComeBackWithTheirUrlAndState() {
+        ApkSurePreferences prefs = new ApkSurePreferences(RuntimeEnvironment.getApplication());
+        String url = server.url() + "star.apk";
+        CloudApkFile done = new CloudApkFile("7", "Star Farm", "com.starfarm.game", "3", "1.2", url, null, 20, null, url, "google", null, null, 0, "", 0, 0);
+        done.setDownloaded(true);
+        CloudApkFile fetching = new CloudApkFile("8", "Sky Rally", "com.skyrally", "5", "2.0", "googlecom.skyrally", null, 20, null, null, "google", null, null, 0, "", 0, 0);
+        new ApkDownloadTaskSaver().save(prefs, done, "test");
+        new ApkDownloadTaskSaver().save(prefs, fetching, "test");
+
+        Map<String, CloudApkFile> restored = new HashMap<>();
+        new ApkDownloadTaskSaver().load(RuntimeEnvironment.getApplication(), prefs,
+                item -> restored.put(((CloudApkFile) item).getPackageName(), (CloudApkFile) item), "test");
+        assertEquals(url, restored.get("com.starfarm.game").getmMainApkUrl());
+        assertTrue(restored.get("com.starfarm.game").isDownloaded());
+        assertTrue(restored.containsKey("com.skyrally")); // still being fetched, so no url yet
     }
 
     @Test

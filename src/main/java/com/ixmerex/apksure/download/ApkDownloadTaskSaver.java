@@ -113,7 +113,8 @@ public class ApkDownloadTaskSaver implements Saver {
             json.put("pkgSize", cloudApkFile.getPackageSize());
             json.put("verName", cloudApkFile.getVersionName());
             json.put("verNum", cloudApkFile.getVersionNum());
-            json.put("apk_url", cloudApkFile.getVersionNum());
+            // A task still being fetched has no url yet; "" keeps the key that loading requires.
+            json.put("apk_url", cloudApkFile.getmMainApkUrl() != null ? cloudApkFile.getmMainApkUrl() : "");
             json.put("area",cloudApkFile.getArea());
             json.put("tag",cloudApkFile.getTag());
             json.put("ios_id",cloudApkFile.getIosId());
@@ -545,8 +546,8 @@ public class ApkDownloadTaskSaver implements Saver {
                         verNum, verName, mainApk, iconUrl, pkgSize, gameGradeLogId,
                         apk_url, area,tag, splitsBeans, ios_id,"",0,isAutoInstalled);
                 Debug.D("testDownload5 "+cloudApkFile.getmMainApkUrl());
-                // is_downloaded is not read on this path, so delivered files keep the
-                // constructor's downloaded state.
+                // Stored as 1 or 0; only 1 is treated as downloaded.
+                cloudApkFile.setDownloaded(json.optInt("is_downloaded") == 1);
                 loadSucceed.onSavedLoadedSucceed(cloudApkFile);
             } catch (JSONException e) {
                 e.printStackTrace();
