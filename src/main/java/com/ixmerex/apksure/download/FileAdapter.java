@@ -135,8 +135,8 @@ public final class FileAdapter extends RecyclerView.Adapter<FileAdapter.ViewHold
                 if (cloudApkFiles.get(i).getPackageName().equals(name)) {
                     return cloudApkFiles.get(i);
                 } else if (name.startsWith("google")){
-                        name = name.replace("google","");
-                        if (cloudApkFiles.get(i).getPackageName().equals(name)) {
+                        String stripped = name.substring("google".length());
+                        if (cloudApkFiles.get(i).getPackageName().equals(stripped)) {
                             Debug.D("found cloud apk file from google");
                             return cloudApkFiles.get(i);
                         }
@@ -251,6 +251,9 @@ public final class FileAdapter extends RecyclerView.Adapter<FileAdapter.ViewHold
             holder.downloadedBytesPerSecondTextView.setText("谷歌商店下载中 (不消耗流量)");
             holder.statusTextView.setVisibility(View.INVISIBLE);
 
+        } else {
+            holder.statusTextView.setVisibility(View.VISIBLE);
+            holder.actionButton.setClickable(true);
         }
 
         // The holder starts with the bar hidden. It becomes visible only once a cloud file has
@@ -449,12 +452,13 @@ public final class FileAdapter extends RecyclerView.Adapter<FileAdapter.ViewHold
                         .resume());
                 break;
 
-            // Rows with a "google" alias get only a label in states 3 and 4, and no new click
+            // Rows with a "google" alias get only a label in states 3 and 4, and no click
             // handler.
             case 3:
             case 4:
                 if (((DownloadGroupEntity) downloadGroupEntity).getAlias().startsWith("google")) {
                     holder.actionButton.setText("等待");
+                    holder.actionButton.setOnClickListener(null);
                     holder.downloadedBytesPerSecondTextView.setText("谷歌商店下载中 (不消耗流量)");
                 } else {
                     holder.actionButton.setText(R.string.pause);
