@@ -68,22 +68,33 @@ public class FileDownloadTask extends Task {
                         int done;
                         final int bufferSize = 1024 * 1024;
                         byte[] buffer = new byte[bufferSize];
-                        FileOutputStream outputStream = new FileOutputStream(target);
-                        FileProgress fileProgress = new FileProgress(0, length);
-                        // Copies in 1 MiB chunks. A progress update with method -2003 is sent
-                        // after each chunk is written.
-                        while ((done = inputStream.read(buffer, 0, bufferSize)) > 0) {
-                            outputStream.write(buffer, 0, done);
-                            fileProgress.setDone(done);
-                            notifyUpdate(-2003, 0, null, fileProgress, update);
+                        try {
+                            FileOutputStream outputStream = new FileOutputStream(target);
+                            FileProgress fileProgress = new FileProgress(0, length);
+                            try {
+                                // Copies in 1 MiB chunks. A progress update with method -2003 is sent
+                                // after each chunk is written.
+                                while ((done = inputStream.read(buffer, 0, bufferSize)) > 0) {
+                                    outputStream.write(buffer, 0, done);
+                                    fileProgress.setDone(done);
+                                    notifyUpdate(-2003, 0, null, fileProgress, update);
+                                }
+                            } finally {
+                                outputStream.close();
+                            }
+                        } finally {
+                            responseBody.close();
                         }
-                        outputStream.close();
                         Debug.D("Finish written download file from stream.length=" + length);
                         // Success only requires a non-empty file. Its size is not compared with
                         // the content length.
                         boolean success = target.exists() && target.length() > 0;
                         notifyUpdate(-2001, success ? -10000 : -10003, null, success ? target : null, update);
-                    }).subscribe() != null;
+                    }).subscribe(responseBody -> {
+                    }, throwable -> {
+                        Debug.W("Failed to download file." + throwable);
+                        notifyUpdate(-2001, -10003, "Download failed.", null, update);
+                    }) != null;
         } else {
             Debug.W("Can't download version while url or retrofit or target or context is invalid." + url);
             notifyUpdate(-2001, -10001, "Url or retrofit or target or context is invalid.", null, update);
