@@ -13,6 +13,7 @@ import java.io.IOException;
 import okhttp3.ResponseBody;
 
 import retrofit2.Call;
+import retrofit2.Response;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
@@ -34,12 +35,15 @@ public class GameDownloadTask extends ApkDownloadTask<CloudApkFile> {
     @Override
     protected void onApkDownloadDoing(Context context, Retrofit retrofit, CloudApkFile file) {
         // The superclass step runs first; then the main APK URL is requested and the response body
-        // is dropped unread.
+        // is closed unread.
         super.onApkDownloadDoing(context, retrofit, file);
 
         Api api = retrofit.prepare(Api.class);
         try {
-            api.download(file.getmMainApkUrl()).execute();
+            Response<ResponseBody> response = api.download(file.getmMainApkUrl()).execute();
+            ResponseBody body = response.body();
+            if (body != null)
+                body.close();
         } catch (IOException e) {
             // An IOException is logged and swallowed, so the method returns normally even when the
             // request fails.
