@@ -83,7 +83,7 @@ public class GameIconUploadTask extends Task {
         try {
             PackageManager pm = context.getPackageManager();
             Drawable appIcon = pm.getApplicationIcon(packageName);
-            Bitmap bitmap = ((BitmapDrawable) appIcon).getBitmap();
+            Bitmap bitmap = getBitmapFromDrawable(appIcon);
             // 将Bitmap转换成字节流
             ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
             // PNG is lossless, so the quality value of 100 has no effect.
