@@ -343,11 +343,11 @@ public class GoogleApkUploadTask extends Task implements OnResolveRemove {
                         bean.getKCoin();
                     }
 
-                    // Posted whether or not the server reported success; the dialog needs the main
+                    // Shown only when the server reported success; the dialog needs the main
                     // thread and a top activity, and nothing is shown without one.
                     new Handler(Looper.getMainLooper()).post(() -> {
                         final Activity a = Application.getApplication().getTopActivity(context);
-                        final Dialog dialog = a != null ? new Dialog(a) : null;
+                        final Dialog dialog = suc && a != null ? new Dialog(a) : null;
                         if (dialog != null) {
                             final LayoutInflater inflater = LayoutInflater.from(context);
                             final DialogGoogleServiceUploadSucceedBinding binding = DataBindingUtil.inflate(inflater, R.layout.dialog_google_service_upload_succeed, null, false);
