@@ -44,13 +44,15 @@ public final class GoogleCloudCheckCaller {
                         String message = null;
                         if (reply != null)
                             message = reply.getMsg();
-                        onApiFinish.onApiFinish(code, message, reply);
+                        if (onApiFinish != null)
+                            onApiFinish.onApiFinish(code, message, reply);
                     }
 
                     @Override
                     public void onFailure(Call<Reply<GoogleCheckBean>> call, Throwable t) {
                         Reply reply = new Reply<>(-10003, t + "", null);
-                        onApiFinish.onApiFinish(reply.getCode(), reply.getMsg(), reply);
+                        if (onApiFinish != null)
+                            onApiFinish.onApiFinish(reply.getCode(), reply.getMsg(), reply);
                     }
                 });
                 return true;
