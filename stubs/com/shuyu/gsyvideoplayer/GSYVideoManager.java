@@ -12,6 +12,9 @@ public class GSYVideoManager {
     private StandardGSYVideoPlayer mLastListener;
     /** What the one shared player was last asked to load ahead (prepare): the stand-in plays nothing itself. */
     private String mPreparedUrl;
+    /** The player that started last: the one that a screen's pause, resume and release act on. */
+    private StandardGSYVideoPlayer mPlaying;
+    private boolean mPausedWhilePlaying;
 
     public static GSYVideoManager instance() {
         return INSTANCE;
@@ -35,5 +38,31 @@ public class GSYVideoManager {
 
     public void prepare(String url, Map<String, String> mapHeadData, boolean loop, float speed, boolean cache, File cachePath) {
         mPreparedUrl = url;
+    }
+
+    public void setPlaying(StandardGSYVideoPlayer player) {
+        mPlaying = player;
+    }
+
+    public static void onPause() {
+        INSTANCE.mPausedWhilePlaying = INSTANCE.mPlaying != null && INSTANCE.mPlaying.isInPlayingState();
+        if (INSTANCE.mPausedWhilePlaying) {
+            INSTANCE.mPlaying.onVideoPause();
+        }
+    }
+
+    public static void onResume() {
+        if (INSTANCE.mPausedWhilePlaying) {
+            INSTANCE.mPausedWhilePlaying = false;
+            INSTANCE.mPlaying.startPlayLogic();
+        }
+    }
+
+    public static void releaseAllVideos() {
+        if (INSTANCE.mPlaying != null) {
+            INSTANCE.mPlaying.release();
+        }
+        INSTANCE.mPlaying = null;
+        INSTANCE.mPausedWhilePlaying = false;
     }
 }

@@ -95,6 +95,7 @@ public class StandardGSYVideoPlayer extends FrameLayout {
         mThumbImageViewLayout.setVisibility(GONE);
         mStartButton.setVisibility(GONE);
         mVideoView.start();
+        GSYVideoManager.instance().setPlaying(this);
     }
 
     /** Full screen: the player fills its activity's content view; a second call leaves it. */
@@ -149,6 +150,10 @@ public class StandardGSYVideoPlayer extends FrameLayout {
     public void setThumbImageView(android.view.View view) {
         mThumbImageViewLayout.removeAllViews();
         mThumbImageViewLayout.addView(view, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+    }
+
+    public boolean isInPlayingState() {
+        return mVideoView != null && mVideoView.isPlaying();
     }
 
     public void onVideoPause() {

@@ -12,6 +12,7 @@ import com.ixmerex.apksure.api.ApkService;
 import com.ixmerex.apksure.api.GameDetail;
 import com.ixmerex.apksure.gsyvideoplayer.video.SampleCoverVideo;
 import com.ixmerex.apksure.network.ApiService;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
 import java.util.ArrayList;
@@ -40,6 +41,24 @@ public class RecyclerViewVideoActivity extends AppCompatActivity {
                     }
                     list.setAdapter(new VideoAdapter(videos));
                 });
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        GSYVideoManager.onPause();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        GSYVideoManager.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        GSYVideoManager.releaseAllVideos();
     }
 
     private static class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
