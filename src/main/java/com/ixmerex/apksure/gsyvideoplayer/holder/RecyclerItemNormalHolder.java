@@ -8,6 +8,7 @@ import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.LifecycleOwner;
@@ -182,6 +183,8 @@ public class RecyclerItemNormalHolder extends RecyclerItemBaseHolder implements 
                         });
                     } catch (IOException e) {
                         e.printStackTrace();
+                        new Handler(Looper.getMainLooper()).post(() ->
+                                Toast.makeText(context, "Network error, please try again", Toast.LENGTH_SHORT).show());
                     }
                 }).start();
             }
