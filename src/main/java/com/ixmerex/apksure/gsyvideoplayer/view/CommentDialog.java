@@ -211,7 +211,8 @@ public class CommentDialog extends BaseBottomSheetDialog implements BaseQuickAda
 
     /**
      * Blocks the calling thread, because execute() is synchronous. Each non-zero code waits 10 s
-     * and calls this again, so it returns only on code 0, or null after an IOException.
+     * and calls this again, so it returns only on code 0, or null after an IOException or an
+     * interrupt.
      */
     public GooglePendApk doCheckDownloadStatus(int id) {
 
@@ -227,6 +228,8 @@ public class CommentDialog extends BaseBottomSheetDialog implements BaseQuickAda
                     Thread.sleep(10000);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
+                    Thread.currentThread().interrupt();
+                    return null;
                 }
                 return doCheckDownloadStatus(id);
             }
@@ -494,7 +497,7 @@ public class CommentDialog extends BaseBottomSheetDialog implements BaseQuickAda
                         } else if (view.getId() == R.id.ll_like) {
 
                             JsonObject jsonObject = new JsonObject();
-                            jsonObject.addProperty("id", datas.get(position).getId());
+                            jsonObject.addProperty("id", ((FirstLevelBean) bottomSheetAdapter.getData().get(position)).getId());
                             Debug.D("post response" + new Gson().toJson(jsonObject));
 
                             ApiService.create("https://api.host.example/", ApkService.class).likeCategoryComment(jsonObject).observe(requireActivity(), new Observer<Reply>() {
@@ -697,7 +700,7 @@ public class CommentDialog extends BaseBottomSheetDialog implements BaseQuickAda
                 @Override
                 public void onChanged(UserInfo userInfo) {
                     Debug.D("post response" + new Gson().toJson(userInfo));
-                    if(userInfo==null){
+                    if(userInfo==null || userInfo.code != 0){
                         return;
                     }
 
@@ -786,7 +789,7 @@ public class CommentDialog extends BaseBottomSheetDialog implements BaseQuickAda
             return;
         } else {
             JsonObject jsonObject = new JsonObject();
-            jsonObject.addProperty("id", 1);
+            jsonObject.addProperty("id", id);
 
             ApiService.create("https://api.host.example/", ApkService.class).getCategoryComment(jsonObject).observe(requireActivity(), new Observer<CategoryComment>() {
                 @Override
@@ -794,15 +797,16 @@ public class CommentDialog extends BaseBottomSheetDialog implements BaseQuickAda
                     Debug.D("post response" + new Gson().toJson(categoryComment));
                     if (categoryComment != null && Objects.requireNonNull(categoryComment).data != null) {
                         List<CategoryComment.CommentData> comments = categoryComment.data.comment;
-                        Debug.D("post response" + comments.get(0).content);
-                        int count = comments.size();
+                        Debug.D("post response" + (comments == null ? 0 : comments.size()));
+                        int count = comments == null ? 0 : comments.size();
+                        int start = datas.size();
                         for (int i = 0; i < count; i++) {
 
                             FirstLevelBean firstLevelBean = new FirstLevelBean();
                             firstLevelBean.setContent(comments.get(i).content);
                             firstLevelBean.setCreateTime(comments.get(i).created_at * 1000l);
                             firstLevelBean.setHeadImg(comments.get(i).avatar);
-                            firstLevelBean.setId(i + "");
+                            firstLevelBean.setId(comments.get(i).id + "");
                             firstLevelBean.setIsLike(0);
                             firstLevelBean.setLikeCount(comments.get(i).like_count);
                             firstLevelBean.setUserName(comments.get(i).username);
@@ -810,7 +814,7 @@ public class CommentDialog extends BaseBottomSheetDialog implements BaseQuickAda
 
                             List<CategoryComment.CommentData> secondLevels = comments.get(i).child_comment;
                             List<SecondLevelBean> secondLevelBeans = new ArrayList<>();
-                            for (int j = 0; j < secondLevelBeans.size(); j++) {
+                            for (int j = 0; j < secondLevels.size(); j++) {
                                 SecondLevelBean secondLevelBean = new SecondLevelBean();
                                 secondLevelBean.setContent(secondLevels.get(j).content);
                                 secondLevelBean.setCreateTime(secondLevels.get(j).created_at * 1000l);
@@ -828,14 +832,14 @@ public class CommentDialog extends BaseBottomSheetDialog implements BaseQuickAda
                             }
                             datas.add(firstLevelBean);
                         }
+                        dataSort(start);
+                        bottomSheetAdapter.notifyDataSetChanged();
                     }
+                    bottomSheetAdapter.loadMoreComplete();
                 }
             });
 
         }
-        dataSort(datas.size() - 1);
-        bottomSheetAdapter.notifyDataSetChanged();
-        bottomSheetAdapter.loadMoreComplete();
 
     }
 
@@ -984,12 +988,12 @@ public class CommentDialog extends BaseBottomSheetDialog implements BaseQuickAda
         dialog.setContentView(addTagDialog);
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
-        EditText et_phone_number_dialog = rootView.findViewById(R.id.et_phone_number_dialog);
-        EditText et_verify_dialog = rootView.findViewById(R.id.et_verify_dialog);
-        TextView title_dialog = rootView.findViewById(R.id.dialog_title_hint);
-        ImageView cancel = rootView.findViewById(R.id.btn_cancel_high_opion);
-        Button register = rootView.findViewById(R.id.button_bind_phone);
-        btnGetcode = rootView.findViewById(R.id.button_send_dialog);
+        EditText et_phone_number_dialog = addTagDialog.findViewById(R.id.et_phone_number_dialog);
+        EditText et_verify_dialog = addTagDialog.findViewById(R.id.et_verify_dialog);
+        TextView title_dialog = addTagDialog.findViewById(R.id.dialog_title_hint);
+        ImageView cancel = addTagDialog.findViewById(R.id.btn_cancel_high_opion);
+        Button register = addTagDialog.findViewById(R.id.button_bind_phone);
+        btnGetcode = addTagDialog.findViewById(R.id.button_send_dialog);
 
         if (!TextUtils.isEmpty(title)) {
             title_dialog.setText(title);
