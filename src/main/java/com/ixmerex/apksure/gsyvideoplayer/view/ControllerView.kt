@@ -190,12 +190,13 @@ class ControllerView : RelativeLayout, View.OnClickListener {
                         // Single tap: must return true to keep getting events for this gesture
                         tappedItemId = v.id
                         // Create a new handler waiting for 350 ms
+                        val tapEvent = MotionEvent.obtain(event)
                         myTapHandler = object : Handler() {
-                            // Runs only when no second tap arrived within 350 ms. It passes on the
-                            // MotionEvent of the first tap.
+                            // Runs only when no second tap arrived within 350 ms. It passes on a
+                            // copy of the MotionEvent of the first tap.
                             override fun handleMessage(msg: Message) {
                                 // Single tap handled: execute the single tap event
-                                listener!!.onSingleClick(event)
+                                listener!!.onSingleClick(tapEvent)
                             }
                         }
                         val myMessage = Message.obtain()
@@ -363,6 +364,7 @@ class ControllerView : RelativeLayout, View.OnClickListener {
                                         if (TextUtils.isEmpty(response.data.phone)) {
                                             // 6 * 10000 ms is 60 000 ms, the same span the dialog
                                             // uses when it creates its own timer.
+                                            time?.cancel()
                                             time = TimeCount(6 * 10000, 1000)
                                             showVerifyNumberDialog(" 需要认证手机号后才能收录游戏")
                                         } else {
