@@ -109,6 +109,11 @@ public class HWDownloader extends HWCloud implements Status,What
                         if(lFile.exists())
                         {
                             lengthLcl = lFile.length();
+                            // A local file longer than the cloud object is stale, so download it again.
+                            if(lengthLcl>lengthCld)
+                            {
+                                lengthLcl=0;
+                            }
                         }
                     }
                     // A non-empty local file is either the complete object or a partial one to
