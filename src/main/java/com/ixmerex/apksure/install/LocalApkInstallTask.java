@@ -105,6 +105,9 @@ public class LocalApkInstallTask extends FileTask<InstallApkFile, Integer> {
                 JsonObject object = new JsonObject();
                 object.addProperty("package_name", from.getTargetPackageName());
                 Response<GooglePendApk> response = ApiService.create("http://api.service.example/", ApkService.class).getInfoByPackage(object).execute();
+                if (!response.isSuccessful() || response.body() == null) {
+                    throw new IOException("Package info request failed: " + response.code());
+                }
                 from.setPackageFile(Data.getFilePath(response.body().data.game.apk_url, from.getTargetPackageName()));
                 packageFile = Data.getFilePath(response.body().data.game.apk_url, from.getTargetPackageName());
                 final String targetPackageName = downloadApp != null ? downloadApp.packageMeta().getPackageName() : from.getTargetPackageName();
@@ -134,6 +137,11 @@ public class LocalApkInstallTask extends FileTask<InstallApkFile, Integer> {
         if (!packageFile.isEmpty()) {
             file = new File(packageFile);
         }
+        if (file == null) {
+            return notifyUpdate(-2001, -10001,
+                    "App file path invalid or file not exist or length is zero.",
+                    null, cb);
+        }
 
         // fileName is taken from the original path before any fallback, so the format check below
         // always tests that name, even after the directory fallback.
@@ -149,7 +157,13 @@ public class LocalApkInstallTask extends FileTask<InstallApkFile, Integer> {
                         "App file path invalid or file not exist or length is zero." + fileName,
                         null, cb);
             }
-            file = Objects.requireNonNull(parentFile.listFiles())[0];
+            File[] children = Objects.requireNonNull(parentFile.listFiles());
+            if (children.length == 0) {
+                return notifyUpdate(-2001, -10001,
+                        "App file path invalid or file not exist or length is zero." + fileName,
+                        null, cb);
+            }
+            file = children[0];
         }
 
         if (context == null) {
