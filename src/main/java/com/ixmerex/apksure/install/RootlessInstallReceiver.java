@@ -14,6 +14,7 @@ import com.ixmerex.apksure.rootless.RootlessInstallStatus;
 import com.ixmerex.apksure.utils.saf.Debug;
 
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 
@@ -168,7 +169,7 @@ public final class RootlessInstallReceiver implements Status, What {
 					synchronized (map) {
 
 						try {
-							Set<OnRootlessInstallUpdate> keys = map.keySet();
+							Set<OnRootlessInstallUpdate> keys = new HashSet<>(map.keySet());
 							if (keys != null) {
 
 								for (OnRootlessInstallUpdate k : keys) {
