@@ -175,8 +175,8 @@ public class RootlessInstaller extends AbsInstaller {
                                         obbFileMaker.makeFile(obbFile, true);
                                     }
                                     if (obbFile != null && obbFile.exists()) {
-                                        try ( InputStream in = apkSource.openApkInputStream()) {
-                                            OutputStream out = new FileOutputStream(obbFile);
+                                        try ( InputStream in = apkSource.openApkInputStream();
+                                              OutputStream out = new FileOutputStream(obbFile)) {
                                             // The buffer is 4 * 256 * 1024 = 1,048,576 bytes (1
                                             // MiB).
                                             final int bufferSize = 4 * 256 * 1024;
