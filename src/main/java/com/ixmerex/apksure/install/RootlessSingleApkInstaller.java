@@ -106,8 +106,8 @@ public class RootlessSingleApkInstaller extends AbsInstaller {
                                         obbFileMaker.makeFile(obbFile, true);
                                     }
                                     if (obbFile != null && obbFile.exists()) {
-                                        try ( InputStream in = apkSource.openApkInputStream()  ) {
-                                            OutputStream out = new FileOutputStream(obbFile);
+                                        try ( InputStream in = apkSource.openApkInputStream();
+                                              OutputStream out = new FileOutputStream(obbFile) ) {
                                             // The buffer is 1 * 1024 * 1024 = 1,048,576 bytes (1
                                             // MiB).
                                             final int bufferSize = 1 * 1024 * 1024;
