@@ -2,6 +2,7 @@ package apksure;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,8 @@ import com.ixmerex.apksure.R;
 import com.ixmerex.apksure.download.ApkDownloadTaskSaver;
 import com.ixmerex.apksure.download.CloudApkFile;
 import com.ixmerex.apksure.download.Data;
+import com.ixmerex.apksure.file.NormalFileDescriptor;
+import com.ixmerex.apksure.install.ZipApkSource;
 import com.ixmerex.apksure.service.RootlessAppInstallService;
 import com.ixmerex.apksure.task.TaskService;
 import com.ixmerex.apksure.ui.activities.MainActivity;
@@ -42,11 +45,14 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import stubs.apksure.ApkSureServer;
 
@@ -138,6 +144,25 @@ public class DownloadInstallTest {
         assertEquals(url, restored.get("com.starfarm.game").getmMainApkUrl());
         assertTrue(restored.get("com.starfarm.game").isDownloaded());
         assertTrue(restored.containsKey("com.skyrally")); // still being fetched, so no url yet
+    }
+
+    /** An archive's apks are read first, then its obb files, as the installer reads them. */
+    @Test
+    public void anArchiveGivesItsObbFileAfterItsApks() throws Exception {
+        File zip = new File(RuntimeEnvironment.getApplication().getCacheDir(), "com.starfarm.game.apks");
+        try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
+            out.putNextEntry(new ZipEntry("base.apk"));
+            out.write(apk);
+            out.putNextEntry(new ZipEntry("Android/obb/com.starfarm.game/main.3.com.starfarm.game.obb"));
+            out.write(apk);
+        }
+        ZipApkSource source = new ZipApkSource(RuntimeEnvironment.getApplication(), "com.starfarm.game", new NormalFileDescriptor(zip));
+        assertTrue(source.nextApk());
+        assertEquals("base.apk", source.getApkName());
+        assertFalse(source.nextApk());
+        assertTrue(source.nextObb());
+        assertEquals("main.3.com.starfarm.game.obb", source.getApkName());
+        source.close();
     }
 
     @Test

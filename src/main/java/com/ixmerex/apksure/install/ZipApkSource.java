@@ -19,6 +19,7 @@ public class ZipApkSource implements ApkSource {
     private final FileDescriptor mZip;
     private ZipInputStream mStream;
     private ZipEntry mEntry;
+    private boolean mObb;
 
     public ZipApkSource(Context context, String packageName, FileDescriptor zip) {
         mPackageName = packageName;
@@ -26,8 +27,12 @@ public class ZipApkSource implements ApkSource {
     }
 
     private boolean next(boolean obb) throws Exception {
-        if (mStream == null) {
+        if (mStream == null || obb != mObb) {
+            if (mStream != null) {
+                mStream.close();
+            }
             mStream = new ZipInputStream(mZip.open());
+            mObb = obb;
         }
         for (ZipEntry e; (e = mStream.getNextEntry()) != null; ) {
             String name = e.getName();
