@@ -52,9 +52,10 @@ public class PackageLoader {
         List<String> packageNames = new ArrayList<>();
 
         // Holds package_name of every collected entry whose is_shared is false; membership drives
-        // the filter and the setIsShared calls below.
+        // the filter and the setIsShared calls below. It stays empty while no collected list is
+        // loaded (e.g. the first refresh failed).
         List<String> packageNames2 = new ArrayList<String>();
-        for (final GPlayApk.GPlayApkBean gPlayApkBean : myCollectAppList) {
+        for (final GPlayApk.GPlayApkBean gPlayApkBean : myCollectAppList != null ? myCollectAppList : new ArrayList<GPlayApk.GPlayApkBean>()) {
             if (!gPlayApkBean.is_shared)
                 packageNames2.add(gPlayApkBean.package_name);
         }

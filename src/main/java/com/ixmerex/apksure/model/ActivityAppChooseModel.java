@@ -216,15 +216,14 @@ public class ActivityAppChooseModel extends Model implements OnViewTap {
                         .observe((LifecycleOwner) getContext(), new Observer<GPlayApk>() {
                             @Override
                             public void onChanged(GPlayApk response) {
-                                // Only a reply with data replaces the collected list, clears the
-                                // adapter and reloads. Any other reply leaves the refresh header
-                                // spinning, because finishRefresh is only called here.
+                                // Only a reply with data replaces the collected list. Any reply
+                                // clears the adapter, reloads and closes the refresh header.
                                 if (response != null && Objects.requireNonNull(response).data != null) {
                                     Application.getApplication().setMyCollectAppList(response.data.list);
-                                    mAdapter.removeAll();
-                                    loadApps();
-                                    refreshlayout.finishRefresh(1000);
                                 }
+                                mAdapter.removeAll();
+                                loadApps();
+                                refreshlayout.finishRefresh(1000);
                             }
                         });
 
@@ -321,6 +320,9 @@ public class ActivityAppChooseModel extends Model implements OnViewTap {
                             if (TextUtils.isEmpty(response.data.phone)) {
                                 // Fresh 60 s countdown with 1 s ticks for this dialog. The
                                 // get-code click reuses it while it is not null.
+                                if (time != null) {
+                                    time.cancelCountDownTimer();
+                                }
                                 time = new TimeCount(60000, 1000);//构造CountDownTimer对象
                                 showVerifyNumberDialog(" 需要认证手机号后才能上传游戏", packageMeta, (LifecycleOwner) getContext());
                             } else {
@@ -362,7 +364,7 @@ public class ActivityAppChooseModel extends Model implements OnViewTap {
         new Thread(() -> {
 
             // Any exception here, such as a package that is no longer installed, is caught. The
-            // code after the try still opens the manage center and starts the task.
+            // worker then returns without opening the manage center or starting the task.
             try {
                 PackageManager manager = getContext() != null ? getContext().getPackageManager() : null;
                 ApplicationInfo packageInfo = manager.getApplicationInfo(meta.packageName, 0);
@@ -400,6 +402,7 @@ public class ActivityAppChooseModel extends Model implements OnViewTap {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                return;
             }
             // Runs on the worker thread: opens the manage center on index 1, then starts the
             // upload task for the chosen package.
