@@ -133,8 +133,9 @@ public class FragmentAppChooseModel extends Model implements OnViewTap {
                             @Override
                             public void onChanged(GPlayApk reply) {
                                 // If the reply or its data is null, the list and adapter stay as
-                                // they were and the refresh is not finished here.
+                                // they were and the refresh is finished as failed.
                                 if (reply == null || Objects.requireNonNull(reply).data == null) {
+                                    refreshlayout.finishRefresh(false);
                                     return;
                                 }
                                 Application.getApplication().setMyCollectAppList(reply.data.list);
@@ -161,6 +162,7 @@ public class FragmentAppChooseModel extends Model implements OnViewTap {
         if (myCollectAppList == null || myCollectAppList.size() == 0) {
             refreshLayout.autoRefresh();
         } else {
+            mAllAppList.clear();
             loadApps();
         }
     }
@@ -409,15 +411,11 @@ public class FragmentAppChooseModel extends Model implements OnViewTap {
         btnBindPhone.setOnClickListener(v -> {
             if (TextUtils.isEmpty(et_phone_num.getText().toString())) {
                 Toast.makeText(getContext(),"请输入手机号", Toast.LENGTH_SHORT).show();
-                if (null != time) {
-                    return;
-                }
+                return;
             }
             if (TextUtils.isEmpty(et_verify.getText().toString())) {
                 Toast.makeText(getContext(),"请输入验证码", Toast.LENGTH_SHORT).show();
-                if (null != time) {
-                    return;
-                }
+                return;
             }
             JsonObject jsonObject = new JsonObject();
             jsonObject.addProperty("phone", et_phone_num.getText().toString());
