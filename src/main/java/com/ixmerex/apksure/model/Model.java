@@ -158,7 +158,7 @@ public class Model extends ApkSureRetrofit {
             View view = getRoot();
             if (view != null) {
                 posted = view.postDelayed(run, delay);
-            } else if (!anyway) {
+            } else if (anyway) {
                 Handler handler = new Handler(Looper.getMainLooper());
                 posted = handler.postDelayed(run, delay);
             }
