@@ -462,7 +462,8 @@ public class PackageMeta implements Parcelable, ApkFile {
         }
         return new Builder(file.getPackageName()).setLabel(file.getName()).setName(file.getName())
                 .setVersionCode(versionCode).setVersionName(file.getVersionName()).setIconUrl(file.getIconUrl())
-                .setApkUrl(file.getmMainApkUrl()).setSplitsUrl(withSplits ? file.getSplitsUrl() : null).build();
+                .setApkUrl(file.getmMainApkUrl()).setSplitsUrl(withSplits ? file.getSplitsUrl() : null)
+                .setHasSplits(withSplits && file.getSplitsUrl() != null && !file.getSplitsUrl().isEmpty()).build();
     }
 
     public static PackageMeta forPackage(Context context, String packageName) {
