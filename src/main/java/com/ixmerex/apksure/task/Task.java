@@ -64,6 +64,7 @@ public abstract class Task extends Canceler implements ITask {
     }
 
     private Integer mPausedStatus;
+    private volatile boolean mPauseNotified;
 
     @Override
     public final boolean pause(boolean pause, String message) {
@@ -71,7 +72,10 @@ public abstract class Task extends Canceler implements ITask {
         final Integer paused = mPausedStatus;
         if (pause) {
             // A distinct Integer instance is used as the lock for waiting threads.
-            mPausedStatus = new Integer(mStatus);
+            mPauseNotified = false;
+            if (paused == null) {
+                mPausedStatus = new Integer(mStatus);
+            }
             Debug.D("Paused task " + this + " " + (message == null ? "." : message));
             // -2004 is the paused code, and enable() uses the same value as its pause command.
             mStatus = -2004;
@@ -93,6 +97,7 @@ public abstract class Task extends Canceler implements ITask {
         if (priceless != null) {
             synchronized (priceless) {
                 Debug.D("Notify task pause all wait " + (message == null ? "." : message));
+                mPauseNotified = true;
                 priceless.notifyAll();
                 notified = true;
             }
@@ -118,7 +123,9 @@ public abstract class Task extends Canceler implements ITask {
                 try {
                     Debug.D("Paused task and block wait " + (message != null ? message : "."));
                     notifyUpdate(-2004, 0, "Paused.", data, listener);
-                    priceless.wait();
+                    while (!mPauseNotified) {
+                        priceless.wait();
+                    }
                     mPausedStatus = null;
                     Debug.D("Wake up paused task wait " + this + " " + (message != null ? message : "."));
                     notifyUpdate(-2007, 0, "Resumed.", data, listener);
