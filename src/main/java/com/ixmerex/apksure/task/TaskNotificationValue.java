@@ -21,4 +21,9 @@ public class TaskNotificationValue extends NotificationValue {
         return super.equals(obj);
     }
 
+    @Override
+    public int hashCode() {
+        return mKey != null ? mKey.hashCode() : super.hashCode();
+    }
+
 }
