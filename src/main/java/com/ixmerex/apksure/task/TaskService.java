@@ -180,13 +180,15 @@ public class TaskService extends NotificationService {
                 exist = index >= 0 ? tasks.get(index) : null;
                 if (exist != null) {
                     // -2001 is the finished code. A finished task that agrees to restart is
-                    // reused; otherwise the existing entry is removed.
+                    // reused; otherwise the existing entry is cancelled and replaced.
                     if (exist.getStatus() == -2001 && exist instanceof OnResolveRestart
                             && ((OnResolveRestart) exist).onResolveRestart()) {
                         task = exist;
                     } else {
                         Debug.W("Transport task already exist." + task.getStatus() + " " + task);
                         tasks.remove(exist);
+                        exist.cancel(true, message);
+                        tasks.add(task);
                     }
                 } else {
                     tasks.add(task);
@@ -405,7 +407,12 @@ public class TaskService extends NotificationService {
 
     private boolean isExist(Object object) {
         final List<Task> tasks = mTasks;
-        return object != null && tasks != null && tasks.contains(object);
+        if (object == null || tasks == null) {
+            return false;
+        }
+        synchronized (tasks) {
+            return tasks.contains(object);
+        }
     }
 
     public static ComponentName uploadApp(Context context, PackageMeta meta) {
@@ -455,6 +462,7 @@ public class TaskService extends NotificationService {
     public void onDestroy() {
         // Notifications are cancelled before the parent class tears down.
         cancelAllNotification("While task service onDestroy.");
+        mExecutor.shutdown();
         super.onDestroy();
         Debug.D("Task service onDestroy." + this);
     }
