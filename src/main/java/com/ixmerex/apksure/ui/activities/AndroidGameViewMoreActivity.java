@@ -87,8 +87,8 @@ public class AndroidGameViewMoreActivity extends ThemedActivity {
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The page is advanced before the request. The callback reads mCurrentPage when
-                // the response arrives, not when the request was sent.
+                // The page is advanced before the request. The callback uses the page that was
+                // current when the request was sent.
                 mCurrentPage++;
                 loadAdapterData();
                 refreshLayout.finishLoadMore(500);
@@ -130,7 +130,8 @@ public class AndroidGameViewMoreActivity extends ThemedActivity {
         JsonObject params = new JsonObject();
         params.addProperty("area", areaText);
         params.addProperty("id", categoryId);
-        params.addProperty("page", mCurrentPage);
+        final int page = mCurrentPage;
+        params.addProperty("page", page);
         ApkService apkService = ApiService.create("http://api.appstore.example/", ApkService.class);
         apkService.getGoogleTopRank(params).observe(this, new Observer<StoreRank>() {
             @Override
@@ -149,14 +150,16 @@ public class AndroidGameViewMoreActivity extends ThemedActivity {
                             mArrayList.add(model);
                         }
                     }
-                    if (mCurrentPage == 1) {
+                    if (page == 1 || topFreeAppsAdapter == null) {
+                        if (topFreeAppsAdapter == null) {
+                            Drawable divider = getResources().getDrawable(R.drawable.divider);
+                            DividerItemDecorator dividerItemDecorator = new DividerItemDecorator(divider);
+                            mRecyclerView.addItemDecoration(dividerItemDecorator);
+                        }
                         topFreeAppsAdapter = new ViewMoreAppsAdapter(mArrayList);
-                        Drawable divider = getResources().getDrawable(R.drawable.divider);
-                        DividerItemDecorator dividerItemDecorator = new DividerItemDecorator(divider);
-                        mRecyclerView.addItemDecoration(dividerItemDecorator);
                         mRecyclerView.setAdapter(topFreeAppsAdapter);
                     } else {
-                        // This only works after a page-1 response has created topFreeAppsAdapter.
+                        // topFreeAppsAdapter was created by an earlier response.
                         topFreeAppsAdapter.addData(mArrayList);
                     }
                 }
