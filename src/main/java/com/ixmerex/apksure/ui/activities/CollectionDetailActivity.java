@@ -51,8 +51,8 @@ public class CollectionDetailActivity extends ThemedActivity implements
         mToolbar.inflateMenu(R.menu.menu_header_setting);
         mToolbar.setNavigationIcon(R.drawable.back_black);
         mToolbar.setNavigationOnClickListener(v -> {
-            finish();
             this.setResult(RESULT_OK);
+            finish();
         });
         // Finds the header's action view. It hides the download icon and routes the message and
         // settings icons to onClick.
@@ -70,8 +70,11 @@ public class CollectionDetailActivity extends ThemedActivity implements
                 }
             }
         }
-        // frament is assigned only in createFragment. The hide listener is attached only if that
-        // has already run.
+        // frament is assigned in createFragment, or looked up by tag after recreation. The hide
+        // listener is attached only if it was found.
+        if (frament == null) {
+            frament = (CollectionDetailFragment) getSupportFragmentManager().findFragmentByTag("download");
+        }
         if (frament != null) {
             frament.setOnHideSetting(this);
         }
