@@ -46,9 +46,13 @@ public class GameDetailActivity extends ThemedActivity {
     Aria.download(this).register();
     Intent intent = getIntent();
     if ((Intent.ACTION_VIEW.equals(intent.getAction())) && (intent.getData() != null)){
-      // A deep link must carry a numeric gameid query parameter, because parseInt accepts nothing
-      // else. On this path videoId stays 0 and the origin fields stay unset.
-      gameId = Integer.parseInt(intent.getData().getQueryParameter("gameid"));
+      // A missing or non-numeric gameid query parameter leaves gameId at 0. On this path videoId
+      // stays 0 and the origin fields stay unset.
+      try {
+        gameId = Integer.parseInt(intent.getData().getQueryParameter("gameid"));
+      } catch (NumberFormatException e) {
+        gameId = 0;
+      }
     }else {
       gameId = intent.getIntExtra("game_id", 0);
       videoId = intent.getIntExtra("videoId", 0);
