@@ -26,9 +26,11 @@ import com.ixmerex.apksure.file.NormalFileDescriptor;
 import com.ixmerex.apksure.install.ZipApkSource;
 import com.ixmerex.apksure.service.RootlessAppInstallService;
 import com.ixmerex.apksure.task.TaskService;
+import com.ixmerex.apksure.ui.activities.GameDetailActivity;
 import com.ixmerex.apksure.ui.activities.MainActivity;
 import com.ixmerex.apksure.ui.activities.ManageCenterActivity;
 import com.ixmerex.apksure.ui.fragments.DownloadFragment;
+import com.ixmerex.apksure.ui.fragments.GameReleaseNewFragment;
 import com.ixmerex.apksure.ui.fragments.GameUploadFragment;
 import com.ixmerex.apksure.ui.fragments.RecordFragment;
 import com.ixmerex.apksure.utils.ApkSurePreferences;
@@ -163,6 +165,22 @@ public class DownloadInstallTest {
         assertTrue(source.nextObb());
         assertEquals("main.3.com.starfarm.game.obb", source.getApkName());
         source.close();
+    }
+
+    @Test
+    public void oneTapOnAGamesPageDownloadFetchesItsPackage() throws Exception {
+        byte[] moon = "PK moon farm package".getBytes(StandardCharsets.UTF_8);
+        server.addApk(server.addGame("Moon Farm", "com.moonfarm", "google", 0), moon); // the newest game, listed first
+        MainActivity main = Screens.start();
+        Screens.holder(HomeStoreBrowseTest.page(main, GameReleaseNewFragment.class), 0).itemView
+                .findViewById(R.id.container_backup_package).performClick();
+        GameDetailActivity detail = Screens.next(main, GameDetailActivity.class);
+        detail.findViewById(R.id.button_install).performClick();
+        File saved = new File(Data.getSaveDir("com.moonfarm"), "com.moonfarm.apk");
+        for (int i = 0; i < 40 && !(saved.length() == moon.length); i++) {
+            ApkSureStartTest.idle();
+        }
+        assertArrayEquals(moon, Files.readAllBytes(saved.toPath()));
     }
 
     @Test

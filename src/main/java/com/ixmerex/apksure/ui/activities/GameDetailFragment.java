@@ -733,14 +733,15 @@ public class GameDetailFragment extends Fragment
 
                                     ApkService apkService = ApiService.create("http://api.gamehub.example/", ApkService.class);
                                     Reply rdata = apkService.postPlayTime(jsonObject).execute().body();
-                                    if (Integer.parseInt(rdata.getCode() + "") == 0) {
+                                    WaitDialog.dismiss();
+                                    if (rdata != null && Integer.parseInt(rdata.getCode() + "") == 0) {
 
-                                        WaitDialog.dismiss();
                                         new Handler(Looper.getMainLooper()).post(() -> {
                                             showRankDialog();
                                         });
                                     }
                                 } catch (IOException e) {
+                                    WaitDialog.dismiss();
                                     Debug.D("error " + e.getMessage());
                                     e.printStackTrace();
                                 }
@@ -854,7 +855,7 @@ public class GameDetailFragment extends Fragment
         tvAppDeveloper = rootView.findViewById(R.id.tv_app_developer);
         tv_app_desc = rootView.findViewById(R.id.tv_app_desc);
         preferences = new ApkSurePreferences(requireContext());
-        updatingList = preferences.getUpdateApk(null, null);
+        updatingList = preferences.getUpdateApk(new ArrayList<>(), null);
 
 
         pubDate = rootView.findViewById(R.id.badge_downloads_main);
@@ -881,8 +882,8 @@ public class GameDetailFragment extends Fragment
         mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                requireActivity().finish();
                 requireActivity().setResult(Activity.RESULT_OK);
+                requireActivity().finish();
             }
         });
         for (int i = 0; i < mToolbar.getMenu().size(); i++) {
@@ -1693,7 +1694,8 @@ public class GameDetailFragment extends Fragment
             mOkHttpClient.newCall(request).enqueue(new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
-
+                    new Handler(Looper.getMainLooper()).post(() ->
+                            Toast.makeText(Application.getApplication(), "头像上传失败", Toast.LENGTH_SHORT).show());
                 }
 
                 @Override
@@ -1734,14 +1736,14 @@ public class GameDetailFragment extends Fragment
 
     private void setAvataor(final String path) {
         new Thread(() -> {
-            try {
-                Bitmap bitmap = BitmapFactory.decodeStream(new FileInputStream(path));
+            try (FileInputStream in = new FileInputStream(path)) {
+                Bitmap bitmap = BitmapFactory.decodeStream(in);
                 new Handler(Looper.getMainLooper()).post(() -> {
                     if (avatar != null) {
                         avatar.setImageBitmap(bitmap);
                     }
                 });
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 e.printStackTrace();
             }
         }).start();
@@ -1890,7 +1892,7 @@ public class GameDetailFragment extends Fragment
                             initInputTextMsgDialog((View) view.getParent(), true, (MultiItemEntity) bottomSheetAdapter.getData().get(position), position);
                         } else if (view.getId() == R.id.ll_like) {
                             JsonObject ObjectForLiveComment = new JsonObject();
-                            ObjectForLiveComment.addProperty("id", datas.get(position).getId());
+                            ObjectForLiveComment.addProperty("id", ((FirstLevelBean) bottomSheetAdapter.getData().get(position)).getId());
                             Debug.D("post response" + new Gson().toJson(ObjectForLiveComment));
                             ApkService apk = ApiService.create("http://api.gamehub.example/", ApkService.class);
                             LiveData<Reply> likeComment = apk.likeCategoryComment(ObjectForLiveComment);
@@ -2430,15 +2432,15 @@ public class GameDetailFragment extends Fragment
                 } else if (gameDetail.down_status == 6) {
                     downloadBtn.setCurrentText("敬请期待");
                     downloadBtn.setFinishText("敬请期待");
-                    downloadBtn.setTextColor(R.color.gray_color_1);
-                    downloadBtn.setBackgroundColor(R.color.gray_color_1);
+                    downloadBtn.setTextColor(getResources().getColor(R.color.gray_color_1));
+                    downloadBtn.setBackgroundColor(getResources().getColor(R.color.gray_color_1));
                     downloadBtn.setOnClickListener(v1 -> {
                     });
                 } else if (gameDetail.is_disabled_this_version == 1) {
                     downloadBtn.setCurrentText("禁下载");
                     downloadBtn.setFinishText("禁下载");
-                    downloadBtn.setTextColor(R.color.gray_color_1);
-                    downloadBtn.setBackgroundColor(R.color.gray_color_1);
+                    downloadBtn.setTextColor(getResources().getColor(R.color.gray_color_1));
+                    downloadBtn.setBackgroundColor(getResources().getColor(R.color.gray_color_1));
                     downloadBtn.setOnClickListener(v1 -> {
                     });
 
@@ -2513,6 +2515,7 @@ public class GameDetailFragment extends Fragment
                                     setDownloadFromOffical(downloadBtn);
                                 } else {
                                     setState(downloadingGame, cloudApkFile);
+                                    break;
                                 }
                             }
                         } else {
@@ -2606,6 +2609,7 @@ public class GameDetailFragment extends Fragment
 
                         }
                     });
+                    downloadBtn.callOnClick();
                 }
 
 
@@ -2630,14 +2634,14 @@ public class GameDetailFragment extends Fragment
         } else if (gameDetail.down_status == 6) {
             downloadProgressButton.setCurrentText("敬请期待");
             downloadProgressButton.setFinishText("敬请期待");
-            downloadProgressButton.setTextColor(R.color.gray_color_1);
-            downloadProgressButton.setBackgroundColor(R.color.gray_color_1);
+            downloadProgressButton.setTextColor(getResources().getColor(R.color.gray_color_1));
+            downloadProgressButton.setBackgroundColor(getResources().getColor(R.color.gray_color_1));
             downloadProgressButton.setOnClickListener(null);
         } else if (gameDetail.is_disabled_this_version == 1) {
             downloadProgressButton.setCurrentText("禁下载");
             downloadProgressButton.setFinishText("禁下载");
-            downloadProgressButton.setTextColor(R.color.gray_color_1);
-            downloadProgressButton.setBackgroundColor(R.color.gray_color_1);
+            downloadProgressButton.setTextColor(getResources().getColor(R.color.gray_color_1));
+            downloadProgressButton.setBackgroundColor(getResources().getColor(R.color.gray_color_1));
             downloadProgressButton.setOnClickListener(null);
         } else if (gameDetail.down_status == 5) {
             downloadBtn.setVisibility(View.GONE);
@@ -2684,6 +2688,7 @@ public class GameDetailFragment extends Fragment
                         } else {
 
                             setState(downloadingGame, cloudApkFile);
+                            break;
                         }
                     }
                 } else {
@@ -2880,7 +2885,10 @@ public class GameDetailFragment extends Fragment
                     if (reply == null || Objects.requireNonNull(reply).getData() == null)
                         return;
                     Toast.makeText(requireContext(), reply.getMsg(), Toast.LENGTH_SHORT).show();
-                    if (reply.getCode() == -6) {
+                    if (reply.getCode() == 0) {
+                        dialog.dismiss();
+                        addSubcribe(gameId, downloadProgressButton);
+                    } else if (reply.getCode() == -6) {
                         showBottomMenu();
                         dialog.dismiss();
                         addSubcribe(gameId, downloadProgressButton);
