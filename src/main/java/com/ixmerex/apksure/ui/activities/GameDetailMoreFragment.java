@@ -137,8 +137,8 @@ public class GameDetailMoreFragment extends Fragment {
             @Override
             public void onClick(View view) {
 
-                requireActivity().finish();
                 requireActivity().setResult(-1);
+                requireActivity().finish();
             }
         });
 
@@ -175,31 +175,35 @@ public class GameDetailMoreFragment extends Fragment {
 
     /**
      * Blocking network call. It repeats the request every 10 seconds until code is 0, and returns
-     * null on an IOException.
+     * null on an IOException, an error response or a non-numeric code.
      */
     public GooglePendApk doCheckDownloadStatus(int taskId) {
-        Debug.D("checkCheckDownloadStatus");
-        try {
-            Response<GooglePendApk> response = ApiService.create("https://api.appstore.example/", ApkService.class)
-                    .checkDownloadStatus(taskId)
-                    .execute();
-            // code arrives as a string; "0" means the download is ready.
-            if (Integer.parseInt(response.body().code) == 0) {
-                return response.body();
-            } else {
-                // poll again after a short wait until the download is ready
-                try {
-                    // 10 * 1000 ms is a 10-second wait. An interrupt only cuts the wait short, and
-                    // polling carries on.
-                    Thread.sleep(10 * 1000);
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
+        while (true) {
+            Debug.D("checkCheckDownloadStatus");
+            try {
+                Response<GooglePendApk> response = ApiService.create("https://api.appstore.example/", ApkService.class)
+                        .checkDownloadStatus(taskId)
+                        .execute();
+                if (!response.isSuccessful() || response.body() == null) {
+                    return null;
                 }
-                return doCheckDownloadStatus(taskId);
+                // code arrives as a string; "0" means the download is ready.
+                if (Integer.parseInt(response.body().code) == 0) {
+                    return response.body();
+                } else {
+                    // poll again after a short wait until the download is ready
+                    try {
+                        // 10 * 1000 ms is a 10-second wait. An interrupt only cuts the wait short, and
+                        // polling carries on.
+                        Thread.sleep(10 * 1000);
+                    } catch (InterruptedException e) {
+                        e.printStackTrace();
+                    }
+                }
+            } catch (IOException | NumberFormatException e) {
+                e.printStackTrace();
+                return null;
             }
-        } catch (IOException e) {
-            e.printStackTrace();
-            return null;
         }
     }
 
