@@ -48,10 +48,15 @@ public class GameDetailUpdateActivity extends ThemedActivity {
         Aria.download(this).register();
         Intent intent = getIntent();
         gameId = intent.getIntExtra("game_id", 0);
-        // A purely numeric "package" extra is taken as an iOS id, anything else as a package name.
+        // A purely numeric "package" extra that fits in an int is taken as an iOS id, anything else
+        // as a package name.
         // "12345" sets iosId, "com.foo" sets packageName.
         if (TextUtils.isEmpty(intent.getStringExtra("package")) == false && isInteger(intent.getStringExtra("package"))) {
-            iosId = Integer.parseInt(intent.getStringExtra("package"));
+            try {
+                iosId = Integer.parseInt(intent.getStringExtra("package"));
+            } catch (NumberFormatException e) {
+                packageName = intent.getStringExtra("package");
+            }
         } else {
             packageName = intent.getStringExtra("package");
         }
