@@ -13,6 +13,8 @@ public class GoogleGameDetailActivity1 extends ThemedActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_detail_stack);
-        getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, new GoogleGameDetailFragment()).commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, new GoogleGameDetailFragment()).commit();
+        }
     }
 }
