@@ -149,12 +149,12 @@ public class GoogleGameDetailFragment extends Fragment {
         mCreateTime = (TextView) view.findViewById(R.id.tv_badge_mouth);
         mCreateTimeYear = (TextView) view.findViewById(R.id.tv_badge_year);
         mCountry = (TextView) view.findViewById(R.id.tv_country);
-        mCountry.setText(getData(pubArea));
+        mCountry.setText(pubArea == null ? null : getData(pubArea));
         mPkgSize = (TextView) view.findViewById(R.id.tv_game_size);
         mGameSizeUni = (TextView) view.findViewById(R.id.tv_app_size_uni);
         mPubTime = (TextView) view.findViewById(R.id.tv_pub_time);
 
-        mGameTag.setVisibility(View.INVISIBLE);
+        if (mGameTag != null) mGameTag.setVisibility(View.INVISIBLE);
 
         mCurrentVersion = (TextView) view.findViewById(R.id.current_version_tv);
 
@@ -221,7 +221,7 @@ public class GoogleGameDetailFragment extends Fragment {
                             @Override
                             public void onLoadSuccess(Bitmap iconBitmap) {
                                 GoogleGameDetailFragment.this.iconBitmap = iconBitmap;
-                                if (!isValidContextForGlide(requireContext())) {
+                                if (!isValidContextForGlide(getContext())) {
                                     return;
                                 }
                                 Glide.with(requireActivity()).load(iconBitmap).into(mIconView);
@@ -231,7 +231,7 @@ public class GoogleGameDetailFragment extends Fragment {
                     }
 
 
-                    google_addr.setOnTouchListener(new OnDoubleClickListener(new OnDoubleClickListener.DoubleClickCallback() {
+                    if (google_addr != null) google_addr.setOnTouchListener(new OnDoubleClickListener(new OnDoubleClickListener.DoubleClickCallback() {
                         @Override
                         public void onDoubleClick() {
                             ClipboardManager clipboardManager = (ClipboardManager) requireContext().getSystemService(Context.CLIPBOARD_SERVICE);
@@ -249,7 +249,7 @@ public class GoogleGameDetailFragment extends Fragment {
                         loadScreenshotsDataAndSetAdapter(screenshots);
                     }
 
-                    if(GoogleGameDetailFragment.this.isLocal){
+                    if(Boolean.TRUE.equals(GoogleGameDetailFragment.this.isLocal)){
                         downloadBtn.setFinishText("下载");
                         downloadBtn.setCurrentText("下载");
 
@@ -359,6 +359,12 @@ public class GoogleGameDetailFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
+    }
+
+    @Override
+    public void onDestroyView() {
+        Aria.download(this).unRegister();
+        super.onDestroyView();
     }
 
 
@@ -566,15 +572,11 @@ public class GoogleGameDetailFragment extends Fragment {
 
                 if(TextUtils.isEmpty(et_phone_number_dialog.getText().toString())) {
                     Toast.makeText(requireContext(), "请输入手机号", Toast.LENGTH_SHORT).show();
-                    if(time != null) {
-                        return;
-                    }
+                    return;
                 }
                 if(TextUtils.isEmpty(et_verify_dialog.getText().toString())) {
                     Toast.makeText(requireContext(), "请输入验证码", Toast.LENGTH_SHORT).show();
-                    if(time != null) {
-                        return;
-                    }
+                    return;
                 }
 
                 JsonObject temp = new JsonObject();
