@@ -66,6 +66,27 @@ public class MainActivity extends AppCompatActivity {
         }
     }
 
+    /** The listener the chat SDK holds: that of the MainActivity resumed last. */
+    private static ChatListener sChatListener;
+    private ChatListener mChatListener;
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Takes the listener back from a MainActivity that was opened on top of this one.
+        CSDK.getInstance().getCoreApi().setOnCSDKListener(sChatListener = mChatListener);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A newer MainActivity's listener stays.
+        if (sChatListener == mChatListener) {
+            sChatListener = null;
+            CSDK.getInstance().getCoreApi().setOnCSDKListener(null);
+        }
+        super.onDestroy();
+    }
+
     /** Inits the chat SDK, then signs the store's user in (unless signed in) and connects; unread counts feed the red point. */
     private void startChat() {
         CSDK csdk = CSDK.getInstance();
@@ -76,6 +97,7 @@ public class MainActivity extends AppCompatActivity {
                 getContentResolver().notifyChange(Uri.parse("content://redpoint"), null);
             }
         };
+        mChatListener = sChatListener = listener;
         csdk.getCoreApi().setOnCSDKListener(listener);
         listener.setActivity(this);
         ChatConfig config = new ChatConfig().setProductId("apksure").setProductKey("apksure-key")
@@ -89,6 +111,8 @@ public class MainActivity extends AppCompatActivity {
             if (!role.equals(csdk.getAuthedRoleId())) {
                 csdk.login(new AuthRequest().setRoleId(role).setRoleName(info.data.username)
                         .setServerId("apksure"), (c, n, auth) -> csdk.connect(null));
+            } else {
+                csdk.connect(null);
             }
         }));
     }
