@@ -51,8 +51,8 @@ public class MessageCenterActivity extends FragmentActivity implements View.OnCl
         mToolbar.inflateMenu(R.menu.menu_header_general);
         mToolbar.setNavigationIcon(R.drawable.back_black);
         mToolbar.setNavigationOnClickListener(view -> {
-            finish();
             setResult(RESULT_OK);
+            finish();
         });
 
         for (int i = 0; i < mToolbar.getMenu().size(); i++) {
@@ -111,12 +111,6 @@ public class MessageCenterActivity extends FragmentActivity implements View.OnCl
     @Override
     public void onResume() {
         super.onResume();
-        if (mViewPager != null) {
-            // getCurrentItem always falls inside fragmentList, since the adapter's count is its
-            // size.
-            Fragment f = fragmentList.get(mViewPager.getCurrentItem());
-            if (f.isAdded()) f.onResume(); // the pager adds its pages at its first layout, after the first onResume
-        }
     }
 
     @Override
