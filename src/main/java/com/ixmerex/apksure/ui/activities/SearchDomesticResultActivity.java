@@ -73,6 +73,7 @@ public class SearchDomesticResultActivity extends ThemedActivity implements Down
     private Spinner spinner;
     private String areaText;
     private Toolbar mToolbar;
+    private int mSearchSeq;
     @Override
     public void onDestroy() {
         // Ends the page-stat session that onCreate started under the same title.
@@ -111,8 +112,8 @@ public class SearchDomesticResultActivity extends ThemedActivity implements Down
         if (!TextUtils.isEmpty(mSearchTitle)) mToolbar.setTitle(mSearchTitle);
         mToolbar.setNavigationIcon(R.drawable.back_black);
         mToolbar.setNavigationOnClickListener(view -> {
-            finish();
             setResult(Activity.RESULT_OK);
+            finish();
         });
         for (int i = 0; i < mToolbar.getMenu().size(); i++) {
             MenuItem items = mToolbar.getMenu().getItem(i);
@@ -284,6 +285,7 @@ public class SearchDomesticResultActivity extends ThemedActivity implements Down
         // Each response gets a new list and a new adapter that replaces the previous one, so later
         // download-state updates go to the newest results.
         List<DownloadApp> downloadApps = new ArrayList<>();
+        final int seq = ++mSearchSeq;
         JsonObject params = new JsonObject();
         params.addProperty("area",selectCountry);
         params.addProperty("k",k);
@@ -291,6 +293,7 @@ public class SearchDomesticResultActivity extends ThemedActivity implements Down
         ApiService.create("https://api.searchhost.example/",ApkService.class).searchDomestic(params).observe(this, new Observer<GPlayApk>() {
             @Override
             public void onChanged(GPlayApk gPlayApk) {
+                if (seq != mSearchSeq) return;
                 System.out.println(new Gson().toJson(gPlayApk));
                 if(gPlayApk != null && Objects.requireNonNull(gPlayApk).data != null) {
                     for(GPlayApk.GPlayApkBean gPlayApkBean : gPlayApk.data.list) {
@@ -359,7 +362,7 @@ public class SearchDomesticResultActivity extends ThemedActivity implements Down
     private void makeFlyAnimation(ImageView my_iv_icon) {
         // Moves a copy of the tapped icon toward the download center over 600 ms.
         new CircleAnimationUtil().attachActivity(this).setTargetView(my_iv_icon)
-                .setMoveDuration(600).setDestView(mDownloadCenter).setAnimationListener(new Animator.AnimatorListener() {
+                .setMoveDuration(600).setDestView(ib_search_download).setAnimationListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animator) {
             }
