@@ -65,8 +65,8 @@ public class SearchGoogleActivity extends ThemedActivity implements View.OnClick
         mToolbar.inflateMenu(R.menu.menu_header_general);
         mToolbar.setNavigationIcon(R.drawable.back_black);
         mToolbar.setNavigationOnClickListener(v -> {
-            finish();
             setResult(RESULT_OK);
+            finish();
         });
         if(!TextUtils.isEmpty(title))
             mToolbar.setTitle(title);
@@ -103,8 +103,8 @@ public class SearchGoogleActivity extends ThemedActivity implements View.OnClick
         editTextSearch.setOnKeyListener((v, keyCode, event) -> {
             // Only react once per Enter press (on key release)
             if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_UP) {
-                // selectCountry stays null until a tag is clicked, so an Enter before any click
-                // sends "tw".
+                // selectCountry starts as the key of the initially checked chip 0; "tw" is only
+                // a last fallback.
                 if (TextUtils.isEmpty(selectCountry)) {
                     selectCountry = "tw";
                 }
@@ -166,6 +166,7 @@ public class SearchGoogleActivity extends ThemedActivity implements View.OnClick
         // start.
         Chip tagView = (Chip) adapter.getItem(0);
         tagView.setChecked(true);
+        selectCountry = keys.get(0);
         // The click handler maps the single selected index to its key, unchecks the initial chip 0
         // and marks the clicked one. With nothing selected it returns false, and the previous
         // selectCountry is kept.
