@@ -99,8 +99,8 @@ public class SearchIOSResultActivity extends ThemedActivity implements DownloadP
         mToolbar.inflateMenu(R.menu.menu_header_general);
         mToolbar.setNavigationIcon(R.drawable.back_black);
         mToolbar.setNavigationOnClickListener(v -> {
-            finish();
             setResult(RESULT_OK);
+            finish();
         });
         // The download and message icons live inside the alerts item's action view. If that view
         // is null, both icon fields stay null and have no click handling.
@@ -123,8 +123,10 @@ public class SearchIOSResultActivity extends ThemedActivity implements DownloadP
         editTextSearch.setOnKeyListener((view, i, keyEvent) -> {
             switch (i) {
                 case KeyEvent.KEYCODE_ENTER: //回车键
-                    mSearchName = editTextSearch.getText().toString();
-                    search(mSelectCountry, mSearchName);
+                    if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
+                        mSearchName = editTextSearch.getText().toString();
+                        search(mSelectCountry, mSearchName);
+                    }
                     break;
                 default:
                     break;
@@ -261,8 +263,8 @@ public class SearchIOSResultActivity extends ThemedActivity implements DownloadP
 
     /**
      * Posts {"area": area, "k": key} and fills the list from the reply. Every successful reply
-     * builds a fresh adapter. The loading view is hidden only on that success branch. A reply
-     * without data shows its msg as a toast, and a null reply shows nothing.
+     * builds a fresh adapter. The loading view is hidden once any reply arrives. A reply
+     * without data shows its msg as a toast, and a null reply a search-failed toast.
      */
     public void search(String area, String key) {
         mLoadingView.setVisibility(View.VISIBLE);
@@ -278,9 +280,8 @@ public class SearchIOSResultActivity extends ThemedActivity implements DownloadP
                 Gson gson = new Gson();
                 System.out.println(gson.toJson(gPlayApk));
                 if (gPlayApk == null || Objects.requireNonNull(gPlayApk).data == null || gPlayApk.data.list == null) {
-                    if (gPlayApk != null) {
-                        Toast.makeText(SearchIOSResultActivity.this, gPlayApk.msg, Toast.LENGTH_SHORT).show();
-                    }
+                    mLoadingView.setVisibility(View.GONE);
+                    Toast.makeText(SearchIOSResultActivity.this, gPlayApk != null ? gPlayApk.msg : "搜索失败", Toast.LENGTH_SHORT).show();
                 } else {
                     for (GPlayApk.GPlayApkBean packages : gPlayApk.data.list) {
                         PackageMeta packageMeta = PackageMetaFromWeb.forPackage(packages);
