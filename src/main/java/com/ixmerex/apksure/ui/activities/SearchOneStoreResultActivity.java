@@ -23,6 +23,7 @@ import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.arialyy.annotations.DownloadGroup;
 import com.arialyy.aria.core.Aria;
 import com.arialyy.aria.core.task.DownloadGroupTask;
 import com.arialyy.aria.util.ALog;
@@ -106,8 +107,8 @@ public class SearchOneStoreResultActivity extends ThemedActivity implements Down
         }
         this.mToolbar.setNavigationIcon(R.drawable.back_black);
         mToolbar.setNavigationOnClickListener(view -> {
-            finish();
             setResult(RESULT_OK);
+            finish();
         });
         // The download and message icons live in the action view of the alerts menu item. If that
         // action view is null, neither icon gets a click listener.
@@ -387,14 +388,17 @@ public class SearchOneStoreResultActivity extends ThemedActivity implements Down
      * The group callbacks below arrive through the Aria proxy. mAdapter is null until the first
      * search response, so events before then are dropped.
      */
+    @DownloadGroup.onPre
     void onGroupPre(DownloadGroupTask task) {
         if (mAdapter != null) mAdapter.updateState(task.getEntity());
     }
 
+    @DownloadGroup.onTaskStart
     void groupTaskStart(DownloadGroupTask task) {
         if (mAdapter != null && task != null) mAdapter.updateState(task.getEntity());
     }
 
+    @DownloadGroup.onWait
     void groupTaskWait(DownloadGroupTask task) {
         if (mAdapter != null && task != null) {
             ALog.d("TIME_TRACKER", String.format("group【%s】wait---", task.getTaskName()));
@@ -402,10 +406,12 @@ public class SearchOneStoreResultActivity extends ThemedActivity implements Down
         }
     }
 
+    @DownloadGroup.onTaskResume
     void groupTaskResume(DownloadGroupTask task) {
         if (mAdapter != null && task != null) mAdapter.updateState(task.getEntity());
     }
 
+    @DownloadGroup.onTaskStop
     void groupTaskStop(DownloadGroupTask task) {
         if (task != null && mAdapter != null) {
             ALog.d("TIME_TRACKER", String.format("group【%s】stop", task.getTaskName()));
@@ -413,6 +419,7 @@ public class SearchOneStoreResultActivity extends ThemedActivity implements Down
         }
     }
 
+    @DownloadGroup.onTaskCancel
     void groupTaskCancel(DownloadGroupTask task) {
         if (task != null && mAdapter != null) {
             ALog.d("TIME_TRACKER", String.format("group【%s】cancel", task.getTaskName()));
@@ -420,6 +427,7 @@ public class SearchOneStoreResultActivity extends ThemedActivity implements Down
         }
     }
 
+    @DownloadGroup.onTaskFail
     void groupTaskFail(DownloadGroupTask task) {
         if (task != null && mAdapter != null) {
             ALog.d("TIME_TRACKER", String.format("group【%s】fail", task.getTaskName()));
@@ -427,6 +435,7 @@ public class SearchOneStoreResultActivity extends ThemedActivity implements Down
         }
     }
 
+    @DownloadGroup.onTaskComplete
     void groupTaskComplete(DownloadGroupTask task) {
         if (mAdapter != null && task != null) {
             ALog.d("TIME_TRACKER", String.format("group【%s】complete", task.getTaskName()));
@@ -437,6 +446,7 @@ public class SearchOneStoreResultActivity extends ThemedActivity implements Down
     /**
      * Progress ticks call setProgress. All other events call updateState.
      */
+    @DownloadGroup.onTaskRunning
     void groupTaskRunning(DownloadGroupTask task) {
         if (mAdapter != null) {
             mAdapter.setProgress(task.getEntity());
