@@ -111,4 +111,10 @@ public class SquareCommentDetailActivity extends ThemedActivity {
         Alerts.unregister(this);
         super.onPause();
     }
+
+    @Override
+    protected void onDestroy() {
+        Aria.download(this).unRegister();
+        super.onDestroy();
+    }
 }
