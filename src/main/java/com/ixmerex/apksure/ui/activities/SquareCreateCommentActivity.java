@@ -41,20 +41,22 @@ public class SquareCreateCommentActivity extends AppCompatActivity implements It
         int gameId = intent.getIntExtra("game_id", 0);
         FragmentManager fm = getSupportFragmentManager();
 
-        // data provider
-        CollectionDataProviderFragment dataProviderFragment = new CollectionDataProviderFragment();
-        // This UI-less fragment is looked up by FRAGMENT_TAG_DATA_PROVIDER in getDataProvider(),
-        // so the two tags must match.
-        fm.beginTransaction().add(dataProviderFragment, FRAGMENT_TAG_DATA_PROVIDER).commit();
+        if (savedInstanceState == null) {
+            // data provider
+            CollectionDataProviderFragment dataProviderFragment = new CollectionDataProviderFragment();
+            // This UI-less fragment is looked up by FRAGMENT_TAG_DATA_PROVIDER in getDataProvider(),
+            // so the two tags must match.
+            fm.beginTransaction().add(dataProviderFragment, FRAGMENT_TAG_DATA_PROVIDER).commit();
 
-        // list fragment
-        SquareCreateCommentSuperTopicFragment listFragment = new SquareCreateCommentSuperTopicFragment();
-        Bundle bundle = new Bundle();
-        bundle.putInt("game_id", gameId);
-        listFragment.setArguments(bundle);
-        fm.beginTransaction()
-                .add(R.id.fragment_container, listFragment, FRAGMENT_LIST_VIEW)
-                .commit();
+            // list fragment
+            SquareCreateCommentSuperTopicFragment listFragment = new SquareCreateCommentSuperTopicFragment();
+            Bundle bundle = new Bundle();
+            bundle.putInt("game_id", gameId);
+            listFragment.setArguments(bundle);
+            fm.beginTransaction()
+                    .add(R.id.fragment_container, listFragment, FRAGMENT_LIST_VIEW)
+                    .commit();
+        }
     }
 
     @Override
