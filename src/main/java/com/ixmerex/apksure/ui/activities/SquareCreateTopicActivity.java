@@ -33,16 +33,18 @@ public class SquareCreateTopicActivity extends AppCompatActivity implements Item
         setContentView(R.layout.activity_detail_stack);
         Intent intent = getIntent();
         int game_id = intent.getIntExtra("game_id", 0);
-        getSupportFragmentManager().beginTransaction()
-                .add(new CollectionDataProviderFragment(), FRAGMENT_TAG_DATA_PROVIDER)
-                .commit();
-        final SquareCreateTopicFragment listFragment = new SquareCreateTopicFragment();
-        Bundle bundle = new Bundle();
-        bundle.putInt("game_id", game_id);
-        listFragment.setArguments(bundle);
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.fragment_container, listFragment, FRAGMENT_LIST_VIEW)
-                .commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(new CollectionDataProviderFragment(), FRAGMENT_TAG_DATA_PROVIDER)
+                    .commit();
+            final SquareCreateTopicFragment listFragment = new SquareCreateTopicFragment();
+            Bundle bundle = new Bundle();
+            bundle.putInt("game_id", game_id);
+            listFragment.setArguments(bundle);
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.fragment_container, listFragment, FRAGMENT_LIST_VIEW)
+                    .commit();
+        }
     }
 
     @Override
