@@ -211,6 +211,34 @@ public class AdminTest {
     }
 
     @Test
+    public void aBanAfterAYearlyOneTakesTheWeekTheDialogShowsChosen() throws Exception {
+        user("", "Farmer Jo", 1);
+        JsonObject neighbour = user("neighbour", "Old Mac", 0);
+        JsonObject topic = new JsonObject();
+        topic.addProperty("content", "Cheap seeds here");
+        topic.addProperty("img", "[]");
+        ViewGroup menu = authorsMenu(topic);
+        assertEquals("用户已被封禁365天", ban(menu, 2));
+        assertEquals("用户已被封禁7天", ban(menu, -1));
+        assertTrue(neighbour.get("ban_until").getAsLong() < System.currentTimeMillis() / 1000 + 8 * 86400);
+    }
+
+    /** Bans from the author's menu with the plan of the given row tapped (-1: the first, shown chosen, as it stands); the page's word once answered. */
+    private static String ban(ViewGroup menu, int plan) throws Exception {
+        menu.getChildAt(3).performClick();
+        AlertDialog plans = (AlertDialog) ShadowDialog.getLatestDialog();
+        if (plan >= 0) {
+            plans.getListView().performItemClick(plans.getListView().getAdapter().getView(plan, null, plans.getListView()), plan, plan);
+        }
+        ShadowToast.reset();
+        plans.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        for (int i = 0; i < 10 && !String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("用户已被封禁"); i++) {
+            ApkSureStartTest.idle();
+        }
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    @Test
     public void adminBarsATopicsAuthorFromUploadingThroughTheConfirmDialog() throws Exception {
         user("", "Farmer Jo", 1);
         JsonObject neighbour = user("neighbour", "Old Mac", 0);

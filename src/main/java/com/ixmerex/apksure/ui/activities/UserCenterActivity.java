@@ -91,6 +91,7 @@ public class UserCenterActivity extends ThemedActivity implements View.OnClickLi
     ImageView iv_message_center;
     ImageView mSettingIv;
     private QBadgeView badgeView;
+    private MyObserver mRedpointObserver;
     private ImageView avatar;
     private TextView tv_user_desc;
     private Button chatUserButton;
@@ -147,8 +148,8 @@ public class UserCenterActivity extends ThemedActivity implements View.OnClickLi
         mAppCategory = (TagFlowLayout) findViewById(R.id.tag);
         // Back closes the screen and reports RESULT_OK to the caller.
         mToolbar.setNavigationOnClickListener(view -> {
-            this.finish();
             setResult(RESULT_OK);
+            this.finish();
         });
 
 
@@ -281,6 +282,7 @@ public class UserCenterActivity extends ThemedActivity implements View.OnClickLi
                             case 3:
                                 //禁言
                                 AlertDialog.Builder banDialog = new AlertDialog.Builder(UserCenterActivity.this);
+                                days = 0;
                                 banDialog.setTitle("请选择禁言套餐:");
                                 banDialog.setIcon(R.mipmap.bga_pp_ic_holder_dark);
                                 // The list preselects index 0 (7 days), but `days` changes only
@@ -552,10 +554,10 @@ public class UserCenterActivity extends ThemedActivity implements View.OnClickLi
                         long times2 = System.currentTimeMillis() / 1000 - data.online_at;
                         String str = null;
                         // times2 is now minus online_at, in seconds. "Currently online" is shown
-                        // only when online_at is at most 120 s ahead of the device clock. For
-                        // example, now=1000 and online_at=1050 gives -50, which counts as online;
-                        // online_at=990 gives 10 and falls through to the relative text.
-                        if (0 >= times2 && times2 >= -120) {
+                        // only when online_at is at most 120 s behind the device clock. For
+                        // example, now=1000 and online_at=990 gives 10, which counts as online;
+                        // online_at=1050 gives -50 and falls through to the relative text.
+                        if (0 <= times2 && times2 <= 120) {
                             str = "当前在线";
                         } else {
                             str = TimeUtils.getRecentTimeSpanByNow(data.online_at * 1000L)+"活跃过";
@@ -646,8 +648,8 @@ public class UserCenterActivity extends ThemedActivity implements View.OnClickLi
     }
 
     /**
-     * Only after initViews has run, when mViewPager is set, does onResume register an observer
-     * again.
+     * Only after initViews has run, when mViewPager is set, does onResume make sure the observer
+     * is registered.
      */
     @Override
     public void onResume() {
@@ -663,10 +665,22 @@ public class UserCenterActivity extends ThemedActivity implements View.OnClickLi
             badgeView = new QBadgeView(this);
         }
         // `new Handler()` is created on the main thread here, so MyObserver.onChange runs there
-        // and may update the badge view. Every call registers a fresh observer for the red-point
-        // URI and its descendants.
-        getContentResolver().registerContentObserver(Uri.parse("content://redpoint"), true, new MyObserver(new Handler()));
+        // and may update the badge view. The first call registers one observer for the red-point
+        // URI and its descendants; later calls reuse it.
+        if (mRedpointObserver == null) {
+            mRedpointObserver = new MyObserver(new Handler());
+            getContentResolver().registerContentObserver(Uri.parse("content://redpoint"), true, mRedpointObserver);
+        }
 
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mRedpointObserver != null) {
+            getContentResolver().unregisterContentObserver(mRedpointObserver);
+            mRedpointObserver = null;
+        }
+        super.onDestroy();
     }
 
     /**
