@@ -32,10 +32,14 @@ public class UserCreateCollectionActivity extends AppCompatActivity implements I
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_detail_stack);
 
-        dataProviderFragment = new CollectionDataProviderFragment();
-        getSupportFragmentManager().beginTransaction()
-                .add(dataProviderFragment, FRAGMENT_TAG_DATA_PROVIDER)
-                .commit();
+        if (savedInstanceState == null) {
+            dataProviderFragment = new CollectionDataProviderFragment();
+            getSupportFragmentManager().beginTransaction()
+                    .add(dataProviderFragment, FRAGMENT_TAG_DATA_PROVIDER)
+                    .commit();
+        } else {
+            dataProviderFragment = (CollectionDataProviderFragment) getSupportFragmentManager().findFragmentByTag(FRAGMENT_TAG_DATA_PROVIDER);
+        }
 
         Intent intent = getIntent();
         apps = (ArrayList<GPlayApk.GPlayApkBean>) intent.getSerializableExtra("apps");
@@ -49,9 +53,11 @@ public class UserCreateCollectionActivity extends AppCompatActivity implements I
         bundle.putString("title", title);
         bundle.putString("content", content);
         listFragment.setArguments(bundle);
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.fragment_container, listFragment, FRAGMENT_LIST_VIEW)
-                .commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.fragment_container, listFragment, FRAGMENT_LIST_VIEW)
+                    .commit();
+        }
     }
 
     @Override
