@@ -39,12 +39,14 @@ public class UserCreateCommentActivity extends AppCompatActivity implements Item
         Bundle bundle = new Bundle();
         bundle.putInt("game_id", game_id);
         fragment.setArguments(bundle);
-        getSupportFragmentManager().beginTransaction()
-                .add(new CollectionDataProviderFragment(), FRAGMENT_TAG_DATA_PROVIDER)
-                .commit();
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.fragment_container, fragment, FRAGMENT_LIST_VIEW)
-                .commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(new CollectionDataProviderFragment(), FRAGMENT_TAG_DATA_PROVIDER)
+                    .commit();
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.fragment_container, fragment, FRAGMENT_LIST_VIEW)
+                    .commit();
+        }
     }
 
     @Override
