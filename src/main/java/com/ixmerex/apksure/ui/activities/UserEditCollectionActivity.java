@@ -26,15 +26,16 @@ public class UserEditCollectionActivity extends AppCompatActivity implements Ite
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_detail_stack);
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(new CollectionDataProviderFragment(), FRAGMENT_TAG_DATA_PROVIDER)
+                    .commit();
 
-        getSupportFragmentManager().beginTransaction()
-                .add(new CollectionDataProviderFragment(), FRAGMENT_TAG_DATA_PROVIDER)
-                .commit();
-
-        final UserCreateCollectionFragment listFragment = new UserCreateCollectionFragment();
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.fragment_container, listFragment, FRAGMENT_LIST_VIEW)
-                .commit();
+            final UserCreateCollectionFragment listFragment = new UserCreateCollectionFragment();
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.fragment_container, listFragment, FRAGMENT_LIST_VIEW)
+                    .commit();
+        }
 
     }
 
