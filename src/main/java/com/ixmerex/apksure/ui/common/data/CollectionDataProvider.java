@@ -52,12 +52,14 @@ public class CollectionDataProvider extends AbstractDataProvider {
         List items = list();
         items.add(toPosition, items.remove(fromPosition));
         mLastRemovedPosition = -1;
+        setChoosen(items);
     }
 
     @Override
     public void removeItem(int position) {
         mLastRemoved = list().remove(position);
         mLastRemovedPosition = position;
+        setChoosen(list());
     }
 
     @Override
