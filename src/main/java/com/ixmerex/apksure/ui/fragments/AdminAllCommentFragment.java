@@ -70,7 +70,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
-import java.util.Timer;
 
 public class AdminAllCommentFragment extends Fragment implements AppCommentAdapter.OnItemInteractionListener, View.OnClickListener, AppCommentAdapter.OnRefresh {
 
@@ -106,6 +105,12 @@ public class AdminAllCommentFragment extends Fragment implements AppCommentAdapt
     public void onDestroy() {
         super.onDestroy();
         StatService.onPageEnd(requireContext(), "管理员-全部评论");
+    }
+
+    @Override
+    public void onDestroyView() {
+        handler.removeCallbacks(runnable);
+        super.onDestroyView();
     }
 
     @Nullable
@@ -290,8 +295,6 @@ public class AdminAllCommentFragment extends Fragment implements AppCommentAdapt
     }
 
     private void setupToolbar() {
-        Timer timer = new Timer();
-
         editTextSearch.setOnKeyListener((v, keyCode, event) -> {
             // Only the key release triggers a search, so one Enter press searches once. An empty
             // field shows a prompt and skips the search.
@@ -310,6 +313,7 @@ public class AdminAllCommentFragment extends Fragment implements AppCommentAdapt
                                         .getWindowToken(),
                                 InputMethodManager.HIDE_NOT_ALWAYS);
 
+                currentPage = 1;
                 searchLocal(editTextSearch.getText().toString(),"");
 
                 // The search already ran, so the pending debounced run is dropped to avoid a
@@ -355,6 +359,7 @@ public class AdminAllCommentFragment extends Fragment implements AppCommentAdapt
             PictureThreadUtils.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    currentPage = 1;
                     searchLocal(editTextSearch.getText().toString(),"");
                 }
             });
@@ -370,6 +375,7 @@ public class AdminAllCommentFragment extends Fragment implements AppCommentAdapt
         JsonObject p = new JsonObject();
         p.addProperty("content", gameName);
         p.addProperty("page", currentPage);
+        final int requestPage = currentPage;
 
         if (status == -1 || status == 1) {
             p.addProperty("status", status);
@@ -377,16 +383,17 @@ public class AdminAllCommentFragment extends Fragment implements AppCommentAdapt
 
         p.addProperty("order", "updatedAt");
         final LiveData<UserComment> liveData = ApiService.create("http://api.example/", ApkService.class).gameCommentList(p);
-        // The observer is bound to the activity's lifecycle, not the fragment view's, and each
-        // call registers a new one on a new LiveData.
-        liveData.observe(requireActivity(), new Observer<UserComment>() {
+        // The observer is bound to the fragment view's lifecycle, and each call registers a new
+        // one on a new LiveData.
+        liveData.observe(getViewLifecycleOwner(), new Observer<UserComment>() {
             @Override
             public void onChanged(UserComment userComment) {
                 // Page 1 swaps in a fresh adapter and rewires both listeners, so a refresh or new
                 // filter starts a new list. Later pages hand the rows to setData on the existing
-                // adapter. A null or empty result keeps the shown list and only shows the toast.
+                // adapter. A null or empty page 1 clears the list, a null or empty later page
+                // steps the page back, and both show the toast.
                 if (userComment != null && Objects.requireNonNull(userComment).data.list != null && userComment.data.list.size() != 0) {
-                    if (currentPage == 1) {
+                    if (requestPage == 1) {
                         System.out.println("refreshLayout new ArrayList " + currentPage);
                         mAdapter = new AppCommentAdapter(userComment.data.list, requireContext(), getViewLifecycleOwner());
 
@@ -394,11 +401,19 @@ public class AdminAllCommentFragment extends Fragment implements AppCommentAdapt
                         mAdapter.setInteractionListener(AdminAllCommentFragment.this);
 
                         recyclerView.setAdapter(mAdapter);
-                    } else {
+                    } else if (currentPage >= requestPage) {
                         mAdapter.setData(userComment.data.list);
                     }
                     mLoadingView.setVisibility(View.GONE);
                 } else {
+                    if (requestPage == 1) {
+                        mAdapter = new AppCommentAdapter(new ArrayList<>(), requireContext(), getViewLifecycleOwner());
+                        mAdapter.setmOnRefresh(AdminAllCommentFragment.this);
+                        mAdapter.setInteractionListener(AdminAllCommentFragment.this);
+                        recyclerView.setAdapter(mAdapter);
+                    } else if (currentPage == requestPage) {
+                        currentPage = requestPage - 1;
+                    }
                     mLoadingView.setVisibility(View.GONE);
                     Toast.makeText(requireContext(), "未搜索到相关游戏", Toast.LENGTH_SHORT).show();
                 }
