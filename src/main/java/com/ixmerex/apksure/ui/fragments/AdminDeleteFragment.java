@@ -61,6 +61,7 @@ public class AdminDeleteFragment extends Fragment
     RecyclerView recyclerView;
     List<DownloadApp> downloadApps;
     private EditText editTextSearch;
+    private TextWatcher mSearchWatcher;
     private String mSearchName;
     private String mSelectCountry;
     HashMap<Integer,DownloadApp> integerDownloadAppHashMap;
@@ -85,6 +86,15 @@ public class AdminDeleteFragment extends Fragment
     public void onDestroy() {
         super.onDestroy();
         StatService.onPageEnd(requireContext(), "管理员-删除");
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        Aria.download(this).unRegister();
+        if (editTextSearch != null && mSearchWatcher != null) {
+            editTextSearch.removeTextChangedListener(mSearchWatcher);
+        }
     }
 
     @Override
@@ -152,7 +162,7 @@ public class AdminDeleteFragment extends Fragment
         // The search field and the back button are looked up in the host activity's layout, not
         // this fragment's view. The host must contain et_search and card_back.
         editTextSearch = (EditText) getActivity().findViewById(R.id.et_search);
-        editTextSearch.addTextChangedListener(new TextWatcher() {
+        mSearchWatcher = new TextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
 
@@ -174,7 +184,8 @@ public class AdminDeleteFragment extends Fragment
 
             }
 
-        });
+        };
+        editTextSearch.addTextChangedListener(mSearchWatcher);
         ImageButton cardBack = requireActivity().findViewById(R.id.card_back);
         cardBack.setOnClickListener(new View.OnClickListener() {
             @Override
