@@ -279,6 +279,31 @@ public class AdminTest {
     }
 
     @Test
+    public void aSearchNoPostHoldsEmptiesTheFirstCommentsTab() throws Exception {
+        user("", "Farmer Jo", 1);
+        user("neighbour", "Old Mac", 0);
+        JsonObject topic = new JsonObject();
+        topic.addProperty("id", server.addGame("Star Farm", "com.starfarm.game", "google", 52_000_000L));
+        topic.addProperty("tag", "Cheap seeds here");
+        Screens.call(server, "neighbour", "addCategory", topic);
+        MainActivity main = Screens.start();
+        settingIcon(main).performClick();
+        UserAdminManageActivity admin = Screens.next(main, UserAdminManageActivity.class);
+        ((ViewPager) admin.findViewById(R.id.local_app_view_pager)).setCurrentItem(6);
+        ApkSureStartTest.idle();
+        View tab = Screens.shown(admin, AdminFirstCommentFragment.class).requireView();
+        RecyclerView posts = tab.findViewById(R.id.rv_packages);
+        assertEquals(1, posts.getAdapter().getItemCount());
+
+        EditText words = tab.findViewById(R.id.et_search);
+        words.setText("Free tractors");
+        words.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        words.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        ApkSureStartTest.idle();
+        assertEquals(0, posts.getAdapter().getItemCount());
+    }
+
+    @Test
     public void adminDeletesACommentFromTheAllCommentsTab() throws Exception {
         user("", "Farmer Jo", 1);
         user("neighbour", "Old Mac", 0);

@@ -70,7 +70,6 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
-import java.util.Timer;
 
 /**
  * Lists first-level comments. They are filtered by a single status chip and by the search text,
@@ -129,8 +128,8 @@ public class AdminFirstCommentFragment extends Fragment
         mToolbar.inflateMenu(R.menu.menu_header_general);
         mToolbar.setNavigationIcon(R.drawable.back_black);
         mToolbar.setNavigationOnClickListener(view1 -> {
-            requireActivity().finish();
             requireActivity().setResult(Activity.RESULT_OK);
+            requireActivity().finish();
         });
 
         // Listeners are wired only when the alerts item has an action view. Otherwise
@@ -278,8 +277,6 @@ public class AdminFirstCommentFragment extends Fragment
      * Wires the search box. Enter searches at once, and typing searches after the debounce delay.
      */
     private void setupToolbar() {
-        Timer t = new Timer();
-
         editTextSearch.setOnKeyListener((v, keyCode, event) -> {
             // Enter with empty text only shows a toast. Returning false lets the key event
             // continue to other handlers.
@@ -290,6 +287,7 @@ public class AdminFirstCommentFragment extends Fragment
                 }
                 InputMethodManager imm = (InputMethodManager) requireContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(editTextSearch.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                currentPage = 1;
                 searchLocal(editTextSearch.getText().toString(), "");
                 // Cancels any pending debounced search so the same text is not sent twice.
                 handler.removeCallbacks(runnable);
@@ -327,6 +325,7 @@ public class AdminFirstCommentFragment extends Fragment
             PictureThreadUtils.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    currentPage = 1;
                     searchLocal(editTextSearch.getText().toString(), "");
                 }
             });
@@ -334,7 +333,7 @@ public class AdminFirstCommentFragment extends Fragment
     };
     /**
      * Sends content, page, an optional status and order=updatedAt. Every call observes a new
-     * LiveData with the activity as owner, so each observer stays active until the activity is
+     * LiveData with the view lifecycle as owner, so each observer stays active until the view is
      * destroyed.
      */
     public void searchLocal(String searchTxt, String mSelectCountry) {
@@ -349,18 +348,25 @@ public class AdminFirstCommentFragment extends Fragment
         jsonObject.addProperty("order", "updatedAt");
         ApkService service = ApiService.create("http://api.service.example/", ApkService.class);
         LiveData<UserComment> gPlayApkLiveData = service.gameCommentFirstList(jsonObject);
-        gPlayApkLiveData.observe(requireActivity(), new Observer<UserComment>() {
+        final int page = currentPage;
+        gPlayApkLiveData.observe(getViewLifecycleOwner(), new Observer<UserComment>() {
             @Override
             public void onChanged(UserComment gPlayApk) {
                 // No result and an empty later page are treated alike: the loader is hidden and
-                // the no-results toast is shown.
+                // the no-results toast is shown. An empty first page also clears the list.
                 if (gPlayApk == null || gPlayApk.data.list == null || gPlayApk.data.list.size() == 0) {
                     mLoadingView.setVisibility(View.GONE);
+                    if (page == 1 && gPlayApk != null) {
+                        mAdapter = new AppFirstCommentAdapter(new ArrayList<UserComment.CommentData>(), requireContext(), getViewLifecycleOwner());
+                        mAdapter.setmOnRefresh(AdminFirstCommentFragment.this);
+                        mAdapter.setInteractionListener(AdminFirstCommentFragment.this);
+                        recyclerView.setAdapter(mAdapter);
+                    }
                     Toast.makeText(requireContext(), "未搜索到相关游戏", Toast.LENGTH_SHORT).show();
                 } else {
                     // Page 1 replaces the whole adapter with the new list. Later pages go to the
                     // current adapter.
-                    if (currentPage == 1) {
+                    if (page == 1) {
                         System.out.println("refreshLayout new ArrayList "+currentPage);
                         mAdapter =  new AppFirstCommentAdapter(gPlayApk.data.list, requireContext(), getViewLifecycleOwner());
                         mAdapter.setmOnRefresh(AdminFirstCommentFragment.this);
@@ -506,6 +512,12 @@ public class AdminFirstCommentFragment extends Fragment
             return;
         }
         Debug.D("DownloadPackagesAdapter temps" + temps.size());
+    }
+
+    @Override
+    public void onDestroyView() {
+        handler.removeCallbacks(runnable);
+        super.onDestroyView();
     }
 
     @Override
