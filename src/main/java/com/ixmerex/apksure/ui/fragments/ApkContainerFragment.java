@@ -82,6 +82,12 @@ public class ApkContainerFragment extends Fragment implements UserPlayededFragme
     private final Runnable runnable = () -> PictureThreadUtils.runOnUiThread(this::search);
 
     @Override
+    public void onDestroyView() {
+        handler.removeCallbacks(runnable);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         // Uses the same page name as onPageStart in onCreate, so the two statistics calls pair up.
