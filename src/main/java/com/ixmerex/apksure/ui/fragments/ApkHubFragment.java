@@ -12,7 +12,6 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.baidu.mobstat.StatService;
 import com.ixmerex.apksure.R;
-import com.ixmerex.apksure.adapters.FSPagerAdapter;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 
@@ -77,7 +76,17 @@ public class ApkHubFragment extends Fragment {
         List<Fragment> fragments = new ArrayList<>();
         fragments.add(new TagManageFragment());
         fragments.add(new CommentManageFragment());
-        adapter = new FSPagerAdapter(requireActivity(), fragments);
+        adapter = new FragmentStateAdapter(this) {
+            @Override
+            public Fragment createFragment(int position) {
+                return fragments.get(position);
+            }
+
+            @Override
+            public int getItemCount() {
+                return fragments.size();
+            }
+        };
         viewPager.setAdapter(adapter);
     }
 }
