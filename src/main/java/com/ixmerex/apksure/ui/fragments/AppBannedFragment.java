@@ -71,7 +71,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Timer;
 
 public class AppBannedFragment extends Fragment implements AppBannedAdapter.OnItemInteractionListener, View.OnClickListener, AppBannedAdapter.OnRefresh {
 
@@ -116,8 +115,8 @@ public class AppBannedFragment extends Fragment implements AppBannedAdapter.OnIt
         mToolbar.inflateMenu(R.menu.menu_header_general);
         mToolbar.setNavigationIcon(R.drawable.back_black);
         mToolbar.setNavigationOnClickListener(v -> {
-            requireActivity().finish();
             requireActivity().setResult(Activity.RESULT_OK);
+            requireActivity().finish();
         });
         for (int i = 0; i < mToolbar.getMenu().size(); i++) {
             MenuItem item = mToolbar.getMenu().getItem(i);
@@ -290,7 +289,6 @@ public class AppBannedFragment extends Fragment implements AppBannedAdapter.OnIt
      * triggers a search after 2000 ms (TIME_LISTEN) without further edits.
      */
     private void setupToolbar() {
-        Timer timer = new Timer();
         //编辑框输入事件
         editTextSearch.setOnKeyListener((v, keyCode, event) -> {
             if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_UP) {
@@ -302,6 +300,7 @@ public class AppBannedFragment extends Fragment implements AppBannedAdapter.OnIt
                 InputMethodManager imm = (InputMethodManager) requireContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(editTextSearch.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                 //请求后台，模糊搜索
+                currentPage = 1;
                 searchLocal(editTextSearch.getText().toString(), "");
                 // Drops any debounced search still pending so the Enter search is not repeated
                 // when the delay expires.
@@ -343,6 +342,7 @@ public class AppBannedFragment extends Fragment implements AppBannedAdapter.OnIt
             PictureThreadUtils.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    currentPage = 1;
                     searchLocal(editTextSearch.getText().toString(), "");
                 }
             });
@@ -357,7 +357,8 @@ public class AppBannedFragment extends Fragment implements AppBannedAdapter.OnIt
         mLoadingView.setVisibility(View.VISIBLE);
         JsonObject g_json = new JsonObject();
         g_json.addProperty("name", name);
-        g_json.addProperty("page", currentPage);
+        final int page = currentPage;
+        g_json.addProperty("page", page);
         if (status != 0) {
             if (status != -5) {
                 g_json.addProperty("status", status);
@@ -369,19 +370,24 @@ public class AppBannedFragment extends Fragment implements AppBannedAdapter.OnIt
         }
         g_json.addProperty("order", "updatedAt");
         ApkService as = ApiService.create("http://api.example/", ApkService.class);
-        // Each call registers a new observer bound to the activity's lifecycle.
-        as.gameManageList(g_json).observe(requireActivity(), new Observer<GPlayApk>() {
+        // Each call registers a new observer bound to the view's lifecycle.
+        as.gameManageList(g_json).observe(getViewLifecycleOwner(), new Observer<GPlayApk>() {
             @Override
             public void onChanged(GPlayApk gPlayApk) {
-                // A null or empty result leaves the current list as it is and only hides the
-                // loading view and shows a toast. currentPage keeps whatever value the caller set.
+                // A null or empty result empties the list on page 1 and keeps it on later pages,
+                // hides the loading view and shows a toast. currentPage keeps whatever value the
+                // caller set.
                 if (gPlayApk == null || gPlayApk.data.list == null || gPlayApk.data.list.size() == 0) {
+                    if (page == 1) {
+                        downloadApps = new ArrayList<>();
+                        mAdapter.removeAllItem();
+                    }
                     mLoadingView.setVisibility(View.GONE);
                     Toast.makeText(requireContext(), "未搜索到相关游戏", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 // Page 1 starts a fresh list and clears the adapter before adding the new rows.
-                if (currentPage == 1) {
+                if (page == 1) {
                     System.out.println("refreshLayout new ArrayList " + currentPage);
                     downloadApps = new ArrayList<>();
                     mAdapter.removeAllItem();
@@ -531,6 +537,12 @@ public class AppBannedFragment extends Fragment implements AppBannedAdapter.OnIt
         if (null != temps && !temps.isEmpty() && mAdapter != null) {
             Debug.D("DownloadPackagesAdapter temps" + temps.size());
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        handler.removeCallbacks(runnable);
+        super.onDestroyView();
     }
 
     @Override
