@@ -177,6 +177,23 @@ public class AdminTest {
         assertTrue(rally.toString(), rally.contains("Sky Rally") && rally.contains("无APK") && !rally.contains("无法更新"));
     }
 
+    @Test
+    public void aSearchNoGameHoldsEmptiesTheIssueTab() throws Exception {
+        UserAdminManageActivity admin = gameManage();
+        ((ViewPager) admin.findViewById(R.id.local_app_view_pager)).setCurrentItem(1);
+        ApkSureStartTest.idle();
+        View tab = Screens.shown(admin, AppQuestionFragment.class).requireView();
+        RecyclerView games = tab.findViewById(R.id.rv_packages);
+        assertEquals(2, games.getAdapter().getItemCount());
+
+        EditText words = tab.findViewById(R.id.et_search);
+        words.setText("Moon Base");
+        words.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        words.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        ApkSureStartTest.idle();
+        assertEquals(0, games.getAdapter().getItemCount());
+    }
+
     /** The admin menu of the author's page, opened from the square tab's topic of a user's. */
     private ViewGroup authorsMenu(JsonObject topic) throws Exception {
         Screens.call(server, "neighbour", "addCategory", topic);

@@ -73,7 +73,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
-import java.util.Timer;
 
 /**
  * Lists entries from issueGameManageList, filtered by the selected status tag and paged by
@@ -86,10 +85,11 @@ public class AppQuestionFragment extends Fragment implements AppQuestionAdapter.
      */
     private static Handler handler = new Handler();
     /**
-     * 1-based. Refresh and tag selection reset it to 1, and load-more increments it. On page 1 the
-     * list is replaced; on later pages the results are appended.
+     * 1-based. Refresh, tag selection and a search reset it to 1, and load-more increments it. On
+     * page 1 the list is replaced; on later pages the results are appended.
      */
     private int currentPage = 1;
+    private int requestSerial = 0;
     List<DownloadApp> downloadApps = new ArrayList<>();
     private AppQuestionAdapter mAdapter;
     RecyclerView recyclerView;
@@ -136,8 +136,8 @@ public class AppQuestionFragment extends Fragment implements AppQuestionAdapter.
         mToolbar.inflateMenu(R.menu.menu_header_general);
         mToolbar.setNavigationIcon(R.drawable.back_black);
         mToolbar.setNavigationOnClickListener(v -> {
-            requireActivity().finish();
             requireActivity().setResult(Activity.RESULT_OK);
+            requireActivity().finish();
         });
         // Listeners attach only if the alerts item has a LinearLayout action view. Otherwise both
         // icons stay null, including the destination used by makeFlyAnimation.
@@ -294,7 +294,6 @@ public class AppQuestionFragment extends Fragment implements AppQuestionAdapter.
     }
 
     private void setupToolbar() {
-        new Timer();
         editTextSearch.setOnKeyListener((v, keyCode, event) -> {
 
             // Acts on key release only, so a single Enter press searches once.
@@ -311,6 +310,7 @@ public class AppQuestionFragment extends Fragment implements AppQuestionAdapter.
                         Context.INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(editTextSearch.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 
+                currentPage = 1;
                 searchLocal(editTextSearch.getText().toString(), "");
                 // Cancels the delayed search so the same text is not queried twice.
                 handler.removeCallbacks(runnable);
@@ -350,6 +350,7 @@ public class AppQuestionFragment extends Fragment implements AppQuestionAdapter.
             PictureThreadUtils.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    currentPage = 1;
                     searchLocal(editTextSearch.getText().toString(), "");
                 }
             });
@@ -369,15 +370,23 @@ public class AppQuestionFragment extends Fragment implements AppQuestionAdapter.
             jsonObject.addProperty("type", status);
         }
         jsonObject.addProperty("order", "updatedAt");
+        final int serial = ++requestSerial;
         ApkService apkService = ApiService.create("https://api.store.example/", ApkService.class);
-        // Observed with the activity as lifecycle owner, so the callback can run after this
-        // fragment's view is gone. Each call adds another observer.
-        apkService.issueGameManageList(jsonObject).observe(requireActivity(), new Observer<GPlayApk>() {
+        // Observed with the view as lifecycle owner, so the callback stops with this fragment's
+        // view. Each call adds another observer.
+        apkService.issueGameManageList(jsonObject).observe(getViewLifecycleOwner(), new Observer<GPlayApk>() {
             @Override
             public void onChanged(GPlayApk gPlayApk) {
+                if (serial != requestSerial) {
+                    return;
+                }
                 // A null response, null list or empty list hides the loader, shows a toast and
-                // keeps the current items.
+                // keeps the current items, except on page 1 where the list is emptied.
                 if (gPlayApk == null || Objects.requireNonNull(gPlayApk).data.list == null || gPlayApk.data.list.size() == 0) {
+                    if (currentPage == 1) {
+                        downloadApps = new ArrayList<>();
+                        mAdapter.removeAllItem();
+                    }
                     mLoadingView.setVisibility(View.GONE);
                     Toast.makeText(requireContext(), "未搜索到相关游戏", Toast.LENGTH_SHORT).show();
                     return;
@@ -546,6 +555,12 @@ public class AppQuestionFragment extends Fragment implements AppQuestionAdapter.
     }
 
     @Override
+    public void onDestroyView() {
+        handler.removeCallbacks(runnable);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_message_gl:
@@ -556,7 +571,8 @@ public class AppQuestionFragment extends Fragment implements AppQuestionAdapter.
 
     @Override
     public void onRefreshList() {
-        // Keeps currentPage, so the list is replaced only when the current page is 1.
+        // Resets currentPage to 1, so the list is replaced.
+        currentPage = 1;
         searchLocal(editTextSearch.getText().toString(), "");
     }
 }
