@@ -200,11 +200,11 @@ public class CollectionDetailFragment extends LazyLoadFragment {
                     // the starting numbers.
                     cv_comment.initChecked(userCollection.data.is_like != 0, userCollection.data.is_unlike != 0, userCollection.data.like_count, userCollection.data.unlike_count);
                     // praise == true sends a like and false sends an unlike. These replies are
-                    // observed on the activity lifecycle, not the view's.
+                    // observed on the view lifecycle.
                     cv_comment.setOnEvaluateClickListener((praise, tread) -> {
                         if (praise) {
                             ApiService.create("https://api.apps.example/", ApkService.class)
-                                    .likeCollection(userCollection.data.id, DeviceUtil.getAndroidId()).observe(requireActivity(), reply -> {
+                                    .likeCollection(userCollection.data.id, DeviceUtil.getAndroidId()).observe(getViewLifecycleOwner(), reply -> {
                                 if (reply.getCode() == 0) {
                                     // Gson parses untyped JSON numbers as Double, so "count"
                                     // arrives as "12.0". Rounding it to int gives the label "12".
@@ -214,7 +214,7 @@ public class CollectionDetailFragment extends LazyLoadFragment {
                             });
                         } else {
                             ApiService.create("https://api.apps.example/", ApkService.class)
-                                    .unLikeCollection(userCollection.data.id, DeviceUtil.getAndroidId()).observe(requireActivity(), reply -> {
+                                    .unLikeCollection(userCollection.data.id, DeviceUtil.getAndroidId()).observe(getViewLifecycleOwner(), reply -> {
                                 if (reply.getCode() == 0) {
                                     cv_comment.cbTread.setText(String.format("%d", (int) Math.round(Double.valueOf(((LinkedTreeMap) reply.getData()).get("count").toString()))));
                                     Toast.makeText(requireActivity(), reply.getMsg(), Toast.LENGTH_SHORT).show();
