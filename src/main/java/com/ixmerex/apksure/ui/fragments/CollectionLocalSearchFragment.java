@@ -84,12 +84,17 @@ public class CollectionLocalSearchFragment extends Fragment {
         editTextSearch.requestFocus();
         // 延迟弹出输入法
         Timer timer = new Timer();
-        // The task runs on the Timer's background thread 200 ms later. requireActivity() there
-        // throws if the fragment was detached in the meantime.
+        // The task runs on the Timer's background thread 200 ms later. It stops the timer and
+        // does nothing if the fragment was detached in the meantime.
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                InputMethodManager inputManager = (InputMethodManager) requireActivity()
+                timer.cancel();
+                Context context = getActivity();
+                if (context == null) {
+                    return;
+                }
+                InputMethodManager inputManager = (InputMethodManager) context
                         .getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputManager.showSoftInput(editTextSearch, 0);
             }
@@ -127,7 +132,7 @@ public class CollectionLocalSearchFragment extends Fragment {
 
     /**
      * Old results are removed and the loading view is shown before the request goes out. Each call
-     * adds a new observer on the activity lifecycle.
+     * adds a new observer on the view lifecycle.
      */
     public void searchLocal(String facet, String categoryId) {
         mLoadingView.setVisibility(View.VISIBLE);
@@ -139,7 +144,7 @@ public class CollectionLocalSearchFragment extends Fragment {
         object.addProperty("name", facet);
         object.addProperty("category_id", categoryId);
         object.addProperty("order", "updatedAt");
-        ApiService.create("https://api.apps.example/", ApkService.class).searchLocal(object).observe(requireActivity(), new Observer<GPlayApk>() {
+        ApiService.create("https://api.apps.example/", ApkService.class).searchLocal(object).observe(getViewLifecycleOwner(), new Observer<GPlayApk>() {
             @Override
             public void onChanged(GPlayApk gPlayApk) {
                 // A null response, a null list and an empty list are all treated as "no results":
