@@ -84,9 +84,10 @@ public class CommentManageFragment extends LazyLoadFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Reloads the current page when request 10001 returns RESULT_OK.
+        // Reloads from the first page when request 10001 returns RESULT_OK.
         if (requestCode == 10001) {
             if (resultCode == Activity.RESULT_OK) {
+                page = 1;
                 initData();
 
             }
