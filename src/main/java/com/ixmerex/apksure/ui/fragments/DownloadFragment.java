@@ -19,6 +19,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.arialyy.annotations.DownloadGroup;
 import com.arialyy.aria.core.Aria;
 import com.arialyy.aria.core.download.DownloadGroupEntity;
 import com.arialyy.aria.core.task.DownloadGroupTask;
@@ -265,9 +266,9 @@ public class DownloadFragment extends SaiBaseFragment<Model>
                 if (gPlayApk != null && Objects.requireNonNull(gPlayApk).data != null) {
                     loading = true;
                     downloadApps = new ArrayList<>();
-                    // Page 1 replaces the adapter and clears the cached copies. Later pages pass
-                    // setData only that page's items.
-                    if (page == 1) {
+                    // Page 1, or a later page while no adapter exists yet, replaces the adapter and
+                    // clears the cached copies. Later pages pass setData only that page's items.
+                    if (page == 1 || mAdapter == null) {
                         downloadApps.clear();
                         downloadAppsTmp.clear();
                         mAdapter = new DownloadPackagesAdapter(requireActivity(), getViewLifecycleOwner());
@@ -394,18 +395,21 @@ public class DownloadFragment extends SaiBaseFragment<Model>
      * The group callbacks below pass the task's entity to the adapter. They have no effect until
      * the first response has created mAdapter.
      */
+    @DownloadGroup.onPre
     void onGroupPre(DownloadGroupTask task) {
         if (mAdapter != null) {
             mAdapter.updateState(task.getEntity());
         }
     }
 
+    @DownloadGroup.onTaskStart
     void groupTaskStart(DownloadGroupTask task) {
         if (mAdapter != null && task != null) {
             mAdapter.updateState(task.getEntity());
         }
     }
 
+    @DownloadGroup.onWait
     void groupTaskWait(DownloadGroupTask task) {
         if (mAdapter != null && task != null) {
             ALog.d(ContentValues.TAG, String.format("group【%s】wait---", task.getTaskName()));
@@ -413,12 +417,14 @@ public class DownloadFragment extends SaiBaseFragment<Model>
         }
     }
 
+    @DownloadGroup.onTaskResume
     void groupTaskResume(DownloadGroupTask task) {
         if (mAdapter != null && task != null) {
             mAdapter.updateState(task.getEntity());
         }
     }
 
+    @DownloadGroup.onTaskStop
     void groupTaskStop(DownloadGroupTask task) {
         if (task != null && mAdapter != null) {
             ALog.d(ContentValues.TAG, String.format("group【%s】stop", task.getTaskName()));
@@ -427,6 +433,7 @@ public class DownloadFragment extends SaiBaseFragment<Model>
     }
 
 
+    @DownloadGroup.onTaskCancel
     void groupTaskCancel(DownloadGroupTask task) {
         if (task != null && mAdapter != null) {
             ALog.d(ContentValues.TAG, String.format("group【%s】cancel", task.getTaskName()));
@@ -435,6 +442,7 @@ public class DownloadFragment extends SaiBaseFragment<Model>
 
     }
 
+    @DownloadGroup.onTaskFail
     void groupTaskFail(DownloadGroupTask task) {
         if (task != null && mAdapter != null) {
             ALog.d(ContentValues.TAG, String.format("group【%s】fail", task.getTaskName()));
@@ -442,6 +450,7 @@ public class DownloadFragment extends SaiBaseFragment<Model>
         }
     }
 
+    @DownloadGroup.onTaskComplete
     void groupTaskComplete(DownloadGroupTask task) {
         if (mAdapter != null && task != null) {
             ALog.d(ContentValues.TAG, String.format("group【%s】complete", task.getTaskName()));
@@ -453,6 +462,7 @@ public class DownloadFragment extends SaiBaseFragment<Model>
     /**
      * Running events update progress only, not state.
      */
+    @DownloadGroup.onTaskRunning
     void groupTaskRunning(DownloadGroupTask task) {
         if (mAdapter != null) {
             mAdapter.setProgress(task.getEntity());
