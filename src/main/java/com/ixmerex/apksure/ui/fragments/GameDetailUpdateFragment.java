@@ -225,7 +225,7 @@ public class GameDetailUpdateFragment extends SaiBaseFragment<Model> implements 
                         Debug.D("post response" + new Gson().toJson(version));
                         if (version != null && Objects.requireNonNull(version).data != null){
                             loading = true;
-                            if(version.data.game != null)
+                            if(version.data.game != null) {
                             Glide.with(iv_app_icon)
                                     .load(version.data.game.icon)
                                     .apply(GlideUtil.getRoundRe(requireContext(), 4))
@@ -233,6 +233,7 @@ public class GameDetailUpdateFragment extends SaiBaseFragment<Model> implements 
                             tv_app_name.setText(version.data.game.name);
                             tv_app_company.setText(version.data.game.developer);
                             tv_app_version.setText("当前版本" + (TextUtils.isEmpty(version.data.game.version) ? "未上线" : version.data.game.version));
+                            }
 
                             downloadProgressButton.setCurrentText("请求更新");
                             downloadProgressButton.setFinishText("请求更新");
@@ -250,6 +251,7 @@ public class GameDetailUpdateFragment extends SaiBaseFragment<Model> implements 
                                                         }else{
                                                             if (downloadStatusData.data.log != null){
                                                                 Toast.makeText(requireActivity(), "检测到更新，已添加入下载任务", Toast.LENGTH_LONG).show();
+                                                                final Activity hostActivity = requireActivity();
                                                                 new Thread(() ->{
                                                                     int id = downloadStatusData.data.log.id;
                                                                     //真实检查http json 直到成功
@@ -276,7 +278,7 @@ public class GameDetailUpdateFragment extends SaiBaseFragment<Model> implements 
                                                                                         .setName(version_items.name)
                                                                                         .build();
                                                                             }
-                                                                        }, requireActivity());
+                                                                        }, hostActivity);
                                                                     }
                                                                 }).start();
                                                             }
@@ -349,6 +351,9 @@ public class GameDetailUpdateFragment extends SaiBaseFragment<Model> implements 
         try {
             Response<GooglePendApk> response = ApiService.create("http://api.appstore.example/", ApkService.class)
                     .checkDownloadStatus(id).execute();
+            if (response.body() == null){
+                return null;
+            }
             if (Integer.parseInt(response.body().code) == 0){
                 return response.body();
             }else{
