@@ -171,8 +171,8 @@ public class GameRecommendFragment extends SaiBaseFragment<Model> implements Gam
                     downloadApps =  new ArrayList<>();
                     // This is the page parameter, not the field, so each observer tests the page
                     // it requested. Page 1 swaps in a new adapter, dropping earlier pages. Later
-                    // pages rely on the adapter made by an earlier page-1 response.
-                    if(page == 1){
+                    // pages reuse the existing adapter, or create one if none exists yet.
+                    if(page == 1 || mAdapter == null){
                         downloadApps.clear();
                         downloadAppsTmp.clear();
                         mAdapter = new GameRecommendAdapter(requireActivity(),getViewLifecycleOwner());
@@ -251,6 +251,12 @@ public class GameRecommendFragment extends SaiBaseFragment<Model> implements Gam
         Context context = getContext();
         return context != null ? context.getString(resId, formatArgs) : null;
     }
+    @Override
+    public void onDestroyView() {
+        Aria.download(this).unRegister();
+        super.onDestroyView();
+    }
+
     @Override
     public void onDestroy() {
         super.onDestroy();
