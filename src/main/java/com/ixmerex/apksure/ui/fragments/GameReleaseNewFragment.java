@@ -17,6 +17,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.arialyy.annotations.DownloadGroup;
 import com.arialyy.aria.core.Aria;
 import com.arialyy.aria.core.task.DownloadGroupTask;
 import com.arialyy.aria.util.ALog;
@@ -279,6 +280,7 @@ public class GameReleaseNewFragment extends SaiBaseFragment<Model> implements Do
     /**
      * 组任务预处理中
      */
+    @DownloadGroup.onPre
     void onGroupPre(DownloadGroupTask task) {
         // Events that arrive before the first page-1 response has created an adapter are dropped.
         if (mAdapter != null) {
@@ -289,6 +291,7 @@ public class GameReleaseNewFragment extends SaiBaseFragment<Model> implements Do
     /**
      * 组任务开始执行
      */
+    @DownloadGroup.onTaskStart
     void groupTaskStart(DownloadGroupTask task) {
         if (mAdapter != null && task != null) {
             mAdapter.updateState(task.getEntity());
@@ -298,6 +301,7 @@ public class GameReleaseNewFragment extends SaiBaseFragment<Model> implements Do
     /**
      * 组任务等待
      */
+    @DownloadGroup.onWait
     void groupTaskWait(DownloadGroupTask task) {
         if (mAdapter != null && task != null) {
             ALog.d(TAG, String.format("group【%s】wait---", task.getTaskName()));
@@ -308,6 +312,7 @@ public class GameReleaseNewFragment extends SaiBaseFragment<Model> implements Do
     /**
      * 组任务恢复
      */
+    @DownloadGroup.onTaskResume
     void groupTaskResume(DownloadGroupTask task) {
         if (mAdapter != null && task != null) {
             mAdapter.updateState(task.getEntity());
@@ -317,6 +322,7 @@ public class GameReleaseNewFragment extends SaiBaseFragment<Model> implements Do
     /**
      * 组任务停止
      */
+    @DownloadGroup.onTaskStop
     void groupTaskStop(DownloadGroupTask task) {
         if (task != null && mAdapter != null) {
             ALog.d(TAG, String.format("group【%s】stop", task.getTaskName()));
@@ -329,14 +335,18 @@ public class GameReleaseNewFragment extends SaiBaseFragment<Model> implements Do
      *
      * @param task 组任务信息
      */
+    @DownloadGroup.onTaskCancel
     void groupTaskCancel(DownloadGroupTask task) {
-        ALog.d(TAG, String.format("group【%s】cancel", task.getTaskName()));
-        mAdapter.updateState(task.getEntity());
+        if (task != null && mAdapter != null) {
+            ALog.d(TAG, String.format("group【%s】cancel", task.getTaskName()));
+            mAdapter.updateState(task.getEntity());
+        }
     }
 
     /**
      * 组任务失败
      */
+    @DownloadGroup.onTaskFail
     void groupTaskFail(DownloadGroupTask task) {
         if (task != null && mAdapter != null) {
             ALog.d(TAG, String.format("group【%s】fail", task.getTaskName()));
@@ -347,6 +357,7 @@ public class GameReleaseNewFragment extends SaiBaseFragment<Model> implements Do
     /**
      * 组任务完成
      */
+    @DownloadGroup.onTaskComplete
     void groupTaskComplete(DownloadGroupTask task) {
         if (mAdapter != null && task != null) {
             ALog.d(TAG, String.format("group【%s】complete", task.getTaskName()));
@@ -357,6 +368,7 @@ public class GameReleaseNewFragment extends SaiBaseFragment<Model> implements Do
     /**
      * 组任务执行中
      */
+    @DownloadGroup.onTaskRunning
     void groupTaskRunning(DownloadGroupTask task) {
         if (mAdapter != null) {
             // Running ticks update only the progress, not the full item state.
