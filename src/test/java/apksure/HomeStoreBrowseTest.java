@@ -1,7 +1,9 @@
 package apksure;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -18,9 +20,11 @@ import com.ixmerex.apksure.ui.activities.MainActivity;
 import com.ixmerex.apksure.ui.fragments.GameCategoryFragment;
 import com.ixmerex.apksure.ui.fragments.GameOrderFragment;
 import com.ixmerex.apksure.ui.fragments.GameReleaseNewFragment;
+import com.ixmerex.apksure.ui.fragments.GameUpdateLatestFragment;
 import com.ixmerex.apksure.ui.fragments.MainHomeCategoryFragment;
 import com.ixmerex.apksure.ui.fragments.MineCenterFragment;
 import com.ixmerex.apksure.ui.fragments.UserPreOrderFragment;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,13 +35,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import stubs.apksure.ApkSureServer;
 
-/** Browsing the home store from the store's start: the new games, newest first, then the pre-orders tab; a pre-order listed under mine; a category's games of a picked tag. */
+/** Browsing the home store from the store's start: the new games, newest first, then the pre-orders tab; a pre-order listed under mine; a category's games of a picked tag; the records' next page. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class HomeStoreBrowseTest {
@@ -109,6 +114,25 @@ public class HomeStoreBrowseTest {
         ((ViewPager2) Screens.shown(main, MainHomeCategoryFragment.class).requireView().findViewById(R.id.mainViewPager)).setCurrentItem(1, false);
         ApkSureStartTest.idle();
         assertEquals(Arrays.asList("Note Pad"), names(Screens.shown(main, GameCategoryFragment.class).requireView().findViewById(R.id.rv_packages)));
+    }
+
+    @Test
+    public void theRecordsListLoadsItsNextPageOnce() throws Exception {
+        for (int i = 4; i <= 22; i++) {
+            server.addGame("Game " + i, "com.game" + i, "google", 1_000_000L);
+        }
+        MainActivity main = Screens.start();
+        ((ViewPager2) main.findViewById(R.id.mainViewPager)).setCurrentItem(4, false);
+        ApkSureStartTest.idle();
+        View records = Screens.shown(main, GameUpdateLatestFragment.class).requireView();
+        assertEquals(20, names(records.findViewById(R.id.rv_packages)).size());
+
+        ((RefreshLayout) records.findViewById(R.id.refreshLayout)).autoLoadMore();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ApkSureStartTest.idle();
+        List<String> shown = names(records.findViewById(R.id.rv_packages));
+        assertEquals(shown.toString(), 21, shown.size());
+        assertEquals("Star Farm", shown.get(20));
     }
 
     static RecyclerView page(MainActivity main, Class<? extends Fragment> kind) {

@@ -176,8 +176,8 @@ public class GameReleaseNewFragment extends SaiBaseFragment<Model> implements Do
                     downloadApps =  new ArrayList<>();
                     // This is the page parameter, not the field, so each observer tests the page
                     // it requested. Page 1 swaps in a new adapter, dropping earlier pages. Later
-                    // pages rely on the adapter made by an earlier page-1 response.
-                    if(page == 1){
+                    // pages reuse the adapter once one has been created.
+                    if(page == 1 || mAdapter == null){
                         downloadApps.clear();
                         downloadAppsTmp.clear();
                         mAdapter = new DownloadPackagesAdapter(requireActivity(),getViewLifecycleOwner());

@@ -102,7 +102,7 @@ public class GameUpdateLatestFragment
         // tabList.
         currentIndex = getArguments().getInt("key");
        mViewModel = new ViewModelProvider(this).get(DownloadViewModel.class);
-        // Registers this fragment so the annotated @Download methods below receive group-task
+        // Registers this fragment so the annotated @DownloadGroup methods below receive group-task
         // events through the listener proxy.
         Aria.download(this).register();
         recyclerView = (RecyclerView) findViewById(R.id.rv_packages);
@@ -194,8 +194,8 @@ public class GameUpdateLatestFragment
                     loading = true;
                     downloadApps = new ArrayList<>();
                     // This is the page argument, not the field. Later pages reuse the adapter
-                    // created by the page-1 response.
-                    if(page ==1) {
+                    // once one has been created.
+                    if(page ==1 || mAdapter == null) {
                         downloadApps.clear();
                         downloadAppsTmp.clear();
                         mAdapter = new DownloadPackagesAdapter(requireActivity(), getViewLifecycleOwner());
@@ -308,7 +308,7 @@ public class GameUpdateLatestFragment
     /**
      * 任务组开始
      */
-    @Download.onTaskStart
+    @DownloadGroup.onTaskStart
     void groupTaskStart(DownloadGroupTask task) {
         if (mAdapter != null && task != null) {
             mAdapter.updateState(task.getEntity());
@@ -318,7 +318,7 @@ public class GameUpdateLatestFragment
     /**
      * 任务组等待
      */
-    @Download.onWait
+    @DownloadGroup.onWait
     void groupTaskWait(DownloadGroupTask task) {
         if (mAdapter != null && task != null) {
             ALog.d(TAG, String.format("group【%s】wait---", task.getTaskName()));
@@ -329,7 +329,7 @@ public class GameUpdateLatestFragment
     /**
      * 某个任务组任务恢复
      */
-    @Download.onTaskResume
+    @DownloadGroup.onTaskResume
     void groupTaskResume(DownloadGroupTask task) {
         if (mAdapter != null && task != null) {
             mAdapter.updateState(task.getEntity());
@@ -339,7 +339,7 @@ public class GameUpdateLatestFragment
     /**
      * 任务组停止下载
      */
-    @Download.onTaskStop
+    @DownloadGroup.onTaskStop
     void groupTaskStop(DownloadGroupTask task) {
         if (task != null) {
             if (mAdapter != null) {
@@ -352,7 +352,7 @@ public class GameUpdateLatestFragment
     /**
      * 任务组被移除
      */
-    @Download.onTaskCancel
+    @DownloadGroup.onTaskCancel
     void groupTaskCancel(DownloadGroupTask task) {
         if (task != null) {
             if (mAdapter != null) {
@@ -365,7 +365,7 @@ public class GameUpdateLatestFragment
     /**
      * 任务组失败任务
      */
-    @Download.onTaskFail
+    @DownloadGroup.onTaskFail
     void groupTaskFail(DownloadGroupTask task) {
         if (task != null) {
             if (mAdapter != null) {
@@ -378,7 +378,7 @@ public class GameUpdateLatestFragment
     /**
      * 任务组完成
      */
-    @Download.onTaskComplete
+    @DownloadGroup.onTaskComplete
     void groupTaskComplete(DownloadGroupTask task) {
         if (mAdapter != null &&  task != null) {
             ALog.d(TAG, String.format("group【%s】complete", task.getTaskName()));
@@ -389,7 +389,7 @@ public class GameUpdateLatestFragment
     /**
      * 任务组执行中
      */
-    @Download.onTaskRunning
+    @DownloadGroup.onTaskRunning
     void groupTaskRunning(DownloadGroupTask task) {
         if (mAdapter != null) {
             mAdapter.setProgress(task.getEntity());

@@ -112,9 +112,9 @@ public class HomeGameIOSFragment extends Fragment {
                     content.add(new HomeItemModel(type.id, type.area, type.name, "", type.getTypeString(), type.list, type.key));
                 }
             }
-            // Page 1 always creates a new adapter. Later pages pass only the newly received items
-            // to setData.
-            if (page == 1) {
+            // Page 1, or a later page before any adapter exists, creates a new adapter.
+            // Otherwise only the newly received items go to setData.
+            if (page == 1 || homeItemAdapter == null) {
                 homeItemAdapter = new IOSHomeItemAdapter(content, getContext());
                 mainRecyclerView.setAdapter(homeItemAdapter);
             } else {
