@@ -19,6 +19,7 @@ import android.widget.RadioGroup;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 import androidx.viewpager2.widget.ViewPager2;
@@ -54,7 +55,7 @@ import java.util.List;
 
 import stubs.apksure.ApkSureServer;
 
-/** An installed app uploaded to the catalogue from the square: its package stored (OBS calls), the app listed for review, then shared from the mine tab's uploads; the Play Store chosen uploads the Google services. */
+/** An installed app uploaded to the catalogue from the square: its package stored (OBS calls), the app listed for review, then shared from the mine tab's uploads; the Play Store chosen uploads the Google services; the app chooser's view made again. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class UploadTest {
@@ -200,6 +201,17 @@ public class UploadTest {
             shown.addAll(Screens.texts(row));
         }
         assertTrue(shown.toString(), shown.contains("Meadow"));
+    }
+
+    @Test
+    public void theAppChooserKeepsItsTwoTabsWhenItsViewIsMadeAgain() throws Exception {
+        IncludedManageActivity choose = Robolectric.buildActivity(IncludedManageActivity.class).setup().get();
+        ApkSureStartTest.idle();
+        Fragment chooser = choose.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        choose.getSupportFragmentManager().beginTransaction().detach(chooser).commitNow();
+        choose.getSupportFragmentManager().beginTransaction().attach(chooser).commitNow();
+        ApkSureStartTest.idle();
+        assertEquals(2, ((ViewPager) choose.findViewById(R.id.local_app_view_pager)).getAdapter().getCount());
     }
 
     private static RecyclerView list(View root) {

@@ -46,6 +46,7 @@ public class GameUploadChooseFragment extends Fragment  implements View.OnClickL
     SlidingTabLayout mTabLayout;
     ViewPager mViewPager;
     private QBadgeView badgeView;
+    private MyObserver mObserver;
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -75,7 +76,7 @@ public class GameUploadChooseFragment extends Fragment  implements View.OnClickL
     @Override
     public void onResume() {
         super.onResume();
-        // Each call registers another observer, so onViewCreated and every resume add one more.
+        // Registers the observer unless it is already registered; onPause unregisters it.
         if(this.isAdded()) {
             initLinstener();
         }
@@ -85,16 +86,29 @@ public class GameUploadChooseFragment extends Fragment  implements View.OnClickL
             fragmentList.get(mViewPager.getCurrentItem()).onResume();
         }
     }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (mObserver != null) {
+            requireContext().getContentResolver().unregisterContentObserver(mObserver);
+            mObserver = null;
+        }
+    }
     private void initLinstener(){
         if(badgeView == null) {
             badgeView = new QBadgeView(requireContext());
         }
-        requireContext().getContentResolver().registerContentObserver(Uri.parse("content://redpoint"), true,
-                new MyObserver(new Handler()));
+        if (mObserver == null) {
+            mObserver = new MyObserver(new Handler());
+            requireContext().getContentResolver().registerContentObserver(Uri.parse("content://redpoint"), true,
+                    mObserver);
+        }
     }
     private void initView() {
         // Position 0 is uncollected and position 1 is all apps, which must match the title array
         // order.
+        fragmentList.clear();
         fragmentList.add(new GameUploadChooseAllFragment(false));//未收录
         fragmentList.add(new GameUploadChooseAllFragment( true));//全部应用
 

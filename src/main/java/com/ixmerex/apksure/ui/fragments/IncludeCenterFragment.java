@@ -65,6 +65,7 @@ public class IncludeCenterFragment extends Fragment {
         });
     }
     private void initView() {
+        fragmentList.clear();
         fragmentList.add(new GoogleSearchFragment());
         //装载
         final String[] titles = {"谷歌收录"};
