@@ -61,6 +61,7 @@ public class GoogleCenterFragment extends Fragment implements View.OnClickListen
     private String selectCountry;
     private int selectTab = 0;
     private int mRoundTabBarOffset;
+    private TabLayoutMediator tabLayoutMediator;
     private ArrayList<String> areaFilter = new ArrayList<>(Arrays.asList("tw", "ph",  "tha", "sg"));
     private QBadgeView badgeView;
 
@@ -225,10 +226,14 @@ public class GoogleCenterFragment extends Fragment implements View.OnClickListen
 
                 // Titles come from tabName by position, so tabName must match the page list that
                 // setupViewPager just built.
-                new TabLayoutMediator(tabLayout, viewPager,
+                if (tabLayoutMediator != null) {
+                    tabLayoutMediator.detach();
+                }
+                tabLayoutMediator = new TabLayoutMediator(tabLayout, viewPager,
                         (tab, position1) ->
                                 tab.setText(tabName.get(position1))
-                ).attach();
+                );
+                tabLayoutMediator.attach();
             }
 
             @Override
@@ -247,10 +252,10 @@ public class GoogleCenterFragment extends Fragment implements View.OnClickListen
                 if (i2 == 0) {
                     mRoundTabBarOffset = 0;
                 } else {
-                    // i2 is the new scrollY. The offset stays between -(bar height + 5) and 0,
-                    // e.g. height 150, offset 0, i2 40 gives -40, and repeated scrolls stop at
-                    // -155.
-                    mRoundTabBarOffset = MathUtils.clamp(mRoundTabBarOffset - i2, -app_bar_layout.getHeight() - 5, 0);
+                    // i2 is the new scrollY and i4 the old one. The offset stays between
+                    // -(bar height + 5) and 0, e.g. height 150, offset 0, scrolling from 0 to 40
+                    // gives -40, and repeated scrolls stop at -155.
+                    mRoundTabBarOffset = MathUtils.clamp(mRoundTabBarOffset - (i2 - i4), -app_bar_layout.getHeight() - 5, 0);
                 }
                 app_bar_layout.setTranslationY(mRoundTabBarOffset);
             }

@@ -216,11 +216,11 @@ public class MainHomeCategoryFragment extends Fragment {
                 if (scrollY == 0) {
                     mRoundTabBarOffset = 0;
                 } else {
-                    // The offset builds up the opposite of scrollY and is clamped to [-(height +
-                    // 5), 0]. Example: with height 100 and offset 0, scrollY 30 gives -30; a
-                    // further 90 gives -120, clamped to -105. A scrollY of 0 resets the offset to
-                    // 0.
-                    mRoundTabBarOffset = MathUtils.clamp(mRoundTabBarOffset - scrollY, -app_bar_layout.getHeight() - 5, 0);
+                    // The offset builds up the opposite of each scroll step and is clamped to
+                    // [-(height + 5), 0]. Example: with height 100 and offset 0, scrolling from 0
+                    // to 30 gives -30; a further 90 gives -120, clamped to -105. A scrollY of 0
+                    // resets the offset to 0.
+                    mRoundTabBarOffset = MathUtils.clamp(mRoundTabBarOffset - (scrollY - oldScrollY), -app_bar_layout.getHeight() - 5, 0);
                 }
 
                 app_bar_layout.setTranslationY(mRoundTabBarOffset);

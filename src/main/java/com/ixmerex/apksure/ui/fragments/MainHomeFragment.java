@@ -258,9 +258,9 @@ public class MainHomeFragment extends Fragment {
                 if (scrollY == 0) {
                     mRoundTabBarOffset = 0;
                 } else {
-                    // Same clamp as the category page. Example: height 100 and offset -50 with
-                    // scrollY 80 gives -130, clamped to -105.
-                    mRoundTabBarOffset = MathUtils.clamp(mRoundTabBarOffset - scrollY, -app_bar_layout.getHeight() - 5, 0);
+                    // Same clamp as the category page. Example: height 100 and offset -50, then a
+                    // scroll of 80 gives -130, clamped to -105.
+                    mRoundTabBarOffset = MathUtils.clamp(mRoundTabBarOffset - (scrollY - oldScrollY), -app_bar_layout.getHeight() - 5, 0);
                 }
 
                 app_bar_layout.setTranslationY(mRoundTabBarOffset);

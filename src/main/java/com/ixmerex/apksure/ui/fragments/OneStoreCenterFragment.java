@@ -62,6 +62,7 @@ public class OneStoreCenterFragment extends Fragment implements View.OnClickList
     private ArrayList<String> areaFilter = new ArrayList<>(Arrays.asList("tw", "ph", "tha", "sg"));
 
     private int mRoundTabBarOffset;
+    private TabLayoutMediator tabLayoutMediator;
 
     public OneStoreCenterFragment() {
     }
@@ -171,8 +172,8 @@ public class OneStoreCenterFragment extends Fragment implements View.OnClickList
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 // Each region change rebuilds all three pages with the new country and returns to
-                // selectTab. A new mediator is then attached so the tab titles follow the new
-                // adapter.
+                // selectTab. The previous mediator is then swapped for a new one so the tab titles
+                // follow the new adapter.
                 selectCountry = (String) data.get(i).get("key");
                 setupViewPager(viewPager);
                 viewPager.setCurrentItem(selectTab);
@@ -180,7 +181,10 @@ public class OneStoreCenterFragment extends Fragment implements View.OnClickList
                 Map<String, String> paramMap = new HashMap<String, String>();
                 paramMap.put("国家", (String) data.get(i).get("text"));
                 //关联tab和页面内容并设置tab标题
-                TabLayoutMediator tabLayoutMediator = new TabLayoutMediator(
+                if (tabLayoutMediator != null) {
+                    tabLayoutMediator.detach();
+                }
+                tabLayoutMediator = new TabLayoutMediator(
                         tabLayout,
                         viewPager,
                         (tab, position) -> tab.setText(tabName.get(position))
@@ -205,12 +209,12 @@ public class OneStoreCenterFragment extends Fragment implements View.OnClickList
                 if (i1 == 0) {
                     mRoundTabBarOffset = 0;
                 } else {
-                    // i1 is the new vertical scroll position, and it is subtracted from the
-                    // running offset. The offset is clamped between -(bar height + 5) and 0.
-                    // Example with a 200 px bar: offsets of 0 then scroll 30 give -30, scroll 30
-                    // again gives -60, and it never goes below -205. Scroll position 0 snaps the
-                    // bar back.
-                    mRoundTabBarOffset = MathUtils.clamp(mRoundTabBarOffset - i1, -app_bar_layout.getHeight() - 5, 0);
+                    // i1 is the new vertical scroll position and i3 the old one; the step between
+                    // them is subtracted from the running offset. The offset is clamped between
+                    // -(bar height + 5) and 0. Example with a 200 px bar: offset 0 then a scroll of
+                    // 30 gives -30, another 30 gives -60, and it never goes below -205. Scroll
+                    // position 0 snaps the bar back.
+                    mRoundTabBarOffset = MathUtils.clamp(mRoundTabBarOffset - (i1 - i3), -app_bar_layout.getHeight() - 5, 0);
                 }
                 app_bar_layout.setTranslationY(mRoundTabBarOffset);
 

@@ -152,10 +152,11 @@ public class ShopCenterFragment extends Fragment implements View.OnClickListener
                 if (scrollY == 0) {
                     mRoundTabBarOffset = 0;
                 } else {
-                    // Accumulates the negated scroll, clamped to [-(height + 5), 0]. For example,
-                    // with height 100 the offset goes 0 → -30 after scrollY 30, then to -105 (not
-                    // -120) after scrollY 90. A scrollY of 0 shows the bar fully again.
-                    mRoundTabBarOffset = MathUtils.clamp(mRoundTabBarOffset - scrollY, -app_bar_layout.getHeight() - 5, 0);
+                    // Accumulates the negated scroll steps, clamped to [-(height + 5), 0]. For
+                    // example, with height 100 the offset goes 0 → -30 after scrolling from 0 to 30,
+                    // then to -105 (not -120) after a further 90. A scrollY of 0 shows the bar
+                    // fully again.
+                    mRoundTabBarOffset = MathUtils.clamp(mRoundTabBarOffset - (scrollY - oldScrollY), -app_bar_layout.getHeight() - 5, 0);
                 }
                 app_bar_layout.setTranslationY(mRoundTabBarOffset);
             }
