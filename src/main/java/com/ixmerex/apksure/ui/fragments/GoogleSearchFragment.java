@@ -99,9 +99,9 @@ public class GoogleSearchFragment extends Fragment {
         et_gamename.setOnKeyListener((v, keyCode, event) ->
 
         {
-            if (keyCode == KeyEvent.KEYCODE_ENTER) {
+            if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
                 if (TextUtils.isEmpty(selectCountry)) {
-                    // selectCountry is set only by a chip tap; until then searches use "tw".
+                    // selectCountry starts as the first chip's key; "tw" is only a fallback.
                     selectCountry = "tw";
                 }
 
@@ -169,6 +169,7 @@ public class GoogleSearchFragment extends Fragment {
         // Both branches yield at least one chip, so item 0 always exists.
         Chip firstDefault = (Chip) adapter.getItem(0);
         firstDefault.setChecked(true);
+        selectCountry = dataKey.get(0);
 
         mFlowLayout.setAdapter(adapter);
         mFlowLayout.setOnTagClickListener((view1, position, parent) -> {
