@@ -65,6 +65,7 @@ public class HomeForYouFragment extends Fragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        page = 1;
         loadMainItemsData();
         refreshLayout = view.findViewById(R.id.refreshLayout);
         refreshLayout.setEnableRefresh(false);
@@ -93,15 +94,14 @@ public class HomeForYouFragment extends Fragment {
     }
 
     /**
-     * Sends {"page": page, "area": mArea} and observes on the activity's lifecycle. Callbacks can
-     * therefore arrive while this fragment is detached, which is why the activity and isAdded
-     * checks are needed.
+     * Sends {"page": page, "area": mArea} and observes on the fragment's view lifecycle. The
+     * activity and isAdded checks guard the callbacks.
      */
     private void loadMainItemsData() {
         JsonObject object = new JsonObject();
         object.addProperty("page", page);
         object.addProperty("area", mArea);
-        ApiService.create("http://api.store-backend.example/", ApkService.class).getGoogleStore(object).observe(requireActivity(), new Observer<Store>() {
+        ApiService.create("http://api.store-backend.example/", ApkService.class).getGoogleStore(object).observe(getViewLifecycleOwner(), new Observer<Store>() {
             @Override
             public void onChanged(Store store) {
                 if (store == null || Objects.requireNonNull(store).data == null) {
