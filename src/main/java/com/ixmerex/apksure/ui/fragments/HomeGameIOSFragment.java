@@ -39,8 +39,8 @@ public class HomeGameIOSFragment extends Fragment {
     private String mArea;
 
     /**
-     * Call this before the fragment is added. The value is kept only in this field, not in
-     * arguments or saved state.
+     * Call this before the fragment is added. The value is kept in this field and in saved state,
+     * not in arguments.
      */
     public void setArea(String mArea) {
         this.mArea = mArea;
@@ -49,6 +49,15 @@ public class HomeGameIOSFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.containsKey("area")) {
+            mArea = savedInstanceState.getString("area");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("area", mArea);
     }
 
     @Override
