@@ -12,7 +12,6 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.baidu.mobstat.StatService;
 import com.ixmerex.apksure.R;
-import com.ixmerex.apksure.adapters.FSPagerAdapter;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 
@@ -68,7 +67,17 @@ public class HomeTopChartsFragment extends Fragment {
         fragmentList.add(new TopFreeAppsFragment("free", area));
         fragmentList.add(new TopFreeAppsFragment("profit", area));
         fragmentList.add(new TopFreeAppsFragment("popularity", area));
-        adapter = new FSPagerAdapter(getActivity(), fragmentList);
+        adapter = new FragmentStateAdapter(this) {
+            @Override
+            public Fragment createFragment(int position) {
+                return fragmentList.get(position);
+            }
+
+            @Override
+            public int getItemCount() {
+                return fragmentList.size();
+            }
+        };
         viewPager.setAdapter(adapter);
     }
 }

@@ -11,7 +11,6 @@ import androidx.viewpager2.adapter.FragmentStateAdapter;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.ixmerex.apksure.R;
-import com.ixmerex.apksure.adapters.FSPagerAdapter;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 
@@ -65,7 +64,17 @@ public class IOSHomeTopChartsFragment extends Fragment {
         fragmentList.add(new IOSTopFreeAppsFragment("free", area));
         fragmentList.add(new IOSTopFreeAppsFragment("hot", area));
         fragmentList.add(new IOSTopFreeAppsFragment("subscribe", area));
-        adapter = new FSPagerAdapter(getActivity(), fragmentList);
+        adapter = new FragmentStateAdapter(this) {
+            @Override
+            public Fragment createFragment(int position) {
+                return fragmentList.get(position);
+            }
+
+            @Override
+            public int getItemCount() {
+                return fragmentList.size();
+            }
+        };
         viewPager.setAdapter(adapter);
     }
 }
