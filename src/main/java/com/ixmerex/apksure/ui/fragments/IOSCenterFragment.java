@@ -59,6 +59,8 @@ public class IOSCenterFragment extends Fragment {
 
     private List<Map<String, Object>> data;
 
+    private TabLayoutMediator mediator;
+
     /**
      * Last page shown, kept so that a country change reopens the same tab.
      */
@@ -202,7 +204,11 @@ public class IOSCenterFragment extends Fragment {
                 StatService.onEvent(requireContext(), "selectFlagIOS", "苹果选择国家", 1, gameCountryCount);
                 DataAPI.sharedInstance(requireContext()).track("SelectFlagIOS", "", "apple_store_flag", (String) data.get(position).get("text"));
                 // Reattached after the new adapter is set, so the tab titles follow the new pages.
-                new TabLayoutMediator(tabLayout, viewPager, (tab1, position1) -> tab1.setText(tabName.get(position1))).attach();
+                if (mediator != null) {
+                    mediator.detach();
+                }
+                mediator = new TabLayoutMediator(tabLayout, viewPager, (tab1, position1) -> tab1.setText(tabName.get(position1)));
+                mediator.attach();
             }
 
             @Override
