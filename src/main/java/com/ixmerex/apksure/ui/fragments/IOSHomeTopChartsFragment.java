@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
@@ -26,10 +27,11 @@ public class IOSHomeTopChartsFragment extends Fragment {
     FragmentStateAdapter adapter;
     List<String> tabName = new ArrayList<>();
     private String area;
+    private static final String KEY_AREA = "area";
 
     /**
      * Call this before the view is created, because setupViewPager reads it in onCreateView. It is
-     * kept only in this field.
+     * kept in this field and carried across recreation through the saved instance state.
      */
     public void setArea(String area) {
         this.area = area;
@@ -38,6 +40,15 @@ public class IOSHomeTopChartsFragment extends Fragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && area == null) {
+            area = savedInstanceState.getString(KEY_AREA);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(KEY_AREA, area);
     }
 
     @Override
