@@ -142,7 +142,7 @@ public class IncludedManageFragment extends LazyLoadFragment {
             public void onChanged(GPlayApk gPlayApk) {
                 Debug.D("post response" + new Gson().toJson(gPlayApk));
                 if (null != gPlayApk && Objects.requireNonNull(gPlayApk).data != null) {
-                    if (page == 1) {
+                    if (page == 1 || adapter == null) {
                         userMessages = new ArrayList<>();
                         LifecycleOwner owner = null;
                         if (isAdded()){
