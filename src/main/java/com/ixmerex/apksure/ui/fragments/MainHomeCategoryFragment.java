@@ -160,6 +160,7 @@ public class MainHomeCategoryFragment extends Fragment {
 
         // The order must match the adapter's pages, because the mediator and setupTabIcons both
         // index this list by pager position.
+        tabName.clear();
         tabName.add("  游戏  ");
         tabName.add("  应用  ");
 
