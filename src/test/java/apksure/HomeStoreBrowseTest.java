@@ -24,6 +24,7 @@ import com.ixmerex.apksure.ui.fragments.GameUpdateLatestFragment;
 import com.ixmerex.apksure.ui.fragments.MainHomeCategoryFragment;
 import com.ixmerex.apksure.ui.fragments.MineCenterFragment;
 import com.ixmerex.apksure.ui.fragments.UserPreOrderFragment;
+import com.google.android.material.tabs.TabLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import org.junit.After;
@@ -42,7 +43,7 @@ import java.util.List;
 
 import stubs.apksure.ApkSureServer;
 
-/** Browsing the home store from the store's start: the new games, newest first, then the pre-orders tab; a pre-order listed under mine; a category's games of a picked tag; the records' next page. */
+/** Browsing the home store from the store's start: the new games, newest first, then the pre-orders tab; a pre-order listed under mine; a category's games of a picked tag; the records' next page; the home tab's view made again. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class HomeStoreBrowseTest {
@@ -133,6 +134,16 @@ public class HomeStoreBrowseTest {
         List<String> shown = names(records.findViewById(R.id.rv_packages));
         assertEquals(shown.toString(), 21, shown.size());
         assertEquals("Star Farm", shown.get(20));
+    }
+
+    @Test
+    public void theHomeTabKeepsItsFiveTabsWhenItsViewIsMadeAgain() throws Exception {
+        MainActivity main = Screens.start();
+        Fragment home = main.getSupportFragmentManager().getFragments().get(0);
+        main.getSupportFragmentManager().beginTransaction().detach(home).commitNow();
+        main.getSupportFragmentManager().beginTransaction().attach(home).commitNow();
+        ApkSureStartTest.idle();
+        assertEquals(5, ((TabLayout) home.requireView().findViewById(R.id.tabs)).getTabCount());
     }
 
     static RecyclerView page(MainActivity main, Class<? extends Fragment> kind) {

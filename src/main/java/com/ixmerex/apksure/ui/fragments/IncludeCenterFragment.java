@@ -31,6 +31,7 @@ import q.rorbin.badgeview.QBadgeView;
 public class IncludeCenterFragment extends Fragment {
     ViewPager mViewPager;
     private QBadgeView badgeView;
+    private MyObserver redpointObserver;
 
     SlidingTabLayout mTabLayout;
     final List<Fragment> fragmentList = new ArrayList<>();
@@ -45,7 +46,19 @@ public class IncludeCenterFragment extends Fragment {
         if (badgeView == null) {
             badgeView = new QBadgeView(requireContext());
         }
-        requireContext().getContentResolver().registerContentObserver(Uri.parse("content://redpoint"), true, new MyObserver(new Handler()));
+        if (redpointObserver == null) {
+            redpointObserver = new MyObserver(new Handler());
+            requireContext().getContentResolver().registerContentObserver(Uri.parse("content://redpoint"), true, redpointObserver);
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (redpointObserver != null) {
+            requireContext().getContentResolver().unregisterContentObserver(redpointObserver);
+            redpointObserver = null;
+        }
+        super.onDestroyView();
     }
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {

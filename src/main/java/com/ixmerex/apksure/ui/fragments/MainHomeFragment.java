@@ -65,6 +65,7 @@ public class MainHomeFragment extends Fragment {
     List<String> tabName = new ArrayList<>();
     private String selectCountry;
     private QBadgeView badgeView;
+    private MyObserver redpointObserver;
 
 
     @Nullable
@@ -81,12 +82,24 @@ public class MainHomeFragment extends Fragment {
         if( badgeView==null){
             badgeView = new QBadgeView(requireContext());
         }
-        // Called from both onViewCreated and onResume, so this line runs on each of those calls.
-        requireContext().getContentResolver().registerContentObserver(
-                Uri.parse("content://redpoint"),
-                true,
-                new MyObserver(new Handler())
-        );
+        // Called from both onViewCreated and onResume; the observer is registered once per view.
+        if (redpointObserver == null) {
+            redpointObserver = new MyObserver(new Handler());
+            requireContext().getContentResolver().registerContentObserver(
+                    Uri.parse("content://redpoint"),
+                    true,
+                    redpointObserver
+            );
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (redpointObserver != null) {
+            requireContext().getContentResolver().unregisterContentObserver(redpointObserver);
+            redpointObserver = null;
+        }
+        super.onDestroyView();
     }
 
 
@@ -202,6 +215,7 @@ public class MainHomeFragment extends Fragment {
 
         // The order must match the pages of ViewPagerAdapter, because the mediator, setupTabIcons
         // and the analytics call all index this list by position.
+        tabName.clear();
         tabName.add("新游");
         tabName.add("预约");
         tabName.add("广场");

@@ -52,6 +52,7 @@ public class ShopCenterFragment extends Fragment implements View.OnClickListener
     ImageView ib_search_download;
     ImageView iv_message_center;
     private QBadgeView badgeView;
+    private MyObserver redpointObserver;
     FragmentStateAdapter adapter;
     final List<Fragment> fragmentList = new ArrayList<>();
     ViewPager2 viewPager;
@@ -188,15 +189,27 @@ public class ShopCenterFragment extends Fragment implements View.OnClickListener
     }
 
     private void initLinstener() {
-        // Created only once, so every registered observer updates the same badge.
+        // Created only once and reused.
         if (badgeView == null) {
             badgeView = new QBadgeView(requireContext());
         }
         // A Handler built here posts onChange on this thread, which is the main thread from
         // lifecycle callbacks, so touching views there is allowed. Passing true also reports
-        // changes under any path below the URI.
-        MyObserver observer = new MyObserver(new Handler());
-        requireContext().getContentResolver().registerContentObserver(Uri.parse("content://redpoint"), true, observer);
+        // changes under any path below the URI. Called from both onViewCreated and onResume; the
+        // observer is registered once per view.
+        if (redpointObserver == null) {
+            redpointObserver = new MyObserver(new Handler());
+            requireContext().getContentResolver().registerContentObserver(Uri.parse("content://redpoint"), true, redpointObserver);
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (redpointObserver != null) {
+            requireContext().getContentResolver().unregisterContentObserver(redpointObserver);
+            redpointObserver = null;
+        }
+        super.onDestroyView();
     }
 
     private void initView() {
