@@ -56,11 +56,13 @@ public class ManageCenterFragment extends Fragment {
      * 初始化下载、上传和升级列表界面
      */
     private void initView() {
+        if (fragmentList.isEmpty()) {
             fragmentList.add(new GameManageFragment());
             fragmentList.add(new GameUploadFragment());
             fragmentList.add(new UpdateManageFragment());
+        }
 
-        mViewPager.setAdapter(new FragmentPagerAdapter(getParentFragmentManager()) {
+        mViewPager.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
 
             @Override
             public Fragment getItem(int position) {
