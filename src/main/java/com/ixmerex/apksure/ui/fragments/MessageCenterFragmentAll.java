@@ -52,9 +52,10 @@ public class MessageCenterFragmentAll extends LazyLoadFragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        // isAdded() keeps requireActivity() from throwing while the fragment is detached.
+        // isAdded() keeps requireActivity() from throwing while the fragment is detached, and
+        // getView() keeps getViewLifecycleOwner() from throwing while no view exists.
         if (isVisibleToUser) {
-            if (isAdded()) {
+            if (isAdded() && getView() != null) {
                 initData();
             }
         } else {
@@ -71,9 +72,8 @@ public class MessageCenterFragmentAll extends LazyLoadFragment {
         jsonObject.addProperty("type", currentItem);
         Debug.D("currentItem" + currentItem);
         ApkService apkService = ApiService.create("https://api.app-store.example/", ApkService.class);
-        // The cast needs a host activity that is a LifecycleOwner, so updates follow the
-        // activity's lifecycle, not this fragment's.
-        apkService.getMessage(jsonObject).observe((LifecycleOwner) this.requireContext(), new Observer<Messages>() {
+        // Updates follow the lifecycle of this fragment's view, so observers go away with it.
+        apkService.getMessage(jsonObject).observe(getViewLifecycleOwner(), new Observer<Messages>() {
             @Override
             public void onChanged(Messages messages) {
                 Debug.D("post response" + new Gson().toJson(messages));
