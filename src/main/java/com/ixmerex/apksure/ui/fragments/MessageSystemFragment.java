@@ -71,9 +71,10 @@ public class MessageSystemFragment extends LazyLoadFragment {
         jsonObject.addProperty("type", currentItem);
         Debug.D("currentItem" + currentItem);
         ApkService apkService = ApiService.create("https://api.app-store.example/", ApkService.class);
-        // Each call starts a new request. The cast needs a LifecycleOwner host activity, and
-        // delivery follows that activity's lifecycle.
-        apkService.getMessage(jsonObject).observe((LifecycleOwner) this.requireContext(), new Observer<Messages>() {
+        // Each call starts a new request. Delivery follows the fragment's view lifecycle when
+        // a view exists, otherwise the fragment's own lifecycle.
+        LifecycleOwner owner = getView() != null ? getViewLifecycleOwner() : this;
+        apkService.getMessage(jsonObject).observe(owner, new Observer<Messages>() {
             @Override
             public void onChanged(Messages messages) {
                 Debug.D("post response" + new Gson().toJson(messages));
