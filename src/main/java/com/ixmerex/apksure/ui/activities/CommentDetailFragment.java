@@ -357,8 +357,8 @@ public class CommentDetailFragment extends Fragment implements com.chad.library.
         mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                requireActivity().finish();
                 requireActivity().setResult(Activity.RESULT_OK);
+                requireActivity().finish();
             }
         });
         downloadBtn = headerView.findViewById(R.id.button_install);

@@ -469,8 +469,8 @@ public class SquareCommentDetailFragment extends Fragment implements com.chad.li
         mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                requireActivity().finish();
                 requireActivity().setResult(Activity.RESULT_OK);
+                requireActivity().finish();
 
             }
         });

@@ -141,6 +141,8 @@ public class MineCenterFragment extends LazyLoadFragment implements View.OnClick
     private TagFlowLayout mAppCategory;
     private LayoutInflater mInflater;
     private QBadgeView badgeView;
+    private MyObserver redpointObserver;
+    private FragmentReceiver fragmentReceiver;
     EditText mTagEdit;
     private void initLinstener() {
         // badgeView is built once and reused on every later call.
@@ -152,10 +154,14 @@ public class MineCenterFragment extends LazyLoadFragment implements View.OnClick
         // Descendant URIs also notify. onChange reads the count from Application, not from the
         // URI.
         Uri uri = Uri.parse("content://redpoint");
+        if (redpointObserver != null) {
+            contentResolver.unregisterContentObserver(redpointObserver);
+        }
+        redpointObserver = new MyObserver(new Handler());
         //注册内容观察者
         contentResolver.registerContentObserver(uri,
                 true,
-                new MyObserver(new Handler()));
+                redpointObserver);
     }
     @Override
     public void initViews(@NonNull View rootView) {
@@ -189,8 +195,8 @@ public class MineCenterFragment extends LazyLoadFragment implements View.OnClick
         mToolbar = rootView.findViewById(R.id.toolbar);
         mToolbar.inflateMenu(R.menu.menu_header_setting);
         mToolbar.setNavigationOnClickListener(v -> {
-            requireActivity().finish();
             requireActivity().setResult(Activity.RESULT_OK);
+            requireActivity().finish();
         });
         // The alerts item's action view holds the download, message and settings icons, all routed
         // to onClick. If it has no action view these fields stay null.
@@ -286,7 +292,7 @@ public class MineCenterFragment extends LazyLoadFragment implements View.OnClick
         super.onCreate(savedInstanceState);
         setHasOptionsMenu(true);
         //注册Fragment动态广播接收器
-        FragmentReceiver fragmentReceiver = new FragmentReceiver();
+        fragmentReceiver = new FragmentReceiver();
         // The receiver is registered on the activity for the "fragmentupdater" action; each
         // broadcast adds one to the album count.
         getActivity().registerReceiver(fragmentReceiver,new IntentFilter("fragmentupdater"));
@@ -297,6 +303,11 @@ public class MineCenterFragment extends LazyLoadFragment implements View.OnClick
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (redpointObserver != null) {
+            requireContext().getContentResolver().unregisterContentObserver(redpointObserver);
+            redpointObserver = null;
+        }
+        requireActivity().unregisterReceiver(fragmentReceiver);
         StatService.onPageEnd(requireContext(), "个人中心Fragment");
     }
 
@@ -383,7 +394,7 @@ public class MineCenterFragment extends LazyLoadFragment implements View.OnClick
                         intent.putExtra("username",user.username);
                         intent.putExtra("desc",user.desc);
                         intent.putExtra("phone",user.phone);
-                        requireActivity().startActivityForResult(intent,99);
+                        startActivityForResult(intent,99);
                     }
                 });
                 mTelNumber.setText(user.phone + "    " + SystemUtil.getSystemModel());
@@ -504,9 +515,9 @@ public class MineCenterFragment extends LazyLoadFragment implements View.OnClick
         // main looper. A missing file is only logged, and the old image stays.
         new Thread(() -> {
             //异步解码图片
-            try {
+            try (FileInputStream in = new FileInputStream(path)) {
                 Bitmap bitmap =
-                        BitmapFactory.decodeStream(new FileInputStream(path));
+                        BitmapFactory.decodeStream(in);
                 //向UI线程发送消息 用于刷新
                 new Handler(Looper.getMainLooper()).post(() -> {
                     mImageView.setImageBitmap(bitmap);
@@ -515,7 +526,7 @@ public class MineCenterFragment extends LazyLoadFragment implements View.OnClick
                     }
                 });
 
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 e.printStackTrace();
             }
         }).start();
@@ -635,13 +646,15 @@ public class MineCenterFragment extends LazyLoadFragment implements View.OnClick
                                 Toast.makeText(requireActivity(), reply.getMsg(), Toast.LENGTH_SHORT).show();
                                 if (reply.getCode() == 0) {
                                     Fragment newFragment = MineCenterFragment.this.getFragmentManager().findFragmentByTag("YourFragmentTag");
-                                    // 构建新的FragmentTransaction
-                                    FragmentTransaction ft = MineCenterFragment.this.getFragmentManager().beginTransaction();
-                                    // Detaching and reattaching the fragment found by this tag
-                                    // rebuilds its view.
-                                    ft.detach(newFragment);
-                                    ft.attach(newFragment);
-                                    ft.commit();
+                                    if (newFragment != null) {
+                                        // 构建新的FragmentTransaction
+                                        FragmentTransaction ft = MineCenterFragment.this.getFragmentManager().beginTransaction();
+                                        // Detaching and reattaching the fragment found by this tag
+                                        // rebuilds its view.
+                                        ft.detach(newFragment);
+                                        ft.attach(newFragment);
+                                        ft.commit();
+                                    }
                                 }
                             });
                             return false;
@@ -816,9 +829,12 @@ public class MineCenterFragment extends LazyLoadFragment implements View.OnClick
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
                     String responseStr = response.body().string();
-                    // The response must be a JSON object with data.path as a string; any other
-                    // shape throws inside this callback and the avatar is not saved.
+                    // The response must be a JSON object with data.path as a string; without a
+                    // data object the callback returns and the avatar is not saved.
                     JsonObject jsonObject = new JsonParser().parse(responseStr).getAsJsonObject();
+                    if (!jsonObject.has("data") || !jsonObject.get("data").isJsonObject()) {
+                        return;
+                    }
                     String path = jsonObject.get("data").getAsJsonObject().get("path").getAsString();
                     Debug.D("avator path is " + path);
                     JsonObject jsonObject2 = new JsonObject();
@@ -843,6 +859,11 @@ public class MineCenterFragment extends LazyLoadFragment implements View.OnClick
 
                 @Override
                 public void onFailure(Call call, IOException e) {
+                    new Handler(Looper.getMainLooper()).post(() -> {
+                        if (isAdded()) {
+                            Toast.makeText(requireContext(), "头像上传失败", Toast.LENGTH_SHORT).show();
+                        }
+                    });
                 }
             });
             // TRUE only means the request was queued. A failed upload or a bad response does not

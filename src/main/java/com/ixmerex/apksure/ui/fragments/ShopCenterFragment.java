@@ -107,8 +107,8 @@ public class ShopCenterFragment extends Fragment implements View.OnClickListener
         mToolbar = view.findViewById(R.id.toolbar);
         mToolbar.inflateMenu(R.menu.menu_header_general);
         mToolbar.setNavigationOnClickListener(v -> {
-            requireActivity().finish();
             requireActivity().setResult(Activity.RESULT_OK);
+            requireActivity().finish();
         });
         // Finds the alerts menu item and wires the two icons inside its custom action view. If
         // that action view is null, both icons stay null and get no click listener.
