@@ -102,6 +102,9 @@ public class MineCollectionFragment extends SaiBaseFragment<Model> implements Ga
                             // A 60000 ms timer with 1000 ms ticks, so the resend button counts
                             // down for 60 seconds. It is only started from the "get code" button
                             // inside the dialog.
+                            if (time != null) {
+                                time.cancel();
+                            }
                             time = new TimeCount(60000, 1000);
                             showVerifyNumberDialog(" 需要认证手机号后才能创建专辑");
                         } else {
@@ -158,8 +161,7 @@ public class MineCollectionFragment extends SaiBaseFragment<Model> implements Ga
     List<String> tabList = new ArrayList<>();
     /**
      * Fetches one page of collections sorted by order. When jnew is 1 the list is replaced; any
-     * other value appends. Appending relies on mAdapter having been set by an earlier page-1
-     * response.
+     * other value appends, or builds the list as page 1 does while no adapter exists yet.
      */
     private void getApkData(String order, int currentIndex, int jnew) {
         List<List<DownloadApp>>allp=new ArrayList<>();
@@ -183,8 +185,9 @@ public class MineCollectionFragment extends SaiBaseFragment<Model> implements Ga
                 }
 
                 loading = true;
-                // The adapter and layout manager are attached only here, on the first page.
-                if (jnew==1){
+                // The adapter and layout manager are attached only here, on the first page or
+                // when no adapter exists yet.
+                if (jnew==1 || mAdapter==null){
                     data=new ArrayList<>();
                     data.addAll(userCollection.data.list);
                     mAdapter=new CollectionAdapter(requireActivity());
@@ -220,6 +223,7 @@ public class MineCollectionFragment extends SaiBaseFragment<Model> implements Ga
                         Intent intent = new Intent(publicAction);
                         intent.putExtra("key", "data");
                         requireActivity().sendBroadcast(intent);
+                        page=1;
                         getApkData(tabList.get(currentIndex - 1), currentIndex, 1);
                     }else{
                         Toast.makeText(requireContext(), "创建失败，请检查专辑详情是否没填写。", Toast.LENGTH_SHORT).show();
