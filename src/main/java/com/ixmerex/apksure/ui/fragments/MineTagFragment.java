@@ -165,7 +165,7 @@ public class MineTagFragment extends SaiBaseFragment<Model> {
                     loading = true;
                     // This page is the parameter, not the field. Page 1 discards the old adapter
                     // and layout manager, so earlier items are dropped.
-                    if (page == 1) {
+                    if (page == 1 || mRecyclerViewAdapter == null) {
                         StaggeredGridLayoutManager staggeredGridLayoutManager =
                                 new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL) {
                                     // The empty override skips the layout manager's own detach
