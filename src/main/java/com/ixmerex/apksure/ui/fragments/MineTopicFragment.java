@@ -100,6 +100,7 @@ public class MineTopicFragment extends SaiBaseFragment<Model> {
                              newIntent.putExtra("key", "data");
                              requireActivity().sendBroadcast(newIntent);
                             // 重新加载数据
+                            page = 1;
                             getApkData(currentIndex, page);
                         } else {
                             Toast.makeText(requireContext(), "创建失败，请检查专辑详情是否没填写。",Toast.LENGTH_SHORT).show();
@@ -169,9 +170,9 @@ public class MineTopicFragment extends SaiBaseFragment<Model> {
 
                 if (main_square != null && Objects.requireNonNull(main_square).data != null) {
                     loading = true;
-                    // The page parameter decides the outcome here. Page 1 replaces the adapter and
-                    // layout manager, and other pages pass their data to the adapter already set.
-                    if (page == 1) {
+                    // Page 1, or any page while no adapter exists, replaces the adapter and layout
+                    // manager, and other pages pass their data to the adapter already set.
+                    if (page == 1 || mRecyclerViewAdapter == null) {
                         StaggeredGridLayoutManager staggeredGridLayoutManager =
                                 new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL) {
                                     // Left empty, so the layout manager's own detach handling is
