@@ -91,7 +91,7 @@ public class OneStoreRecommedFragment extends Fragment {
         JsonObject number = new JsonObject();
         final ApkService apkService = ApiService.create("http://api.appstore.example/", ApkService.class);
         LiveData<Store> storeLiveData= apkService.getOneStore(number);
-        storeLiveData.observe(requireActivity(), new Observer<Store>() {
+        storeLiveData.observe(getViewLifecycleOwner(), new Observer<Store>() {
             @Override
             public void onChanged(Store store) {
                 // A null store or null data leaves the screen empty and skips the footer setup.
