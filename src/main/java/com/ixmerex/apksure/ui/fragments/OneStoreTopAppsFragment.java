@@ -81,6 +81,7 @@ public class OneStoreTopAppsFragment extends Fragment {
         this.mRecyclerView.setHasFixedSize(true);
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false);
         this.mRecyclerView.setLayoutManager(layoutManager);
+        mCurrentPage = 1;
         loadAdapterData();
 
         RefreshLayout swipeRefreshLayout = view.findViewById(R.id.refreshLayout);
@@ -116,6 +117,7 @@ public class OneStoreTopAppsFragment extends Fragment {
         // A fresh list per request holds only this page's items, so appending it adds no
         // duplicates.
         final ArrayList<TopFreeAppModel> mArrayList = new ArrayList<>();
+        final int page = mCurrentPage;
         JsonObject number = new JsonObject();
         number.addProperty("key", tab);
         number.addProperty("page", mCurrentPage);
@@ -136,7 +138,7 @@ public class OneStoreTopAppsFragment extends Fragment {
                 }
                 // Later pages append to the adapter created for page 1, so page 1's reply must
                 // arrive before any later page.
-                if (mCurrentPage == 1) {
+                if (page == 1) {
                     topFreeAppsAdapter = new TopOneStoreAdapter(mArrayList, tab);
                     mRecyclerView.setAdapter(topFreeAppsAdapter);
                 } else {
