@@ -102,6 +102,14 @@ public class PreferencesFragment extends PreferenceFragmentCompat implements
     }
 
     @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == MY_PERMISSIONS_REQUEST_PACKAGE_USAGE_STATS && hasPermission()) {
+            AppHelper.initAppHelper(requireContext().getApplicationContext());
+        }
+    }
+
+    @Override
     public void onItemSelected(String dialogTag, int position) {
     }
 
