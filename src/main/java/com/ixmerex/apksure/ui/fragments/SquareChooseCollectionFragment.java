@@ -85,7 +85,7 @@ public class SquareChooseCollectionFragment extends Fragment implements View.OnC
     }
 
     private void initView() {
-        fragmentList.add(new SquareLocalSearchFragment());
+        if (fragmentList.isEmpty()) fragmentList.add(new SquareLocalSearchFragment());
 
         // Uses the child fragment manager so the pages are nested under this fragment.
         mViewPager.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
