@@ -353,9 +353,12 @@ public class SquareCreateCommentSuperTopicFragment extends Fragment
                     }else{
                         file = new File(mMedia.getPath());
                     }
-                    // uploadFile returns "" on any failure, so a failed upload still takes its
-                    // slot in the list as an empty string instead of stopping the post.
+                    // uploadFile returns "" on any failure, so a failed upload stops the post and
+                    // gives null, as a failed post call does.
                     String imgPath = uploadFile("https://api.apphub.example/ssr/downloader-game/upload-img.html", file);
+                    if (TextUtils.isEmpty(imgPath)) {
+                        return null;
+                    }
                     listPicUrls.add(imgPath);
                 }else{
                     listPicUrls.add(mMedia.getPath());
@@ -402,6 +405,7 @@ public class SquareCreateCommentSuperTopicFragment extends Fragment
             WaitDialog.dismiss();
             // 请求失败时没有可返回的结果
             if (reply == null || reply.body() == null) {
+                Toast.makeText(requireContext(), "发布失败，请稍后重试", Toast.LENGTH_SHORT).show();
                 return;
             }
             Intent intent = new Intent();
@@ -938,6 +942,7 @@ public static void start(Context context,String pkg_name) {
                     public void run() {
                         InputMethodManager inputManager = (InputMethodManager) requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                         inputManager.showSoftInput(text, 0);
+                        timer.cancel();
                     }
                 }, 200);
 
