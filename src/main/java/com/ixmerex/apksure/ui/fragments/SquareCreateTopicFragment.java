@@ -347,7 +347,9 @@ public class SquareCreateTopicFragment extends Fragment implements
             @Override
             public void onImageClick(String url) {
                 currentUrl = url;//记录当前点击的图片地址
-                popupWindow.showBottom(binding.getRoot(), 0.5f);
+                if (popupWindow != null) {
+                    popupWindow.showBottom(binding.getRoot(), 0.5f);
+                }
             }
         });
 
@@ -893,7 +895,12 @@ public class SquareCreateTopicFragment extends Fragment implements
                     } else {
                         file = new File(local.getPath());
                     }
-                    imgPath.add(uploadFile("https://api.appmarket.example/downloader-game/upload-img.html", file));
+                    String link = uploadFile("https://api.appmarket.example/downloader-game/upload-img.html", file);
+                    // An image that could not be uploaded stops the post, and the page stays open.
+                    if (TextUtils.isEmpty(link)) {
+                        return null;
+                    }
+                    imgPath.add(link);
                 } else {
                     imgPath.add(local.getPath());
                 }
