@@ -215,6 +215,9 @@ public class SquareFragment extends SaiBaseFragment<Model> implements OnFABMenuS
                     Debug.D("post response" + new Gson().toJson(userInfo));
                     if (userInfo != null && Objects.requireNonNull(userInfo).data != null) {
                         if(TextUtils.isEmpty(userInfo.data.phone)){
+                            if (time != null) {
+                                time.cancel();
+                            }
                             time = new TimeCount(60000, 1000);
                             showVerifyNumberDialog(" 需要认证手机号后才能创建专辑");
                         }else {
