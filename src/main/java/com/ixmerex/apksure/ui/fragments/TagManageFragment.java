@@ -90,11 +90,12 @@ public class TagManageFragment extends LazyLoadFragment {
     private void initData() {
         JsonObject params = new JsonObject();
         params.addProperty("page", page);
+        final int requestedPage = page;
         if (uid != -1) params.addProperty("uid", uid);
 
         ApiService.create("https://api.store.example/", ApkService.class)
                 .getAddedCategory(params)
-                .observe((LifecycleOwner) requireContext(), new Observer<UserCategory>() {
+                .observe(getViewLifecycleOwner(), new Observer<UserCategory>() {
                     @Override
                     public void onChanged(UserCategory userCategory) {
                         Debug.D("post response" + new Gson().toJson(userCategory));
@@ -102,8 +103,11 @@ public class TagManageFragment extends LazyLoadFragment {
                             return;
                         }
 
-                        // The branch reads page when the response arrives, not when it was sent.
-                        if (page == 1) {
+                        // The branch uses the page that was sent; responses outdated by a refresh are dropped.
+                        if (requestedPage > page) {
+                            return;
+                        }
+                        if (requestedPage == 1) {
                             data = new ArrayList<>();
                             // data.list is assumed non-null once data is non-null.
                             data.addAll(userCategory.data.list);
@@ -113,6 +117,9 @@ public class TagManageFragment extends LazyLoadFragment {
                         } else {
                             // Needs an earlier page-1 response, since data and adapter are only
                             // created there.
+                            if (data == null || adapter == null) {
+                                return;
+                            }
                             data.addAll(userCategory.data.list);
                             adapter.notifyDataSetChanged();
                         }
