@@ -20,6 +20,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -34,6 +35,10 @@ public class TopPlayDurationFragment extends Fragment {
     private int mCurrentPage = 1;
     protected List<PlayDurationRank.RankList> mList;
     private MainListAdapter topFreeAppsAdapter;
+
+    public TopPlayDurationFragment() {
+        this(new ArrayList<PlayDurationRank.RankList>());
+    }
 
     public TopPlayDurationFragment(List<PlayDurationRank.RankList> list) {
         // Keeps the caller's list reference. It is not copied here.
