@@ -145,6 +145,12 @@ public class UserApkContainerFragment extends Fragment implements UserPlayededFr
         return rootView;
     }
 
+    @Override
+    public void onDestroyView() {
+        handler.removeCallbacks(runnable);
+        super.onDestroyView();
+    }
+
     private void setupViewPager(ViewPager2 viewPager) {
         UserPlayededFragment localPackageFragment = new UserPlayededFragment();
         localPackageFragment.setSearchable(this);
