@@ -96,8 +96,10 @@ public class UserChooseCollectionFragment extends Fragment implements View.OnCli
     }
 
     private void initView() {
-        fragmentList.add(new GameCollectionChooseAllFragment(true));
-        fragmentList.add(new CollectionLocalSearchFragment());
+        if (fragmentList.isEmpty()) {
+            fragmentList.add(new GameCollectionChooseAllFragment(true));
+            fragmentList.add(new CollectionLocalSearchFragment());
+        }
         // Uses the child FragmentManager, so the pages belong to this fragment.
         mViewPager.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
             @NonNull
