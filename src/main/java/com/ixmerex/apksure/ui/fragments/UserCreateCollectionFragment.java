@@ -291,7 +291,7 @@ public class UserCreateCollectionFragment extends Fragment implements View.OnCli
                 UserCreateCollectionFragment.this.onItemViewClick(v, pinned);
             }
         });
-        ((CollectionDataProvider) getDataProvider()).getChoosen().observe(requireActivity(), new Observer() {
+        ((CollectionDataProvider) getDataProvider()).getChoosen().observe(getViewLifecycleOwner(), new Observer() {
             @Override
             public void onChanged(@Nullable Object s) {
                 myItemAdapter.notifyDataSetChanged();
@@ -348,10 +348,10 @@ public class UserCreateCollectionFragment extends Fragment implements View.OnCli
             JsonArray gameList = new JsonArray();
             List<DownloadApp> downloadApps = data.getChoosen().getValue();
             if (downloadApps.size()==0){
-                return -1;
+                return -20;
             }
             // The collection must hold 4 to 30 apps inclusive. -20 is the sentinel onPostExecute
-            // turns into the size message; an empty list returns -1 before this check.
+            // turns into the size message; an empty list returns it too, before this check.
             if (downloadApps.size() < 4 || downloadApps.size() > 30){
                 return -20;
             }
@@ -400,11 +400,11 @@ public class UserCreateCollectionFragment extends Fragment implements View.OnCli
                 // initial apps creates a collection, initial apps edit the one identified by id.
                 if (packages==null || packages.size()==0){
                     Response<UserCollection> collectionResponse = ApiService.create("https://api.collection-service.example/", ApkService.class).createCollection(collection).execute();
-                    return Objects.requireNonNull(collectionResponse.body()).code;
+                    return collectionResponse.body() != null ? collectionResponse.body().code : -1;
 
                 }else {
                     Response<UserCollection> collectionResponse = ApiService.create("https://api.collection-service.example/", ApkService.class).editCollection(collection).execute();
-                    return Objects.requireNonNull(collectionResponse.body()).code;
+                    return collectionResponse.body() != null ? collectionResponse.body().code : -1;
                 }
             } catch (IOException e) {
                 e.printStackTrace();
@@ -417,10 +417,13 @@ public class UserCreateCollectionFragment extends Fragment implements View.OnCli
         protected void onPostExecute(Integer count) {
             super.onPostExecute(count);
             WaitDialog.dismiss();
-            // Only -20 shows the error message. Every other value, -1 and the server's code alike,
-            // finishes the activity with RESULT_OK and the value in EXTRA_MOMENT.
+            // -20 shows the size message and -1 a request failure. Any other value, the server's
+            // code, finishes the activity with RESULT_OK and the value in EXTRA_MOMENT.
             if (count == -20) {
                 Snackbar.make(requireView(), "\u4e13\u8f91\u81f3\u5c11\u6dfb\u52a04\u4e2a\u4e14\u81f3\u591a\u6dfb\u52a030\u4e2a\u6e38\u620f", Snackbar.LENGTH_SHORT)
+                        .setAction("Action", null).show();
+            } else if (count == -1) {
+                Snackbar.make(requireView(), "Request failed, please try again", Snackbar.LENGTH_SHORT)
                         .setAction("Action", null).show();
             } else {
 
