@@ -115,9 +115,9 @@ public class UserDownloadedFragment extends LazyLoadFragment implements Download
 
             LiveData<GPlayApk> update_card = ApiService.create("https://api.store-backend.example/",ApkService.class).getDownloadedGame(jsonObject
             );
-            // The cast needs the hosting context to be a LifecycleOwner. If it is not, the
-            // ClassCastException lands in the catch below and nothing loads.
-            update_card.observe((LifecycleOwner) requireContext(), new Observer<GPlayApk>() {
+            // Observed with the view lifecycle, so responses stop arriving once the view is
+            // destroyed. Without a view the IllegalStateException lands in the catch below.
+            update_card.observe(getViewLifecycleOwner(), new Observer<GPlayApk>() {
                 @Override
                 public void onChanged(GPlayApk response) {
                     Debug.D("post response"+new Gson().toJson(response));
@@ -434,14 +434,13 @@ public class UserDownloadedFragment extends LazyLoadFragment implements Download
                     totalItemCount =  linearLayoutManager.getItemCount();
                     pastVisibleItems = linearLayoutManager.findFirstVisibleItemPosition();
 
-                    // Only advances the page counter once the last item is visible and no response
-                    // is being applied. This listener does not issue a request itself.
+                    // Only marks the end of the list once the last item is visible and no response
+                    // is being applied. Paging is left to load-more, which advances the counter.
                     if (!loading) {
                         Debug.D("onScrolled !loading");
                         if ((visibleItemCount + pastVisibleItems) >= totalItemCount ) {
                             Debug.D("onScrolled visibleItemCount + pastVisibleItems) >= totalItemCount "+page);
                             loading = true;
-                            page++;
                         }
                     }
                 }
