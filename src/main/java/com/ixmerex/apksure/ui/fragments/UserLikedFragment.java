@@ -82,11 +82,12 @@ public class UserLikedFragment extends LazyLoadFragment implements DownloadPacka
             // "uid", but with no arguments bundle at all uid keeps its field default of 0, and 0
             // is sent.
             LiveData<GPlayApk> miniappListLiveData = ApiService.create("http://api.service.example/", ApkService.class).getMyLike(post_data);
-            // This observes against the host context, not the fragment, so the host must be a
-            // LifecycleOwner. Otherwise the cast throws, and the catch below only prints it.
-            miniappListLiveData.observe((LifecycleOwner) requireContext(), new Observer<GPlayApk>() {
+            // This observes against the fragment's view lifecycle and detaches after the first
+            // response, so nothing is delivered once the view is destroyed.
+            miniappListLiveData.observe(getViewLifecycleOwner(), new Observer<GPlayApk>() {
                 @Override
                 public void onChanged(GPlayApk gPlayApk) {
+                    miniappListLiveData.removeObserver(this);
                     Debug.D("post response" + new Gson().toJson(gPlayApk));
                     // A null response or null data is ignored. In that case loading keeps its
                     // previous value and the list is left as it is.
@@ -363,11 +364,12 @@ public class UserLikedFragment extends LazyLoadFragment implements DownloadPacka
                         Debug.D("onScrolled !loading");
                         // This fires when the last row is in view. For example, 5 visible rows
                         // starting at index 15 give 20, which is >= a total of 20. This branch
-                        // changes only loading and page.
+                        // sets loading, advances page and requests that page.
                         if ((visibleItemCount + pastVisibleItems) >= totalItemCount) {
                             Debug.D("onScrolled visibleItemCount + pastVisibleItems) >= totalItemCount " + page);
                             loading = true;
                             page++;
+                            getApkData(searchText, 6, page);
                         }
                     }
                 }
