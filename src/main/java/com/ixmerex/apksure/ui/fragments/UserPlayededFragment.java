@@ -404,12 +404,13 @@ public class UserPlayededFragment extends LazyLoadFragment
                     if (!loading) {
                         Debug.D("onScrolled !loading");
                         // For example, 10 visible rows starting at row 40 out of 50 gives 50 >=
-                        // 50, which triggers. Only the flag and the page counter change; no
-                        // request is sent from here.
+                        // 50, which triggers. The flag and the page counter change, and the
+                        // next page is requested.
                         if ((visibleItemCount + pastVisibleItems) >= totalItemCount) {
                             Debug.D("onScrolled visibleItemCount + pastVisibleItems) >= totalItemCount " + page);
                             loading = true;
                             page += 1;
+                            if (searchable != null) searchable.onLoadMore(page);
                         }
                     }
                 }
