@@ -85,9 +85,8 @@ public class UserPreOrderFragment extends LazyLoadFragment
             if (uid != -1)
                 object.addProperty("uid", uid);
             LiveData<GPlayApk> result = ApiService.create("http://api.service.example/", ApkService.class).getMinePreOrder(object);
-            // The observer is bound to the host activity's lifecycle, not the fragment's. If the
-            // context is not a LifecycleOwner, the cast throws and the catch below swallows it.
-            result.observe((LifecycleOwner) requireContext(), new Observer<GPlayApk>() {
+            // The observer is bound to this fragment's view lifecycle and is removed when the view is destroyed.
+            result.observe(getViewLifecycleOwner(), new Observer<GPlayApk>() {
                 @Override
                 public void onChanged(GPlayApk modules) {
                     Debug.D("post response" + new Gson().toJson(modules));
@@ -208,6 +207,7 @@ public class UserPreOrderFragment extends LazyLoadFragment
     @Override
     public void onDestroy() {
         super.onDestroy();
+        Aria.download(this).unRegister();
             // The page name must match the one given to onPageStart in onCreate for the statistics
             // to pair up.
             StatService.onPageEnd(requireContext(), "个人中心喜欢Fragment");
@@ -414,9 +414,9 @@ public class UserPreOrderFragment extends LazyLoadFragment
                         if ((visibleItemCount + pastVisibleItems) >= totalItemCount) {
                             Debug.D("onScrolled visibleItemCount + pastVisibleItems) >= totalItemCount " + page);
                             loading = true;
-                            // Only flags loading and advances the page; no request is sent from
-                            // here.
+                            // Flags loading, advances the page and requests it.
                             page += 1;
+                            getApkData(searchText, 7, page);
                         }
                     }
                 }
