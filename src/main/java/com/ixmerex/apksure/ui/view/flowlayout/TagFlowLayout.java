@@ -56,6 +56,7 @@ public class TagFlowLayout extends FlowLayout implements TagAdapter.OnDataChange
     @SuppressWarnings("unchecked")
     private void changeAdapter() {
         removeAllViews();
+        mTouch = null;
         TagAdapter adapter = mTagAdapter;
         for (int i = 0; i < adapter.getCount(); i++) {
             View tagView = adapter.getView(this, i, adapter.getItem(i));
@@ -72,6 +73,7 @@ public class TagFlowLayout extends FlowLayout implements TagAdapter.OnDataChange
             addView(container);
             if (adapter.setSelected(i, adapter.getItem(i))) {
                 setChildChecked(i, container);
+                mSelectedView.add(i);
             }
             final int position = i;
             tagView.setClickable(false);
