@@ -129,6 +129,8 @@ public class SquareStaggeredRecycleViewAdapter extends RecyclerView.Adapter<Recy
                 // With no url, a non-empty title is shown as plain text; otherwise the name is
                 // rendered as HTML.
                 if (TextUtils.isEmpty(squareBean.info.url)) {
+                    categoryViewHolder.title.setOnClickListener(null);
+                    categoryViewHolder.title.setClickable(false);
                     if (squareBean.info.title != null && !TextUtils.isEmpty(squareBean.info.title)) {
                         categoryViewHolder.title.setText(squareBean.info.title);
                     } else {
@@ -167,10 +169,14 @@ public class SquareStaggeredRecycleViewAdapter extends RecyclerView.Adapter<Recy
                 if (squareBean.info.img != null && squareBean.info.img.size() != 0) {
                     categoryViewHolder.posterView.setVisibility(View.VISIBLE);
                     Glide.with(categoryViewHolder.posterView).load(squareBean.info.img.get(0)).fitCenter().into(categoryViewHolder.posterView);
+                } else {
+                    categoryViewHolder.posterView.setVisibility(View.GONE);
                 }
                 // A downloader_game_id of 0 hides the app detail row.
                 if (squareBean.info.downloader_game_id == 0) {
                     categoryViewHolder.ll_app_detail.setVisibility(View.GONE);
+                } else {
+                    categoryViewHolder.ll_app_detail.setVisibility(View.VISIBLE);
                 }
                 // The category row passes a title_text extra that the recommend row's identical
                 // click does not.
@@ -182,8 +188,8 @@ public class SquareStaggeredRecycleViewAdapter extends RecyclerView.Adapter<Recy
                 });
                 Glide.with(categoryViewHolder.iv_app_image).load(squareBean.info.game_icon).apply(GlideUtil.getRoundedCorners(12)).into(categoryViewHolder.iv_app_image);
                 categoryViewHolder.tv_app_name.setText(squareBean.info.game_name);
-                // Tags are set only when the list is present; otherwise the flow layout keeps
-                // whatever adapter it had.
+                // Tags are set only when the list is present; otherwise the previous tags are
+                // cleared.
                 if (squareBean.info.game_tag_list != null) {
                     List<String> gameTagList = new ArrayList<>();
                     for (int i = 0; i < squareBean.info.game_tag_list.size(); i++) {
@@ -200,6 +206,8 @@ public class SquareStaggeredRecycleViewAdapter extends RecyclerView.Adapter<Recy
                         }
                     });
 
+                } else {
+                    categoryViewHolder.mAppCategory.removeAllViews();
                 }
                 break;
             }
@@ -262,6 +270,8 @@ public class SquareStaggeredRecycleViewAdapter extends RecyclerView.Adapter<Recy
                 RecommendViewHolder recommendViewHolder = (RecommendViewHolder) holder;
                 if (squareBean.info.img != null && squareBean.info.img.size() != 0) {
                     Glide.with(recommendViewHolder.posterView).load(squareBean.info.img.get(0)).into(recommendViewHolder.posterView);
+                } else {
+                    Glide.with(recommendViewHolder.posterView).clear(recommendViewHolder.posterView);
                 }
                 Glide.with(recommendViewHolder.ivUserImage).load(squareBean.info.user_avatar).apply(GlideUtil.getRoundedCorners(60)).placeholder(R.drawable.default_avatar).into(recommendViewHolder.ivUserImage);
                 recommendViewHolder.tvUserName.setText(squareBean.info.user_username);
@@ -270,6 +280,7 @@ public class SquareStaggeredRecycleViewAdapter extends RecyclerView.Adapter<Recy
                 recommendViewHolder.tv_app_name.setText(squareBean.info.game_name);
                 // An empty name hides the title view instead of showing blank text.
                 if (!TextUtils.isEmpty(squareBean.info.name)) {
+                    recommendViewHolder.title.setVisibility(View.VISIBLE);
                     recommendViewHolder.title.setText(squareBean.info.name);
                 } else {
                     recommendViewHolder.title.setVisibility(View.GONE);
@@ -291,6 +302,8 @@ public class SquareStaggeredRecycleViewAdapter extends RecyclerView.Adapter<Recy
                         }
                     });
 
+                } else {
+                    recommendViewHolder.mAppCategory.removeAllViews();
                 }
                 // Opens the comment detail keyed by the item's info id.
                 recommendViewHolder.playerContainer.setOnClickListener(v -> {
