@@ -156,7 +156,7 @@ public class StaggeredRecycleViewAdapter extends RecyclerView.Adapter<RecyclerVi
           holder_tg.gsyVideoPlayer.getLayoutParams().height = (int) (categoryBean.height*0.38);
         }
         holder_tg.gsyVideoPlayer.loadCoverImage(categoryBean.thumb, 0);
-        holder_tg.gsyVideoPlayer.setUpLazy(categoryBean.src, true, null, null, "这是title");
+        holder_tg.gsyVideoPlayer.setUpLazy(categoryBean.src, true, null, null, categoryBean.title);
         //隐藏title
         holder_tg.gsyVideoPlayer.getTitleTextView().setVisibility(View.GONE);
         //隐藏返回键
@@ -324,9 +324,13 @@ public class StaggeredRecycleViewAdapter extends RecyclerView.Adapter<RecyclerVi
         //根据地址刷新图片
         if (categoryBean.img != null && categoryBean.img.size() != 0) {
           Glide.with(holderComment.posterView).load(categoryBean.img.get(0)).into(holderComment.posterView);
+        } else {
+          Glide.with(holderComment.posterView).clear(holderComment.posterView);
         }
         if (TextUtils.isEmpty(categoryBean.url)) {
           holderComment.title.setText(categoryBean.name);
+          holderComment.title.setOnClickListener(null);
+          holderComment.title.setClickable(false);
         } else {
           SpannableString s = new SpannableString(categoryBean.name);
           s.setSpan(new URLSpan(categoryBean.url), 0, categoryBean.name.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -390,9 +394,7 @@ public class StaggeredRecycleViewAdapter extends RecyclerView.Adapter<RecyclerVi
           }
         });
         holderComment.tvSpecial.setCount(categoryBean.like_count);
-        if(categoryBean.have_like == 1) {
-          holderComment.tvSpecial.setState(true);
-        }
+        holderComment.tvSpecial.setState(categoryBean.have_like == 1);
         break;
     }
   }
