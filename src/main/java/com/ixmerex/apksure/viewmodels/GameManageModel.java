@@ -226,12 +226,10 @@ public class GameManageModel extends AbsTaskServerModel implements OnTaskUpdate,
             // Only upload tasks are reflected in the list.
             if (task instanceof GameUploadTask) {
                 // -10011: the task finished because it was cancelled
-                if (state != -10011) {
-                    if (state != -10011 || !succeed) {
-                        mUploadAdapter.replace((GameUploadTask) task, true);
-                    } else {
-                        mUploadAdapter.remove(task , "While upload task finish with cancel flag.");
-                    }
+                if (state != -10011 || !succeed) {
+                    mUploadAdapter.replace((GameUploadTask) task, true);
+                } else {
+                    mUploadAdapter.remove(task , "While upload task finish with cancel flag.");
                 }
             }
         }
