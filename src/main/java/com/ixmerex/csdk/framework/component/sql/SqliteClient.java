@@ -120,7 +120,7 @@ public class SqliteClient implements SqlClient {
         suidRich = BF.getSuidRich();
         suidRich.setDataSourceName(dsName);
 
-        return false;
+        return true;
     }
 
     /**
