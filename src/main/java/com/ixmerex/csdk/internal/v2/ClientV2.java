@@ -68,6 +68,9 @@ public class ClientV2 implements Client, ClientLifecycleListener {
    * and the lock on this orders it with the background load started by init.
    */
   private synchronized boolean makeSureConfigLoaded() {
+    if (this.apis == null) {
+      return false;
+    }
     if (null != this.config.getSocket()) {
       return true;
     }
@@ -144,8 +147,12 @@ public class ClientV2 implements Client, ClientLifecycleListener {
   @Override
   public void onLogout(ClientLifecycle.LogoutInfo info) {
     // Authorization is cleared before auth().logout() and before the user listener is told.
-    this.clearAuthorization();
-    this.apis.auth().logout();
+    synchronized (this) {
+      if (this.apis != null) {
+        this.clearAuthorization();
+        this.apis.auth().logout();
+      }
+    }
     if (this.lifecycleListener != null) {
       this.lifecycleListener.onLogout(info);
     }
