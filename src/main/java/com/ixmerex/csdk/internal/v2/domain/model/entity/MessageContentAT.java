@@ -7,7 +7,7 @@ import java.util.List;
 
 public class MessageContentAT extends MessageContent {
 
-    public static class AT {
+    public static class AT implements java.io.Serializable {
 
         private String title;
         /**
