@@ -5,7 +5,7 @@ import com.ixmerex.csdk.utils.JSONUtils;
 
 public class MessageContentVoice extends MessageContent {
 
-    public static class Voice {
+    public static class Voice implements java.io.Serializable {
         private String url;
         private float duration;
 
