@@ -32,7 +32,7 @@ public class SessionSelector {
         return Objects.hashCode(sessionType);
     }
 
-    /** The selector as one string ("p:server:role", "g:type:id", "c:channel"); fromIdString reads it back. */
+    /** The selector as one string ("p:server:role", "g:type:id", "c:channel", "u:type"); fromIdString reads it back. */
     public String id() {
         if (this instanceof SessionSelectorPrivate) {
             SessionSelectorPrivate p = (SessionSelectorPrivate) this;
@@ -42,7 +42,10 @@ public class SessionSelector {
             SessionSelectorGroup g = (SessionSelectorGroup) this;
             return "g:" + g.getGroupType() + ":" + g.getCustomId();
         }
-        return "c:" + ((SessionSelectorCustomChannel) this).getChannelId();
+        if (this instanceof SessionSelectorCustomChannel) {
+            return "c:" + ((SessionSelectorCustomChannel) this).getChannelId();
+        }
+        return "u:" + sessionType;
     }
 
     public static SessionSelector fromIdString(String id) {
@@ -50,6 +53,7 @@ public class SessionSelector {
         switch (part[0]) {
             case "p": return new SessionSelectorPrivate(part[1], part[2]);
             case "g": return new SessionSelectorGroup(part[1], part[2]);
+            case "u": return new SessionSelector(SessionType.valueOf(part[1]));
             default: return new SessionSelectorCustomChannel(part[1]);
         }
     }
