@@ -91,6 +91,7 @@ public class SessionRepository extends Repository<ImSession> implements ISession
             }
         } catch (Exception e) {
             logger.error(e.getMessage(), e);
+            throw new IllegalStateException("saveSessions failed", e);
         }
     }
 }
