@@ -6,7 +6,6 @@ import com.ixmerex.csdk.internal.v2.domain.model.event.Event;
 import com.ixmerex.csdk.internal.v2.service.IEventBroker;
 import com.ixmerex.csdk.utils.TypeRef;
 
-import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
@@ -63,13 +62,10 @@ public class EventBroker implements IEventBroker {
             type = TypeRef.getFromClass(listener.getClass()).getTypeName();
         }
 
-        Set<EventListener<? extends Event>> listeners = this.events.get(type);
-        if (listeners == null) {
-            // A HashSet, so subscribing the same listener twice keeps one entry.
-            listeners = new HashSet<>();
-        }
+        // A concurrent set, so subscribing the same listener twice keeps one entry.
+        Set<EventListener<? extends Event>> listeners =
+                this.events.computeIfAbsent(type, k -> ConcurrentHashMap.newKeySet());
         listeners.add(listener);
-        this.events.put(type, listeners);
     }
 
     @SuppressWarnings({"rawtypes", "unchecked"})
