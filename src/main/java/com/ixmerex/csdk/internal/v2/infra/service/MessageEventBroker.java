@@ -27,6 +27,7 @@ public class MessageEventBroker implements IMessageEventBroker {
      */
     @Override
     public void onMessage(List<Message> msgList) {
+        MessageListener listener = this.listener;
         if (listener == null) {
             return;
         }
@@ -42,6 +43,7 @@ public class MessageEventBroker implements IMessageEventBroker {
      */
     @Override
     public void onStatusChanged(Message changeMsg) {
+        MessageListener listener = this.listener;
         if (listener == null) {
             return;
         }
