@@ -50,8 +50,7 @@ class SocketGuard implements ChannelLifeCycleListener, Runnable, Disposable {
     private volatile Thread thread;
     private volatile IChannel channel;
     /**
-     * This stays zero until the first heartbeat reply, so isConnected reports false for at least
-     * one interval after auth.
+     * This is set on a successful auth reply and refreshed by each heartbeat reply.
      */
     private volatile long lastHeartbeatReply = 0;
 
@@ -176,6 +175,7 @@ class SocketGuard implements ChannelLifeCycleListener, Runnable, Disposable {
                 return;
             }
             // 必须在发送auth请求后才能重置连接状态
+            lastHeartbeatReply = System.currentTimeMillis();
             connected.set(true);
             // Each successful auth reply starts a new thread. close interrupts only the one held
             // here.
