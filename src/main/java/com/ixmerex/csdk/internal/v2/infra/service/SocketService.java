@@ -68,6 +68,7 @@ public class SocketService implements ISocketService {
                 TimeUnit.SECONDS.sleep(1);
             } catch (InterruptedException ignore) {
                 logger.error(ignore.getMessage(), ignore);
+                Thread.currentThread().interrupt();
             }
             // The old channel has had its close by now; the guard is made live again for the new
             // one, or it would start no heartbeat and never reconnect after a later drop.
@@ -133,8 +134,9 @@ public class SocketService implements ISocketService {
 
     @Override
     public boolean isConnected() {
-        // Needs an earlier connect, since guard is null until then.
-        return guard.isConnected();
+        // Before any connect, guard is null and this returns false.
+        var current = guard;
+        return current != null && current.isConnected();
     }
 
     /**
