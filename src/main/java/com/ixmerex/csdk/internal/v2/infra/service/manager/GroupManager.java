@@ -21,6 +21,7 @@ import com.ixmerex.csdk.internal.v2.service.IEventBus;
 import com.google.common.cache.CacheBuilder;
 import com.google.common.cache.CacheLoader;
 import com.google.common.cache.LoadingCache;
+import com.google.common.util.concurrent.UncheckedExecutionException;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,11 +45,11 @@ public class GroupManager extends AuthorizedManager implements Disposable {
                 .build(new CacheLoader<String, Optional<Group>>() {
                            @Override
                            public Optional<Group> load(String key) {
-                               // A failed request and a null group both become Optional.empty
-                               // instead of an exception, so findGroup returns null for either
+                               // A failed request throws so that nothing is cached, and a null
+                               // group becomes Optional.empty. findGroup returns null for either
                                // case.
                                var groupWithResult = self.loadFromServer(key);
-                               if (!groupWithResult.isSuccess()) return Optional.empty();
+                               if (!groupWithResult.isSuccess()) throw new IllegalStateException("group find failed");
                                return Optional.ofNullable(groupWithResult.getData());
                            }
                        }
@@ -105,7 +106,11 @@ public class GroupManager extends AuthorizedManager implements Disposable {
     }
 
     public Group findGroup(String groupId) {
-        return cache.getUnchecked(groupId).orElse(null);
+        try {
+            return cache.getUnchecked(groupId).orElse(null);
+        } catch (UncheckedExecutionException e) {
+            return null;
+        }
     }
 
     public CsdkResult<Group> findUserGroup(String groupType, String customId) {
