@@ -268,7 +268,13 @@ public class MessageManager extends AuthorizedManager implements Disposable {
                 resp.getData().setList(list2);
                 return resp;
             }
-            var req2 = new MessageListReq(req.getDirection(),  req.getLastMsgId(), req.getSize());
+            var anchor = list.get(0);
+            for (var m : list) {
+                if (req.getDirection() == QueryDirection.OLDEST ? m.getSequence() < anchor.getSequence() : m.getSequence() > anchor.getSequence()) {
+                    anchor = m;
+                }
+            }
+            var req2 = new MessageListReq(req.getDirection(),  anchor.getMsgId(), req.getSize());
             resp = listMessages(sessionId, req2);
             if (!resp.isSuccess()) {
                 return resp;
@@ -402,9 +408,9 @@ public class MessageManager extends AuthorizedManager implements Disposable {
                 var list = filterBlocked(t.getList());
                 if (!list.isEmpty()) {
                     self.eventBus.message().onMessage(list);
-                    self.messageRepo.saveMessages(authorization.getUid(), t.getList());
                     // 不需要打开会话，不需要处理完整性
                 }
+                self.messageRepo.saveMessages(authorization.getUid(), t.getList());
             }
         });
     }
