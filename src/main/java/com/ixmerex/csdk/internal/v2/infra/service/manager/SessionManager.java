@@ -236,7 +236,7 @@ public class SessionManager extends AuthorizedManager implements Disposable {
      */
     private synchronized List<SessionItem> reloadCurrentSessionListCopy() {
         copiedList.clear();
-        return currentSessionListCopy();
+        return new ArrayList<>(currentSessionListCopy());
     }
 
     @Override
