@@ -23,6 +23,7 @@ import com.ixmerex.csdk.internal.v2.service.IEventBus;
 import com.google.common.cache.CacheBuilder;
 import com.google.common.cache.CacheLoader;
 import com.google.common.cache.LoadingCache;
+import com.google.common.util.concurrent.UncheckedExecutionException;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,15 +43,15 @@ public class UserManager extends AuthorizedManager implements Disposable {
             , final IHttpSPI httpSPI) {
         super(authorization, eventBus, httpSPI);
         UserManager self = this;
-        // The loader returns Optional.empty when the request fails or yields null data, so a
-        // missing user is an empty value, not null or an exception.
+        // The loader returns Optional.empty when the request yields null data, so a missing user
+        // is an empty value, not null. A failed request throws and is not cached.
         cache = CacheBuilder.newBuilder().maximumSize(100L)
                 .build(new CacheLoader<String, Optional<User>>() {
                     @Override
                     public Optional<User> load(String key) {
                         CsdkResult<User> result = self.loadFromServer(key);
                         if (!result.isSuccess()) {
-                            return Optional.empty();
+                            throw new IllegalStateException("loadFromServer failed: " + result);
                         }
                         return Optional.ofNullable(result.getData());
                     }
@@ -134,7 +135,12 @@ public class UserManager extends AuthorizedManager implements Disposable {
      * Returns null when the Optional for the uid is empty.
      */
     public User findUser(String uid) {
-        return cache.getUnchecked(uid).orElse(null);
+        try {
+            return cache.getUnchecked(uid).orElse(null);
+        } catch (UncheckedExecutionException e) {
+            logger.error("loadFromServer failed: {}", e.getMessage());
+            return null;
+        }
     }
 
     /**
