@@ -4,6 +4,7 @@ import com.ixmerex.csdk.api.v2.dto.Proto;
 import com.ixmerex.csdk.utils.BruteForceCoding;
 import com.google.protobuf.ByteString;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -49,9 +50,9 @@ public class PacketParser {
         }
         byte[] header = new byte[HEADER_SIZE];
 
-        int count = inputStream.read(header, 0, HEADER_SIZE);
+        int count = readFully(inputStream, header, HEADER_SIZE);
 
-        // A partial header yields null rather than an exception.
+        // A header cut short by end of stream yields null rather than an exception.
         if(count != HEADER_SIZE) {
             return null;
         }
@@ -69,26 +70,42 @@ public class PacketParser {
         // Body length is the total size minus the 26 header bytes; the productId bytes are never
         // decoded.
         long remaining = packSize - count;
-        // A size below the header length or beyond the buffered bytes yields null.
-        if (remaining < 0 || remaining > inputStream.available()) {
+        // A size below the header length yields null.
+        if (remaining < 0) {
             return null;
         }
-        int bodySize = (int) remaining;
-        byte[] body = new byte[bodySize];
-        if (bodySize > 0) {
-            int readCount = inputStream.read(body, 0, bodySize);
-            if(readCount != bodySize) {
+        // The body is taken as it arrives, so a size beyond the bytes the stream holds yields null
+        // without that size being allocated first.
+        ByteArrayOutputStream body = new ByteArrayOutputStream();
+        byte[] chunk = new byte[4096];
+        while (remaining > 0) {
+            int n = inputStream.read(chunk, 0, (int) Math.min(chunk.length, remaining));
+            if (n < 0) {
                 return null;
             }
+            body.write(chunk, 0, n);
+            remaining -= n;
         }
         // The result carries op, ver, seq and body; productId stays unset.
         return Proto.newBuilder()
             .setOp((int) op)
             .setVer((int) ver)
             .setSeq((int) seq)
-            .setBody(ByteString.copyFrom(body))
+            .setBody(ByteString.copyFrom(body.toByteArray()))
             .build();
 
+    }
+
+    private static int readFully(InputStream in, byte[] buf, int len) throws IOException {
+        int total = 0;
+        while (total < len) {
+            int n = in.read(buf, total, len - total);
+            if (n < 0) {
+                break;
+            }
+            total += n;
+        }
+        return total;
     }
 
 }
