@@ -235,7 +235,7 @@ public final class Channel extends JsonEntity implements CSDKSession {
     }
 
     public Channel setChannelType(String channelType) {
-        return putJsonValueSafe(this, "channelType", channelType);
+        return putJsonValueSafe(this, "groupType", channelType);
     }
 
     public Channel setCreateTime(String createTime) {
