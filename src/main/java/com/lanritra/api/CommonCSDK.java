@@ -148,6 +148,7 @@ public abstract class CommonCSDK extends Code
         {
             Log.error("Exception while connect csdk."+e);
             e.printStackTrace();
+            notifySendFinish(CODE_SYSTEM_ERROR, "Exception."+e, null, callback);
         }
     }
 
@@ -459,7 +460,7 @@ public abstract class CommonCSDK extends Code
         try
         {
             CoreApi coreApi = getCoreApi();
-            final UserManager manager = (null!=coreApi)?coreApi.getApi().getUserManager():null;
+            final UserManager manager = (null!=coreApi && null!=coreApi.getApi())?coreApi.getApi().getUserManager():null;
             if (null == manager)
             {
                 Log.warn("Can't update extra info while NONE initial");
