@@ -68,7 +68,7 @@ public class Response extends JsonEntity {
 
     public final Object getDataValue(String key, Object def) {
         JSONObject json = getDataJson();
-        return json == null ? def : json.opt(key);
+        return json == null || !json.has(key) ? def : json.opt(key);
     }
 
     /**
