@@ -28,6 +28,12 @@ public final class AudioUser {
         return isEquals(temp.mRoomId, mRoomId) && isEquals(temp.mUserId, mUserId);
     }
 
+    @Override
+    public int hashCode() {
+        int result = mUserId == null ? 0 : mUserId.hashCode();
+        return 31 * result + (mRoomId == null ? 0 : mRoomId.hashCode());
+    }
+
     public String getRoomId() {
         return mRoomId;
     }
