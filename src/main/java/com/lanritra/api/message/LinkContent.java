@@ -180,9 +180,8 @@ public final class LinkContent implements CharSequence
     public CharSequence subSequence(int start, int end)
     {
         CharSequence text = toText();
-        // Returns null unless 0 <= start < end < length, so a range reaching the last character is
-        // never returned.
-        if (text == null || start < 0 || start >= end || end >= text.length())
+        // Returns null unless 0 <= start <= end <= length.
+        if (text == null || start < 0 || start > end || end > text.length())
         {
             return null;
         }
