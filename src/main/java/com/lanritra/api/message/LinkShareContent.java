@@ -198,8 +198,8 @@ public final class LinkShareContent implements CharSequence
     public CharSequence subSequence(int start, int end)
     {
         CharSequence text = toText();
-        // Requires 0 <= start < end < length; any other range returns null instead of throwing.
-        if (text == null || start < 0 || start >= end || end >= text.length())
+        // Requires 0 <= start <= end <= length; any other range returns null instead of throwing.
+        if (text == null || start < 0 || start > end || end > text.length())
         {
             return null;
         }
