@@ -152,8 +152,8 @@ public final class StructArray extends JSONArray implements CharSequence, Struct
     @Override
     public CharSequence subSequence(int start, int end) {
         CharSequence str = toString();
-        // Returns null unless 0 <= start < end < length.
-        return str != null && start >= 0 && start < end && end < str.length() ? str.subSequence(start, end) : null;
+        // Returns null unless 0 <= start <= end <= length.
+        return str != null && start >= 0 && start <= end && end <= str.length() ? str.subSequence(start, end) : null;
     }
 
     @Override
