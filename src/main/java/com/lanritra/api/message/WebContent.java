@@ -26,8 +26,8 @@ public final class WebContent implements CharSequence {
     @Override
     public CharSequence subSequence(int start, int end) {
         CharSequence str = null;
-        // Returns null unless 0 <= start < end < length.
-        if (mContent != null && start >= 0 && start < end && end < mContent.length()) {
+        // Returns null unless 0 <= start <= end <= length.
+        if (mContent != null && start >= 0 && start <= end && end <= mContent.length()) {
             str = mContent.subSequence(start, end);
         }
         return str;
