@@ -126,6 +126,12 @@ public final class User extends JsonEntity implements CSDKSession, IntegratedSpa
 		return super.equals(anObject);
 	}
 
+	@Override
+	public int hashCode() {
+		String id = getUserId();
+		return id != null ? id.hashCode() : 0;
+	}
+
 	private boolean isStringEquals(String a, String b) {
 		return (a == null && b == null) || (a != null && b != null && a.equals(b));
 	}
