@@ -34,6 +34,12 @@ public final class AudioRole {
         return this.isEquals(other.mRoomId, mRoomId) && this.isEquals(other.mUserId, mUserId);
     }
 
+    @Override
+    public int hashCode() {
+        int result = mUserId == null ? 0 : mUserId.hashCode();
+        return 31 * result + (mRoomId == null ? 0 : mRoomId.hashCode());
+    }
+
     private boolean isEquals(String target, String other) {
         return (target == null && other == null) ||
                 (target != null && other != null && target.equals(other));
