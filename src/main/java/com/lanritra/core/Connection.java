@@ -139,9 +139,9 @@ public abstract class Connection extends AbsConnection implements ChatStarter {
             final WeakReference<Context> ref = mContext;
             final Context ctx = ref != null ? ref.get() : null;
             if (ctx != null && activity != null && ctx == activity) {
-                ref.clear();
                 final Context app = ctx.getApplicationContext();
                 Connection.this.setContext(app, "While activity onDestroy.");
+                ref.clear();
                 final WeakReference<View> contentRef = mContentView;
                 final View content = contentRef != null ? contentRef.get() : null;
                 final Context contentCtx = content != null ? content.getContext() : null;
@@ -477,7 +477,7 @@ public abstract class Connection extends AbsConnection implements ChatStarter {
             Debug.W("Can't init csdk while context invalid.");
             return new Call<>(2002, "Context invalid.", null);
         }
-        if (!(context instanceof Application)) {
+        if (!(context instanceof Application) || getContext() == null) {
             setContext(context, "While initial call.");
         }
         if (mPluginLoader != null && !mPluginLoader.isLoaded()) {
