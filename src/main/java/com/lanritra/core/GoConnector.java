@@ -291,8 +291,9 @@ final class GoConnector extends CSDKConnection implements FileUploader
             Response response = new Response(null).setCode(10002).setMessage("Time out.");
             // This only runs if the timer was not cancelled by the normal path. It reports 10002
             // through onTcpResponse.
-            removeWaiting(seq,10002,"Timeout.",response);
-            onTcpResponse(op,response);
+            if(removeWaiting(seq,10002,"Timeout.",response)){
+                onTcpResponse(op,response);
+            }
         }
      };
      // The entry is registered before the timer is armed and before the blocking send, so a
