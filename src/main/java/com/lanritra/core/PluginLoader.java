@@ -94,7 +94,7 @@ public class PluginLoader {
             Debug.E("Exception load csdk plugins." + "e=" + e, e);
             e.printStackTrace();
         }
-        return false;
+        return mHasLoaded;
     }
 
     /**
@@ -203,14 +203,15 @@ public class PluginLoader {
         // (context, api), (context), (api), then none.
         for(Constructor<?> cr : cs){
             p = (T) ic.create(cr, api, context);
-            if (p != null) continue;
+            if (p != null) break;
             p = (T) ic.create(cr, context, api);
-            if (p != null) continue;
+            if (p != null) break;
             p = (T) ic.create(cr, context);
-            if (p != null) continue;
+            if (p != null) break;
             p = (T) ic.create(cr, api);
-            if (p != null) continue;
+            if (p != null) break;
             p = (T) ic.create(cr);
+            if (p != null) break;
         }
 
         if (p == null) {
