@@ -40,6 +40,10 @@ final class ReLoginRunner implements LoginRetry {
         // Dropping the reference stops any retry in flight from posting itself again, because it
         // compares itself with this field.
         if(mReTryingRunnable != null){
+            final Connection c = getConnection();
+            if(c != null){
+                c.removePost(mReTryingRunnable);
+            }
             mReTryingRunnable = null;
 
             Debug.D("Clean retrying " + (msg != null ? msg : "."));
