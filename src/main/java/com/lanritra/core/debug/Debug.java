@@ -120,7 +120,7 @@ public final class Debug {
         if (isPrint(2)) {
             if (!isPrintEncrypt()) {
                 if (msg != null)
-                    W(tag, msg);
+                    E(tag, msg, null);
             } else
                 android.util.Log.e(tag == null || tag.length() <= 0 ? TAG : tag,
                         new StringBuilder().append(msg == null ? "" : msg).append(encrypt != null ? " \u3010" + encrypt + "\u3011" : "").toString());
