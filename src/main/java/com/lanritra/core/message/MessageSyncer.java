@@ -58,7 +58,9 @@ public final class MessageSyncer implements ConversationManager {
     @Override
     public List<Conversation> getConversations() {
         // Returns a copy, or null rather than an empty list when there are no conversations.
-        return mConversations.size() > 0 ? new ArrayList<>(mConversations) : null;
+        synchronized (mConversations) {
+            return mConversations.size() > 0 ? new ArrayList<>(mConversations) : null;
+        }
     }
 
     @Override
@@ -171,7 +173,7 @@ public final class MessageSyncer implements ConversationManager {
                     break;
                 }
             if (conversation == null && change) {
-                conversation = new Conversation();
+                conversation = new Conversation().setSession(session);
                 if (object instanceof Message)
                     conversation.setLatestMessage((Message) object);
                 mConversations.add(conversation);
@@ -203,12 +205,13 @@ public final class MessageSyncer implements ConversationManager {
         change = conversation.setLatestMessageNotEqual(latestPage != null ? latestPage.getFirst() : null) || change;
         if (change) {
             put(conversation);
-            // Callbacks run inside this lock while keySet is iterated. Adding or removing
-            // listeners from a callback changes the map during that iteration.
+            // Callbacks run inside this lock over a copy of the listeners, so a callback may add
+            // or remove listeners.
             synchronized (mListeners) {
-                for (OnConversationChange oc : mListeners.keySet())
+                Map<OnConversationChange, Matchable<Conversation>> listeners = new HashMap<>(mListeners);
+                for (OnConversationChange oc : listeners.keySet())
                     if (oc != null) {
-                        Matchable<Conversation> matchable = mListeners.get(oc);
+                        Matchable<Conversation> matchable = listeners.get(oc);
                         // Same filter rule as get: no matchable, or a result of -2001, means
                         // notify.
                         Integer match = matchable != null ? matchable.onMatch(conversation) : -2001;
