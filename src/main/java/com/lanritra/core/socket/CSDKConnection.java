@@ -47,7 +47,7 @@ import org.json.JSONObject;
  * caches loaded user profiles and mUserGroups the last unfiltered group list.
  */
 public abstract class CSDKConnection extends Connection {
-    private List<User> mUsers;
+    private volatile List<User> mUsers;
     private List<Group> mUserGroups;
 
     @Override
@@ -358,7 +358,11 @@ public abstract class CSDKConnection extends Connection {
                 .setParser((Response res) -> {
                     return res == null || !res.isSucceed() ? null
                             : createJsonList(Group.class, res.getDataObject(), cacher);
-                }).setFinish((List<Group> fl) -> mUserGroups = hap == null ? cacher.getCached() : mUserGroups));
+                }).setFinish((List<Group> fl) -> {
+                    List<Group> fetched = cacher.getCached();
+                    if (hap == null) mUserGroups = fetched;
+                    return fetched;
+                }));
     }
 
     @Override
@@ -506,7 +510,7 @@ public abstract class CSDKConnection extends Connection {
                 return new Call<>(2002, "Session not support.");
             }
             for (Group gp : fg) {
-                if (gp.getCustomId().equals(group.getCustomId())) {
+                if (gp != null && gp.getCustomId() != null && gp.getCustomId().equals(group.getCustomId())) {
                     return new Call<>(call.getCode(), call.getMessage(), call.getCanceler(), call.getResponse(), gp);
                 }
             }
@@ -600,9 +604,12 @@ public abstract class CSDKConnection extends Connection {
                             : createJsonObject(User.class, res);
                     String uidf = fu == null ? null : fu.getUserId();
                     if (uidf != null && uidf.length() > 0) {
-                        List<User> list = mUsers;
-                        if (list == null) {
-                            mUsers = list = new ArrayList<>();
+                        List<User> list;
+                        synchronized (this) {
+                            list = mUsers;
+                            if (list == null) {
+                                mUsers = list = new ArrayList<>();
+                            }
                         }
                         // Removing before adding replaces an equal profile and moves it to the end
                         // of the list, so the list never holds two equal entries.
@@ -662,7 +669,7 @@ public abstract class CSDKConnection extends Connection {
         Model model = getContentViewModel();
         if (model == null || !(model instanceof ChatStarter)) {
             Debug.W("Can't start chat while model invalid.");
-            return true;
+            return false;
         }
         ChatStarter starter = (ChatStarter) model;
         return starter.startShare(context, arg);
@@ -805,7 +812,13 @@ public abstract class CSDKConnection extends Connection {
     }
 
     public final List<User> getUserProfile(Matcher<User> match) {
-        return new MatchInvoker().match(this.mUsers, match);
+        List<User> list = this.mUsers;
+        if (list != null) {
+            synchronized (list) {
+                return new MatchInvoker().match(list, match);
+            }
+        }
+        return new MatchInvoker().match(list, match);
     }
 
     private Call<Object> deleteServerMessage(Object arg, String des) {
