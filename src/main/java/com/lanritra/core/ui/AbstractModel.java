@@ -348,7 +348,7 @@ public class AbstractModel {
     protected final Call<Response> blockUser(boolean block, User user, String reason) {
         final Api api = getApi();
         final UserManager manager = api != null ? api.getUserManager() : null;
-        if (api == null) {
+        if (manager == null) {
             return new Call<>(2001, "None initial.");
         } else if (user == null) {
             return new Call<>(2001, "User invalid.");
