@@ -104,9 +104,10 @@ public class Collection<T> implements java.util.Collection<T> {
     @Override
     public boolean equals(Object obj) {
         // Equality and hash code are those of the inner collection.
-        final java.util.Collection collection = obj != null ? mCollection : null;
+        final Object other = obj instanceof Collection ? ((Collection<?>) obj).mCollection : obj;
+        final java.util.Collection collection = other != null ? mCollection : null;
 
-        return collection != null && collection.equals(obj);
+        return collection != null && collection.equals(other);
     }
 
     @Override
