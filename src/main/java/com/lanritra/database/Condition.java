@@ -38,35 +38,35 @@ public class Condition {
      */
     public final Condition large(String key, Object value) {
         if (key != null && key.length() > 0 && value != null) {
-            append("", key + " > ?", value);
+            append("AND", key + " > ?", value);
         }
         return this;
     }
 
     public final Condition less(String key, Object value) {
         if (key != null && key.length() > 0 && value != null) {
-            append("", key + " < ?", value);
+            append("AND", key + " < ?", value);
         }
         return this;
     }
 
     public final Condition largeEqual(String key, Object value) {
         if (key != null && key.length() > 0 && value != null) {
-            append("", key + " >= ?", value);
+            append("AND", key + " >= ?", value);
         }
         return this;
     }
 
     public final Condition notLike(String key, Object value) {
         if (key != null && key.length() > 0 && value != null) {
-            append("", key + " not like ?", value);
+            append("AND", key + " not like ?", value);
         }
         return this;
     }
 
     public final Condition like(String key, Object value) {
         if (key != null && key.length() > 0 && value != null) {
-            append("", key + " like ?", value);
+            append("AND", key + " like ?", value);
         }
         return this;
     }
@@ -76,7 +76,7 @@ public class Condition {
      */
     public final Condition notNull(String key) {
         if (key != null && key.length() > 0) {
-            append("", key + " is not null ");
+            append("AND", key + " is not null ");
         }
         return this;
     }
@@ -101,7 +101,7 @@ public class Condition {
         }
         final String sql = condition.sql();
         final String[] args = condition.androidClauseArgs();
-        if (append(logic, sql)) {
+        if (sql.trim().length() > 0 && append(logic, sql)) {
             if (args != null) {
                 mArgs.addAll(Arrays.asList(args));
             }
