@@ -68,10 +68,6 @@ public class Database extends Sql {
 
     private final SQLiteDatabase open(String db) {
         final Context context = mContext;
-        File dir = new File("/sdcard/aaa/");
-        if (!dir.exists()) {
-            dir.mkdirs();
-        }
         // Null when there is no context or the name is null or empty.
         return context != null && db != null && db.length() > 0 ? context.openOrCreateDatabase(db, Context.MODE_PRIVATE, null) : null;
     }
