@@ -88,7 +88,7 @@ public abstract class Table<T> extends CursorReader<T> {
                     ? query.getOrderBy() + (query.isDesc(false) ? " DESC" : " ASC") : null;
             long from = query != null ? Math.max(0L, query.getFrom(0L)) : 0L;
             long size = query != null ? query.getSize(-1L) : -1L;
-            String limit = size > 0 ? from + "," + size : (from > 0 ? from + ",-1" : null);
+            String limit = size > 0 ? from + "," + size : (from > 0 ? from + "," + Long.MAX_VALUE : null);
             cursor = db.query(mTableName, null, where, args, null, null, order, limit);
             List<T> rows = read(cursor, false);
             return new Page<>(query, rows, total);
