@@ -246,7 +246,7 @@ public final class CsdkSaveManager extends Database implements MessageSaver, Use
 			if (connectorID != null)
 			{
 				if (connectorID instanceof Date)
-					condition.and("time", 44, "<");
+					condition.and("time", ((Date) connectorID).getTime(), "<");
 				else if (connectorID instanceof Message)
 				{
 					String msgId = ((Message) connectorID).getMessageId();
