@@ -62,7 +62,7 @@ public final class TimeOutline {
     }
 
     public String outline(Resources res, long milliseconds, long now, int supportShortestInterval) {
-        if (milliseconds <= 0 || now <= 0 || now * 1000 * 60 < milliseconds) {
+        if (milliseconds <= 0 || now <= 0 || now + 1000L * 60 < milliseconds) {
             return null;
         }
         // Null when fewer than supportShortestInterval ms have passed; zero or less turns this
