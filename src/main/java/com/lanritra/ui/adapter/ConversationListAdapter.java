@@ -206,6 +206,7 @@ public class ConversationListAdapter
                     Conversation temp = items.get(i);
                     if (temp != null && comparator.compare(temp, item) >= 0) {
                         position = i;
+                        break;
                     }
                 }
                 return addItemAt(position, item, null);
@@ -290,8 +291,8 @@ public class ConversationListAdapter
     @Override
     public boolean addOrUpdateItem(Conversation item, boolean allowAdd) {
         if (item != null) {
-            List<Conversation> items = copyItems();
-            if (items != null) {
+            List<Conversation> items = getItems();
+            if (items != null && items.size() > 0) {
                 int oldCount = items.size();
                 int index = indexOfSession(item.getSessionId());
                 if (index < 0) {
@@ -299,8 +300,8 @@ public class ConversationListAdapter
                     items.add(item);
                     onItemAdded(item);
                     int count = oldCount + 1;
-                    notifyItemInserted(count);
-                    onItemsChanged(oldCount, count, count, item);
+                    notifyItemInserted(oldCount);
+                    onItemsChanged(oldCount, count, oldCount, item);
                     return true;
                 } else {
                     if (items.remove(index) != null) {
