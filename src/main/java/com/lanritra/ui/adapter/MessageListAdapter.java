@@ -147,6 +147,7 @@ public class MessageListAdapter
             return;
         }
 
+        holder.itemView.setVisibility(View.VISIBLE);
         final CsdkItemMessageBinding itemBinding = (CsdkItemMessageBinding) binding;
         final View itemView = (itemBinding != null) ? itemBinding.getRoot() : null;
         // Fade in only on the first bind of this view
@@ -205,6 +206,8 @@ public class MessageListAdapter
             }
         });
 
+        itemBinding.setTextMessage(false);
+        itemBinding.setContentText("");
         // Plain text is shown only when the content is not a StructArray.
         if (item != null && ("HT:text".equals(item.getContentType()) || "text".equals(item.getContentType())) &&
                 !(item.getContent() instanceof StructArray)) {
@@ -250,6 +253,7 @@ public class MessageListAdapter
                     // and "text" struct types are handled.
                     if (type.equals("linkshare")) {
                         final LinkShareContent shareContent = crt.getContent(LinkShareContent.class, null);
+                        if (shareContent == null) continue;
                         final ShareLinkMeta meta = new ShareLinkMeta();
                         meta.setLinkTitle((String) shareContent.getLinkTitle());
                         meta.setUrl((String) shareContent.getUrl());
@@ -273,7 +277,7 @@ public class MessageListAdapter
                         continue;
                     } else if (type.equals("text")) {
                         itemBinding.setTextMessage(true);
-                        itemBinding.setContentText(childAnyType.getTitle());
+                        itemBinding.setContentText(childAnyType != null ? childAnyType.getTitle() : "");
                         continue;
                     }
                 }
@@ -323,7 +327,7 @@ public class MessageListAdapter
                     items.add(item);
                     onItemAdded(item);
                     final int count = oldCount + 1;
-                    notifyItemInserted(count);
+                    notifyItemInserted(oldCount);
                     onItemsChanged(oldCount, count, count, item);
                     return true;
                 } else {
