@@ -95,6 +95,9 @@ public final class StatusBar {
                         canvas.translate(0, paddingTop);
                     }
                     super.draw(canvas);
+                    if (paddingTop > 0) {
+                        canvas.translate(0, -paddingTop);
+                    }
                 }
             });
         }
