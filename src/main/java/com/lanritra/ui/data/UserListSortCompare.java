@@ -38,6 +38,9 @@ public final class UserListSortCompare implements Comparator<User> {
         if (l1 > l2) {
             return 1;
         }
+        if (l1 < l2) {
+            return -1;
+        }
 
         // Equal levels with both names present order by role name, ignoring case.
         if (l1 == l2) {
@@ -50,6 +53,6 @@ public final class UserListSortCompare implements Comparator<User> {
 
         long lastSpeak1 = o1.getLastOnlineTime(-1L);
         long lastSpeak2 = o2.getLastOnlineTime(-1L);
-        return lastSpeak2 > lastSpeak1 ? 1 : -1;
+        return Long.compare(lastSpeak2, lastSpeak1);
     }
 }
