@@ -96,6 +96,10 @@ public class ContactsModel extends BaseModel implements OnViewClick, OnBackKeyPr
                 if (code == 2000 && null != data && data.isSucceed()) {
                     // Remove item
                     mBlackListAdapter.removeItem(tag, "After unblock user succeed response.");
+                    final ListAdapter shownAdapter = mContactsListAdapter.get();
+                    if (shownAdapter instanceof UserBlackListAdapter && shownAdapter != mBlackListAdapter) {
+                        ((UserBlackListAdapter) shownAdapter).removeItem(tag, "After unblock user succeed response.");
+                    }
                 }
             }));
             return true;
