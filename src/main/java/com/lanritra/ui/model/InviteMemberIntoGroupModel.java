@@ -163,7 +163,8 @@ public final class InviteMemberIntoGroupModel extends BaseModel implements OnVie
             // closes below.
             if ((selectGroup != null || selectUser != null) && api != null) {
                 if (targetGroup == null) {
-                    toast(getText(R.string.csdk_whichSucceed, getText(R.string.csdk_send)));
+                    Debug.W("None target group to invite into.");
+                    toast(R.string.csdk_none);
                 }
                 else {
                     String words = mSelectWords.get();
