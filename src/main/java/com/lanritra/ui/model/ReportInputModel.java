@@ -4,6 +4,7 @@ import android.content.Context;
 import android.net.Uri;
 import android.view.View;
 
+import androidx.databinding.Observable;
 import androidx.databinding.ObservableField;
 
 import com.lanritra.api.Api;
@@ -41,6 +42,18 @@ public class ReportInputModel extends Model implements OnViewClick, OnViewLongCl
         mImageAdapter = new ReportImageInputListAdapter();
 
         mMaxWords = 200;
+
+        mWordInput.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+            @Override
+            public void onPropertyChanged(Observable sender, int propertyId) {
+                String wordInput = mWordInput.get();
+                if (wordInput != null && wordInput.length() > mMaxWords) {
+                    mWordInput.set(wordInput.substring(0, mMaxWords));
+                    return;
+                }
+                updateWordInputSummery();
+            }
+        });
     }
 
     @Override
