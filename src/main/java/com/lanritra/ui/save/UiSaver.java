@@ -159,8 +159,8 @@ public class UiSaver extends Saver {
         }
         notify.setKeepTopTime(top);
 
-        // saveNotify writes under the notify's own unique id, not under destId.
-        return saveNotify(owner, notify, "After put message keep top.");
+        // The entry is written under destId, where getSessionKeepTopTime reads it.
+        return putAsJson(notifyId, destId, new Gson().toJson(notify));
     }
 
     public final Long getSessionKeepTopTime(String owner, CSDKSession destSession, Long def) {
