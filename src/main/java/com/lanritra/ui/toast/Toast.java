@@ -110,7 +110,7 @@ public final class Toast {
         else if (timer < 0)
             timer = 2000;
         view.postDelayed(timer1, timer);
-        return false;
+        return true;
     }
 
     /**
