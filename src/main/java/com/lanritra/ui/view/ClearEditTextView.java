@@ -17,7 +17,9 @@ public class ClearEditTextView extends EditText {
     public boolean onTouchEvent(MotionEvent event) {
         Drawable clear = getCompoundDrawablesRelative()[2];
         if (clear != null && event.getAction() == MotionEvent.ACTION_UP
-                && event.getX() >= getWidth() - getPaddingEnd() - clear.getBounds().width()) {
+                && (getLayoutDirection() == LAYOUT_DIRECTION_RTL
+                        ? event.getX() <= getPaddingEnd() + clear.getBounds().width()
+                        : event.getX() >= getWidth() - getPaddingEnd() - clear.getBounds().width())) {
             setText(null);
             return true;
         }
