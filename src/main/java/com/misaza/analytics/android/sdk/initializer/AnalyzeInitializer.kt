@@ -12,7 +12,7 @@ class AnalyzeInitializer: NoneParentInitializer<Unit>() {
 
     fun initAnalytics(context: Application) {
         // Init must run before start, and both take the application.
-        Analytics.init(context, "http://api-v2.example/v2/md/android/data", "0");
+        Analytics.init(context, "https://api-v2.example/v2/md/android/data", "0");
         Analytics.start(context)
     }
 }
