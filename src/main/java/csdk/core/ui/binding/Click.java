@@ -57,6 +57,7 @@ public final class Click {
         }
         if (click == null) {
             view.setOnClickListener(null);
+            view.setOnLongClickListener(null);
         } else if (click.mKind == 2) {
             view.setOnLongClickListener(v -> click.dispatch(v));
         } else {
