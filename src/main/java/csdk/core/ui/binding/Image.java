@@ -5,6 +5,8 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 
@@ -82,7 +84,10 @@ public final class Image {
                 options = options.centerCrop();
             }
             if (img != null && img.mCornerRadius > 0) {
-                options = options.transform(new RoundedCorners((int) img.mCornerRadius));
+                RoundedCorners corners = new RoundedCorners((int) img.mCornerRadius);
+                options = img.mCenterCrop ? options.transform(new CenterCrop(), corners)
+                        : img.mCircleCrop ? options.transform(new CircleCrop(), corners)
+                        : options.transform(corners);
             }
             if (img != null && img.mPlaceHolderCurrent) {
                 options = options.placeholder(iv.getDrawable());
