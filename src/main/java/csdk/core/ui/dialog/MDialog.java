@@ -23,6 +23,7 @@ public class MDialog extends Dialog {
     private final FrameLayout mContainer;
     private Model mModel;
     private DialogInterface.OnDismissListener mOnDismiss;
+    private boolean mReplacing;
 
     public MDialog(Context context) {
         super(context);
@@ -35,7 +36,7 @@ public class MDialog extends Dialog {
 
             @Override
             public void onChildViewRemoved(View parent, View child) {
-                if (mContainer.getChildCount() == 0 && mDialog.isShowing()) {
+                if (!mReplacing && mContainer.getChildCount() == 0 && mDialog.isShowing()) {
                     mDialog.dismiss();
                 }
             }
@@ -48,7 +49,12 @@ public class MDialog extends Dialog {
     }
 
     public MDialog setContentView(Model model, ViewGroup.LayoutParams params) {
-        mContainer.removeAllViews();
+        mReplacing = true;
+        try {
+            mContainer.removeAllViews();
+        } finally {
+            mReplacing = false;
+        }
         mModel = model;
         new ModelBinding().bind(mContainer, model, params, "While dialog content set.");
         return this;
