@@ -322,7 +322,7 @@ public class CsdkSessionSettingModelBindingImpl extends CsdkSessionSettingModelB
         java.lang.String groupNotice;
         int groupVisibility;
         if ((dirtyFlags & 0x3fL) != 0) {
-            // Whenever the session branch runs, the option row and the action text end up GONE.
+            // The option row and the action text stay GONE unless the session is a User or a Group.
             optionVisibility = View.GONE;
             if (sessionDirty != 0) {
                 // read vm.session
@@ -375,6 +375,7 @@ public class CsdkSessionSettingModelBindingImpl extends CsdkSessionSettingModelB
                 clickKeepSessionTopTag = clickKeepSessionTop != null ? clickKeepSessionTop.tag(session) : null;
                 clickNewMessageMuteTag = clickNewMessageMute != null ? clickNewMessageMute.tag(session) : null;
                 groupVisibility = isGroup ? View.VISIBLE : View.GONE;
+                optionVisibility = isGroup || isUser ? View.VISIBLE : View.GONE;
             }
             else {
                 clickReportTag = null;
