@@ -25,6 +25,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import org.koin.core.Koin
+import java.util.Collections
 
 class DaldaTorViewModel(koin: Koin) :
     BaseViewModel<DaldaTorUS, SquareItem, DaldaTorResponse>(initialState = DaldaTorUS()) {
@@ -41,7 +42,7 @@ class DaldaTorViewModel(koin: Koin) :
 
     private val groupRepo: ImChatRepository by koin.inject()
 
-    private val joinedGroupIds = mutableSetOf<String>()
+    private val joinedGroupIds = Collections.synchronizedSet(mutableSetOf<String>())
 
     /**
      * The extra buffer lets emit return without suspending until 100 ids are waiting for the
@@ -142,7 +143,7 @@ class DaldaTorViewModel(koin: Koin) :
         }
     }
 
-    // Moves the items with this id to the front of the list
+    // Removes the items with this id from the list
     fun removePostsById(postsId: String) {
         doRefresh {
             val mine = pagingResponse.list.filter {
@@ -158,8 +159,8 @@ class DaldaTorViewModel(koin: Koin) :
                 id == postsId
             }
             val others = pagingResponse.list.filter { !mine.contains(it) }
-            // Relative order is kept on both sides: [A(x), B(y), C(x)] with id x gives [A, C, B].
-            pagingResponse.copy(list = mine + others)
+            // Relative order of the rest is kept: [A(x), B(y), C(x)] with id x gives [B].
+            pagingResponse.copy(list = others)
         }
     }
 
