@@ -140,12 +140,12 @@ private fun FollowUserItem(
         }
         Spacer(modifier = Modifier.width(23.dp))
         //关注按钮
-        val containerColor = remember(item.isFollowed) {
+        val containerColor = remember(item.isFollowed, colors) {
             if (item.isFollowed) {
                 colors.primary
             } else colors.surfaceVariant
         }
-        val excludeColor: Color = remember(item.isFollowed) {
+        val excludeColor: Color = remember(item.isFollowed, colors) {
             if (item.isFollowed) {
                 colors.onPrimary
             } else {
