@@ -45,6 +45,9 @@ class ResponseDataConverterFactory(private val moshi: Moshi) : Converter.Factory
                         }
                     }
                 }
+                if (code != null && code != 0 && msg != null) {
+                    ApiException.parse(code, msg, reader, moshi)
+                }
                 reader.endObject()
                 if (code != 0) throw ApiException.CodeException(code ?: -1, msg ?: "")
                 // An EmptyMarker answer may carry no data at all.
