@@ -68,34 +68,36 @@ class TimeoutInterceptor(koin: Koin) : Interceptor {
             }
         }
         // At most one retry loop runs. Later failures only queue their params.
-        if (reportJob.children.any { it.isActive }) return
-        lifecycleScope.launch(reportJob) {
-            // Retries run only while the process is resumed. The block is cancelled when it leaves
-            // that state and restarted when it returns.
-            processOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                launch(Dispatchers.IO) {
-                    while (isActive) {
-                        val reportList = withContext(dispatcher) {
-                            val nowSecond = System.currentTimeMillis() / 1000
-                            // Entries whose g() is over 300 seconds old are dropped. At now =
-                            // 1000, anything below 700 goes.
-                            pendingParams.removeAll { it.g() < nowSecond - 300 }
-                            pendingParams.toList()
-                        }
-                        val successList = mutableListOf<ReqTimeoutParam>()
-                        reportList.forEach { param ->
-                            runCatching {
-                                monitorApi.postTimeout(listOf(param))
-                            }.onSuccess {
-                                successList.add(param)
+        synchronized(reportJob) {
+            if (reportJob.children.any { it.isActive }) return
+            lifecycleScope.launch(reportJob) {
+                // Retries run only while the process is resumed. The block is cancelled when it leaves
+                // that state and restarted when it returns.
+                processOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
+                    launch(Dispatchers.IO) {
+                        while (isActive) {
+                            val reportList = withContext(dispatcher) {
+                                val nowSecond = System.currentTimeMillis() / 1000
+                                // Entries whose g() is over 300 seconds old are dropped. At now =
+                                // 1000, anything below 700 goes.
+                                pendingParams.removeAll { it.g() < nowSecond - 300 }
+                                pendingParams.toList()
                             }
+                            val successList = mutableListOf<ReqTimeoutParam>()
+                            reportList.forEach { param ->
+                                runCatching {
+                                    monitorApi.postTimeout(listOf(param))
+                                }.onSuccess {
+                                    successList.add(param)
+                                }
+                            }
+                            // Only successfully sent params are removed. Failed ones stay for the next
+                            // pass, 60 seconds later.
+                            launch(dispatcher) {
+                                pendingParams.removeAll(successList)
+                            }
+                            delay(60_000L)
                         }
-                        // Only successfully sent params are removed. Failed ones stay for the next
-                        // pass, 60 seconds later.
-                        launch(dispatcher) {
-                            pendingParams.removeAll(successList)
-                        }
-                        delay(60_000L)
                     }
                 }
             }
