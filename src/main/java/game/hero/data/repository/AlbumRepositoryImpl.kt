@@ -186,15 +186,15 @@ class AlbumRepositoryImpl(koin: Koin) : BaseRepository(koin), AlbumRepository, C
         // 以包名+版本号作为匹配本地应用的键
         val entityMap = LinkedHashMap<String, ApkEntity>()
         for (entity in AppEntityMapper.mapList(curList)) {
-            // The key is the package name with the version code appended, e.g. "com.a" and 12 give
-            // "com.a12". A later entity with the same key replaces an earlier one.
-            entityMap[entity.packageName + entity.versionCode] = entity
+            // The key is the package name and the version code joined by ':', e.g. "com.a" and 12 give
+            // "com.a:12". A later entity with the same key replaces an earlier one.
+            entityMap[entity.packageName + ":" + entity.versionCode] = entity
         }
         val result = ArrayList<LocalAppItem>()
         // Results follow the order of the server's status list, not the local query order.
         for (status in statusList) {
             // Statuses with no matching local entity are dropped.
-            val entity = entityMap[status.packageName + status.versionCode] ?: continue
+            val entity = entityMap[status.packageName + ":" + status.versionCode] ?: continue
             val state = when (status.status) {
                 -1 -> LocalAppState.Invalid
                 0 -> LocalAppState.Existed
