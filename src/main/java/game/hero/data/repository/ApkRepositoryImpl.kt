@@ -546,6 +546,7 @@ class ApkRepositoryImpl(koin: Koin) : BaseRepository(koin), ApkDloadService {
     }
 
 
+    @Synchronized
     override fun listenPreDownload() {
         // Only one polling loop may run. It is a child of preDownloadJob, so this returns while a
         // live child exists, and each save-request path can call it without stacking loops.
@@ -582,7 +583,7 @@ class ApkRepositoryImpl(koin: Koin) : BaseRepository(koin), ApkDloadService {
                             }
                             // A preview is dropped when the download info call threw, did not
                             // return Available, or returned an empty download list. Otherwise the
-                            // task manager starts the download.
+                            // task manager starts the download and the preview is dropped as well.
                             if (info is ApkDloadInfo.Available && info.downloadList.isNotEmpty()) {
                                 downloadDao.startDownload(
                                     info.apkName,
@@ -593,6 +594,7 @@ class ApkRepositoryImpl(koin: Koin) : BaseRepository(koin), ApkDloadService {
                                     info.versionName,
                                     info.downloadList
                                 )
+                                apkDao.deletePreview(preview.apk.apkId)
                             } else {
                                 apkDao.deletePreview(preview.apk.apkId)
                             }
