@@ -129,6 +129,7 @@ class DloadRepositoryImpl(koin: Koin) : ApkTaskManager, CoroutineScope, Download
         val targetDir = File(File(downloadDir, groupApkId), groupPackageName)
         targetDir.mkdirs()
 
+        val created = mutableListOf<DownloadTask>()
         return dloadFileList.map { taskInfo ->
             val fileName = getFileName(taskInfo.url)
             val targetFile = File(targetDir, fileName)
@@ -140,7 +141,8 @@ class DloadRepositoryImpl(koin: Koin) : ApkTaskManager, CoroutineScope, Download
             )) {
                 is DownloadResult.Failure -> {
                     // One failed enqueue aborts the whole list, so the caller never reaches the
-                    // group insert.
+                    // group insert. Downloads already enqueued from this list are cancelled.
+                    created.forEach { downloader.cancel(it.id) }
                     throw Exception("create download task failed,${result.message}")
                 }
 
@@ -154,7 +156,7 @@ class DloadRepositoryImpl(koin: Koin) : ApkTaskManager, CoroutineScope, Download
                         0L,
                         taskInfo.size,
                         TaskStatus.Pending
-                    )
+                    ).also { created.add(it) }
 
                 }
             }
@@ -194,7 +196,7 @@ class DloadRepositoryImpl(koin: Koin) : ApkTaskManager, CoroutineScope, Download
         val attr = EventProperties().withGroup(groupInfo)
         val newTaskList = createTaskList(groupApkId, groupPackageName, insertTaskList, attr)
         deleteTaskList.forEach { task ->
-            dao.deleteTask(task)
+            deleteTask(task)
         }
         dao.insertGroupWithTasks(groupInfo, newTaskList)
     }
@@ -484,19 +486,23 @@ class DloadRepositoryImpl(koin: Koin) : ApkTaskManager, CoroutineScope, Download
             // A saved group with a higher versionCode than the requested one matches no branch, so
             // the request is ignored. A higher requested version replaces the old group, and an
             // equal version is reconciled task by task.
-            when {
-                savedGroup == null -> {
-                    createNewTask(group, dloadFileList)
-                }
+            try {
+                when {
+                    savedGroup == null -> {
+                        createNewTask(group, dloadFileList)
+                    }
 
-                savedGroup.apk.versionCode < versionCode -> {
-                    dao.deleteGroupsByApk(listOf(apkId))
-                    createNewTask(group, dloadFileList)
-                }
+                    savedGroup.apk.versionCode < versionCode -> {
+                        dao.deleteGroupsByApk(listOf(apkId))
+                        createNewTask(group, dloadFileList)
+                    }
 
-                savedGroup.apk.versionCode == versionCode -> {
-                    diffTask(group, dloadFileList)
+                    savedGroup.apk.versionCode == versionCode -> {
+                        diffTask(group, dloadFileList)
+                    }
                 }
+            } catch (e: Exception) {
+                e.printStackTrace()
             }
 
         }
