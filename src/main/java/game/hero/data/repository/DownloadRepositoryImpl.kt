@@ -29,6 +29,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
@@ -75,6 +76,7 @@ internal class DownloadRepositoryImpl(
         }
         launch(Dispatchers.IO) {
             // Queues tasks that the database reports as downloaded so their extraction can resume.
+            extractFileFlow.subscriptionCount.first { it > 0 }
             extractSuccessTask()
         }
         NetworkUtils.registerNetworkStatusChangedListener(this)
@@ -309,11 +311,11 @@ internal class DownloadRepositoryImpl(
                 StockerState.Unknown,
                 albumId,
             )
-            // If any task fails to be created, the group is still inserted, but with no tasks.
+            // If any task fails to be created, the group is not inserted.
             val downloadList = try {
                 createTaskList(groupId, pkgName, urls)
             } catch (e: Exception) {
-                emptyList()
+                return@launch
             }
             downloadDao.insertGroup(groupInfo, downloadList)
         }
@@ -336,16 +338,16 @@ internal class DownloadRepositoryImpl(
         urls: List<DownloadUrl>,
     ) {
         launch {
-            // Placeholder tasks are removed first. The group is then re-keyed to pkgName plus
-            // versionCode, which may differ from groupId.
-            downloadDao.deleteTasksByGroup(groupId)
+            // Real tasks are created first; placeholder tasks are removed only once that succeeds.
+            // The group is then re-keyed to pkgName plus versionCode, which may differ from groupId.
             val newGroupId = createGroupId(pkgName, versionCode)
-            downloadDao.updateGroup(groupId, newGroupId, label, iconUrl, versionCode)
             val downloadList = try {
                 createTaskList(newGroupId, pkgName, urls)
             } catch (e: Exception) {
-                emptyList()
+                return@launch
             }
+            downloadDao.deleteTasksByGroup(groupId)
+            downloadDao.updateGroup(groupId, newGroupId, label, iconUrl, versionCode)
             downloadDao.insertTasks(downloadList)
         }
     }
@@ -372,14 +374,18 @@ internal class DownloadRepositoryImpl(
             val downloadUrl = it.url
             val downloadFileName = guessFileName2(downloadUrl)
             val downloadFile = File(dstDir, downloadFileName)
-            // A single Failure throws, so the caller gets no list at all.
+            // A single Failure removes the tasks already created and throws, so the caller gets no
+            // list at all.
             taskList.add(
                 when (val result = downloadManager.createTask(
                     downloadUrl,
                     downloadFile.absolutePath,
                     it.totalSize,
                 )) {
-                    is CreateTaskResult.Failure -> throw Exception("create download task failed")
+                    is CreateTaskResult.Failure -> {
+                        taskList.forEach { created -> downloadManager.removeTask(created.taskId) }
+                        throw Exception("create download task failed")
+                    }
                     is CreateTaskResult.Success -> DownloadTask(
                         0L,
                         result.downloadId,
@@ -438,8 +444,8 @@ internal class DownloadRepositoryImpl(
         }.forEach {
             downloadManager.pauseTask(it.taskId)
         }
-        // Waiting tasks stay Waiting. Every other status, including finished ones, is written as
-        // paused.
+        // Waiting tasks stay Waiting. Finished tasks keep their status. Every other status is
+        // written as paused.
         taskList.filter {
             it.status == TaskStatus.Waiting
         }.map {
@@ -448,7 +454,9 @@ internal class DownloadRepositoryImpl(
             downloadDao.markWaiting(it)
         }
         taskList.filter {
-            it.status != TaskStatus.Waiting
+            it.status != TaskStatus.Waiting &&
+                    it.status != TaskStatus.Completed &&
+                    it.status != TaskStatus.Extracted
         }.map {
             it.taskId
         }.let {
@@ -500,8 +508,8 @@ internal class DownloadRepositoryImpl(
                 }
             }
         }
-        // Every passed task is marked resumed, not just the resumable ones.
-        downloadDao.markResumed(taskList.map { it.taskId })
+        // Only the resumable tasks are marked resumed.
+        downloadDao.markResumed(resumableList.map { it.taskId })
         apkRepository.refreshDownloads()
     }
 
@@ -607,8 +615,12 @@ internal class DownloadRepositoryImpl(
 
     private fun startFailedDownload() {
         launch {
-            // On reconnect, every stored task is started, whatever its status.
-            downloadDao.queryAllTasks().map {
+            // On reconnect, stored tasks are started unless they are paused or finished.
+            downloadDao.queryAllTasks().filter {
+                it.status != TaskStatus.Paused &&
+                        it.status != TaskStatus.Completed &&
+                        it.status != TaskStatus.Extracted
+            }.map {
                 it.taskId
             }.forEach {
                 downloadManager.startTask(it)
