@@ -132,7 +132,7 @@ class LocalAppRepositoryImpl(koin: Koin) : ApkPager, BaseRepository(koin) {
     override fun refresh(pkgName: String) {
         if (!com.blankj.utilcode.util.d_2.R(pkgName)) return
         // Runs in lifecycleScope, not ioContext, so reload's running check does not see it.
-        lifecycleScope.launch {
+        lifecycleScope.launch(Dispatchers.IO + exceptionHandler) {
             val packageInfo = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 packageManager.getPackageInfo(pkgName, PackageManager.PackageInfoFlags.of(0))
             } else @Suppress("DEPRECATION") packageManager.getPackageInfo(pkgName, 0)
