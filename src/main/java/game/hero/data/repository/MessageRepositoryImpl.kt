@@ -64,6 +64,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.onCompletion
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import org.koin.core.Koin
 import pageparam.PagingRequestInfo
@@ -628,7 +629,7 @@ internal class MessageRepositoryImpl(koin: Koin) : BaseRepository(koin), ChatRep
             )
             // The list is replaced by a copy with the item added, so the StateFlow emits a new
             // value. Every new item starts in the Await status.
-            uploadListFlow.value += item
+            uploadListFlow.update { it + item }
         }
     }
 
