@@ -166,7 +166,7 @@ class SystemRepositoryImpl(koin: Koin) : BaseRepository(koin), UrlRepository {
                 }
             }
         }
-        return result.isSuccess
+        return result.getOrNull()?.firstOrNull() != null
     }
 
     override fun checkUpdate(force: Boolean): Flow<UpdateResult> {
@@ -224,7 +224,7 @@ class SystemRepositoryImpl(koin: Koin) : BaseRepository(koin), UrlRepository {
                         .url("${host.scheme}://${host.host}")
                         .build()
                     val response = runCatching {
-                        okHttpClient.newCall(request).execute()
+                        okHttpClient.newCall(request).execute().close()
                     }
                     return@async response.isSuccess
                 }
