@@ -327,6 +327,8 @@ class UloadImageRepositoryImpl(
                     remotePath,
                     index
                 )
+            }.onFailure {
+                updateDbFail(taskId)
             }
 
             launch(Dispatchers.IO) {
@@ -380,6 +382,13 @@ class UloadImageRepositoryImpl(
             // is gone.
             if (task != null && !File(task.localPath).exists()) {
                 updateDbFail(taskId)
+            } else if (task != null) {
+                getUploader().upload(
+                    task.remotePath,
+                    File(task.localPath),
+                    JSONObject(),
+                    this@UloadImageRepositoryImpl
+                )
             }
         }
     }
