@@ -35,9 +35,12 @@ internal class UpdateRepositoryImpl(
     private val downloader: Downloader by koin.inject()
     private val dao: UpdateDao by koin.inject()
 
+    /** Runs download-callback writes one at a time, in the order the callbacks arrive. */
+    private val callbackWriteContext: CoroutineContext = Dispatchers.IO.limitedParallelism(1)
+
     init {
         // Registered at construction, so every download callback is mirrored into the database;
-        // each callback launches its own write, so writes for one download have no fixed order.
+        // each callback launches its own write on a serial context, so writes apply in callback order.
         downloader.addListener(this)
     }
 
@@ -55,31 +58,31 @@ internal class UpdateRepositoryImpl(
     override fun onPending(downloadId: String) = Unit
 
     override fun onStart(downloadId: String, totalSize: Long) {
-        launch {
+        launch(callbackWriteContext) {
             dao.markStarted(downloadId, totalSize)
         }
     }
 
     override fun onResume(downloadId: String) {
-        launch {
+        launch(callbackWriteContext) {
             dao.markResuming(downloadId)
         }
     }
 
     override fun onPaused(downloadId: String) {
-        launch {
+        launch(callbackWriteContext) {
             dao.markPaused(downloadId)
         }
     }
 
     override fun onProgress(downloadId: String, progress: Long) {
-        launch {
+        launch(callbackWriteContext) {
             dao.updateProgress(downloadId, progress)
         }
     }
 
     override fun onSuccess(downloadId: String) {
-        launch {
+        launch(callbackWriteContext) {
             dao.markSuccess(downloadId)
         }
     }
@@ -90,7 +93,7 @@ internal class UpdateRepositoryImpl(
         url: String?,
         cause: Throwable?
     ) {
-        launch {
+        launch(callbackWriteContext) {
             CrashReport.postCatchedException(DownloadException(error, cause))
             dao.markFailed(downloadId)
         }
