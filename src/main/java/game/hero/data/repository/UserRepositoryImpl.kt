@@ -44,6 +44,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.debounce
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
@@ -102,9 +103,10 @@ class UserRepositoryImpl(koin: Koin) : BaseRepository(koin),
                     loadMineInfo().catch { }.collect()
                 }.flowOn(Dispatchers.Main).launchIn(this)
             // refreshFlow has no replay, so an emit made while no collector is subscribed is
-            // dropped. This initial emit is launched after the collector to trigger the first
-            // load.
+            // dropped. This initial emit waits until the collector has subscribed to trigger the
+            // first load.
             launch {
+                refreshFlow.subscriptionCount.first { it > 0 }
                 emitRefresh()
             }
         }
@@ -262,22 +264,24 @@ class UserRepositoryImpl(koin: Koin) : BaseRepository(koin),
     }
 
     /**
-     * The setting is applied before the request. On failure it is set back to the opposite of hide
-     * and the error is rethrown, which assumes the prior value was hide.not().
+     * The setting is applied before the request. On failure it is set back to the value it held
+     * before and the error is rethrown.
      */
     override fun updateHidePlay(hide: Boolean): Flow<Boolean> {
+        var previous = hide.not()
         return flowOfNetState {
             api.updateUserInfo(ReqUserInfoUpdateParam(hideMe = hide))
         }.onStart {
             // onStart runs before the request, so observers see the new value immediately.
             settingsState.update {
+                previous = it.hideSelfPlayed
                 it.copy(hideSelfPlayed = hide)
             }
         }.map {
             hide
         }.catch {
             settingsState.update {
-                it.copy(hideSelfPlayed = hide.not())
+                it.copy(hideSelfPlayed = previous)
             }
             throw it
         }
