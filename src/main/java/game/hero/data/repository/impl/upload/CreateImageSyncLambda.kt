@@ -3,6 +3,7 @@ package game.hero.data.repository.impl.upload
 import android.net.Uri
 import model.UploadImage
 import game.hero.data.network.entity.resp.RespRemoteUrl
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
@@ -55,6 +56,8 @@ internal suspend fun ApkUloadRepositoryImpl.createImageSync(uris: List<Uri>) =
                                 try {
                                     uploadCol(File(it.first), it.second)
                                 } catch (e: Exception) {
+                                    File(it.first).delete()
+                                    if (e is CancellationException) throw e
                                     null
                                 }
 
