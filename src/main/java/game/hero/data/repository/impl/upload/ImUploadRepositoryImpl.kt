@@ -28,6 +28,8 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import message.MessageType
 import org.koin.core.Koin
 import repository.ImUploadRepository
@@ -42,6 +44,7 @@ class ImUploadRepositoryImpl(
     private val imUploadDao: ImUploadDao by koin.inject()
     private val imManager: ImClient by koin.inject()
     private val dataApi: DataAPI by lazy { DataAPI.getInstance(context) }
+    private val sendMutex = Mutex()
 
     /**
      * SupervisorJob keeps one failed callback or resume coroutine from cancelling the others.
@@ -198,6 +201,7 @@ class ImUploadRepositoryImpl(
     // 补偿未发送完整apk的会话
     override fun sendSuccessApk() {
         launch {
+            sendMutex.withLock {
             val list = imUploadDao.getGroupIds()
             for (groupId in list) {
                 val sessionList = imUploadDao.getSessionIds(groupId)
@@ -234,6 +238,7 @@ class ImUploadRepositoryImpl(
                 // If a send throws, the coroutine ends before this line, so the group stays and a
                 // later call tries it again.
                 imUploadDao.deleteGroup(groupId)
+            }
             }
         }
     }
