@@ -12,6 +12,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 import okhttp3.OkHttpClient
@@ -85,7 +86,7 @@ class FetchServiceWrapper(private val client: OkHttpClient) : DownloadManager {
 
     override suspend fun pauseTask(taskId: String) {
         jobs.remove(taskId)?.let {
-            it.cancel()
+            it.cancelAndJoin()
             listeners.forEach { l -> l.onPause(taskId) }
         }
     }
