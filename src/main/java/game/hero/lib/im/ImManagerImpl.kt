@@ -39,6 +39,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -125,7 +126,11 @@ class ImManagerImpl(koin: Koin) : ImClient, OnMessageReceive,
         // 收到刷新信号时重新加载会话列表
         launch(Dispatchers.IO) {
             reconnectSignal
-                .map { loadContactedConversations() }
+                .mapNotNull {
+                    runCatching { loadContactedConversations() }
+                        .onFailure { it.printStackTrace() }
+                        .getOrNull()
+                }
                 .catchError { it.printStackTrace() }
                 .onEach { conversations ->
                     conversationListState.value = conversations.mapNotNull {
@@ -379,11 +384,15 @@ class ImManagerImpl(koin: Koin) : ImClient, OnMessageReceive,
         }
     }
 
+    private fun listenersSnapshot(): List<ImListener> {
+        return synchronized(listeners) { listeners.toList() }
+    }
+
     override fun onMessageReceived(message: Message?) {
         if (message == null) {
             return
         }
-        listeners.forEach {
+        listenersSnapshot().forEach {
             it.onNewMessage(message)
         }
     }
@@ -397,12 +406,12 @@ class ImManagerImpl(koin: Koin) : ImClient, OnMessageReceive,
 
         when (code) {
             -20017 -> {
-                listeners.forEach {
+                listenersSnapshot().forEach {
                     it.onMessageDeleted(data)
                 }
             }
             -2003 -> {
-                listeners.forEach {
+                listenersSnapshot().forEach {
                     it.onNewMessage(data)
                 }
             }
@@ -413,7 +422,7 @@ class ImManagerImpl(koin: Koin) : ImClient, OnMessageReceive,
                 val sdkExtra = data.optString("sdkExtra")
                 val revokeUser = JSONObject(sdkExtra).optString("revokeUser")
                 val revokeNick = JSONObject(revokeUser).optString("roleName")
-                listeners.forEach {
+                listenersSnapshot().forEach {
                     it.onMessageRevoked(data.messageId, revokeNick)
                 }
             }
@@ -448,7 +457,7 @@ class ImManagerImpl(koin: Koin) : ImClient, OnMessageReceive,
             }
         }
         if (sendResult) {
-            listeners.forEach {
+            listenersSnapshot().forEach {
                 it.onNewMessage(message)
             }
         }
