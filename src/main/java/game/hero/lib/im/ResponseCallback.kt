@@ -6,7 +6,7 @@ import kotlinx.coroutines.CancellableContinuation
 
 internal class ResponseCallback<T>(
     private val continuation: CancellableContinuation<Unit>,
-) : z0_2<Unit> {
+) : z0_2 {
     override fun a(response: Response?) {
         complete(response)
     }
