@@ -9,6 +9,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
@@ -68,7 +69,7 @@ class InstallFragment : Fragment(R.layout.fragment_install) {
                 InstallState.InstallProgress(InstallState.InstallProgress.ProgressKind.InstallIdle)
             val files = args.getStringArray("fileList").orEmpty().map(::File)
             val context = requireContext().applicationContext
-            lifecycleScope.launch {
+            CoroutineScope(Dispatchers.Main).launch {
                 runCatching { withContext(Dispatchers.IO) { ApkInstaller().installFiles(context, pkgName, files) } }
                     .onFailure {
                         Log.w("InstallFragment", "install of $pkgName failed", it)
