@@ -15,7 +15,7 @@ import org.koin.core.Koin
 import son.ysy.initializer.android.impl.ManyParentInitializer
 import upload.NoopUploadObserver
 import upload.UploadRequestFactory
-import java.util.concurrent.PriorityBlockingQueue
+import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
 
@@ -161,7 +161,7 @@ class UloadInitializer : ManyParentInitializer() {
             50,
             5L,
             TimeUnit.SECONDS,
-            PriorityBlockingQueue(),
+            LinkedBlockingQueue(),
         )
     }
 }
