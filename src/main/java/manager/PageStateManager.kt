@@ -13,6 +13,10 @@ object PageStateManager {
     private val mutableState = MutableStateFlow(PageState.Active)
     val state: StateFlow<PageState> get() = mutableState
 
+    fun onPageResume() {
+        mutableState.value = PageState.Active
+    }
+
     fun onPagePause() {
         mutableState.value = PageState.Paused
     }

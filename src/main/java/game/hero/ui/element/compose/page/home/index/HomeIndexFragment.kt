@@ -72,6 +72,7 @@ class HomeIndexFragment : BaseFragment<HomeIndexFragment.Intent>() {
     override fun onResume() {
         super.onResume()
         filterViewModel.onPageResume()
+        PageStateManager.onPageResume()
     }
 
     override fun onPause() {
