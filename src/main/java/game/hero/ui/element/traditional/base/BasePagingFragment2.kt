@@ -60,14 +60,14 @@ abstract class BasePagingFragment2<VB : ViewBinding, VM : BaseViewModel<S, T>, S
 		// This body only runs while the view lifecycle is at least resumed, and is suspended
 		// otherwise.
 		viewLifecycleOwner.lifecycleScope.launchWhenResumed {
-			getBuildModelJob(this).apply {
+			val buildJob = getBuildModelJob(this).apply {
 				// Cancel earlier builds and wait for them to end before building for this state.
 				cancelChildren()
 				children.forEach {
 					it.join()
 				}
 			}
-			this@BasePagingFragment2.apply {
+			launch(buildJob) {
 				val models = mutableListOf<EpoxyModel<*>>()
 				launch(Dispatchers.Default) {
 					buildModels(models, uiState, pagingData)
