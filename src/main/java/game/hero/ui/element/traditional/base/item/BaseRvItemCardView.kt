@@ -16,7 +16,7 @@ import game.hero.ui.element.traditional.R.color
 /**
  * 父类
  */
-abstract class BaseRvItemCardView<VB : ViewBinding>(context: Context) : MaterialCardView(context, null, R.style.CardView){
+abstract class BaseRvItemCardView<VB : ViewBinding>(context: Context) : MaterialCardView(context, null, R.attr.cardViewStyle){
 
     /**
      * Lazy, so the inflater is created on first use. Base-class initializers run before subclass
