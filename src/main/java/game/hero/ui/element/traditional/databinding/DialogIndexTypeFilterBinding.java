@@ -86,31 +86,31 @@ public final class DialogIndexTypeFilterBinding implements ViewBinding {
         // order of the lookups decides which view is reported when several are absent.
         int id;
         missingId: {
-            id = R.Id.btnDialogIndexTypeFilterCancel;
+            id = R.id.btnDialogIndexTypeFilterCancel;
             BLTextView btnDialogIndexTypeFilterCancel = ViewBindings.findChildViewById(rootView, id);
             if (btnDialogIndexTypeFilterCancel == null) {
                 break missingId;
             }
 
-            id = R.Id.btnDialogIndexTypeFilterConfirm;
+            id = R.id.btnDialogIndexTypeFilterConfirm;
             BLTextView btnDialogIndexTypeFilterConfirm = ViewBindings.findChildViewById(rootView, id);
             if (btnDialogIndexTypeFilterConfirm == null) {
                 break missingId;
             }
 
-            id = R.Id.llDialogIndexTypeFilter;
+            id = R.id.llDialogIndexTypeFilter;
             LinearLayout llDialogIndexTypeFilter = ViewBindings.findChildViewById(rootView, id);
             if (llDialogIndexTypeFilter == null) {
                 break missingId;
             }
 
-            id = R.Id.svDialogIndexTypeFilter;
+            id = R.id.svDialogIndexTypeFilter;
             ScrollView svDialogIndexTypeFilter = ViewBindings.findChildViewById(rootView, id);
             if (svDialogIndexTypeFilter == null) {
                 break missingId;
             }
 
-            id = R.Id.tvDialogIndexTypeFilterTitle;
+            id = R.id.tvDialogIndexTypeFilterTitle;
             TextView tvDialogIndexTypeFilterTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvDialogIndexTypeFilterTitle == null) {
                 break missingId;
