@@ -184,7 +184,7 @@ public final class DialogUserManageBinding implements ViewBinding {
     missingId: {
       // id must be assigned before each lookup so that a break reports the view that was actually
       // missing.
-      id = R.id_2.btnDialogUserManageChatDay1;
+      id = R.id.btnDialogUserManageChatDay1;
       // The lookup's result type is inferred from the variable. A view with this id but another
       // class throws ClassCastException here rather than being reported as missing.
       BLTextView btnDialogUserManageChatDay1 = ViewBindings.findChildViewById(rootView, id);
@@ -192,134 +192,134 @@ public final class DialogUserManageBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id_2.btnDialogUserManageChatDay2;
+      id = R.id.btnDialogUserManageChatDay2;
       BLTextView btnDialogUserManageChatDay2 = ViewBindings.findChildViewById(rootView, id);
       if (btnDialogUserManageChatDay2 == null) {
         break missingId;
       }
 
-      id = R.id_2.btnDialogUserManageChatDay3;
+      id = R.id.btnDialogUserManageChatDay3;
       BLTextView btnDialogUserManageChatDay3 = ViewBindings.findChildViewById(rootView, id);
       if (btnDialogUserManageChatDay3 == null) {
         break missingId;
       }
 
-      id = R.id_2.btnDialogUserManageChatDay4;
+      id = R.id.btnDialogUserManageChatDay4;
       BLTextView btnDialogUserManageChatDay4 = ViewBindings.findChildViewById(rootView, id);
       if (btnDialogUserManageChatDay4 == null) {
         break missingId;
       }
 
-      id = R.id_2.btnDialogUserManageChatDay5;
+      id = R.id.btnDialogUserManageChatDay5;
       BLTextView btnDialogUserManageChatDay5 = ViewBindings.findChildViewById(rootView, id);
       if (btnDialogUserManageChatDay5 == null) {
         break missingId;
       }
 
-      id = R.id_2.btnDialogUserManageClose;
+      id = R.id.btnDialogUserManageClose;
       BLImageView btnDialogUserManageClose = ViewBindings.findChildViewById(rootView, id);
       if (btnDialogUserManageClose == null) {
         break missingId;
       }
 
-      id = R.id_2.btnDialogUserManageCommit;
+      id = R.id.btnDialogUserManageCommit;
       BLTextView btnDialogUserManageCommit = ViewBindings.findChildViewById(rootView, id);
       if (btnDialogUserManageCommit == null) {
         break missingId;
       }
 
-      id = R.id_2.btnDialogUserManageSquareDay1;
+      id = R.id.btnDialogUserManageSquareDay1;
       BLTextView btnDialogUserManageSquareDay1 = ViewBindings.findChildViewById(rootView, id);
       if (btnDialogUserManageSquareDay1 == null) {
         break missingId;
       }
 
-      id = R.id_2.btnDialogUserManageSquareDay2;
+      id = R.id.btnDialogUserManageSquareDay2;
       BLTextView btnDialogUserManageSquareDay2 = ViewBindings.findChildViewById(rootView, id);
       if (btnDialogUserManageSquareDay2 == null) {
         break missingId;
       }
 
-      id = R.id_2.btnDialogUserManageSquareDay3;
+      id = R.id.btnDialogUserManageSquareDay3;
       BLTextView btnDialogUserManageSquareDay3 = ViewBindings.findChildViewById(rootView, id);
       if (btnDialogUserManageSquareDay3 == null) {
         break missingId;
       }
 
-      id = R.id_2.btnDialogUserManageSquareDay4;
+      id = R.id.btnDialogUserManageSquareDay4;
       BLTextView btnDialogUserManageSquareDay4 = ViewBindings.findChildViewById(rootView, id);
       if (btnDialogUserManageSquareDay4 == null) {
         break missingId;
       }
 
-      id = R.id_2.btnDialogUserManageSquareDay5;
+      id = R.id.btnDialogUserManageSquareDay5;
       BLTextView btnDialogUserManageSquareDay5 = ViewBindings.findChildViewById(rootView, id);
       if (btnDialogUserManageSquareDay5 == null) {
         break missingId;
       }
 
-      id = R.id_2.btnDialogUserManageUploadDay1;
+      id = R.id.btnDialogUserManageUploadDay1;
       BLTextView btnDialogUserManageUploadDay1 = ViewBindings.findChildViewById(rootView, id);
       if (btnDialogUserManageUploadDay1 == null) {
         break missingId;
       }
 
-      id = R.id_2.btnDialogUserManageUploadDay2;
+      id = R.id.btnDialogUserManageUploadDay2;
       BLTextView btnDialogUserManageUploadDay2 = ViewBindings.findChildViewById(rootView, id);
       if (btnDialogUserManageUploadDay2 == null) {
         break missingId;
       }
 
-      id = R.id_2.btnDialogUserManageUploadDay3;
+      id = R.id.btnDialogUserManageUploadDay3;
       BLTextView btnDialogUserManageUploadDay3 = ViewBindings.findChildViewById(rootView, id);
       if (btnDialogUserManageUploadDay3 == null) {
         break missingId;
       }
 
-      id = R.id_2.btnDialogUserManageUploadDay4;
+      id = R.id.btnDialogUserManageUploadDay4;
       BLTextView btnDialogUserManageUploadDay4 = ViewBindings.findChildViewById(rootView, id);
       if (btnDialogUserManageUploadDay4 == null) {
         break missingId;
       }
 
-      id = R.id_2.btnDialogUserManageUploadDay5;
+      id = R.id.btnDialogUserManageUploadDay5;
       BLTextView btnDialogUserManageUploadDay5 = ViewBindings.findChildViewById(rootView, id);
       if (btnDialogUserManageUploadDay5 == null) {
         break missingId;
       }
 
       // The Flow helpers are views in the hierarchy too and are required just like the buttons.
-      id = R.id_2.flowDialogUserManageChat;
+      id = R.id.flowDialogUserManageChat;
       Flow flowDialogUserManageChat = ViewBindings.findChildViewById(rootView, id);
       if (flowDialogUserManageChat == null) {
         break missingId;
       }
 
-      id = R.id_2.flowDialogUserManageSquare;
+      id = R.id.flowDialogUserManageSquare;
       Flow flowDialogUserManageSquare = ViewBindings.findChildViewById(rootView, id);
       if (flowDialogUserManageSquare == null) {
         break missingId;
       }
 
-      id = R.id_2.flowDialogUserManageUpload;
+      id = R.id.flowDialogUserManageUpload;
       Flow flowDialogUserManageUpload = ViewBindings.findChildViewById(rootView, id);
       if (flowDialogUserManageUpload == null) {
         break missingId;
       }
 
-      id = R.id_2.tvDialogUserManageChat;
+      id = R.id.tvDialogUserManageChat;
       TextView tvDialogUserManageChat = ViewBindings.findChildViewById(rootView, id);
       if (tvDialogUserManageChat == null) {
         break missingId;
       }
 
-      id = R.id_2.tvDialogUserManageSquare;
+      id = R.id.tvDialogUserManageSquare;
       TextView tvDialogUserManageSquare = ViewBindings.findChildViewById(rootView, id);
       if (tvDialogUserManageSquare == null) {
         break missingId;
       }
 
-      id = R.id_2.tvDialogUserManageUpload;
+      id = R.id.tvDialogUserManageUpload;
       TextView tvDialogUserManageUpload = ViewBindings.findChildViewById(rootView, id);
       if (tvDialogUserManageUpload == null) {
         break missingId;
