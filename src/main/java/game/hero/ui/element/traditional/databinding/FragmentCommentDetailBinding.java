@@ -91,14 +91,14 @@ public final class FragmentCommentDetailBinding implements ViewBinding {
         // missing view in this order.
         int id;
         missingId: {
-            id = R.Id.bgCommentDetailReply;
+            id = R.id.bgCommentDetailReply;
             // Declared as a plain View, so a view of any type under this ID satisfies the binding.
             View bgCommentDetailReply = ViewBindings.findChildViewById(rootView, id);
             if (bgCommentDetailReply == null) {
                 break missingId;
             }
 
-            id = R.Id.btnCommentDetailDelete;
+            id = R.id.btnCommentDetailDelete;
             // The generic lookup casts to the declared type. A view of another type under this ID
             // throws ClassCastException here instead of taking the null path.
             TextView btnCommentDetailDelete = ViewBindings.findChildViewById(rootView, id);
@@ -106,31 +106,31 @@ public final class FragmentCommentDetailBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.Id.btnCommentDetailReply;
+            id = R.id.btnCommentDetailReply;
             BLTextView btnCommentDetailReply = ViewBindings.findChildViewById(rootView, id);
             if (btnCommentDetailReply == null) {
                 break missingId;
             }
 
-            id = R.Id.rvCommentDetail;
+            id = R.id.rvCommentDetail;
             EpoxyRecyclerView rvCommentDetail = ViewBindings.findChildViewById(rootView, id);
             if (rvCommentDetail == null) {
                 break missingId;
             }
 
-            id = R.Id.spaceCommentDetailReplyTop;
+            id = R.id.spaceCommentDetailReplyTop;
             Space spaceCommentDetailReplyTop = ViewBindings.findChildViewById(rootView, id);
             if (spaceCommentDetailReplyTop == null) {
                 break missingId;
             }
 
-            id = R.Id.srlCommentDetail;
+            id = R.id.srlCommentDetail;
             SwipeRefreshLayout srlCommentDetail = ViewBindings.findChildViewById(rootView, id);
             if (srlCommentDetail == null) {
                 break missingId;
             }
 
-            id = R.Id.tvCommentDetailReply;
+            id = R.id.tvCommentDetailReply;
             BLTextView tvCommentDetailReply = ViewBindings.findChildViewById(rootView, id);
             if (tvCommentDetailReply == null) {
                 break missingId;
