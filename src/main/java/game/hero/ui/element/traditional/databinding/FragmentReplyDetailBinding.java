@@ -65,13 +65,13 @@ public final class FragmentReplyDetailBinding implements ViewBinding {
         // exception.
         int id;
         missingId: {
-            id = R.Id.rvReplyDetail;
+            id = R.id.rvReplyDetail;
             EpoxyRecyclerView rvReplyDetail = ViewBindings.findChildViewById(rootView, id);
             if (rvReplyDetail == null) {
                 break missingId;
             }
 
-            id = R.Id.srlReplyDetail;
+            id = R.id.srlReplyDetail;
             SwipeRefreshLayout srlReplyDetail = ViewBindings.findChildViewById(rootView, id);
             if (srlReplyDetail == null) {
                 break missingId;
