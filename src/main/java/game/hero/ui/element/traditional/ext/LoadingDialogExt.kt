@@ -3,6 +3,8 @@ package game.hero.ui.element.traditional.ext
 import android.content.Context
 import androidx.annotation.StringRes
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import com.airbnb.mvrx.Async
 import com.blankj.utilcode.util.StringUtils
@@ -30,4 +32,9 @@ private val loadingDialogs = WeakHashMap<LifecycleOwner, LoadingDialog>()
 
 /** The page's one loading popup (a fragment's or an activity's). */
 fun LifecycleOwner.loadingDialog(): LoadingDialog =
-    loadingDialogs.getOrPut(this) { LoadingDialog(if (this is Fragment) requireContext() else this as Context) }
+    loadingDialogs.getOrPut(this) {
+        lifecycle.addObserver(LifecycleEventObserver { source, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) loadingDialogs.remove(source)
+        })
+        LoadingDialog(if (this is Fragment) requireContext() else this as Context)
+    }
