@@ -107,7 +107,7 @@ class ManageGroupFragment : BaseBindingFrag<FragmentManageGroupBinding>() {
         // Runs once per fragment instance; the reload on every resume is done separately in
         // onResume.
         viewModel.loadInviteInfo()
-        activity?.onBackPressedDispatcher?.addCallback(backCallback)
+        activity?.onBackPressedDispatcher?.addCallback(this, backCallback)
         // uniqueOnly() makes each success or failure run once per distinct async value, so a
         // re-subscription does not repeat navigation or toasts.
         viewModel.onAsync(ManageGroupUiState::exitAsync, uniqueOnly(), onFail = {
@@ -187,7 +187,7 @@ class ManageGroupFragment : BaseBindingFrag<FragmentManageGroupBinding>() {
         }
         viewModel.onEach(ManageGroupUiState::refuseJoinAsync, uniqueOnly()) { asyncValue ->
             val loading = asyncValue is Loading
-            if (loading) loadingPopup.show()
+            if (loading) loadingPopup.show() else loadingPopup.dismiss()
             when (asyncValue) {
                 is Success -> {
                     finishPage()
@@ -425,7 +425,7 @@ class ManageGroupFragment : BaseBindingFrag<FragmentManageGroupBinding>() {
             }
             if (info.permission.canCleanMember) {
                 add(RvItemManageSpaceHighModel_().apply {
-                    id("spaceHigh3")
+                    id("spaceHigh", "clear")
                 })
                 add(RvItemManageMoreModel_().apply {
                     id("clear")
