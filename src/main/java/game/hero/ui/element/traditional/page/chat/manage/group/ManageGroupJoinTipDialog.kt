@@ -49,9 +49,9 @@ class ManageGroupJoinTipDialog(
         viewBinding.tvDialogManageGroupJoinMsg.text = msgText
 
         viewBinding.btnDialogManageGroupJoinEarn.visibility = View.VISIBLE
-        // This assignment replaces all other paint flags, leaving underline only.
+        // This assignment adds underline to the existing paint flags.
         viewBinding.btnDialogManageGroupJoinEarn.paint.flags =
-            Paint.UNDERLINE_TEXT_FLAG
+            viewBinding.btnDialogManageGroupJoinEarn.paint.flags or Paint.UNDERLINE_TEXT_FLAG
         viewBinding.btnDialogManageGroupJoinEarn.setClickAction {
             changeToEarn()
         }
