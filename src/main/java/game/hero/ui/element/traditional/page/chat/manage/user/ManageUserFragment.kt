@@ -26,6 +26,7 @@ import game.hero.ui.element.traditional.page.chat.manage.user.dialog.ManageUserD
 import game.hero.ui.holder.impl.chat.manage.user.ManageUserArgs
 import game.hero.ui.holder.impl.chat.manage.user.ManageUserViewModel
 import game.hero.ui.holder.impl.personal.info.mine.UserInfoVM
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 import manageitem.RvItemManageBtnModel_
@@ -55,6 +56,8 @@ class ManageUserFragment : BaseBindingFrag<FragmentManageUserBinding>() {
     private val viewModel: ManageUserViewModel by fragmentViewModel()
 
     private val args: ManageUserArgs by args()
+
+    private var bindJob: Job? = null
 
     /**
      * This is left empty because the list is rendered from the combined flows in onViewCreated,
@@ -201,7 +204,8 @@ class ManageUserFragment : BaseBindingFrag<FragmentManageUserBinding>() {
         userPermissions: UserPermissions,
         managerUserState: ManageUserState,
     ) {
-        viewLifecycleOwner.lifecycleScope.launch {
+        bindJob?.cancel()
+        bindJob = viewLifecycleOwner.lifecycleScope.launch {
             // userSettingInfoFlow is collected only while the view is RESUMED and stops when it
             // pauses. Each emission rebuilds the whole list with the permissions and state passed
             // to this call.
