@@ -99,7 +99,7 @@ class CreateCourseLocalApkFrag : BaseBindingFrag<FragCreateCourseApkBinding>() {
                     }
                 }
             }
-        }.launchIn(lifecycleScope)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
     // The list is rebuilt from the state flow collected in onViewCreated.
