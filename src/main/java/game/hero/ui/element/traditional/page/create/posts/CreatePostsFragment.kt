@@ -240,6 +240,11 @@ class CreatePostsFragment : BaseBindingFrag<FragCreatePostsBinding>() {
         }
     }
 
+    override fun onDestroyView() {
+        KeyboardUtils.unregisterSoftInputChangedListener(requireActivity().window)
+        super.onDestroyView()
+    }
+
     private fun EpoxyController.addTopicModels(list: List<KeyValue>) {
         TopicModelsBuilder(list, this@CreatePostsFragment)(this)
     }
