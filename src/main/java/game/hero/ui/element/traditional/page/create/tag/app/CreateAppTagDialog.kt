@@ -36,7 +36,7 @@ class CreateAppTagDialog protected constructor() :
     BaseBottomDialog<DialogAppTagCreateBinding>(null) {
 
     private lateinit var viewModel: TagCreateViewModel
-    private val layoutRes: Int = 0
+    private val layoutRes: Int = R.layout.dialog_app_tag_create
     override fun getLayoutRes(): Int = layoutRes
     override fun createViewBinding(view: View): DialogAppTagCreateBinding = DialogAppTagCreateBinding.bind(view)
 
@@ -51,6 +51,9 @@ class CreateAppTagDialog protected constructor() :
 
     override fun initListeners() {
         super.initListeners()
+        viewModel.state()
+            .onEach { tagName = it.name }
+            .launchIn(lifecycleScope)
         // Only a change in whether the name is blank reaches the buttons, so typing that keeps the
         // name non-blank does not touch them again.
         NameNonEmptyFlow(viewModel.state())
@@ -157,7 +160,7 @@ class CreateAppTagDialog protected constructor() :
         // An empty group adds nothing, so a section title only appears when it has tags below it.
         if (tags.isEmpty()) return
         controller.add(TagHeaderModel().apply {
-            id("positive")
+            id("header_$titleRes")
             titleRes(titleRes)
         })
         buildTagModels(controller, tags)
