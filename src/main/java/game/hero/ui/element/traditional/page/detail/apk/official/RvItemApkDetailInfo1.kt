@@ -17,9 +17,10 @@ class RvItemApkDetailInfo1(context: Context) : BaseRvItemConstraintLayout<RvItem
 
     fun setUrlInfo(info: ApkDetailInfo.UrlInfo) {
         info.currentUrl.let {
-            // Underline only when the current URL differs from the original. Assigning flags
-            // replaces every other paint flag rather than adding this one.
-            if (it != info.originalUrl) viewBinding.tvRvItemApkDetailInfo1Status.paint.flags = Paint.UNDERLINE_TEXT_FLAG
+            // Underline only when the current URL differs from the original. Only the
+            // underline flag is set or cleared; other paint flags are kept.
+            val status = viewBinding.tvRvItemApkDetailInfo1Status
+            status.paintFlags = if (it != info.originalUrl) status.paintFlags or Paint.UNDERLINE_TEXT_FLAG else status.paintFlags and Paint.UNDERLINE_TEXT_FLAG.inv()
         }
     }
 
