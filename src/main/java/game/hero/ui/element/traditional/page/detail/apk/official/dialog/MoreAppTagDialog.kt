@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.airbnb.epoxy.EpoxyController
 import common.DataPair
 import divider.DividerFactory
+import game.hero.ui.element.traditional.R
 import game.hero.ui.element.traditional.base.dialog.BaseBottomDialog
 import game.hero.ui.element.traditional.base.fragment.BaseFragment
 import game.hero.ui.element.traditional.databinding.DialogAppTagMoreBinding
@@ -28,7 +29,7 @@ import tag.TagViewModel
 
 @SuppressLint("ViewConstructor")
 class MoreAppTagDialog protected constructor() : BaseBottomDialog<DialogAppTagMoreBinding>(null) {
-    private var layoutResId: Int = 0
+    private var layoutResId: Int = R.layout.dialog_app_tag_more
     private var appId: String? = null
     private lateinit var dismissAction: () -> Unit
     private lateinit var viewModel: TagViewModel
