@@ -22,8 +22,8 @@ import personal.TimeFormatter
 class RvItemApkDetailInfo2 @JvmOverloads constructor(
     context: Context
 ) : BaseRvItemConstraintLayout<RvItemApkDetailInfo2Binding>(context) {
-    private val viewBinding = RvItemApkDetailInfo2Binding.inflate(inflater, this)
-    override fun getViewBinding() = viewBinding
+    override val viewBinding: RvItemApkDetailInfo2Binding =
+        RvItemApkDetailInfo2Binding.inflate(inflater, this)
 
     /**
      * 设置-Stocker 区域点击回调
