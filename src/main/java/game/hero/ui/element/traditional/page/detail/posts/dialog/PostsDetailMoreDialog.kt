@@ -161,7 +161,7 @@ class PostsDetailMoreDialog constructor(
             }
             if (permission.canTopApkCommunity) { // 应用社区置顶
                 add(PostMoreModel()
-                    .setStableId("topApk")
+                    .setStableId("topApkCommunity")
                     .setIcon(R.drawable.ic_posts_detail_more_top)
                     .setIconTint(color)
                     .setTextRes(if (topInfo.isApkCommunityTop) R.string.string_posts_detail_more_top_apk_community_not else R.string.string_posts_detail_more_top_apk_community)
