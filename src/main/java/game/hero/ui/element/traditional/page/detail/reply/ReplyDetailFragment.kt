@@ -130,7 +130,7 @@ class ReplyDetailFragment :
                         startReply(model.replyInfo())
                     }
                     onReplyInfoClick {
-                        showReplyDialog()
+                        startReply(replyInfo())
                     }
                 })
         }
