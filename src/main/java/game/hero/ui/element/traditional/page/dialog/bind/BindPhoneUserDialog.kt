@@ -61,7 +61,7 @@ class BindPhoneUserDialog(
                     avatarUrl(userInfo.avatarUrl)
                     nick(userInfo.nickname)
                     device(userInfo.device)
-                    isCur(i == 1)
+                    isCur(i == 0)
 
                     // Reads uid from the bound model instead of capturing userInfo.
                     click { previousModel, _, _, _ ->
