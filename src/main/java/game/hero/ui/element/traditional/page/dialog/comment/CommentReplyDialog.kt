@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
+import game.hero.ui.element.traditional.R
 import game.hero.ui.element.traditional.base.dialog.BaseBottomDialog
 import game.hero.ui.element.traditional.databinding.DialogCommentReplyBinding
 import game.hero.ui.element.traditional.ext.setClickAction
@@ -13,7 +14,7 @@ import inputfilter.InputFilters
 @SuppressLint("ViewConstructor")
 class CommentReplyDialog protected constructor() : BaseBottomDialog<DialogCommentReplyBinding>(null)
 {
-    private var layoutResId: Int = 0
+    private var layoutResId: Int = R.layout.dialog_comment_reply
 
     override val layoutRes: Int
         get() = layoutResId
