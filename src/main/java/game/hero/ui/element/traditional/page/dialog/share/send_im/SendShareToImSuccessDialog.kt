@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
  */
 class SendShareToImSuccessDialog(context: Context, gravity: Int, private val toChatHomeBlock: () -> Unit) :
         BaseDialog<DialogSendShareToImSuccessBinding>(context, R.layout.dialog_send_share_to_im_success, gravity) {
-        // Tip updates queued by addSessionTip, run once in onBackPressed
+        // Tip updates queued by addSessionTip, run once when the dialog shows
         private val pendingActions = mutableListOf<() -> Unit>()
 
         /**
@@ -43,7 +43,7 @@ class SendShareToImSuccessDialog(context: Context, gravity: Int, private val toC
     }
 
     /**
-     * The tip text is not set here; it changes only on back press. Session types other than
+     * The tip text is not set here; it changes when the dialog shows. Session types other than
      * private, group or custom channel fill the format with an empty name. Returns this for
      * chaining.
      */
@@ -71,6 +71,8 @@ class SendShareToImSuccessDialog(context: Context, gravity: Int, private val toC
 
      override fun onShowing() {
         super.onShowing()
+        pendingActions.forEach { it.invoke() }
+        pendingActions.clear()
         // Dismisses 3000 ms after showing, whether or not the user tapped.
         lifecycleScope.launch {
             delay(3000)
