@@ -216,6 +216,7 @@ abstract class BaseIndexFragment<VM : BaseViewModel<PagingData<ApkListItem>, Apk
                     }
                     .onLongClick { model, _, _, _ ->
                         reserveApk(model.apkInfo().apkId)
+                        true
                     }
             } else when (item.type) {
                 ApkItemType.RECOMMEND -> {
