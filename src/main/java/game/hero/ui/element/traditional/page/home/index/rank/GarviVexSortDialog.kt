@@ -51,7 +51,7 @@ class GarviVexSortDialog(
                 viewBinding.tvGarviVexSortDloadTotal to IndexRankSort.Total,
 
                 viewBinding.tvGarviVexSortHot to IndexRankSort.Hot,
-                viewBinding.tvGarviVexSortPubTime to IndexRankSort.Newest,
+                viewBinding.tvGarviVexSortPubTime to IndexRankSort.PubTime,
 
                 viewBinding.tvGarviVexSortDloadTime to IndexRankSort.DloadTime,
                 viewBinding.tvGarviVexSortUpdateTime to IndexRankSort.UpdateTime,
