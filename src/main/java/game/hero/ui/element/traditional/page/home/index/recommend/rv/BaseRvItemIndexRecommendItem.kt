@@ -41,7 +41,7 @@ abstract class BaseRvItemIndexRecommendItem<VB : ViewBinding>(context: Context) 
                         // Loads once, after the first layout gives the view its size, then
                         // detaches so later layouts don't load again.
                         v.removeOnLayoutChangeListener(this)
-                        loadImage(info, ImageSpec.Cover)
+                        list.getOrNull(index)?.let { loadImage(it, ImageSpec.Cover) }
                     }
                 })
             }
