@@ -47,7 +47,7 @@ class IndexTypeContentFragment : BasePagingFragment<FragmentCommonRefreshRvBindi
                 .selected(selected)
                 .filters(uiState.filters.filter { !it.isHidden })
                 .onSelected { _, boundValue, rvItemView, positionInDataSet ->
-                    sortDialog.selectFilter(boundValue)
+                    filterDialog.selectFilter(boundValue)
 
                 }
                 .onReset { _, boundValue, rvItemView, positionInDataSet ->
@@ -59,7 +59,8 @@ class IndexTypeContentFragment : BasePagingFragment<FragmentCommonRefreshRvBindi
             add(
                 RvItemIndexTypeApkModel_()
                     .apkId(it.apkId)
-                    .name(it.apkId)
+                    .name(it.name)
+                    .label(it.name)
                     .version(it.version)
                     .size(it.size)
                     .onClick { model, _, _, _ ->
@@ -157,6 +158,7 @@ class IndexTypeContentFragment : BasePagingFragment<FragmentCommonRefreshRvBindi
             this,
             object : IndexTypeFilterDialog.Callback {
                 override fun onFilterSelected(boundValue: KeyValue) {
+                    viewModel.dispatch(IndexTypeViewAction.SelectFilter(boundValue))
                     viewModel.refresh(false)
                 }
             }
