@@ -58,6 +58,7 @@ class IndexTypeSortDialog(fragment: Fragment, private val onConfirm: (info: KeyV
                 // Reads the tapped item's KeyValue when the dismiss fires, not when the item is
                 // bound.
                 val info = model.info()
+                this@IndexTypeSortDialog.setOnDismissListener(null)
                 onConfirm(info)
             }
         })
