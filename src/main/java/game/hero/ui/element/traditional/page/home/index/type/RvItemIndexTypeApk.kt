@@ -1,6 +1,7 @@
 package game.hero.ui.element.traditional.page.home.index.type
 
 import android.content.Context
+import android.text.format.Formatter
 import android.view.View
 import androidx.core.view.isInvisible
 import com.airbnb.epoxy.CallbackProp
@@ -48,8 +49,8 @@ class RvItemIndexTypeApk(
             StringUtils.getString(R.string.string_common_version_format, version).let {
                 viewBinding.tvRvItemIndexTypeApkVersion.text = it
             }
-            viewBinding.tvRvItemIndexTypeApkSize.text = DurationFormatter.format(
-                size
+            viewBinding.tvRvItemIndexTypeApkSize.text = Formatter.formatFileSize(
+                context, size
             )
         }
     }
