@@ -33,7 +33,7 @@ class ReserveStateFactoryLambdaOne<VM : MavericksViewModel<ReserveState>>(
     return MavericksViewModelProvider.get(
       viewModelClass.java,
       ReserveState::class.java,
-      ActivityViewModelContext(activity, fragment._fragmentArgsProvider(), fragment),
+      ActivityViewModelContext(activity, fragment._fragmentArgsProvider()),
       keyViewModelClass.java.name,
       false,
       stateFactory
