@@ -120,7 +120,7 @@ public class SquareZallaViaItemModel
         rvItem.setTime(time);
       }
     } else if (assignedFlags.get(3)) {
-      if (likeCount != that.likeCount) {
+      if (likeCount != that.likeCount || that.assignedFlags.get(2) || that.assignedFlags.get(4)) {
         rvItem.setLikeCount(likeCount);
       }
     } else if (assignedFlags.get(4)) {
