@@ -40,7 +40,11 @@ class LorvoLiaFrag : BaseBindingFrag<FragLorvoLiaBinding>() {
         }
         viewBinding.btnLorvoLiaWaitPosts.bindTabClick(0)
         viewBinding.btnLorvoLiaReply.bindTabClick(1)
-        viewBinding.btnLorvoLiaDonePosts.bindTabClick(2)
+        viewBinding.btnLorvoLiaDonePosts.setClickAction {
+            val index = donePageIndex()
+            viewModel.setPosition(index)
+            viewBinding.vpLorvoLia.setCurrentItem(index, true)
+        }
         // Rebuild the pages and tabs whenever the reply / done-posts availability changes
         userInfoViewModel.userInfoFlow()
             .map { it.canVerifyReply to it.canViewDonePosts }
@@ -66,6 +70,11 @@ class LorvoLiaFrag : BaseBindingFrag<FragLorvoLiaBinding>() {
     }
 
     /**
+     * Done posts follow the reply page, or take its place when reply is unavailable.
+     */
+    private fun donePageIndex(): Int = if (viewBinding.btnLorvoLiaReply.isVisible) 2 else 1
+
+    /**
      * The index is the page position: 0 wait posts, 1 reply, 2 done posts.
      */
     private fun View.bindTabClick(index: Int) {
@@ -83,7 +92,7 @@ class LorvoLiaFrag : BaseBindingFrag<FragLorvoLiaBinding>() {
         withState(viewModel) { state ->
             viewBinding.btnLorvoLiaWaitPosts.isEnabled = state.position != 0
             viewBinding.btnLorvoLiaReply.isEnabled = state.position != 1
-            viewBinding.btnLorvoLiaDonePosts.isEnabled = state.position != 2
+            viewBinding.btnLorvoLiaDonePosts.isEnabled = state.position != donePageIndex()
         }
     }
 }
