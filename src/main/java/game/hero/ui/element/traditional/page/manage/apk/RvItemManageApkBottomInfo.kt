@@ -85,9 +85,14 @@ class RvItemManageApkBottomInfo(context: Context) :
 
     @ModelProp(group = "image")
     fun setDefaultImage(isDefault: Boolean) {
-        // With false nothing changes, so the image views keep the state of the previous bind.
-        if (!isDefault)
+        // With false the image is cleared and the placeholder hidden, so nothing from a previous
+        // bind stays visible.
+        if (!isDefault) {
+            viewBinding.ivManageApkAdvertise.setImageDrawable(null)
+            resetImageLayout()
+            hideDefaultImage()
             return
+        }
 
         showDefaultImage()
     }
