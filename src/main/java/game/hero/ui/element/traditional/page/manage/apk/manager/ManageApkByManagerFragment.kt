@@ -23,6 +23,7 @@ import game.hero.ui.element.traditional.ext.createNormalFullError
 import game.hero.ui.element.traditional.ext.createNormalFullLoading
 import manage.apk.manager.ManageApkByManagerVM
 import org.joda.time.DateTime
+import org.joda.time.DateTimeZone
 import personal.MediaPickerUtil
 
 /**
@@ -171,7 +172,7 @@ class ManageApkByManagerFragment : BaseBindingFrag<FragmentManageApkByManagerBin
             // The picker reports the chosen day as epoch milliseconds. It is formatted as a
             // zero-padded year-month-day string before it reaches the view model, so every date
             // field receives the same text format.
-            updateBlock.invoke(DateTime(it).toString("yyyy-MM-dd"))
+            updateBlock.invoke(DateTime(it, DateTimeZone.UTC).toString("yyyy-MM-dd"))
         }
         // The picker is shown on childFragmentManager, so it is tied to this fragment's lifecycle.
         materialDatePicker.show(childFragmentManager, "select date")
