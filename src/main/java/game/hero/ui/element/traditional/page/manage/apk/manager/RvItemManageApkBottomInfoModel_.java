@@ -294,6 +294,8 @@ public class RvItemManageApkBottomInfoModel_ extends EpoxyModel<RvItemManageApkB
     result = 31 * result + (imageClick_Function0 != null ? 1 : 0);
     result = 31 * result + (pubAreaClick_Function1 != null ? 1 : 0);
     result = 31 * result + Objects.hashCode(defaultImage_boolean);
+    result = 31 * result + Objects.hashCode(imageInfo_OssImageInfo);
+    result = 31 * result + Objects.hashCode(imageInfo_Uri);
     return result;
   }
 }
