@@ -88,7 +88,7 @@ class MessageApkSelectDialog(
             if (handled) {
                 KeyboardUtils.hideSoftInput(v)
             }
-            !handled
+            handled
         }
         // Selecting local disables this button and enables the remote one through the showLocal
         // collector above.
