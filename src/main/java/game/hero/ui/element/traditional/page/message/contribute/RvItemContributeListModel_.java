@@ -79,6 +79,39 @@ public class RvItemContributeListModel_ extends EpoxyModel<RvItemContributeList>
   }
 
   @Override
+  public boolean equals(Object o) {
+    if (o == this) {
+      return true;
+    }
+    if (!(o instanceof RvItemContributeListModel_)) {
+      return false;
+    }
+    if (!super.equals(o)) {
+      return false;
+    }
+    RvItemContributeListModel_ that = (RvItemContributeListModel_) o;
+    if ((info_ContributeInfo != null ? !info_ContributeInfo.equals(that.info_ContributeInfo) : that.info_ContributeInfo != null)) {
+      return false;
+    }
+    if (((apkClick_OnClickListener == null) != (that.apkClick_OnClickListener == null))) {
+      return false;
+    }
+    if (((avatarClick_OnClickListener == null) != (that.avatarClick_OnClickListener == null))) {
+      return false;
+    }
+    return true;
+  }
+
+  @Override
+  public int hashCode() {
+    int _result = super.hashCode();
+    _result = 31 * _result + (info_ContributeInfo != null ? info_ContributeInfo.hashCode() : 0);
+    _result = 31 * _result + (apkClick_OnClickListener != null ? 1 : 0);
+    _result = 31 * _result + (avatarClick_OnClickListener != null ? 1 : 0);
+    return _result;
+  }
+
+  @Override
   protected int getViewType() {
     return 0;
   }
