@@ -237,6 +237,7 @@ class ChatHomeFragment :
     ) {
         // Upload rows are keyed by their upload id. The message id stays empty.
         RvItemSollaNiaUploadModel()
+            .id(uploadInfo.uploadId())
             .uploadId(uploadInfo.uploadId())
             .messageId("")
             .avatar(uiState.selfAvatar())
