@@ -97,4 +97,41 @@ public class RvItemInteractiveListModel_ extends EpoxyModel<RvItemInteractiveLis
   protected int getDefaultLayout() {
     throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
   }
+
+  @Override
+  public boolean equals(Object o) {
+    if (o == this) {
+      return true;
+    }
+    if (!(o instanceof RvItemInteractiveListModel_)) {
+      return false;
+    }
+    if (!super.equals(o)) {
+      return false;
+    }
+    RvItemInteractiveListModel_ that = (RvItemInteractiveListModel_) o;
+    if ((info_InteractiveInfo != null ? !info_InteractiveInfo.equals(that.info_InteractiveInfo) : that.info_InteractiveInfo != null)) {
+      return false;
+    }
+    if (((click_OnClickListener == null) != (that.click_OnClickListener == null))) {
+      return false;
+    }
+    if (((apkClick_OnClickListener == null) != (that.apkClick_OnClickListener == null))) {
+      return false;
+    }
+    if (((avatarClick_OnClickListener == null) != (that.avatarClick_OnClickListener == null))) {
+      return false;
+    }
+    return true;
+  }
+
+  @Override
+  public int hashCode() {
+    int _result = super.hashCode();
+    _result = 31 * _result + (info_InteractiveInfo != null ? info_InteractiveInfo.hashCode() : 0);
+    _result = 31 * _result + (click_OnClickListener != null ? 1 : 0);
+    _result = 31 * _result + (apkClick_OnClickListener != null ? 1 : 0);
+    _result = 31 * _result + (avatarClick_OnClickListener != null ? 1 : 0);
+    return _result;
+  }
 }
