@@ -101,6 +101,7 @@ public class SquareFragment extends SaiBaseFragment<Model> implements OnFABMenuS
                                 "key",
                                 "data");
                         requireActivity().sendBroadcast(broad_intent);
+                        page = 1;
                         getApkData(currentIndex,page);
                     }else {
                         Toast.makeText(requireContext(), "创建失败，请检查专辑详情是否没填写。", Toast.LENGTH_SHORT).show();
@@ -159,7 +160,7 @@ public class SquareFragment extends SaiBaseFragment<Model> implements OnFABMenuS
                 Debug.D("post response" + new Gson().toJson(userInfo));
                 if (userInfo != null && Objects.requireNonNull(userInfo).data != null) {
                     loading = true;
-                    if(page ==1) {
+                    if(page ==1 || mRecyclerViewAdapter == null) {
                         StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL) {
                             @Override
                             public void onDetachedFromWindow(RecyclerView view, RecyclerView.Recycler recycler) {
