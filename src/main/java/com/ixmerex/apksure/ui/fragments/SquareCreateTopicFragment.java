@@ -942,6 +942,7 @@ public class SquareCreateTopicFragment extends Fragment implements
             WaitDialog.dismiss();
             // request failed, stay on the page
             if (reply == null || reply.body() == null) {
+                Toast.makeText(requireContext(), "发布失败，请稍后重试", Toast.LENGTH_SHORT).show();
                 return;
             }
             Intent intent = new Intent();
@@ -1057,6 +1058,7 @@ public class SquareCreateTopicFragment extends Fragment implements
                     public void run() {
                         InputMethodManager imm = (InputMethodManager) requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                         imm.showSoftInput(editTextSearch, 0);
+                        timer.cancel();
                     }
                 }, 200);
                 ivSearch.setOnClickListener((v2) -> {
