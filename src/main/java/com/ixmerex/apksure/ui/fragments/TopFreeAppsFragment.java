@@ -79,6 +79,7 @@ public class TopFreeAppsFragment extends Fragment {
         LinearLayoutManager manager = new LinearLayoutManager(getActivity(),
                 RecyclerView.VERTICAL, false);
         mRecyclerView.setLayoutManager(manager);
+        mCurrentPage = 1;
         loadAdapterData();
 
         RefreshLayout refreshLayout = view.findViewById(R.id.refreshLayout);
@@ -105,6 +106,7 @@ public class TopFreeAppsFragment extends Fragment {
     private void loadAdapterData() {
         // A new list per request, so each response carries only that page's items.
         ArrayList<TopFreeAppModel> mArrayList = new ArrayList<>();
+        final int page = mCurrentPage;
 
         JsonObject params = new JsonObject();
         params.addProperty("area", area);
@@ -133,7 +135,7 @@ public class TopFreeAppsFragment extends Fragment {
                         }
                         // Page 1 creates the adapter. Later pages append to it, so the adapter
                         // must already exist.
-                        if (mCurrentPage == 1) {
+                        if (page == 1) {
                             topFreeAppsAdapter = new IOSTopAppsAdapter(mArrayList, tab);
                             mRecyclerView.setAdapter(topFreeAppsAdapter);
                         } else {
