@@ -77,6 +77,7 @@ public class IOSTopFreeAppsFragment extends Fragment {
         LinearLayoutManager mLinearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         mRecyclerView.setLayoutManager(mLinearLayoutManager);
 
+        mCurrentPage = 1;
         loadAdapterData();
 
         RefreshLayout refreshLayout = (RefreshLayout) view.findViewById(R.id.refreshLayout);
@@ -130,6 +131,7 @@ public class IOSTopFreeAppsFragment extends Fragment {
 
     private void loadAdapterData() {
             ArrayList<TopFreeAppModel> mArrayList = new ArrayList<>();
+            final int page = mCurrentPage;
             JsonObject jsonObject = new JsonObject();
             jsonObject.addProperty("area", area);
             jsonObject.addProperty("key", tab);
@@ -147,7 +149,7 @@ public class IOSTopFreeAppsFragment extends Fragment {
                                 }
                             }
                         }
-                        if (mCurrentPage == 1) {
+                        if (page == 1) {
                             topFreeAppsAdapter = new IOSTopAppsAdapter(mArrayList, tab);
                             mRecyclerView.setAdapter(topFreeAppsAdapter);
                         } else {
