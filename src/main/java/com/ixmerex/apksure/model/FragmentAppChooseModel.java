@@ -266,6 +266,9 @@ public class FragmentAppChooseModel extends Model implements OnViewTap {
                                 // Users with no phone on record must verify one before uploading.
                                 // The timer is set to 60 s with 1 s ticks.
                                 if (TextUtils.isEmpty(reply.data.phone)) {
+                                    if (time != null) {
+                                        time.cancel();
+                                    }
                                     time = new TimeCount(60000, 1000);
                                     showVerifyNumberDialog(" 需要认证手机号后才能上传游戏", meta, (LifecycleOwner)getContext());
                                 } else {
