@@ -2413,6 +2413,9 @@ public class GameDetailFragment extends Fragment
                             if (userInfo.data == null) return;
                             String verifyPhoneNumber = "填写手机号可以快速收录游戏";
                             if (TextUtils.isEmpty(userInfo.data.phone)) {
+                                if (time != null) {
+                                    time.cancel();
+                                }
                                 time = new TimeCount(60000, 1000);
                                 showVerifyNumberDialog(verifyPhoneNumber);
                             } else {
@@ -2546,6 +2549,9 @@ public class GameDetailFragment extends Fragment
                                     if (userInfo.data == null) return;
                                     String verifyPhoneNumber = "填写手机号可以快速收录游戏";
                                     if (TextUtils.isEmpty(userInfo.data.phone)) {
+                                        if (time != null) {
+                                            time.cancel();
+                                        }
                                         time = new TimeCount(60000, 1000);
                                         showVerifyNumberDialog(verifyPhoneNumber);
                                     } else {
@@ -2720,6 +2726,9 @@ public class GameDetailFragment extends Fragment
                             if (userInfo.data == null) return;
                             String verifyPhoneNumber = " 需要认证手机号后才能收录游戏";
                             if (TextUtils.isEmpty(userInfo.data.phone)) {
+                                if (time != null) {
+                                    time.cancel();
+                                }
                                 time = new TimeCount(60000, 1000);
                                 showVerifyNumberDialog(verifyPhoneNumber);
                             } else {
