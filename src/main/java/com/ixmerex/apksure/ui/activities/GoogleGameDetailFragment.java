@@ -297,6 +297,9 @@ public class GoogleGameDetailFragment extends Fragment {
                                         Debug.D("post response" + new Gson().toJson(userInfo));
                                         if(userInfo != null && Objects.requireNonNull(userInfo).data != null){
                                             if(TextUtils.isEmpty(userInfo.data.phone)){
+                                                if(time != null) {
+                                                    time.cancel();
+                                                }
                                                 time = new TimeCount(60000, 1000);
                                                 showVerifyNumberDialog(" 需要认证手机号后才能收录游戏");
                                             }else{
