@@ -5,10 +5,12 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -41,6 +43,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 import stubs.apksure.ApkSureServer;
 
@@ -139,6 +144,30 @@ public class CollectionTest {
         ApkSureStartTest.idle();
         RecyclerView chosen = Screens.shown(create, UserCreateCollectionFragment.class).requireView().findViewById(R.id.recycler_view);
         assertEquals(1, chosen.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aPhoneDialogOpenedAgainIsNotHeldByTheClosedOnesCountdown() throws Exception {
+        server.deviceUser("").remove("phone");
+        MainActivity main = Screens.start();
+        ((RadioGroup) main.findViewById(R.id.apksure_main_tabs)).check(R.id.apksure_tab_mine);
+        ApkSureStartTest.idle();
+        MineCenterFragment mine = (MineCenterFragment) main.getSupportFragmentManager().findFragmentByTag("tab" + R.id.apksure_tab_mine);
+        ((ViewPager2) mine.requireView().findViewById(R.id.center_profile_view_pager)).setCurrentItem(4, false);
+        ApkSureStartTest.idle();
+        View upload = Screens.shown(main, MineCollectionFragment.class).requireView().findViewById(R.id.tv_local_upload);
+        upload.performClick();
+        ApkSureStartTest.idle();
+        Dialog first = ShadowDialog.getLatestDialog();
+        ((EditText) first.findViewById(R.id.et_phone_number_dialog)).setText("13800138000");
+        first.findViewById(R.id.button_send_dialog).performClick();
+        ApkSureStartTest.idle();
+        first.findViewById(R.id.btn_cancel_high_opion).performClick();
+
+        upload.performClick();
+        ApkSureStartTest.idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.button_send_dialog).isClickable());
     }
 
     @Test
