@@ -1,6 +1,7 @@
 package apksure;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -122,6 +123,20 @@ public class SquareTest {
 
         assertEquals("Sunny fields", server.post(1).get("title").getAsString());
         assertEquals("Farmer Jo", server.post(1).get("user_username").getAsString());
+    }
+
+    @Test
+    public void aPictureTappedInTheEditorLeavesTheTopicOpen() throws Exception {
+        MainActivity main = Screens.start();
+        ((RadioGroup) main.findViewById(R.id.apksure_main_tabs)).check(R.id.apksure_tab_square);
+        ApkSureStartTest.idle();
+        View square = Screens.shown(main, SquareFragment.class).requireView();
+        square.findViewById(R.id.fab).performClick();
+        ((ViewGroup) square.findViewById(R.id.fabMenu)).getChildAt(0).performClick();
+        SquareCreateTopicActivity create = Screens.next(main, SquareCreateTopicActivity.class);
+        ((RichEditor) create.findViewById(R.id.rich_editor)).onImageClick(server.url() + "upload/1.png");
+        ApkSureStartTest.idle();
+        assertFalse(create.isFinishing());
     }
 
     @Test
