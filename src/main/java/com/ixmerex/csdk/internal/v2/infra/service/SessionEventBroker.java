@@ -27,6 +27,7 @@ public class SessionEventBroker implements ISessionEventBroker {
      */
     @Override
     public void onChanged(List<SessionItem> sessionList) {
+        SessionListener listener = this.listener;
         if(listener == null) {
             return;
         }
