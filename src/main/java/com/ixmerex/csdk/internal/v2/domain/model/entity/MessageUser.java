@@ -3,7 +3,7 @@ package com.ixmerex.csdk.internal.v2.domain.model.entity;
 /**
  * A user named inside message content, such as the targets of an AT message.
  */
-public class MessageUser {
+public class MessageUser implements java.io.Serializable {
     private String uid;
     private String roleName;
 
