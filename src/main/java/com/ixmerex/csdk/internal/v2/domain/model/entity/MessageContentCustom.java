@@ -10,7 +10,7 @@ import com.ixmerex.csdk.internal.v2.domain.enums.MsgType;
 public class MessageContentCustom extends MessageContent {
 
     @JsonIgnoreProperties(ignoreUnknown = true)
-    public static class Custom {
+    public static class Custom implements java.io.Serializable {
         @JsonProperty("msg_type")
         private String msgType;
 
