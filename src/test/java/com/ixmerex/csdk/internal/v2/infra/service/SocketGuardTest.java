@@ -76,14 +76,14 @@ public class SocketGuardTest {
     }
 
     @Test
-    public void openSendsAuthAndTheLinkCountsOnlyOnceAHeartbeatIsAnswered() throws Exception {
+    public void openSendsAuthAndTheLinkCountsOnceAuthIsAnswered() throws Exception {
         SocketGuard guard = guard();
         guard.onOpen(guard.getChannel());
         assertEquals(7, sent.get(0).getOp());
 
         guard.onAuthReply(reply(8, 2000));
         assertTrue(await(() -> lifecycle.contains("connected")));
-        assertFalse(guard.isConnected());
+        assertTrue(guard.isConnected());
         guard.onHeartbeatReply(reply(3, 2000));
         assertTrue(guard.isConnected());
 
