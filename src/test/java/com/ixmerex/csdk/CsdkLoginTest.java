@@ -53,4 +53,15 @@ public class CsdkLoginTest {
         Client client = ImTestSupport.init(server, new CsdkConfig(server.url(), "p1", "wrong"));
         assertThrows(ClientNotInitializedException.class, client::apis);
     }
+
+    @Test
+    public void aDestroyedClientSaysItIsNotInitialised() throws Exception {
+        server = ImTestSupport.server();
+        Client client = ImTestSupport.init(server);
+        client.apis();
+        client.destroy();
+        assertThrows(ClientNotInitializedException.class, client::authorized);
+        // tearDown destroys the shared client once more
+        ImTestSupport.init(server);
+    }
 }
