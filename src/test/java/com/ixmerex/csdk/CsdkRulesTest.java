@@ -12,6 +12,8 @@ import com.ixmerex.csdk.internal.v2.infra.repository.MessageRepository;
 import com.ixmerex.csdk.internal.v2.domain.enums.EventType;
 import com.ixmerex.csdk.internal.v2.domain.enums.SessionType;
 import com.ixmerex.csdk.internal.v2.domain.model.entity.Session;
+import com.ixmerex.csdk.internal.v2.domain.model.entity.SessionSelector;
+import com.ixmerex.csdk.internal.v2.domain.model.entity.SessionUnknown;
 import com.ixmerex.csdk.internal.v2.domain.model.event.Event;
 import com.ixmerex.csdk.internal.v2.domain.model.event.GroupJoinedEvent;
 import com.ixmerex.csdk.internal.v2.domain.model.request.MessageListReq;
@@ -97,6 +99,12 @@ public class CsdkRulesTest {
         assertEquals("u_2", Session.decodeSessionId("0:u_2").getTargetId());
         assertEquals(SessionType.UNKNOWN, Session.decodeSessionId("x_1").getSessionType());
         assertEquals(SessionType.UNKNOWN, Session.decodeSessionId("2_1").getSessionType());
+    }
+
+    @Test
+    public void anUnknownSessionsSelectorReadsBackAsUnknown() {
+        SessionSelector unknown = new SessionUnknown("9:x").toSelector();
+        assertEquals(SessionType.UNKNOWN, SessionSelector.fromIdString(unknown.id()).getSessionType());
     }
 
     @Test
