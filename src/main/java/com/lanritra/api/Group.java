@@ -89,6 +89,11 @@ public final class Group extends JsonEntity implements CSDKSession {
         return super.equals(o);
     }
 
+    @Override public int hashCode() {
+        final String id = getGroupId();
+        return id != null ? id.hashCode() : 0;
+    }
+
     @Override public int describeContents() {
         return 0;
     }
