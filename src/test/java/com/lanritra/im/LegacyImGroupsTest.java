@@ -44,6 +44,8 @@ public class LegacyImGroupsTest {
         User jayUser = new User(new Json().putSafe("uid", jay.uid));
 
         Group group = new Group(api.createGroup(new JSONArray().put(ivy.uid)).getResponse().getDataJson());
+        // asked for one group, the groups just fetched come back, not the list cached before
+        assertEquals(group.getGroupId(), api.loadUserGroups(true, group, null).getResponseData().get(0).getGroupId());
         assertEquals(group.getGroupId(), api.loadUserGroups(true, null, null).getResponseData().get(0).getGroupId());
         assertEquals(2, members(api, group));
 
