@@ -59,6 +59,9 @@ class DloadRepositoryImpl(koin: Koin) : DownloadRepository, CoroutineScope, Down
         get() = dispatcher
     @get:JvmName("downloadDirLazy")
     private val downloadDir by lazy { File(PathUtils.getInternalAppFilesPath(), "download") }
+    // Tasks whose file is whole: pause and resume leave them alone.
+    private val finishedStatuses =
+        listOf(TaskStatus.Completed, TaskStatus.Extracting, TaskStatus.Extracted, TaskStatus.ExtractFailed)
 
 
     init {
@@ -562,24 +565,24 @@ class DloadRepositoryImpl(koin: Koin) : DownloadRepository, CoroutineScope, Down
     override fun pause(pkgName: String) {
         launch {
             // 暂停pkgName下所有任务，修改数据库,修改downloader
-            getDownloadDao().getTasksByPkgName(pkgName).forEach {
-                // Each downloader task is paused first, then all rows for the package are marked
-                // Paused in one update.
+            getDownloadDao().getTasksByPkgName(pkgName).filter { it.status !in finishedStatuses }.forEach {
+                // Each unfinished downloader task is paused, then its row is marked Paused. Finished
+                // tasks keep their status.
                 getDownloader().pauseTask(it.taskId)
+                getDownloadDao().updateTaskStatus(it.taskId, TaskStatus.Paused)
             }
-            getDownloadDao().updateTaskStatusByPkgName(pkgName, TaskStatus.Paused)
         }
     }
 
     // 恢复下载
     override fun resume(pkgName: String) {
         launch {
-            getDownloadDao().getTasksByPkgName(pkgName).forEach {
+            // Every unfinished task of the package is restarted and marked Pending. onStart and
+            // onProgress move the status on from there.
+            getDownloadDao().getTasksByPkgName(pkgName).filter { it.status !in finishedStatuses }.forEach {
                 getDownloader().startDownload(it.url, it.filePath, EventParams().withTask(it))
+                getDownloadDao().updateTaskStatus(it.taskId, TaskStatus.Pending)
             }
-            // Every task of the package is restarted and marked Pending. onStart and onProgress
-            // move the status on from there.
-            getDownloadDao().updateTaskStatusByPkgName(pkgName, TaskStatus.Pending)
         }
     }
 
