@@ -13,9 +13,11 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.withTimeoutOrNull
 import org.junit.AfterClass
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -71,5 +73,15 @@ class DownloadRepositoryTest {
         withTimeout(20_000) { repo.loadDloadStatus("a.game").first { it?.versionCode == 4L && it.status is InstallState.Running.Installing } }
         assertEquals(listOf(4L), repo.loadDloadList().first().map { it.versionCode })
         assertEquals(false, File(path).exists())
+    }
+
+    @Test
+    fun pausingAFinishedDownloadLeavesItReadyToInstall() = runBlocking {
+        val repo = koin.get<DownloadRepository>()
+        repo.createDownload("apk-2", "Chess", "", "b.game", 5, "1.0", listOf(apk(5)))
+        withTimeout(20_000) { repo.loadDloadStatus("b.game").first { it?.status is InstallState.Running.Installing } }
+
+        repo.pause("b.game")
+        assertNull(withTimeoutOrNull(3_000) { repo.loadDloadStatus("b.game").first { it?.status !is InstallState.Running.Installing } })
     }
 }
