@@ -440,25 +440,26 @@ class DloadRepositoryImpl(koin: Koin) : ApkTaskManager, CoroutineScope, Download
 
     override fun pause(apkId: String) {
         launch {
-            dao.getTasksByApk(apkId).forEach {
+            // Finished tasks keep their status.
+            dao.getTasksByApk(apkId).filter { it.status != TaskStatus.Success }.forEach {
                 downloader.pause(it.id)
+                dao.updateStatus(it.id, TaskStatus.Paused)
             }
-            dao.updateGroupStatus(apkId, TaskStatus.Paused)
         }
     }
 
     /**
-     * Tasks are enqueued again at their stored file paths, and the group goes back to Pending
-     * until the downloader reports progress.
+     * Unfinished tasks are enqueued again at their stored file paths, and go back to Pending until
+     * the downloader reports progress.
      */
     override fun resume(apkId: String) {
         launch {
             val group = dao.getGroup(apkId) ?: return@launch
             val apk = group.apk
-            dao.getTasksByApk(apkId).forEach {
+            dao.getTasksByApk(apkId).filter { it.status != TaskStatus.Success }.forEach {
                 downloader.enqueue(apk.packageName, it.url, it.filePath, EventProperties().withTask(it))
+                dao.updateStatus(it.id, TaskStatus.Pending)
             }
-            dao.updateGroupStatus(apkId, TaskStatus.Pending)
         }
     }
 
