@@ -56,7 +56,7 @@ public final class FragmentCommonPagingBinding implements ViewBinding {
 
   @NonNull
   public static FragmentCommonPagingBinding bind(@NonNull View rootView) {
-    int id = R.id_2.holderSrlCommon;
+    int id = R.id.holderSrlCommon;
     View holderSrlCommon = ViewBindings.findChildViewById(rootView, id);
     if (holderSrlCommon == null) {
       String missingId = rootView.getResources().getResourceName(id);
