@@ -137,7 +137,7 @@ public final class FragmentCreateCommnetBinding implements ViewBinding {
     int id;
     missingId: {
       // id must be set before each lookup so a break reports the right view.
-      id = R.id_2.barrierCommentCreateApk;
+      id = R.id.barrierCommentCreateApk;
       // The result type is inferred from the variable. A view with this id but of another class
       // throws ClassCastException rather than the missing-view exception.
       Barrier barrierCommentCreateApk = ViewBindings.findChildViewById(rootView, id);
@@ -145,79 +145,79 @@ public final class FragmentCreateCommnetBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id_2.bgCommentCreateApk;
+      id = R.id.bgCommentCreateApk;
       BLView bgCommentCreateApk = ViewBindings.findChildViewById(rootView, id);
       if (bgCommentCreateApk == null) {
         break missingId;
       }
 
-      id = R.id_2.bgCommentCreateApkTop;
+      id = R.id.bgCommentCreateApkTop;
       Space bgCommentCreateApkTop = ViewBindings.findChildViewById(rootView, id);
       if (bgCommentCreateApkTop == null) {
         break missingId;
       }
 
-      id = R.id_2.btnCommentCreateApk;
+      id = R.id.btnCommentCreateApk;
       BLTextView btnCommentCreateApk = ViewBindings.findChildViewById(rootView, id);
       if (btnCommentCreateApk == null) {
         break missingId;
       }
 
-      id = R.id_2.btnCommentCreateApkClose;
+      id = R.id.btnCommentCreateApkClose;
       ImageView btnCommentCreateApkClose = ViewBindings.findChildViewById(rootView, id);
       if (btnCommentCreateApkClose == null) {
         break missingId;
       }
 
-      id = R.id_2.btnCommentCreateCreate;
+      id = R.id.btnCommentCreateCreate;
       TextView btnCommentCreateCreate = ViewBindings.findChildViewById(rootView, id);
       if (btnCommentCreateCreate == null) {
         break missingId;
       }
 
-      id = R.id_2.etCommentCreateInput;
+      id = R.id.etCommentCreateInput;
       BLEditText etCommentCreateInput = ViewBindings.findChildViewById(rootView, id);
       if (etCommentCreateInput == null) {
         break missingId;
       }
 
-      id = R.id_2.groupCommentCreateApk;
+      id = R.id.groupCommentCreateApk;
       Group groupCommentCreateApk = ViewBindings.findChildViewById(rootView, id);
       if (groupCommentCreateApk == null) {
         break missingId;
       }
 
-      id = R.id_2.ivCommentCreateApkIcon;
+      id = R.id.ivCommentCreateApkIcon;
       ShapeableImageView ivCommentCreateApkIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivCommentCreateApkIcon == null) {
         break missingId;
       }
 
-      id = R.id_2.rvCommentCreateImage;
+      id = R.id.rvCommentCreateImage;
       EpoxyRecyclerView rvCommentCreateImage = ViewBindings.findChildViewById(rootView, id);
       if (rvCommentCreateImage == null) {
         break missingId;
       }
 
-      id = R.id_2.spaceCommentCreateApkBottom;
+      id = R.id.spaceCommentCreateApkBottom;
       Space spaceCommentCreateApkBottom = ViewBindings.findChildViewById(rootView, id);
       if (spaceCommentCreateApkBottom == null) {
         break missingId;
       }
 
-      id = R.id_2.tvCommentCreateApkLabel;
+      id = R.id.tvCommentCreateApkLabel;
       TextView tvCommentCreateApkLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvCommentCreateApkLabel == null) {
         break missingId;
       }
 
-      id = R.id_2.tvCommentCreateApkTag;
+      id = R.id.tvCommentCreateApkTag;
       TextView tvCommentCreateApkTag = ViewBindings.findChildViewById(rootView, id);
       if (tvCommentCreateApkTag == null) {
         break missingId;
       }
 
-      id = R.id_2.tvCommentCreateInputTip;
+      id = R.id.tvCommentCreateInputTip;
       TextView tvCommentCreateInputTip = ViewBindings.findChildViewById(rootView, id);
       if (tvCommentCreateInputTip == null) {
         break missingId;
