@@ -150,7 +150,7 @@ class ApkUloadPrepareFrag : BaseBindingFrag<FragApkUloadPrepareBinding>() {
             activity?.setResult(Activity.RESULT_OK, result)
             activity?.finish()
         }
-        activity?.onBackPressedDispatcher?.addCallback(backCallback)
+        activity?.onBackPressedDispatcher?.addCallback(this, backCallback)
     }
 
     override fun onResume() {
