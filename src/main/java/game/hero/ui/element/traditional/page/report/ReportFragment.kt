@@ -85,6 +85,7 @@ class ReportFragment : BaseBindingFrag<FragmentReportBinding>() {
     override fun onDestroyView() {
         super.onDestroyView()
         KeyboardUtils.hideSoftInput((activity ?: return).window)
+        KeyboardUtils.unregisterSoftInputChangedListener(requireActivity().window)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
