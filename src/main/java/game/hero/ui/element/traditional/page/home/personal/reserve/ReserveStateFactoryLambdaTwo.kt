@@ -33,7 +33,7 @@ class ReserveStateFactoryLambdaTwo<VM : MavericksViewModel<ShareTextState>>(
     return MavericksViewModelProvider.get(
       viewModelClass.java,
       ShareTextState::class.java,
-      ActivityViewModelContext(activity, fragment._fragmentArgsProvider(), fragment),
+      ActivityViewModelContext(activity, fragment._fragmentArgsProvider()),
       keyViewModelClass.java.name,
       false,
       stateFactory
