@@ -33,7 +33,7 @@ class ReserveStateFactoryLambdaThree<VM : MavericksViewModel<ShareState>>(
     return MavericksViewModelProvider.get(
       viewModelClass.java,
       ShareState::class.java,
-      ActivityViewModelContext(activity, fragment._fragmentArgsProvider(), fragment),
+      ActivityViewModelContext(activity, fragment._fragmentArgsProvider()),
       keyViewModelClass.java.name,
       false,
       stateFactory
