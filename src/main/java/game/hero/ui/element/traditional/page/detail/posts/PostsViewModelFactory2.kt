@@ -20,7 +20,7 @@ class PostsViewModelFactory2<VM : MavericksViewModel<FollowViewModel>>(private v
         return MavericksViewModelProvider.get(
             viewModelClass.java,
             FollowViewModel::class.java,
-            ActivityViewModelContext(fragment.requireActivity(), fragment._fragmentArgsProvider(), fragment),
+            ActivityViewModelContext(fragment.requireActivity(), fragment._fragmentArgsProvider()),
             nameClass.java.name,
             false,
             stateFactory,
