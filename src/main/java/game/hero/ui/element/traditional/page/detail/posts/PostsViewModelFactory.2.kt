@@ -20,7 +20,7 @@ class PostsViewModelFactory<VM : MavericksViewModel<RequestState>>(private val v
         return MavericksViewModelProvider.get(
             viewModelClass.java,
             RequestState::class.java,
-            ActivityViewModelContext(fragment.requireActivity(), fragment._fragmentArgsProvider(), fragment),
+            ActivityViewModelContext(fragment.requireActivity(), fragment._fragmentArgsProvider()),
             nameClass.java.name,
             false,
             stateFactory,
