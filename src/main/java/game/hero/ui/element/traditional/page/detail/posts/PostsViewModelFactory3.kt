@@ -20,7 +20,7 @@ class PostsViewModelFactory3<VM : MavericksViewModel<ReportViewModel>>(private v
         return MavericksViewModelProvider.get(
             viewModelClass.java,
             ReportViewModel::class.java,
-            ActivityViewModelContext(fragment.requireActivity(), fragment._fragmentArgsProvider(), fragment),
+            ActivityViewModelContext(fragment.requireActivity(), fragment._fragmentArgsProvider()),
             nameClass.java.name,
             false,
             stateFactory,
