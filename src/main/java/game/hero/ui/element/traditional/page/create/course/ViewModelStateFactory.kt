@@ -23,7 +23,7 @@ internal class ViewModelStateFactory(private val vmKClass: KClass<CreateCourseVM
   override operator fun invoke(stateFactory: MavericksStateFactory<CreateCourseVM, CreateCourseState>): CreateCourseVM =
     MavericksViewModelProvider.get(vmKClass.java,
       CreateCourseState::class.java,
-      ActivityViewModelContext(fragment.requireActivity(), fragment._fragmentArgsProvider(), fragment),
+      ActivityViewModelContext(fragment.requireActivity(), fragment._fragmentArgsProvider()),
       viewModelClass.java.name,
       initialStateFactory = stateFactory)
 }
