@@ -1,6 +1,7 @@
 package game.hero.ui.element.traditional.page.record.rv
 
 import android.content.Context
+import android.text.format.Formatter
 import android.view.View
 import android.widget.TextView
 import androidx.annotation.ColorInt
@@ -16,7 +17,6 @@ import game.hero.ui.element.traditional.base.item.BaseRvItemConstraintLayout
 import game.hero.ui.element.traditional.databinding.RvItemRecordListCommonBinding
 import game.hero.ui.element.traditional.ext.loadImage
 import game.hero.ui.element.traditional.ext.setClickListener
-import game.hero.ui.element.traditional.util.DurationFormatter
 import game.hero.ui.holder.impl.record.ApkInfo
 
 abstract class BaseRvItemRecordList<VB : ViewBinding>(context: Context) : BaseRvItemConstraintLayout<VB>(context) {
@@ -34,7 +34,7 @@ abstract class BaseRvItemRecordList<VB : ViewBinding>(context: Context) : BaseRv
      * Both values go through the same formatter and are joined as "current/total".
      */
     private fun formatProgress(curSize: Long, totalSize: Long): String =
-        "${DurationFormatter.format(curSize)}/${DurationFormatter.format(totalSize)}"
+        "${Formatter.formatFileSize(context, curSize)}/${Formatter.formatFileSize(context, totalSize)}"
 
     /**
      * 获取状态颜色
