@@ -90,6 +90,43 @@ public class RvItemIndexVerifyModel_ extends EpoxyModel<RvItemIndexVerify> imple
   }
 
   @Override
+  public boolean equals(Object o) {
+    if (o == this) {
+      return true;
+    }
+    if (!(o instanceof RvItemIndexVerifyModel_)) {
+      return false;
+    }
+    if (!super.equals(o)) {
+      return false;
+    }
+    RvItemIndexVerifyModel_ that = (RvItemIndexVerifyModel_) o;
+    if ((info_IndexVerifyInfo != null ? !info_IndexVerifyInfo.equals(that.info_IndexVerifyInfo) : that.info_IndexVerifyInfo != null)) {
+      return false;
+    }
+    if ((tip_String != null ? !tip_String.equals(that.tip_String) : that.tip_String != null)) {
+      return false;
+    }
+    if ((status_VerifyStatus != null ? !status_VerifyStatus.equals(that.status_VerifyStatus) : that.status_VerifyStatus != null)) {
+      return false;
+    }
+    if (((click_OnClickListener == null) != (that.click_OnClickListener == null))) {
+      return false;
+    }
+    return true;
+  }
+
+  @Override
+  public int hashCode() {
+    int _result = super.hashCode();
+    _result = 31 * _result + (info_IndexVerifyInfo != null ? info_IndexVerifyInfo.hashCode() : 0);
+    _result = 31 * _result + (tip_String != null ? tip_String.hashCode() : 0);
+    _result = 31 * _result + (status_VerifyStatus != null ? status_VerifyStatus.hashCode() : 0);
+    _result = 31 * _result + (click_OnClickListener != null ? 1 : 0);
+    return _result;
+  }
+
+  @Override
   protected int getViewType() {
     return 0;
   }
