@@ -134,6 +134,8 @@ class BindTest {
             (0 until rv.childCount).map { rv.getChildAt(it) } }.orEmpty() }
         val nickOf = { v: View -> v.findViewById<TextView>(R.id.tvDialogBindPhoneUserNick)!!.text.toString() }
         waitFor("the accounts holding the phone") { rows().map(nickOf).toSet() == setOf(me.nick, "holder") }
+        // the server lists the signed-in account first; only its row is marked current
+        assertEquals(listOf(me.nick), rows().filter { it.findViewById<View>(R.id.tvDialogBindPhoneUserCur)!!.visibility == View.VISIBLE }.map(nickOf))
         rows().single { nickOf(it) == "holder" }.performClick()
         waitFor("the phone kept by the account picked") { server.store.codes["13800000002"] == null }
         assertEquals("13800000002" to "", other.phone to me.phone)
