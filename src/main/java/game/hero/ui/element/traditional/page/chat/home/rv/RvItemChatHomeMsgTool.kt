@@ -11,9 +11,7 @@ import game.hero.ui.element.traditional.ext.setOnClick
  */
 class RvItemChatHomeMsgTool(context: Context) : BaseRvItemConstraintLayout<RvItemChatHomeMsgToolBinding>(context) {
 
-    private val mBinding = RvItemChatHomeMsgToolBinding.inflate(inflater, this)
-
-    override fun getViewBinding() = mBinding
+    override val viewBinding = RvItemChatHomeMsgToolBinding.inflate(inflater, this)
 
     fun setClick(listener: OnClickListener?) {
         viewBinding.tvRvItemChatHomeMsgTool.setOnClick(listener)
