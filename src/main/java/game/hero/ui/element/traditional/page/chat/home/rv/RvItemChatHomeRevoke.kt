@@ -8,7 +8,7 @@ import game.hero.ui.element.traditional.databinding.RvItemChatRevokeBinding
 
 class RvItemChatHomeRevoke(context: Context) : BaseRvItemConstraintLayout<RvItemChatRevokeBinding>(context) {
 
-    private val binding = RvItemChatRevokeBinding.inflate(inflater, this)
+    override val viewBinding = RvItemChatRevokeBinding.inflate(inflater, this)
 
     /**
      * The given text is inserted into the revoke-message format string; nothing is shown until
@@ -18,6 +18,4 @@ class RvItemChatHomeRevoke(context: Context) : BaseRvItemConstraintLayout<RvItem
         val content = StringUtils.getString(R.string.string_chat_home_revoke_message_format, text)
         viewBinding.tvRvItemChatRevoke.text = content
     }
-
-    override fun getViewBinding() = binding
 }
