@@ -51,11 +51,7 @@ class RvItemComment(context: Context) : BaseRvItemConstraintLayout<RvItemComment
     /**
      * Inflated straight into this layout, so the row itself is the binding's root parent.
      */
-    private val binding: RvItemCommentBinding = RvItemCommentBinding.inflate(inflater, this)
-
-    override fun getViewBinding(): RvItemCommentBinding {
-        return binding
-    }
+    override val viewBinding: RvItemCommentBinding = RvItemCommentBinding.inflate(inflater, this)
 
     init {
         background = DrawableCreator.Builder()
