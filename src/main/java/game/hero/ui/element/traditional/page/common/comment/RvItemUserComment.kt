@@ -24,11 +24,7 @@ import game.hero.ui.element.traditional.util.ImageLoader
 @ModelView(autoLayout = ModelView.Size.MATCH_WIDTH_WRAP_HEIGHT)
 class RvItemUserComment(context: Context) :
     BaseRvItemConstraintLayout<RvItemUserCommentBinding>(context) {
-    private val binding = RvItemUserCommentBinding.inflate(inflater, this)
-
-    override fun getViewBinding(): RvItemUserCommentBinding {
-        return binding
-    }
+    override val viewBinding = RvItemUserCommentBinding.inflate(inflater, this)
 
     init {
         val radius = resources.getDimension(R.dimen.dimen_square_posts_radius)
