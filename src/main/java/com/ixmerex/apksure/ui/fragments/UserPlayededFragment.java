@@ -100,8 +100,8 @@ public class UserPlayededFragment extends LazyLoadFragment
     }
 
     /**
-     * The context must be a LifecycleOwner. Otherwise the cast throws, and the exception is caught
-     * and printed, so no request is observed.
+     * Observed with the view lifecycle. Without a view the exception is caught and printed, so no
+     * request is observed.
      */
     public void getApkData(String key, int downloadType, int page) {
         try{
@@ -113,7 +113,7 @@ public class UserPlayededFragment extends LazyLoadFragment
             }
             ApkService api = ApiService.create("https://api.store.example/", ApkService.class);
             api.getMyPlay(js)
-                    .observe((LifecycleOwner) requireContext(), new Observer<GPlayApk>() {
+                    .observe(getViewLifecycleOwner(), new Observer<GPlayApk>() {
                         @Override
                         public void onChanged(@Nullable GPlayApk gPlayApk) {
                             Debug.D("post response" + new Gson().toJson(gPlayApk));
@@ -215,6 +215,7 @@ public class UserPlayededFragment extends LazyLoadFragment
     @Override
     public void onDestroy() {
         super.onDestroy();
+        Aria.download(this).unRegister();
         // Uses the same page name as onCreate so the start and end events pair up.
         StatService.onPageEnd(requireContext(), "个人中心玩过历史");
     }
