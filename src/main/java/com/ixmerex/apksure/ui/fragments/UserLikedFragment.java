@@ -164,6 +164,7 @@ public class UserLikedFragment extends LazyLoadFragment implements DownloadPacka
     @Override
     public void onDestroy() {
         super.onDestroy();
+        Aria.download(this).unRegister();
         // The page name must match the one passed to onPageStart in onCreate so the two calls pair
         // up.
         StatService.onPageEnd(requireContext(), "个人中心喜欢Fragment");
