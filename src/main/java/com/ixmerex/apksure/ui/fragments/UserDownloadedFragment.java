@@ -247,6 +247,7 @@ public class UserDownloadedFragment extends LazyLoadFragment implements Download
     @Override
     public void onDestroy() {
         super.onDestroy();
+        Aria.download(this).unRegister();
     }
 
     @Override
