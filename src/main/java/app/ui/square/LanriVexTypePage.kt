@@ -194,9 +194,9 @@ private fun renderTypePager(uiAction: (LanriVexFrag.Intent) -> Unit, typeList: L
             // Keys must be unique, or LazyRow throws at runtime.
             itemsIndexed(typeList, key = { _, item -> item.key }) { index, item ->
                 val selected = index == selectedIndex
-                // The modifier is rebuilt only when this chip's selection changes. The selected
+                // The modifier is rebuilt only when this chip's selection or the colours change. The selected
                 // chip's click is disabled, so tapping it again does not scroll.
-                val modifier = remember(selected) {
+                val modifier = remember(selected, colors) {
                     Modifier
                         .height(66.dp)
                         .clip(RoundedCornerShape(8.dp))
@@ -208,7 +208,7 @@ private fun renderTypePager(uiAction: (LanriVexFrag.Intent) -> Unit, typeList: L
                         }
                         .padding(horizontal = 26.dp)
                 }
-                val textColor = remember(selected) {
+                val textColor = remember(selected, colors) {
                     if (selected) colors.barBackground else colors.unselectedText
                 }
                 Box(modifier = modifier, contentAlignment = Alignment.Center) {
