@@ -42,6 +42,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -123,6 +124,12 @@ public class LegacyImScreensTest {
         assertEquals(2000, ui.openCSDKViewWithViewType(CSDKView.CARD, "lou"));
         waitFor(() -> ShadowDialog.getLatestDialog() != null
                 && new ModelBinding().findFirstModel(ShadowDialog.getLatestDialog().getWindow().getDecorView()) instanceof SessionSettingModel);
+        String deleteFriend = content.getContext().getString(R.string.csdk_deleteFriend);
+        ArrayList<View> shownAction = new ArrayList<>();
+        waitFor(() -> {
+            ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(shownAction, deleteFriend, View.FIND_VIEWS_WITH_TEXT);
+            return !shownAction.isEmpty();
+        });
         top(SessionSettingModel.class).onClicked(R.string.csdk_addBlock, null, null);
         waitFor(() -> {
             List<User> blocked = users.loadBlockUsers(null, -1).getResponseData();
@@ -135,6 +142,7 @@ public class LegacyImScreensTest {
         ReportInputModel report = top(ReportInputModel.class);
         assertEquals("0/200", report.getWordInputSummery().get());
         report.getWordInput().set("spam");
+        assertEquals("4/200", report.getWordInputSummery().get());
         report.onClicked(R.string.csdk_submit, null, null);
         // (the block's toast may still be the latest until the report's answer arrives)
         String submitted = content.getContext().getString(R.string.csdk_whichSucceed, content.getContext().getString(R.string.csdk_submit));
