@@ -40,7 +40,7 @@ class RecordDeleteDialog(
         viewBinding.btnDialogRecordDeleteConfirm.setOnClick {
             // The confirm callback fires only once the dialog has been dismissed
             y1(object : BasePopupWindow.h_2() {
-                override fun onDismiss() { onConfirm(deleteFileSelected) }
+                override fun onDismiss() { onConfirm(showDeleteFile && deleteFileSelected) }
             })
             // The listener must be attached before this call, or onConfirm would not run.
             u()
