@@ -46,7 +46,7 @@ class DownloadRecordListFragment :
         // onDeleteConfirm.
         RecordDeleteDialog(
             fragment = this,
-            isDownload = true,
+            showDeleteFile = true,
             onConfirm = { viewModel.onDeleteConfirm(it) }
         )
     }
