@@ -70,7 +70,7 @@ class ApkUploadFragment : BaseBindingFrag<FragmentApkUploadBinding>() {
         onEach(viewModel, ApkUploadState::isAll) {
             viewBinding.btnUploadApkTabCanUpload.isEnabled = it
             viewBinding.btnUploadApkTabAll.isEnabled = !it
-            viewBinding.rvUploadApk.scrollTo(0, 0)
+            viewBinding.rvUploadApk.scrollToPosition(0)
         }
 
         viewBinding.btnUploadApkTabCanUpload.setClickAction {
