@@ -258,8 +258,8 @@ class ApkUloadPrepareFrag : BaseBindingFrag<FragApkUloadPrepareBinding>() {
     }
 
     private fun selectImage() {
-        // The current state is read off the main thread before the picker opens.
-        lifecycleScope.launch(Dispatchers.Default) {
+        // The current state is awaited before the picker opens on the main thread.
+        lifecycleScope.launch {
             val imageList = viewModel.awaitState().imageList
             PictureSelector.create(this@ApkUloadPrepareFrag).openGallery(PictureMimeType.ofImage())
                 .imageEngine(GlideEngine.createGlideEngine())
