@@ -28,7 +28,7 @@ class VerifyPostsDetailFrag : BaseBindingFrag<FragVerifyPostsDetailBinding>() {
         viewBinding.btnVerifyPostsDetailPass.setOnClickListener { verdict(ReviewStatus.Approved) }
         viewBinding.btnVerifyPostsDetailRefuse.setOnClickListener { verdict(ReviewStatus.Rejected) }
         // a pass or refusal the server took is loaded again into the log (a topic pick's refusal is not: the reload drops the picks)
-        viewModel.onAsync(VerifyPostsDetailState::postVerifyAsync, uniqueOnly()) { if (reloadOnVerdict) { reloadOnVerdict = false; viewModel.reloadData() } }
+        viewModel.onAsync(VerifyPostsDetailState::postVerifyAsync, uniqueOnly(), onFail = { reloadOnVerdict = false }) { if (reloadOnVerdict) { reloadOnVerdict = false; viewModel.reloadData() } }
         viewModel.loadData()
     }
 
