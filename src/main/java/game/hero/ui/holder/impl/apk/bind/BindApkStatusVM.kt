@@ -111,12 +111,12 @@ class BindApkStatusVM(
 
     fun unbind(pkgName: String) {
         viewModelScope.launch(Dispatchers.Default) {
-            // Cancels each package supervisor together with its children; the map entries
-            // themselves are not removed.
+            // Cancels each package supervisor together with its children and removes the map
+            // entries, so a later bind creates a fresh supervisor.
             mutex.withLock {
-                localJobMap[pkgName]?.cancel()
-                downloadJobMap[pkgName]?.cancel()
-                uploadJobMap[pkgName]?.cancel()
+                localJobMap.remove(pkgName)?.cancel()
+                downloadJobMap.remove(pkgName)?.cancel()
+                uploadJobMap.remove(pkgName)?.cancel()
             }
         }
     }
