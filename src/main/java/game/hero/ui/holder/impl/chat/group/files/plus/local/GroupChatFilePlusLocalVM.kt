@@ -32,7 +32,7 @@ class GroupChatFilePlusLocalVM(koin: Koin, private val groupId: String) :
             Ready -> {}
 
             Plus ->
-                plusToGroup(s)
+                plusToGroup(info.apkId())
 
             Upload ->
                 upload(info.name(), info.size(), info.path())
