@@ -39,7 +39,7 @@ class GroupPlusListVM(
         state: GroupPlusListUiState,
         param: PagingRequest<MemberInfo>
     ): Flow<PagingResult<MemberInfo>> {
-        return repository.getGroupMemberPage(args.groupId(), state.searchKey, args.listType(), param)
+        return repository.getGroupMemberPage(args.groupId, state.searchKey, args.type, param)
     }
 
     override fun GroupPlusListUiState.withPagingData(
