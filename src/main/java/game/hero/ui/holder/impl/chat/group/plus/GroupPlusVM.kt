@@ -42,7 +42,7 @@ class GroupPlusVM(koin: Koin, private val args: GroupPlusArgs) :
 
     override fun setName(name: String?) = setState { copy(name = name) }
 
-    override fun clearName() = setState { copy(originalName = name) }
+    override fun clearName() = setState { copy(originalName = name, name = null) }
 
     override fun nameFlow() = nameFlow
 
