@@ -23,7 +23,7 @@ private suspend fun FlowCollector<PagingResponse<ChatMessage>>.ChatHomeLoadDataC
         nextOffset = it.loadPage + 1,
         loadPageTotal = Int.MAX_VALUE,
         loadItemTotal = Int.MAX_VALUE,
-        hasMore = messageList.isNotEmpty(),
+        hasMore = chatMessage.isNotEmpty(),
         list = messageList
     )
     emit(response)
