@@ -91,7 +91,7 @@ class ChatHomeViewModel(
         imClient.getHistoryMessages(args.session, param.page).map { list ->
             // the first message from another role becomes the pending one
             list.firstOrNull { !it.isSelfMessage && it.fromUser?.roleId != null }
-                ?.fromUser?.roleId?.let { roleId -> setPendingMsgId(roleId) }
+                ?.let { toChatItemOf(it)?.msgId }?.let { msgId -> setPendingMsgId(msgId) }
             // The next page is page + 1, and an empty history batch passes false as the fifth
             // argument.
             Page(
@@ -104,8 +104,8 @@ class ChatHomeViewModel(
             )
         }
 
-    private fun setPendingMsgId(roleId: String) {
-        setState { copy(pendingMsgId = roleId) }
+    private fun setPendingMsgId(msgId: String) {
+        setState { copy(pendingMsgId = msgId) }
     }
 
     private fun appendMessage(message: Message) {
