@@ -7,6 +7,6 @@ private suspend fun ChatHomeViewModel.collectFlowItems(
 ) {
     // Each emission replaces the whole message list; nothing is merged.
     setState {
-        this.copy(messages = it)
+        this.copy(messages = messages.withItems(it))
     }
 }
