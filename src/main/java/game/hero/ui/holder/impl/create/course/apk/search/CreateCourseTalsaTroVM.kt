@@ -56,12 +56,12 @@ class CreateCourseTalsaTroVM(
     }
 
     /**
-     * Only keyword changes here, and fetchPage reads keyword, so a null query stops further
-     * searches.
+     * Keyword and query both change here, and fetchPage reads keyword, so a null query stops
+     * further searches.
      */
     override fun setQuery(query: String?) {
         setState {
-            copy(keyword = query)
+            copy(keyword = query, query = query)
         }
     }
 
