@@ -30,6 +30,8 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 class CreatePostsPresenter(
     koin: Koin,
@@ -48,6 +50,9 @@ class CreatePostsPresenter(
 
     // Image uploads are started one after another.
     private val taskDispatcher = Dispatchers.IO.limitedParallelism(1)
+
+    // Serialises the check-then-add step of plusImage across suspension points.
+    private val plusImageMutex = Mutex()
 
     init {
         // launchIn does not suspend, so all three collectors start before the args are applied
@@ -197,17 +202,20 @@ class CreatePostsPresenter(
     }
 
     fun plusImage(uri: Uri) {
-        // The single-thread taskDispatcher keeps this check-then-add step from interleaving with
-        // another plusImage call. An image whose upload id is already listed is not added twice.
+        // plusImageMutex keeps this check-then-add step from interleaving with another plusImage
+        // call. An image whose upload id is already listed is not added twice.
         viewModelScope.launch(taskDispatcher) {
-            val info = imageUloadRepository.uploadImageAsync(uri)
-            val exists = awaitState().imageList
-                .filterIsInstance<CreateImageInfo.LocalImg>()
-                .any { it.localImage.physicalFilePath == info.md5 }
-            if (exists) return@launch
-            // The status stays Unknown until the image observer fills in the stored record.
-            val img = CreateImageInfo.LocalImg(ImageSelectUload(uri, info.md5, ImageUloadStatus.Unknown))
-            setState { copy(imageList = imageList + img) }
+            plusImageMutex.withLock {
+                val info = imageUloadRepository.uploadImageAsync(uri)
+                val exists = awaitState().imageList
+                    .filterIsInstance<CreateImageInfo.LocalImg>()
+                    .any { it.localImage.physicalFilePath == info.md5 }
+                if (exists) return@launch
+                // The status stays Unknown until the image observer fills in the stored record.
+                val img = CreateImageInfo.LocalImg(ImageSelectUload(uri, info.md5, ImageUloadStatus.Unknown))
+                setState { copy(imageList = imageList + img) }
+                awaitState()
+            }
         }
     }
 
