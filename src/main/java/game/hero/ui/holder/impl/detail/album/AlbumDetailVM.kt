@@ -96,7 +96,9 @@ class AlbumDetailVM(
             // Called with the old status ct, after the optimistic update. Errors from the request
             // are caught, so they never reach viewModelScope.
             val flow = albumRepo.collectAlbum(albumId, ct)
-            flow.catch { }.launchIn(this)
+            flow.catch {
+                setState { copy(info = this.info.copy(isCollected = ct, collectCount = info.collectCount)) }
+            }.launchIn(this)
         }
     }
 
@@ -117,7 +119,9 @@ class AlbumDetailVM(
             // info was captured before setState, so this passes the follow status from before the
             // toggle, in the same way toggleCollect passes ct.
             val flow = userRepo.setFollowStatus(info.user.userId, info.isFollowed)
-            flow.catch { }.launchIn(this)
+            flow.catch {
+                setState { copy(info = this.info.copy(isFollowed = info.isFollowed)) }
+            }.launchIn(this)
         }
     }
 
