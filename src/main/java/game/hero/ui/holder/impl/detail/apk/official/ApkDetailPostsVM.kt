@@ -36,7 +36,7 @@ class ApkDetailPostsVM(koin: Koin, private val args: ApkDetailArgs) : BaseViewMo
 
     override suspend fun fetchPage(
         state: PostsState, param: PagingRequest<SquareItem>
-    ): Flow<PagingResult<SquareItem>> = when (val apkUniqueId = args.apkUniqueId) {
+    ): Flow<PagingResult<SquareItem>> = when (val apkUniqueId = args.uniqueId) {
         is ApkUniqueId.Id -> {
             postsRepository.getApkPosts(apkUniqueId.id, param)
         }
