@@ -236,7 +236,7 @@ class ApkDetailVM(koin: Koin, state: ApkDetailState) :
             val args = viewModelContext.args<ApkDetailArgs>()
             // Only the unique id comes from the screen arguments. Every other field starts at the
             // state's defaults.
-            return ApkDetailState(apkUniqueId = args.apkUniqueId)
+            return ApkDetailState(apkUniqueId = args.uniqueId)
         }
     }
 
