@@ -13,6 +13,7 @@ import game.hero.ui.holder.base.vm.BaseViewModel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.flatMapMerge
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
@@ -62,9 +63,9 @@ class CommentDetailViewModel(
         val comment = state.commentInfo.comment
         // The comment itself is loaded first when it has not been loaded yet or failed
         return if (comment == Uninitialized || comment is Fail)
-            // Each emitted state, including Loading and Fail, starts its own replies request, and
-            // all their results are merged into one stream. Because catch follows onStart, a
-            // failed comment load becomes Fail and replies still load.
+            // Only the initial Loading state starts the replies request; its results are merged
+            // with the comment stream. Because catch follows onStart, a failed comment load
+            // becomes Fail and replies still load.
             commentRepository.getComment(commentId = commentId)
                 .map<SquareNormalPostsItem, Async<SquareNormalPostsItem>> { Success(it) }
                 .onStart { emit(Loading()) }
@@ -74,7 +75,9 @@ class CommentDetailViewModel(
                     // the header reflects progress separately from the reply list.
                     setState { copy(commentInfo = commentInfo.copy(comment = it)) }
                 }
-                .flatMapMerge { replyRepository.getReplies(commentId, param) }
+                .flatMapMerge {
+                    if (it is Loading) replyRepository.getReplies(commentId, param) else emptyFlow()
+                }
         else
             replyRepository.getReplies(commentId, param)
     }
