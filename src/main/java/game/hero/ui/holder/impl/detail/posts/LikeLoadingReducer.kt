@@ -1,7 +1,8 @@
 package game.hero.ui.holder.impl.detail.posts
 
 /**
- * Applies the liked value read before the toggle, not its negation as ToggleStateReducer does.
+ * Applies the given liked value; ToggleLikeAction passes the toggled one, as ToggleStateReducer
+ * applies, so the change holds while the request loads.
  */
 internal class LikeLoadingReducer(private val vm: PostsDetailVM, private val liked: Boolean) :
     (PostsDetailState) -> PostsDetailState {

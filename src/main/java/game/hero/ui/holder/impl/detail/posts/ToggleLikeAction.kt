@@ -19,7 +19,7 @@ internal class ToggleLikeAction(private val vm: PostsDetailVM) : suspend (Corout
         vm.execute(
             changeLikeAsyncProperty,
             ChangeLikeAsyncReducer,
-            onLoading = LikeLoadingReducer(vm = vm, liked = liked),
+            onLoading = LikeLoadingReducer(vm = vm, liked = !liked),
             flow = LikeRequestFlow(vm = vm, liked = liked)
         )
     }
