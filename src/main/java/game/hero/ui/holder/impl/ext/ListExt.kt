@@ -5,8 +5,8 @@ import kotlin.streams.toList
 // Keeps the items whose property contains the filter's characters in the same order.
 fun <T> List<T>.filterInput(filter: String?, propertyBlock: T.() -> String?): List<T> {
     return if (filter.isNullOrBlank()) this else {
-        // Joins the trimmed characters with ".*", so "ab" becomes ".*a.*b.*" and matches "xaxb".
-        val pattern = filter.trim().chars().toList().joinToString(".*", ".*", ".*") { it.toChar().toString() }
+        // Joins the trimmed characters, each taken literally, with ".*", so "ab" matches "xaxb".
+        val pattern = filter.trim().chars().toList().joinToString(".*", ".*", ".*") { Regex.escape(it.toChar().toString()) }
         val toRegex = pattern.toRegex()
         this.filter { propertyBlock(it)?.let { toRegex.matches(it) } == true }
     }
