@@ -22,17 +22,17 @@ class IndexStockVM(koin: Koin) : BaseViewModel<IndexStockState, AppItem>(IndexSt
     /**
      * Each page request is passed straight to the stock service; the state argument is ignored.
      */
-    override suspend fun portionData(state: IndexStockState, param: PagingRequest<AppItem>):
+    override suspend fun fetchPage(state: IndexStockState, param: PagingRequest<AppItem>):
             Flow<PagingResult<AppItem>> = stockService.flux(param)
 
     /**
-     * Writes the same field pagingData reads, so the base class reads back what it stored.
+     * Writes the same field getPagingData reads, so the base class reads back what it stored.
      */
     override fun IndexStockState.withPagingData(
         pagingData: PagingData<AppItem>
     ): IndexStockState = copy(data = pagingData)
 
-    override fun IndexStockState.pagingData(): PagingData<AppItem> =
+    override fun IndexStockState.getPagingData(): PagingData<AppItem> =
         data
 
 }
