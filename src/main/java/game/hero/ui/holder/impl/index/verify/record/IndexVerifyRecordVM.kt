@@ -33,7 +33,7 @@ class IndexVerifyRecordVM(koin: Koin) : BaseViewModel<IndexVerifyRecordState, Ve
     }
 
     /**
-     * Stores the text in input, not query; only fetchPage reads it.
+     * Stores the text in input, not query; resetAndLoadData commits it to query.
      */
     override fun onQueryChanged(query: String?) {
         setState {
@@ -42,11 +42,11 @@ class IndexVerifyRecordVM(koin: Koin) : BaseViewModel<IndexVerifyRecordState, Ve
     }
 
     /**
-     * Pages are filtered by whatever input the state holds when each page is fetched.
+     * Pages are filtered by the query committed when the search was last submitted.
      */
     override suspend fun fetchPage(
         state: IndexVerifyRecordState, param: PagingRequest<VerifyApkRecord>
-    ) = service.searchPagedUsers(param.toParam(), state.input.orEmpty()).map { it.toResult(param.pageSize) }
+    ) = service.searchPagedUsers(param.toParam(), state.query.orEmpty()).map { it.toResult(param.pageSize) }
 
     override fun IndexVerifyRecordState.withPagingData(pagingData: PagingData<VerifyApkRecord>) =
         copy(pagingData = pagingData)
