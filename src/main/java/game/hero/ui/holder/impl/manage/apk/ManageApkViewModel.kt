@@ -11,6 +11,7 @@ import game.hero.data.entity.common.media.OssSource
 import game.hero.ui.holder.base.factory.ViewModelFactory3
 import game.hero.ui.holder.base.vm.BaseViewModel4
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
@@ -23,7 +24,7 @@ class ManageApkViewModel(private val apkId: String, koin: Koin) : BaseViewModel4
      * One supervisor job parents every image upload, so a failed upload does not cancel it and
      * later uploads can still be launched under it.
      */
-    private val uploadImageJob by lazy { SupervisorJob() }
+    private val uploadImageJob by lazy { SupervisorJob(viewModelScope.coroutineContext[Job]) }
 
     private val apkRepository by koin.inject<ApkRepository>()
 
