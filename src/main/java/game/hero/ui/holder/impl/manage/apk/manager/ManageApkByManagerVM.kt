@@ -160,7 +160,7 @@ class ManageApkByManagerVM(
             val item = apiModel
             // Edits are ignored until a fetch has produced a model, so a link typed too early is
             // dropped.
-            if (fetchState() == null || item == null) {
+            if (item == null) {
                 return@setState this
             }
             // Clearing the link disables the item, a first link enables it
