@@ -236,7 +236,7 @@ class ManageApkByOwnerVM(private val apkId: String, koin: Koin) :
 
             val localImaList = uiState.images.filterIsInstance<ImageWithSize.Local>()
             val failed = localImaList
-                .mapNotNull { uploadMap[it.uri] }
+                .mapNotNull { mutex.withLock { uploadMap[it.uri] } }
                 .map { it.await() }
                 .filterIsInstance<UploadResult.Failed>()
             // Each failed upload is retried once before the results are counted again below.
@@ -246,7 +246,7 @@ class ManageApkByOwnerVM(private val apkId: String, koin: Koin) :
             }
 
             val success = localImaList
-                .mapNotNull { uploadMap[it.uri] }
+                .mapNotNull { mutex.withLock { uploadMap[it.uri] } }
                 .map { it.await() }
                 .filterIsInstance<UploadResult.Success>()
 
