@@ -76,7 +76,7 @@ class ManageUploadRecordVM(koin: Koin) : RecordListViewModel<UploadRecordState, 
         copy(isEditMode = isEditMode, isSelectAll = false, selectedPackages = emptyList())
 
     override fun UploadRecordState.applySelectAll(): UploadRecordState = copy(
-        isSelectAll = isSelectAll,
+        isSelectAll = !isSelectAll,
         selectedPackages = when (isSelectAll) {
             // When select-all is set, the selection is emptied; otherwise every listed package is
             // selected.
