@@ -6,6 +6,7 @@ import game.hero.ui.holder.base.factory.VMContext
 import game.hero.ui.holder.base.factory.ViewModelFactory3
 import game.hero.ui.holder.base.vm.BaseViewModel
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
@@ -59,7 +60,7 @@ class MessageSelectApkVM(koin: Koin) : BaseViewModel<MessageSelectApkState, Sear
     }
 
     private val delayJob by lazy {
-        SupervisorJob()
+        SupervisorJob(viewModelScope.coroutineContext[Job])
     }
 
     /**
@@ -76,7 +77,7 @@ class MessageSelectApkVM(koin: Koin) : BaseViewModel<MessageSelectApkState, Sear
         }
         delayJob.cancelChildren()
         // Refresh two seconds after the filter changes
-        viewModelScope.launch(Dispatchers.IO) {
+        viewModelScope.launch(delayJob + Dispatchers.IO) {
             delay(2000)
             refresh()
         }
