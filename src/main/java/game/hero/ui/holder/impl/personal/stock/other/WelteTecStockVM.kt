@@ -6,6 +6,7 @@ import game.hero.ui.holder.base.factory.ViewModelFactory3
 import game.hero.ui.holder.base.vm.BaseViewModel
 import game.hero.ui.holder.impl.usecase.AppStatusUseCase
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
@@ -57,7 +58,7 @@ class WelteTecStockVM(
     /**
      * Parent of the pending debounced refresh, so it can be cancelled on its own.
      */
-    private val delayJob = SupervisorJob()
+    private val delayJob = SupervisorJob(viewModelScope.coroutineContext[Job])
     protected override fun WelteTecStockState.applyPagingData(
         pagingData: PagingData<StockItem>
     ): WelteTecStockState = updatePagingData(pagingData)
