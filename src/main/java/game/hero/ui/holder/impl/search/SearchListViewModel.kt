@@ -28,13 +28,13 @@ class SearchListViewModel(
         state: SearchListState,
         param: PagingRequest<SearchApkInfo>
     ): Flow<PagingResult<SearchApkInfo>>? {
-        // A null or blank query returns null without calling the service. This reads query, not
-        // keyword.
-        return if (state.query.isNullOrBlank()) {
+        // A null or blank keyword returns null without calling the service. This reads keyword, not
+        // query.
+        return if (state.keyword.isNullOrBlank()) {
             null
         } else {
             // The filter is always ApkSearchFilter.Default here.
-            apkRepository.searchApks(param, state.query, isOfficial, ApkSearchFilter.Default)
+            apkRepository.searchApks(param, state.keyword, isOfficial, ApkSearchFilter.Default)
         }
     }
 
