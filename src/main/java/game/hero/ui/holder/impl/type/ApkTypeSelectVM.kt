@@ -97,9 +97,9 @@ class ApkTypeSelectVM(
           .firstOrNull { it.items.contains(keyValue) }
         shadow ?: return@setState this
         
-        // When isSingle() is true the item is just appended. Otherwise any items of the same group
+        // When isSingle() is false the item is just appended. Otherwise any items of the same group
         // already selected are dropped first, so that group keeps only this one.
-        if (shadow.isSingle()) return@setState copy(selected = selShadow)
+        if (!shadow.isSingle()) return@setState copy(selected = selShadow)
         
         val models = shadow.items.filter { selected.contains(it) }
         return@setState copy(selected = (selected - models) + keyValue)
