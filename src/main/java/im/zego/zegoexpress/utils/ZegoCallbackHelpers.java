@@ -20,9 +20,9 @@ public class ZegoCallbackHelpers {
     private static final String TAG = "ZegoCallbackHelpers";
 
     /**
-     * This field and the eight lazy ones below are looked up on first use from the handler's
-     * runtime class. Each stays null until a lookup succeeds, so a failed lookup is retried on
-     * every call.
+     * This field and the eight lazy ones below are looked up from the handler's class and its
+     * superclasses, again when a handler is no instance of the cached one's class. Each stays null
+     * until a lookup succeeds, so a failed lookup is retried on every call.
      */
     static Method OnPlayerRenderVideoFirstFrameMethod = null;
     static Method OnPlayerRecvVideoFirstFrameMethod = null;
@@ -146,17 +146,29 @@ public class ZegoCallbackHelpers {
         }
     }
 
+    private static Method findMethodInHierarchy(Class<?> cls, String name, Class<?>... types)
+            throws NoSuchMethodException {
+        for (Class<?> c = cls; c != null; c = c.getSuperclass()) {
+            try {
+                return c.getDeclaredMethod(name, types);
+            } catch (NoSuchMethodException e) {
+            }
+        }
+        throw new NoSuchMethodException(name);
+    }
+
     public static void callOnPlayerRenderVideoFirstFrameMethod(Object object, String streamID) {
         try {
-            // getDeclaredMethod only sees methods declared on that exact class, not inherited
-            // ones. The Method resolved from the first object's class is reused for all later
-            // objects.
-            if (OnPlayerRenderVideoFirstFrameMethod == null) {
+            // The lookup searches the object's class and its superclasses. The Method resolved is
+            // reused for later objects that are instances of its declaring class.
+            if (OnPlayerRenderVideoFirstFrameMethod == null
+                    || !OnPlayerRenderVideoFirstFrameMethod.getDeclaringClass()
+                            .isInstance(object)) {
                 // A null object throws NullPointerException from getClass(), which this catch does
                 // not cover.
                 OnPlayerRenderVideoFirstFrameMethod =
-                        object.getClass()
-                                .getDeclaredMethod("onPlayerRenderVideoFirstFrame", String.class);
+                        findMethodInHierarchy(
+                                object.getClass(), "onPlayerRenderVideoFirstFrame", String.class);
                 OnPlayerRenderVideoFirstFrameMethod.setAccessible(true);
             }
             // Exceptions thrown by the callback are swallowed, so the caller cannot tell whether
@@ -168,10 +180,11 @@ public class ZegoCallbackHelpers {
 
     public static void callOnPlayerRecvVideoFirstFrameMethod(Object object, String streamID) {
         try {
-            if (OnPlayerRecvVideoFirstFrameMethod == null) {
+            if (OnPlayerRecvVideoFirstFrameMethod == null
+                    || !OnPlayerRecvVideoFirstFrameMethod.getDeclaringClass().isInstance(object)) {
                 OnPlayerRecvVideoFirstFrameMethod =
-                        object.getClass()
-                                .getDeclaredMethod("onPlayerRecvVideoFirstFrame", String.class);
+                        findMethodInHierarchy(
+                                object.getClass(), "onPlayerRecvVideoFirstFrame", String.class);
                 OnPlayerRecvVideoFirstFrameMethod.setAccessible(true);
             }
             OnPlayerRecvVideoFirstFrameMethod.invoke(object, streamID);
@@ -182,13 +195,14 @@ public class ZegoCallbackHelpers {
     public static void callOnRemoteCameraStateUpdateMethod(
             Object object, String streamID, ZegoRemoteDeviceState state) {
         try {
-            if (OnRemoteCameraStateUpdateMethod == null) {
+            if (OnRemoteCameraStateUpdateMethod == null
+                    || !OnRemoteCameraStateUpdateMethod.getDeclaringClass().isInstance(object)) {
                 OnRemoteCameraStateUpdateMethod =
-                        object.getClass()
-                                .getDeclaredMethod(
-                                        "onRemoteCameraStateUpdate",
-                                        String.class,
-                                        ZegoRemoteDeviceState.class);
+                        findMethodInHierarchy(
+                                object.getClass(),
+                                "onRemoteCameraStateUpdate",
+                                String.class,
+                                ZegoRemoteDeviceState.class);
                 OnRemoteCameraStateUpdateMethod.setAccessible(true);
             }
             OnRemoteCameraStateUpdateMethod.invoke(object, streamID, state);
@@ -199,11 +213,13 @@ public class ZegoCallbackHelpers {
     public static void callCustomVideoCaptureOnStartMethod(
             Object object, ZegoPublishChannel channel) {
         try {
-            if (CustomVideoCaptureOnStartMethod == null) {
+            if (CustomVideoCaptureOnStartMethod == null
+                    || !CustomVideoCaptureOnStartMethod.getDeclaringClass().isInstance(object)) {
                 // Matched only by the name onStart and a single ZegoPublishChannel parameter, so
-                // any class declaring that method qualifies.
+                // any class declaring or inheriting that method qualifies.
                 CustomVideoCaptureOnStartMethod =
-                        object.getClass().getDeclaredMethod("onStart", ZegoPublishChannel.class);
+                        findMethodInHierarchy(
+                                object.getClass(), "onStart", ZegoPublishChannel.class);
                 CustomVideoCaptureOnStartMethod.setAccessible(true);
             }
             CustomVideoCaptureOnStartMethod.invoke(object, channel);
@@ -214,9 +230,11 @@ public class ZegoCallbackHelpers {
     public static void callCustomVideoCaptureOnStopMethod(
             Object object, ZegoPublishChannel channel) {
         try {
-            if (CustomVideoCaptureOnStopMethod == null) {
+            if (CustomVideoCaptureOnStopMethod == null
+                    || !CustomVideoCaptureOnStopMethod.getDeclaringClass().isInstance(object)) {
                 CustomVideoCaptureOnStopMethod =
-                        object.getClass().getDeclaredMethod("onStop", ZegoPublishChannel.class);
+                        findMethodInHierarchy(
+                                object.getClass(), "onStop", ZegoPublishChannel.class);
                 CustomVideoCaptureOnStopMethod.setAccessible(true);
             }
             CustomVideoCaptureOnStopMethod.invoke(object, channel);
@@ -226,10 +244,11 @@ public class ZegoCallbackHelpers {
 
     public static void callOnPlayerRecvSEIMethodMethod(Object object, String streamID, byte[] sei) {
         try {
-            if (OnPlayerRecvSEIMethodMethod == null) {
+            if (OnPlayerRecvSEIMethodMethod == null
+                    || !OnPlayerRecvSEIMethodMethod.getDeclaringClass().isInstance(object)) {
                 OnPlayerRecvSEIMethodMethod =
-                        object.getClass()
-                                .getDeclaredMethod("onPlayerRecvSEI", String.class, byte[].class);
+                        findMethodInHierarchy(
+                                object.getClass(), "onPlayerRecvSEI", String.class, byte[].class);
                 OnPlayerRecvSEIMethodMethod.setAccessible(true);
             }
             OnPlayerRecvSEIMethodMethod.invoke(object, streamID, sei);
@@ -240,12 +259,14 @@ public class ZegoCallbackHelpers {
     public static void callOnPublisherCapturedVideoFirstFrameMethod(
             Object object, ZegoPublishChannel channel) {
         try {
-            if (OnPublisherCapturedVideoFirstFrameMethod == null) {
+            if (OnPublisherCapturedVideoFirstFrameMethod == null
+                    || !OnPublisherCapturedVideoFirstFrameMethod.getDeclaringClass()
+                            .isInstance(object)) {
                 OnPublisherCapturedVideoFirstFrameMethod =
-                        object.getClass()
-                                .getDeclaredMethod(
-                                        "onPublisherCapturedVideoFirstFrame",
-                                        ZegoPublishChannel.class);
+                        findMethodInHierarchy(
+                                object.getClass(),
+                                "onPublisherCapturedVideoFirstFrame",
+                                ZegoPublishChannel.class);
                 OnPublisherCapturedVideoFirstFrameMethod.setAccessible(true);
             }
             OnPublisherCapturedVideoFirstFrameMethod.invoke(object, channel);
@@ -256,14 +277,15 @@ public class ZegoCallbackHelpers {
     public static void callOnPlayerVideoSizeChangedMethod(
             Object object, String streamID, int w, int h) {
         try {
-            if (OnPlayerVideoSizeChangedMethod == null) {
+            if (OnPlayerVideoSizeChangedMethod == null
+                    || !OnPlayerVideoSizeChangedMethod.getDeclaringClass().isInstance(object)) {
                 OnPlayerVideoSizeChangedMethod =
-                        object.getClass()
-                                .getDeclaredMethod(
-                                        "onPlayerVideoSizeChanged",
-                                        String.class,
-                                        int.class,
-                                        int.class);
+                        findMethodInHierarchy(
+                                object.getClass(),
+                                "onPlayerVideoSizeChanged",
+                                String.class,
+                                int.class,
+                                int.class);
                 OnPlayerVideoSizeChangedMethod.setAccessible(true);
             }
             // w and h are boxed to Integer for invoke, and reflection unboxes them back to int for
@@ -276,14 +298,15 @@ public class ZegoCallbackHelpers {
     public static void callOnPublisherVideoSizeChangedMethod(
             Object object, int w, int h, ZegoPublishChannel channel) {
         try {
-            if (OnPublishVideoSizeChangedMethod == null) {
+            if (OnPublishVideoSizeChangedMethod == null
+                    || !OnPublishVideoSizeChangedMethod.getDeclaringClass().isInstance(object)) {
                 OnPublishVideoSizeChangedMethod =
-                        object.getClass()
-                                .getDeclaredMethod(
-                                        "onPublisherVideoSizeChanged",
-                                        int.class,
-                                        int.class,
-                                        ZegoPublishChannel.class);
+                        findMethodInHierarchy(
+                                object.getClass(),
+                                "onPublisherVideoSizeChanged",
+                                int.class,
+                                int.class,
+                                ZegoPublishChannel.class);
                 OnPublishVideoSizeChangedMethod.setAccessible(true);
             }
             OnPublishVideoSizeChangedMethod.invoke(object, w, h, channel);
