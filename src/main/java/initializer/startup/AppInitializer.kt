@@ -11,6 +11,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -286,10 +287,10 @@ internal object AppInitializer {
 
                 // 启动初始化（在调度器中）
                 val sourceData = withContext(
-                    if (initializer.dispatcher == Dispatchers.Main) mainCoroutineContext else initializer.dispatcher
+                    if (initializer.dispatcher == Dispatchers.Main && mainCoroutineContext[Job]?.isActive == true) mainCoroutineContext else initializer.dispatcher
                 ) {
                     // For Dispatchers.Main this runs in the runBlocking context, on the thread
-                    // that called startInit.
+                    // that called startInit, while that context is still active.
                     initializer.create(application)
                 }
 
