@@ -161,10 +161,10 @@ class ManageApkByManagerVM(private val apkId: String, koin: Koin) :
             if (fetched != null && updateData != null) {
                 // Clearing or filling the remark relative to the loaded data forces the audit flag
                 val auditFlag = when {
-                    // The new text is compared with the loaded secondUrl, not the edited one. If
+                    // The new text is compared with the loaded remark, not the edited one. If
                     // both are blank or both are filled, the current auditFlag is kept.
-                    url.isBlank() && fetched.secondUrl.isNotBlank() -> false
-                    url.isNotBlank() && fetched.secondUrl.isBlank() -> true
+                    url.isBlank() && fetched.remark.isNotBlank() -> false
+                    url.isNotBlank() && fetched.remark.isBlank() -> true
                     else -> updateData!!.auditFlag
                 }
                 copy(
