@@ -70,7 +70,7 @@ public class ApkItemModel extends EpoxyModel<RvItemStoreRecommendApk> implements
     public void bind(RvItemStoreRecommendApk object) {
         super.bind(object);
         object.setApkId(apkId);
-        if (cover != null) object.setCover(cover);
+        object.setCover(cover);
         object.setIcon(icon);
         object.setLabel(label);
         object.setTag(tag);
@@ -89,7 +89,7 @@ public class ApkItemModel extends EpoxyModel<RvItemStoreRecommendApk> implements
             object.setApkId(apkId);
         }
         if ((cover != null) ? !cover.equals(that.cover) : (that.cover != null)) {
-            if (cover != null) object.setCover(cover);
+            object.setCover(cover);
         }
         if ((icon != null) ? !icon.equals(that.icon) : (that.icon != null)) {
             object.setIcon(icon);

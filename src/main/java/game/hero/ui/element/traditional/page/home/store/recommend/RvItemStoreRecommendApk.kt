@@ -30,11 +30,12 @@ class RvItemStoreRecommendApk(context: Context) :
         setClickListener(listener)
     }
 
-    fun setCover(info: OssImageInfo) {
+    /** A null info clears the cover a recycled row showed. */
+    fun setCover(info: OssImageInfo?) {
         viewBinding.ivRvItemStoreRecommendCover.run {
             // The aspect ratio comes from info itself, so it is set before the image request
             // starts.
-            updateRatio(info)
+            if (info != null) updateRatio(info)
             loadOssImage(info, ImageLoadLevel.Level4)
         }
     }
