@@ -7,7 +7,7 @@ object CountFormatter {
     return ratio
   }
 
-  // Truncates to maxDecimalSize decimals, then drops one trailing "0" and a trailing ".".
+  // Truncates to maxDecimalSize decimals, then drops trailing "0"s and a trailing ".".
   fun formatDecimal(num: Double, maxDecimalSize: Int): String {
     // A negative maxDecimalSize counts as 0, so only the integer part is kept.
     val decimalSize = 0.coerceAtLeast(maxDecimalSize)
@@ -21,7 +21,7 @@ object CountFormatter {
     // 2 decimals stays "1.0" and then becomes "1".
     end = end.coerceIn(index, numStr.length)
     val result = numStr.substring(0, end)
-    return result.removeSuffix("0").removeSuffix(".")
+    return result.trimEnd('0').removeSuffix(".")
   }
 
   fun formatInt(num: Int, maxDecimalSize: Int = 2): String {
