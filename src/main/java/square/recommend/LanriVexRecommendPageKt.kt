@@ -183,7 +183,7 @@ private fun ItemMapper(item: FeedItem) {
 private fun NoticeItem(item: Notice) {
     val colors = LocalAppColors.current
     val dimens = LocalAppDimens.current
-    val holderVm = mavericksViewModel<LanriVexRecommendVM, LanriVexRecommendUiState>()
+    val holderVm = mavericksActivityViewModel<LanriVexRecommendVM, LanriVexRecommendUiState>()
     Row(
         verticalAlignment = Alignment.CenterVertically,
         modifier = Modifier
