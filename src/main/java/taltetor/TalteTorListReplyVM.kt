@@ -40,8 +40,8 @@ class TalteTorListReplyVM(private val userId: String?, koin: Koin) :
         state: TalteTorListReplyUS,
         param: PagingRequestParam<PersonalReplyInfo>
     ): Flow<PagingResponse<PersonalReplyInfo>> {
-        // Pages with state.input, while searchWords only records the last submitted text.
-        return repository.searchUserPosts(param, userId, state.input)
+        // Pages with state.searchWords, the last submitted text.
+        return repository.searchUserPosts(param, userId, state.searchWords)
     }
 
     override fun TalteTorListReplyUS.withPagingData(
