@@ -90,6 +90,19 @@ public class TelroToModel extends EpoxyModel<RvItemTelroTo>
         return this;
     }
 
+    /**
+     * Same rule as setClick, for the share control.
+     */
+    public TelroToModel setShareClick(OnModelClickListener<TelroToModel, RvItemTelroTo> shareClick) {
+        onMutation();
+        if (shareClick == null) {
+            this.shareClick = null;
+        } else {
+            this.shareClick = new WrappedEpoxyModelClickListener<>(shareClick);
+        }
+        return this;
+    }
+
     @Override
     public void handlePostBind(RvItemTelroTo t, int i) {
         if (boundListener != null) {
