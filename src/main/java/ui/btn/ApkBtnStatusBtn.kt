@@ -103,9 +103,9 @@ private fun BoxScope.ProgressBg(apkBtnStatus: InstallState) {
 @Composable
 private fun getBgColor(apkBtnStatus: InstallState): Color {
     val appColors = LocalAppColors.current
-    // Cached per subclass of InstallState: a new theme, or a changed property within the same
-    // subclass, keeps the colour picked the first time.
-    return remember(apkBtnStatus.javaClass) {
+    // Cached per subclass of InstallState and per theme: a changed property within the same
+    // subclass keeps the colour picked the first time.
+    return remember(apkBtnStatus.javaClass, appColors) {
         when (apkBtnStatus) {
             is InstallState.Running.Downloadable,
             is InstallState.Removing.Removable,
@@ -133,9 +133,9 @@ private fun getBgColor(apkBtnStatus: InstallState): Color {
 @Composable
 private fun getFontColor(apkBtnStatus: InstallState): Color {
     val appColors = LocalAppColors.current
-    // Cached per subclass, as in getBgColor; failure states get fontTertiary, pauses and
+    // Cached per subclass and theme, as in getBgColor; failure states get fontTertiary, pauses and
     // in-progress states fontSecondary.
-    return remember(apkBtnStatus.javaClass) {
+    return remember(apkBtnStatus.javaClass, appColors) {
         when (apkBtnStatus) {
             is InstallState.Running.Downloadable,
             is InstallState.Running.Extracting,
@@ -164,10 +164,10 @@ private fun getFontColor(apkBtnStatus: InstallState): Color {
 
 @Composable
 private fun getStatusText(apkBtnStatus: InstallState): String {
-    // Keyed on the subclass only, so isUpdate or hasStocker changing while the subclass stays the
-    // same keeps the first string id. Null means the text depends on progress or position and is
+    // Keyed on the state itself, so isUpdate or hasStocker changing while the subclass stays the
+    // same picks the string id again. Null means the text depends on progress or position and is
     // built below on every call.
-    val resId = remember(apkBtnStatus.javaClass) {
+    val resId = remember(apkBtnStatus) {
         when (apkBtnStatus) {
             is InstallState.Running.Downloadable -> if (apkBtnStatus.isUpdate) R.string.string_common_apk_can_update else R.string.string_common_apk_can_dload
             is InstallState.Running.Extracting -> R.string.string_common_apk_can_extracting
