@@ -27,7 +27,7 @@ class FileUploadRepositoryImpl(koin: Koin) : BaseUploadRepository(koin), ImageUp
 
     override suspend fun syncImages(uriList: List<Uri>): List<ImageSyncUploadInfo> = uriList.map { syncImage(it) }
 
-    override suspend fun uploadFiles(uris: List<Uri>): List<String> = syncImages(uris).map { it.host + it.path }
+    override suspend fun uploadFiles(uris: List<Uri>): List<String> = syncImages(uris).map { it.host.trimEnd('/') + "/" + it.path.trimStart('/') }
 
     override suspend fun uploadImageAsync(uri: Uri): ImageAsyncUloadInfo {
         val (file, md5, size) = prepare(uri)
