@@ -27,6 +27,8 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 import org.koin.core.Koin
 
@@ -42,10 +44,11 @@ class CreatePostsVM(koin: Koin, val args: CreatePostsArgs, initialState: CreateP
     override val contentFlow: Flow<String?> = stateFlow.map { it.content }
 
     /**
-     * Runs plusImage calls one at a time, so each duplicate-key check sees the image added by the
-     * previous call.
+     * Runs plusImage calls one at a time; plusImageMutex keeps each duplicate-key check from
+     * interleaving with another call at its suspension points.
      */
     private val serialDispatcher = Dispatchers.IO.limitedParallelism(1)
+    private val plusImageMutex = Mutex()
 
     init {
         viewModelScope.launch(Dispatchers.IO) {
@@ -167,20 +170,23 @@ class CreatePostsVM(koin: Koin, val args: CreatePostsArgs, initialState: CreateP
 
     fun plusImage(uri: Uri) {
         viewModelScope.launch(serialDispatcher) {
-            // A pick that cannot be prepared is dropped without notice.
-            val uloadInfo = uploadRepository.prepareImage(uri) ?: return@launch
-            val currentState = awaitState()
-            // Picking an image whose key is already listed is ignored.
-            val isHas = currentState.images.filterIsInstance<CreateImageInfo.LocalImg>()
-                .any { it.uload.key == uloadInfo.key }
-            if (isHas) {
-                return@launch
-            }
-            val img = CreateImageInfo.LocalImg(
-                ImageSelectUload(uri, uloadInfo.key, ImageUloadStatus.Await)
-            )
-            setState {
-                copy(images = images + img)
+            plusImageMutex.withLock {
+                // A pick that cannot be prepared is dropped without notice.
+                val uloadInfo = uploadRepository.prepareImage(uri) ?: return@launch
+                val currentState = awaitState()
+                // Picking an image whose key is already listed is ignored.
+                val isHas = currentState.images.filterIsInstance<CreateImageInfo.LocalImg>()
+                    .any { it.uload.key == uloadInfo.key }
+                if (isHas) {
+                    return@launch
+                }
+                val img = CreateImageInfo.LocalImg(
+                    ImageSelectUload(uri, uloadInfo.key, ImageUloadStatus.Await)
+                )
+                setState {
+                    copy(images = images + img)
+                }
+                awaitState()
             }
         }
     }
