@@ -158,6 +158,20 @@ class AlbumTest {
         assertEquals("1", header.text(R.id.tvAlbumDetailCountCollect))
     }
 
+    @Test
+    fun collectingAnAlbumItsAuthorDeletedMeanwhileTurnsTheCountBack() {
+        signIn()
+        val hero = server.store.users.values.first { it.nick == "hero" }
+        val album = server.store.createAlbum(hero, "Gone", "", emptyList())
+        val page = albumPage(album)
+        val header = page.window.decorView
+        waitFor("the album's author") { header.text(R.id.tvAlbumDetailUserNick) == "hero" }
+        server.store.deleteAlbum(hero, album.id)
+        page.findViewById<android.view.View>(R.id.btnAlbumDetailCountCollect)!!.performClick()
+        repeat(30) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(50) } // the request fails
+        assertEquals("0", header.text(R.id.tvAlbumDetailCountCollect))
+    }
+
     /** Opens [album]'s page as AlbumNavigator does. */
     private fun albumPage(album: stubs.api.ApiStore.Album) = AlbumNavigator.openAlbumDetailById(album.id, emptyList(), 0, null, null).let {
         Robolectric.buildActivity(AlbumDetailActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup().get()
