@@ -14,6 +14,7 @@ import pageload.PageResult
 import paging.PagingData
 import user.UserRepository
 
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
@@ -61,7 +62,7 @@ class WelteTecStockVM(
     }
 
     // Holds the pending delayed search so a newer one can cancel it
-    private val delayJob = SupervisorJob()
+    private val delayJob = SupervisorJob(w().coroutineContext[Job])
 
     /**
      * 更新搜索内容 - 延迟查找
