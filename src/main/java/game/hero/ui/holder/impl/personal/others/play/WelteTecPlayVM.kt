@@ -8,6 +8,7 @@ import game.hero.ui.holder.impl.usecase.AppStatusUseCase
 import i2.PagingParams
 import paging.PagingResult
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
@@ -78,7 +79,7 @@ class WelteTecPlayVM(
      * Parent of pending delayed refreshes. Only its children are ever cancelled, so it stays
      * active and can be reused for each new input.
      */
-    private val delayJob = SupervisorJob()
+    private val delayJob = SupervisorJob(scope().coroutineContext[Job])
 
     fun updateSearchWords(searchWords: String?) {
         setState { copy(searchWords = searchWords) }
