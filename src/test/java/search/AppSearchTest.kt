@@ -74,4 +74,13 @@ class AppSearchTest {
         val state = await(list) { it.pagingData.asyncState is Success }
         assertEquals(listOf("SKY Racer", "Blue Sky", "Sky Quest", "Skyline"), state.pagingData.items.map { it.label })
     }
+
+    @Test
+    fun theListReloadsTheSearchedWordNotTheOneTypedSince() {
+        val list = SearchListViewModel(SearchListState("sky", "sky"), true, service)
+        list.onQueryChanged("notes") // typed, not searched
+        list.refresh()
+        val state = await(list) { it.pagingData.asyncState is Success }
+        assertEquals(listOf("SKY Racer", "Blue Sky", "Sky Quest", "Skyline"), state.pagingData.items.map { it.label })
+    }
 }
