@@ -14,6 +14,7 @@ import game.hero.ui.element.traditional.page.splash.LauncherActivity
 import java.time.Duration
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,6 +26,10 @@ import stubs.api.ApiServer
 import stubs.api.ApiStore
 import app.launch.ManageApkNavigator
 import game.hero.ui.element.traditional.page.manage.apk.ManageApkActivity
+import com.airbnb.mvrx.Success
+import com.airbnb.mvrx.withState
+import manage.apk.manager.ManageApkByManagerVM
+import org.koin.core.context.GlobalContext
 
 /** Managing an uploaded app from the app's start, against the stand-in API server. */
 @RunWith(RobolectricTestRunner::class)
@@ -90,6 +95,19 @@ class ManageApkTest {
 
         page = open()
         waitFor("the setting shown") { recommend()?.isSelected == true }
+    }
+
+    @Test
+    fun fillingTheHomeUrlShowsTheAppOnHomeWhateverTheAppleUrl() {
+        signIn().level = 1
+        val target = server.store.addApp("Home Run", "com.home", "", 0)
+        server.managerSettings[target.id] = mapOf("apple_url" to "https://apple.example")
+        val vm = ManageApkByManagerVM(target.id, GlobalContext.get())
+        vm.loadManageInfo()
+        waitFor("the app's settings") { withState(vm) { it.fetchState } is Success }
+        vm.updateRemark("https://home.example")
+        waitFor("the home url") { withState(vm) { it.updateData?.remark } == "https://home.example" }
+        assertTrue(withState(vm) { it.updateData!!.auditFlag })
     }
 
     @Test
