@@ -39,8 +39,8 @@ class TalteTorListPostsVM(private val userId: String?, koin: Koin) :
         state: TalteTorListPostsUS,
         param: PagingRequestParam<SquareItem>
     ): Flow<PagingResponse<SquareItem>> {
-        // Pages with state.input, while searchWords only records the last submitted text.
-        return repository.pageSquareItems(param, userId, state.input)
+        // Pages with state.searchWords, the last submitted text.
+        return repository.pageSquareItems(param, userId, state.searchWords)
     }
 
     override fun TalteTorListPostsUS.withPagingData(
