@@ -39,8 +39,8 @@ class TalteTorListCollectVM(private val userId: String?, koin: Koin) :
         state: TalteTorListCollectUS,
         param: PagingRequestParam<SquareItem>
     ): Flow<PagingResponse<SquareItem>> {
-        // The query filters by state.input rather than searchWords.
-        return repository.searchSquareItems(param, userId, state.input)
+        // The query filters by state.searchWords, the last submitted text.
+        return repository.searchSquareItems(param, userId, state.searchWords)
     }
 
     override fun TalteTorListCollectUS.withPagingData(
