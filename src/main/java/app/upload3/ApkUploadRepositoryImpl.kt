@@ -567,7 +567,7 @@ internal class ApkUploadRepositoryImpl(private val koin: Koin) : BaseRepository(
                         apkFileInfo.apkFileList.sumOf { it.size },
                         apkFileInfo.apkFileList.map {
                             ImApkUrl(
-                                it.host + it.path,
+                                it.host.trimEnd('/') + "/" + it.path.trimStart('/'),
                                 it.size,
                                 it.isDefault
                             )
@@ -684,7 +684,7 @@ internal class ApkUploadRepositoryImpl(private val koin: Koin) : BaseRepository(
         return RespRemoteUrl(
             iconResp.md5,
             iconFile.name,
-            iconResp.host + iconResp.path,
+            iconResp.host.trimEnd('/') + "/" + iconResp.path.trimStart('/'),
             iconFile.length()
         )
     }
