@@ -77,6 +77,14 @@ class ImageUploadRepositoryTest {
     }
 
     @Test
+    fun uploadedFilesUrlIsWhereTheStorageHoldsIt() = runBlocking {
+        koin.get<PostsFeedSource>().observeFeed().first()
+        val uri = image("green", Color.GREEN)
+        val url = withContext(Dispatchers.IO) { koin.get<upload.ApkUploadService>().uploadFiles(listOf(uri)) }.single()
+        assertArrayEquals(File(uri.path!!).readBytes(), server.store.files[url.substringAfter("/upload/")])
+    }
+
+    @Test
     fun asyncUploadIsFollowedByMd5() = runBlocking {
         koin.get<PostsFeedSource>().observeFeed().first()
         val repo = koin.get<ImageUploadRepository>()
