@@ -8,6 +8,9 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import app.message.repository.AuthRepositoryImpl
 import app.verify.entity.ReviewStatus
+import com.airbnb.mvrx.Fail
+import com.airbnb.mvrx.Success
+import com.airbnb.mvrx.withState
 import com.google.android.material.tabs.TabLayout
 import game.hero.ui.element.traditional.R
 import game.hero.ui.element.traditional.page.detail.posts.PostsDetailActivity
@@ -18,6 +21,8 @@ import game.hero.ui.element.traditional.page.home.square.verify.reply.LorvoLiaRe
 import game.hero.ui.element.traditional.page.home.square.verify.wait.LorvoLiaWaitPostsFrag
 import game.hero.ui.element.traditional.page.manager.home.ManagerHomeActivity
 import game.hero.ui.element.traditional.page.splash.LauncherActivity
+import game.hero.ui.element.traditional.page.verify.posts.detail.VerifyPostsDetailFrag
+import game.hero.ui.holder.impl.verify.posts.detail.VerifyPostsDetailVM
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
@@ -108,6 +113,40 @@ class SquareVerifyTest {
             // a plain user again for the classes that follow (AppState outlives this one)
             me.level = 0
             runBlocking { AuthRepositoryImpl(GlobalContext.get()).observeFeed().first() }
+        }
+    }
+
+    @Test
+    fun aTopicPickAfterAFailedPassKeepsItsTopicSelected() {
+        val me = server.store.users.getValue(runBlocking { AuthRepositoryImpl(GlobalContext.get()).observeFeed().first() }.userId)
+        me.level = 1
+        val post = server.store.createPost(server.store.login("verify-pick-device", "android").second, null, "Gambit", "a pawn for time", listOf("opening"))
+        @Suppress("UNCHECKED_CAST")
+        val routes = ApiServer::class.java.getDeclaredField("routes").apply { isAccessible = true }.get(server) as MutableMap<String, (Any?) -> Any?>
+        val audit = routes.getValue("POST /v2/audit/post")
+        try {
+            val host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity::class.java).setup().get()
+            val tab = VerifyPostsDetailFrag().apply { arguments = androidx.core.os.bundleOf("mavericks:arg" to post.id) }
+            host.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
+            val vm = (VerifyPostsDetailFrag::class.java.getDeclaredField("viewModel\$delegate").apply { isAccessible = true }.get(tab) as Lazy<*>).value as VerifyPostsDetailVM
+            val topic = { host.findViewById<android.view.ViewGroup>(R.id.llVerifyPostsDetailTopic)!!.let { l -> (0 until l.childCount)
+                .map { l.getChildAt(it).findViewById<TextView>(R.id.btnVerifyPostsDetailTopic)!! }.firstOrNull { it.text == "opening" } } }
+            waitFor("the topics") { topic() != null }
+            // the server refuses the pass
+            routes["POST /v2/audit/post"] = { throw stubs.api.ApiStore.ApiError(1, "busy") }
+            host.findViewById<View>(R.id.btnVerifyPostsDetailPass)!!.performClick()
+            waitFor("the failed pass") { withState(vm) { it.postVerifyAsync is Fail } }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+            routes["POST /v2/audit/post"] = audit
+            // a topic pick's refusal the server takes leaves the pick selected (no reload)
+            topic()!!.performClick()
+            waitFor("the pick's refusal") { server.postAudits[post.id]?.singleOrNull()?.third == listOf("opening") && withState(vm) { it.postVerifyAsync is Success } }
+            repeat(5) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(50) }
+            waitFor("the detail") { withState(vm) { it.fetchDataAsync is Success } }
+            assertEquals(true, topic()!!.isSelected)
+        } finally {
+            routes["POST /v2/audit/post"] = audit
+            me.level = 0
         }
     }
 
