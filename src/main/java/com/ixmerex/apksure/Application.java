@@ -128,7 +128,7 @@ public class Application extends android.app.Application {
                     || (pi.applicationInfo.flags & android.content.pm.ApplicationInfo.FLAG_SYSTEM) != 0) {
                 continue;
             }
-            long version = Build.VERSION.SDK_INT >= 28 ? pi.getLongVersionCode() : pi.versionCode;
+            long version = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? pi.getLongVersionCode() : pi.versionCode;
             apps.add(new LocalApp(String.valueOf(pi.applicationInfo.loadLabel(pm)), pi.packageName,
                     pi.versionName, version, pi.firstInstallTime, certificateMd5(pi.signatures)));
         }
