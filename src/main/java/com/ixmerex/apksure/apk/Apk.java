@@ -40,7 +40,7 @@ public class Apk {
         if (info == null) {
             return -1;
         }
-        return Build.VERSION.SDK_INT >= 28 ? (int) info.getLongVersionCode() : info.versionCode;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? (int) info.getLongVersionCode() : info.versionCode;
     }
 
     public Intent getInstalledPackageLaunchIntent(Context context, String packageName) {
