@@ -25,7 +25,7 @@ public class ApkInstaller {
             Intent intent = new Intent(Intent.ACTION_VIEW);
             // NEW_TASK lets the activity start from a non-Activity context.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            if (Build.VERSION.SDK_INT >= 24) { //判读版本是否在7.0以上
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) { //判读版本是否在7.0以上
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 Uri uri = FileProvider.getUriForFile(context, "com.ixmerex.apkfure.fileProvider", packageFile);
                 intent.setDataAndType(uri, "application/vnd.android.package-archive");
