@@ -91,7 +91,7 @@ public final class ApkZipper {
         }
 
         // splitPublicSourceDirs exists only from API 21; older devices collect no splits.
-        final String[] sources = Build.VERSION.SDK_INT >= 21 ? appInfo.splitPublicSourceDirs : null;
+        final String[] sources = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ? appInfo.splitPublicSourceDirs : null;
         final int srcCount = sources != null ? sources.length : -1;
         if (srcCount > 0) {
             Debug.D("Collect app split apks for zip. " + srcCount + " pkgName:" + pkgName + " ver:" + verName + " cpu:" + cpu);
@@ -120,7 +120,7 @@ public final class ApkZipper {
         final String cpu = new Cpu().getABI();
         final String ver = info.versionName;
         // getLongVersionCode is used from API 28, where the int versionCode is deprecated.
-        final String code = cpu + "_" + (Build.VERSION.SDK_INT >= 28 ? info.getLongVersionCode() : info.versionCode) + "_" + ver;
+        final String code = cpu + "_" + (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? info.getLongVersionCode() : info.versionCode) + "_" + ver;
         return new CacheFile().createTempFileInCache(ctx, pkgName, code, "zip");
     }
 
