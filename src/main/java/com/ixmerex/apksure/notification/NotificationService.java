@@ -38,7 +38,7 @@ public abstract class NotificationService extends Service {
 
     private NotificationManager manager() {
         NotificationManager nm = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-        if (nm != null && Build.VERSION.SDK_INT >= 26 && nm.getNotificationChannel(CHANNEL) == null) {
+        if (nm != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && nm.getNotificationChannel(CHANNEL) == null) {
             nm.createNotificationChannel(new NotificationChannel(CHANNEL, "Tasks", NotificationManager.IMPORTANCE_LOW));
         }
         return nm;
@@ -64,7 +64,7 @@ public abstract class NotificationService extends Service {
         if (nm == null) {
             return false;
         }
-        Notification.Builder builder = Build.VERSION.SDK_INT >= 26
+        Notification.Builder builder = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
                 ? new Notification.Builder(this, CHANNEL) : new Notification.Builder(this);
         builder.setSmallIcon(android.R.drawable.stat_sys_download).setContentTitle(task.getName()).setOnlyAlertOnce(true);
         Progress progress = task.getProgress();
