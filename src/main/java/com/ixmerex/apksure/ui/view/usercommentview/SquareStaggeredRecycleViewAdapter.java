@@ -136,7 +136,7 @@ public class SquareStaggeredRecycleViewAdapter extends RecyclerView.Adapter<Recy
                     } else {
                         // The two-argument fromHtml only exists from API 24; older devices use the
                         // single-argument form.
-                        if (Build.VERSION.SDK_INT >= 24) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             categoryViewHolder.title.setText(Html.fromHtml(squareBean.info.name, Html.FROM_HTML_MODE_COMPACT));
                         } else {
                             categoryViewHolder.title.setText(Html.fromHtml(squareBean.info.name));
