@@ -247,7 +247,7 @@ public class StaggeredRecycleViewAdapter extends RecyclerView.Adapter<RecyclerVi
       case 3:
         StaggeredUpdateViewHolder holder_rd = (StaggeredUpdateViewHolder)holder;
         holder_rd.title.setText(String.format("版本%s更新日志", categoryBean.version));
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
           holder_rd.update_note.setText((!TextUtils.isEmpty(categoryBean.release_note)) ? Html.fromHtml(categoryBean.release_note,Html.FROM_HTML_MODE_COMPACT) : "暂无");
         } else {
           holder_rd.update_note.setText(!TextUtils.isEmpty(categoryBean.release_note) ? Html.fromHtml(categoryBean.release_note):"暂无");
