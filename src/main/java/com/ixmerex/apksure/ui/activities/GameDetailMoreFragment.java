@@ -137,7 +137,7 @@ public class GameDetailMoreFragment extends Fragment {
             @Override
             public void onClick(View view) {
 
-                requireActivity().setResult(-1);
+                requireActivity().setResult(Activity.RESULT_OK);
                 requireActivity().finish();
             }
         });
