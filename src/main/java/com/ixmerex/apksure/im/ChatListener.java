@@ -132,11 +132,11 @@ public class ChatListener implements ImageEncrypter, CSDKListener, FileSelector,
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         OnAppChooseInterrupt interrupt = mAppChooseInterrupt;
-        // Only this request code is forwarded. Anything in "singleSelect" that is not a
+        // Only this request code is forwarded. Anything in SINGLE_SELECT that is not a
         // PackageMeta is passed as null, so the pending pick still completes.
-        if (interrupt != null && requestCode == 40000) {
+        if (interrupt != null && requestCode == IncludedManageActivity.SINGLE_SELECT_REQUEST_CODE) {
             Bundle extras = data != null ? data.getExtras() : null;
-            Object result = extras != null ? extras.get("singleSelect") : null;
+            Object result = extras != null ? extras.get(IncludedManageActivity.SINGLE_SELECT) : null;
             interrupt.onAppChooseInterrupt(result != null && result instanceof PackageMeta ? (PackageMeta) result : null);
         }
     }
