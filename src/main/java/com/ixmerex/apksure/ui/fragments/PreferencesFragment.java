@@ -93,9 +93,7 @@ public class PreferencesFragment extends PreferenceFragmentCompat implements
                     AlertsUtils.showAlert(this, R.string.error, R.string.permissions_required_storage);
                 }
                 break;
-            // 100 equals MY_PERMISSIONS_REQUEST_PACKAGE_USAGE_STATS, so usage access is checked
-            // again.
-            case 100:
+            case MY_PERMISSIONS_REQUEST_PACKAGE_USAGE_STATS:
                 fillStats();
                 break;
         }
