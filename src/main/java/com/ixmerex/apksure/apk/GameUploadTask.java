@@ -455,19 +455,19 @@ public final class GameUploadTask extends ApkFileTask<PackageMeta, Uri> implemen
                 }
 
                 final Object savePath = upload.getTo();
-                CloudPath uploaded0 = null;
+                CloudPath cloudPath = null;
                 {
                     if (savePath != null && savePath instanceof TargetPath) {
-                        uploaded0 = uploader.getAlreadyUpload((TargetPath) savePath);
+                        cloudPath = uploader.getAlreadyUpload((TargetPath) savePath);
                     }
                 }
-                final long uploadedSaveInCloud = uploaded0 != null ? uploaded0.getLength() : -1;
+                final long uploadedSaveInCloud = cloudPath != null ? cloudPath.getLength() : -1;
                 // A file already stored with a positive length counts as finished. It is neither
                 // uploaded nor reported to the progress callback.
                 if (uploadedSaveInCloud > 0) {
                     doneCache[0] = uploadedSaveInCloud;
                 } else {
-                    uploaded0 = uploader.upload(upload, changing != null ? (task, done, total, speed) -> {
+                    cloudPath = uploader.upload(upload, changing != null ? (task, done, total, speed) -> {
                         checkPauseAndWait(changing, updated, "While upload apk files.");
                         // A positive total is kept as the current file's size so that [1] can add
                         // it once the file finishes.
@@ -475,7 +475,7 @@ public final class GameUploadTask extends ApkFileTask<PackageMeta, Uri> implemen
                         changing.onFileUploadSizeChanged(pack, doneCache[1] + done, speed);
                     } : null);
                 }
-                if (uploaded0 == null) {
+                if (cloudPath == null) {
                     Debug.W("Exist upload fail file." + upload.getFrom());
                     return false;
                 }
@@ -486,7 +486,7 @@ public final class GameUploadTask extends ApkFileTask<PackageMeta, Uri> implemen
                 // own pre-checks pass true.
                 final OnFileUploadSuccess success = files.get(pack);
                 if (success != null) {
-                    success.onFileUploadSucceed(false, uploaded0);
+                    success.onFileUploadSucceed(false, cloudPath);
                 }
             }
         }
