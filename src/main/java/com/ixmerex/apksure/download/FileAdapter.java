@@ -198,9 +198,9 @@ public final class FileAdapter extends RecyclerView.Adapter<FileAdapter.ViewHold
                 // In shared mode the speed is shown as two parts, one quarter and three quarters.
                 // For example, 400 B/s shows as 100 B/s + 300 B/s, and the span colours from "+"
                 // to the end.
-                String dddd = Utils.getDownloadSpeedString(context, entity.getSpeed() / 4) + " + " + Utils.getDownloadSpeedString(context, entity.getSpeed() * 3 / 4);
-                SpannableString spannableString = new SpannableString(dddd);
-                spannableString.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.green_bar)),dddd.indexOf("+"), dddd.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                String speedText = Utils.getDownloadSpeedString(context, entity.getSpeed() / 4) + " + " + Utils.getDownloadSpeedString(context, entity.getSpeed() * 3 / 4);
+                SpannableString spannableString = new SpannableString(speedText);
+                spannableString.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.green_bar)),speedText.indexOf("+"), speedText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 holder.statusTextView.setText(spannableString);
             }
             // The downloaded size comes from the whole-number percent, so it moves in 1 % steps.
