@@ -61,16 +61,16 @@ public class GameDownloadTask extends ApkDownloadTask<CloudApkFile> {
         // a DownloadApp. Otherwise two tasks are equal when their package names match.
         if (super.equals(obj) || obj == null || !(obj instanceof DownloadApp))
             return super.equals(obj);
-        DownloadApp obj1 = (DownloadApp) obj;
-        PackageMeta packageMeta = obj1.packageMeta();
-        String name = null;
+        DownloadApp other = (DownloadApp) obj;
+        PackageMeta packageMeta = other.packageMeta();
+        String otherPackageName = null;
         if (packageMeta != null)
-            name = packageMeta.packageName;
-        String name1 = this.getPackageName();
+            otherPackageName = packageMeta.packageName;
+        String packageName = this.getPackageName();
         // If either package name is missing, the superclass rule decides.
-        if (name == null || name1 == null)
+        if (otherPackageName == null || packageName == null)
             return super.equals(obj);
-        return name1.equals(name);
+        return packageName.equals(otherPackageName);
     }
 
     private interface Api {
