@@ -247,15 +247,15 @@ public class GoogleCenterFragment extends Fragment implements View.OnClickListen
         AppBarLayout app_bar_layout = view.findViewById(R.id.app_bar_layout);
         viewPager.setOnScrollChangeListener(new View.OnScrollChangeListener() {
             @Override
-            public void onScrollChange(View view, int i, int i2, int i3, int i4) {
-                System.out.println("fffffee" + i2);
-                if (i2 == 0) {
+            public void onScrollChange(View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+                System.out.println("fffffee" + scrollY);
+                if (scrollY == 0) {
                     mRoundTabBarOffset = 0;
                 } else {
-                    // i2 is the new scrollY and i4 the old one. The offset stays between
+                    // The offset moves by oldScrollY - scrollY and stays between
                     // -(bar height + 5) and 0, e.g. height 150, offset 0, scrolling from 0 to 40
                     // gives -40, and repeated scrolls stop at -155.
-                    mRoundTabBarOffset = MathUtils.clamp(mRoundTabBarOffset - (i2 - i4), -app_bar_layout.getHeight() - 5, 0);
+                    mRoundTabBarOffset = MathUtils.clamp(mRoundTabBarOffset - (scrollY - oldScrollY), -app_bar_layout.getHeight() - 5, 0);
                 }
                 app_bar_layout.setTranslationY(mRoundTabBarOffset);
             }

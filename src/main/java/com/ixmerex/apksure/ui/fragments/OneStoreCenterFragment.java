@@ -203,18 +203,18 @@ public class OneStoreCenterFragment extends Fragment implements View.OnClickList
         final AppBarLayout app_bar_layout = view.findViewById(R.id.app_bar_layout);
         viewPager.setOnScrollChangeListener(new View.OnScrollChangeListener() {
             @Override
-            public void onScrollChange(View view, int i, int i1, int i2, int i3) {
-                System.out.println("fffffee" + i1);
+            public void onScrollChange(View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+                System.out.println("fffffee" + scrollY);
                 //mRoundTabBarOffset 为AppBar随ViewPager滑动的平移量
-                if (i1 == 0) {
+                if (scrollY == 0) {
                     mRoundTabBarOffset = 0;
                 } else {
-                    // i1 is the new vertical scroll position and i3 the old one; the step between
-                    // them is subtracted from the running offset. The offset is clamped between
+                    // The step from oldScrollY to scrollY is subtracted from the running offset.
+                    // The offset is clamped between
                     // -(bar height + 5) and 0. Example with a 200 px bar: offset 0 then a scroll of
                     // 30 gives -30, another 30 gives -60, and it never goes below -205. Scroll
                     // position 0 snaps the bar back.
-                    mRoundTabBarOffset = MathUtils.clamp(mRoundTabBarOffset - (i1 - i3), -app_bar_layout.getHeight() - 5, 0);
+                    mRoundTabBarOffset = MathUtils.clamp(mRoundTabBarOffset - (scrollY - oldScrollY), -app_bar_layout.getHeight() - 5, 0);
                 }
                 app_bar_layout.setTranslationY(mRoundTabBarOffset);
 
