@@ -191,8 +191,8 @@ public class UserCenterActivity extends ThemedActivity implements View.OnClickLi
                 break;
             //聊天
             case R.id.iv_message_gl:
-                Intent translate1 = new Intent(this, MessageCenterActivity.class);
-                startActivity(translate1);
+                Intent intent = new Intent(this, MessageCenterActivity.class);
+                startActivity(intent);
                 break;
 
             case R.id.iv_setting_gl:
@@ -502,8 +502,8 @@ public class UserCenterActivity extends ThemedActivity implements View.OnClickLi
                                             // otherwise the event is only logged.
                                             CSDK.getInstance().loadUserProfile(false, new User().setRoleId(userInfo.data.union_uid + ""), (code, msg, object) -> {
                                                 if ((code == 2000 || code == 10000) && object != null) {
-                                                    Intent translate1 = new Intent(UserCenterActivity.this, MainActivity.class);
-                                                    startActivity(translate1.putExtra("data", object));
+                                                    Intent intent = new Intent(UserCenterActivity.this, MainActivity.class);
+                                                    startActivity(intent.putExtra("data", object));
                                                 } else {
                                                     com.lanritra.core.debug.Debug.D("DDDDDDDDDDDDDDDDDDDDDDDDDDDDD  对方老版本，暂不支持聊天 ");
                                                 }
