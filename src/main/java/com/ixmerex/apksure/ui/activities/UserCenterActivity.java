@@ -550,14 +550,14 @@ public class UserCenterActivity extends ThemedActivity implements View.OnClickLi
                     // An online_at of 0 means no activity time exists, and a fixed placeholder
                     // text is shown instead.
                     if (data.online_at != 0) {
-                        //times2是过了多少秒了
-                        long times2 = System.currentTimeMillis() / 1000 - data.online_at;
+                        //secondsSinceOnline是过了多少秒了
+                        long secondsSinceOnline = System.currentTimeMillis() / 1000 - data.online_at;
                         String str = null;
-                        // times2 is now minus online_at, in seconds. "Currently online" is shown
+                        // secondsSinceOnline is now minus online_at, in seconds. "Currently online" is shown
                         // only when online_at is at most 120 s behind the device clock. For
                         // example, now=1000 and online_at=990 gives 10, which counts as online;
                         // online_at=1050 gives -50 and falls through to the relative text.
-                        if (0 <= times2 && times2 <= 120) {
+                        if (0 <= secondsSinceOnline && secondsSinceOnline <= 120) {
                             str = "当前在线";
                         } else {
                             str = TimeUtils.getRecentTimeSpanByNow(data.online_at * 1000L)+"活跃过";
