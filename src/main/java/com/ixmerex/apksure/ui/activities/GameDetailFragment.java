@@ -623,17 +623,17 @@ public class GameDetailFragment extends Fragment
             }
         }
         mAddCommentTv.setOnClickListener(this);
-        boolean state1 = false;
-        boolean state2 = false;
+        boolean liked = false;
+        boolean disliked = false;
         if (gameDetail.is_like != 0) {
-            state1 = true;
+            liked = true;
         }
         if (gameDetail.is_unlike != 0) {
-            state2 = true;
+            disliked = true;
         }
-        ic_like.setState(state1);
-        ic_dislike.setState(state2);
-        if (!state1 && !state2) {
+        ic_like.setState(liked);
+        ic_dislike.setState(disliked);
+        if (!liked && !disliked) {
             ic_like.mCountView.setVisibility(View.GONE);
             ic_dislike.mCountView.setVisibility(View.GONE);
         } else {
