@@ -76,12 +76,12 @@ public class CommentManageAdapter extends RecyclerView.Adapter<CommentManageAdap
         // For old "1.0" and new "1.2" the text is "1.0  ~>  1.2". Characters 0 to 3 are struck
         // through and characters 9 to 12 are coloured green.
         String string=old+"  ~>  "+localApp.version;
-        SpannableString tv1=new SpannableString(string);
-        tv1.setSpan(new StrikethroughSpan(),0,old.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        tv1.setSpan(new ForegroundColorSpan(Color.parseColor("#47A74B")),(old+"  ~>  ").length(),string.length(),Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        SpannableString versionText=new SpannableString(string);
+        versionText.setSpan(new StrikethroughSpan(),0,old.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        versionText.setSpan(new ForegroundColorSpan(Color.parseColor("#47A74B")),(old+"  ~>  ").length(),string.length(),Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        holder.tvIncludeDate.setText(tv1);
-        holder.tvDowncounts.setText(tv1);
+        holder.tvIncludeDate.setText(versionText);
+        holder.tvDowncounts.setText(versionText);
 
 
         holder.btnShare.setVisibility(View.VISIBLE);
