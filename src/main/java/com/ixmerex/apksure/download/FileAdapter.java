@@ -26,6 +26,7 @@ import com.arialyy.aria.core.common.AbsGroupEntity;
 import com.arialyy.aria.core.download.DownloadEntity;
 import com.arialyy.aria.core.download.DownloadGroupEntity;
 import com.arialyy.aria.core.download.target.GroupNormalTarget;
+import com.arialyy.aria.core.inf.IEntity;
 import com.bumptech.glide.Glide;
 import com.ixmerex.apksure.Application;
 import com.ixmerex.apksure.R;
@@ -182,7 +183,7 @@ public final class FileAdapter extends RecyclerView.Adapter<FileAdapter.ViewHold
 
         Debug.D("addGoogleDownloadGroupEntity updateSpeed "+downloadGroupEntity.getState());
 
-        if (downloadGroupEntity.getState() == -1) {
+        if (downloadGroupEntity.getState() == IEntity.STATE_OTHER) {
 
 
             holder.actionButton.setText("收录中");
@@ -229,8 +230,8 @@ public final class FileAdapter extends RecyclerView.Adapter<FileAdapter.ViewHold
                 + "/" + Utils.getDownloadSizeString(context, downloadGroupEntity.getFileSize()));
 
 
-        // The speed text set above is replaced by the status label in every state except 4.
-        if (downloadGroupEntity.getState() != 4) {
+        // The speed text set above is replaced by the status label in every state except STATE_RUNNING.
+        if (downloadGroupEntity.getState() != IEntity.STATE_RUNNING) {
             holder.statusTextView.setText(getStatusString(downloadGroupEntity.getState()));
         }
 
@@ -245,7 +246,7 @@ public final class FileAdapter extends RecyclerView.Adapter<FileAdapter.ViewHold
         int progress = len == 0 ? 0 : (int) (current * 100 / len);
         holder.progressBar.setProgress(progress);
 
-        if (downloadGroupEntity.getState() == -1) {
+        if (downloadGroupEntity.getState() == IEntity.STATE_OTHER) {
             holder.actionButton.setText("收录中");
             holder.actionButton.setClickable(false);
             holder.downloadedBytesPerSecondTextView.setText("谷歌商店下载中 (不消耗流量)");
@@ -352,11 +353,11 @@ public final class FileAdapter extends RecyclerView.Adapter<FileAdapter.ViewHold
     }
 
     /**
-     * State 7 removes the row by equality. Any other state replaces the row found by key, and an
+     * STATE_CANCEL removes the row by equality. Any other state replaces the row found by key, and an
      * unknown key is ignored.
      */
     public synchronized void updateState(AbsEntity entity) {
-        if (entity.getState() == 7) {
+        if (entity.getState() == IEntity.STATE_CANCEL) {
             mData.remove(entity);
             notifyDataSetChanged();
         } else {
@@ -444,7 +445,7 @@ public final class FileAdapter extends RecyclerView.Adapter<FileAdapter.ViewHold
      */
     public void setState(AbsEntity downloadGroupEntity, CloudApkFile cloudApkFile, ViewHolder holder) {
         switch (downloadGroupEntity.getState()) {
-            case 5:
+            case IEntity.STATE_PRE:
                 holder.actionButton.setText(R.string.download);
                 holder.actionButton.setOnClickListener((view) -> Aria
                         .download(this)
@@ -452,10 +453,10 @@ public final class FileAdapter extends RecyclerView.Adapter<FileAdapter.ViewHold
                         .resume());
                 break;
 
-            // Rows with a "google" alias get only a label in states 3 and 4, and no click
+            // Rows with a "google" alias get only a label in STATE_WAIT and STATE_RUNNING, and no click
             // handler.
-            case 3:
-            case 4:
+            case IEntity.STATE_WAIT:
+            case IEntity.STATE_RUNNING:
                 if (((DownloadGroupEntity) downloadGroupEntity).getAlias().startsWith("google")) {
                     holder.actionButton.setText("等待");
                     holder.actionButton.setOnClickListener(null);
@@ -469,7 +470,7 @@ public final class FileAdapter extends RecyclerView.Adapter<FileAdapter.ViewHold
                 }
                 break;
 
-            case 2:
+            case IEntity.STATE_STOP:
                 holder.actionButton.setText(R.string.resume);
                 holder.actionButton.setOnClickListener((view) -> Aria
                         .download(this)
@@ -477,7 +478,7 @@ public final class FileAdapter extends RecyclerView.Adapter<FileAdapter.ViewHold
                         .resume());
                 break;
 
-            case 0:
+            case IEntity.STATE_FAIL:
                 holder.actionButton.setText(R.string.retry);
                 holder.actionButton.setOnClickListener((view) -> Aria
                         .download(this)
@@ -487,7 +488,7 @@ public final class FileAdapter extends RecyclerView.Adapter<FileAdapter.ViewHold
 
             // Finished: show Open when the installed version is at least the cloud version,
             // otherwise show Install.
-            case 1:
+            case IEntity.STATE_COMPLETE:
                 holder.statusTextView.setText("完成");
                 holder.progressBar.setProgress(100);
                 //check if apk is installed
@@ -637,25 +638,25 @@ public final class FileAdapter extends RecyclerView.Adapter<FileAdapter.ViewHold
     private String getStatusString(int state) {
         String str;
         switch (state) {
-            case 0:
+            case IEntity.STATE_FAIL:
                 str = "错误";
                 break;
-            case -1:
+            case IEntity.STATE_OTHER:
                 str = "不在队列中";
                 break;
-            case 3:
+            case IEntity.STATE_WAIT:
                 str = "等待队列中";
                 break;
-            case 4:
+            case IEntity.STATE_RUNNING:
                 str = "下载中";
                 break;
-            case 1:
+            case IEntity.STATE_COMPLETE:
                 str = "完成";
                 break;
-            case 2:
+            case IEntity.STATE_STOP:
                 str = "暂停";
                 break;
-            case 7:
+            case IEntity.STATE_CANCEL:
                 str = "已删除";
                 break;
             default:
