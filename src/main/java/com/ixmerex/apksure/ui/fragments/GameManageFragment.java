@@ -22,6 +22,7 @@ import com.arialyy.aria.core.Aria;
 import com.arialyy.aria.core.common.AbsEntity;
 import com.arialyy.aria.core.download.DownloadGroupEntity;
 import com.arialyy.aria.core.task.DownloadGroupTask;
+import com.arialyy.aria.core.inf.IEntity;
 import com.arialyy.aria.util.ALog;
 import com.baidu.mobstat.StatService;
 import com.ixmerex.apksure.Application;
@@ -270,7 +271,7 @@ public class GameManageFragment extends Fragment {
                   }
 
                   for (DownloadGroupEntity entity : tasks) {
-                    if (entity.getState() != -1) {
+                    if (entity.getState() != IEntity.STATE_OTHER) {
                       fileAdapter.addGoogleDownloadGroupEntity(entity);
                       // Scrolls to the last index only once there is more than one item.
                       if (fileAdapter.getItemCount() > 1) {
