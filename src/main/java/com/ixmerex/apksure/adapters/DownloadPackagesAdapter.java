@@ -43,6 +43,7 @@ import com.arialyy.aria.core.Aria;
 import com.arialyy.aria.core.common.AbsEntity;
 import com.arialyy.aria.core.common.AbsGroupEntity;
 import com.arialyy.aria.core.download.DownloadGroupEntity;
+import com.arialyy.aria.core.inf.IEntity;
 import com.baidu.mobstat.StatService;
 import com.bumptech.glide.Glide;
 import com.ixmerex.apksure.R;
@@ -836,15 +837,15 @@ public class DownloadPackagesAdapter extends RecyclerView.Adapter<RecyclerView.V
     }
 
     /**
-     * The status comes from the download entity's state via getDownloadAppFromAbsEntity. Status 0
-     * offers retry, 2 and 5 resume, and 3 and 4 pause. -1 and unlisted values leave the button
-     * unchanged.
+     * The status comes from the download entity's state via getDownloadAppFromAbsEntity.
+     * STATE_FAIL offers retry, STATE_STOP and STATE_PRE resume, and STATE_WAIT and STATE_RUNNING
+     * pause. STATE_OTHER and unlisted values leave the button unchanged.
      */
     public void setState(DownloadApp app, CloudApkFile cloudApkFile, DownloadProgressButton progressButton) {
         switch (app.getStatus()) {
-            case -1:
+            case IEntity.STATE_OTHER:
                 break;
-            case 0: {
+            case IEntity.STATE_FAIL: {
                 progressButton.setCurrentText("重试");
                 progressButton.setFinishText("重试");
                 progressButton.setOnClickListener(view -> {
@@ -854,8 +855,8 @@ public class DownloadPackagesAdapter extends RecyclerView.Adapter<RecyclerView.V
 
                 break;
             }
-            case 1: {
-                // Status 1 fills the bar. An installed app not in the updating list can be opened;
+            case IEntity.STATE_COMPLETE: {
+                // STATE_COMPLETE fills the bar. An installed app not in the updating list can be opened;
                 // an installed app in the list, or one not installed, gets the install action.
                 progressButton.setProgress(100);
                 if (isInstalled(cloudApkFile)) {
@@ -894,7 +895,7 @@ public class DownloadPackagesAdapter extends RecyclerView.Adapter<RecyclerView.V
                 }
                 break;
             }
-            case 2: {
+            case IEntity.STATE_STOP: {
                 progressButton.setCurrentText("恢复");
                 progressButton.setFinishText("恢复");
                 progressButton.setOnClickListener(view -> {
@@ -904,8 +905,8 @@ public class DownloadPackagesAdapter extends RecyclerView.Adapter<RecyclerView.V
                 });
                 break;
             }
-            case 3:
-            case 4: {
+            case IEntity.STATE_WAIT:
+            case IEntity.STATE_RUNNING: {
                 Debug.D("updateState STATE_RUNNING");
                 progressButton.setCurrentText("暂停");
                 progressButton.setFinishText("暂停");
@@ -915,7 +916,7 @@ public class DownloadPackagesAdapter extends RecyclerView.Adapter<RecyclerView.V
                 });
                 break;
             }
-            case 5: {
+            case IEntity.STATE_PRE: {
                 progressButton.setCurrentText("下载");
                 progressButton.setFinishText("下载");
                 progressButton.setOnClickListener(view -> {
