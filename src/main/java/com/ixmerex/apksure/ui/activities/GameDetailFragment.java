@@ -61,6 +61,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.arialyy.aria.core.Aria;
 import com.arialyy.aria.core.download.DownloadGroupEntity;
+import com.arialyy.aria.core.inf.IEntity;
 import com.arialyy.aria.core.task.DownloadGroupTask;
 import com.arialyy.aria.util.ALog;
 import com.baidu.mobstat.StatService;
@@ -1267,23 +1268,23 @@ public class GameDetailFragment extends Fragment
     public void setState(DownloadGroupEntity task, CloudApkFile cloudApkFile) {
         int state = task.getState();
         switch (state) {
-            case 0:
+            case IEntity.STATE_FAIL:
                 downloadBtn.setCurrentText("重试");
                 downloadBtn.setFinishText("重试");
                 downloadBtn.setOnClickListener(v -> Aria.download(requireContext()).loadGroup(task.getId()).reTry());
                 break;
 
-            case 2:
+            case IEntity.STATE_STOP:
                 downloadBtn.setCurrentText("恢复");
                 downloadBtn.setFinishText("恢复");
                 downloadBtn.setOnClickListener(v -> {
                     Aria.download(requireContext()).loadGroup(task.getId()).resume();
-                    task.setState(3);
+                    task.setState(IEntity.STATE_WAIT);
                     setState(task, cloudApkFile);
                 });
 
                 break;
-            case 3:
+            case IEntity.STATE_WAIT:
                 Debug.D("updateState STATE_WAINTING");
                 downloadBtn.setCurrentText("等待");
                 downloadBtn.setFinishText("等待");
@@ -1294,7 +1295,7 @@ public class GameDetailFragment extends Fragment
                 });
 
                 break;
-            case 4:
+            case IEntity.STATE_RUNNING:
                 //暂停
                 long fileSize = task.getFileSize();
                 long currentProgress = task.getCurrentProgress();
@@ -1305,7 +1306,7 @@ public class GameDetailFragment extends Fragment
                     update(task);
                 });
                 break;
-            case 1:
+            case IEntity.STATE_COMPLETE:
                 downloadBtn.setProgress(100);
                 if (cloudApkFile == null || (!apkTmp.isInstalled(requireContext(), cloudApkFile)) && !(cloudApkFile.getPackageName() != null && cloudApkFile.getPackageName().equals("com.android.vending") && apkTmp.getInstalledPackageLaunchIntent(requireContext(), cloudApkFile.getPackageName()) != null)) {
 
@@ -1335,7 +1336,7 @@ public class GameDetailFragment extends Fragment
                     }
                 }
                 break;
-            case 7:
+            case IEntity.STATE_CANCEL:
                 downloadBtn.setProgress(0);
                 break;
             default:
