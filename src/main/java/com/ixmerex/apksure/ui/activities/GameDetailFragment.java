@@ -1020,8 +1020,7 @@ public class GameDetailFragment extends Fragment
     获取安卓id
      */
     public String getAndroidId() {
-        String ANDROID_ID = Settings.System.getString(requireContext().getContentResolver(), Settings.Secure.ANDROID_ID);
-        return ANDROID_ID;
+        return Settings.System.getString(requireContext().getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 
     public String getCountry(String area) {
