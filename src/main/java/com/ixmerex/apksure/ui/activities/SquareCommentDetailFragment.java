@@ -1448,8 +1448,7 @@ public class SquareCommentDetailFragment extends Fragment implements com.chad.li
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
             request.getUrl().toString();
-            boolean isLoading = super.shouldOverrideUrlLoading(view, request);
-            return isLoading;
+            return super.shouldOverrideUrlLoading(view, request);
         }
     };
 
