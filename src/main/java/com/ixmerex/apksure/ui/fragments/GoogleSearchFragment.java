@@ -162,8 +162,7 @@ public class GoogleSearchFragment extends Fragment {
         TagAdapter adapter = new TagAdapter<Chip>(views) {
             @Override
             public View getView(FlowLayout parent, int position, Chip s) {
-                Chip tv = s;
-                return tv;
+                return s;
             }
         };
         // Both branches yield at least one chip, so item 0 always exists.
