@@ -63,8 +63,7 @@ public class MainHomeCategoryFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View inflate = inflater.inflate(R.layout.fragment_home_category, container, false);
-        return inflate;
+        return inflater.inflate(R.layout.fragment_home_category, container, false);
     }
 
     @Override
