@@ -71,8 +71,7 @@ public class MainHomeFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View inflate = inflater.inflate(R.layout.fragment_home_main, container, false);
-        return inflate;
+        return inflater.inflate(R.layout.fragment_home_main, container, false);
     }
 
 
