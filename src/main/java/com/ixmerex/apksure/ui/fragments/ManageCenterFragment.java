@@ -29,8 +29,7 @@ public class ManageCenterFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View inflate = inflater.inflate(R.layout.fragment_manage_center, container, false);
-        return inflate;
+        return inflater.inflate(R.layout.fragment_manage_center, container, false);
     }
 
     @Override
