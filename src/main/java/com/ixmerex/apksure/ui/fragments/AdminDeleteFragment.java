@@ -70,8 +70,7 @@ public class AdminDeleteFragment extends Fragment
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         super.onCreateView(inflater, viewGroup, savedInstanceState);
-        View rootView = inflater.inflate(R.layout.fragment_admin_delete, viewGroup, false);
-        return rootView;
+        return inflater.inflate(R.layout.fragment_admin_delete, viewGroup, false);
     }
 
     @Override
