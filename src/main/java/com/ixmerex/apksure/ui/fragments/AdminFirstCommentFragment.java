@@ -117,8 +117,7 @@ public class AdminFirstCommentFragment extends Fragment
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         super.onCreateView(inflater, viewGroup, savedInstanceState);
-        View rootView = inflater.inflate(R.layout.fragment_app_banned, viewGroup, false);
-        return rootView;
+        return inflater.inflate(R.layout.fragment_app_banned, viewGroup, false);
     }
 
     @Override
