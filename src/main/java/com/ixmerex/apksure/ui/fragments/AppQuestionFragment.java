@@ -124,8 +124,7 @@ public class AppQuestionFragment extends Fragment implements AppQuestionAdapter.
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        View root = inflater.inflate(R.layout.fragment_app_banned, container, false);
-        return root;
+        return inflater.inflate(R.layout.fragment_app_banned, container, false);
     }
 
 
