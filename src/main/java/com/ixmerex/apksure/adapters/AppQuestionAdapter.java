@@ -69,11 +69,8 @@ public class AppQuestionAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        RecyclerView.ViewHolder holder;
-       
         View v1 = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_question_manage, parent, false);
-        holder = new PopularViewHolder(v1);
-        return holder;
+        return new PopularViewHolder(v1);
     }
 
     /**
