@@ -182,8 +182,7 @@ public class DownloadPackagesAdapter extends RecyclerView.Adapter<RecyclerView.V
             holder.setIsRecyclable(false);
             return holder;
         } else if (viewType == VIEW_TYPE_OBJECT_BOTTOM_VIEW) {
-            ViewHolderBottom holderBottom = new ViewHolderBottom(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_download_package_bottom, parent, false));
-            return holderBottom;
+            return new ViewHolderBottom(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_download_package_bottom, parent, false));
         }
 
         return null;
