@@ -941,7 +941,7 @@ public class DownloadPackagesAdapter extends RecyclerView.Adapter<RecyclerView.V
                         try {
                             JsonObject jsonObject = new JsonObject();
                             jsonObject.addProperty("package_name", cloudApkFile.getPackageName());
-                            GooglePendApk googleApk = (GooglePendApk) ApiService.create("https://api.store.example/", ApkService.class)
+                            GooglePendApk googleApk = ApiService.create("https://api.store.example/", ApkService.class)
                                     .getInfoByPackage(jsonObject).execute().body();
                             // A null response body ends the install with no message. An
                             // IOException instead falls through to the empty-URL check below,
