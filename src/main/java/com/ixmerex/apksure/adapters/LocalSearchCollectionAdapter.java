@@ -54,7 +54,7 @@ public class LocalSearchCollectionAdapter extends RecyclerView.Adapter<LocalSear
         });
         // The chosen list is read once here. Clicks add to this same reference and hand it back
         // through setChoosen.
-        selectData=(List) collectionDataProvider.getChoosen().getValue();
+        selectData=collectionDataProvider.getChoosen().getValue();
         this.mCollectionDataProvider=collectionDataProvider;
 
     }
@@ -113,7 +113,7 @@ public class LocalSearchCollectionAdapter extends RecyclerView.Adapter<LocalSear
 
     protected void bindData(final ViewHolder holder, final DownloadApp item) {
 
-        Glide.with(context).load(item.packageMeta().iconUrl).apply(GlideUtil.getRoundRe(context,4)).into((ImageView) holder.mAppIcon);
+        Glide.with(context).load(item.packageMeta().iconUrl).apply(GlideUtil.getRoundRe(context,4)).into(holder.mAppIcon);
         holder.mAppName.setText(item.packageMeta().name);
 
         holder.itemAppCollectionChooseAcb.setOnClickListener(new View.OnClickListener() {
