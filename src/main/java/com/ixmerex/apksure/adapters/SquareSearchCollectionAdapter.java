@@ -57,7 +57,7 @@ public class SquareSearchCollectionAdapter extends RecyclerView.Adapter<SquareSe
         }
         // A one-time read of the provider's chosen value at construction. This adapter does not
         // refresh selectData when that value changes later.
-        this.selectData = (List) collectionDataProvider.getChoosen().getValue();
+        this.selectData = collectionDataProvider.getChoosen().getValue();
         this.mCollectionDataProvider = collectionDataProvider;
     }
 
