@@ -104,7 +104,7 @@ public class ChatListener implements ImageEncrypter, CSDKListener, FileSelector,
             // initial total stays 0.
             Caller<Api> caller = new Caller<>(Api.class);
             CSDK.getInstance().setDebug(caller);
-            Api api = (Api) caller.getCall();
+            Api api = caller.getCall();
             ConversationManager manager = api != null ? api.getConversationManager() : null;
             List<Conversation> conversations = manager != null ? manager.getConversations() : null;
             if (conversations != null) {
@@ -172,7 +172,7 @@ public class ChatListener implements ImageEncrypter, CSDKListener, FileSelector,
         if (type == -20032) {
             Caller<Api> caller = new Caller<>(Api.class);
             CSDK.getInstance().setDebug(caller);
-            Api api = (Api) caller.getCall();
+            Api api = caller.getCall();
             if (api != null) {
                 api.fetch(HomeModel.class, true);
             }
