@@ -659,7 +659,7 @@ public class CommentDetailFragment extends Fragment implements com.chad.library.
                     case 1:
                         //一级评论
                         if (view.getId() == R.id.rl_group) {
-                            initInputTextMsgDialog((View) view.getParent(), true, (MultiItemEntity) bottomSheetAdapter.getData().get(position), position);
+                            initInputTextMsgDialog((View) view.getParent(), true, bottomSheetAdapter.getData().get(position), position);
                         } else if (view.getId() == R.id.ll_like) {
                             JsonObject params = new JsonObject();
                             params.addProperty("id", datas.get(position).getId()); //评论的id
@@ -692,7 +692,7 @@ public class CommentDetailFragment extends Fragment implements com.chad.library.
                     case 2:
                         if (view.getId() == R.id.rl_group) {
                             //进入这里说明是在二级评论里(可能是二级，也可能是二级下的二级评论回复)
-                            initInputTextMsgDialog(view, true, (MultiItemEntity) bottomSheetAdapter.getData().get(position), position);
+                            initInputTextMsgDialog(view, true, bottomSheetAdapter.getData().get(position), position);
                         } else if (view.getId() == R.id.ll_like) {
                             SecondLevelBean itemData = (SecondLevelBean) bottomSheetAdapter.getData().get(position);
                             JsonObject params = new JsonObject();
