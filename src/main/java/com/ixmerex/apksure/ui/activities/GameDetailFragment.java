@@ -702,7 +702,7 @@ public class GameDetailFragment extends Fragment
                 switch (result.getResultCode()) {
                     case Activity.RESULT_OK:
                         if (data.getIntExtra("EXTRA_MOMENT", 0) == 0) {
-                            getCategory((String) ((HashMap<String, String>) spinner.getSelectedItem()).get("key"));
+                            getCategory(((HashMap<String, String>) spinner.getSelectedItem()).get("key"));
 
                         } else {
                             Toast.makeText(requireContext(), data.getStringExtra("EXTRA_MOMENT_MSG"), Toast.LENGTH_SHORT).show();
@@ -1889,7 +1889,7 @@ public class GameDetailFragment extends Fragment
                 switch (type) {
                     case 1://一级评论点击
                         if (view.getId() == R.id.rl_group) {
-                            initInputTextMsgDialog((View) view.getParent(), true, (MultiItemEntity) bottomSheetAdapter.getData().get(position), position);
+                            initInputTextMsgDialog((View) view.getParent(), true, bottomSheetAdapter.getData().get(position), position);
                         } else if (view.getId() == R.id.ll_like) {
                             JsonObject ObjectForLiveComment = new JsonObject();
                             ObjectForLiveComment.addProperty("id", ((FirstLevelBean) bottomSheetAdapter.getData().get(position)).getId());
@@ -1921,7 +1921,7 @@ public class GameDetailFragment extends Fragment
                         break;
                     case 2://二级评论点击
                         if (view.getId() == R.id.rl_group) {
-                            initInputTextMsgDialog(view, true, (MultiItemEntity) bottomSheetAdapter.getData().get(position), position);
+                            initInputTextMsgDialog(view, true, bottomSheetAdapter.getData().get(position), position);
                         } else if (view.getId() == R.id.ll_like) {
                             final SecondLevelBean bean = (SecondLevelBean) bottomSheetAdapter.getData().get(position);
                             JsonObject ObjectForLiveComment = new JsonObject();
