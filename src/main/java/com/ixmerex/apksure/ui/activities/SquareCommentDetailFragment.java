@@ -768,7 +768,7 @@ public class SquareCommentDetailFragment extends Fragment implements com.chad.li
                         userName = view.findViewById(R.id.tv_user_name);
                         userName.setText(categoryData.username);
                         TextView createdTime = view.findViewById(R.id.tv_tag_create_time);
-                        createdTime.setText(mInstallOrUpdateDateSdfAll.format((long) categoryData.created_at * 1000));
+                        createdTime.setText(mInstallOrUpdateDateSdfAll.format(categoryData.created_at * 1000));
                         userIcon = view.findViewById(R.id.iv_header);
                         Glide.with(userIcon)
                                 .load(categoryData.avatar)
@@ -814,7 +814,7 @@ public class SquareCommentDetailFragment extends Fragment implements com.chad.li
                             tv_app_name = rootView.findViewById(R.id.tv_app_name);
                             tv_date.setText(new SimpleDateFormat("yyyy.MM.dd",
                                                                  Locale.getDefault()).format(
-                                    ((long) g.data.category.created_at) * 1000));
+                                    g.data.category.created_at * 1000));
                             Glide.with(iv_app_image).load(g.data.game.icon).into(iv_app_image);
                             tv_app_name.setText(g.data.game.name);
                             List<String> categoryString = new ArrayList<>();
