@@ -539,14 +539,14 @@ public class UserCenterActivity extends ThemedActivity implements View.OnClickLi
                     // created_at is in seconds. Casting to long before multiplying by 1000 keeps
                     // the millisecond value in 64 bits; for example, 1600000000 s becomes
                     // 1600000000000 ms.
-                    mUserTimestamp.setText(sdf.format((long) (data.created_at) * 1000L));
+                    mUserTimestamp.setText(sdf.format(data.created_at * 1000L));
                     user_collect.setText(data.total_add_game + "收录");
                     user_spe.setText(data.total_collection + "专辑");
                     // Only counts above 100000 are shortened, using integer division by 10000. For
                     // example, 250000 shows as "25万+" and 123456 as "12万+", while exactly 100000
                     // is printed in full.
                     user_val2.setText(data.total_download > 100000 ? data.total_download / 10000 + "万+下载者" : data.total_download + "下载者");
-                    tv_user_join_at.setText(mInstallOrUpdateDateSdf.format((long) (data.created_at) * 1000L) + "加入");
+                    tv_user_join_at.setText(mInstallOrUpdateDateSdf.format(data.created_at * 1000L) + "加入");
                     // An online_at of 0 means no activity time exists, and a fixed placeholder
                     // text is shown instead.
                     if (data.online_at != 0) {
