@@ -64,7 +64,7 @@ public class CollectionFragment extends SaiBaseFragment<Model> {
         super.onViewCreated(view, savedInstanceState);
         // "key" is 1-based, so key 1 means "pub_at" and key 5 means "collection". A key of 0 or
         // above 5 makes tabList.get throw.
-        currentIndex = (int) getArguments().getInt("key");
+        currentIndex = getArguments().getInt("key");
         recyclerView = findViewById(R.id.rv_packages);
         linearLayoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(linearLayoutManager);
