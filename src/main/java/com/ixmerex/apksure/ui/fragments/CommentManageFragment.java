@@ -284,7 +284,7 @@ public class CommentManageFragment extends LazyLoadFragment {
                             firstLevelBean.setIsLike(isLike ? 0 : 1);
                             // getPosition was set by dataSort as the index into datas, so the
                             // write-back goes to the same entry.
-                            datas.set(firstLevelBean.getPosition(), (FirstLevelBean) firstLevelBean);
+                            datas.set(firstLevelBean.getPosition(), firstLevelBean);
                             // The list is rebuilt so data reflects the changed entry.
                             dataSort(0);
                             bottomSheetAdapter.notifyDataSetChanged();
@@ -300,7 +300,7 @@ public class CommentManageFragment extends LazyLoadFragment {
                             secondLevelBean.setIsLike(isLike ? 0 : 1);
                             // Locates the reply through its parent's index and its own index in
                             // the parent's reply list.
-                            datas.get(secondLevelBean.getPosition()).getSecondLevelBeans().set(secondLevelBean.getChildPosition(), (SecondLevelBean) secondLevelBean);
+                            datas.get(secondLevelBean.getPosition()).getSecondLevelBeans().set(secondLevelBean.getChildPosition(), secondLevelBean);
                             bottomSheetAdapter.notifyDataSetChanged();
 
                         }
@@ -322,7 +322,7 @@ public class CommentManageFragment extends LazyLoadFragment {
                         node.setIsReply(0);
                         node.setReplyUserName("回复用户" + 1);
                         node.setTotalCount(moreBean.getTotalCount() + 1);
-                        datas.get((int) moreBean.getPosition()).getSecondLevelBeans().add(node);
+                        datas.get(moreBean.getPosition()).getSecondLevelBeans().add(node);
                         dataSort(0);
                         bottomSheetAdapter.notifyDataSetChanged();
 
