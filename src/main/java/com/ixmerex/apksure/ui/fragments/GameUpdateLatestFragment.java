@@ -263,7 +263,7 @@ public class GameUpdateLatestFragment
      * nothing.
      */
     private void makeFlyAnimation(ImageView iv) {
-        View destView = (View) getActivity().findViewById(R.id.iv_download);
+        View destView = getActivity().findViewById(R.id.iv_download);
         CircleAnimationUtil animationUtil = new CircleAnimationUtil();
         animationUtil.attachActivity(requireActivity()).setTargetView(iv).setMoveDuration(600).setDestView(destView).setAnimationListener(new Animator.AnimatorListener() {
             @Override
