@@ -181,7 +181,7 @@ public class GoogleSearchFragment extends Fragment {
             int index = selectedList.iterator().next();
             selectCountry = dataKey.get(index);
             ((Chip) adapter.getItem(0)).setChecked(false);
-            adapter.setSelected(index, (Chip) views.get(index));
+            adapter.setSelected(index, views.get(index));
             return true;
         });
     }
