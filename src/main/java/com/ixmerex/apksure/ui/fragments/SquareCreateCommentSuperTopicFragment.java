@@ -483,7 +483,7 @@ public class SquareCreateCommentSuperTopicFragment extends Fragment
     public void onResume(){
         super.onResume();
         if (data.getChoosen() != null){
-            List productData = (List) data.getChoosen().getValue();
+            List productData = data.getChoosen().getValue();
             System.out.println(productData.size() + " faefaefaefnnnn");
 
         }
