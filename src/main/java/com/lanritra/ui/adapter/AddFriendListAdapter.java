@@ -24,7 +24,7 @@ public class AddFriendListAdapter extends ListAdapter<User> implements SwipeRefr
     @Override
     protected void onRecyclerConfigured(RecyclerView recyclerView) {
         // An empty list shows the shared empty-content layout.
-        registerHolder(-3, R.layout.csdk_content_empty);
+        registerHolder(EMPTY_TYPE, R.layout.csdk_content_empty);
     }
 
     @Override

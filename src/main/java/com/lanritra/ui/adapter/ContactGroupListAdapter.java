@@ -28,7 +28,7 @@ public class ContactGroupListAdapter extends SearchListAdapter<Group> {
 
     @Override
     protected void onRecyclerConfigured(RecyclerView recyclerView) {
-        registerHolder(-3, R.layout.csdk_content_empty);
+        registerHolder(EMPTY_TYPE, R.layout.csdk_content_empty);
     }
 
     @Override

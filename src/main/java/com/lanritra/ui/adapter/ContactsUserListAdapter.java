@@ -30,7 +30,7 @@ public class ContactsUserListAdapter extends SearchListAdapter<User> {
 
     @Override
     protected void onRecyclerConfigured(RecyclerView recyclerView) {
-        registerHolder(-3, R.layout.csdk_content_empty);
+        registerHolder(EMPTY_TYPE, R.layout.csdk_content_empty);
     }
 
     @Override

@@ -23,7 +23,7 @@ public class FriendChooseListAdapter extends ListAdapter<User> implements OnView
 
     @Override
     protected void onRecyclerConfigured(RecyclerView recyclerView) {
-        registerHolder(-3, R.layout.csdk_content_empty);
+        registerHolder(EMPTY_TYPE, R.layout.csdk_content_empty);
     }
 
     @Override

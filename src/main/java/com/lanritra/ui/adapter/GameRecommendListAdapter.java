@@ -12,6 +12,6 @@ public class GameRecommendListAdapter extends ListAdapter {
 
     @Override
     protected void onRecyclerConfigured(RecyclerView recyclerView) {
-        registerHolder(-3, R.layout.csdk_empty_game_recommend);
+        registerHolder(EMPTY_TYPE, R.layout.csdk_empty_game_recommend);
     }
 }

@@ -31,7 +31,7 @@ public class NotifyListAdapter extends ListAdapter<Notify> {
     @Override
     protected void onRecyclerConfigured(RecyclerView recyclerView) {
         super.onRecyclerConfigured(recyclerView);
-        registerHolder(-3, R.layout.csdk_content_empty);
+        registerHolder(EMPTY_TYPE, R.layout.csdk_content_empty);
     }
 
     @Override

@@ -28,7 +28,7 @@ public final class ReportImageInputListAdapter extends ListAdapter {
 
             // Fixed holder -2 is the add cell, and passing null removes it. The guard above avoids
             // a full refresh when nothing changed.
-            registerHolder(-2, mEnableAdd ? Integer.valueOf(R.layout.csdk_item_report_input_image_add) : null);
+            registerHolder(FOOTER_TYPE, mEnableAdd ? Integer.valueOf(R.layout.csdk_item_report_input_image_add) : null);
             notifyDataSetChanged();
         }
 

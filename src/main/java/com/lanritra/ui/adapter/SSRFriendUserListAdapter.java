@@ -83,7 +83,7 @@ public class SSRFriendUserListAdapter extends UserListAdapter implements OnEvent
         super.onRecyclerConfigured(recyclerView);
 
         // Registers the csdk_friend_list_empty layout under view type -3.
-        registerHolder(-3, R.layout.csdk_friend_list_empty);
+        registerHolder(EMPTY_TYPE, R.layout.csdk_friend_list_empty);
     }
 
     @Override

@@ -29,7 +29,7 @@ public class UserBlackListAdapter extends SearchListAdapter<User> {
     @Override
     protected void onRecyclerConfigured(RecyclerView recyclerView) {
         // Fixed holder -3 shows the empty-content layout.
-        registerHolder(-3, R.layout.csdk_content_empty);
+        registerHolder(EMPTY_TYPE, R.layout.csdk_content_empty);
     }
 
 
