@@ -19,10 +19,10 @@ public class GridLayoutManager extends androidx.recyclerview.widget.GridLayoutMa
     public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
         super.onLayoutChildren(recycler, state);
 
-        // Center a lone item of view type -3 inside the parent
+        // Center a lone empty-view item inside the parent
         if (getChildCount() == 1) {
             View child = getChildAt(0);
-            if (child != null && -3 == getItemViewType(child)) {
+            if (child != null && ListAdapter.EMPTY_TYPE == getItemViewType(child)) {
                 ViewParent parent = child.getParent();
                 if (parent != null && parent instanceof View) {
                     int childWidth = child.getWidth();
