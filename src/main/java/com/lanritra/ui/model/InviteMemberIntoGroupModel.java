@@ -3,6 +3,7 @@ package com.lanritra.ui.model;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
 import androidx.databinding.DataBindingUtil;
@@ -220,8 +221,8 @@ public final class InviteMemberIntoGroupModel extends BaseModel implements OnVie
             CsdkInviteMemberIntoGroupOptionSelectBinding binding
                     = (CsdkInviteMemberIntoGroupOptionSelectBinding) optionBinding;
 
-            // -2 is WRAP_CONTENT for the height; true makes the popup focusable.
-            PopupWindow popupWindow = new PopupWindow(binding.getRoot(), view.getWidth(), -2, true);
+            // true makes the popup focusable.
+            PopupWindow popupWindow = new PopupWindow(binding.getRoot(), view.getWidth(), ViewGroup.LayoutParams.WRAP_CONTENT, true);
             binding.setOptionAdapter(new InviteMemberOptionListAdapter(options) {
                 @Override
                 public boolean onClicked(int viewId, View view, Object tag) {
