@@ -124,14 +124,14 @@ public class MessageManager extends AuthorizedManager implements Disposable {
      */
     private List<Message> filterBlocked(List<Message> list) {
         // Returns a new list; the input list is left unchanged.
-        List<Message> list2 = new ArrayList<>();
+        List<Message> unblocked = new ArrayList<>();
         for (var item : list) {
             if (blockedMgr.isBlocked(item.getFromUser().getUid())) {
                 continue;
             }
-            list2.add(item);
+            unblocked.add(item);
         }
-        return list2;
+        return unblocked;
     }
 
     /**
@@ -263,9 +263,9 @@ public class MessageManager extends AuthorizedManager implements Disposable {
             if (list.isEmpty()) {
                 return resp;
             }
-            var list2 = filterBlocked(list);
-            if (!list2.isEmpty()) {
-                resp.getData().setList(list2);
+            var unblocked = filterBlocked(list);
+            if (!unblocked.isEmpty()) {
+                resp.getData().setList(unblocked);
                 return resp;
             }
             var anchor = list.get(0);
