@@ -539,17 +539,17 @@ public abstract class Connection extends AbsConnection implements ChatStarter {
         mChatConfig = new ChatConfig(config);
         mInitialing = true;
         Call<ServerConfig> call = onInit(config);
-        final ServerConfig sc2 = call != null ? call.getResponseData() : null;
+        final ServerConfig receivedConfig = call != null ? call.getResponseData() : null;
         final boolean success = (call != null ? call.getCode() : 2001) == 2000;
-        Debug.TD((success ? "Succeed" : "Fail") + " init csdk.", sc2);
+        Debug.TD((success ? "Succeed" : "Fail") + " init csdk.", receivedConfig);
         if (success && inner != null) {
             // A missing server config in a successful response is replaced by an empty one, so
             // isInitialed turns true on any 2000.
-            final ServerConfig c = (sc2 != null ? sc2 : new ServerConfig(null))
+            final ServerConfig c = (receivedConfig != null ? receivedConfig : new ServerConfig(null))
                     .setConnectElapsedRealtime(SystemClock.elapsedRealtime());
             inner.putServerConfig(c);
-            Context c1 = getContext();
-            final SharedPreferences p = c1 != null ? c1.getSharedPreferences("Config", Context.MODE_PRIVATE) : null;
+            Context sdkContext = getContext();
+            final SharedPreferences p = sdkContext != null ? sdkContext.getSharedPreferences("Config", Context.MODE_PRIVATE) : null;
             long time = p != null ? p.getLong("firstRunTime", 0L) : 0L;
             // The first-run time is written once and then kept across launches. commit writes
             // synchronously.
