@@ -75,10 +75,10 @@ public final class JsonCreator {
         if (data == null) {
             obj = null;
         } else if (data instanceof String) {
-            final Object obj1 = Json.create((String) data);
+            final Object parsed = Json.create((String) data);
             // A string is parsed as an object first; if that fails, it is parsed as an array and
             // its first element is used.
-            obj = toJsonJsonObject(obj1 == null ? Json.createArray((String) data) : obj1);
+            obj = toJsonJsonObject(parsed == null ? Json.createArray((String) data) : parsed);
         } else if (data instanceof JSONObject) {
             obj = (JSONObject) data;
         } else if (data instanceof JSONArray) {
