@@ -150,7 +150,7 @@ public abstract class CSDKConnection extends Connection {
             Debug.TD(null, "Load session messages from local cached." + size);
             // Answers with code 2000 straight from the cache. The list may be shorter than asked,
             // or null when nothing is cached and the query is local only.
-            return new Call<>(2000, z -> false, new Response().setCode(2000), msl);
+            return new Call<>(2000, mayInterruptIfRunning -> false, new Response().setCode(2000), msl);
         }
     }
 
