@@ -60,8 +60,8 @@ public final class Args  extends Json{
         return putJsonValueSafe(this, LOCAL, local);
     }
 
-    public Args desc(Boolean local) {
-        return putJsonValueSafe(this, DESC, local);
+    public Args desc(Boolean desc) {
+        return putJsonValueSafe(this, DESC, desc);
     }
 
     public boolean isDesc(boolean defaultValue) {
