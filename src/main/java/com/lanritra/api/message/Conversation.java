@@ -494,7 +494,6 @@ public final class Conversation extends JsonEntity
     public final String getContentType() {
         JSONObject lastMessage = optJSONObject(LAST_MESSAGE);
         // Returns "" when there is no latest message or it has no "msgType".
-        String mgsType = lastMessage != null ? lastMessage.optString("msgType", "") : "";
-        return mgsType;
+        return lastMessage != null ? lastMessage.optString("msgType", "") : "";
     }
 }
