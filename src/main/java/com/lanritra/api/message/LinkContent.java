@@ -87,8 +87,7 @@ public final class LinkContent implements CharSequence
     String getDataText(String key, String defValue)
     {
         Object value = getDataValue(key, defValue);
-        String text = (value != null ? value.toString() : defValue);
-        return text;
+        return (value != null ? value.toString() : defValue);
     }
 
     /**

@@ -96,8 +96,7 @@ public final class LinkShareContent implements CharSequence
     String getDataText(String key, String defValue)
     {
         Object value = getDataValue(key, defValue);
-        String text = (value != null ? value.toString() : defValue);
-        return text;
+        return (value != null ? value.toString() : defValue);
     }
 
     /**
