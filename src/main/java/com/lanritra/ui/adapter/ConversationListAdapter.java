@@ -272,8 +272,7 @@ public class ConversationListAdapter
             title1 = (title1 == null ? "" : title1);
             String title2 = it2.getTitle();
             title2 = (title2 == null ? "" : title2);
-            int temp = title1.compareTo(title2);
-            return temp;
+            return title1.compareTo(title2);
         }
         return 0;
     }
