@@ -254,8 +254,7 @@ public class SSRHomeModel extends BaseModel implements OnViewClick, OnToastText,
     public CoreApi getCommonApi(){
         Caller caller = new Caller(CoreApi.class);
         CSDK.getInstance().setDebug(caller);
-        CoreApi callerApi = (CoreApi) caller.getCall();
-        return callerApi;
+        return (CoreApi) caller.getCall();
     }
 
     protected final boolean startChatSession(Object session, Context context, String loginUid, DialogInterface.OnDismissListener onDismissListener, String debugMessage) {
