@@ -125,8 +125,7 @@ public class SessionSettingModel extends BaseModel implements OnViewClick {
             }
             // The flag above is already flipped. It is saved only when the click data is a
             // CSDKSession, and the return value reports whether saving succeeded.
-            boolean saved = data != null && data instanceof CSDKSession && new UiSaver(getContext()).setSessionMessageMute(getAuthedUser(), (CSDKSession) data, enable);
-            return saved;
+            return data != null && data instanceof CSDKSession && new UiSaver(getContext()).setSessionMessageMute(getAuthedUser(), (CSDKSession) data, enable);
         } else if (id == R.string.csdk_deleteFriend) {
             CSDKSession session = mSession.get();
             final User user = session != null && session instanceof User ? (User) session : null;
