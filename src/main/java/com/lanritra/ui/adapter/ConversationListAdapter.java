@@ -255,22 +255,22 @@ public class ConversationListAdapter
     private final Comparator<Conversation> comparator = (thiz, that) -> compareConversations(thiz, that);
 
     /**
-     * Equal to 0 when either side is null. time1 holds it2's time, which makes the order
-     * descending: times 1000 and 2000 compare as Long.compare(2000, 1000) = 1, putting it1 after
-     * it2. Non-positive times become Long.MIN_VALUE. Titles compare case-sensitively, with null
+     * Equal to 0 when either side is null. time1 holds second's time, which makes the order
+     * descending: times 1000 and 2000 compare as Long.compare(2000, 1000) = 1, putting first after
+     * second. Non-positive times become Long.MIN_VALUE. Titles compare case-sensitively, with null
      * treated as "".
      */
-    private static int compareConversations(Conversation it1, Conversation it2) {
-        if (it1 != null && it2 != null) {
-            long time1 = it2.getTime(0);
-            long time2 = it1.getTime(0);
+    private static int compareConversations(Conversation first, Conversation second) {
+        if (first != null && second != null) {
+            long time1 = second.getTime(0);
+            long time2 = first.getTime(0);
             time1 = (time1 <= 0 ? Long.MIN_VALUE : time1);
             time2 = (time2 <= 0 ? Long.MIN_VALUE : time2);
             int order = Long.compare(time1, time2);
             if (order != 0) return order;
-            String title1 = it1.getTitle();
+            String title1 = first.getTitle();
             title1 = (title1 == null ? "" : title1);
-            String title2 = it2.getTitle();
+            String title2 = second.getTitle();
             title2 = (title2 == null ? "" : title2);
             return title1.compareTo(title2);
         }
