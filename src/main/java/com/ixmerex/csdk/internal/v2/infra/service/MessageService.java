@@ -104,9 +104,7 @@ public class MessageService implements IMessageService {
                             return null;
                         }
 
-                        MessageRevokeResp ret = new MessageRevokeResp();
-
-                        return ret;
+                        return new MessageRevokeResp();
                     }
                 });
     }
