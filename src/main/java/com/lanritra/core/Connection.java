@@ -1463,7 +1463,7 @@ public abstract class Connection extends AbsConnection implements ChatStarter {
             if (arg != null && (arg instanceof OnMessageUpdate)) {
                 ((OnMessageUpdate) arg).onMessageUpdated(action, obj);
             }
-            return -2002;
+            return Matchable.CONTINUE;
         });
     }
 
@@ -1579,8 +1579,8 @@ public abstract class Connection extends AbsConnection implements ChatStarter {
     /**
      * Walks the registered listeners under the map lock, so a callback that calls add or remove on
      * the same thread re-enters that lock. Each listener's own filter runs first. A null result or
-     * -2001 hands the listener to the matcher. -2003 stops the walk and returns true at once. Any
-     * other value skips that listener. A matcher result of -2001 ends the walk early. With a
+     * MATCHED hands the listener to the matcher. BREAK stops the walk and returns true at once. Any
+     * other value skips that listener. A matcher result of MATCHED ends the walk early. With a
      * non-null matcher the method always returns true.
      */
     protected final boolean iteratorListeners(Object arg, Matchable matcher) {
@@ -1596,17 +1596,17 @@ public abstract class Connection extends AbsConnection implements ChatStarter {
                     final Matchable filter = listeners.get(listener);
                     if (filter != null) {
                         final Integer filtered = filter.onMatch(arg);
-                        // Example: a filter returning -2002 skips only this listener, while -2003
+                        // Example: a filter returning CONTINUE skips only this listener, while BREAK
                         // skips this one and every listener after it.
-                        if (filtered != null && filtered != -2001) {
-                            if (filtered == -2003) {
+                        if (filtered != null && filtered != Matchable.MATCHED) {
+                            if (filtered == Matchable.BREAK) {
                                 return true;
                             }
                             continue;
                         }
                     }
                     final Integer result = matcher.onMatch(listener);
-                    if (result != null && result == -2001) {
+                    if (result != null && result == Matchable.MATCHED) {
                         break;
                     }
                 }
@@ -1636,7 +1636,7 @@ public abstract class Connection extends AbsConnection implements ChatStarter {
                 if (listener != null && listener instanceof OnEventChange) {
                     ((OnEventChange) listener).onEventChanged(event, arg);
                 }
-                return -2002;
+                return Matchable.CONTINUE;
             });
             final Listener listener = getListener();
             if (listener != null && listener instanceof OnEventChange) {

@@ -4,6 +4,7 @@ import com.lanritra.api.Matcher;
 import com.lanritra.api.Response;
 import com.lanritra.core.debug.Debug;
 import com.lanritra.data.Json;
+import com.lanritra.data.Matchable;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Modifier;
@@ -40,10 +41,10 @@ public final class JsonCreator {
                 Debug.W("Fail convert json object which create fail." + i + " " + array.opt(i));
             } else {
                 final Integer match = matcher != null ? matcher.onMatch(config) : null;
-                // -2001 adds the item, -2003 stops and keeps what was collected, anything else skips it.
-                if (match == null || match == -2001) {
+                // MATCHED adds the item, BREAK stops and keeps what was collected, anything else skips it.
+                if (match == null || match == Matchable.MATCHED) {
                     datas.add(config);
-                } else if (match == -2003) {
+                } else if (match == Matchable.BREAK) {
                     break;
                 }
             }

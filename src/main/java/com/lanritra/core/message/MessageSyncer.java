@@ -125,7 +125,7 @@ public final class MessageSyncer implements ConversationManager {
                         finalConversations.add(conversation);
                         sync(loginRole, conversation, null, debug);
                     }
-                    return -2002;
+                    return Matchable.CONTINUE;
                 }
             });
         }
@@ -140,7 +140,7 @@ public final class MessageSyncer implements ConversationManager {
                         sync(loginRole, conversation, null, debug);
                     }
                 }
-                return -2002;
+                return Matchable.CONTINUE;
             }
         });
         // Clear and addAll happen under one lock.
@@ -212,10 +212,10 @@ public final class MessageSyncer implements ConversationManager {
                 for (OnConversationChange oc : listeners.keySet())
                     if (oc != null) {
                         Matchable<Conversation> matchable = listeners.get(oc);
-                        // Same filter rule as get: no matchable, or a result of -2001, means
+                        // Same filter rule as get: no matchable, or a result of MATCHED, means
                         // notify.
-                        Integer match = matchable != null ? matchable.onMatch(conversation) : -2001;
-                        if (match != null && match.intValue() == -2001) {
+                        Integer match = matchable != null ? matchable.onMatch(conversation) : Matchable.MATCHED;
+                        if (match != null && match.intValue() == Matchable.MATCHED) {
                             oc.onConversationChanged(conversation, false);
                         }
                     }
@@ -421,8 +421,8 @@ public final class MessageSyncer implements ConversationManager {
                     Json json_c = Json.create(json);
                     if (json_c != null) {
                         final Conversation conversation = new Conversation(json_c);
-                        Integer i = matchable != null ? matchable.onMatch(conversation) : -2001;
-                        if (i != null && i.intValue() == -2001)
+                        Integer i = matchable != null ? matchable.onMatch(conversation) : Matchable.MATCHED;
+                        if (i != null && i.intValue() == Matchable.MATCHED)
                             list.add(conversation);
                     }
                 }

@@ -325,12 +325,12 @@ public abstract class CSDKConnection extends Connection {
                 public Integer onMatch(Group arg) {
                     // With no group to look for, no cached entry matches, so the call falls
                     // through to the server.
-                    if (group == null) return -2002;
+                    if (group == null) return Matchable.CONTINUE;
                     if (arg != null && CSDKConnection.this.isEquals(arg.getGroupId(), group.getGroupId())
                             && CSDKConnection.this.isEquals(arg.getGroupType(), group.getGroupType())) {
                         return super.onMatch(arg);
                     }
-                    return -2002;
+                    return Matchable.CONTINUE;
                 }
             }.setMatchable(match));
             if (fcl != null && fcl.size() > 0) {
@@ -784,25 +784,25 @@ public abstract class CSDKConnection extends Connection {
         List<User> list = arg == null ? null : getUserProfile(new Matcher() {
             @Override
             public Integer onMatch(Object sdk) {
-                if (sdk == null) return -2002;
+                if (sdk == null) return Matchable.CONTINUE;
                 if (arg instanceof String) {
-                    return CSDKConnection.this.isEquals(arg, ((User) sdk).getUserId()) ? -2001 : -2002;
+                    return CSDKConnection.this.isEquals(arg, ((User) sdk).getUserId()) ? Matchable.MATCHED : Matchable.CONTINUE;
                 } else if (arg instanceof User) {
                     User ua = (User) arg;
                     User csdkSession = (User) sdk;
                     String arsid = ua.getServerId();
                     if (arsid != null && !CSDKConnection.this.isEquals(arsid, csdkSession.getServerId())) {
-                        return -2002;
+                        return Matchable.CONTINUE;
                     }
                     String auid = ua.getUserId();
                     if (auid != null && !CSDKConnection.this.isEquals(auid, csdkSession.getUserId())) {
-                        return -2002;
+                        return Matchable.CONTINUE;
                     }
                     String arid = ua.getRoleId();
                     if (arid != null && !CSDKConnection.this.isEquals(arid, csdkSession.getRoleId())) {
-                        return -2002;
+                        return Matchable.CONTINUE;
                     }
-                    return -2001;
+                    return Matchable.MATCHED;
                 }
                 // Arguments of any other type give null rather than a match or reject code.
                 return null;

@@ -199,7 +199,7 @@ public final class CoreApis {
                 // is "to". A null message still adds an entry, with a null fromRoleId.
                 new MatchInvoker().match(msg, new Matcher<Message>().setMatchable(it -> {
                     ja.put(new Json().putSafe("fromRoleId", it != null ? it.getRoleId() : null).putSafe("toRoleId", myRoleId));
-                    return -2002;
+                    return Matchable.CONTINUE;
                 }));
                 CSDKAction at = CSDKAction.ACTION_FRIEND_ADD;
                 Json args = new Json().putSafe("type", at.getValue()).putSafe("data", ja);
