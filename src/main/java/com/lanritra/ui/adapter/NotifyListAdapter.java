@@ -12,6 +12,7 @@ import com.lanritra.api.CSDKSession;
 import com.lanritra.api.Group;
 import com.lanritra.api.user.User;
 import com.lanritra.data.MatchInvoker;
+import com.lanritra.data.Matchable;
 import com.lanritra.ui.Notify;
 import com.lanritra.ui.TimeOutline;
 import com.misaza.builder.R;
@@ -128,7 +129,7 @@ public class NotifyListAdapter extends ListAdapter<Notify> {
         if (filter == R.string.csdk_all) return this.getItems();
         List<Notify> notifies = this.getItems();
         // -2001 marks a match, -2002 a mismatch
-        return new MatchInvoker().invokeMatch(notifies, o -> o != null && o instanceof Notify && isType((Notify) o, filter) ? -2001 : -2002, -1);
+        return new MatchInvoker().invokeMatch(notifies, o -> o != null && o instanceof Notify && isType((Notify) o, filter) ? Matchable.MATCHED : Matchable.CONTINUE, -1);
     }
 
     /**

@@ -22,6 +22,7 @@ import com.lanritra.api.message.MessageManager;
 import com.lanritra.api.ui.OnViewClick;
 import com.lanritra.core.Result2;
 import com.lanritra.core.Task;
+import com.lanritra.data.Matchable;
 import com.misaza.builder.R;
 
 import csdk.ui.gamekee.databinding.FriendItemBinding;
@@ -41,15 +42,15 @@ public class SSRFriendUserListAdapter extends UserListAdapter implements OnEvent
         this.content = content;
     }
 
-    // Maps the event codes -2012 and -20019 to -2001, anything else to -2002.
+    // Maps the event codes -2012 and -20019 to MATCHED, anything else to CONTINUE.
     private static Integer toDotResultCode(Object event){
-        int code = -2002;
+        int code = Matchable.CONTINUE;
         if(event != null && event instanceof Integer){
             int eventCode = (Integer) event;
             switch (eventCode){
                 case -2012:
                 case -20019:{
-                    code = -2001;
+                    code = Matchable.MATCHED;
                 }
                 break;
             }

@@ -19,6 +19,7 @@ import com.lanritra.core.Call;
 import com.lanritra.core.SubmitRunnable;
 import com.lanritra.core.debug.Debug;
 import com.lanritra.data.Fetcher;
+import com.lanritra.data.Matchable;
 import com.lanritra.ui.adapter.InviteMemberOptionListAdapter;
 import com.misaza.builder.R;
 
@@ -138,10 +139,10 @@ public final class InviteMemberIntoGroupModel extends BaseModel implements OnVie
         }
         // 如果是选择群聊则加载可见的群聊菜单。
         else if (viewId == R.id.csdk_inviteMemberIntoGroup_selectGroupLL) {
-            // The filter maps a visible Menu that has a group to -2001 and anything else to -2002.
+            // The filter maps a visible Menu that has a group to MATCHED and anything else to CONTINUE.
             // setMax(1) caps the fetch at one result, and the server is left out.
             Fetcher<Menu> fetcher = new Fetcher<Menu>(menu -> menu != null && menu instanceof Menu && menu.isVisible() && menu.getGroup() != null
-                    ? -2001 : -2002).setMax(1);
+                    ? Matchable.MATCHED : Matchable.CONTINUE).setMax(1);
             fetcher.enableServer(false);
             loadMenus(new com.lanritra.api.Matcher<Menu>().setMatchable(fetcher), null);
         }

@@ -119,7 +119,7 @@ public class UiSaver extends Saver {
                 Debug.TW("Can't load saved notify.", json);
             } else {
                 final Integer stop = loader.onMatch(notify);
-                if (null != stop && stop == -2003) {
+                if (null != stop && stop == Matchable.BREAK) {
                     return false;
                 }
             }
