@@ -783,23 +783,23 @@ public abstract class CSDKConnection extends Connection {
         // fields match anything. The first match is returned.
         List<User> list = arg == null ? null : getUserProfile(new Matcher() {
             @Override
-            public Integer onMatch(Object sdk) {
-                if (sdk == null) return Matchable.CONTINUE;
+            public Integer onMatch(Object cached) {
+                if (cached == null) return Matchable.CONTINUE;
                 if (arg instanceof String) {
-                    return CSDKConnection.this.isEquals(arg, ((User) sdk).getUserId()) ? Matchable.MATCHED : Matchable.CONTINUE;
+                    return CSDKConnection.this.isEquals(arg, ((User) cached).getUserId()) ? Matchable.MATCHED : Matchable.CONTINUE;
                 } else if (arg instanceof User) {
                     User ua = (User) arg;
-                    User csdkSession = (User) sdk;
+                    User cachedUser = (User) cached;
                     String arsid = ua.getServerId();
-                    if (arsid != null && !CSDKConnection.this.isEquals(arsid, csdkSession.getServerId())) {
+                    if (arsid != null && !CSDKConnection.this.isEquals(arsid, cachedUser.getServerId())) {
                         return Matchable.CONTINUE;
                     }
                     String auid = ua.getUserId();
-                    if (auid != null && !CSDKConnection.this.isEquals(auid, csdkSession.getUserId())) {
+                    if (auid != null && !CSDKConnection.this.isEquals(auid, cachedUser.getUserId())) {
                         return Matchable.CONTINUE;
                     }
                     String arid = ua.getRoleId();
-                    if (arid != null && !CSDKConnection.this.isEquals(arid, csdkSession.getRoleId())) {
+                    if (arid != null && !CSDKConnection.this.isEquals(arid, cachedUser.getRoleId())) {
                         return Matchable.CONTINUE;
                     }
                     return Matchable.MATCHED;
