@@ -31,6 +31,7 @@ import com.lanritra.api.Query;
 import com.lanritra.api.Response;
 import com.lanritra.api.RoleGroup;
 import com.lanritra.api.RoleStatus;
+import com.lanritra.api.Status;
 import com.lanritra.api.Version;
 import com.lanritra.api.core.AuthRequest;
 import com.lanritra.api.core.Authentication;
@@ -674,14 +675,14 @@ public abstract class Connection extends AbsConnection implements ChatStarter {
             final String src = msg.getMessageContent();
             if (src != null && src.length() > 0) {
                 // Voice content that starts with the path separator is treated as a local file.
-                // With an audio manager present the message is marked -2004 and null is returned.
+                // With an audio manager present the message is marked pending and null is returned.
                 if (src.startsWith(File.separator)) {
                     final Api api = getApi();
                     if ((api != null ? api.getAudioManager() : null) == null) {
                         Debug.W("Can't send voice message while NONE audio component to upload.");
                         return new Call<>(2001, "NONE audio component for upload");
                     } else {
-                        msg.setStatus(-2004);
+                        msg.setStatus(Status.STATUS_PENDING);
                         Debug.TD("To upload voice file before send voice message.", src);
                         return null;
                     }
@@ -741,12 +742,12 @@ public abstract class Connection extends AbsConnection implements ChatStarter {
             }
             msg.setMessageKey(msgKey);
         }
-        // Stamps the message with server time when available and marks it -2004 before any
+        // Stamps the message with server time when available and marks it pending before any
         // interrupter or network step.
         msg.setVersion(Long.toString(getProtocolVersion()))
                 .setLoginUid(serverUid).setServerId(authedUser != null ? authedUser.getServerId() : null)
                 .setMessageTime(sc != null ? sc.getCurrentTimeMillis() : System.currentTimeMillis())
-                .setFromUid(serverUid).setStatus(-2004)
+                .setFromUid(serverUid).setStatus(Status.STATUS_PENDING)
                 .setFromUser(getUserProfile(serverUid, null));
         session = msg.getSession();
         // The countdown is checked before any interrupter runs. It is only restarted from the
@@ -769,7 +770,7 @@ public abstract class Connection extends AbsConnection implements ChatStarter {
                         return;
                     }
                     if ((i & 5) == 5) {
-                        msg.setStatus(-2003);
+                        msg.setStatus(Status.STATUS_FAIL);
                     }
                     if ((i & 1) == 1) {
                         notifyEvent(-2004, msg);
@@ -793,7 +794,7 @@ public abstract class Connection extends AbsConnection implements ChatStarter {
         // Tagged or local messages are stored as sent and reported as finished without any network
         // call.
         if (msg.isTagEnabled() || msg.isLocalEnabled()) {
-            msg.setStatus(-2002);
+            msg.setStatus(Status.STATUS_SUCCEED);
             updateMessageCache(msg, "While local message send");
             Debug.D("Local message send finish.");
             notifyEvent(-20017, msg);
@@ -836,7 +837,7 @@ public abstract class Connection extends AbsConnection implements ChatStarter {
                     final int code = response != null ? response.getCode() : 2001;
                     // Any code other than 2000, including a missing response, marks the message
                     // failed.
-                    msg.setStatus(code == 2000 ? -2002 : -2003);
+                    msg.setStatus(code == 2000 ? Status.STATUS_SUCCEED : Status.STATUS_FAIL);
                     final JSONObject responseData = response != null ? response.getDataJson() : null;
                     final JSONObject dMsg = responseData != null ? responseData.optJSONObject("msg") : null;
                     final Message response_msg = dMsg != null ? new Message(dMsg) : null;
@@ -1494,7 +1495,7 @@ public abstract class Connection extends AbsConnection implements ChatStarter {
         }
         if (buffer != null && buffer.length() > 0) {
             notifyMessageUpdate(-2003, new Message(message).setContentType("struct").enableLocal(true)
-                    .setStatus(-2002).setContent(new Struct().setType("text").setTitle(buffer.toString())));
+                    .setStatus(Status.STATUS_SUCCEED).setContent(new Struct().setType("text").setTitle(buffer.toString())));
             return true;
         }
         return false;
@@ -1541,9 +1542,9 @@ public abstract class Connection extends AbsConnection implements ChatStarter {
         final int status = message.getStatus();
         if (fromUser != null && (loginUid == null || !fromUser.isUidMatch(loginUid))) {
             // Applies only to messages from someone other than the logged-in user. If the unread
-            // interrupter claims the message, or it already has status -2011, it becomes -2000.
-            // Otherwise it becomes -2006.
-            message.setStatus((checkMessageUnreadInterrupt(message) ? -2011 : status) == -2011 ? -2000 : -2006);
+            // interrupter claims the message, or it already has status STATUS_ALREADY_DONE, it
+            // becomes STATUS_NONE. Otherwise it becomes STATUS_UNREAD.
+            message.setStatus((checkMessageUnreadInterrupt(message) ? Status.STATUS_ALREADY_DONE : status) == Status.STATUS_ALREADY_DONE ? Status.STATUS_NONE : Status.STATUS_UNREAD);
         }
         updateMessageCache(message, "While message received.");
         notifyMessageUpdate(-2003, message);

@@ -8,6 +8,7 @@ import com.lanritra.api.Api;
 import com.lanritra.api.Group;
 import com.lanritra.api.Page;
 import com.lanritra.api.Query;
+import com.lanritra.api.Status;
 import com.lanritra.api.message.Conversation;
 import com.lanritra.api.message.Message;
 import com.lanritra.api.user.User;
@@ -100,7 +101,7 @@ public final class CsdkSaveManager extends Database implements MessageSaver, Use
 			}
 		}
 
-		condition.and("status", -2006);
+		condition.and("status", Status.STATUS_UNREAD);
 		return new MessageTable().queryTable(open(), new DBQuery(condition, query).orderBy("time"), true);
 	}
 
@@ -160,9 +161,9 @@ public final class CsdkSaveManager extends Database implements MessageSaver, Use
 		if (msg == null)
 			return 2001;
 
-		// Only type 0 messages with status -2004 whose session is a User update the recent-chat
+		// Only type 0 messages with status STATUS_PENDING whose session is a User update the recent-chat
 		// list.
-		User src = msg.getMessageType() == 0 && msg.getStatus() == -2004
+		User src = msg.getMessageType() == 0 && msg.getStatus() == Status.STATUS_PENDING
 				? (msg.getSession() != null && msg.getSession() instanceof User ? (User) msg.getSession() : null) : null;
 		// A new add-friend request first deletes earlier notify_type 1 messages from the same
 		// sender.
