@@ -10,6 +10,7 @@ import com.lanritra.api.Canceler;
 import com.lanritra.api.Code;
 import com.lanritra.api.OnFinish;
 import com.lanritra.api.Query;
+import com.lanritra.api.Status;
 import com.lanritra.api.message.Message;
 
 import csdk.core.ui.view.SwipeRefreshLayout;
@@ -329,7 +330,7 @@ public class AbstractMessageListAdapter extends ListAdapter<Message>
 
     public final boolean resendMessage(Message message, String source) {
         if (message != null) {
-            if (message.getStatus() == -2002 && message.getSendTry() > 1) {
+            if (message.getStatus() == Status.STATUS_SUCCEED && message.getSendTry() > 1) {
                 removeItem(message, source);
             }
             return addOrUpdateItem(message, true);

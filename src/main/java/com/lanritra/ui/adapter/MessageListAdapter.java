@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.core.ui.adapter.AutoScrollListAdapter;
 import com.lanritra.api.Api;
 import com.lanritra.api.Listener;
+import com.lanritra.api.Status;
 import com.lanritra.api.file.File;
 import com.lanritra.api.message.LinkShareContent;
 import com.lanritra.api.message.Message;
@@ -161,7 +162,7 @@ public class MessageListAdapter
         // A null item is treated as the user's own. Status is bound only for own messages.
         boolean isMine = (item == null || String.valueOf(item.getFromUserId()).equals(CSDK.getInstance().getAuthedUserId()));
         if (isMine) {
-            itemBinding.setSendStatus((item != null) ? item.getStatus() : -2000);
+            itemBinding.setSendStatus((item != null) ? item.getStatus() : Status.STATUS_NONE);
         }
         int bubbleBackground = isMine ? R.drawable.message_bubble_background_sent_alone
                 : R.drawable.message_bubble_background_received_alone;
@@ -350,7 +351,7 @@ public class MessageListAdapter
     public final boolean addMessage(Message message, String debug) {
         if (message != null) {
             // A failed message that was retried is removed before being added again
-            if (message.getStatus() == -2002 && message.getSendTry() > 1) {
+            if (message.getStatus() == Status.STATUS_SUCCEED && message.getSendTry() > 1) {
                 this.removeItem(message, debug);
             }
             return addOrUpdateItem(message, true);

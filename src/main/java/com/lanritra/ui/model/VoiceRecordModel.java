@@ -9,6 +9,7 @@ import androidx.databinding.ObservableField;
 
 import com.lanritra.api.Api;
 import com.lanritra.api.Config;
+import com.lanritra.api.Status;
 import com.lanritra.api.audio.Record;
 import com.lanritra.api.message.Message;
 import com.lanritra.api.voice.AudioManager;
@@ -68,7 +69,7 @@ public class VoiceRecordModel extends Model implements View.OnTouchListener {
         voiceDurationSecond = voiceDurationSecond > 0 ? voiceDurationSecond : 0;
         msg.setVoiceDuration(voiceDurationSecond);
 
-        msg.setStatus(-2004).setVoiceConvertText(voiceConvertText);
+        msg.setStatus(Status.STATUS_PENDING).setVoiceConvertText(voiceConvertText);
 
         // A null or empty path keeps the content the constructor set.
         msg.setMessageContent(null == recordPath || recordPath.length() <= 0 ? msg.getMessageContent() : recordPath);
