@@ -6,6 +6,7 @@ import android.content.Context;
 import com.lanritra.api.Api;
 import com.lanritra.api.CSDKAction;
 import com.lanritra.api.ChatConfig;
+import com.lanritra.api.Code;
 import com.lanritra.api.Group;
 import com.lanritra.api.Listener;
 import com.lanritra.api.Log;
@@ -49,7 +50,7 @@ final class SDKCore implements CoreApi {
 	public int setDebugArgs(Object args) {
 		// The argument is ignored; this always reports 2000.
 		Debug.D("Set debug data.");
-		return 2000;
+		return Code.CODE_SUCCEED;
 	}
 
 	/**
@@ -62,13 +63,13 @@ final class SDKCore implements CoreApi {
 		// check context
 		if(context==null) {
 			Debug.W("Fail initial csdk while context args NULL.");
-			return new Call<>(2002, "Context args NULL", null);
+			return new Call<>(Code.CODE_PARAMS_INVALID, "Context args NULL", null);
 		}
 		// Only an Activity context is accepted; any other Context gets 2002 before the connector
 		// is touched.
 		if (!(context instanceof Activity)) {
 			Debug.W("Fail initial csdk while context not instance of activity.");
-			return new Call<>(2002, "Context not instance of activity", null);
+			return new Call<>(Code.CODE_PARAMS_INVALID, "Context not instance of activity", null);
 		}
 		// update context
 		final CSDKConnection connector = mConnector;
@@ -79,19 +80,19 @@ final class SDKCore implements CoreApi {
 
 		// arg null
 		if(cfg == null)
-			return new Call<>(2002, "Config args invalid", null);
+			return new Call<>(Code.CODE_PARAMS_INVALID, "Config args invalid", null);
 		// check product key
 		final String productKey = cfg.getProductKey();
 		// A null or empty product key or product id is rejected with 2002 and never reaches the
 		// connector.
 		if(productKey==null || productKey.length()<=0) {
 			Debug.W("Fail initial csdk while config product key invalid.");
-			return new Call<>(2002, "Config product key invalid", null);
+			return new Call<>(Code.CODE_PARAMS_INVALID, "Config product key invalid", null);
 		}
 		final String prodId = cfg.getProductId();
 		if(prodId==null || prodId.length()<=0) {
 			Debug.W("Fail initial csdk while config product id invalid.");
-			return new Call<>(2002, "Config product id invalid", null);
+			return new Call<>(Code.CODE_PARAMS_INVALID, "Config product id invalid", null);
 		}
 		return connector.init(context, cfg);
 	}
@@ -107,7 +108,7 @@ final class SDKCore implements CoreApi {
 		// error none instance
 		if(connector == null) {
 			Debug.W("Fail login out csdk while NONE initial.");
-			return 10001;
+			return Code.CODE_CLIENT_NONE_INITIAL;
 		}
 		return connector.loginOut("While api call.");
 	}
@@ -124,14 +125,14 @@ final class SDKCore implements CoreApi {
 		// check user info
 		if(authRequest == null) {
 			Debug.W("Fail login csdk while base info NULL.");
-			return new Call<>(2002, "Base info null.");
+			return new Call<>(Code.CODE_PARAMS_INVALID, "Base info null.");
 		}
 		final CSDKConnection connector = mConnector;
 		// A null request is reported as 2002 before the connector check, so it takes precedence
 		// over 10001.
 		if(connector == null) {
 			Debug.W("Fail login csdk while NONE initial.");
-			return new Call<>(10001, "None initial.");
+			return new Call<>(Code.CODE_CLIENT_NONE_INITIAL, "None initial.");
 		}
 		return connector.login(authRequest, "While api call.");
 	}
@@ -187,7 +188,7 @@ final class SDKCore implements CoreApi {
 			return connector.setOnCSDKListener(onCSDKListener);
 		}
 		Debug.D("Fail set csdk listener while NONE instance ".concat(debug==null?".":debug));
-		return 2001;
+		return Code.CODE_FAIL;
 	}
 
 	/**
@@ -200,7 +201,7 @@ final class SDKCore implements CoreApi {
 	public Call<Response> enableJoinRoom(boolean enable, Object arg) {
 		if(arg == null) {
 			Debug.W("Fail enable join room with args while args invalid.");
-			return new Call<>(2002, "Args invalid.");
+			return new Call<>(Code.CODE_PARAMS_INVALID, "Args invalid.");
 		}
 		// Text is parsed to Json and sent back through this same dispatch. Empty or unparsable
 		// text yields 2002, and the parsed value is accepted only if it matches a later branch.
@@ -210,7 +211,7 @@ final class SDKCore implements CoreApi {
 					Json.create(json) : null;
 			if(parsed == null) {
 				Debug.W("Fail enable join room with args while args not json.");
-				return new Call<>(2002, "Args not json .");
+				return new Call<>(Code.CODE_PARAMS_INVALID, "Args not json .");
 			}
 			return enableJoinRoom(enable, parsed);
 		}
@@ -221,21 +222,21 @@ final class SDKCore implements CoreApi {
 			// takes precedence over 2002.
 			if(connector == null) {
 				Debug.W("Fail enable join room with args while NONE init.");
-				return new Call<>(10001, "None init.");
+				return new Call<>(Code.CODE_CLIENT_NONE_INITIAL, "None init.");
 			}
 			//ID为空返回错误码
 			final String id = target.getId();
 			if(id==null || id.length()<=0) {
 				Debug.W("Fail enable join room with args "
 						+ "while group id invalid.");
-				return new Call<>(2002, "Group id invalid");
+				return new Call<>(Code.CODE_PARAMS_INVALID, "Group id invalid");
 			}
 			//类型为空
 			final String type = target.getGroupType();
 			if(type==null || type.length()<=0) {
 				Debug.W("Fail enable join room with args while group type invalid.\n"
 						+target);
-				return new Call<>(2002, "Group type invalid");
+				return new Call<>(Code.CODE_PARAMS_INVALID, "Group type invalid");
 			}
 			// Rooms are entered by group id, while intoGroupWithArgs and quitGroupWithArgs key on
 			// the custom id.
@@ -246,7 +247,7 @@ final class SDKCore implements CoreApi {
 		if(arg instanceof JSONObject)
 			return enableJoinRoom(enable, new Group((JSONObject)arg));
 		Debug.W("Fail enable join room with args while args NOT support.");
-		return new Call<>(2002, "Args NOT support.");
+		return new Call<>(Code.CODE_PARAMS_INVALID, "Args NOT support.");
 	}
 
 	/**
@@ -258,7 +259,7 @@ final class SDKCore implements CoreApi {
 	public Call<Response> intoGroupWithArgs(final Object arg) {
 		if(arg == null) {
 			Debug.W("Fail into group with args while args invalid.");
-			return new Call<>(2002, "Args invalid.");
+			return new Call<>(Code.CODE_PARAMS_INVALID, "Args invalid.");
 		}
 		if(arg instanceof CharSequence) {
 			final String json = arg.toString();
@@ -266,7 +267,7 @@ final class SDKCore implements CoreApi {
 					Json.create(json) : null;
 			if(parsed == null) {
 				Debug.W("Fail into group with args while args not json.");
-				return new Call<>(2002, "Args not json .");
+				return new Call<>(Code.CODE_PARAMS_INVALID, "Args not json .");
 			}
 			return intoGroupWithArgs(parsed);
 		}
@@ -275,20 +276,20 @@ final class SDKCore implements CoreApi {
 			final CSDKConnection connector = mConnector;
 			if(connector == null) {
 				Debug.W("Fail into group with args while NONE init.");
-				return new Call<>(10001, "None init.");
+				return new Call<>(Code.CODE_CLIENT_NONE_INITIAL, "None init.");
 			}
 			final String customId = target.getCustomId();
 			if(customId==null || customId.length()<=0) {
 				Debug.W("Fail into group with args "
 						+ "while group custom id invalid.");
-				return new Call<>(2002, "Group custom id invalid");
+				return new Call<>(Code.CODE_PARAMS_INVALID, "Group custom id invalid");
 			}
 			//类型为空
 			final String type = target.getGroupType();
 			if(type==null || type.length()<=0) {
 				Debug.W("Fail into group with args while group type invalid.\n"
 						+target);
-				return new Call<>(2002, "Group type invalid");
+				return new Call<>(Code.CODE_PARAMS_INVALID, "Group type invalid");
 			}
 			// The title is passed without validation; only the custom id and type are required.
 			return connector.joinCustomGroup(customId, type,
@@ -297,7 +298,7 @@ final class SDKCore implements CoreApi {
 		if(arg instanceof JSONObject)
 			return intoGroupWithArgs(new Group((JSONObject)arg));
 		Debug.W("Fail into group with args while args NOT support.");
-		return new Call<>(2002, "Args NOT support.");
+		return new Call<>(Code.CODE_PARAMS_INVALID, "Args NOT support.");
 	}
 
 
@@ -310,7 +311,7 @@ final class SDKCore implements CoreApi {
 	public Call<Response> quitGroupWithArgs(final Object arg) {
 		if(arg == null) {
 			Debug.W("Fail quit group with args while args invalid.");
-			return new Call<>(2002, "Args invalid.");
+			return new Call<>(Code.CODE_PARAMS_INVALID, "Args invalid.");
 		}
 		if(arg instanceof CharSequence) {
 			final String json = arg.toString();
@@ -318,7 +319,7 @@ final class SDKCore implements CoreApi {
 					Json.create(json) : null;
 			if(parsed == null) {
 				Debug.W("Fail quit group with args while args not json.");
-				return new Call<>(2002, "Args not json .");
+				return new Call<>(Code.CODE_PARAMS_INVALID, "Args not json .");
 			}
 			return quitGroupWithArgs(parsed);
 		}
@@ -327,20 +328,20 @@ final class SDKCore implements CoreApi {
 			final CSDKConnection connector = mConnector;
 			if(connector == null) {
 				Debug.W("Fail quit group with args while NONE init.");
-				return new Call<>(10001, "None initial.");
+				return new Call<>(Code.CODE_CLIENT_NONE_INITIAL, "None initial.");
 			}
 			final String customId = target.getCustomId();
 			if(customId==null || customId.length()<=0) {
 				Debug.W("Fail quit group with args "
 						+ "while group custom id invalid.");
-				return new Call<>(2002, "Group custom id invalid");
+				return new Call<>(Code.CODE_PARAMS_INVALID, "Group custom id invalid");
 			}
 			//类型为空
 			final String type = target.getGroupType();
 			if(type==null || type.length()<=0) {
 				Debug.W("Fail quit group with args "
 						+ "while group custom type invalid.");
-				return new Call<>(2002, "Group custom type invalid");
+				return new Call<>(Code.CODE_PARAMS_INVALID, "Group custom type invalid");
 			}
 			return connector.quitCustomGroup(customId, type, "While api call.");
 		}
@@ -356,7 +357,7 @@ final class SDKCore implements CoreApi {
 			return quitGroupWithArgs(target);
 		}
 		Debug.W("Fail quit group with args while args NOT support.");
-		return new Call<>(2002, "Args NOT support.");
+		return new Call<>(Code.CODE_PARAMS_INVALID, "Args NOT support.");
 	}
 
 	/**
@@ -374,7 +375,7 @@ final class SDKCore implements CoreApi {
 			// Chat UI calls must run on the main thread; other threads get 2001 and nothing
 			// reaches the connector.
 			Debug.W("Fail open chat ui while call in sub thread.");
-			return 2001;
+			return Code.CODE_FAIL;
 		}
 		final CSDKConnection connector = mConnector;
 		if(connector != null) {
@@ -383,7 +384,7 @@ final class SDKCore implements CoreApi {
 					homeParent[0]: null), "While api call.");
 		} else {
 			Debug.W("Fail open chat ui while NONE init.");
-			return 10001;
+			return Code.CODE_CLIENT_NONE_INITIAL;
 		}
 	}
 
@@ -397,14 +398,14 @@ final class SDKCore implements CoreApi {
 		// check thread
 		if(!isMainThread()) {
 			Debug.W("Fail close chat ui while call in sub thread.");
-			return 2001;
+			return Code.CODE_FAIL;
 		}
 		final CSDKConnection connector = mConnector;
 		if(connector != null) {
 			return connector.closeChatUi(remove, "While api call.");
 		} else {
 			Debug.W("Fail close chat ui while NONE init.");
-			return 10001;
+			return Code.CODE_CLIENT_NONE_INITIAL;
 		}
 	}
 
@@ -412,16 +413,16 @@ final class SDKCore implements CoreApi {
 	public int enterVoiceRoom(String roomId) {
 		if(roomId == null || roomId.length()<=0) {
 			Debug.W("Fail entry voice room while args invalid.");
-			return 2002;
+			return Code.CODE_PARAMS_INVALID;
 		}
 		final CSDKConnection connector = mConnector;
 		if(connector != null) {
 			// The connector's boolean is mapped to 2000 for true and 2001 for false.
 			return connector.enterVoiceRoom(roomId) ?
-					2000 : 2001;
+					Code.CODE_SUCCEED : Code.CODE_FAIL;
 		} else {
 			Debug.W("Fail entry voice room while NONE initial.");
-			return 10001;
+			return Code.CODE_CLIENT_NONE_INITIAL;
 		}
 	}
 
@@ -431,10 +432,10 @@ final class SDKCore implements CoreApi {
 		final CSDKConnection connector = mConnector;
 		if(connector != null) {
 			return connector.exitVoiceRoom(rooms) ?
-					2000 : 2001;
+					Code.CODE_SUCCEED : Code.CODE_FAIL;
 		} else {
 			Debug.W("Fail exit voice room while NONE initial.");
-			return 10001;
+			return Code.CODE_CLIENT_NONE_INITIAL;
 		}
 	}
 
@@ -449,7 +450,7 @@ final class SDKCore implements CoreApi {
 		final CSDKConnection connector = mConnector;
 		if(connector==null){
 			Debug.TE("Can't update action change while NONE initial.", arg);
-			return new Call<>(10001, "None initial");
+			return new Call<>(Code.CODE_CLIENT_NONE_INITIAL, "None initial");
 		}
 		return connector.updateActionChange(action, arg, "While api call.");
 	}
@@ -465,7 +466,7 @@ final class SDKCore implements CoreApi {
 		// that call succeeded.
 		if(level == null)
 			return Log.setLog(0) ?
-				2000 : 2001;
+				Code.CODE_SUCCEED : Code.CODE_FAIL;
 		if(level instanceof Caller) {
 			// class cast get method
 			final Class cls = ((Caller)level).getCallClass();
@@ -475,13 +476,13 @@ final class SDKCore implements CoreApi {
 			try {
 				// if got instance, set to level
 				if(cast==null || cast instanceof Class)
-					return 2001;
+					return Code.CODE_FAIL;
 				((Caller)level).setCall(cast);
-				return 2000;
+				return Code.CODE_SUCCEED;
 			} catch (Exception e) {}
 		}
 		// Any non-null level that is not a Caller also ends here without changing the log level.
-		return 2001;
+		return Code.CODE_FAIL;
 	}
 
 	/**
