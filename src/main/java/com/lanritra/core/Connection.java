@@ -18,6 +18,7 @@ import com.lanritra.api.CSDKAction;
 import com.lanritra.api.CSDKSession;
 import com.lanritra.api.Canceler;
 import com.lanritra.api.ChatConfig;
+import com.lanritra.api.Code;
 import com.lanritra.api.Config;
 import com.lanritra.api.Group;
 import com.lanritra.api.Listener;
@@ -263,7 +264,7 @@ public abstract class Connection extends AbsConnection implements ChatStarter {
     public final int openChatWindow(boolean outline, Object contentParent, String action) {
         if (!isMainThread()) {
             Debug.W("Can't open chat window while NOT cll from UI thread.");
-            return 2001;
+            return Code.CODE_FAIL;
         }
         mOpenChatUiPending = new OpenUiPending(outline, contentParent);
         Debug.D("Open chat window " + (action != null ? action : ".") + " outline=" + outline);
@@ -280,25 +281,25 @@ public abstract class Connection extends AbsConnection implements ChatStarter {
             }
             Debug.D("Finish open chat window " + (action != null ? action : ".") + " outline=" + outline);
             mOpenChatUiPending = null;
-            return ((HomeModel) model).enableOutline(outline) ? 2000 : 2001;
+            return ((HomeModel) model).enableOutline(outline) ? Code.CODE_SUCCEED : Code.CODE_FAIL;
         }
         Debug.W("Fail open chat window while NOT initial. outline=" + outline);
-        return 2001;
+        return Code.CODE_FAIL;
     }
 
     public final int closeChatWindow(String action) {
         mOpenChatUiPending = null;
-        return 2001;
+        return Code.CODE_FAIL;
     }
 
     public final int toast(Context context, Toast toast) {
         if (toast == null) {
             Debug.W("Can't toast message while toast NULL.");
-            return 2002;
+            return Code.CODE_PARAMS_INVALID;
         }
         final Listener l = getListener();
         if (l != null && (l instanceof OnToastInterrupt) && ((OnToastInterrupt) l).onInterruptToast(toast)) {
-            return 2001;
+            return Code.CODE_FAIL;
         }
         final Config cfg = mConfig;
         if (cfg != null && cfg.coreToastEnable(null)) {
@@ -313,10 +314,10 @@ public abstract class Connection extends AbsConnection implements ChatStarter {
                     // Show toast
                     && post(() -> ((OnToastText) model)
                             .onToastText(context != null ? context : getContext(), toast), 0)) {
-                return 2000;
+                return Code.CODE_SUCCEED;
             }
         }
-        return 2001;
+        return Code.CODE_FAIL;
     }
 
     public final Call<List<Message>> loadSessionMessagesFromServer(String sessionId, String msgId, int size,
@@ -355,7 +356,7 @@ public abstract class Connection extends AbsConnection implements ChatStarter {
             final AuthRequest latest = getLatestAuthRequest();
             if (latest == null) {
                 Debug.W("Can't connect while NONE login.");
-                return new Call<>(10001, "None login");
+                return new Call<>(Code.CODE_CLIENT_NONE_INITIAL, "None login");
             }
             Debug.D("To login before connect " + (action != null ? action : "."));
             login(latest, "Before connect " + (action != null ? action : "."));
@@ -409,13 +410,13 @@ public abstract class Connection extends AbsConnection implements ChatStarter {
         }
         mNeedAutoReLogin = enable;
         Debug.D("Enable auto retry login." + enable + " " + (action != null ? action : "."));
-        return 2000;
+        return Code.CODE_SUCCEED;
     }
 
     public final Call<Void> disconnect(String action) {
         if (!isConnected()) {
             Debug.W("Not need connect while not connected.");
-            return new Call<>(2001, "Not connected");
+            return new Call<>(Code.CODE_FAIL, "Not connected");
         }
         Debug.D("Disconnect csdk " + (action != null ? action : "."));
         final Call<Void> call = onDisconnect();
@@ -433,7 +434,7 @@ public abstract class Connection extends AbsConnection implements ChatStarter {
             return quitGroup(new Group().setGroupType(type).setCustomId(customId), action);
         }
         Debug.W("Fail quit custom group while group id invalid " + action);
-        return new Call<>(2002, "Group custom id invalid");
+        return new Call<>(Code.CODE_PARAMS_INVALID, "Group custom id invalid");
     }
 
     /**
@@ -459,7 +460,7 @@ public abstract class Connection extends AbsConnection implements ChatStarter {
                     }, action);
         }
         Debug.W("Fail delete friend while group invalid " + (action != null ? action : "."));
-        return new Call<>(2002, "Group invalid");
+        return new Call<>(Code.CODE_PARAMS_INVALID, "Group invalid");
     }
 
     public abstract Call<Response> updateRoleStatus(RoleStatus status, String action);
@@ -476,7 +477,7 @@ public abstract class Connection extends AbsConnection implements ChatStarter {
     public final Call<ServerConfig> init(Context context, ChatConfig config) {
         if (context == null) {
             Debug.W("Can't init csdk while context invalid.");
-            return new Call<>(2002, "Context invalid.", null);
+            return new Call<>(Code.CODE_PARAMS_INVALID, "Context invalid.", null);
         }
         if (!(context instanceof Application) || getContext() == null) {
             setContext(context, "While initial call.");
@@ -491,7 +492,7 @@ public abstract class Connection extends AbsConnection implements ChatStarter {
             post(() -> openChatWindow(pending.isOpenChatUiOutline(), parent, "While init csdk."), 0);
         }
         if (config == null) {
-            return new Call<>(2002, "Config invalid.", null);
+            return new Call<>(Code.CODE_PARAMS_INVALID, "Config invalid.", null);
         }
         final String http = config.getHttpUrl();
         final String webId = config.getProductId();
@@ -499,25 +500,25 @@ public abstract class Connection extends AbsConnection implements ChatStarter {
         final Config inner = mConfig;
         if (inner == null) {
             Debug.W("Can't init csdk while inner config NULL.");
-            return new Call<>(2002, "Inner config null.", null);
+            return new Call<>(Code.CODE_PARAMS_INVALID, "Inner config null.", null);
         }
         if (http == null || http.length() <= 0) {
             Debug.W("Can't init csdk while http url invalid.");
-            return new Call<>(2002, "Http url invalid.", null);
+            return new Call<>(Code.CODE_PARAMS_INVALID, "Http url invalid.", null);
         }
         if (webId == null || webId.length() <= 0) {
             Debug.W("Can't init csdk while product id invalid.");
-            return new Call<>(2002, "Product id invalid.", null);
+            return new Call<>(Code.CODE_PARAMS_INVALID, "Product id invalid.", null);
         }
         if (webKey == null || webKey.length() <= 0) {
             Debug.W("Can't init csdk while product key invalid.");
-            return new Call<>(2002, "Product key invalid.", null);
+            return new Call<>(Code.CODE_PARAMS_INVALID, "Product key invalid.", null);
         }
         // Refuses to re-enter while onInit is running. mInitialing is cleared only after onInit
         // returns.
         if (mInitialing) {
             Debug.W("Give up init csdk while already initialing.");
-            return new Call<>(2001, "Already initialing.");
+            return new Call<>(Code.CODE_FAIL, "Already initialing.");
         }
         final ChatConfig inited = mChatConfig;
         final ServerConfig sc = inner.getServerConfig();
@@ -541,7 +542,7 @@ public abstract class Connection extends AbsConnection implements ChatStarter {
         mInitialing = true;
         Call<ServerConfig> call = onInit(config);
         final ServerConfig receivedConfig = call != null ? call.getResponseData() : null;
-        final boolean success = (call != null ? call.getCode() : 2001) == 2000;
+        final boolean success = (call != null ? call.getCode() : Code.CODE_FAIL) == Code.CODE_SUCCEED;
         Debug.TD((success ? "Succeed" : "Fail") + " init csdk.", receivedConfig);
         if (success && inner != null) {
             // A missing server config in a successful response is replaced by an empty one, so
@@ -644,11 +645,11 @@ public abstract class Connection extends AbsConnection implements ChatStarter {
     private Call<Message> sendMessage(Object object, Object target, boolean interrupt, String action) {
         if (object == null) {
             Debug.W("Can't send message while message NULL.");
-            return new Call<>(2002, "Message NULL.");
+            return new Call<>(Code.CODE_PARAMS_INVALID, "Message NULL.");
         }
         if (target == null) {
             Debug.W("Can't send message while message target NULL.");
-            return new Call<>(2002, "Message target NULL.");
+            return new Call<>(Code.CODE_PARAMS_INVALID, "Message target NULL.");
         }
 
         if (object instanceof StructArray) {
@@ -666,7 +667,7 @@ public abstract class Connection extends AbsConnection implements ChatStarter {
             return sendMessage(msg, target, interrupt, action);
         } else if (!(object instanceof Message)) {
             Debug.W("Can't send message while msg object NOT support.");
-            return new Call<>(2002, "Object NOT support.");
+            return new Call<>(Code.CODE_PARAMS_INVALID, "Object NOT support.");
         }
 
         final Message msg = (Message) object;
@@ -680,7 +681,7 @@ public abstract class Connection extends AbsConnection implements ChatStarter {
                     final Api api = getApi();
                     if ((api != null ? api.getAudioManager() : null) == null) {
                         Debug.W("Can't send voice message while NONE audio component to upload.");
-                        return new Call<>(2001, "NONE audio component for upload");
+                        return new Call<>(Code.CODE_FAIL, "NONE audio component for upload");
                     } else {
                         msg.setStatus(Status.STATUS_PENDING);
                         Debug.TD("To upload voice file before send voice message.", src);
@@ -689,7 +690,7 @@ public abstract class Connection extends AbsConnection implements ChatStarter {
                 }
             } else {
                 Debug.W("Fail send voice message while voice path invalid.");
-                return new Call<>(2001, "Voice path invalid");
+                return new Call<>(Code.CODE_FAIL, "Voice path invalid");
             }
         }
 
@@ -708,11 +709,11 @@ public abstract class Connection extends AbsConnection implements ChatStarter {
             final Call<User> call = loadUserProfile(false, target, null, "While send message "
                     + (action != null ? action : "."));
             // Both 2000 and 10000 count as a usable profile.
-            final User distUser = call != null && call.isCode(2000, 10000) ? call.getResponseData() : null;
+            final User distUser = call != null && call.isCode(Code.CODE_SUCCEED, 10000) ? call.getResponseData() : null;
             final String distUid = distUser != null ? distUser.getUserId() : null;
             if (distUid == null || distUid.length() <= 0) {
                 Debug.W("Fail send message while fetch dist user fail. " + (call != null ? call.getCode() : 0));
-                return new Call<>(2001, "Fail fetch dist user.");
+                return new Call<>(Code.CODE_FAIL, "Fail fetch dist user.");
             }
             msg.setDistUid(distUid)
                     .setDistUser(distUser);
@@ -721,7 +722,7 @@ public abstract class Connection extends AbsConnection implements ChatStarter {
             msg.setDistUid((String) target);
         } else {
             Debug.W("Fail send message while target session not support.");
-            return new Call<>(2001, "Target session not support.");
+            return new Call<>(Code.CODE_FAIL, "Target session not support.");
         }
 
         final Config cfg = getConfig();
@@ -730,7 +731,7 @@ public abstract class Connection extends AbsConnection implements ChatStarter {
         final String msgId = msg.getMessageId();
         if (msgId == null || msgId.length() <= 0) {
             Debug.W("Fail send message while message id generate fail.");
-            return new Call<>(2001, "Message id generate fail");
+            return new Call<>(Code.CODE_FAIL, "Message id generate fail");
         }
 
         String msgKey = msg.getMessageKey();
@@ -738,7 +739,7 @@ public abstract class Connection extends AbsConnection implements ChatStarter {
             msgKey = generateIdKey(null);
             if (msgKey == null || msgKey.length() <= 0) {
                 Debug.W("Fail send message while generate message key fail.");
-                return new Call<>(2001, "Message key generate fail");
+                return new Call<>(Code.CODE_FAIL, "Message key generate fail");
             }
             msg.setMessageKey(msgKey);
         }
@@ -785,7 +786,7 @@ public abstract class Connection extends AbsConnection implements ChatStarter {
                         sendMessage(msg, target, false, action);
                     }
                 });
-                return new Call<>(2000, "Interrupt.");
+                return new Call<>(Code.CODE_SUCCEED, "Interrupt.");
             }
         }
         // Counts attempts, for example 0 becomes 1 and 2 becomes 3.
@@ -798,7 +799,7 @@ public abstract class Connection extends AbsConnection implements ChatStarter {
             updateMessageCache(msg, "While local message send");
             Debug.D("Local message send finish.");
             notifyEvent(-20017, msg);
-            return new Call<>(2000, "Local message .");
+            return new Call<>(Code.CODE_SUCCEED, "Local message .");
         }
 
         final String cc = msg.getMessageContent();
@@ -834,10 +835,10 @@ public abstract class Connection extends AbsConnection implements ChatStarter {
                         .putSafe("msgId", msg.getMessageId())
                         .putSafe("extra", msg.getMessageExtra())
                 , response -> {
-                    final int code = response != null ? response.getCode() : 2001;
+                    final int code = response != null ? response.getCode() : Code.CODE_FAIL;
                     // Any code other than 2000, including a missing response, marks the message
                     // failed.
-                    msg.setStatus(code == 2000 ? Status.STATUS_SUCCEED : Status.STATUS_FAIL);
+                    msg.setStatus(code == Code.CODE_SUCCEED ? Status.STATUS_SUCCEED : Status.STATUS_FAIL);
                     final JSONObject responseData = response != null ? response.getDataJson() : null;
                     final JSONObject dMsg = responseData != null ? responseData.optJSONObject("msg") : null;
                     final Message response_msg = dMsg != null ? new Message(dMsg) : null;
@@ -872,22 +873,22 @@ public abstract class Connection extends AbsConnection implements ChatStarter {
         mIsForceExit = false;
         if (request == null) {
             Debug.W("Can't login while request invalid.");
-            return new Call<>(2002, "Auth request invalid");
+            return new Call<>(Code.CODE_PARAMS_INVALID, "Auth request invalid");
         }
         if (mAuthDoing) {
             Debug.W("Can't login while already exist login doing.");
-            return new Call<>(2002, "Already exist login doing");
+            return new Call<>(Code.CODE_PARAMS_INVALID, "Already exist login doing");
         }
 
         final String roleId = request.getRoleId();
         final String server_id = request.getServerId();
         if (roleId == null || roleId.length() <= 0) {
             Debug.W("Can't login while role id invalid.");
-            return new Call<>(2002, "Role id invalid");
+            return new Call<>(Code.CODE_PARAMS_INVALID, "Role id invalid");
         }
         if (server_id == null || server_id.length() <= 0) {
             Debug.W("Can't login while server id invalid.");
-            return new Call<>(2002, "Server id invalid");
+            return new Call<>(Code.CODE_PARAMS_INVALID, "Server id invalid");
         }
 
         // Logging in again with the same role and server while authed returns 2002 without
@@ -899,7 +900,7 @@ public abstract class Connection extends AbsConnection implements ChatStarter {
             if (roleAuthed != null && roleAuthed.equals(roleId)
                     && serverAuthed != null && serverAuthed.equals(server_id)) {
                 Debug.W("Not need login while already authed.");
-                return new Call<>(2002, "Already authed");
+                return new Call<>(Code.CODE_PARAMS_INVALID, "Already authed");
             }
         }
         enableAutoReLogin(null, "While login call.");
@@ -915,7 +916,7 @@ public abstract class Connection extends AbsConnection implements ChatStarter {
             }
             Debug.D("Can't login while init fail.");
             mReLoginRunner.tryReLogin("While init fail.");
-            return new Call<>(2001, "Init fail");
+            return new Call<>(Code.CODE_FAIL, "Init fail");
         }
         Debug.TD("To login role.", roleId);
         mAuthDoing = true;
@@ -976,11 +977,11 @@ public abstract class Connection extends AbsConnection implements ChatStarter {
             Debug.D("Login out.");
             onLoginOut();
             notifyEvent(-2008, null);
-            return 2000;
+            return Code.CODE_SUCCEED;
         } else {
             Debug.W("Fail login out while none login.");
         }
-        return 2001;
+        return Code.CODE_FAIL;
     }
 
     public final User getAuthedUser() {
@@ -1012,9 +1013,9 @@ public abstract class Connection extends AbsConnection implements ChatStarter {
             } else {
                 post(() -> ((OnCSDKActionChange) l).onCsdkActionChange(action, key), 0);
             }
-            return 2000;
+            return Code.CODE_SUCCEED;
         }
-        return 2001;
+        return Code.CODE_FAIL;
     }
 
     /**
@@ -1024,9 +1025,9 @@ public abstract class Connection extends AbsConnection implements ChatStarter {
     public final int updateMessage(Message msg, boolean cache) {
         if (msg != null) {
             boolean flag = notifyEvent(-2004, msg);
-            return (!cache || updateMessageCache(msg, null) == 2000) && flag ? 2000 : 2001;
+            return (!cache || updateMessageCache(msg, null) == Code.CODE_SUCCEED) && flag ? Code.CODE_SUCCEED : Code.CODE_FAIL;
         }
-        return 2001;
+        return Code.CODE_FAIL;
     }
 
     /**
@@ -1045,7 +1046,7 @@ public abstract class Connection extends AbsConnection implements ChatStarter {
                 Debug.W("Can't not save while message id NULL.");
             }
         }
-        return 2001;
+        return Code.CODE_FAIL;
     }
 
     public final <T extends Plugin> T fetchPlugin(Class<T> target, boolean creatable, String action) {
@@ -1088,7 +1089,7 @@ public abstract class Connection extends AbsConnection implements ChatStarter {
             return ((FileSelector) l).select(context, getApi(), params, listener);
         }
         Debug.W("Can't select file while NONE selector exist.");
-        notifyFinish(2001, "None selector exist.", null, null, listener);
+        notifyFinish(Code.CODE_FAIL, "None selector exist.", null, null, listener);
         return null;
     }
 
@@ -1325,10 +1326,10 @@ public abstract class Connection extends AbsConnection implements ChatStarter {
         mOutChatBarEnable = outline;
         final Model model = getContentViewModel();
         if (model != null && (model instanceof HomeModel)) {
-            return ((HomeModel) model).setOutChatEnable(outline) ? 2000 : 2001;
+            return ((HomeModel) model).setOutChatEnable(outline) ? Code.CODE_SUCCEED : Code.CODE_FAIL;
         }
         Debug.W("Fail set tiny window enable while NONE UI opened.");
-        return 2001;
+        return Code.CODE_FAIL;
     }
 
     private ViewGroup getContentParent(Object object) {
@@ -1373,26 +1374,26 @@ public abstract class Connection extends AbsConnection implements ChatStarter {
         final View view = getContentView();
         if (view == null) {
             Debug.W("Fail close chat ui while NONE opened exist.");
-            return 2001;
+            return Code.CODE_FAIL;
         }
         if (menuOnly) {
             final boolean result = removeContentView("While close chat ui " + (action != null ? action : "."));
-            return result ? 2000 : 2001;
+            return result ? Code.CODE_SUCCEED : Code.CODE_FAIL;
         }
         final boolean hide = view.getVisibility() == View.VISIBLE;
         if (hide) {
             view.setVisibility(View.GONE);
             Debug.D("Close chat ui.");
-            return 2000;
+            return Code.CODE_SUCCEED;
         }
         Debug.W("Fail close chat ui while already closed.");
-        return 2001;
+        return Code.CODE_FAIL;
     }
 
     public final int setOnCSDKListener(Listener listener) {
         mListener = listener;
         Debug.TD("Succeed set csdk listener.", listener);
-        return 2000;
+        return Code.CODE_SUCCEED;
     }
 
     public final Listener getListener() {
@@ -1473,8 +1474,8 @@ public abstract class Connection extends AbsConnection implements ChatStarter {
      */
     public final int setMessageRead(boolean read, Object message) {
         final MessageSaver saver = fetchPlugin(MessageSaver.class, true, "While set message read " + read);
-        final int result = saver != null ? saver.setMessageRead(getAuthedUser(), read, message) : 2001;
-        if (result == 2000) {
+        final int result = saver != null ? saver.setMessageRead(getAuthedUser(), read, message) : Code.CODE_FAIL;
+        if (result == Code.CODE_SUCCEED) {
             mMessageSyncer.updateConversation(message, false);
         }
         return result;
@@ -1723,7 +1724,7 @@ public abstract class Connection extends AbsConnection implements ChatStarter {
     public final Call<Response> blockUser(boolean block, Object userWrapper, String action) {
         if (userWrapper == null) {
             Debug.W("Fail block friend while role invalid " + (action != null ? action : "."));
-            return new Call<>(2002, "Role invalid");
+            return new Call<>(Code.CODE_PARAMS_INVALID, "Role invalid");
         }
         final User user = userWrapper instanceof User ? (User) userWrapper : null;
         final String uid = user != null ? user.getUserId() : null;
@@ -1733,7 +1734,7 @@ public abstract class Connection extends AbsConnection implements ChatStarter {
             final String targetUid = target != null ? target.getUserId() : null;
             if (targetUid == null || targetUid.length() <= 0) {
                 Debug.W("Fail block friend while role uid fetch invalid " + (action != null ? action : "."));
-                return new Call<>(2001, "Role uid fetch invalid");
+                return new Call<>(Code.CODE_FAIL, "Role uid fetch invalid");
             } else {
                 return blockUser(block, target, action);
             }
@@ -1763,14 +1764,14 @@ public abstract class Connection extends AbsConnection implements ChatStarter {
             final String roleId = user != null ? user.getRoleId() : null;
             if (roleId == null || roleId.length() <= 0) {
                 Debug.W("Fail delete friend while role id invalid " + (action != null ? action : "."));
-                return new Call<>(2002, "Role id invalid");
+                return new Call<>(Code.CODE_PARAMS_INVALID, "Role id invalid");
             }
             final Call<User> call = loadUserProfile(false, roleId, null, action);
             final User target = call != null && call.isSucceed() ? call.getResponseData() : null;
             final String uid1 = target != null ? target.getUserId() : null;
             if (uid1 == null || uid1.length() <= 0) {
                 Debug.W("Fail delete friend while user id fetch invalid " + (action != null ? action : "."));
-                return new Call<>(2001, "User id fetch invalid.");
+                return new Call<>(Code.CODE_FAIL, "User id fetch invalid.");
             } else {
                 return deleteFriend(target, action);
             }
