@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.lanritra.api.CSDKSession;
 import com.lanritra.api.ChatConfig;
+import com.lanritra.api.Code;
 import com.lanritra.api.Config;
 import com.lanritra.api.Group;
 import com.lanritra.api.Matcher;
@@ -74,7 +75,7 @@ public abstract class CSDKConnection extends Connection {
     public final Call<Response> removeUserFromGroup(User user, Group group, String des) {
         if (user == null || group == null) {
             Debug.W("Fail remove user from group while user or group invalid.");
-            return new Call<>(2001, "User or group invalid");
+            return new Call<>(Code.CODE_FAIL, "User or group invalid");
         }
         Json json = new Json()
                 .putSafe("groupId", group.getId())
@@ -150,7 +151,7 @@ public abstract class CSDKConnection extends Connection {
             Debug.TD(null, "Load session messages from local cached." + size);
             // Answers with code 2000 straight from the cache. The list may be shorter than asked,
             // or null when nothing is cached and the query is local only.
-            return new Call<>(2000, mayInterruptIfRunning -> false, new Response().setCode(2000), msl);
+            return new Call<>(Code.CODE_SUCCEED, mayInterruptIfRunning -> false, new Response().setCode(Code.CODE_SUCCEED), msl);
         }
     }
 
@@ -285,7 +286,7 @@ public abstract class CSDKConnection extends Connection {
         CSDKSession csdkSession = new SessionParser().parse(args);
         if (csdkSession == null || !(csdkSession instanceof Group)) {
             Debug.W("Can't load groups users while args invalid.");
-            return new Call<>(2002, null, null, null);
+            return new Call<>(Code.CODE_PARAMS_INVALID, null, null, null);
         }
         Group group = (Group) csdkSession;
         Json gu = new Json()
@@ -306,7 +307,7 @@ public abstract class CSDKConnection extends Connection {
         LiveAudioManager manager = fetchPlugin(LiveAudioManager.class, true, "While entry voice room.");
         if (manager != null) {
             // Only a manager result of 2000 counts as entering the room.
-            return 2000 == manager.entryRoom(room);
+            return Code.CODE_SUCCEED == manager.entryRoom(room);
         } else {
             Debug.TW("Can't entry voice room," + "Check if install audio component.", room);
         }
@@ -415,7 +416,7 @@ public abstract class CSDKConnection extends Connection {
     public final Call<Response> updateUserInfo(Object arg, String des) {
         if (arg == null) {
             Debug.W("Can't update user info while args invalid.");
-            return new Call<>(2002, "Args invalid.");
+            return new Call<>(Code.CODE_PARAMS_INVALID, "Args invalid.");
         } else if (arg instanceof String) {
             // A String is parsed as JSON and sent through the JSONObject path.
             Json json = Json.create((String) arg);
@@ -429,7 +430,7 @@ public abstract class CSDKConnection extends Connection {
             });
         } else if (!(arg instanceof JSONObject)) {
             Debug.W("Can't update user info while args not support.");
-            return new Call<>(2002, "Args not support.");
+            return new Call<>(Code.CODE_PARAMS_INVALID, "Args not support.");
         }
         // A bare JSONObject becomes the profile's extra data and is sent through the Detail
         // branch.
@@ -477,7 +478,7 @@ public abstract class CSDKConnection extends Connection {
         }
         if (uids == null || uids.length() <= 0 || group == null) {
             Debug.W("Fail invoke join group while user or group invalid " + des);
-            return new Call<>(2001, "User or group invalid");
+            return new Call<>(Code.CODE_FAIL, "User or group invalid");
         }
 
         String gid = group.getId();
@@ -495,7 +496,7 @@ public abstract class CSDKConnection extends Connection {
     public final Call<? extends CSDKSession> loadSessionDetail(boolean force, Object arg, String des) {
         if (arg == null) {
             Debug.W("Can't load session detail while session invalid.");
-            return new Call<>(2002, "Session invalid.");
+            return new Call<>(Code.CODE_PARAMS_INVALID, "Session invalid.");
         }
         if (arg instanceof User) {
             User usr = (User) arg;
@@ -507,7 +508,7 @@ public abstract class CSDKConnection extends Connection {
             Call<List<Group>> call = loadUserGroups(force, false, group, null, "After session changed.");
             List<Group> fg = call == null ? null : call.getResponseData();
             if (fg == null) {
-                return new Call<>(2002, "Session not support.");
+                return new Call<>(Code.CODE_PARAMS_INVALID, "Session not support.");
             }
             for (Group gp : fg) {
                 if (gp != null && gp.getCustomId() != null && gp.getCustomId().equals(group.getCustomId())) {
@@ -516,14 +517,14 @@ public abstract class CSDKConnection extends Connection {
             }
         }
         Debug.W("Can't load session detail while session not support.");
-        return new Call<>(2002, "Session not support.");
+        return new Call<>(Code.CODE_PARAMS_INVALID, "Session not support.");
     }
 
     @Override
     public final Call<Response> applyJoinGroup(Group group, String extra, String des) {
         if (group == null) {
             Debug.W("Fail join custom group while group invalid " + des);
-            return new Call<>(2001, "Group invalid");
+            return new Call<>(Code.CODE_FAIL, "Group invalid");
         }
 
         String customId = group.getCustomId();
@@ -540,7 +541,7 @@ public abstract class CSDKConnection extends Connection {
     public final Call<Response> acceptJoinGroup(String actionToken, String des) {
         if (actionToken == null || actionToken.length() <= 0) {
             Debug.W("Fail accept join group request while group id invalid " + des);
-            return new Call<>(2001, "Group id invalid");
+            return new Call<>(Code.CODE_FAIL, "Group id invalid");
         }
         Debug.D("Accept join group request " + actionToken);
         Json json = new Json()
@@ -571,10 +572,10 @@ public abstract class CSDKConnection extends Connection {
         CSDKSession csdkSession = role == null ? null : new SessionParser().parse(role);
         if (csdkSession == null) {
             Debug.TW("Fail load user profile while role object NULL.", role + "");
-            return new Call<>(2001, "Role is NULL.");
+            return new Call<>(Code.CODE_FAIL, "Role is NULL.");
         } else if (!(csdkSession instanceof User)) {
             Debug.TW("Fail load user profile while role NOT support.", role);
-            return new Call<>(2001, "Role not support.");
+            return new Call<>(Code.CODE_FAIL, "Role not support.");
         }
         // Query cached user profile.
         User usr = (User) csdkSession;
@@ -632,7 +633,7 @@ public abstract class CSDKConnection extends Connection {
                 return loadUserProfile(force, crossUser, ver, des);
             }
             Debug.TW("Can't load user profile while role id invalid.", usr);
-            return new Call<>(2002, "Role ID Invalid.");
+            return new Call<>(Code.CODE_PARAMS_INVALID, "Role ID Invalid.");
         }
     }
 
@@ -642,7 +643,7 @@ public abstract class CSDKConnection extends Connection {
         String body = cs == null ? null : cs.toString();
         AudioManager manager = fetchPlugin(AudioManager.class, true, des);
         if (manager == null) {
-            return new Call<>(2001, "Manger NULL");
+            return new Call<>(Code.CODE_FAIL, "Manger NULL");
         }
         return null;
     }
@@ -692,7 +693,7 @@ public abstract class CSDKConnection extends Connection {
     public final Call<Response> entryRoom(boolean entry, String roomType, String sid, String des) {
         if (sid == null || sid.length() <= 0) {
             Debug.W("Fail entry room while roomId invalid " + des);
-            return new Call<>(2001, "RoomType or roomId invalid");
+            return new Call<>(Code.CODE_FAIL, "RoomType or roomId invalid");
         }
         Debug.D((entry ? "Entry" : "Leave") + " room " + roomType + " " + sid + " " + des);
         Json json = new Json()
@@ -706,7 +707,7 @@ public abstract class CSDKConnection extends Connection {
     public final Call<Response> addFriend(User user, String extra, String des) {
         if (user == null) {
             Debug.W("Can't add friend while user invalid.");
-            return new Call<>(2002, "User invalid");
+            return new Call<>(Code.CODE_PARAMS_INVALID, "User invalid");
         }
         Map<String, String> extra1 = null;
         // A non-empty extra is sent as {"from": extra}. An empty or null extra sends no extra map.
@@ -722,7 +723,7 @@ public abstract class CSDKConnection extends Connection {
             uid = newUser == null ? null : newUser.getUserId();
             if (uid == null || uid.length() <= 0) {
                 Debug.W("Fail add friend while user id fetch invalid " + (des == null ? "." : des));
-                return new Call<>(2001, "Uid fetch invalid");
+                return new Call<>(Code.CODE_FAIL, "Uid fetch invalid");
             }
             // newUser is known to have a non-empty uid here, so the recursive call goes straight
             // to the TCP request.
@@ -738,12 +739,12 @@ public abstract class CSDKConnection extends Connection {
     public final Call<Response> dismissGroup(Group group, String des) {
         if (group == null) {
             Debug.W("Fail dismiss group while group NULL " + des);
-            return new Call<>(2002, "Group NULL");
+            return new Call<>(Code.CODE_PARAMS_INVALID, "Group NULL");
         }
         String gid = group.getGroupId();
         if (gid == null || gid.length() <= 0) {
             Debug.W("Fail dismiss group while group id invalid " + des);
-            return new Call<>(2002, "Group id invalid");
+            return new Call<>(Code.CODE_PARAMS_INVALID, "Group id invalid");
         }
         String gt = group.getGroupType();
         Debug.D("Dismiss group " + gid + " " + gt);
@@ -757,7 +758,7 @@ public abstract class CSDKConnection extends Connection {
     public final Call<Response> acceptAddFriend(String action, String des) {
         if (action == null) {
             Debug.W("Fail accept add friend while action token EMPTY " + des);
-            return new Call<>(2001, "Token invalid");
+            return new Call<>(Code.CODE_FAIL, "Token invalid");
         }
         Json json = new Json()
                 .putSafe("actToken", action);
@@ -840,7 +841,7 @@ public abstract class CSDKConnection extends Connection {
         MessageSaver ms = arg == null ? null : fetchPlugin(MessageSaver.class, true, des);
         // Local deletion runs whether or not the server request was made. The update event -20019
         // is sent only when the saver reports 2000, and the server call is returned either way.
-        if (ms != null && 2000 == ms.deleteMessageCache(getAuthedUser(), arg)) {
+        if (ms != null && Code.CODE_SUCCEED == ms.deleteMessageCache(getAuthedUser(), arg)) {
             notifyMessageUpdate(-20019, arg);
         }
         return call;
@@ -853,7 +854,7 @@ public abstract class CSDKConnection extends Connection {
      **/
     public final boolean exitVoiceRoom(String... rooms) {
         LiveAudioManager manager = fetchPlugin(LiveAudioManager.class, true, "While exit voice room.");
-        return manager != null && 2000 == manager.exitRoom(rooms);
+        return manager != null && Code.CODE_SUCCEED == manager.exitRoom(rooms);
     }
 
     /**
@@ -862,7 +863,7 @@ public abstract class CSDKConnection extends Connection {
     public final Call<Response> joinCustomGroup(String cid, String type, String name, String des) {
         if (cid == null || cid.length() <= 0) {
             Debug.W("Fail join custom group while custom group id invalid " + des);
-            return new Call<>(2002, "Group custom id invalid");
+            return new Call<>(Code.CODE_PARAMS_INVALID, "Group custom id invalid");
         }
         Debug.D("Join custom group " + cid + " " + type);
         Json json = new Json()
@@ -884,7 +885,7 @@ public abstract class CSDKConnection extends Connection {
     public final Call<Response> applyAddFriend(String uid, Map<String, String> extra, String des) {
         if (uid == null || uid.length() <= 0) {
             Debug.W("Fail add friend while UID invalid " + des);
-            return new Call<>(2002, "Uid invalid");
+            return new Call<>(Code.CODE_PARAMS_INVALID, "Uid invalid");
         }
         Json json = new Json()
                 .putSafe("toUid", uid)
