@@ -10,6 +10,7 @@ import com.lanritra.api.CSDKSession;
 import com.lanritra.api.CSDKView;
 import com.lanritra.api.Canceler;
 import com.lanritra.api.ChatConfig;
+import com.lanritra.api.Code;
 import com.lanritra.api.Config;
 import com.lanritra.api.Creator;
 import com.lanritra.api.Group;
@@ -187,7 +188,7 @@ public final class CoreApis {
             int count = msg != null ? msg.size() : -1;
             if (count <= 0) {
                 Debug.W("Can't accept add friend while arg EMPTY.");
-                return new Call<Void>(2001, null);
+                return new Call<Void>(Code.CODE_FAIL, null);
             }
             if (isCpProcessFriendshipAction()) {
                 Debug.TD("Dispatch accept add friend to CP.", count);
@@ -207,7 +208,7 @@ public final class CoreApis {
                 return new Call<>(code, null, null, null);
             } else {
                 // Starts at 2001 so a list with no usable token reports failure.
-                Call<?> call = new Call<>(2001, null);
+                Call<?> call = new Call<>(Code.CODE_FAIL, null);
                 // Each message with a non-empty action token is accepted separately. Only the code
                 // of the last accepted call is returned, so an earlier failure followed by a
                 // success reports the success code.
@@ -217,7 +218,7 @@ public final class CoreApis {
                     if (token != null && token.length() > 0)
                         call = mConnection.acceptAddFriend(token, "From api call.");
                 }
-                return new Call<>(call != null ? call.getCode() : 2001, null);
+                return new Call<>(call != null ? call.getCode() : Code.CODE_FAIL, null);
             }
         }
 
@@ -296,20 +297,20 @@ public final class CoreApis {
             HomeModel model = mConnection.fetchPlugin(HomeModel.class, false, null);
             if (model == null) {
                 Debug.W("Fail open csdk view with view type while NONE home.");
-                return 2001;
+                return Code.CODE_FAIL;
             }
             /*聊天UI未打开时不打开其他视图*/
             if (model instanceof Model) {
                 if (!((Model) model).isRootAttached()) {
                     Debug.W("Fail open csdk view with view type while not open chat UI.");
-                    return 2001;
+                    return Code.CODE_FAIL;
                 }
             }
             if (model instanceof OnOpenCSDKView) {
-                return ((OnOpenCSDKView) model).onOpenCSDKView(viewType, roleId) ? 2000 : 2001;
+                return ((OnOpenCSDKView) model).onOpenCSDKView(viewType, roleId) ? Code.CODE_SUCCEED : Code.CODE_FAIL;
             }
             Debug.W("Fail open csdk view with view type while NOT support.");
-            return 2001;
+            return Code.CODE_FAIL;
         }
 
         @Override
@@ -477,7 +478,7 @@ public final class CoreApis {
 
         @Override
         public int sendEvent(int event, Object args) {
-            return 2001;
+            return Code.CODE_FAIL;
         }
 
         @Override
@@ -487,7 +488,7 @@ public final class CoreApis {
 
         @Override
         public int startTranslateMessage(Message msg, OnTextTranslateFinish callback) {
-            return 2001;
+            return Code.CODE_FAIL;
         }
 
         // Only Plugin subtypes can be fetched. The plugin's runtime class is checked against cls
@@ -533,7 +534,7 @@ public final class CoreApis {
         public int post(Runnable runnable, int delay) {
             // Maps the boolean result to 2000 when the runnable was posted and 2001 when it was
             // not.
-            return mConnection.post(runnable, delay) ? 2000 : 2001;
+            return mConnection.post(runnable, delay) ? Code.CODE_SUCCEED : Code.CODE_FAIL;
         }
 
         @Override
@@ -557,14 +558,14 @@ public final class CoreApis {
         public Call<Response> openLink(Link link) {
             if (link == null) {
                 Debug.W("Can't open link while link invalid.");
-                return new Call<>(2002, "Link invalid.");
+                return new Call<>(Code.CODE_PARAMS_INVALID, "Link invalid.");
             }
             String gt = link.getGroupType();
             String gi = link.getGroupId();
             String ci = link.getCustomId();
             if (gt == null || gi == null) {
                 Debug.W("Can't open link while group id or type invalid.");
-                return new Call<>(2002, "Group id or type invalid.");
+                return new Call<>(Code.CODE_PARAMS_INVALID, "Group id or type invalid.");
             }
             Debug.TD("Apply join group.", gt + " " + gi + " " + ci);
             // Opening a link is a join-group application with no fromAddress.
@@ -655,7 +656,7 @@ public final class CoreApis {
         @Override
         public Call<List<Message>> loadSessionMessageCached(CSDKSession session, User currentUser, Query query) {
             Page<Object, Message> page = mConnection.getSessionMessage(currentUser, session, query, "While api call.");
-            return new Call<>(2000, null, page != null ? page.getData() : null);
+            return new Call<>(Code.CODE_SUCCEED, null, page != null ? page.getData() : null);
         }
 
         @Override
