@@ -6,6 +6,7 @@ import com.lanritra.api.Api;
 import com.lanritra.api.CSDKAction;
 import com.lanritra.api.CSDKSession;
 import com.lanritra.api.Canceler;
+import com.lanritra.api.Code;
 import com.lanritra.api.Config;
 import com.lanritra.api.Creator;
 import com.lanritra.api.Group;
@@ -86,7 +87,7 @@ public class AbstractModel {
             return api.executeHttp(routeUrl, args, parser);
         }
         Debug.W("Can't execute http while api NULL.");
-        return new Call<>(10001, "None api");
+        return new Call<>(Code.CODE_CLIENT_NONE_INITIAL, "None api");
     }
 
     protected final Api getApi() {
@@ -179,7 +180,7 @@ public class AbstractModel {
             return getApi().notifyActionChange(action, label);
         } else {
             Debug.W("Can't notify action change while NONE initial " + (reason == null ? "." : reason));
-            return 10001;
+            return Code.CODE_CLIENT_NONE_INITIAL;
         }
     }
 
@@ -224,7 +225,7 @@ public class AbstractModel {
             return api.loadSessionDetail(isLocal, session);
         } else {
             Debug.W("Can't load session detail while api Invalid.");
-            return new Call<>(10001, "Api invalid.");
+            return new Call<>(Code.CODE_CLIENT_NONE_INITIAL, "Api invalid.");
         }
     }
 
@@ -259,7 +260,7 @@ public class AbstractModel {
         if (manager != null) {
             return manager.loadBlockUsers(matchable, updateTime);
         } else {
-            return new Call<>(10001, "None initial.");
+            return new Call<>(Code.CODE_CLIENT_NONE_INITIAL, "None initial.");
         }
     }
 
@@ -272,10 +273,10 @@ public class AbstractModel {
         if (mApi != null) {
             state = mApi.startTranslateMessage(message, callback);
         } else {
-            notifySendFinish(2001, "None initial.", null, callback);
+            notifySendFinish(Code.CODE_FAIL, "None initial.", null, callback);
             return false;
         }
-        return state == 2000;
+        return state == Code.CODE_SUCCEED;
     }
 
     protected final Call<List<Group>> loadUserGroups(boolean useLocal, Group filter, Matcher<Group> matcher, String reason) {
@@ -283,7 +284,7 @@ public class AbstractModel {
         if (api != null) {
             return api.loadUserGroups(useLocal, filter, matcher);
         } else {
-            return new Call<>(2001, "None initial.");
+            return new Call<>(Code.CODE_FAIL, "None initial.");
         }
     }
 
@@ -292,7 +293,7 @@ public class AbstractModel {
         if (api != null) {
             return api.loadGroupUsers(param, matcher);
         } else {
-            return new Call<>(2001, "None initial.");
+            return new Call<>(Code.CODE_FAIL, "None initial.");
         }
     }
 
@@ -305,7 +306,7 @@ public class AbstractModel {
         if (api != null) {
             return api.loadContactedConversations(request, matcher);
         } else {
-            return new Call<>(10001, "None initial.");
+            return new Call<>(Code.CODE_CLIENT_NONE_INITIAL, "None initial.");
         }
     }
 
@@ -327,7 +328,7 @@ public class AbstractModel {
             }
             return one;
         } else {
-            return new Call<>(10001, "None initial.");
+            return new Call<>(Code.CODE_CLIENT_NONE_INITIAL, "None initial.");
         }
     }
 
@@ -349,9 +350,9 @@ public class AbstractModel {
         final Api api = getApi();
         final UserManager manager = api != null ? api.getUserManager() : null;
         if (manager == null) {
-            return new Call<>(2001, "None initial.");
+            return new Call<>(Code.CODE_FAIL, "None initial.");
         } else if (user == null) {
-            return new Call<>(2001, "User invalid.");
+            return new Call<>(Code.CODE_FAIL, "User invalid.");
         } else {
             return manager.blockUser(block, user);
         }
@@ -364,9 +365,9 @@ public class AbstractModel {
         final Api api = getApi();
         final UserManager manager = api != null ? api.getUserManager() : null;
         if (manager == null) {
-            return new Call<>(2001, "None initial.");
+            return new Call<>(Code.CODE_FAIL, "None initial.");
         } else if (group == null) {
-            return new Call<>(2001, "Group invalid.");
+            return new Call<>(Code.CODE_FAIL, "Group invalid.");
         } else {
             return manager.quitGroup(group);
         }
@@ -380,10 +381,10 @@ public class AbstractModel {
         final UserManager manager = api != null ? api.getUserManager() : null;
         if (manager == null) {
             Debug.W("Can't delete friend while manager invalid.");
-            return new Call<>(2001, "None initial.");
+            return new Call<>(Code.CODE_FAIL, "None initial.");
         } else if (user == null) {
             Debug.W("Can't delete friend while user invalid.");
-            return new Call<>(2001, "User invalid.");
+            return new Call<>(Code.CODE_FAIL, "User invalid.");
         } else {
             return manager.deleteFriend(user);
         }
@@ -392,16 +393,16 @@ public class AbstractModel {
     protected final Call<Response> addFriend(User user, String remark, String reason) {
         final UserManager manager = mApi != null ? mApi.getUserManager() : null;
         if (manager == null) {
-            return new Call<>(2001, "None initial.");
+            return new Call<>(Code.CODE_FAIL, "None initial.");
         } else if (user == null) {
-            return new Call<>(2001, "User invalid.");
+            return new Call<>(Code.CODE_FAIL, "User invalid.");
         }
         return manager.addFriend(user, remark);
     }
 
     protected final Call<List<User>> searchUsers(JSONObject searchItem, String reason) {
         final UserManager manager = mApi != null ? mApi.getUserManager() : null;
-        return manager != null ? manager.searchUsers(searchItem) : new Call<>(2001, "None initial.");
+        return manager != null ? manager.searchUsers(searchItem) : new Call<>(Code.CODE_FAIL, "None initial.");
     }
 
     /**
@@ -412,7 +413,7 @@ public class AbstractModel {
         final Api api = mApi;
         if (api == null) {
             Debug.W("Fail entry room while none initial ");
-            return new Call<>(2001, "None initial.");
+            return new Call<>(Code.CODE_FAIL, "None initial.");
         }
         return api.entryRoom(entry, identify, label);
     }
@@ -420,7 +421,7 @@ public class AbstractModel {
     protected final Call<List<Menu>> loadMenus(Matcher<Menu> matcher, String reason) {
         final UiManager uiManager = mApi != null ? mApi.getUiManager() : null;
         if (uiManager == null) {
-            return new Call<>(10001, "None initial.");
+            return new Call<>(Code.CODE_CLIENT_NONE_INITIAL, "None initial.");
         }
         return uiManager.loadUserMenus(matcher);
     }
@@ -436,7 +437,7 @@ public class AbstractModel {
         }
 
         Debug.W("Can't accept add friend while User maner NULL.");
-        return new Call<>(10001, "User manager NULL");
+        return new Call<>(Code.CODE_CLIENT_NONE_INITIAL, "User manager NULL");
     }
 
     protected final UserManager getUserManager() {
@@ -450,7 +451,7 @@ public class AbstractModel {
             return manager.loadUserProfile(isLocal, param);
         }
         Debug.W("Can't load user profile while manager NULL.");
-        return new Call<>(2001, "Manager NULL.");
+        return new Call<>(Code.CODE_FAIL, "Manager NULL.");
     }
 
     /**
@@ -472,7 +473,7 @@ public class AbstractModel {
      */
     protected final int setMessageRead(boolean read, Object params) {
         final MessageManager manager = mApi != null ? mApi.getMessageManager() : null;
-        return manager != null ? manager.setMessageRead(read, params) : 2001;
+        return manager != null ? manager.setMessageRead(read, params) : Code.CODE_FAIL;
     }
 
     protected final Page<Object, Message> getCachedMessage(CSDKSession session, Query query) {
@@ -493,7 +494,7 @@ public class AbstractModel {
         if (api != null) {
             return api.selectFile(context, select, callback);
         }
-        notifySendFinish(2001, "None initial.", null, callback);
+        notifySendFinish(Code.CODE_FAIL, "None initial.", null, callback);
         return null;
     }
 
@@ -508,10 +509,10 @@ public class AbstractModel {
     protected final Call<Message> send(String content, String type, CSDKSession session, String reason) {
         if (content == null || content.length() <= 0) {
             Debug.W("Can't not send message while text invalid.");
-            return new Call<>(2001, "Text invalid.");
+            return new Call<>(Code.CODE_FAIL, "Text invalid.");
         } else if (type == null || type.length() <= 0) {
             Debug.W("Can't not send message while content type invalid.");
-            return new Call<>(2001, "Content type invalid.");
+            return new Call<>(Code.CODE_FAIL, "Content type invalid.");
         }
         Debug.TD(null, "Send message." + content);
         return send(new Message().setOperation(4).setMessageContent(content).setMessageContentType(type), session, reason);
@@ -532,12 +533,12 @@ public class AbstractModel {
     protected final Call<Message> send(Object content, CSDKSession session, String reason) {
         if (session == null) {
             Debug.W("Can't not send message while session invalid.");
-            return new Call<>(2001, "CSDKSession invalid.");
+            return new Call<>(Code.CODE_FAIL, "CSDKSession invalid.");
         }
 
         if (content == null) {
             Debug.W("Can't not send message while message NULL.");
-            return new Call<>(2001, "Message NULL.");
+            return new Call<>(Code.CODE_FAIL, "Message NULL.");
         }
 
         Api api = getApi();
@@ -546,7 +547,7 @@ public class AbstractModel {
         }
 
         Debug.W("Can't not send message while api NULL.");
-        return new Call<>(2001, "Api null.");
+        return new Call<>(Code.CODE_FAIL, "Api null.");
     }
 
     /**
@@ -560,11 +561,11 @@ public class AbstractModel {
                 return api.invokeJoinGroup(users, session, reason);
             }
             Debug.W("Can't invoke join group while user invalid.");
-            return new Call<>(2001, "User invalid");
+            return new Call<>(Code.CODE_FAIL, "User invalid");
 
         } else {
             Debug.W("Can't invoke join group while none initial.");
-            return new Call<>(2001, "None initial");
+            return new Call<>(Code.CODE_FAIL, "None initial");
         }
     }
 }
