@@ -2,6 +2,7 @@ package com.lanritra.core;
 
 import com.lanritra.api.Canceler;
 import com.lanritra.api.ChatConfig;
+import com.lanritra.api.Code;
 import com.lanritra.api.OnCoreCallback;
 import com.lanritra.api.OnFinish;
 import com.lanritra.api.Platform;
@@ -149,15 +150,15 @@ final class GoConnector extends CSDKConnection implements FileUploader
       Response response = new Response(response_json);
       if(!response.isSucceed()){
           Debug.TE("Fail init csdk while response code fail.",init_response);
-          return new Call(2001,"Response code fail.");
+          return new Call(Code.CODE_FAIL,"Response code fail.");
       }
       JSONObject data_json = response.getDataJson();
       if(data_json==null){
           Debug.TE("Fail init csdk while response response configure parse NULL.",init_response);
-          return new Call(2001,"Response configure parse fail.");
+          return new Call(Code.CODE_FAIL,"Response configure parse fail.");
       }
       Debug.TD("Finish init csdk.",data_json);
-      return new Call(2000 , "Succeed" , new ServerConfig(data_json) );
+      return new Call(Code.CODE_SUCCEED , "Succeed" , new ServerConfig(data_json) );
   }
   
   @Override
@@ -199,7 +200,7 @@ final class GoConnector extends CSDKConnection implements FileUploader
          return new Call(2004,"Response parse fail");
       }
       // Any code other than 2000 is reported to the caller as 2004.
-      if(respone.getCode() != 2000){
+      if(respone.getCode() != Code.CODE_SUCCEED){
          Debug.TE("Fail login csdk while response code fail."+(respone != null ? respone.getMessage() : ""),""+respone+"\n"+login_param);
          return new Call(2004,"Response code fail");
       }
@@ -215,7 +216,7 @@ final class GoConnector extends CSDKConnection implements FileUploader
          return new Call(2004,"Parse login fail");
       }
       Debug.TD("Finish login csdk.",login_response);
-      return new Call(2000,"Login succeed",authentication);
+      return new Call(Code.CODE_SUCCEED,"Login succeed",authentication);
   }
   
   @Override
@@ -227,7 +228,7 @@ final class GoConnector extends CSDKConnection implements FileUploader
       Response connect_object = connect_json!= null ? new Response( connect_json ) : null;
       Debug.TD("Finish connect csdk.",connect_response);
       // No parsable response yields 2001. Otherwise the core's own code and message pass through.
-      return new Call(connect_object==null ? 2001:connect_object.getCode(),connect_object!=null ? connect_object.getMessage() : null, null, null, null);
+      return new Call(connect_object==null ? Code.CODE_FAIL:connect_object.getCode(),connect_object!=null ? connect_object.getMessage() : null, null, null, null);
   }
   
   @Override
@@ -235,7 +236,7 @@ final class GoConnector extends CSDKConnection implements FileUploader
   {
       Debug.D("Disconnect csdk.");
       boolean disconnect_res = mGoCore.disconnect();
-      return new Call(disconnect_res ? 2000 : 2001, null, null, null);
+      return new Call(disconnect_res ? Code.CODE_SUCCEED : Code.CODE_FAIL, null, null, null);
   }
 
   @Override
@@ -260,7 +261,7 @@ final class GoConnector extends CSDKConnection implements FileUploader
       Response response = http_response!=null && http_response.length()>0 ? generateResponse(null,null,http_response) : null;
       // An empty core response yields a null Call. When a Response is produced, the Call code is
       // 2000 and the server code stays inside the response.
-      return response != null ? new Call<>(2000,c->false,response,parser!=null ? parser.parse(response):null) : null;
+      return response != null ? new Call<>(Code.CODE_SUCCEED,c->false,response,parser!=null ? parser.parse(response):null) : null;
   }
   
   @Override
@@ -310,7 +311,7 @@ final class GoConnector extends CSDKConnection implements FileUploader
      Response response = response_json != null ? new Response(response_json) : null;
      // A missing or unparsable response counts as 2004.
      code = response!=null ? response.getCode() : 2004;
-     Debug.TD( (code==2000?"Succeed":"Failed")+" send text."+seq,"code="+code+" seq="+seq );
+     Debug.TD( (code==Code.CODE_SUCCEED?"Succeed":"Failed")+" send text."+seq,"code="+code+" seq="+seq );
      // Cancels the pending timer if it hasn't run yet. If it already ran, onTcpResponse is called
      // by both paths for this seq.
      removeWaiting(seq,code,"Send fail.",response);
@@ -363,7 +364,7 @@ final class GoConnector extends CSDKConnection implements FileUploader
   
   @Override
   protected Call<Void> onUnInit(){
-       return new Call(2000, null, null, null);
+       return new Call(Code.CODE_SUCCEED, null, null, null);
   }
   
   /**
@@ -375,12 +376,12 @@ final class GoConnector extends CSDKConnection implements FileUploader
        GoCore core = mGoCore;
        if(core == null){
           Debug.W("Fail upload file while core NULL.");
-          notifyFinish(2001,"Core NULL.",null,null,finish);
+          notifyFinish(Code.CODE_FAIL,"Core NULL.",null,null,finish);
           return null;
        }
        if(data == null){
           Debug.W("Fail upload file while data NULL.");
-          notifyFinish(2002,"Data NULL.",null,null,finish);
+          notifyFinish(Code.CODE_PARAMS_INVALID,"Data NULL.",null,null,finish);
           return null;
        }else
        if(data instanceof Asset){
@@ -396,21 +397,21 @@ final class GoConnector extends CSDKConnection implements FileUploader
           String local_path = att.getPath();
           if(local_path == null || local_path.length() <= 0 ){
              Debug.W("Fail upload file while path invalid.");
-             notifyFinish(2002,"Path invalid.",null,null,finish);
+             notifyFinish(Code.CODE_PARAMS_INVALID,"Path invalid.",null,null,finish);
              return null;
           }
           // Runs off the caller thread. A missing or unparsable core response leaves code 2001 and
           // a null url.
           return submit( ()->{
              Debug.TD("Uploading file.",local_path);
-             int      code = 2001;
+             int      code = Code.CODE_FAIL;
              String   log = null;
              String   url = null;
              String    up_request = new Json().putSafe("filePath",local_path).toString();
              String    up_response = core.uploadFile(up_request);
              Json      up_json  = Json.create(up_response);
              if(up_json != null){
-                code = up_json.optInt("code",2001);
+                code = up_json.optInt("code",Code.CODE_FAIL);
                 log  = up_json.getAsString("msg",null);
                 url  = up_json.getAsString("data",null);
              }
@@ -419,7 +420,7 @@ final class GoConnector extends CSDKConnection implements FileUploader
           } , finish);
        }else{
           Debug.W("Fail upload file which NOT support."+(data!=null ? data.getClass():null) );
-          notifyFinish(2002,"Data not support.",null,null,finish);
+          notifyFinish(Code.CODE_PARAMS_INVALID,"Data not support.",null,null,finish);
           return null;
        }
   }
@@ -430,13 +431,13 @@ final class GoConnector extends CSDKConnection implements FileUploader
   private <T> Canceler submit(Runnable runnable , OnFinish<T> finish ){
         if(runnable == null){
            Debug.W("Can't submit while runnable invalid.");
-           notifyFinish(2001,"Runnable invalid.",null,null,finish);
+           notifyFinish(Code.CODE_FAIL,"Runnable invalid.",null,null,finish);
            return null;
         }
         Future future = mExecutorService.submit(runnable);
         if(future == null){
            Debug.W("Can't submit while submit fail.");
-           notifyFinish(2001,"Submit fail.",null,null,finish);
+           notifyFinish(Code.CODE_FAIL,"Submit fail.",null,null,finish);
            return null;
         }
         return r->{
