@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 
 import com.lanritra.api.Api;
 import com.lanritra.api.CSDKSession;
+import com.lanritra.api.Code;
 import com.lanritra.api.Group;
 import com.lanritra.api.Matcher;
 import com.lanritra.api.OnFinish;
@@ -235,36 +236,36 @@ public final class MessageSyncer implements ConversationManager {
     public int sync(final User loginRole, final Conversation conversation, final OnFinish<Conversation> finish, final String info) {
         if (loginRole == null) {
             Debug.W("Can't sync session message while login role " + "invalid.");
-            notifyFinish(2002, "Login role invalid.", conversation, finish);
-            return 2002;
+            notifyFinish(Code.CODE_PARAMS_INVALID, "Login role invalid.", conversation, finish);
+            return Code.CODE_PARAMS_INVALID;
         }
         final CSDKSession session = conversation != null ? conversation.getSession() : null;
         final String sessionId = session != null ? mSessionParser.getSessionId(session) : null;
         if (sessionId == null || sessionId.length() <= 0) {
             Debug.W("Can't sync session message while session " + "invalid.");
-            notifyFinish(2002, "Session invalid.", conversation, finish);
-            return 2002;
+            notifyFinish(Code.CODE_PARAMS_INVALID, "Session invalid.", conversation, finish);
+            return Code.CODE_PARAMS_INVALID;
         }
 
         final Api api = mApi;
         if (api == null) {
             Debug.W("Can't sync session message while api NULL.");
-            notifyFinish(10001, "Api NULL.", conversation, finish);
-            return 10001;
+            notifyFinish(Code.CODE_CLIENT_NONE_INITIAL, "Api NULL.", conversation, finish);
+            return Code.CODE_CLIENT_NONE_INITIAL;
         }
 
         final MessageSaver saver = api.fetch(MessageSaver.class, true);
         if (saver == null) {
             Debug.W("Not need sync session message while NONE saver.");
-            notifyFinish(10001, "None saver.", conversation, finish);
-            return 10001;
+            notifyFinish(Code.CODE_CLIENT_NONE_INITIAL, "None saver.", conversation, finish);
+            return Code.CODE_CLIENT_NONE_INITIAL;
         }
 
         final MessageManager manager = api.getMessageManager();
         if (manager == null) {
             Debug.W("Can't sync session message while NONE manager.");
-            notifyFinish(10001, "None manager.", conversation, finish);
-            return 10001;
+            notifyFinish(Code.CODE_CLIENT_NONE_INITIAL, "None manager.", conversation, finish);
+            return Code.CODE_CLIENT_NONE_INITIAL;
         }
 
         Syncing syncing_c = null;
@@ -273,7 +274,7 @@ public final class MessageSyncer implements ConversationManager {
                 if (s != null && s.mConversation != null && s.mConversation.equals(conversation)) {
                     if (finish != null)
                         s.add(finish);
-                    return 2001;
+                    return Code.CODE_FAIL;
                 }
             mSyncing.add(syncing_c = new Syncing(conversation));
             // finish may be null here; remove skips null entries.
@@ -293,8 +294,8 @@ public final class MessageSyncer implements ConversationManager {
 
         if (lastMessageKey == null || lastMessageKey.length() <= 0) {
             Debug.W("Can't sync session message while latest " + "message key invalid.");
-            remove(syncing, 2002, "Latest message key invalid.");
-            return 2002;
+            remove(syncing, Code.CODE_PARAMS_INVALID, "Latest message key invalid.");
+            return Code.CODE_PARAMS_INVALID;
         }
 
         int loadTime = 0;
@@ -309,7 +310,7 @@ public final class MessageSyncer implements ConversationManager {
                 int size = messages != null ? messages.size() : -1;
                 if (size <= 0) {
                     Debug.D("Succeed load session all offline messages." + sessionId);
-                    status = 2000;
+                    status = Code.CODE_SUCCEED;
                     break GOTO;
                 }
                 // The key of the last message in each page becomes the next cursor.
@@ -317,7 +318,7 @@ public final class MessageSyncer implements ConversationManager {
                 String thisMessageKey = target != null ? target.getMessageKey() : null;
                 if (thisMessageKey == null || thisMessageKey.length() <= 0) {
                     Debug.W("Give up load session offline message while " + "exist message key invalid." + size + " " + sessionId);
-                    status = 2001;
+                    status = Code.CODE_FAIL;
                     break GOTO;
                 }
 
@@ -325,7 +326,7 @@ public final class MessageSyncer implements ConversationManager {
                 // again.
                 if (lastMessageKey != null && thisMessageKey.equals(lastMessageKey)) {
                     Debug.D("Succeed sync session all messages." + sessionId);
-                    status = 2000;
+                    status = Code.CODE_SUCCEED;
                     break GOTO;
                 }
 
@@ -339,7 +340,7 @@ public final class MessageSyncer implements ConversationManager {
                     Debug.W("To retry load session offline message after fail." + sessionId + " " + (++loadTime));
                 } else {
                     Debug.W("Fail load session offline message which fail" + " timeout." + sessionId + " " + (loadTime));
-                    status = 2001;
+                    status = Code.CODE_FAIL;
                     break GOTO;
                 }
             }
