@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.lanritra.api.Canceler;
+import com.lanritra.api.Code;
 import com.lanritra.api.Matcher;
 import com.lanritra.api.OnFinish;
 import com.lanritra.api.Response;
@@ -112,7 +113,7 @@ class  AbsConnection implements Submission  {
      * with no message or data.
      */
     protected final <T> boolean notifyFinish(final Call<T> call, final OnFinish<T> onFinish , boolean isUpdateOnUiThread){
-        return null != onFinish && notifyFinish((null != call ? call.getCode() : 2001) ,
+        return null != onFinish && notifyFinish((null != call ? call.getCode() : Code.CODE_FAIL) ,
                 (null != call ? call.getMessage() : null) ,
                 (null != call ? call.getResponseData() : null) ,
                 (null != call ? call.getResponse() : null) ,

@@ -1,6 +1,7 @@
 package com.lanritra.core;
 
 import com.lanritra.api.Canceler;
+import com.lanritra.api.Code;
 import com.lanritra.api.Response;
 
 /**
@@ -56,18 +57,18 @@ public final class Call<T> {
     public int getCode(){
         // A stored 2000 or null defers to the response. With no response the result is 2000, so an
         // empty Call counts as success.
-        Integer code = null != mCode && 2000 != mCode ? mCode : null;
+        Integer code = null != mCode && Code.CODE_SUCCEED != mCode ? mCode : null;
         if (null != code){
             return code;
         }else{
             Response response = mResponse;
             return response != null
-                    ? response.getCode(2000) : 2000;
+                    ? response.getCode(Code.CODE_SUCCEED) : Code.CODE_SUCCEED;
         }
     }
 
     public final boolean isSucceed(){
-        return getCode() == 2000;
+        return getCode() == Code.CODE_SUCCEED;
     }
 
     public String getMessage(){

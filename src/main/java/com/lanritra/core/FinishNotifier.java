@@ -1,5 +1,6 @@
 package com.lanritra.core;
 
+import com.lanritra.api.Code;
 import com.lanritra.api.OnFinish;
 import com.lanritra.api.Response;
 import com.lanritra.core.debug.Debug;
@@ -40,7 +41,7 @@ public final class FinishNotifier {
         if (null != onFinish){
             // A missing payload reports the given code, or 2001 when the code is null.
             if (null == responseObj){
-                onFinish.onFinish((null != code ?  code : 2001) , msg , null);
+                onFinish.onFinish((null != code ?  code : Code.CODE_FAIL) , msg , null);
                 return true;
             }else if (responseObj instanceof Response){
                 Response response = ((Response) responseObj);
@@ -63,7 +64,7 @@ public final class FinishNotifier {
         if (null == responseObj){
             // The payload is null here, so the built Response carries only a code, 2001 when none
             // is given, and the message.
-            return new Response(null).setCode(null != code ?  code : 2001).setMessage(msg);
+            return new Response(null).setCode(null != code ?  code : Code.CODE_FAIL).setMessage(msg);
         }else if (responseObj instanceof Response){
             // An existing Response is returned unchanged and ignores the code and msg arguments.
             return (Response) responseObj;

@@ -1,5 +1,6 @@
 package com.lanritra.core;
 
+import com.lanritra.api.Code;
 import com.lanritra.api.core.AuthRequest;
 import com.lanritra.core.debug.Debug;
 
@@ -30,7 +31,7 @@ final class ReLoginRunner implements LoginRetry {
         // already authed, or auto re-login is off. 2000 means a retry is posted.
         if(c == null || c.isForceExit() || c.getAuthed() != null
                 || !c.isAutoReLoginEnabled()){
-            return 2001;
+            return Code.CODE_FAIL;
         }
         return resetReLogin(msg);
     }
@@ -48,17 +49,17 @@ final class ReLoginRunner implements LoginRetry {
 
             Debug.D("Clean retrying " + (msg != null ? msg : "."));
 
-            return 2000;
+            return Code.CODE_SUCCEED;
         }
 
-        return 2001;
+        return Code.CODE_FAIL;
     }
 
     private int resetReLogin(String msg){
         final Connection c = getConnection();
         if(c == null){
             Debug.W("Can't retry login while connection NULL " + (msg != null ? msg : "."));
-            return 2001;
+            return Code.CODE_FAIL;
         }
 
         // Keeps only one retry chain active at a time.
@@ -116,7 +117,7 @@ final class ReLoginRunner implements LoginRetry {
                     }
                 });
             }
-        }, 5000) ?2000 :2001;
+        }, 5000) ?Code.CODE_SUCCEED :Code.CODE_FAIL;
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.lanritra.core;
 
+import com.lanritra.api.Code;
 import com.lanritra.api.OnFinish;
 import com.lanritra.core.debug.Debug;
 
@@ -36,7 +37,7 @@ public class SubmitRunnable<T> {
         // A missing SubmitAble yields a 2001 Call instead of a NullPointerException.
         if(mSubmit == null) {
             Debug.W("Can't submit while NONE submit.");
-            return new Call<>(2001, 
+            return new Call<>(Code.CODE_FAIL, 
                     "NONE submit");
         }
         return mSubmit.onSubmit();

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 
 import com.lanritra.api.Api;
+import com.lanritra.api.Code;
 
 import java.lang.ref.WeakReference;
 
@@ -117,7 +118,7 @@ public abstract class Model extends AbstractModel {
     protected final boolean toast(Context context, Object text) {
         String message = text instanceof Integer ? getText(context, (Integer) text) : text != null ? text.toString() : null;
         com.lanritra.api.ui.UiManager ui = getUiManager();
-        return message != null && ui != null && ui.toast(context != null ? context : getContext(), new com.lanritra.api.ui.Toast().setMessage(message)) == 2000;
+        return message != null && ui != null && ui.toast(context != null ? context : getContext(), new com.lanritra.api.ui.Toast().setMessage(message)) == Code.CODE_SUCCEED;
     }
 
     protected final Context getApplicationContext() {

@@ -7,6 +7,7 @@ import android.view.ViewTreeObserver;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
+import com.lanritra.api.Code;
 import com.lanritra.api.ui.Keyboard;
 import com.lanritra.api.ui.OnKeyboardChange;
 
@@ -79,16 +80,16 @@ public final class SoftInput implements Keyboard {
     @Override
     public int enableSoftInput(boolean enable, EditText editText) {
         if (editText == null) {
-            return 2002;
+            return Code.CODE_PARAMS_INVALID;
         }
         InputMethodManager imm = (InputMethodManager) editText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm == null) {
-            return 2001;
+            return Code.CODE_FAIL;
         }
         if (enable) {
             editText.requestFocus();
-            return imm.showSoftInput(editText, 0) ? 2000 : 2001;
+            return imm.showSoftInput(editText, 0) ? Code.CODE_SUCCEED : Code.CODE_FAIL;
         }
-        return imm.hideSoftInputFromWindow(editText.getWindowToken(), 0) ? 2000 : 2001;
+        return imm.hideSoftInputFromWindow(editText.getWindowToken(), 0) ? Code.CODE_SUCCEED : Code.CODE_FAIL;
     }
 }
