@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
+import com.lanritra.api.Code;
 import com.lanritra.core.debug.Debug;
 
 import java.io.File;
@@ -50,7 +51,7 @@ public class Database extends Sql {
             if (database != null) {
                 int i = 0;
                 for (final Table table : tables) {
-                    i += table.create(database) == 2000 ? 1 : 0;
+                    i += table.create(database) == Code.CODE_SUCCEED ? 1 : 0;
                 }
                 // Closed once after all tables, so each table's create gets the same open handle.
                 database.close();

@@ -2,6 +2,7 @@ package com.lanritra.database;
 
 import android.database.sqlite.SQLiteDatabase;
 
+import com.lanritra.api.Code;
 import com.lanritra.core.debug.Debug;
 
 /**
@@ -16,14 +17,14 @@ public class Sql {
     protected final int executeSql(SQLiteDatabase db, String sql, Condition condition, boolean close) {
         if (db == null || !db.isOpen() || sql == null) {
             Debug.W("Fail execute sql while database invalid.");
-            return 2001;
+            return Code.CODE_FAIL;
         }
         try {
             String where = condition != null ? condition.sql() : " ";
             String[] args = condition != null ? condition.androidClauseArgs() : null;
             String statement = where.trim().length() > 0 ? sql + " WHERE " + where : sql;
             db.execSQL(statement, args != null ? args : new Object[0]);
-            return 2000;
+            return Code.CODE_SUCCEED;
         } catch (Exception e) {
             Debug.E("Exception execute sql.e=" + e, e);
             return 2004;

@@ -4,6 +4,7 @@ import android.database.Cursor;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 
+import com.lanritra.api.Code;
 import com.lanritra.api.Page;
 import com.lanritra.api.user.User;
 import com.lanritra.core.debug.Debug;
@@ -37,7 +38,7 @@ public abstract class Table<T> extends CursorReader<T> {
     public final int create(SQLiteDatabase db) {
         ColumnMap map = onResolveCreateColumns();
         if (db == null || map == null || map.getColumns().isEmpty()) {
-            return 2001;
+            return Code.CODE_FAIL;
         }
         StringBuilder sql = new StringBuilder("CREATE TABLE IF NOT EXISTS ").append(mTableName)
                 .append(" (_rid INTEGER PRIMARY KEY AUTOINCREMENT");
@@ -45,12 +46,12 @@ public abstract class Table<T> extends CursorReader<T> {
             sql.append(", ").append(column.getKey()).append(' ').append(column.getValue());
         }
         db.execSQL(sql.append(')').toString());
-        return 2000;
+        return Code.CODE_SUCCEED;
     }
 
     protected final int insert(SQLiteDatabase db, ContentValues values, boolean close) {
         try {
-            return db.insert(mTableName, null, values.getValues()) >= 0 ? 2000 : 2001;
+            return db.insert(mTableName, null, values.getValues()) >= 0 ? Code.CODE_SUCCEED : Code.CODE_FAIL;
         } finally {
             close(close, db);
         }
@@ -58,7 +59,7 @@ public abstract class Table<T> extends CursorReader<T> {
 
     protected final int update(SQLiteDatabase db, ContentValues values, String where, String[] args, boolean close) {
         try {
-            return db.update(mTableName, values.getValues(), where, args) > 0 ? 2000 : 2001;
+            return db.update(mTableName, values.getValues(), where, args) > 0 ? Code.CODE_SUCCEED : Code.CODE_FAIL;
         } finally {
             close(close, db);
         }

@@ -5,6 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.lanritra.api.AddFriendRequest;
 import com.lanritra.api.Api;
+import com.lanritra.api.Code;
 import com.lanritra.api.Group;
 import com.lanritra.api.Page;
 import com.lanritra.api.Query;
@@ -113,7 +114,7 @@ public final class CsdkSaveManager extends Database implements MessageSaver, Use
 			return executeSql(open(), "UPDATE " + tableName + " SET status=-2000", createMessageCondition(null, owner, connectorID, null), true);
 
 		Debug.W("Fail set message read while table name invalid.");
-		return 2001;
+		return Code.CODE_FAIL;
 	}
 
 	@Override
@@ -128,7 +129,7 @@ public final class CsdkSaveManager extends Database implements MessageSaver, Use
 					true);
 
 		Debug.W("Fail set message read while table name invalid.");
-		return 2001;
+		return Code.CODE_FAIL;
 	}
 
 	@Override
@@ -137,17 +138,17 @@ public final class CsdkSaveManager extends Database implements MessageSaver, Use
 		// A collection returns 2000 if at least one Message was passed on, whatever each element's
 		// own result was. It returns 2001 when it holds none, including an empty collection.
 		if (data == null)
-			return 2001;
+			return Code.CODE_FAIL;
 
 		if (data instanceof Collection)
 		{
-			int code = 2001;
+			int code = Code.CODE_FAIL;
 			for (Object obj : (Collection) data)
 			{
 				if (obj != null && obj instanceof Message)
 				{
 					updateMessageCache(owner, obj);
-					code = 2000;
+					code = Code.CODE_SUCCEED;
 				}
 			}
 
@@ -155,11 +156,11 @@ public final class CsdkSaveManager extends Database implements MessageSaver, Use
 		}
 
 		if (!(data instanceof Message))
-			return 2001;
+			return Code.CODE_FAIL;
 
 		Message msg = (Message) data;
 		if (msg == null)
-			return 2001;
+			return Code.CODE_FAIL;
 
 		// Only type 0 messages with status STATUS_PENDING whose session is a User update the recent-chat
 		// list.

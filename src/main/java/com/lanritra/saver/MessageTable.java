@@ -3,6 +3,7 @@ package com.lanritra.saver;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
+import com.lanritra.api.Code;
 import com.lanritra.api.message.Message;
 import com.lanritra.api.user.User;
 import com.lanritra.core.debug.Debug;
@@ -92,12 +93,12 @@ public class MessageTable extends Table<Message> {
         // flag.
         if (database == null) {
             Debug.W("Fail update message cache while database NULL.");
-            return 2001;
+            return Code.CODE_FAIL;
         }
 
         if (!database.isOpen()) {
             Debug.W("Fail update message cache while database NOT open.");
-            return 2001;
+            return Code.CODE_FAIL;
         }
 
         // The model's own login uid wins. The user's id is used only when the model gives null or
@@ -113,7 +114,7 @@ public class MessageTable extends Table<Message> {
         if (loginUid == null || loginUid.length() <= 0) {
             Debug.W("Fail update message cache while login uid invalid.");
             close(close, database);
-            return 2001;
+            return Code.CODE_FAIL;
         }
 
         // Same fallback order as the login uid: model first, then user.
@@ -128,7 +129,7 @@ public class MessageTable extends Table<Message> {
         if (serverId == null || serverId.length() <= 0) {
             Debug.W("Fail update message cache while server id invalid.");
             close(close, database);
-            return 2001;
+            return Code.CODE_FAIL;
         }
 
         // The sender id has no fallback to the user argument. A model without a from user is
@@ -145,7 +146,7 @@ public class MessageTable extends Table<Message> {
         if (fromUserId == null || fromUserId.length() <= 0) {
             Debug.W("Fail update message cache while from uid invalid.");
             close(close, database);
-            return 2001;
+            return Code.CODE_FAIL;
         }
 
         String msgId = null;
@@ -156,7 +157,7 @@ public class MessageTable extends Table<Message> {
         if (msgId == null || msgId.length() <= 0) {
             Debug.W("Fail update message cache while message id invalid.");
             close(close, database);
-            return 2001;
+            return Code.CODE_FAIL;
         }
 
 

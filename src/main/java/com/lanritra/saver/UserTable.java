@@ -3,6 +3,7 @@ package com.lanritra.saver;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
+import com.lanritra.api.Code;
 import com.lanritra.api.user.User;
 import com.lanritra.core.debug.Debug;
 import com.lanritra.data.Json;
@@ -100,12 +101,12 @@ public class UserTable extends Table<User> {
         // Returns without calling close. Only the checks after these two apply the close flag.
         if (database == null) {
             Debug.W("Fail update user cache while database NULL.");
-            return 2001;
+            return Code.CODE_FAIL;
         }
 
         if (!database.isOpen()) {
             Debug.W("Fail update user cache while database NOT open.");
-            return 2001;
+            return Code.CODE_FAIL;
         }
 
         // Login uid and server id take the model's value first and fall back to the operator's
@@ -121,7 +122,7 @@ public class UserTable extends Table<User> {
         if (loginUid == null || loginUid.length() <= 0) {
             Debug.W("Fail update user cache while login uid invalid.");
             close(close, database);
-            return 2001;
+            return Code.CODE_FAIL;
         }
 
         String serverId = null;
@@ -135,7 +136,7 @@ public class UserTable extends Table<User> {
         if (serverId == null || serverId.length() <= 0) {
             Debug.W("Fail update user cache while server id invalid.");
             close(close, database);
-            return 2001;
+            return Code.CODE_FAIL;
         }
 
         // The uid comes only from the model, with no operator fallback. A model without a user id
@@ -148,7 +149,7 @@ public class UserTable extends Table<User> {
         if (uid == null || uid.length() <= 0) {
             Debug.W("Fail update user cache while from uid invalid.");
             close(close, database);
-            return 2001;
+            return Code.CODE_FAIL;
         }
 
         try {
