@@ -10,6 +10,7 @@ import androidx.databinding.ObservableField;
 
 import com.lanritra.api.Api;
 import com.lanritra.api.Canceler;
+import com.lanritra.api.Code;
 import com.lanritra.api.OnResponse;
 import com.lanritra.api.ui.OnViewClick;
 import com.lanritra.api.user.OnUserListLoadFinish;
@@ -54,7 +55,7 @@ public class AddFriendsModel extends BaseModel implements OnViewClick, TextView.
                             }
 
                             // 2000 is treated as success. An empty or null page appends nothing.
-                            if (code == 2000 && null != response && response.size() > 0) {
+                            if (code == Code.CODE_SUCCEED && null != response && response.size() > 0) {
                                 mFriendListAdapter.appendItems(response, null);
                             }
                         }
@@ -138,7 +139,7 @@ public class AddFriendsModel extends BaseModel implements OnViewClick, TextView.
                     return; // 当前回调已过期
                 }
 
-                if (code == 2000) {
+                if (code == Code.CODE_SUCCEED) {
                     // Only a successful search becomes the base for load more. A failure keeps the
                     // previous one.
                     mCurrentSearch = json;

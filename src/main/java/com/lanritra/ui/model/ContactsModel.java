@@ -10,6 +10,7 @@ import androidx.databinding.ObservableField;
 
 import com.core.ui.adapter.ListAdapter;
 import com.lanritra.api.Api;
+import com.lanritra.api.Code;
 import com.lanritra.api.OnEventChange;
 import com.lanritra.api.ui.OnBackKeyPressed;
 import com.lanritra.api.ui.OnViewClick;
@@ -93,7 +94,7 @@ public class ContactsModel extends BaseModel implements OnViewClick, OnBackKeyPr
             // The user may be null here. The row is removed by its tag only on a 2000 reply whose
             // result succeeded.
             submit(new SubmitRunnable<>(() -> blockUser(false, user, "While view click."), (code, note, data) -> {
-                if (code == 2000 && null != data && data.isSucceed()) {
+                if (code == Code.CODE_SUCCEED && null != data && data.isSucceed()) {
                     // Remove item
                     mBlackListAdapter.removeItem(tag, "After unblock user succeed response.");
                     final ListAdapter shownAdapter = mContactsListAdapter.get();
@@ -175,7 +176,7 @@ public class ContactsModel extends BaseModel implements OnViewClick, OnBackKeyPr
         // The group adapter is shown at once, before its data loads.
         mContactsListAdapter.set(mGroupAdapter);
         return submit(new SubmitRunnable<>(() -> loadUserGroups(true, null, null, debug), (code, note, response) -> {
-            if (code == 2000) {
+            if (code == Code.CODE_SUCCEED) {
                 mGroupAdapter.replaceAllItems(response, true, null);
             }
         })) != null;
@@ -216,7 +217,7 @@ public class ContactsModel extends BaseModel implements OnViewClick, OnBackKeyPr
                 }
 
                 // A 2000 reply replaces all rows of that adapter.
-                if (code == 2000 && null != adapter) {
+                if (code == Code.CODE_SUCCEED && null != adapter) {
                     adapter.replaceAllItems(response, true, null);
                 }
             }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.lanritra.api.Api;
+import com.lanritra.api.Code;
 import com.lanritra.api.ui.OnViewClick;
 import com.lanritra.api.user.OnUserListLoadFinish;
 import com.lanritra.api.user.User;
@@ -86,7 +87,7 @@ public class FriendChooseModel extends Model implements OnViewClick {
         return submit(new SubmitRunnable(() -> loadFriends(false, true, null, debug), new OnUserListLoadFinish() {
             @Override
             public void onFinish(int code, String note, List<User> response) {
-                if (code == 2000) {
+                if (code == Code.CODE_SUCCEED) {
                     mChooseListAdapter.replaceAllItems(response, true, null);
                 }
             }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.lanritra.api.Api;
+import com.lanritra.api.Code;
 import com.lanritra.api.OnResponse;
 import com.lanritra.api.ui.OnViewClick;
 import com.lanritra.api.user.OnUserListLoadFinish;
@@ -44,7 +45,7 @@ public class GroupChatCreateModel extends Model implements OnViewClick {
         // code is 2000, so a failed load keeps the previous list.
         SubmitRunnable runnable = new SubmitRunnable(() -> loadFriends(false, true, null, event),
                 (OnUserListLoadFinish) (code, message, users) -> {
-            if(code == 2000) {
+            if(code == Code.CODE_SUCCEED) {
                 mChooseListAdapter.replaceAllItems(users, true, null);
             }
         });
@@ -99,7 +100,7 @@ public class GroupChatCreateModel extends Model implements OnViewClick {
                     boolean succeed = false;
                     // Success needs both code 2000 and response.isSucceed(). Anything else shows
                     // the failure toast.
-                    if (code == 2000) {
+                    if (code == Code.CODE_SUCCEED) {
                         if (response != null && response.isSucceed()) {
                             succeed = true;
                         }

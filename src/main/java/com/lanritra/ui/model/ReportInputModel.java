@@ -8,6 +8,7 @@ import androidx.databinding.Observable;
 import androidx.databinding.ObservableField;
 
 import com.lanritra.api.Api;
+import com.lanritra.api.Code;
 import com.lanritra.api.ui.OnViewClick;
 import com.lanritra.api.ui.OnViewLongClick;
 import com.lanritra.api.user.User;
@@ -90,7 +91,7 @@ public class ReportInputModel extends Model implements OnViewClick, OnViewLongCl
             boolean result = MatisseActivity.launch(getContext(), 4
                             - Math.max(0, mImageAdapter.getDataSize()), (code, data) -> {
                 // Images are appended only on code 2000 with a non-empty result.
-                if (code == 2000) {
+                if (code == Code.CODE_SUCCEED) {
                     if (data != null && data.size() > 0) {
                         mImageAdapter.addAllItems(data, true, "");
                     }

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanritra.api.Api;
 import com.lanritra.api.CSDKSession;
+import com.lanritra.api.Code;
 import com.lanritra.api.Group;
 import com.lanritra.api.OnEventChange;
 import com.lanritra.api.OnFinish;
@@ -243,7 +244,7 @@ public class SSRHomeModel extends BaseModel implements OnViewClick, OnToastText,
             mToast.setDuration(Toast.LENGTH_SHORT);
             mToast.show();
         }
-        return 2001;
+        return Code.CODE_FAIL;
     }
 
     @Override
@@ -419,10 +420,10 @@ public class SSRHomeModel extends BaseModel implements OnViewClick, OnToastText,
             CoreApi api = getCommonApi();
             if (api == null) {
                 Debug.W("Can't into group with args while api NULL.");
-                notifySendFinish( 10001, "None initial.", null, onFinish);
-                return 10001;
+                notifySendFinish( Code.CODE_CLIENT_NONE_INITIAL, "None initial.", null, onFinish);
+                return Code.CODE_CLIENT_NONE_INITIAL;
             } else {
-                return submit(new SubmitRunnable(() -> api.intoGroupWithArgs(args), onFinish)) != null ? 2000 : 2001;
+                return submit(new SubmitRunnable(() -> api.intoGroupWithArgs(args), onFinish)) != null ? Code.CODE_SUCCEED : Code.CODE_FAIL;
             }
         } catch (Exception e) {
             Debug.E("Exception into group with args." + e);

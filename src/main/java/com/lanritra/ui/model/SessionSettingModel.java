@@ -7,6 +7,7 @@ import androidx.databinding.ObservableField;
 
 import com.lanritra.api.Api;
 import com.lanritra.api.CSDKSession;
+import com.lanritra.api.Code;
 import com.lanritra.api.Group;
 import com.lanritra.api.OnFinish;
 import com.lanritra.api.message.MessageManager;
@@ -80,7 +81,7 @@ public class SessionSettingModel extends BaseModel implements OnViewClick {
                 OnFinish sessionLoadListener = mOnSessionLoadListener;
                 if (sessionLoadListener != null && sessionLoadListener == this) {
                     mOnSessionLoadListener = null;
-                    if (code == 2000 && session != null) {
+                    if (code == Code.CODE_SUCCEED && session != null) {
                         mSession.set(session);
                     }
                 }
@@ -95,7 +96,7 @@ public class SessionSettingModel extends BaseModel implements OnViewClick {
         Api api = getApi();
         MessageManager messageManager = api != null ? api.getMessageManager() : null;
         CSDKSession session = mSession.get();
-        return messageManager != null && session != null && messageManager.setMessageRead(true, session) == 2000;
+        return messageManager != null && session != null && messageManager.setMessageRead(true, session) == Code.CODE_SUCCEED;
     }
 
     private CSDKSessionCallback mOnSessionLoadListener;
@@ -141,7 +142,7 @@ public class SessionSettingModel extends BaseModel implements OnViewClick {
                                 Object temp =
                                         submit(() -> deleteFriend(user, null),
                                                 (code, message, object) -> {
-                                                    boolean succeed = code == 2000 && object != null && object.isSucceed();
+                                                    boolean succeed = code == Code.CODE_SUCCEED && object != null && object.isSucceed();
                                                     toast(getText(context, succeed ? R.string.csdk_whichSucceed : R.string.csdk_whichFailed, getText(context, R.string.csdk_deleteFriend))
                                                     );
                                                     if (succeed) {
@@ -178,7 +179,7 @@ public class SessionSettingModel extends BaseModel implements OnViewClick {
             Object temp =
                     submit(() -> quitGroup(group, "While exit group view click"),
                             (code, message, object) -> {
-                                boolean succeed = code == 2000 && object != null && object.isSucceed();
+                                boolean succeed = code == Code.CODE_SUCCEED && object != null && object.isSucceed();
                                 toast(context, getText(context, succeed ? R.string.csdk_whichSucceed : R.string.csdk_whichFailed, getText(context, R.string.csdk_exitThisGroup))
                                 );
                             });
@@ -198,7 +199,7 @@ public class SessionSettingModel extends BaseModel implements OnViewClick {
             Object temp =
                     submit(() -> blockUser(true, user, "While exit group view click"),
                             (code, message, object) -> {
-                                boolean succeed = code == 2000 && object != null && object.isSucceed();
+                                boolean succeed = code == Code.CODE_SUCCEED && object != null && object.isSucceed();
                                 toast(context, getText(context, succeed ? R.string.csdk_whichSucceed : R.string.csdk_whichFailed, getText(context, R.string.csdk_addBlock))
                                 );
                             });
@@ -213,7 +214,7 @@ public class SessionSettingModel extends BaseModel implements OnViewClick {
             Object temp =
                     submit(() -> blockUser(false, user, "While exit group view click"),
                             (code, message, object) -> {
-                                boolean succeed = code == 2000 && object != null && object.isSucceed();
+                                boolean succeed = code == Code.CODE_SUCCEED && object != null && object.isSucceed();
                                 toast(context, getText(context, succeed ? R.string.csdk_whichSucceed : R.string.csdk_whichFailed, getText(context, R.string.csdk_cancelBlock))
                                 );
                             });
@@ -235,7 +236,7 @@ public class SessionSettingModel extends BaseModel implements OnViewClick {
                                 // and only code 2000 counts as success.
                                 submit(new SubmitRunnable(() -> manager != null ? manager.deleteMessageCache(data) : null,
                                         (code, message, object) ->
-                                                toast(getText(code == 2000 ? R.string.csdk_whichSucceed : R.string.csdk_whichFailed, getText(R.string.csdk_delete))
+                                                toast(getText(code == Code.CODE_SUCCEED ? R.string.csdk_whichSucceed : R.string.csdk_whichFailed, getText(R.string.csdk_delete))
                                                 )));
                             }
                             return super.onClicked(id, view, clickData);

@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.lanritra.api.Api;
 import com.lanritra.api.CSDKView;
+import com.lanritra.api.Code;
 import com.lanritra.api.ui.OnOpenCSDKView;
 import com.lanritra.api.user.User;
 import com.lanritra.core.SubmitRunnable;
@@ -39,7 +40,7 @@ public class UiModelPlugin extends SSRHomeModel implements OnOpenCSDKView {
                 // the card of user roleId: its session settings (block, delete, report)
                 return type != null && submit(new SubmitRunnable<>(() -> loadUserProfile(false, new User().setRoleId(type), "While open card."),
                         (code, note, user) -> {
-                            if (code == 2000 && user != null) {
+                            if (code == Code.CODE_SUCCEED && user != null) {
                                 open(new SessionSettingModel(getApi(), user), getRootView());
                             }
                         })) != null;

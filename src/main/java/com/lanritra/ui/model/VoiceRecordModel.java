@@ -8,6 +8,7 @@ import android.view.View;
 import androidx.databinding.ObservableField;
 
 import com.lanritra.api.Api;
+import com.lanritra.api.Code;
 import com.lanritra.api.Config;
 import com.lanritra.api.Status;
 import com.lanritra.api.audio.Record;
@@ -145,7 +146,7 @@ public class VoiceRecordModel extends Model implements View.OnTouchListener {
                             // Only 2000 goes on to conversion. 2007 shows the permission toast,
                             // and any other code shows the generic failure toast.
                             switch (code) {
-                                case 2000:
+                                case Code.CODE_SUCCEED:
                                     if (VoiceRecordModel.this.mCanceled) {
                                         Debug.D("Canceled record voice message.");
 
@@ -272,7 +273,7 @@ public class VoiceRecordModel extends Model implements View.OnTouchListener {
 
             notifyTextConvertFinish(false, "None manager or path invalid", recogText, null, convertFinish);
 
-            return 2002;
+            return Code.CODE_PARAMS_INVALID;
         }
 
         return mgr.startVoiceToText(voicePath, recogText, convertFinish);
