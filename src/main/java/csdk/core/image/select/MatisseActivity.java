@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
+import com.lanritra.api.Code;
 import com.lanritra.api.ui.OnImageSelect;
 
 import java.util.ArrayList;
@@ -60,7 +61,7 @@ public class MatisseActivity extends Activity {
         OnImageSelect callback = sCallback;
         sCallback = null;
         if (callback != null) {
-            callback.onImageSelect(resultCode == RESULT_OK && uris.size() > 0 ? 2000 : 2001, uris);
+            callback.onImageSelect(resultCode == RESULT_OK && uris.size() > 0 ? Code.CODE_SUCCEED : Code.CODE_FAIL, uris);
         }
         finish();
     }
