@@ -1,5 +1,6 @@
 package com.ixmerex.csdk.internal.v2;
 
+import com.ixmerex.csdk.api.v2.dto.ResultCode;
 import com.ixmerex.csdk.framework.component.log.LogHelper;
 import com.ixmerex.csdk.framework.component.log.Logger;
 import com.ixmerex.csdk.framework.context.ThreadContext;
@@ -120,7 +121,7 @@ public class ClientV2 implements Client, ClientLifecycleListener {
     // config and apis are set first because loadConfig reads both. Success is returned before the
     // socket address is known.
     ThreadContext.getInstance().submit(this::loadConfig);
-    return new CsdkResult<>(2000, "success");
+    return new CsdkResult<>(ResultCode.OpResultSuccess.getNumber(), "success");
   }
 
   @Override

@@ -1,5 +1,6 @@
 package com.ixmerex.csdk.internal.v2.infra.service;
 
+import com.ixmerex.csdk.api.v2.dto.ResultCode;
 import com.ixmerex.csdk.internal.v2.domain.model.CsdkResult;
 import com.ixmerex.csdk.internal.v2.domain.model.entity.Session;
 import com.ixmerex.csdk.internal.v2.domain.model.entity.SessionItem;
@@ -59,7 +60,7 @@ public class SessionService implements ISessionService {
         // of being created.
         SessionItem session = sessionMgr.find(selector);
         if (session == null) {
-            return new CsdkResult<>(2006, "会话不存在");
+            return new CsdkResult<>(ResultCode.OpResultSessionNotExist.getNumber(), "会话不存在");
         }
         session.setReadCursor(req.getReadCursor());
         // Marking as read also resets the current-user send value to 0. Both changes are saved in
@@ -67,7 +68,7 @@ public class SessionService implements ISessionService {
         session.setCurUserSend(0L);
         sessionMgr.changeAndSaveSession(session);
         // Success is returned as code 2000 with an empty message.
-        return new CsdkResult<>(2000, "");
+        return new CsdkResult<>(ResultCode.OpResultSuccess.getNumber(), "");
     }
 
     /**
@@ -109,11 +110,11 @@ public class SessionService implements ISessionService {
         // getSession and is never created.
         SessionItem session = sessionMgr.getSession(sessionId);
         if (session == null) {
-            return new CsdkResult<>(2006, "会话不存在");
+            return new CsdkResult<>(ResultCode.OpResultSessionNotExist.getNumber(), "会话不存在");
         }
         session.setReadCursor(req.getReadCursor());
         session.setCurUserSend(0L);
         sessionMgr.changeAndSaveSession(session);
-        return new CsdkResult<>(2000, "");
+        return new CsdkResult<>(ResultCode.OpResultSuccess.getNumber(), "");
     }
 }

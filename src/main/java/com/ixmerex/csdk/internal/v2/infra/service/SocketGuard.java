@@ -5,6 +5,7 @@ import com.ixmerex.csdk.api.v2.dto.AuthRequest;
 import com.ixmerex.csdk.api.v2.dto.AuthResponse;
 import com.ixmerex.csdk.api.v2.dto.HeartbeatRequest;
 import com.ixmerex.csdk.api.v2.dto.Proto;
+import com.ixmerex.csdk.api.v2.dto.ResultCode;
 import com.ixmerex.csdk.framework.beans.Disposable;
 import com.ixmerex.csdk.framework.component.log.LogHelper;
 import com.ixmerex.csdk.framework.component.log.Logger;
@@ -157,9 +158,9 @@ class SocketGuard implements ChannelLifeCycleListener, Runnable, Disposable {
                         }
                     });
             if (!authReply.isSuccess()) {
-                // Codes 2007 and 2008 are reported as AUTH_EXPIRE, and any other failure as
+                // An expired or invalid token is reported as AUTH_EXPIRE, and any other failure as
                 // UNKNOWN. No heartbeat thread starts in either case.
-                if (authReply.getCode() == 2008 || authReply.getCode() == 2007) {
+                if (authReply.getCode() == ResultCode.OpResultTokenExpired.getNumber() || authReply.getCode() == ResultCode.OpResultTokenInvalid.getNumber()) {
                     eventBus.lifecycle().onLogout(new ClientLifecycle.LogoutInfo(LogoutReason.AUTH_EXPIRE));
                 } else {
                     eventBus.lifecycle().onLogout(new ClientLifecycle.LogoutInfo(LogoutReason.UNKNOWN));

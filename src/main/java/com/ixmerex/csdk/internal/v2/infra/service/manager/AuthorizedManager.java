@@ -1,6 +1,7 @@
 package com.ixmerex.csdk.internal.v2.infra.service.manager;
 
 import com.ixmerex.csdk.api.v2.dto.APIResult;
+import com.ixmerex.csdk.api.v2.dto.ResultCode;
 import com.ixmerex.csdk.internal.v2.domain.enums.LogoutReason;
 import com.ixmerex.csdk.internal.v2.domain.model.entity.Authorization;
 import com.ixmerex.csdk.internal.v2.domain.model.entity.ClientLifecycle;
@@ -47,10 +48,10 @@ public abstract class AuthorizedManager {
      */
     public APIResult sendRequest(String api, Message dataOrNull) {
         var resp = httpSPI.sendRequest(api, authHeaders(), dataOrNull);
-        // Codes 2007 and 2008 raise a logout with AUTH_EXPIRE on the event bus. The response is
-        // still returned unchanged, so callers also see the failing code.
-        if (resp.getCode() == 2007
-                || resp.getCode() == 2008) {
+        // An invalid or expired token raises a logout with AUTH_EXPIRE on the event bus. The
+        // response is still returned unchanged, so callers also see the failing code.
+        if (resp.getCode() == ResultCode.OpResultTokenInvalid.getNumber()
+                || resp.getCode() == ResultCode.OpResultTokenExpired.getNumber()) {
             eventBus.lifecycle().onLogout(new ClientLifecycle.LogoutInfo(LogoutReason.AUTH_EXPIRE));
         }
         return resp;

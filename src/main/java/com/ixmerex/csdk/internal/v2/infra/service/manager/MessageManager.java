@@ -1,5 +1,6 @@
 package com.ixmerex.csdk.internal.v2.infra.service.manager;
 
+import com.ixmerex.csdk.api.v2.dto.ResultCode;
 import com.ixmerex.csdk.api.v2.dto.message.MessageHistoryRequest;
 import com.ixmerex.csdk.api.v2.dto.message.MessageHistoryResponse;
 import com.ixmerex.csdk.api.v2.dto.message.MessageNewRequest;
@@ -246,7 +247,7 @@ public class MessageManager extends AuthorizedManager implements Disposable {
                 sessionId, req.getDirection(), req.getLastMsgId(), req.getSize())
         );
         messageList = filterBlocked(messageList);
-        return new CsdkResult<>(2000, "", new MessageListResp(messageList));
+        return new CsdkResult<>(ResultCode.OpResultSuccess.getNumber(), "", new MessageListResp(messageList));
     }
 
     public CsdkResult<MessageListResp> listAndFilterMessages(String sessionId, MessageListReq req) {
@@ -295,7 +296,7 @@ public class MessageManager extends AuthorizedManager implements Disposable {
             sessionMgr.reloadSessionIfNotPresent(sessionId);
             session = sessionMgr.getSession(sessionId);
             if (session == null) {
-                return new CsdkResult<>(2006, "会话不存在");
+                return new CsdkResult<>(ResultCode.OpResultSessionNotExist.getNumber(), "会话不存在");
             }
         }
         if (isCompleted(session, list, req)) {
@@ -305,7 +306,7 @@ public class MessageManager extends AuthorizedManager implements Disposable {
                 // it.
                 list = list.stream().filter((item) -> !item.getMsgId().equals(req.getLastMsgId())).collect(Collectors.toList());
             }
-            return new CsdkResult<>(2000, "", new MessageListResp(list));
+            return new CsdkResult<>(ResultCode.OpResultSuccess.getNumber(), "", new MessageListResp(list));
         }
         // 也可以进行屏蔽过滤
         var resp = loadFromServer(sessionId, req);
