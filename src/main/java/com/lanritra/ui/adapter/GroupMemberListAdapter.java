@@ -23,10 +23,10 @@ public class GroupMemberListAdapter extends ListAdapter<User> {
     @Override
     protected void bindItem(RecyclerView.ViewHolder holder, int position, User data, ViewDataBinding binding, List<Object> binds) {
         if (binding != null && binding instanceof CsdkItemGroupMemberBinding) {
-            CsdkItemGroupMemberBinding __b = ((CsdkItemGroupMemberBinding) binding);
-            __b.setTitle(data != null ? data.getRoleName() : null);
+            CsdkItemGroupMemberBinding itemBinding = ((CsdkItemGroupMemberBinding) binding);
+            itemBinding.setTitle(data != null ? data.getRoleName() : null);
             // A null user still binds, with a null title and a null image source.
-            __b.setLogoImage(Image.img(data != null ? data.getAvatarUrl() : null).circleCrop(true));
+            itemBinding.setLogoImage(Image.img(data != null ? data.getAvatarUrl() : null).circleCrop(true));
         }
     }
 

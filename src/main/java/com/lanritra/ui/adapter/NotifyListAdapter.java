@@ -60,20 +60,20 @@ public class NotifyListAdapter extends ListAdapter<Notify> {
     }
 
     @Override
-    protected void bindItem(RecyclerView.ViewHolder holder, int position, Notify __d, ViewDataBinding binding, List<Object> binds) {
+    protected void bindItem(RecyclerView.ViewHolder holder, int position, Notify item, ViewDataBinding binding, List<Object> binds) {
         if (binding != null && binding instanceof CsdkItemNotifyBinding) {
-            CsdkItemNotifyBinding __b = ((CsdkItemNotifyBinding) binding);
-            View v = __b != null ? __b.getRoot() : null;
-            long time = __d != null ? __d.getTime() : 0l;
-            Object _avatarUrl = __d != null ? (Object) __d.getAvatarUrl() : null;
+            CsdkItemNotifyBinding itemBinding = ((CsdkItemNotifyBinding) binding);
+            View v = itemBinding != null ? itemBinding.getRoot() : null;
+            long time = item != null ? item.getTime() : 0l;
+            Object avatarUrl = item != null ? (Object) item.getAvatarUrl() : null;
             // With no avatar URL, the binding gets a drawable resource id instead. The binding
             // must therefore accept either type.
-            _avatarUrl = _avatarUrl != null ? _avatarUrl : R.drawable.csdk_logo_world;
-            __b.setAvatarUrl(_avatarUrl);
-            __b.setUnReadSize(__d != null ? __d.getUnRead() : 0l);
+            avatarUrl = avatarUrl != null ? avatarUrl : R.drawable.csdk_logo_world;
+            itemBinding.setAvatarUrl(avatarUrl);
+            itemBinding.setUnReadSize(item != null ? item.getUnRead() : 0l);
             // Entries with no positive time get no time label.
-            __b.setTimeOutline(v != null && time > 0 ? new TimeOutline().outline(v.getResources(), time, -1) : null);
-            __b.setNotify(__d);
+            itemBinding.setTimeOutline(v != null && time > 0 ? new TimeOutline().outline(v.getResources(), time, -1) : null);
+            itemBinding.setNotify(item);
         }
     }
 
