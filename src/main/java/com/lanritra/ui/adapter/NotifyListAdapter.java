@@ -65,7 +65,7 @@ public class NotifyListAdapter extends ListAdapter<Notify> {
             CsdkItemNotifyBinding itemBinding = ((CsdkItemNotifyBinding) binding);
             View v = itemBinding != null ? itemBinding.getRoot() : null;
             long time = item != null ? item.getTime() : 0l;
-            Object avatarUrl = item != null ? (Object) item.getAvatarUrl() : null;
+            Object avatarUrl = item != null ? item.getAvatarUrl() : null;
             // With no avatar URL, the binding gets a drawable resource id instead. The binding
             // must therefore accept either type.
             avatarUrl = avatarUrl != null ? avatarUrl : R.drawable.csdk_logo_world;
