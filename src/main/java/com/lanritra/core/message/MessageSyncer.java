@@ -422,8 +422,8 @@ public final class MessageSyncer implements ConversationManager {
                     Json json_c = Json.create(json);
                     if (json_c != null) {
                         final Conversation conversation = new Conversation(json_c);
-                        Integer i = matchable != null ? matchable.onMatch(conversation) : Matchable.MATCHED;
-                        if (i != null && i.intValue() == Matchable.MATCHED)
+                        Integer match = matchable != null ? matchable.onMatch(conversation) : Matchable.MATCHED;
+                        if (match != null && match.intValue() == Matchable.MATCHED)
                             list.add(conversation);
                     }
                 }
