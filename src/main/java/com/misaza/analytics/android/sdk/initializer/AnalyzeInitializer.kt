@@ -6,8 +6,8 @@ import son.ysy.initializer.android.impl.NoneParentInitializer
 
 class AnalyzeInitializer: NoneParentInitializer<Unit>() {
 
-    override fun create(application: Application) {
-        initAnalytics(application)
+    override fun create(context: Application) {
+        initAnalytics(context)
     }
 
     fun initAnalytics(context: Application) {
