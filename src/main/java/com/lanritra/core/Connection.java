@@ -1163,8 +1163,7 @@ public abstract class Connection extends AbsConnection implements ChatStarter {
         final ViewParent currParent = current != null ? current.getParent() : null;
         boolean atCurrContainer = currParent != null && currParent == parent;
         if (params == null) {
-            // -1 is MATCH_PARENT in both dimensions.
-            params = new FrameLayout.LayoutParams(-1, -1);
+            params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         }
 
         View holdedView = null;

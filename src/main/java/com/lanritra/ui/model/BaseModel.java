@@ -33,7 +33,7 @@ public abstract class BaseModel extends Model {
     /** Opens model full-screen in a dialog over the activity of view (or of this model). */
     protected final boolean open(Model model, View view) {
         return new MDialog(getAnyActivity(view != null ? view.getContext() : null)).immersive()
-                .setContentView(model, new ViewGroup.LayoutParams(-1, -1)).fullscreen(false)
+                .setContentView(model, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)).fullscreen(false)
                 .setCancelable(false).setCanceledOnTouchOutside(false).open();
     }
 }

@@ -36,7 +36,7 @@ public class GroupAddContextMenuModel extends Model implements OnViewClick {
             MDialog dialog = new MDialog(getAnyActivity(context));
             dialog.immersive();
             // -1 is MATCH_PARENT for width and height, so the model fills the whole dialog.
-            dialog.setContentView(new GroupChatCreateModel(getApi()), new ViewGroup.LayoutParams(-1, -1));
+            dialog.setContentView(new GroupChatCreateModel(getApi()), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             dialog.fullscreen(false);
             dialog.setCancelable(false);
             dialog.setCanceledOnTouchOutside(false);
@@ -47,7 +47,7 @@ public class GroupAddContextMenuModel extends Model implements OnViewClick {
 
             MDialog dialog = new MDialog(getAnyActivity(context));
             dialog.immersive();
-            dialog.setContentView(new AddFriendsModel(getApi()), new ViewGroup.LayoutParams(-1, -1));
+            dialog.setContentView(new AddFriendsModel(getApi()), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             dialog.fullscreen(false);
             dialog.setCancelable(false);
             dialog.setCanceledOnTouchOutside(false);

@@ -41,7 +41,7 @@ public class ReportModel extends Model implements OnViewClick {
             MDialog dialog = new MDialog(getContext());
             dialog.immersive();
             dialog.setContentView(new ReportNeedKnownModel(getApi()),
-                    new ViewGroup.LayoutParams(-1, -1));
+                    new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             dialog.fullscreen(false);
             dialog.setCancelable(false);
             dialog.setCanceledOnTouchOutside(false);
@@ -56,7 +56,7 @@ public class ReportModel extends Model implements OnViewClick {
             // passed on.
             MDialog dialog = new MDialog(getContext());
             dialog.immersive();
-            dialog.setContentView(new ReportInputModel(getApi()), new ViewGroup.LayoutParams(-1, -1));
+            dialog.setContentView(new ReportInputModel(getApi()), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             dialog.fullscreen(false);
             dialog.setCancelable(false);
             dialog.setCanceledOnTouchOutside(false);

@@ -294,7 +294,7 @@ public class SSRHomeModel extends BaseModel implements OnViewClick, OnToastText,
                             mConversationAdapter.refreshItem(session);
                         }
                     }.setSession(session, loginUid),
-                            new ViewGroup.LayoutParams(-1, -1))
+                            new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
                     .fullscreen(false)
                     .setCancelable(false)
                     .setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING)
@@ -354,7 +354,7 @@ public class SSRHomeModel extends BaseModel implements OnViewClick, OnToastText,
                                 mConversationAdapter.refreshItem(session);
                             }
                         }.setSession(session, loginUid),
-                        new ViewGroup.LayoutParams(-1, -1))
+                        new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
                 .fullscreen(false)
                 .setCancelable(false)
                 .setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING)
@@ -380,7 +380,7 @@ public class SSRHomeModel extends BaseModel implements OnViewClick, OnToastText,
                                 mConversationAdapter.refreshItem(session);
                             }
                         }.setSession(session, loginUid),
-                        new ViewGroup.LayoutParams(-1, -1))
+                        new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
                 .fullscreen(true)
                 .setCancelable(false)
                 .setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING)
@@ -406,7 +406,7 @@ public class SSRHomeModel extends BaseModel implements OnViewClick, OnToastText,
                                 mConversationAdapter.refreshItem(session);
                             }
                         }.setSession(session, loginUid),
-                        new ViewGroup.LayoutParams(-1, -1))
+                        new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
                 .fullscreen(true)
                 .setCancelable(false)
                 .setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING)

@@ -41,11 +41,11 @@ public class MDialog extends Dialog {
                 }
             }
         });
-        mDialog.setContentView(mContainer, new ViewGroup.LayoutParams(-1, -1));
+        mDialog.setContentView(mContainer, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
     public MDialog setContentView(Model model) {
-        return setContentView(model, new ViewGroup.LayoutParams(-1, -1));
+        return setContentView(model, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
     public MDialog setContentView(Model model, ViewGroup.LayoutParams params) {
@@ -73,7 +73,7 @@ public class MDialog extends Dialog {
     public MDialog fullscreen(boolean fullscreen) {
         Window window = mDialog.getWindow();
         if (window != null) {
-            window.setLayout(-1, -1);
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             if (fullscreen) {
                 window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
             }
