@@ -66,8 +66,8 @@ public final class Toast {
                 return false;
             WindowManager.LayoutParams params = new WindowManager.LayoutParams(WindowManager.LayoutParams.WRAP_CONTENT,
                     WindowManager.LayoutParams.WRAP_CONTENT);
-            // TYPE_TOAST from API 19 on, TYPE_PHONE before that.
-            if (Build.VERSION.SDK_INT >= 19) {
+            // TYPE_TOAST from KitKat on, TYPE_PHONE before that.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 params.type = WindowManager.LayoutParams.TYPE_TOAST;
             } else {
                 params.type = WindowManager.LayoutParams.TYPE_PHONE;
