@@ -12,13 +12,11 @@ import com.luck.picture.lib.decoration.GridSpacingItemDecoration;
 public final class DefaultLayoutManager {
 
     /**
-     * Returns null when the view or its context is null. The argument 1 selects vertical
-     * orientation.
+     * Returns null when the view or its context is null.
      */
     public LinearLayoutManager vertical(RecyclerView recyclerView) {
         Context context = recyclerView != null ? recyclerView.getContext() : null;
-        // 1 = vertical orientation
-        return context != null ? new LinearLayoutManager(context, 1, false) : null;
+        return context != null ? new LinearLayoutManager(context, RecyclerView.VERTICAL, false) : null;
     }
 
     public GridLayoutManager gridLayout(RecyclerView recyclerView, int spin, int orientation,

@@ -69,7 +69,7 @@ public class ConversationListAdapter
 
     @Override
     protected RecyclerView.LayoutManager createDefaultLayoutManager(RecyclerView recycler) {
-        return (recycler != null) ? new LinearLayoutManager(recycler.getContext(), 1, false) : super.createDefaultLayoutManager(null);
+        return (recycler != null) ? new LinearLayoutManager(recycler.getContext(), RecyclerView.VERTICAL, false) : super.createDefaultLayoutManager(null);
     }
 
     @Override

@@ -37,7 +37,6 @@ public class GroupMemberListAdapter extends ListAdapter<User> {
 
     @Override
     protected RecyclerView.LayoutManager createDefaultLayoutManager(RecyclerView recyclerView) {
-        // Horizontal orientation
-        return recyclerView != null ? new LinearLayoutManager(recyclerView.getContext(), 0, false) : super.createDefaultLayoutManager(null);
+        return recyclerView != null ? new LinearLayoutManager(recyclerView.getContext(), RecyclerView.HORIZONTAL, false) : super.createDefaultLayoutManager(null);
     }
 }
