@@ -223,7 +223,7 @@ public class PluginLoader {
         // The instance is stored and onPluginCreated is called under the map lock. onPlugCreate
         // runs after the lock is released.
         synchronized (mPlugins){
-            mPlugins.put(t, (T)p);
+            mPlugins.put(t, p);
 
             Debug.TD(null, "Create plug." + t);
             onPluginCreated(context, api, t, p);
@@ -233,7 +233,7 @@ public class PluginLoader {
            ((OnPlugLifeChange)p).onPlugCreate(context, api, p);
         }
 
-        return (T)p;
+        return p;
     }
 
     /**
@@ -255,7 +255,7 @@ public class PluginLoader {
 
                 Debug.TD(null, "Put one plugin." + t);
 
-                plugins.put(t, (T)p);
+                plugins.put(t, p);
 
                 return true;
             }
