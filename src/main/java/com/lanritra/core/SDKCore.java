@@ -472,7 +472,7 @@ final class SDKCore implements CoreApi {
 			final Class cls = ((Caller)level).getCallClass();
 			// try invoke caller 
 			final Object cast = cls==null || !(cls instanceof Class) ?
-					null : invoke((Class)cls);
+					null : invoke(cls);
 			try {
 				// if got instance, set to level
 				if(cast==null || cast instanceof Class)
