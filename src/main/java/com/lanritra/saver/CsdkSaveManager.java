@@ -47,7 +47,7 @@ public final class CsdkSaveManager extends Database implements MessageSaver, Use
 
 		// Only users with latest_chat_time above 0 count as recent; updateMessageCache sets that
 		// time.
-		return (Page<Object, User>) new UserTable()
+		return new UserTable()
 				.queryTable(open(), new DBQuery(condition.and(new Condition().large("latest_chat_time", 0)), query).orderBy("latest_chat_time"), true);
 	}
 
@@ -211,7 +211,7 @@ public final class CsdkSaveManager extends Database implements MessageSaver, Use
 	public Page<Object, User> getCachedUser(User owner, Object connectorID, Query query)
 	{
 		Condition condition = createUserCondition(owner, connectorID);
-		return (Page<Object, User>) new UserTable().queryTable(open(), new DBQuery(condition, query).orderBy("roleName"), true);
+		return new UserTable().queryTable(open(), new DBQuery(condition, query).orderBy("roleName"), true);
 	}
 
 	/**
