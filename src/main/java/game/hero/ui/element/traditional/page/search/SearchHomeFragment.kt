@@ -101,7 +101,7 @@ class SearchHomeFragment : BaseBindingFrag<FragmentSearchBinding>() {
                             models.addResults(true, result.storeResult)
                             models.addResults(false, result.userResult)
                         } else if (isSuccess) {
-                            // Its height is half the value returned by i0_2.a().
+                            // Its height is half of ScreenUtils.getScreenHeight().
                             RvItemStatusFullEmptyModel_()
                                 .id("empty", 0)
                                 .tip(R.string.string_search_empty_tip)

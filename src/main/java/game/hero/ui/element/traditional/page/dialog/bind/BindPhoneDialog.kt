@@ -38,7 +38,7 @@ class BindPhoneDialog(
 ) : BaseDialog<DialogBindPhoneBinding>(fragment, R.layout.dialog_bind_phone) {
 
     init {
-        // Height is 0.75 of i0_2.c(), truncated, e.g. 2000 gives 1500.
+        // Height is 0.75 of ScreenUtils.getScreenHeight(), truncated, e.g. 2000 gives 1500.
         setHeight((ScreenUtils.getScreenHeight() * 0.75).toInt())
     }
 

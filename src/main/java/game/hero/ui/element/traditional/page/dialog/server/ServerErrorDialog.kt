@@ -104,7 +104,7 @@ class ServerErrorDialog(
     }
 
     /**
-     * Three quarters of i0_2.b(), truncated toward zero: 1080 gives 810.
+     * Three quarters of ScreenUtils.getScreenWidth(), truncated toward zero: 1080 gives 810.
      */
     override fun getMaxWidth(): Int = (ScreenUtils.getScreenWidth() * 0.75f).toInt()
 

@@ -22,8 +22,8 @@ class RecordDeleteDialog(
 ) : BaseDialog<DialogManageRecordDeleteBinding>(fragment, R.layout.dialog_manage_record_delete) {
 
     init {
-        // The width is three quarters of the i0_2.c() value, truncated; for example, 1080 gives
-        // 810.
+        // The width is three quarters of ScreenUtils.getScreenWidth(), truncated; for example,
+        // 1080 gives 810.
         setWidth((ScreenUtils.getScreenWidth() * 0.75).toInt())
     }
 

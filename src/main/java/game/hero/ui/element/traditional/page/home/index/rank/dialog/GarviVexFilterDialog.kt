@@ -95,7 +95,7 @@ class GarviVexFilterDialog(
     }
 
     /**
-     * This is 90% of i0_2.a(), e.g. 2000 gives 1800.
+     * This is 90% of ScreenUtils.getScreenHeight(), e.g. 2000 gives 1800.
      */
     override fun getMaxHeight(): Int =
         (ScreenUtils.getScreenHeight() * 0.9f).toInt()
