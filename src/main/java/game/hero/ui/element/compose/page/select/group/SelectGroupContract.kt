@@ -25,7 +25,7 @@ object SelectGroupContract : ActivityResultContract<SelectGroupArgs, PostsGroupI
         if (resultCode != Activity.RESULT_OK) return null
         // API 33 added the typed getParcelableExtra; older versions need the deprecated untyped
         // overload.
-        return if (Build.VERSION.SDK_INT >= 33) {
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             intent?.getParcelableExtra("result", PostsGroupInfo::class.java)
         } else {
             @Suppress("DEPRECATION")

@@ -25,7 +25,7 @@ object SelectPostsContract : ActivityResultContract<SelectPostsArgs, SelectPosts
         if (resultCode != Activity.RESULT_OK) return null
         // API 33 added the typed getParcelableExtra; older versions need the deprecated untyped
         // overload.
-        return if (Build.VERSION.SDK_INT >= 33) {
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             intent?.getParcelableExtra("result", SelectPostsInfo::class.java)
         } else {
             @Suppress("DEPRECATION")
