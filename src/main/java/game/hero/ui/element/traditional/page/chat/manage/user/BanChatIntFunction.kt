@@ -8,5 +8,5 @@ import game.hero.ui.holder.impl.chat.manage.user.ManageUserViewModel
 internal class BanChatIntFunction(
     private val receiver: ManageUserViewModel,
 ) : Function1<Int, Unit> {
-    override operator fun invoke(p1: Int) = receiver.banChat(p1)
+    override operator fun invoke(value: Int) = receiver.banChat(value)
 }

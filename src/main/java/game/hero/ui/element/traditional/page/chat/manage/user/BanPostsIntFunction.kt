@@ -9,5 +9,5 @@ import game.hero.ui.holder.impl.chat.manage.user.ManageUserViewModel
 internal class BanPostsIntFunction(
     private val receiver: ManageUserViewModel,
 ) : Function1<Int, Unit> {
-    override operator fun invoke(p1: Int) = receiver.banPosts(p1)
+    override operator fun invoke(value: Int) = receiver.banPosts(value)
 }

@@ -8,5 +8,5 @@ import game.hero.ui.holder.impl.chat.manage.user.ManageUserViewModel
 internal class DeletePostsListFunction(
     private val receiver: ManageUserViewModel,
 ) : Function1<List<Int>, Unit> {
-    override operator fun invoke(p1: List<Int>) = receiver.deletePosts(p1)
+    override operator fun invoke(typeList: List<Int>) = receiver.deletePosts(typeList)
 }

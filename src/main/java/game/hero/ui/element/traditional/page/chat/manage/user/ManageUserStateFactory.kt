@@ -11,8 +11,8 @@ import kotlin.reflect.KClass
 import state.ManageUserState
 
 /**
- * Gets the activity-scoped ManageUserViewModel, keyed by the name of stateClass. p1 builds the
- * initial state when the view model is created.
+ * Gets the activity-scoped ManageUserViewModel, keyed by the name of stateClass.
+ * initialStateFactory builds the initial state when the view model is created.
  */
 @OptIn(InternalMavericksApi::class)
 class ManageUserStateFactory(
@@ -20,7 +20,7 @@ class ManageUserStateFactory(
     private val fragment: Fragment,
     private val stateClass: KClass<*>,
 ) : Function1<MavericksStateFactory<ManageUserViewModel, ManageUserState>, ManageUserViewModel> {
-    override operator fun invoke(p1: MavericksStateFactory<ManageUserViewModel, ManageUserState>) =
+    override operator fun invoke(initialStateFactory: MavericksStateFactory<ManageUserViewModel, ManageUserState>) =
         MavericksViewModelProvider.get(
             viewModelClass.java,
             ManageUserState::class.java,
@@ -33,6 +33,6 @@ class ManageUserStateFactory(
             ),
             // 获取stateClass的类名
             stateClass.java.name,
-            initialStateFactory = p1,
+            initialStateFactory = initialStateFactory,
         )
 }
