@@ -4,9 +4,7 @@ import game.hero.ui.holder.impl.create.album.CreateAlbumState
 import kotlinx.coroutines.flow.FlowCollector
 
 /** Emits the number of selected items of each state to [collector]. */
-class SizeMapCollector(collector1: FlowCollector<Int>) : FlowCollector<CreateAlbumState> {
-
-    private val collector: FlowCollector<Int> = collector1
+class SizeMapCollector(private val collector: FlowCollector<Int>) : FlowCollector<CreateAlbumState> {
 
     override suspend fun emit(value: CreateAlbumState) {
         // One Int per state; equal counts still repeat, so callers deduplicate if they need to.
