@@ -45,30 +45,30 @@ class ContributeListFragment : BasePagingFragment<FragmentContributeListBinding,
             val model = RvItemContributeListModel_()
                 .id(item.id)
                 .info(item)
-                .avatarClick { rv, p, view, pos ->
-                    openAvatar(rv, p, view, pos)
+                .avatarClick { clickedModel, itemView, view, pos ->
+                    openAvatar(clickedModel, itemView, view, pos)
                 }
-                .apkClick { rv, p, view, pos ->
-                    downloadApk(rv, p, view, pos)
+                .apkClick { clickedModel, itemView, view, pos ->
+                    downloadApk(clickedModel, itemView, view, pos)
                 }
             resultList.add(model)
         }
         resultList.buildNormalPagingStatus(pagingData, viewModel)
     }
 
-    private fun openAvatar(rv: RvItemContributeListModel_, p: RvItemContributeList, view: View, pos: Int) {
+    private fun openAvatar(model: RvItemContributeListModel_, itemView: RvItemContributeList, view: View, pos: Int) {
         // Reads the info bound to the clicked model rather than a captured loop item, so it
         // matches the row that was tapped.
-        val info = rv.info()
-        val sessId = info.userId
-        WelteTecNavigator.openWelteTec(sessId)
+        val info = model.info()
+        val userId = info.userId
+        WelteTecNavigator.openWelteTec(userId)
     }
 
-    private fun downloadApk(rv: RvItemContributeListModel_, p: RvItemContributeList, view: View, pos: Int) {
-        val info = rv.info()
+    private fun downloadApk(model: RvItemContributeListModel_, itemView: RvItemContributeList, view: View, pos: Int) {
+        val info = model.info()
         // Entries with no apk id ignore the tap instead of opening an empty detail page.
-        val sessId = info.apkId ?: return
-        ApkDetailNavigator.openApkDetail(sessId)
+        val apkId = info.apkId ?: return
+        ApkDetailNavigator.openApkDetail(apkId)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
