@@ -22,7 +22,6 @@ class ArcShape(private val startAngleDegrees: Float, private val sweepAngleDegre
             )
             lineTo(size.width / 2f, size.height / 2f)
         }
-        val generic = Outline.Generic(path)
-        return generic
+        return Outline.Generic(path)
     }
 }
