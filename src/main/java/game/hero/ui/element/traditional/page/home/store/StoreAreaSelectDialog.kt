@@ -27,19 +27,15 @@ class StoreAreaSelectDialog(fragment: Fragment, private val selectChanged: (Stor
 	private val areaList by lazy { StoreAreaParam.allAreas() }
 
 	override fun bindView(view: View): DialogStoreAreaSelectBinding {
-		val binding = DialogStoreAreaSelectBinding.bind(view)
-
-		return binding
+		return DialogStoreAreaSelectBinding.bind(view)
 	}
 
 	override fun onCreateShowAnimation(): Animation {
-		val animShow = AnimationHelper.asAnimation().withTranslation(TranslationConfig.FROM_TOP).toShow()
-		return animShow
+		return AnimationHelper.asAnimation().withTranslation(TranslationConfig.FROM_TOP).toShow()
 	}
 
 	override fun onCreateDismissAnimation(): Animation {
-		val animDismiss = AnimationHelper.asAnimation().withTranslation(TranslationConfig.TO_TOP).toDismiss()
-		return animDismiss
+		return AnimationHelper.asAnimation().withTranslation(TranslationConfig.TO_TOP).toDismiss()
 	}
 
 	override fun onBackPressed(): Boolean {
