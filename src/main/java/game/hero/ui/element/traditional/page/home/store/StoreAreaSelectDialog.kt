@@ -55,7 +55,7 @@ class StoreAreaSelectDialog(fragment: Fragment, private val selectChanged: (Stor
 					.id(it.reqValue)
 					.setIsCur(it == area)
 					.setParam(it)
-					.setClickListener { clickedModel, p1, p2, p3 ->
+					.setClickListener { clickedModel, _, _, _ ->
 						// Report the selection only once the dialog has closed
 						this@StoreAreaSelectDialog.setOnDismissListener(object : BasePopupWindow.OnDismissListener() {
 							override fun onDismiss() {
