@@ -48,7 +48,7 @@ abstract class BaseStoreRankingFrag<VM : BaseStoreRankingVM> :
 				.setVersion(item.version)
 				.setDeveloper(item.developer)
 				.setIndex(i)
-				.setClickListener { model, p1, p2, p3 -> onApkItemClick(model, p1, p2, p3) }
+				.setClickListener { model, apk, view, position -> onApkItemClick(model, apk, view, position) }
 		}
 
 		// Status rows are added after the items, so they show at the end of the list.
@@ -59,7 +59,7 @@ abstract class BaseStoreRankingFrag<VM : BaseStoreRankingVM> :
 		model: StoreRankingApkModel,
 		apk: RvItemStoreRankingApk,
 		view: View,
-		i: Int,
+		position: Int,
 	) {
 		// The model writes its apkUniqueId into the row when it binds it.
 		ApkDetailNavigator.openOfficialApkDetail(apk.apkUniqueId, null, null)
