@@ -155,26 +155,26 @@ class ChatGroupFileListFrag :
     }
 
     private fun onAlbumDeleteClick(
-        model: RvItemChatGroupFileAlbumModel, album: RvItemChatGroupFileAlbum, view: View, i: Int
+        model: RvItemChatGroupFileAlbumModel, album: RvItemChatGroupFileAlbum, view: View, position: Int
     ) {
         // The album id is shown as the name, but the record is removed by the list item's itemId.
         showDeleteDialog(name = model.albumInfo.id, recordId = model.info.id)
     }
 
     private fun onAlbumClick(
-        model: RvItemChatGroupFileAlbumModel, album: RvItemChatGroupFileAlbum, view: View, i: Int
+        model: RvItemChatGroupFileAlbumModel, album: RvItemChatGroupFileAlbum, view: View, position: Int
     ) {
         AlbumNavigator.openAlbumDetail(item = model.albumInfo, groupId = groupId)
     }
 
     private fun onApkDeleteClick(
-        model: ChatGroupFileApkModel, apk: RvItemChatGroupFileApk, view: View, i: Int
+        model: ChatGroupFileApkModel, apk: RvItemChatGroupFileApk, view: View, position: Int
     ) {
         // The record is removed by the list item's itemId, not the apk id.
         showDeleteDialog(name = model.apkInfo.label, recordId = model.info.id)
     }
 
-    private fun onApkClick(model: ChatGroupFileApkModel, apk: RvItemChatGroupFileApk, view: View, i: Int) {
+    private fun onApkClick(model: ChatGroupFileApkModel, apk: RvItemChatGroupFileApk, view: View, position: Int) {
         model.apkInfo.run {
             ApkDetailNavigator.openApkDetail(
                 apkId = id, detailType = detailType, groupId = groupId
