@@ -57,12 +57,12 @@ abstract class BaseRvItemPostsDetailVideo<VB : ViewBinding>(
     }
 
     /**
-     * Only f is compared; tx, ty and sx are not used.
+     * Only percentVisibleHeight is compared; the other three values are not used.
      */
-    fun onScrollDismiss(f: Float, tx: Float, ty: Int, sx: Int) {
+    fun onScrollDismiss(percentVisibleHeight: Float, percentVisibleWidth: Float, visibleHeight: Int, visibleWidth: Int) {
         val threshold = 70
 
-        if (f < threshold) {
+        if (percentVisibleHeight < threshold) {
             videoView.onVideoPause()
         }
     }
