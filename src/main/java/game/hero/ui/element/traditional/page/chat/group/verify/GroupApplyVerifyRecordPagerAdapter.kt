@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 import game.hero.ui.element.traditional.base.BaseFragmentPagerAdapter
 import game.hero.ui.holder.impl.chat.verify.record.GroupApplyVerifyRecordArgs
 
-class GroupApplyVerifyRecordPagerAdapter(f: Fragment) : BaseFragmentPagerAdapter(f) {
+class GroupApplyVerifyRecordPagerAdapter(fragment: Fragment) : BaseFragmentPagerAdapter(fragment) {
     /**
      * The page index picks the args under the key Mavericks reads for fragment arguments. 1 is
      * Done, and any other index is Pending.
