@@ -6,7 +6,7 @@ import game.hero.ui.element.traditional.base.BaseFragmentPagerAdapter
 class BriraTecStatusPagerAdapter(fragment: Fragment) : BaseFragmentPagerAdapter(fragment) {
 
     /**
-     * A single page, so createPage ignores position and always returns a new
+     * A single page, so createFragment ignores position and always returns a new
      * BriraTecStatusFrag.
      */
     override fun getCount(): Int {

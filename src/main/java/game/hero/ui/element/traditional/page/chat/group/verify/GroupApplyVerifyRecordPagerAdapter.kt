@@ -20,7 +20,7 @@ class GroupApplyVerifyRecordPagerAdapter(fragment: Fragment) : BaseFragmentPager
     }
 
     /**
-     * Must stay in step with the position mapping in createPage.
+     * Must stay in step with the position mapping in createFragment.
      */
     override fun getCount() = 2
 }
