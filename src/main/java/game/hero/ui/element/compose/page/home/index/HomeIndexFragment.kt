@@ -66,7 +66,7 @@ class HomeIndexFragment : BaseFragment<HomeIndexFragment.Intent>() {
     }
 
     override fun onCreateView(inflater: LayoutInflater,  container: ViewGroup?, savedInstanceState: Bundle?): View {
-        return createStatusLayout(inflater, statusColor = Color(0xffffffff).toArgb())
+        return createStatusLayout(inflater, statusColor = Color.White.toArgb())
     }
 
     override fun onResume() {
