@@ -16,8 +16,8 @@ class GroupApplyVerifyRecordFrag : BaseBindingFrag<FragGroupApplyVerifyRecordBin
 
     override val layoutId = R.layout.frag_group_apply_verify_record
 
-    override fun onViewCreated(view: View, extra: Bundle?) {
-        super.onViewCreated(view, extra)
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
         // The adapter supplies two pages, Pending then Done. The delegate keeps tab selection and
         // pager position in step.
         viewBinding.vpGroupApplyVerifyRecord.adapter = GroupApplyVerifyRecordPagerAdapter(this)

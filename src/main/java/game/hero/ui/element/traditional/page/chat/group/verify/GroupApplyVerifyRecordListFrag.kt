@@ -36,8 +36,8 @@ class GroupApplyVerifyRecordListFrag :
         })
     }
 
-    override fun onViewCreated(view: View, extra: Bundle?) {
-        super.onViewCreated(view, extra)
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
 
         // Zero padding on every side lets rows run edge to edge in the shared refresh list layout.
         val padding = 0
