@@ -35,8 +35,8 @@ class LorvoLiaWaitPostsFrag : BaseLorvoLiaListFrag<LorvoLiaWaitPostsVM, LorvoLia
     /**
      * A null keyword is passed through unchanged.
      */
-    override fun onSearchWordsChanged(s: String?) {
-        viewModel.updateKeyword(s)
+    override fun onSearchWordsChanged(searchWords: String?) {
+        viewModel.updateKeyword(searchWords)
     }
 
     override fun buildModels(
