@@ -36,8 +36,7 @@ class LorvoLiaDonePostsVM(koin: Koin) :
         state: LorvoLiaDonePostsState, request: PagingRequest<LorvoLiaDonePost>
     ): Flow<PagingResult<LorvoLiaDonePost>> {
         // The keyword comes from the passed-in state; a null one searches with an empty key.
-        val ret = service.searchPagedTopics(request.toParam(), state.keyword.orEmpty()).map { it.toResult(request.pageSize) }
-        return ret
+        return service.searchPagedTopics(request.toParam(), state.keyword.orEmpty()).map { it.toResult(request.pageSize) }
     }
 
     override fun LorvoLiaDonePostsState.withPagingData(

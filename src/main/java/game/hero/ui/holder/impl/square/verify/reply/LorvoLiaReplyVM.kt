@@ -36,8 +36,7 @@ class LorvoLiaReplyVM(koin: Koin) :
         state: LorvoLiaReplyState, request: PagingRequest<LorvoLiaReply>
     ): Flow<PagingResult<LorvoLiaReply>> {
         // Uses the keyword of the passed-in state; a null keyword searches with an empty key.
-        val ret = service.searchPagedReplies(request.toParam(), state.keyword.orEmpty()).map { it.toResult(request.pageSize) }
-        return ret
+        return service.searchPagedReplies(request.toParam(), state.keyword.orEmpty()).map { it.toResult(request.pageSize) }
     }
 
     override fun LorvoLiaReplyState.withPagingData(

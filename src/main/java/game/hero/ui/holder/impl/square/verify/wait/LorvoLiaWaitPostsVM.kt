@@ -36,8 +36,7 @@ class LorvoLiaWaitPostsVM(koin: Koin) :
         state: LorvoLiaWaitState, request: PagingRequest<SquareItem>
     ): Flow<PagingResult<SquareItem>> {
         // The keyword is read from the given state; a null one searches with an empty key.
-        val ret = service.searchPagedSquareItems(request.toParam(), state.keyword.orEmpty()).map { it.toResult(request.pageSize) }
-        return ret
+        return service.searchPagedSquareItems(request.toParam(), state.keyword.orEmpty()).map { it.toResult(request.pageSize) }
     }
 
     override fun LorvoLiaWaitState.withPagingData(
