@@ -37,7 +37,7 @@ class GroupCreateTypeVM(koin: Koin) : BaseViewModel4<GroupCreateTypeState>(Group
     fun loadData() {
 
         loadData(GroupCreateTypeState::createRuleAsync, { copy(createRuleAsync = it) }) {
-            // The type list is fetched only when fetchDataAsync.b() is true. Otherwise the block
+            // The type list is fetched only when createRuleAsync.shouldLoad is true. Otherwise the block
             // yields null and the repository is not called.
             if (it.createRuleAsync.shouldLoad) {
                 chatRepository.loadGroupCreateRule()
