@@ -24,7 +24,7 @@ class ContributionListVM(
     private val messageRepository: ImChatService by koin.inject()
 
     init {
-        // Runs after the base y() work, using the session id this list was built for.
+        // Marks the session this list was built for as read.
         viewModelScope.launch { messageRepository.markSessionRead(sessionId) }
     }
 
