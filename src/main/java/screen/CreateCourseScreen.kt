@@ -77,7 +77,7 @@ private fun itemLabel(item: CreateCourseItem): String = when (item) {
     is CreateCourseItem.LocalVideo -> item.path
     is CreateCourseItem.RemoteVideo -> item.videoInfo.url
     is CreateCourseItem.User -> item.title
-    is CreateCourseItem.Group -> "${item.title} ${item.memberCount2}"
+    is CreateCourseItem.Group -> "${item.title} ${item.memberCountText}"
     is CreateCourseItem.Album -> "${item.name} ${item.description}"
     is CreateCourseItem.Apk -> "${item.title} ${item.typeTitle} ${item.sizeInfo}"
     is CreateCourseItem.Posts -> "${item.title} ${item.gameName}"

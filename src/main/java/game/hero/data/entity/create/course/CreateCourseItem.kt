@@ -16,7 +16,7 @@ sealed class CreateCourseItem : Parcelable {
     @Parcelize data class LocalVideo(val path: String) : CreateCourseItem()
     @Parcelize data class RemoteVideo(val mediaId: String?, val videoInfo: OssVideoInfo) : CreateCourseItem()
     @Parcelize data class User(val id: String, val title: String, val iconUrl: String, val grandMaster: Boolean) : CreateCourseItem()
-    @Parcelize data class Group(val id: String, val title: String, val iconUrl: String, val memberCount2: String) : CreateCourseItem()
+    @Parcelize data class Group(val id: String, val title: String, val iconUrl: String, val memberCountText: String) : CreateCourseItem()
     @Parcelize data class Album(val id: String, val name: String, val picCount: Int, val memberCount: Int, val description: String) : CreateCourseItem()
     @Parcelize data class Apk(val id: String, val title: String, val iconUrl: String, val typeTitle: String, val sizeInfo: String) : CreateCourseItem()
     @Parcelize data class Posts(val id: String, val title: String, val totalUp: Int, val imageUrl: String, val gameName: String) : CreateCourseItem()

@@ -129,7 +129,7 @@ class CreateCourseActivity : BaseParcelableActivity<CreatePostsArgs, CreateCours
             CreateCourseItem.Group(id = it.id,
                 title = it.title,
                 iconUrl = it.avatarUrl,
-                memberCount2 = desc).apply(getViewModelOf()::plusItem)
+                memberCountText = desc).apply(getViewModelOf()::plusItem)
         }
     }
 
