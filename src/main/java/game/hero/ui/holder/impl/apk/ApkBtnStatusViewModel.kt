@@ -98,7 +98,7 @@ class ApkBtnStatusViewModel(koin: Koin) : BaseViewModel4<ApkBtnStatusState>(ApkB
 
     fun requestDownload(
         uniqueId: ApkUniqueId, label: String, iconUrl: String, pkgName: String,
-        apkVersionCode: Long, versionName: String, heV6: Boolean, taptapGameId: String?
+        apkVersionCode: Long, versionName: String, hasStocker: Boolean, albumId: String?
     ) {
         loadData(ApkBtnStatusState::requestDownState, { copy(requestDownState = it) })
         {
@@ -109,8 +109,8 @@ class ApkBtnStatusViewModel(koin: Koin) : BaseViewModel4<ApkBtnStatusState>(ApkB
                 pkgName,
                 apkVersionCode,
                 versionName,
-                heV6,
-                taptapGameId
+                hasStocker,
+                albumId
             )
         }
     }
