@@ -36,8 +36,7 @@ class HttpInitializer : BaseOkHttpClientInitializer() {
         builder.connectTimeout(10, TimeUnit.SECONDS)
         // A new set of interceptors is built on every call; HeaderInterceptor and
         // TimeoutInterceptor receive the koin argument.
-        val signatureInterceptor = SignatureInterceptor()
-        builder.addInterceptor(signatureInterceptor)
+        builder.addInterceptor(SignatureInterceptor())
         builder.addInterceptor(HeaderInterceptor(koin))
         builder.addInterceptor(TimeoutInterceptor(koin))
         builder.addInterceptor(BaseUrlInterceptor())
