@@ -23,8 +23,7 @@ class ChannelInitializer : SingleParentInitializer<Unit, Koin>() {
         var apkChannel = parts[0]
 
         // 渠道名之后按 key_value 成对解析
-        val indexInfo =  (1 until parts.size step 2)
-        for(i in indexInfo){
+        for(i in 1 until parts.size step 2){
             // A trailing key with no value is dropped. For "store_invite_AB12_x", channel is
             // "store" and apkInvite is "AB12".
             if ((i + 1) >= parts.size)break;
