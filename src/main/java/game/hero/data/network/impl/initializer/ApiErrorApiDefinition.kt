@@ -9,7 +9,7 @@ import retrofit2.Retrofit
  * Builds the ApiErrorApi proxy from the shared Retrofit and ignores call-time parameters.
  */
 internal object ApiErrorApiDefinition : Function2<KoinScope, ParametersHolder, ApiErrorApi> {
-    override fun invoke(scope: KoinScope, it: ParametersHolder): ApiErrorApi {
+    override fun invoke(scope: KoinScope, parameters: ParametersHolder): ApiErrorApi {
         return scope.get<Retrofit>().create(ApiErrorApi::class.java)
     }
 }

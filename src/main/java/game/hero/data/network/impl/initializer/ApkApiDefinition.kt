@@ -9,7 +9,7 @@ import retrofit2.Retrofit
  * Builds the ApkApi proxy from the shared Retrofit and ignores call-time parameters.
  */
 internal object ApkApiDefinition : Function2<KoinScope, ParametersHolder, ApkApi> {
-    override fun invoke(scope: KoinScope, it: ParametersHolder): ApkApi {
+    override fun invoke(scope: KoinScope, parameters: ParametersHolder): ApkApi {
         return scope.get<Retrofit>().create(ApkApi::class.java)
     }
 }

@@ -9,7 +9,7 @@ import retrofit2.Retrofit
  * Builds the AuditApi proxy from the shared Retrofit and ignores call-time parameters.
  */
 internal object AuditApiDefinition : Function2<KoinScope, ParametersHolder, AuditApi> {
-    override fun invoke(scope: KoinScope, it: ParametersHolder): AuditApi {
+    override fun invoke(scope: KoinScope, parameters: ParametersHolder): AuditApi {
         return scope.get<Retrofit>().create(AuditApi::class.java)
     }
 }

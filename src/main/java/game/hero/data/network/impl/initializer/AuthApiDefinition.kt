@@ -9,7 +9,7 @@ import retrofit2.Retrofit
  * Builds the AuthApi proxy from the shared Retrofit and ignores call-time parameters.
  */
 internal object AuthApiDefinition : Function2<KoinScope, ParametersHolder, AuthApi> {
-    override fun invoke(scope: KoinScope, it: ParametersHolder): AuthApi {
+    override fun invoke(scope: KoinScope, parameters: ParametersHolder): AuthApi {
         return scope.get<Retrofit>().create(AuthApi::class.java)
     }
 }

@@ -9,7 +9,7 @@ import retrofit2.Retrofit
  * Builds the CommonApi proxy from the shared Retrofit and ignores call-time parameters.
  */
 internal object CommonApiDefinition : Function2<KoinScope, ParametersHolder, CommonApi> {
-    override fun invoke(scope: KoinScope, it: ParametersHolder): CommonApi {
+    override fun invoke(scope: KoinScope, parameters: ParametersHolder): CommonApi {
         return scope.get<Retrofit>().create(CommonApi::class.java)
     }
 }

@@ -9,7 +9,7 @@ import retrofit2.Retrofit
  * Builds the CommunityApi proxy from the shared Retrofit and ignores call-time parameters.
  */
 internal object CommunityApiDefinition : Function2<KoinScope, ParametersHolder, CommunityApi> {
-    override fun invoke(scope: KoinScope, it: ParametersHolder): CommunityApi {
+    override fun invoke(scope: KoinScope, parameters: ParametersHolder): CommunityApi {
         return scope.get<Retrofit>().create(CommunityApi::class.java)
     }
 }

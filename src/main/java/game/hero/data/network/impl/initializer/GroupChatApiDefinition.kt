@@ -9,7 +9,7 @@ import retrofit2.Retrofit
  * Builds the GroupChatApi proxy from the shared Retrofit and ignores call-time parameters.
  */
 internal object GroupChatApiDefinition : Function2<KoinScope, ParametersHolder, GroupChatApi> {
-    override fun invoke(scope: KoinScope, it: ParametersHolder): GroupChatApi {
+    override fun invoke(scope: KoinScope, parameters: ParametersHolder): GroupChatApi {
         return scope.get<Retrofit>().create(GroupChatApi::class.java)
     }
 }

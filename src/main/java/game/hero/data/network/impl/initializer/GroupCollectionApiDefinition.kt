@@ -10,7 +10,7 @@ import retrofit2.Retrofit
  * parameters.
  */
 internal object GroupCollectionApiDefinition : Function2<KoinScope, ParametersHolder, GroupCollectionApi> {
-    override fun invoke(scope: KoinScope, it: ParametersHolder): GroupCollectionApi {
+    override fun invoke(scope: KoinScope, parameters: ParametersHolder): GroupCollectionApi {
         return scope.get<Retrofit>().create(GroupCollectionApi::class.java)
     }
 }

@@ -10,7 +10,7 @@ import retrofit2.Retrofit
  * parameters.
  */
 internal object IndexRecommendApiDefinition : Function2<KoinScope, ParametersHolder, IndexRecommendApi> {
-    override fun invoke(scope: KoinScope, it: ParametersHolder): IndexRecommendApi {
+    override fun invoke(scope: KoinScope, parameters: ParametersHolder): IndexRecommendApi {
         return scope.get<Retrofit>().create(IndexRecommendApi::class.java)
     }
 }

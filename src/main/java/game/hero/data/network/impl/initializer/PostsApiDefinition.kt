@@ -9,7 +9,7 @@ import retrofit2.Retrofit
  * Builds the PostsApi proxy from the shared Retrofit and ignores call-time parameters.
  */
 internal object PostsApiDefinition : Function2<KoinScope, ParametersHolder, PostsApi> {
-    override fun invoke(scope: KoinScope, it: ParametersHolder): PostsApi {
+    override fun invoke(scope: KoinScope, parameters: ParametersHolder): PostsApi {
         return scope.get<Retrofit>().create(PostsApi::class.java)
     }
 }

@@ -9,7 +9,7 @@ import retrofit2.Retrofit
  * Builds the PublicApi proxy from the shared Retrofit and ignores call-time parameters.
  */
 internal object PublicApiDefinition : Function2<KoinScope, ParametersHolder, PublicApi> {
-    override fun invoke(scope: KoinScope, it: ParametersHolder): PublicApi {
+    override fun invoke(scope: KoinScope, parameters: ParametersHolder): PublicApi {
         return scope.get<Retrofit>().create(PublicApi::class.java)
     }
 }

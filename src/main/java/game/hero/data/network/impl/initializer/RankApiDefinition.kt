@@ -9,7 +9,7 @@ import retrofit2.Retrofit
  * Builds the RankApi proxy from the shared Retrofit and ignores call-time parameters.
  */
 internal object RankApiDefinition : Function2<KoinScope, ParametersHolder, RankApi> {
-    override fun invoke(scope: KoinScope, it: ParametersHolder): RankApi {
+    override fun invoke(scope: KoinScope, parameters: ParametersHolder): RankApi {
         return scope.get<Retrofit>().create(RankApi::class.java)
     }
 }

@@ -9,7 +9,7 @@ import retrofit2.Retrofit
  * Builds the ReplyApi proxy from the shared Retrofit and ignores call-time parameters.
  */
 internal object ReplyApiDefinition : Function2<KoinScope, ParametersHolder, ReplyApi> {
-    override fun invoke(scope: KoinScope, it: ParametersHolder): ReplyApi {
+    override fun invoke(scope: KoinScope, parameters: ParametersHolder): ReplyApi {
         return scope.get<Retrofit>().create(ReplyApi::class.java)
     }
 }

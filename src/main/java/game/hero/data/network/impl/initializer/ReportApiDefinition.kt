@@ -9,7 +9,7 @@ import retrofit2.Retrofit
  * Builds the ReportApi proxy from the shared Retrofit and ignores call-time parameters.
  */
 internal object ReportApiDefinition : Function2<KoinScope, ParametersHolder, ReportApi> {
-    override fun invoke(scope: KoinScope, it: ParametersHolder): ReportApi {
+    override fun invoke(scope: KoinScope, parameters: ParametersHolder): ReportApi {
         return scope.get<Retrofit>().create(ReportApi::class.java)
     }
 }

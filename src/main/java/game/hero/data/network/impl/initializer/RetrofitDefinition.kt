@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope as KoinScope
 import retrofit2.Retrofit
 
 internal object RetrofitDefinition : Function2<KoinScope, ParametersHolder, Retrofit> {
-    override fun invoke(scope: KoinScope, it: ParametersHolder): Retrofit {
+    override fun invoke(scope: KoinScope, parameters: ParametersHolder): Retrofit {
         // Both values are Koin properties that must be set before the first Retrofit lookup; Koin
         // throws if either is missing.
         val scheme = scope.getProperty<String>("apiScheme")

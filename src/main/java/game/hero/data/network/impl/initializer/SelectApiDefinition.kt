@@ -9,7 +9,7 @@ import retrofit2.Retrofit
  * Builds the SelectApi proxy from the shared Retrofit and ignores call-time parameters.
  */
 internal object SelectApiDefinition : Function2<KoinScope, ParametersHolder, SelectApi> {
-    override fun invoke(scope: KoinScope, it: ParametersHolder): SelectApi {
+    override fun invoke(scope: KoinScope, parameters: ParametersHolder): SelectApi {
         return scope.get<Retrofit>().create(SelectApi::class.java)
     }
 }

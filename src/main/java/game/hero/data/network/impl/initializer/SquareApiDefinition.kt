@@ -9,7 +9,7 @@ import retrofit2.Retrofit
  * Builds the SquareApi proxy from the shared Retrofit and ignores call-time parameters.
  */
 internal object SquareApiDefinition : Function2<KoinScope, ParametersHolder, SquareApi> {
-    override fun invoke(scope: KoinScope, it: ParametersHolder): SquareApi {
+    override fun invoke(scope: KoinScope, parameters: ParametersHolder): SquareApi {
         return scope.get<Retrofit>().create(SquareApi::class.java)
     }
 }

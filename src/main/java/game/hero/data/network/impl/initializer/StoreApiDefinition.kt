@@ -9,7 +9,7 @@ import retrofit2.Retrofit
  * Builds the StoreApi proxy from the shared Retrofit singleton and ignores call-time parameters.
  */
 internal object StoreApiDefinition : Function2<KoinScope, ParametersHolder, StoreApi> {
-    override fun invoke(scope: KoinScope, it: ParametersHolder): StoreApi {
+    override fun invoke(scope: KoinScope, parameters: ParametersHolder): StoreApi {
         return scope.get<Retrofit>().create(StoreApi::class.java)
     }
 }

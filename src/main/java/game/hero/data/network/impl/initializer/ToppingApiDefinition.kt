@@ -9,7 +9,7 @@ import retrofit2.Retrofit
  * Builds the ToppingApi proxy from the shared Retrofit and ignores call-time parameters.
  */
 internal object ToppingApiDefinition : Function2<KoinScope, ParametersHolder, ToppingApi> {
-    override fun invoke(scope: KoinScope, it: ParametersHolder): ToppingApi {
+    override fun invoke(scope: KoinScope, parameters: ParametersHolder): ToppingApi {
         return scope.get<Retrofit>().create(ToppingApi::class.java)
     }
 }

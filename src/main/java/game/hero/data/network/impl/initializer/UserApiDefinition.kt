@@ -9,7 +9,7 @@ import retrofit2.Retrofit
  * Builds the UserApi proxy from the shared Retrofit and ignores call-time parameters.
  */
 internal object UserApiDefinition : Function2<KoinScope, ParametersHolder, UserApi> {
-    override fun invoke(scope: KoinScope, it: ParametersHolder): UserApi {
+    override fun invoke(scope: KoinScope, parameters: ParametersHolder): UserApi {
         return scope.get<Retrofit>().create(UserApi::class.java)
     }
 }

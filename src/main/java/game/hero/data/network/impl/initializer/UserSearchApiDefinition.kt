@@ -10,7 +10,7 @@ import retrofit2.Retrofit
  * parameters.
  */
 internal object UserSearchApiDefinition : Function2<KoinScope, ParametersHolder, UserSearchApi> {
-    override fun invoke(scope: KoinScope, it: ParametersHolder): UserSearchApi {
+    override fun invoke(scope: KoinScope, parameters: ParametersHolder): UserSearchApi {
         return scope.get<Retrofit>().create(UserSearchApi::class.java)
     }
 }
