@@ -6,5 +6,5 @@ internal class CapturedStringMapper(private val value: String) : Function1<ApiRe
     /**
      * Returns the captured value for any response, ignoring its content.
      */
-    override operator fun invoke(p1: ApiResponse): String = value
+    override operator fun invoke(response: ApiResponse): String = value
 }
