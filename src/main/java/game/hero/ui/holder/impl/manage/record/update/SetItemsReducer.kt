@@ -7,8 +7,8 @@ import model.UpdateRecord
  */
 internal object SetItemsReducer : Function2<ManageUpdateRecordState, List<UpdateRecord>, ManageUpdateRecordState> {
 
-    override fun invoke(p1: ManageUpdateRecordState, p2: List<UpdateRecord>): ManageUpdateRecordState {
-        return p1.withItems(p2)
+    override fun invoke(state: ManageUpdateRecordState, items: List<UpdateRecord>): ManageUpdateRecordState {
+        return state.withItems(items)
     }
 
 }

@@ -8,8 +8,8 @@ import model.UpdateRecord
  */
 internal object SetLoadAsyncReducer : Function2<ManageUpdateRecordState, Async<List<UpdateRecord>>, ManageUpdateRecordState> {
 
-    override fun invoke(p1: ManageUpdateRecordState, p2: Async<List<UpdateRecord>>): ManageUpdateRecordState {
-        return p1.copy(loadAsync = p2)
+    override fun invoke(state: ManageUpdateRecordState, loadAsync: Async<List<UpdateRecord>>): ManageUpdateRecordState {
+        return state.copy(loadAsync = loadAsync)
     }
 
 }
