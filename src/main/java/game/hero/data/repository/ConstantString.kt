@@ -7,7 +7,7 @@ import response.ApiResponse
  */
 class ConstantString(private val value: String) : (ApiResponse) -> String {
 
-    override fun invoke(it: ApiResponse): String {
+    override fun invoke(response: ApiResponse): String {
         return value
     }
 }

@@ -8,7 +8,7 @@ internal class ReturnConstantLambda(
     /**
      * Ignores the response and always returns the string given at construction.
      */
-    override fun invoke(it: ApiResponse): String {
+    override fun invoke(response: ApiResponse): String {
         return value
     }
 }

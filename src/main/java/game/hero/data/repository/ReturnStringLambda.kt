@@ -8,7 +8,7 @@ internal class ReturnStringLambda(
     /**
      * Returns the captured string for every response and ignores its contents.
      */
-    override operator fun invoke(it: ApiResponse): String {
+    override operator fun invoke(response: ApiResponse): String {
         return value
     }
 }

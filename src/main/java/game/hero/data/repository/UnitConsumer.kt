@@ -6,5 +6,5 @@ internal object UnitConsumer : Function1<ApiResponse, Unit> {
     /**
      * Discards the response and returns Unit, the same as EmptyConsumer.
      */
-    override operator fun invoke(it: ApiResponse) = Unit
+    override operator fun invoke(response: ApiResponse) = Unit
 }
