@@ -5,8 +5,8 @@ package game.hero.data.repository
  */
 object IdentityString : (String) -> String {
 
-    override fun invoke(it: String): String {
-        return it
+    override fun invoke(value: String): String {
+        return value
     }
 
 }
