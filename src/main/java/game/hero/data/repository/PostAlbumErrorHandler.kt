@@ -3,4 +3,4 @@ package game.hero.data.repository
 import kotlinx.coroutines.flow.FlowCollector
 
 // Errors are ignored.
-private suspend fun FlowCollector<Unit>.onError(it: Throwable) {}
+private suspend fun FlowCollector<Unit>.onError(error: Throwable) {}
