@@ -6,5 +6,5 @@ object IdentityFlowMapper {
   /**
    * Returns the same flow instance and applies no operator.
    */
-  operator fun invoke(it: Flow<Unit>): Flow<Unit> = it
+  operator fun invoke(flow: Flow<Unit>): Flow<Unit> = flow
 }

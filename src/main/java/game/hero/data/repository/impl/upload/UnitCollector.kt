@@ -4,7 +4,7 @@ object UnitCollector {
   /**
    * No-op, since receiving Unit requires no action.
    */
-  fun consume(it: Unit) {
+  fun consume(value: Unit) {
 
   }
 }

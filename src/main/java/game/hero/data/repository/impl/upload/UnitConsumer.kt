@@ -4,7 +4,7 @@ object UnitConsumer {
   /**
    * Does nothing with its argument, since Unit carries no data.
    */
-  fun consume(it: Unit) {
+  fun consume(value: Unit) {
 
   }
 

@@ -4,7 +4,7 @@ object UnitSink {
   /**
    * No-op, because the Unit argument carries no data to act on.
    */
-  fun consume(it: Unit) {
+  fun consume(value: Unit) {
 
   }
 }
