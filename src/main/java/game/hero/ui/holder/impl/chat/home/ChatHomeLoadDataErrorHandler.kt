@@ -3,7 +3,7 @@ package game.hero.ui.holder.impl.chat.home
 import apk.paging.PagingResponse
 import kotlinx.coroutines.flow.FlowCollector
 
-private suspend fun FlowCollector<PagingResponse<ChatMessage>>.ChatHomeLoadDataErrorHandler(it: Throwable) {
+private suspend fun FlowCollector<PagingResponse<ChatMessage>>.ChatHomeLoadDataErrorHandler(error: Throwable) {
     // Only logs; nothing is emitted for the failed page.
-    it.printStackTrace()
+    error.printStackTrace()
 }

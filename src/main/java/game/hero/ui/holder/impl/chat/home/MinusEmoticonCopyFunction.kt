@@ -9,5 +9,5 @@ private class MinusEmoticonCopyFunction : Function2<ChatHomeUiState, Async<Strin
   /**
    * Only minusEmoticonAsync differs from state; other fields carry over unchanged.
    */
-  override fun invoke(state: ChatHomeUiState, it: Async<String>) = state.copy(minusEmoticonAsync = it)
+  override fun invoke(state: ChatHomeUiState, async: Async<String>) = state.copy(minusEmoticonAsync = async)
 }

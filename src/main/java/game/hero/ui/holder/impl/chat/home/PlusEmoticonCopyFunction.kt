@@ -10,5 +10,5 @@ private class PlusEmoticonCopyFunction : Function2<ChatHomeUiState, Async<Emotic
   /**
    * Only plusEmoticonAsync differs from state; other fields carry over unchanged.
    */
-  override fun invoke(state: ChatHomeUiState, it: Async<Emoticon>) = state.copy(plusEmoticonAsync = it)
+  override fun invoke(state: ChatHomeUiState, async: Async<Emoticon>) = state.copy(plusEmoticonAsync = async)
 }
