@@ -7,13 +7,13 @@ private class ReplaceItemState(
     private val revokeMessage: ChatMessage.RevokeMessage,
     private val message: ChatMessage,
 ) : Function1<ChatHomeUiState, ChatHomeUiState> {
-    override fun invoke(setState: ChatHomeUiState): ChatHomeUiState {
-        val pagingData = setState.pagingData
+    override fun invoke(state: ChatHomeUiState): ChatHomeUiState {
+        val pagingData = state.pagingData
         // Every item equal to message is swapped, not only the first; the list keeps its size and
         // order.
-        val pagingDataNew = setState.pagingData.items.map { chatMessage ->
+        val pagingDataNew = state.pagingData.items.map { chatMessage ->
             (if (chatMessage == message) null else chatMessage) ?: revokeMessage
         }
-        return setState.copy(pagingData = pagingData.withItems(pagingDataNew))
+        return state.copy(pagingData = pagingData.withItems(pagingDataNew))
     }
 }
