@@ -6,5 +6,5 @@ package game.hero.ui.holder.impl.create.album
 internal class MatchesStringFilter(
     private val id: String
 ) : (String) -> Boolean {
-    override fun invoke(it: String) = it == id
+    override fun invoke(value: String) = value == id
 }
