@@ -51,21 +51,21 @@ class CommunityRepositoryImpl(koin: Koin) : BaseRepository(koin), ApkListReposit
 }
 
 /** A post of a square list as the server sends it (an app community's or a user's posts). */
-fun toSquareItem(it: RespApkCommunityItem) : SquareItem {
-    val user = it.author.let { u -> SimpleUserInfo(u.id, u.nick, u.avatar) }
+fun toSquareItem(item: RespApkCommunityItem) : SquareItem {
+    val user = item.author.let { u -> SimpleUserInfo(u.id, u.nick, u.avatar) }
     // Null topics map to an empty list.
-    val topics = it.topicList?.map { t -> KeyValue(t.key, t.value) } ?: emptyList()
-    val post = it.normalPost
-    val courseInfo = it.courseInfo
+    val topics = item.topicList?.map { t -> KeyValue(t.key, t.value) } ?: emptyList()
+    val post = item.normalPost
+    val courseInfo = item.courseInfo
     // type 1 carries a post, type 5 carries course info
-    val apk = (if (it.type == 1) post?.apkInfo else courseInfo?.apkInfo)?.let { a -> SimpleApkInfo10(a.id, a.name, a.icon, a.pkgName) }
-    return if ((it.type == 1 && post != null) || (it.type == 5 && courseInfo != null)) {
+    val apk = (if (item.type == 1) post?.apkInfo else courseInfo?.apkInfo)?.let { a -> SimpleApkInfo10(a.id, a.name, a.icon, a.pkgName) }
+    return if ((item.type == 1 && post != null) || (item.type == 5 && courseInfo != null)) {
         // Only the first post image (or the course's cover) is mapped; the count still holds all of
         // them, so three images give one image with count 3.
         val image = (post?.imageList?.firstOrNull() ?: courseInfo?.imageInfo)?.let { i -> OssImageInfo(path = i.url) }
-        SquareItem.Posts.Normal(PostsItemInfo(it.id, user, courseInfo?.title, it.content, null, image,
+        SquareItem.Posts.Normal(PostsItemInfo(item.id, user, courseInfo?.title, item.content, null, image,
             post?.imageList?.size ?: courseInfo?.imageCount ?: 0, apk, apk?.let { a -> listOf(a.iconUrl) }, if (apk == null) 0 else 1,
-            null, topics, it.watchCount.toInt(), it.replyCount.toInt(), it.likeCount.toInt(), it.createTime))
+            null, topics, item.watchCount.toInt(), item.replyCount.toInt(), item.likeCount.toInt(), item.createTime))
     } else {
         // Any other type, or type 1 without a post or type 5 without course info, becomes
         // EmptyItem and drops the user and counts.
