@@ -98,13 +98,13 @@ class AlbumInsertVM(
         return state.copy(pagingData = state.pagingData.withList(data))
     }
 
-    private fun markAlbumInsert(it: AlbumInsertItem, hasInsert: Boolean): AlbumInsertItem {
+    private fun markAlbumInsert(item: AlbumInsertItem, hasInsert: Boolean): AlbumInsertItem {
         // The count moves by one. For example, 4 becomes 5 on the early update and returns to 4 if
         // the request fails.
-        val count = if (hasInsert) it.info.count + 1 else it.info.count - 1
+        val count = if (hasInsert) item.info.count + 1 else item.info.count - 1
 
-        return it.withInfo(
-            it.info.copy(
+        return item.withInfo(
+            item.info.copy(
                 count = count
             ), newAlbumInsert = hasInsert
         )
