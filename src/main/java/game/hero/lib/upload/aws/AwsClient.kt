@@ -2,7 +2,6 @@ package game.hero.lib.upload.aws
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import okhttp3.Call
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.asRequestBody
@@ -30,7 +29,7 @@ class AwsClient(private val api: AwsApi, private val retrofit: Retrofit) : Uploa
             .put(file.asRequestBody("application/octet-stream".toMediaType()))
             .build()
         return withContext(Dispatchers.IO) {
-            (retrofit.callFactory() as Call.Factory).newCall(request).execute().use { response ->
+            retrofit.callFactory().newCall(request).execute().use { response ->
                 if (response.code == 403) token = null
                 if (!response.isSuccessful) throw UploadException(java.io.IOException("upload of $key failed: ${response.code}"))
                 url.toString()
