@@ -80,24 +80,24 @@ class AlbumDetailVM(
         viewModelScope.launch(Dispatchers.Default) {
             val state = awaitState()
             val info = state.info
-            val ct = info.isCollected
+            val wasCollected = info.isCollected
             val newStatus = !info.isCollected
             // The count moves with the toggle. For example, collected with 5 gives 4, and not
             // collected with 5 gives 6.
-            var newCt = if (ct) info.collectCount - 1 else info.collectCount + 1
+            var newCount = if (wasCollected) info.collectCount - 1 else info.collectCount + 1
             setState {
                 copy(
                     info = info.copy(
                         isCollected = newStatus,
-                        collectCount = newCt
+                        collectCount = newCount
                     )
                 )
             }
-            // Called with the old status ct, after the optimistic update. Errors from the request
-            // are caught, so they never reach viewModelScope.
-            val flow = albumRepo.collectAlbum(albumId, ct)
+            // Called with the old status, wasCollected, after the optimistic update. Errors from the
+            // request are caught, so they never reach viewModelScope.
+            val flow = albumRepo.collectAlbum(albumId, wasCollected)
             flow.catch {
-                setState { copy(info = this.info.copy(isCollected = ct, collectCount = info.collectCount)) }
+                setState { copy(info = this.info.copy(isCollected = wasCollected, collectCount = info.collectCount)) }
             }.launchIn(this)
         }
     }
@@ -117,7 +117,7 @@ class AlbumDetailVM(
                 )
             }
             // info was captured before setState, so this passes the follow status from before the
-            // toggle, in the same way toggleCollect passes ct.
+            // toggle, in the same way toggleCollect passes wasCollected.
             val flow = userRepo.setFollowStatus(info.user.userId, info.isFollowed)
             flow.catch {
                 setState { copy(info = this.info.copy(isFollowed = info.isFollowed)) }
