@@ -362,12 +362,12 @@ class ImManagerImpl(
         _listeners.add(listener)
     }
 
-    override fun onChanged(c: List<SessionItem>?) {
+    override fun onChanged(sessionList: List<SessionItem>?) {
 
-        if (c == null) return
+        if (sessionList == null) return
 
         launch {
-            _sessions.emit(c.mapNotNull { item -> ConversationMapper.toConversation(item) })
+            _sessions.emit(sessionList.mapNotNull { item -> ConversationMapper.toConversation(item) })
         }
     }
 
