@@ -89,14 +89,14 @@ public final class JsonIo {
             }
 
             @Override
-            public char charAt(int i) {
-                return chars[i];
+            public char charAt(int index) {
+                return chars[index];
             }
 
             @Override
-            public CharSequence subSequence(int i, int i2) {
+            public CharSequence subSequence(int start, int end) {
                 // Turns the end index into a count: (1, 4) yields three chars.
-                return new String(chars, i, i2 - i);
+                return new String(chars, start, end - start);
             }
         }
     }
