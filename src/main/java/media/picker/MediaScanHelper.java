@@ -29,7 +29,7 @@ public class MediaScanHelper implements MediaScannerConnection.MediaScannerConne
     }
 
     @Override
-    public void onScanCompleted(String s, Uri uri) {
+    public void onScanCompleted(String path, Uri uri) {
         mediaScannerConnection.disconnect();
     }
 }
