@@ -1,5 +1,6 @@
 package app.log.color;
 
+import ch.qos.logback.classic.Level;
 import ch.qos.logback.classic.spi.ILoggingEvent;
 import ch.qos.logback.core.pattern.color.ForegroundCompositeConverterBase;
 
@@ -20,11 +21,11 @@ public class AnsiLevelConverter extends ForegroundCompositeConverterBase<ILoggin
         // "1;31" combines highlight with red. Any level value without a case gets 39, the default
         // colour.
         switch (event.getLevel().toInt()) {
-            case 40000:
+            case Level.ERROR_INT:
                 return "1;31";
-            case 30000:
+            case Level.WARN_INT:
                 return "31";
-            case 20000:
+            case Level.INFO_INT:
                 return "34";
 
             default:
