@@ -352,7 +352,7 @@ internal class ApkUploadRepositoryImpl(private val koin: Koin) : BaseRepository(
 
     private fun collectApkFiles(pkgName: String): ApkCollectResult {
         // Base APK
-        val appInfo: ApplicationInfo = if (Build.VERSION.SDK_INT >= 33) {
+        val appInfo: ApplicationInfo = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             packageManager.getApplicationInfo(pkgName, PackageManager.ApplicationInfoFlags.of(0L))
         } else {
             packageManager.getApplicationInfo(pkgName, 0)
@@ -408,7 +408,7 @@ internal class ApkUploadRepositoryImpl(private val koin: Koin) : BaseRepository(
             ?: throw UploadException.ServerException(PkgName(pkgName))
 
         val applicationInfo = try {
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 packageManager.getApplicationInfo(pkgName, PackageManager.ApplicationInfoFlags.of(0L))
             } else {
                 packageManager.getApplicationInfo(pkgName, 0)
