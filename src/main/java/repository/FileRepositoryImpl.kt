@@ -76,12 +76,12 @@ class FileRepositoryImpl(koin: Koin) : InstalledApkSource {
     private fun toLocalApk(info: PackageInfo, label: String): LocalApkInfo {
         val app = info.applicationInfo!!
         @Suppress("DEPRECATION")
-        val versionCode = if (Build.VERSION.SDK_INT >= 28) info.longVersionCode else info.versionCode.toLong()
+        val versionCode = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) info.longVersionCode else info.versionCode.toLong()
         return LocalApkInfo(
             pkgName = PkgName(info.packageName),
             versionName = info.versionName.orEmpty(),
             versionCode = versionCode,
-            minSdkVersion = if (Build.VERSION.SDK_INT >= 24) app.minSdkVersion else 0,
+            minSdkVersion = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) app.minSdkVersion else 0,
             targetSdkVersion = app.targetSdkVersion,
             uid = app.uid,
             gid = info.gids?.firstOrNull() ?: 0,
