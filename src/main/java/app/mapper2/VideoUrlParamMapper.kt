@@ -20,8 +20,7 @@ object VideoUrlParamMapper:BaseMapper<OssVideoInfo,ReqVideoUrlParam>() {
             path = path,
             source = source.value
         )
-        val param=ReqVideoUrlParam(imgParam,videoParam)
-        return param
+        return ReqVideoUrlParam(imgParam,videoParam)
     }
 
 }
