@@ -3,8 +3,7 @@ package personal
 object CountFormatter {
 
   private fun formatRatio(num: Long, base: Long, maxDecimalSize: Int): String {
-    val ratio = formatDecimal(num * 1.0 / base, maxDecimalSize)
-    return ratio
+    return formatDecimal(num * 1.0 / base, maxDecimalSize)
   }
 
   // Truncates to maxDecimalSize decimals, then drops trailing "0"s and a trailing ".".
