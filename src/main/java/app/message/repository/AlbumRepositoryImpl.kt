@@ -108,14 +108,13 @@ class AlbumRepositoryImpl(koin: Koin) : BaseRepository(koin), AlbumApkRepository
         val coverParam = coverInfo?.let {
             ReqImageUrlParam(it.path, it.sourceInt, it.width, it.height)
         }
-        val param = ReqCreateAlbumParam(
+        return ReqCreateAlbumParam(
             null,
             title = title,
             desc = desc,
             coverImage = coverParam,
             apkList = apkParam
         )
-        return param
     }
 
 
