@@ -128,7 +128,7 @@ public class GroupUserCountModel extends EpoxyModel<RvItemGroupUserCount>
   @Override
   @LayoutRes
   protected int getDefaultLayout() {
-    // Views come from Z0, so there is no layout resource to return.
+    // Views come from buildView, so there is no layout resource to return.
     throw new UnsupportedOperationException(
         "Layout resources are unsupported for views created programmatically.");
   }

@@ -33,7 +33,7 @@ public class RvItemGroupAutoJoinModel extends EpoxyModel<RvItemGroupAutoJoin> im
   private OnModelVisibilityStateChangedListener<RvItemGroupAutoJoinModel, RvItemGroupAutoJoin> visibilityListener;
 
   /**
-   * level and checked have defaults and no required flag, so U0 accepts a model where neither was
+   * level and checked have defaults and no required flag, so addTo accepts a model where neither was
    * set; the view then gets 0 and false.
    */
   private int level = 0;
@@ -45,14 +45,14 @@ public class RvItemGroupAutoJoinModel extends EpoxyModel<RvItemGroupAutoJoin> im
   @Override
   public void bind(RvItemGroupAutoJoin object, EpoxyModel previousModel) {
     // A previous model of another class gives nothing to compare against, so every field is pushed
-    // through this class's W0.
+    // through this class's bind(object).
     if (!(previousModel instanceof RvItemGroupAutoJoinModel)) {
       bind(object);
       return;
     }
     RvItemGroupAutoJoinModel that = (RvItemGroupAutoJoinModel) previousModel;
-    // Only super.W0 runs here, so each field below reaches the view only when it differs from
-    // previousModel.
+    // Only super.bind(object) runs here, so each field below reaches the view only when it differs
+    // from previousModel.
     super.bind(object);
     // The click listener is compared by presence only, the same as in equals. Replacing one
     // non-null listener with another does not call setClick again.
@@ -81,7 +81,7 @@ public class RvItemGroupAutoJoinModel extends EpoxyModel<RvItemGroupAutoJoin> im
           OnModelClickListener<RvItemGroupAutoJoinModel, RvItemGroupAutoJoin> clickListener) {
     this.onMutation();
     // A null argument clears the click. Otherwise the wrapper is stored as the
-    // View.OnClickListener that W0 hands to the view.
+    // View.OnClickListener that bind(object) hands to the view.
     if (clickListener == null) {
       this.clickListener = null;
     } else {
@@ -96,7 +96,8 @@ public class RvItemGroupAutoJoinModel extends EpoxyModel<RvItemGroupAutoJoin> im
     if (boundListener != null) {
       boundListener.onModelBound(this, object, position);
     }
-    // The bound listener runs first, so y1 sees the model as the listener left it.
+    // The bound listener runs first, so validateStateHasNotChangedSinceAdded sees the model as the
+    // listener left it.
     super.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
@@ -166,7 +167,7 @@ public class RvItemGroupAutoJoinModel extends EpoxyModel<RvItemGroupAutoJoin> im
   @Override
   @LayoutRes
   protected int getDefaultLayout() {
-    // Z0 builds the view in code, so there is no layout resource to return.
+    // buildView builds the view in code, so there is no layout resource to return.
     throw new UnsupportedOperationException("Layout resources are unsupported for views "
         + "created programmatically.");
   }
