@@ -269,9 +269,9 @@ class ApkBtnStatusClickUseCase {
             val localFilePaths: List<String> = viewModelBlock.invoke().getDownloadFileList(pkgName)
             val candidateFiles: List<File> = localFilePaths.map { File(it) }
             val existingFiles: List<File> = candidateFiles.filter { it.exists() }
-            // Only the smallest file that exists on disk is passed to d.b. When none of the listed
-            // paths exists, this is null and the install falls back to the label, package and
-            // version carried by the state.
+            // Only the smallest file that exists on disk is passed to AppUtils.getApkInfo. When none
+            // of the listed paths exists, this is null and the install falls back to the label,
+            // package and version carried by the state.
             val smallestExistingFile: File? = existingFiles.minByOrNull { it.length() }
 
             val parsedPackageInfo: AppUtils.AppInfo? = smallestExistingFile?.let { file -> AppUtils.getApkInfo(file) }
@@ -280,9 +280,9 @@ class ApkBtnStatusClickUseCase {
             if (parsedPackageInfo != null && parsedPackageInfo.versionName != null &&
                 (parsedPackageInfo.versionCode.toLong() != versionCode || parsedPackageInfo.versionName != versionName)
             ) {
-                // Reported only when d.b gave a result with a non-null h() and either g() or h()
-                // differs from the state. For example, a state versionCode of 10 against a file
-                // g() of 11 reports expectVersion 11.
+                // Reported only when getApkInfo gave a result with a non-null versionName and either
+                // versionCode or versionName differs from the state. For example, a state
+                // versionCode of 10 against a file versionCode of 11 reports expectVersion 11.
                 viewModelBlock.invoke().reportApkVersionError(
                     apkId,
                     versionCode,
@@ -293,8 +293,8 @@ class ApkBtnStatusClickUseCase {
             }
 
             // Built as a lambda so it can run at once or later from the permission callback.
-            // Values from d.b take precedence over the state's, but every local path is passed on,
-            // not just the parsed one.
+            // Values from getApkInfo take precedence over the state's, but every local path is
+            // passed on, not just the parsed one.
             val startInstallAction: () -> Unit = {
                 val context: Application = Utils.getApp()
                 val displayLabel: String = parsedPackageInfo?.name ?: label
