@@ -1,6 +1,5 @@
 package app.chat.mapper
 
-import app.apk.ApkDetailType
 import app.core.BaseMapper
 import app.factory.MediaTypeMapper
 import app.list.GroupFileListItem
@@ -24,13 +23,11 @@ object GroupFileMapper : BaseMapper<RespGroupFilePlusCollectionItem, GroupFileLi
             }
 
             apk != null -> {
-                // The mapped media type must be an ApkDetailType; any other result makes the cast
-                // throw ClassCastException.
                 ListItem.Apk(
                     id = apk.id,
                     iconUrl = apk.icon,
                     label = apk.name,
-                    detailType = apk.type.let { MediaTypeMapper.map(it) as ApkDetailType },
+                    detailType = apk.type.let { MediaTypeMapper.map(it) },
                     expirationTime = apk.expireAt,
                 )
             }
