@@ -2,7 +2,6 @@ package app.chat.mapper
 
 import app.core.BaseMapper
 import app.mapper.SimpleUserInfoMapper
-import app.msg.GroupLevel
 import app.msg.GroupUserInfo
 import game.hero.data.network.entity.chat.RespGroupUserInfo
 
@@ -10,7 +9,7 @@ object GroupUserMapper : BaseMapper<RespGroupUserInfo, GroupUserInfo>() {
     override fun convert(resp: RespGroupUserInfo): GroupUserInfo {
         // role goes through GroupRoleMapper, so any code other than 1 or 2 becomes Admin.
         return GroupUserInfo(
-            level = (GroupRoleMapper.map(resp.role)) as GroupLevel,
+            level = GroupRoleMapper.map(resp.role),
             userInfo = SimpleUserInfoMapper.map(resp.user),
             hasFollowed = resp.hasFollowed
         )
