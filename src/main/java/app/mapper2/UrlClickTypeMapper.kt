@@ -1,6 +1,5 @@
 package app.mapper2
 
-import app.apk.ApkDetailType
 import app.core.BaseMapper
 import app.factory.MediaTypeMapper
 import model.UrlAction
@@ -19,7 +18,7 @@ object UrlClickTypeMapper : BaseMapper<RespUrlClickType, UrlAction>(){
         if(clickType==1&&url!=null){
             return UrlAction.Url(url)
         }else if(clickType==2&&appId!=null&&appType!=null){
-            val type=MediaTypeMapper.convert(appType) as ApkDetailType
+            val type=MediaTypeMapper.convert(appType)
             return UrlAction.ApkDetail(appId,type)
         }else if(clickType==3&&deepLink!=null){
             return UrlAction.Deeplink(deepLink)
