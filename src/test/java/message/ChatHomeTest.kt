@@ -99,7 +99,7 @@ class ChatHomeTest {
         val koin = GlobalContext.get()
         val service = koin.get<ImChatService>()
         Csdk.V2().apis().auth().loginByRole(RoleLoginReq("1", "bob", "bob"))
-        service.clearMessages("alice", "Alice", "")
+        service.login("alice", "Alice", "")
         await("alice connected") { (service as ImManagerImpl).isLogin && im.connectionCount(im.uidOf("1", "alice")) == 1 }
         val args = ChatHomeArgs.User("0:" + im.uidOf("1", "bob"), "bob", "bob")
 

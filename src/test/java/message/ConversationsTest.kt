@@ -73,7 +73,7 @@ class ConversationsTest {
         assertTrue(service.isConnected()) // the SDK initialised against this test's IM server, as at start
         // bob exists on the IM server; then the app's IM manager logs alice in (its role login)
         Csdk.V2().apis().auth().loginByRole(RoleLoginReq("1", "bob", "bob"))
-        service.clearMessages("alice", "Alice", "")
+        service.login("alice", "Alice", "")
         await("alice connected") { (service as ImManagerImpl).isLogin && im.connectionCount(im.uidOf("1", "alice")) == 1 }
 
         val vm = HomeConversationVM(koin)

@@ -111,7 +111,7 @@ class ManageGroupTest {
         api.groupTexts[gid] = mutableMapOf("title" to "Go club")
         // signed in to IM, the group joined there, as the app's group check joins the server's groups
         val service = GlobalContext.get().get<ImChatService>()
-        service.clearMessages("go-owner", "Owner", "")
+        service.login("go-owner", "Owner", "")
         await("signed in to IM") { (service as ImManagerImpl).isLogin }
         runBlocking { service.updateGroup(gid, "1", "Go club", "") }
         val file = File(RuntimeEnvironment.getApplication().filesDir, "go-icon.png")
@@ -155,7 +155,7 @@ class ManageGroupTest {
         val me = me()
         api.store.groupMembers.getValue(gid) += me.id
         val service = GlobalContext.get().get<ImChatService>()
-        service.clearMessages("leaver", "Leaver", "")
+        service.login("leaver", "Leaver", "")
         await("signed in to IM") { (service as ImManagerImpl).isLogin }
         runBlocking { service.updateGroup(gid, "1", "Host club", "") }
         ManageGroupNavigator.openManageGroup(ManageGroupArgs.Chat("s-$gid", gid, "1"))

@@ -95,7 +95,7 @@ class ShareToImTest {
         runBlocking { AuthRepositoryImpl(koin).observeFeed().first() }
         val service = koin.get<ImChatService>()
         Csdk.V2().apis().auth().loginByRole(RoleLoginReq("1", "bob", "bob"))
-        service.clearMessages("alice", "Alice", "")
+        service.login("alice", "Alice", "")
         await("alice connected") { (service as ImManagerImpl).isLogin && im.connectionCount(im.uidOf("1", "alice")) == 1 }
         im.sendAs(im.uidOf("1", "bob"), 0, im.uidOf("1", "alice"), "hello")
         val bob = "0:" + im.uidOf("1", "bob")

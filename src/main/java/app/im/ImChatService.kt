@@ -12,7 +12,7 @@ import com.ixmerex.csdk.internal.v2.domain.model.entity.SessionSelector
 import kotlinx.coroutines.flow.Flow
 
 /**
- * Most calls suspend, but isConnected, reconnect, clearCache, getSessions, clearMessages and
+ * Most calls suspend, but isConnected, reconnect, clearCache, getSessions, login and
  * getMessagesBefore are plain functions.
  */
 interface ImChatService {
@@ -113,9 +113,9 @@ interface ImChatService {
     suspend fun deleteMessage(sessionId: String, msgId: String)
 
     /**
-     * 清空消息
+     * 登录
      */
-    fun clearMessages(sessionId: String, msgType: String, msgId: String)
+    fun login(userId: String, nick: String, avatarUrl: String)
 
     /**
      * 更新群图标

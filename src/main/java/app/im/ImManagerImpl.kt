@@ -298,7 +298,7 @@ class ImManagerImpl(
         return _client.authorized().message().sendMessage(session, MessageSendReq(clientMsgId, message)).isSuccess
     }
 
-    override fun clearMessages(chatId: String, nick: String, avatarUrl: String) {
+    override fun login(userId: String, nick: String, avatarUrl: String) {
 
         // Unlike the other calls, this returns when already logged in.
         if (isLogin) return
@@ -324,7 +324,7 @@ class ImManagerImpl(
 
             val request = RoleLoginReq().apply {
                 setServerId("1")
-                setRoleId(chatId)
+                setRoleId(userId)
                 setRoleName(nick)
                 setAvatarUrl(avatarUrl)
             }

@@ -82,9 +82,9 @@ class HomeConversationVM(
     fun reLoginIm() {
         viewModelScope.launch(Dispatchers.Default) {
             val profile = AppState.userInfo.filterNotNull().first()
-            // No clearMessages call is made without a non-blank user id.
+            // No login is attempted without a non-blank user id.
             if (profile.imUserId.isBlank()) return@launch
-            chatGroupRepo.clearMessages(profile.imUserId, profile.nickname, profile.avatarUrl)
+            chatGroupRepo.login(profile.imUserId, profile.nickname, profile.avatarUrl)
         }
     }
 

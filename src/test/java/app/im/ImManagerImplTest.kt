@@ -138,7 +138,7 @@ class ImManagerImplTest {
         // Each peer's socket is let open before the next login closes it: one closed while still connecting can stay open and feed its sessions to the manager.
         peers.forEach { Csdk.V2().apis().auth().loginByRole(RoleLoginReq("1", it, it)); assertTrue(await { server.connectionCount(uid(it)) == 1 }) }
         // Asked twice, as the home page does when its profile comes again: the second attempt waits for the first.
-        repeat(2) { im.clearMessages("alice", "Alice", "") }
+        repeat(2) { im.login("alice", "Alice", "") }
         assertTrue(await { (im as ImManagerImpl).isLogin })
         assertTrue(await { server.connectionCount(uid("alice")) == 1 && peers.all { server.connectionCount(uid(it)) == 0 } })
         return im
