@@ -63,11 +63,11 @@ class PostsRepositoryImpl(koin: Koin) : BaseRepository(koin = koin), PostsReposi
         }
     }
 
-    override fun loadPostsDetail(postId: String, forceRefresh: Boolean): Flow<PostsDetail> {
+    override fun loadPostsDetail(postId: String, isVerify: Boolean): Flow<PostsDetail> {
         return flowOf(
             mapper = PostsDetailMapper::convert
         ) {
-            postsApi.getPostDetail(postId, forceRefresh)
+            postsApi.getPostDetail(postId, isVerify)
         }.catch {
             it.printStackTrace()
             throw it
