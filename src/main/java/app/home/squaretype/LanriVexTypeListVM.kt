@@ -34,15 +34,15 @@ class LanriVexTypeListVM(
     }
 
     override suspend fun fetchPage(
-        _state: LanriVexTypeListUS,
+        state: LanriVexTypeListUS,
         request: PagingRequest<PostsItemInfo>
     ): Flow<PagingResult<PostsItemInfo>> {
-        val _request = request.toParam()
+        val requestParam = request.toParam()
         // Each page request combines the fixed type with the search words held in state.
         return repository.searchSquareByType(
-            _request,
+            requestParam,
             typeInfo,
-            _state.searchWords
+            state.searchWords
         ).map { it.toResult(request.pageSize) }
     }
 
