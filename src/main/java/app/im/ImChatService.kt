@@ -53,9 +53,9 @@ interface ImChatService {
     fun observeEvents(): Flow<SessionState>
 
     /**
-     * Also used as the default clientMsgId by sendTextMessage and sendMessage.
+     * A new random id, the default clientMsgId of sendTextMessage and sendMessage2.
      */
-    fun getCurrentUserId(): String
+    fun newClientMsgId(): String
 
     /**
      * 清空会话
@@ -138,17 +138,17 @@ interface ImChatService {
     suspend fun sendTextMessage(
         session: SessionSelector,
         text: String,
-        clientMsgId: String = getCurrentUserId()
+        clientMsgId: String = newClientMsgId()
     ): Boolean
 
     /**
-     * Sends any message content; as with sendTextMessage, clientMsgId defaults to the current user
-     * id unless the caller passes one.
+     * Sends any message content; as with sendTextMessage, clientMsgId defaults to a new id from
+     * newClientMsgId unless the caller passes one.
      */
     suspend fun sendMessage2(
         session: SessionSelector,
         message: MessageContent,
-        clientMsgId: String = getCurrentUserId()
+        clientMsgId: String = newClientMsgId()
     ): Boolean
 
 }

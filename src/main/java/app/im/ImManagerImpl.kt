@@ -355,7 +355,7 @@ class ImManagerImpl(
         _sessions.value = emptyList()
     }
 
-    override fun getCurrentUserId() = UUID.randomUUID().toString()
+    override fun newClientMsgId() = UUID.randomUUID().toString()
         .replace("-", "")
 
     override fun addListener(listener: MessageListener2) {

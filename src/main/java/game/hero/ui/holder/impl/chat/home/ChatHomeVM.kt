@@ -263,7 +263,7 @@ class ChatHomeVM(
      */
     private fun sendCustom(json: String, placeholder: (String, String) -> ChatMessage) {
         viewModelScope.launch(Dispatchers.IO) {
-            val clientMsgId = imSender.getCurrentUserId()
+            val clientMsgId = imSender.newClientMsgId()
             appendItem(placeholder(clientMsgId, awaitState().curAvatarUrl))
             imSender.sendMessage2(args.getSessionSelector(), MessageContentCustom(json), clientMsgId)
             scrollToBottom.emit(Unit)
@@ -279,7 +279,7 @@ class ChatHomeVM(
         // Blank input is ignored, so no placeholder or send is made.
         if (input.isBlank()) return
         viewModelScope.launch(Dispatchers.IO) {
-            val clientMsgId = imSender.getCurrentUserId()
+            val clientMsgId = imSender.newClientMsgId()
             appendItem(
                 ChatMessage.TextMessage(
                     clientMsgId, "", 0L, System.currentTimeMillis(), true, "", "", false,
