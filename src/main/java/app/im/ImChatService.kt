@@ -58,9 +58,9 @@ interface ImChatService {
     fun newClientMsgId(): String
 
     /**
-     * 清空会话
+     * 刷新会话
      */
-    suspend fun clearSessions()
+    suspend fun refreshSessions()
 
     /**
      * 清空会话缓存

@@ -134,7 +134,7 @@ class ImManagerImpl(
         }
     }
 
-    override suspend fun clearSessions() {
+    override suspend fun refreshSessions() {
 
         if (!isLogin) return
 
@@ -340,7 +340,7 @@ class ImManagerImpl(
                 // isLogin reads this persisted flag, so it is set only after the login call
                 // succeeded.
                 CacheMemoryStaticUtils.put("imLogin", true)
-                clearSessions()
+                refreshSessions()
             } else {
                 _connectEvent.emit(SessionState.Failure)
             }
@@ -387,7 +387,7 @@ class ImManagerImpl(
         // The cached list is loaded first, then a server refresh is requested.
         launch(Dispatchers.IO) {
             loadSessions()
-            clearSessions()
+            refreshSessions()
         }
     }
 
