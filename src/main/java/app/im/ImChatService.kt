@@ -98,9 +98,9 @@ interface ImChatService {
     suspend fun createGroup(groupId: String, groupType: String, title: String)
 
     /**
-     * 加群
+     * 退群
      */
-    suspend fun joinGroup(groupId: String, groupType: String)
+    suspend fun quitGroup(groupId: String, groupType: String)
 
     /**
      * 更新群信息

@@ -153,7 +153,7 @@ class ImManagerImpl(
         _groupList.emit(list)
     }
 
-    override suspend fun joinGroup(groupId: String, groupType: String) {
+    override suspend fun quitGroup(groupId: String, groupType: String) {
 
         if (!isLogin) return
 

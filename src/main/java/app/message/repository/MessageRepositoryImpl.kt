@@ -462,7 +462,7 @@ class MessageRepositoryImpl(
         }
 
         for (group in staleGroups) {
-            imChatService.joinGroup(group.customId, group.groupType)
+            imChatService.quitGroup(group.customId, group.groupType)
         }
 
         // The SDK list is refreshed after the joins and exits so it reflects them before group
