@@ -113,7 +113,7 @@ class ManageGroupTest {
         val service = GlobalContext.get().get<ImChatService>()
         service.login("go-owner", "Owner", "")
         await("signed in to IM") { (service as ImManagerImpl).isLogin }
-        runBlocking { service.updateGroup(gid, "1", "Go club", "") }
+        runBlocking { service.joinGroup(gid, "1", "Go club", "") }
         val file = File(RuntimeEnvironment.getApplication().filesDir, "go-icon.png")
         file.outputStream().use { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.GREEN) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
         ManageGroupNavigator.openManageGroup(ManageGroupArgs.Chat("s-$gid", gid, "1"))
@@ -157,7 +157,7 @@ class ManageGroupTest {
         val service = GlobalContext.get().get<ImChatService>()
         service.login("leaver", "Leaver", "")
         await("signed in to IM") { (service as ImManagerImpl).isLogin }
-        runBlocking { service.updateGroup(gid, "1", "Host club", "") }
+        runBlocking { service.joinGroup(gid, "1", "Host club", "") }
         ManageGroupNavigator.openManageGroup(ManageGroupArgs.Chat("s-$gid", gid, "1"))
         val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         val page = Robolectric.buildActivity(ManageGroupActivity::class.java, intent).setup().visible().get()

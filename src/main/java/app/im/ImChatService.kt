@@ -103,9 +103,9 @@ interface ImChatService {
     suspend fun quitGroup(groupId: String, groupType: String)
 
     /**
-     * 更新群信息
+     * 加群
      */
-    suspend fun updateGroup(groupId: String, type: String, title: String, iconUrl: String): Boolean
+    suspend fun joinGroup(groupId: String, type: String, title: String, iconUrl: String): Boolean
 
     /**
      * 删除消息

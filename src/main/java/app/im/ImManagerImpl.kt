@@ -498,7 +498,7 @@ class ImManagerImpl(
         _client.authorized().session().markReadCursor(sessionId, SessionReadMarkReq(sequence))
     }
 
-    override suspend fun updateGroup(groupId: String, type: String, title: String, iconUrl: String): Boolean {
+    override suspend fun joinGroup(groupId: String, type: String, title: String, iconUrl: String): Boolean {
 
         if (!isLogin) return false
 

@@ -409,7 +409,7 @@ class MessageRepositoryImpl(
     fun joinNoticeGroup(groupId: String): Flow<String> =
         flowOf({ it }) {
             val result = chatApi.addMemberByChannel(groupId)
-            val joined = imChatService.updateGroup(groupId, result.groupType, result.name, result.avatar)
+            val joined = imChatService.joinGroup(groupId, result.groupType, result.name, result.avatar)
             // A false result from the SDK becomes an exception, so the flow fails instead of
             // emitting groupId.
             if (!joined) {
@@ -458,7 +458,7 @@ class MessageRepositoryImpl(
         // Missing groups are joined before stale ones are exited. The join result is not checked
         // here.
         for (info in missingGroups) {
-            imChatService.updateGroup(info.groupId, info.groupType, info.name, info.icon)
+            imChatService.joinGroup(info.groupId, info.groupType, info.name, info.icon)
         }
 
         for (group in staleGroups) {
