@@ -93,9 +93,9 @@ interface ImChatService {
     suspend fun fetchGroups(): List<Group>
 
     /**
-     * 创建群组
+     * 更新群名称
      */
-    suspend fun createGroup(groupId: String, groupType: String, title: String)
+    suspend fun updateGroupTitle(groupId: String, groupType: String, title: String)
 
     /**
      * 退群

@@ -261,7 +261,7 @@ class ImManagerImpl(
         return if (messageContent == null) false else sendMessage2(session, messageContent, clientMsgId)
     }
 
-    override suspend fun createGroup(groupId: String, groupType: String, title: String) {
+    override suspend fun updateGroupTitle(groupId: String, groupType: String, title: String) {
 
         if (!isLogin) return
 

@@ -423,7 +423,7 @@ class MessageRepositoryImpl(
             chatApi.editGroup(ReqUpdateGroupInfo(groupId, "title", title))
             // The server title is updated first, and the SDK refresh runs only if that call
             // returns.
-            imChatService.createGroup(groupId, groupType, title)
+            imChatService.updateGroupTitle(groupId, groupType, title)
         }
 
     override fun fetchSessionIds(sessionIdList: List<String>): Flow<List<String>> =
