@@ -83,9 +83,9 @@ interface ImChatService {
     suspend fun markSessionRead(sessionId: String)
 
     /**
-     * 批量标记已读
+     * 设置会话列表所用的群信息
      */
-    suspend fun markAsRead(list: List<ImGroupInfo>)
+    suspend fun setGroupInfos(list: List<ImGroupInfo>)
 
     /**
      * 拉取群组

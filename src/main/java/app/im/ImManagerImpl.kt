@@ -149,7 +149,7 @@ class ImManagerImpl(
             .toSession(selector)
     }
 
-    override suspend fun markAsRead(list: List<ImGroupInfo>) {
+    override suspend fun setGroupInfos(list: List<ImGroupInfo>) {
         _groupList.emit(list)
     }
 

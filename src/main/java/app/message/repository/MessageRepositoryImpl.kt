@@ -472,7 +472,7 @@ class MessageRepositoryImpl(
         // The lookup uses the refreshed local list, so a group joined in this pass is found here.
         // Entries that map to null are dropped before saving.
         val mapper = ImGroupInfoMapper { groupId -> refreshedGroups.find { it.customId == groupId }?.customId }
-        imChatService.markAsRead(remoteGroups.mapNotNull { runCatching { mapper.map(it) }.getOrNull() })
+        imChatService.setGroupInfos(remoteGroups.mapNotNull { runCatching { mapper.map(it) }.getOrNull() })
     }
 
     override fun loadGroupApplyVerifyRecord(
