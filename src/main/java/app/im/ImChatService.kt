@@ -108,9 +108,9 @@ interface ImChatService {
     suspend fun joinGroup(groupId: String, type: String, title: String, iconUrl: String): Boolean
 
     /**
-     * 删除消息
+     * 撤回消息
      */
-    suspend fun deleteMessage(sessionId: String, msgId: String)
+    suspend fun revokeMessage(sessionId: String, msgId: String)
 
     /**
      * 登录

@@ -460,7 +460,7 @@ class ImManagerImpl(
         })
     }
 
-    override suspend fun deleteMessage(sessionId: String, msgId: String) {
+    override suspend fun revokeMessage(sessionId: String, msgId: String) {
 
         if (!isLogin) return
 

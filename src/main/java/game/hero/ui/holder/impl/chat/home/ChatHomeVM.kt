@@ -195,7 +195,7 @@ class ChatHomeVM(
                 ?: return@launch
             // The local item is swapped only after the revoke returns. If that call throws, the
             // list is left unchanged.
-            imSender.deleteMessage(args.sessionId, message.serverMsgId)
+            imSender.revokeMessage(args.sessionId, message.serverMsgId)
             val revokeMessage = ChatMessage.RevokeMessage(
                 message.clientMsgId,
                 message.serverMsgId,
