@@ -70,7 +70,7 @@ class ConversationsTest {
         shadowOf(Looper.getMainLooper()).idle()
         val koin = GlobalContext.get()
         val service = koin.get<ImChatService>()
-        assertTrue(service.isConnected()) // the SDK initialised against this test's IM server, as at start
+        assertTrue(service.initSdk()) // the SDK initialised against this test's IM server, as at start
         // bob exists on the IM server; then the app's IM manager logs alice in (its role login)
         Csdk.V2().apis().auth().loginByRole(RoleLoginReq("1", "bob", "bob"))
         service.login("alice", "Alice", "")

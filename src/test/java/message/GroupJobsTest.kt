@@ -111,7 +111,7 @@ class GroupJobsTest {
         // signed in to IM as the app signs its user in (role: the user's chat id)
         val service = GlobalContext.get().get<app.im.ImChatService>()
         // the process-wide IM client set up again for this test's app (its storage reads the app's Koin), as at a process start
-        com.ixmerex.csdk.Csdk.V2().destroy(); com.blankj.utilcode.util.CacheMemoryStaticUtils.remove("imLogin"); service.isConnected()
+        com.ixmerex.csdk.Csdk.V2().destroy(); com.blankj.utilcode.util.CacheMemoryStaticUtils.remove("imLogin"); service.initSdk()
         service.login(me.id, me.nick, "")
         await("signed in to IM") { (service as app.im.ImManagerImpl).isLogin && im.uidOf("1", me.id)?.let(im::connectionCount) == 1 }
         GroupCreateTypeLauncher.open()

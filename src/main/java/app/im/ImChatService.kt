@@ -12,15 +12,15 @@ import com.ixmerex.csdk.internal.v2.domain.model.entity.SessionSelector
 import kotlinx.coroutines.flow.Flow
 
 /**
- * Most calls suspend, but isConnected, reconnect, clearCache, getSessions, login and
+ * Most calls suspend, but initSdk, reconnect, clearCache, getSessions, login and
  * getMessagesBefore are plain functions.
  */
 interface ImChatService {
 
     /**
-     * 连接状态
+     * 初始化SDK
      */
-    fun isConnected(): Boolean
+    fun initSdk(): Boolean
 
     /**
      * 重连

@@ -75,7 +75,7 @@ class ImManagerImpl(
 
     companion object {
         /**
-         * Written only by isConnected().
+         * Written only by initSdk().
          */
         var isInitialized: Boolean = false
             private set
@@ -308,9 +308,8 @@ class ImManagerImpl(
             // Wait for a running initialisation and for earlier login attempts
             initJob.children.forEach { job -> job.join() }
 
-            // Short-circuit: isConnected(), which runs SDK init, is called only when
-            // initialisation has not yet succeeded.
-            if (!isInitialized && !isConnected()) return@launch
+            // Short-circuit: initSdk() is called only when initialisation has not yet succeeded.
+            if (!isInitialized && !initSdk()) return@launch
 
             // Earlier queued login attempts are joined one by one; the current coroutine and the
             // ones queued after it are skipped, so two attempts never wait on each other.
@@ -529,7 +528,7 @@ class ImManagerImpl(
         }
     }
 
-    override fun isConnected(): Boolean {
+    override fun initSdk(): Boolean {
 
         val clientId = setting("IM_PRODUCT_ID")
         val clientKey = setting("IM_PRODUCT_KEY")

@@ -134,7 +134,7 @@ class ImManagerImplTest {
             override fun onMessages(messages: List<Message>) { received.addAll(messages) }
             override fun onMessage(message: Message) {}
         })
-        assertTrue(im.isConnected())
+        assertTrue(im.initSdk())
         // Each peer's socket is let open before the next login closes it: one closed while still connecting can stay open and feed its sessions to the manager.
         peers.forEach { Csdk.V2().apis().auth().loginByRole(RoleLoginReq("1", it, it)); assertTrue(await { server.connectionCount(uid(it)) == 1 }) }
         // Asked twice, as the home page does when its profile comes again: the second attempt waits for the first.

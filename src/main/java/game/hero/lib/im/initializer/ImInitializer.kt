@@ -34,8 +34,8 @@ class ImInitializer : ManyParentInitializer<Unit>() {
     )
 
     fun initKoin(context: Application) {
-        // This resolves ImChatService from the container and calls isConnected. The returned value
+        // This resolves ImChatService from the container and calls initSdk. The returned value
         // is discarded.
-        koin.get<ImChatService>().isConnected()
+        koin.get<ImChatService>().initSdk()
     }
 }
