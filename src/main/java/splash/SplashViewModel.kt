@@ -26,12 +26,12 @@ class SplashViewModel(koin: Koin) : BaseViewModel4<SplashUS>(SplashUS()) {
 
     init {
         viewModelScope.launch(Dispatchers.IO) {
-            // The nested launch lets clearCache start without waiting for setAutoScan; both run
+            // The nested launch lets checkHosts start without waiting for setAutoScan; both run
             // under the parent job on Dispatchers.IO.
             launch {
                 primaryService.setAutoScan(true)
             }
-            preloadProvider.clearCache()
+            preloadProvider.checkHosts()
         }
     }
 

@@ -76,7 +76,7 @@ class AuthRepositoryTest {
     @Test
     fun updateCheckComparesTheVersion() = runBlocking {
         server.store.latestVersion = server.store.latestVersion + ("version_code" to 99)
-        val status = SystemRepositoryImpl(koin).observeRefresh(true).first()
+        val status = SystemRepositoryImpl(koin).checkUpdate(true).first()
         assertEquals(99, (status as InstallStatus.NewVersion).versionCode)
     }
 }

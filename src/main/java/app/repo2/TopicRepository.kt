@@ -8,13 +8,13 @@ import model.UrlAction
 
 interface TopicRepository {
 
-    fun observeList(): Flow<HostEvent>
-    fun observeDownload(url: String): Flow<UrlAction>
-    fun observeRefresh(fromUser: Boolean): Flow<InstallStatus>
-    fun observeStatus(): Flow<HomeNotice>
-    fun clearCache()
+    fun observeHostEvents(): Flow<HostEvent>
+    fun loadUrlAction(url: String): Flow<UrlAction>
+    fun checkUpdate(fromUser: Boolean): Flow<InstallStatus>
+    fun loadNotice(): Flow<HomeNotice>
+    fun checkHosts()
     /**
-     * Returns nothing; callers suspend until loading by this id finishes.
+     * Marks the notice of this id as shown, so loadNotice no longer emits it.
      */
-    suspend fun loadById(id: String)
+    suspend fun markNoticeShown(id: String)
 }

@@ -145,17 +145,17 @@ class SystemRepositoryImpl(koin: Koin) : BaseRepository(koin), TopicRepository {
         } ?: false
     }
 
-    override suspend fun loadById(id: String) {
+    override suspend fun markNoticeShown(id: String) {
         SPStaticUtils.put(noticeKey(id), "1")
     }
 
-    override fun observeList(): Flow<HostEvent> {
+    override fun observeHostEvents(): Flow<HostEvent> {
         return notices
     }
 
-    override fun observeRefresh(refresh: Boolean): Flow<InstallStatus> {
+    override fun checkUpdate(fromUser: Boolean): Flow<InstallStatus> {
         return flowOf({ it: InstallStatus -> it }) {
-            if (!firstCheck && !refresh) {
+            if (!firstCheck && !fromUser) {
                 InstallStatus.Idle
             } else {
                 //更新
@@ -166,20 +166,20 @@ class SystemRepositoryImpl(koin: Koin) : BaseRepository(koin), TopicRepository {
         }
     }
 
-    override fun observeStatus(): Flow<HomeNotice> {
+    override fun loadNotice(): Flow<HomeNotice> {
         return flow { apiService.getPublicNotice()?.let { emit(it) } }
             .filter { it.isEnabled }
             .filter { SPStaticUtils.getString(noticeKey(it.id), null) == null }
             .map { HomeNoticeMapper.convert(it) }
     }
 
-    override fun clearCache() {
+    override fun checkHosts() {
         lifecycleScope.launch(Dispatchers.IO) {
             checkAllHosts()
         }
     }
 
-    override fun observeDownload(url: String): Flow<UrlAction> {
+    override fun loadUrlAction(url: String): Flow<UrlAction> {
         return flowOf(UrlClickTypeMapper::convert) {
             apiService.getContentType(ReqUrlClickParam(url))
         }

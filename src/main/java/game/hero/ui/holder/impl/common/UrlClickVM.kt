@@ -16,7 +16,7 @@ class UrlClickVM(koin: Koin) : BaseViewModel4<UrlClickState>(UrlClickState()) {
 
     fun loadUrlType(url: String) {
         // The result of loadType for this url is stored in loadUrlTypeAsync.
-        loadData(UrlClickState::loadUrlTypeAsync, { copy(loadUrlTypeAsync = it) }) { repository.observeDownload(url) }
+        loadData(UrlClickState::loadUrlTypeAsync, { copy(loadUrlTypeAsync = it) }) { repository.loadUrlAction(url) }
     }
 
     companion object : ViewModelFactory<UrlClickVM, UrlClickState>() {
