@@ -194,7 +194,7 @@ class AlbumTest {
         val page = albumPage(album)
         val rv = page.findViewById<RecyclerView>(R.id.rvAlbumDetailApkList)!!
         // the header leaves the list no height under Robolectric: lay it out at a phone's size
-        val row = { rv.measure(android.view.View.MeasureSpec.makeMeasureSpec(480, 1 shl 30), android.view.View.MeasureSpec.makeMeasureSpec(800, 1 shl 30)); rv.layout(0, 0, 480, 800)
+        val row = { rv.measure(android.view.View.MeasureSpec.makeMeasureSpec(480, android.view.View.MeasureSpec.EXACTLY), android.view.View.MeasureSpec.makeMeasureSpec(800, android.view.View.MeasureSpec.EXACTLY)); rv.layout(0, 0, 480, 800)
             (0 until rv.childCount).map { rv.getChildAt(it) }.firstOrNull { it is game.hero.ui.element.traditional.page.detail.album.RvItemAlbumDetailApk } }
         val intent = tapUntilStarted(game.hero.ui.element.compose.page.detail.apk.official.OfficialApkDetailActivity::class.java, row)
         val args = intent.getParcelableExtra<game.hero.ui.holder.impl.detail.apk.official.OfficialApkDetailArgs>("mavericks:arg")!!
@@ -230,7 +230,7 @@ class AlbumTest {
             java.util.zip.ZipOutputStream(out).use { it.putNextEntry(java.util.zip.ZipEntry("classes.dex")); it.write(1) } }.toByteArray()
         val page = albumPage(server.store.createAlbum(hero, "Sea", "", listOf(app.id)))
         val rv = page.findViewById<RecyclerView>(R.id.rvAlbumDetailApkList)!!
-        val button = { rv.measure(android.view.View.MeasureSpec.makeMeasureSpec(480, 1 shl 30), android.view.View.MeasureSpec.makeMeasureSpec(800, 1 shl 30)); rv.layout(0, 0, 480, 800)
+        val button = { rv.measure(android.view.View.MeasureSpec.makeMeasureSpec(480, android.view.View.MeasureSpec.EXACTLY), android.view.View.MeasureSpec.makeMeasureSpec(800, android.view.View.MeasureSpec.EXACTLY)); rv.layout(0, 0, 480, 800)
             (0 until rv.childCount).map { rv.getChildAt(it) }.firstOrNull { it is game.hero.ui.element.traditional.page.detail.album.RvItemAlbumDetailApk }
                 ?.findViewById<android.view.View>(R.id.pbvRvItemAlbumDetailProgress) }
         // the button downloads once the row knows its state (nothing installed: downloadable); the stand-in counts the download
@@ -247,7 +247,7 @@ class AlbumTest {
         val chess = server.store.apps.values.single { it.name == "Hero Chess" }
         val page = albumPage(server.store.createAlbum(hero, "Big", "", fillers + chess.id))
         val rv = page.findViewById<RecyclerView>(R.id.rvAlbumDetailApkList)!!
-        val search = { rv.measure(android.view.View.MeasureSpec.makeMeasureSpec(480, 1 shl 30), android.view.View.MeasureSpec.makeMeasureSpec(800, 1 shl 30)); rv.layout(0, 0, 480, 800)
+        val search = { rv.measure(android.view.View.MeasureSpec.makeMeasureSpec(480, android.view.View.MeasureSpec.EXACTLY), android.view.View.MeasureSpec.makeMeasureSpec(800, android.view.View.MeasureSpec.EXACTLY)); rv.layout(0, 0, 480, 800)
             (0 until rv.childCount).map { rv.getChildAt(it) }.firstOrNull { it is game.hero.ui.element.traditional.page.detail.album.RvItemAlbumDetailSearch }
                 ?.findViewById<android.widget.EditText>(R.id.etCommonSearchInput) }
         waitFor("the search row") { search() != null }
