@@ -375,7 +375,7 @@ class PeopleTest {
         waitFor("the like on the server") { if (me.id !in chess.likes) navigation.FollowNavigator.follow(chess.id); me.id in chess.likes }
         // a row follows its app's download while bound: its list is laid out on a screen's size
         val list = { tabModels(home, 2); lists(home.window.decorView).firstOrNull { l -> (l.adapter as? com.airbnb.epoxy.EpoxyControllerAdapter)?.copyOfModels.orEmpty().any { it is brimeren.PeldeNoApkModel } }
-            ?.apply { measure(1080 or (1 shl 30), 1920 or (1 shl 30)); layout(0, 0, 1080, 1920) } }
+            ?.apply { measure(1080 or android.view.View.MeasureSpec.EXACTLY, 1920 or android.view.View.MeasureSpec.EXACTLY); layout(0, 0, 1080, 1920) } }
         val row = { list(); models(home).filterIsInstance<brimeren.PeldeNoApkModel>().singleOrNull() }
         waitFor("the liked app's download button") { row()?.showStatus is app.install.InstallState.Running.Downloadable }
         // the row's button fetches the app (tapped again while the sign-in may renew its token)
@@ -394,7 +394,7 @@ class PeopleTest {
         waitFor("the like on the server") { if (me.id !in chess.likes) navigation.FollowNavigator.follow(chess.id); me.id in chess.likes }
         // the tab's pager has no height under Robolectric: its list is laid out on a screen's size
         val more = { tabModels(home, 2); lists(home.window.decorView).firstOrNull { l -> (l.adapter as? com.airbnb.epoxy.EpoxyControllerAdapter)?.copyOfModels.orEmpty().any { it is brimeren.PeldeNoApkModel } }
-            ?.run { measure(1080 or (1 shl 30), 1920 or (1 shl 30)); layout(0, 0, 1080, 1920); findViewById<android.view.View>(R.id.btnRvItemPeldeNoApkMore) } }
+            ?.run { measure(1080 or android.view.View.MeasureSpec.EXACTLY, 1920 or android.view.View.MeasureSpec.EXACTLY); layout(0, 0, 1080, 1920); findViewById<android.view.View>(R.id.btnRvItemPeldeNoApkMore) } }
         fun button(text: Int): android.view.View? {
             fun all(v: android.view.View): List<android.view.View> = listOf(v) + ((v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } }.orEmpty())
             val t = home.getString(text)
@@ -479,7 +479,7 @@ class PeopleTest {
             while (shadowOf(app).nextStartedActivity != null) Unit
             val list = lists(home.window.decorView).single { rv -> (rv.adapter as? com.airbnb.epoxy.EpoxyControllerAdapter)?.copyOfModels.orEmpty()
                 .any { it is game.hero.ui.element.traditional.page.home.personal.posts.PersonalReplyItemModel } }
-            list.measure(1080 or (1 shl 30), 1920 or (1 shl 30)); list.layout(0, 0, 1080, 1920)
+            list.measure(1080 or android.view.View.MeasureSpec.EXACTLY, 1920 or android.view.View.MeasureSpec.EXACTLY); list.layout(0, 0, 1080, 1920)
             (0 until list.childCount).map { list.getChildAt(it) }.filterIsInstance<game.hero.ui.element.traditional.page.home.personal.posts.RvItemPersonalReply>().first().performClick()
             val opened = shadowOf(app).nextStartedActivity!!.getParcelableExtra<game.hero.ui.holder.impl.detail.posts.PostsDetailArgs>("mavericks:arg")
             assertEquals(post.id, (opened as game.hero.ui.holder.impl.detail.posts.PostsDetailArgs.Normal).postsId)
@@ -505,7 +505,7 @@ class PeopleTest {
         // the tab's pager has no height under Robolectric: its list is laid out on a screen's size
         val more = { tabModels(home, 3); reloadLists(home); lists(home.window.decorView).firstOrNull { l -> (l.adapter as? com.airbnb.epoxy.EpoxyControllerAdapter)?.copyOfModels.orEmpty()
             .any { it is reserve.PersonalReserveApkModel && it.apkInfo.label == "Hero Saga" } }
-            ?.run { measure(1080 or (1 shl 30), 1920 or (1 shl 30)); layout(0, 0, 1080, 1920); findViewById<android.view.View>(R.id.btnRvItemPersonalReserveApkMore) } }
+            ?.run { measure(1080 or android.view.View.MeasureSpec.EXACTLY, 1920 or android.view.View.MeasureSpec.EXACTLY); layout(0, 0, 1080, 1920); findViewById<android.view.View>(R.id.btnRvItemPersonalReserveApkMore) } }
         fun all(v: android.view.View): List<android.view.View> = listOf(v) + ((v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } }.orEmpty())
         fun button(text: Int) = home.getString(text).let { t -> all(home.window.decorView).firstOrNull { it is game.hero.ui.element.traditional.page.dialog.share.RvItemShareDialogBottomBtn
             && it.findViewById<TextView>(R.id.tvRvItemDialogShareBtnTxt)!!.text.toString() == t || it is android.widget.Button && it.text.toString() == t } }
@@ -528,7 +528,7 @@ class PeopleTest {
         // the tab's pager has no height under Robolectric: its list is laid out on a screen's size
         val row = { tabModels(home, 3); reloadLists(home); lists(home.window.decorView).firstOrNull { l -> (l.adapter as? com.airbnb.epoxy.EpoxyControllerAdapter)?.copyOfModels.orEmpty()
             .any { it is reserve.PersonalReserveApkModel && it.apkInfo.label == "Hero Legend" } }
-            ?.run { measure(1080 or (1 shl 30), 1920 or (1 shl 30)); layout(0, 0, 1080, 1920); (0 until childCount).map { getChildAt(it) }
+            ?.run { measure(1080 or android.view.View.MeasureSpec.EXACTLY, 1920 or android.view.View.MeasureSpec.EXACTLY); layout(0, 0, 1080, 1920); (0 until childCount).map { getChildAt(it) }
                 .firstOrNull { it.findViewById<TextView>(R.id.tvRvItemPersonalReserveApkLabel)?.text?.toString() == "Hero Legend" } } }
         waitFor("the reserved app's row") { row() != null }
         val app = RuntimeEnvironment.getApplication()
