@@ -130,7 +130,7 @@ class BindTest {
         fill(popup, R.id.etDialogBindPhonePhone, R.id.etDialogBindPhoneCode, R.id.btnDialogBindPhoneCode, R.id.btnDialogBindPhoneSubmit, "13800000002")
         // the server lists the accounts that would hold the phone; the one picked keeps it
         val rows = { popup()?.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rvDialogBindPhoneUser)?.let { rv ->
-            rv.measure(1080 or (1 shl 30), 1920 or (1 shl 30)); rv.layout(0, 0, 1080, 1920)
+            rv.measure(1080 or View.MeasureSpec.EXACTLY, 1920 or View.MeasureSpec.EXACTLY); rv.layout(0, 0, 1080, 1920)
             (0 until rv.childCount).map { rv.getChildAt(it) } }.orEmpty() }
         val nickOf = { v: View -> v.findViewById<TextView>(R.id.tvDialogBindPhoneUserNick)!!.text.toString() }
         waitFor("the accounts holding the phone") { rows().map(nickOf).toSet() == setOf(me.nick, "holder") }
