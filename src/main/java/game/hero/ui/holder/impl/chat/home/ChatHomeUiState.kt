@@ -33,7 +33,8 @@ data class ChatHomeUiState(
     )
 
     /**
-     * The state holds one panel at a time; HiddenPanel means none is open.
+     * The state holds one panel at a time; HiddenPanel is the emoticon panel, and EmoticonPanel
+     * shows none while the keyboard is up.
      */
     sealed class BottomPanelType {
         object HiddenPanel : BottomPanelType()
