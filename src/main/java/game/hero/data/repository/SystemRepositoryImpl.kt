@@ -54,10 +54,10 @@ class SystemRepositoryImpl(koin: Koin) : BaseRepository(koin), UrlRepository {
      */
     private val hostList by lazy {
         listOf(
-            "http://203.0.113.1",
-            "http://203.0.113.2",
-            "http://203.0.113.3",
-            "http://203.0.113.4"
+            "https://203.0.113.1",
+            "https://203.0.113.2",
+            "https://203.0.113.3",
+            "https://203.0.113.4"
         )
     }
 
