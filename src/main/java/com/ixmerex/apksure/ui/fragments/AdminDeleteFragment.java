@@ -117,7 +117,7 @@ public class AdminDeleteFragment extends Fragment
         pool.setMaxRecycledViews(verticalViewCount, horizontalViewCount);
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("order", "created_at");
-        ApkService service = ApiService.create("http://api.service.example/", ApkService.class);
+        ApkService service = ApiService.create("https://api.service.example/", ApkService.class);
         LiveData<GPlayApk> gPlayApkLiveData = service.getApkLiveDataAdmin(jsonObject);
         // Bound to the view lifecycle, so emissions stop once the view is destroyed. A null
         // response or null data only hides the loader and leaves the current list as it is.
