@@ -152,7 +152,7 @@ public class SquareFragment extends SaiBaseFragment<Model> implements OnFABMenuS
     private void getApkData(int index,int page) {
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("page", page);
-        ApkService apkInfoService = ApiService.create("http://api.appstore.example/", ApkService.class);
+        ApkService apkInfoService = ApiService.create("https://api.appstore.example/", ApkService.class);
         LiveData<UserSquare> userInfoLiveData =  apkInfoService.getUserSquare(jsonObject);
         userInfoLiveData.observe(getViewLifecycleOwner(), new Observer<UserSquare>() {
             @Override
@@ -208,7 +208,7 @@ public class SquareFragment extends SaiBaseFragment<Model> implements OnFABMenuS
             StatService.onEvent(requireContext(), "SquarePostCollection", "发送专辑", 1);
             JsonObject jsonObject = new JsonObject();
             jsonObject.addProperty("a", "a");
-            ApkService apkInfoService = ApiService.create("http://api.appstore.example/", ApkService.class);
+            ApkService apkInfoService = ApiService.create("https://api.appstore.example/", ApkService.class);
             LiveData<UserInfo> userInfoLiveData =  apkInfoService.getUserInfo(jsonObject);
             userInfoLiveData.observe(requireActivity(), new Observer<UserInfo>() {
                 @Override
@@ -326,7 +326,7 @@ public class SquareFragment extends SaiBaseFragment<Model> implements OnFABMenuS
 
                     JsonObject jsonObject = new JsonObject();
                     jsonObject.addProperty("phone",  et_phone_number_dialog.getText().toString());
-                    ApkService apkInfoService = ApiService.create("http://api.appstore.example/", ApkService.class);
+                    ApkService apkInfoService = ApiService.create("https://api.appstore.example/", ApkService.class);
                     LiveData<Reply> userInfoLiveData =  apkInfoService.sendSms(jsonObject);
                     userInfoLiveData.observe(getViewLifecycleOwner(), new Observer<Reply>() {
                         @Override
@@ -370,7 +370,7 @@ public class SquareFragment extends SaiBaseFragment<Model> implements OnFABMenuS
                     JsonObject jsonObject = new JsonObject();
                     jsonObject.addProperty("phone", et_phone_number_dialog.getText().toString());
                     jsonObject.addProperty("code", et_verify_dialog.getText().toString());
-                    ApkService apkInfoService = ApiService.create("http://api.appstore.example/", ApkService.class);
+                    ApkService apkInfoService = ApiService.create("https://api.appstore.example/", ApkService.class);
                     LiveData<Reply> userInfoLiveData =  apkInfoService.bindPhone(jsonObject);
                     userInfoLiveData.observe(getViewLifecycleOwner(), reply -> {
                         Debug.D("post response" + new Gson().toJson(reply));
@@ -404,7 +404,7 @@ public class SquareFragment extends SaiBaseFragment<Model> implements OnFABMenuS
     private void showBottomMenu() {
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("phone",  phoneNumber);
-        ApkService apkInfoService = ApiService.create("http://api.appstore.example/", ApkService.class);
+        ApkService apkInfoService = ApiService.create("https://api.appstore.example/", ApkService.class);
         LiveData<UserCommitInfo> userInfoLiveData =  apkInfoService.getAccountByPhone(jsonObject);
         userInfoLiveData.observe(getViewLifecycleOwner(), info -> {
             Debug.D("post response" + new Gson().toJson(info));
@@ -422,7 +422,7 @@ public class SquareFragment extends SaiBaseFragment<Model> implements OnFABMenuS
                             jsonObject.addProperty("phone", phoneNumber);
                             jsonObject.addProperty("code", verifyCode);
                             jsonObject.addProperty("uid", info.data.get(index).uid);
-                            ApkService apkInfoService = ApiService.create("http://api.appstore.example/", ApkService.class);
+                            ApkService apkInfoService = ApiService.create("https://api.appstore.example/", ApkService.class);
                             LiveData<Reply> userInfoLiveData = apkInfoService.bindPhone(jsonObject);
                             userInfoLiveData.observe(getViewLifecycleOwner(), reply -> {
                                 Debug.D("post response" + new Gson().toJson(reply));
