@@ -101,7 +101,7 @@ public class HomeForYouFragment extends Fragment {
         JsonObject object = new JsonObject();
         object.addProperty("page", page);
         object.addProperty("area", mArea);
-        ApiService.create("http://api.store-backend.example/", ApkService.class).getGoogleStore(object).observe(getViewLifecycleOwner(), new Observer<Store>() {
+        ApiService.create("https://api.store-backend.example/", ApkService.class).getGoogleStore(object).observe(getViewLifecycleOwner(), new Observer<Store>() {
             @Override
             public void onChanged(Store store) {
                 if (store == null || Objects.requireNonNull(store).data == null) {
