@@ -268,7 +268,7 @@ public class StaggeredRecycleViewAdapter extends RecyclerView.Adapter<RecyclerVi
             // 统计
             DataAPI.sharedInstance(mContext).track("GameDetailUpdateVersionList","","game_id", categoryBean.game_id);
             // 开始检测游戏更新
-            ApkService apkService = ApiService.create("http://api.store-host.example/", ApkService.class);
+            ApkService apkService = ApiService.create("https://api.store-host.example/", ApkService.class);
             LiveData<DetailVersion> pkgLiveData =  apkService.checkVersion(mGameDetail.id);
             pkgLiveData.observe((LifecycleOwner) mContext, new Observer<DetailVersion>() {
               @Override
@@ -372,7 +372,7 @@ public class StaggeredRecycleViewAdapter extends RecyclerView.Adapter<RecyclerVi
             IconCountView chip = (IconCountView) v;
             try {
               // 喜欢
-              ApkService apkService = ApiService.create("http://api.store-host.example/", ApkService.class);
+              ApkService apkService = ApiService.create("https://api.store-host.example/", ApkService.class);
               apkService.likeCategory(categoryBean.id, DeviceUtil.getAndroidId()).observe((LifecycleOwner) mContext, new Observer<Reply>() {
                 @Override
                 public void onChanged(Reply reply) {
