@@ -107,7 +107,7 @@ public class HomeGameIOSFragment extends Fragment {
         object.addProperty("area", mArea);
         // Observed with the view's lifecycle, so updates stop once this fragment's view is
         // destroyed.
-        ApiService.create("http://api.store-backend.example/", ApkService.class).getAppleStore(object).observe(getViewLifecycleOwner(), store -> {
+        ApiService.create("https://api.store-backend.example/", ApkService.class).getAppleStore(object).observe(getViewLifecycleOwner(), store -> {
             if (store == null || Objects.requireNonNull(store).data == null) {
                 return;
             }
