@@ -217,7 +217,7 @@ public class GameDetailUpdateFragment extends SaiBaseFragment<Model> implements 
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("id", gameId);
 
-        ApiService.create("http://api.appstore.example/", ApkService.class)
+        ApiService.create("https://api.appstore.example/", ApkService.class)
                 .getVersionList(jsonObject)
                 .observe(getViewLifecycleOwner(), new Observer<Version>() {
                     @Override
@@ -240,7 +240,7 @@ public class GameDetailUpdateFragment extends SaiBaseFragment<Model> implements 
                             downloadProgressButton.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    ApiService.create("http://api.appstore.example/", ApkService.class)
+                                    ApiService.create("https://api.appstore.example/", ApkService.class)
                                             .checkVersion(gameId)
                                             .observe(requireActivity(), new Observer<DetailVersion>() {
                                                 @Override
@@ -349,7 +349,7 @@ public class GameDetailUpdateFragment extends SaiBaseFragment<Model> implements 
     public static GooglePendApk doCheckDownloadStatus(int id) {
         Debug.D("checkCheckDownloadStatus");
         try {
-            Response<GooglePendApk> response = ApiService.create("http://api.appstore.example/", ApkService.class)
+            Response<GooglePendApk> response = ApiService.create("https://api.appstore.example/", ApkService.class)
                     .checkDownloadStatus(id).execute();
             if (response.body() == null){
                 return null;
