@@ -188,7 +188,7 @@ public class GoogleGameDetailFragment extends Fragment {
         }
         Debug.D("getApkDetail "+obj.toString());
 
-        ApiService.create("http://api.store-backend.example/", ApkService.class).getGoogleApkDetail(obj).observe(requireActivity(), new Observer<GameDetail>() {
+        ApiService.create("https://api.store-backend.example/", ApkService.class).getGoogleApkDetail(obj).observe(requireActivity(), new Observer<GameDetail>() {
             @Override
             public void onChanged(GameDetail gameDetail) {
                 Debug.D("getApkDetail success");
@@ -290,7 +290,7 @@ public class GoogleGameDetailFragment extends Fragment {
                             public void onClick(View view) {
                                 JsonObject jsonObject = new JsonObject();
                                 jsonObject.addProperty("a","a");
-                                ApiService.create("http://api.store-backend.example/", ApkService.class)
+                                ApiService.create("https://api.store-backend.example/", ApkService.class)
                                         .getUserInfo(jsonObject).observe(requireActivity(), new Observer<UserInfo>() {
                                     @Override
                                     public void onChanged(UserInfo userInfo) {
@@ -350,7 +350,7 @@ public class GoogleGameDetailFragment extends Fragment {
         if(resultCode == ADD_TAG){
             String result = data.getStringExtra("tag");
             int id = data.getIntExtra("game_id", 0);
-            ApiService.create("http://api.store-backend.example/", ApkService.class).addCategory(id,result,5,null,null).observe(requireActivity(), new Observer<GameDetail>() {
+            ApiService.create("https://api.store-backend.example/", ApkService.class).addCategory(id,result,5,null,null).observe(requireActivity(), new Observer<GameDetail>() {
                 @Override
                 public void onChanged(GameDetail gameDetail) {
                     Debug.D(gameDetail+"");
@@ -389,7 +389,7 @@ public class GoogleGameDetailFragment extends Fragment {
         Debug.D("checkCheckDownloadStatus");
 
         try {
-            Response<GooglePendApk> response = ApiService.create("http://api.store-backend.example/", ApkService.class).checkDownloadStatus(taskId).execute();
+            Response<GooglePendApk> response = ApiService.create("https://api.store-backend.example/", ApkService.class).checkDownloadStatus(taskId).execute();
             int code = Integer.parseInt(response.body().code);
             if(code == 0) {
                 return response.body();
@@ -553,7 +553,7 @@ public class GoogleGameDetailFragment extends Fragment {
             }
             JsonObject temp = new JsonObject();
             temp.addProperty("phone", et_phone_number_dialog.getText().toString());
-            ApiService.create("http://api.store-backend.example/", ApkService.class).sendSms(temp).observe(requireActivity(), new Observer<Reply>() {
+            ApiService.create("https://api.store-backend.example/", ApkService.class).sendSms(temp).observe(requireActivity(), new Observer<Reply>() {
                 @Override
                 public void onChanged(Reply reply) {
                     Debug.D("post response" + new Gson().toJson(reply));
@@ -585,7 +585,7 @@ public class GoogleGameDetailFragment extends Fragment {
                 JsonObject temp = new JsonObject();
                 temp.addProperty("phone", et_phone_number_dialog.getText().toString());
                 temp.addProperty("code", et_verify_dialog.getText().toString());
-                ApiService.create("http://api.store-backend.example/", ApkService.class).bindPhone(temp).observe(requireActivity(), new Observer<Reply>() {
+                ApiService.create("https://api.store-backend.example/", ApkService.class).bindPhone(temp).observe(requireActivity(), new Observer<Reply>() {
                     @Override
                     public void onChanged(Reply reply) {
                         Debug.D("post response" + new Gson().toJson(reply));
