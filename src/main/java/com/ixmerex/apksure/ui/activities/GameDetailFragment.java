@@ -651,7 +651,7 @@ public class GameDetailFragment extends Fragment
                 ic_dislike.mCountView.setVisibility(View.VISIBLE);
 
                 if (isSelect) {
-                    ApkService likeList = ApiService.create("http://api.gamehub.example/", ApkService.class);
+                    ApkService likeList = ApiService.create("https://api.gamehub.example/", ApkService.class);
                     LiveData<Reply> likeUrl = likeList.likeGame(gameId);
                     likeUrl.observe(requireActivity(), reply -> {
 
@@ -671,7 +671,7 @@ public class GameDetailFragment extends Fragment
                 ic_dislike.mCountView.setVisibility(View.VISIBLE);
 
                 if (isSelect) {
-                    ApkService dislikeList = ApiService.create("http://api.gamehub.example/", ApkService.class);
+                    ApkService dislikeList = ApiService.create("https://api.gamehub.example/", ApkService.class);
                     LiveData<Reply> dislikeUrl = dislikeList.dislikeGame(gameId);
                     dislikeUrl.observe(requireActivity(), reply -> {
 
@@ -732,7 +732,7 @@ public class GameDetailFragment extends Fragment
                                 try {
                                     jsonObject.addProperty("list", jsonObjectList.toString());
 
-                                    ApkService apkService = ApiService.create("http://api.gamehub.example/", ApkService.class);
+                                    ApkService apkService = ApiService.create("https://api.gamehub.example/", ApkService.class);
                                     Reply rdata = apkService.postPlayTime(jsonObject).execute().body();
                                     WaitDialog.dismiss();
                                     if (rdata != null && Integer.parseInt(rdata.getCode() + "") == 0) {
@@ -805,7 +805,7 @@ public class GameDetailFragment extends Fragment
                 JsonObject ObjectForCheckInfo = new JsonObject();
                 ObjectForCheckInfo.addProperty("a", "a");
 
-                ApkService postName = ApiService.create("http://api.gamehub.example/", ApkService.class);
+                ApkService postName = ApiService.create("https://api.gamehub.example/", ApkService.class);
                 LiveData<UserInfo> getUserInfo = postName.getUserInfo(ObjectForCheckInfo);
                 getUserInfo.observe(getViewLifecycleOwner(), new Observer<UserInfo>() {
                     @Override
@@ -984,7 +984,7 @@ public class GameDetailFragment extends Fragment
     }
 
     public void getCategory(String key) {
-        ApkService category = ApiService.create("http://api.gamehub.example/", ApkService.class);
+        ApkService category = ApiService.create("https://api.gamehub.example/", ApkService.class);
         LiveData<CategoryList> categoryList = category.getCategoryList(mGameDetail.id, key);
         categoryList.observe(requireActivity(), categoryDetail -> {
             Debug.D("post response" + new Gson().toJson(categoryDetail));
@@ -1182,7 +1182,7 @@ public class GameDetailFragment extends Fragment
     public GooglePendApk doCheckDownloadStatus(int gameId) {
         Debug.D("checkCheckDownloadStatus");
 
-        ApkService service = ApiService.create("http://api.gamehub.example/", ApkService.class);
+        ApkService service = ApiService.create("https://api.gamehub.example/", ApkService.class);
         try {
             Response<GooglePendApk> pendApkResponse = service.checkDownloadStatus(gameId).execute();
             if (Integer.parseInt(pendApkResponse.body().code) == 0) {
@@ -1477,7 +1477,7 @@ public class GameDetailFragment extends Fragment
         JsonObject ObjectForCheckInfo = new JsonObject();
         ObjectForCheckInfo.addProperty("id", categoryId);
 
-        ApkService postName = ApiService.create("http://api.gamehub.example/", ApkService.class);
+        ApkService postName = ApiService.create("https://api.gamehub.example/", ApkService.class);
         LiveData<CategoryComment> comment = postName.getCategoryComment(ObjectForCheckInfo);
         comment.observe(requireActivity(),
                 new Observer<CategoryComment>() {
@@ -1624,7 +1624,7 @@ public class GameDetailFragment extends Fragment
                 mTagEdit = view.findViewById(R.id.et_tag_text_dialog);
                 JsonObject ObjectForRegUser = new JsonObject();
                 ObjectForRegUser.addProperty("username", mTagEdit.getText().toString());
-                ApkService postName = ApiService.create("http://api.gamehub.example/", ApkService.class);
+                ApkService postName = ApiService.create("https://api.gamehub.example/", ApkService.class);
                 LiveData<UserInfo> postNickName = postName.postUserInfo(ObjectForRegUser);
                 postNickName.observe(getViewLifecycleOwner(), new Observer<UserInfo>() {
                     @Override
@@ -1673,7 +1673,7 @@ public class GameDetailFragment extends Fragment
                         File file = new File(path);
                         RequestBody reqFile = RequestBody.create(MediaType.parse("image/*"), file);
                         MultipartBody.Part multipartFile = MultipartBody.Part.createFormData("picture", file.getName(), reqFile);
-                        uploadFile("http://api.gamehub.example/api/user/upload-avatar.html", file);
+                        uploadFile("https://api.gamehub.example/api/user/upload-avatar.html", file);
                     }
                 });
     }
@@ -1707,7 +1707,7 @@ public class GameDetailFragment extends Fragment
                     ObjectForRegUser.addProperty("avatar", path1);
                     // LiveData can only be observed on the main thread
                     new Handler(Looper.getMainLooper()).post(() -> {
-                        ApkService postName = ApiService.create("http://api.gamehub.example/", ApkService.class);
+                        ApkService postName = ApiService.create("https://api.gamehub.example/", ApkService.class);
                         LiveData<UserInfo> postNickName = postName.postUserInfo(ObjectForRegUser);
                         postNickName.observe(getViewLifecycleOwner(), new Observer<UserInfo>() {
                             @Override
@@ -1801,7 +1801,7 @@ public class GameDetailFragment extends Fragment
         JsonObject ObjectForCheckInfo = new JsonObject();
         ObjectForCheckInfo.addProperty("id", categoryId);
         // 标签信息
-        ApkService postName = ApiService.create("http://api.gamehub.example/", ApkService.class);
+        ApkService postName = ApiService.create("https://api.gamehub.example/", ApkService.class);
         LiveData<CategoryDetail> category = postName.getCategoryDetail(ObjectForCheckInfo);
         category.observe(requireActivity(),
                 new Observer<CategoryDetail>() {
@@ -1845,7 +1845,7 @@ public class GameDetailFragment extends Fragment
                                     IconCountDialogView chip = (IconCountDialogView) v;
                                     try {
 
-                                        ApkService likeCategory = ApiService.create("http://api.gamehub.example/", ApkService.class);
+                                        ApkService likeCategory = ApiService.create("https://api.gamehub.example/", ApkService.class);
                                         LiveData<Reply> categoryLike = likeCategory.likeCategory(detailCategoryData.id, getAndroidId());
                                         categoryLike.observe(requireActivity(), new Observer<Reply>() {
                                             @Override
@@ -1894,7 +1894,7 @@ public class GameDetailFragment extends Fragment
                             JsonObject ObjectForLiveComment = new JsonObject();
                             ObjectForLiveComment.addProperty("id", ((FirstLevelBean) bottomSheetAdapter.getData().get(position)).getId());
                             Debug.D("post response" + new Gson().toJson(ObjectForLiveComment));
-                            ApkService apk = ApiService.create("http://api.gamehub.example/", ApkService.class);
+                            ApkService apk = ApiService.create("https://api.gamehub.example/", ApkService.class);
                             LiveData<Reply> likeComment = apk.likeCategoryComment(ObjectForLiveComment);
                             likeComment.observe(requireActivity(),
                                     new Observer<Reply>() {
@@ -1927,7 +1927,7 @@ public class GameDetailFragment extends Fragment
                             JsonObject ObjectForLiveComment = new JsonObject();
                             ObjectForLiveComment.addProperty("id", bean.getId());
                             Debug.D("post response" + new Gson().toJson(ObjectForLiveComment));
-                            ApkService apk = ApiService.create("http://api.gamehub.example/", ApkService.class);
+                            ApkService apk = ApiService.create("https://api.gamehub.example/", ApkService.class);
                             LiveData<Reply> likeComment = apk.likeCategoryComment(ObjectForLiveComment);
                             likeComment.observe(requireActivity(),
                                     new Observer<Reply>() {
@@ -2007,7 +2007,7 @@ public class GameDetailFragment extends Fragment
             ObjectForLiveComment.addProperty("pid", pId);
             ObjectForLiveComment.addProperty("content", msg);
             final int finalPosition = position;
-            ApkService apk = ApiService.create("http://api.gamehub.example/", ApkService.class);
+            ApkService apk = ApiService.create("https://api.gamehub.example/", ApkService.class);
             LiveData<UserInfo> likeComment = apk.addCategoryComment(ObjectForLiveComment);
             likeComment.observe(requireActivity(),
                     new Observer<UserInfo>() {
@@ -2056,7 +2056,7 @@ public class GameDetailFragment extends Fragment
             ObjectForLiveComment.addProperty("category_id", categoryId);
             ObjectForLiveComment.addProperty("content", msg);
             Debug.D("post response" + new Gson().toJson(ObjectForLiveComment));
-            ApkService apk = ApiService.create("http://api.gamehub.example/", ApkService.class);
+            ApkService apk = ApiService.create("https://api.gamehub.example/", ApkService.class);
             LiveData<UserInfo> likeComment = apk.addCategoryComment(ObjectForLiveComment);
             likeComment.observe(requireActivity(),
                     new Observer<UserInfo>() {
@@ -2117,7 +2117,7 @@ public class GameDetailFragment extends Fragment
             JsonObject ObjectForCheckInfo = new JsonObject();
             ObjectForCheckInfo.addProperty("id", 1);
 
-            ApkService postName = ApiService.create("http://api.gamehub.example/", ApkService.class);
+            ApkService postName = ApiService.create("https://api.gamehub.example/", ApkService.class);
             LiveData<CategoryComment> comment = postName.getCategoryComment(ObjectForCheckInfo);
             comment.observe(requireActivity(),
                     new Observer<CategoryComment>() {
@@ -2203,7 +2203,7 @@ public class GameDetailFragment extends Fragment
         }
         JsonObject ObjectForCheckInfo = new JsonObject();
         ObjectForCheckInfo.addProperty("id", gameId);
-        ApkService apk = ApiService.create("http://api.gamehub.example/", ApkService.class);
+        ApkService apk = ApiService.create("https://api.gamehub.example/", ApkService.class);
         LiveData<PlayDurationRank> comment = apk.getGamePlay(gameId, 1, "");
         comment.observe(requireActivity(),
                 new Observer<PlayDurationRank>() {
@@ -2279,7 +2279,7 @@ public class GameDetailFragment extends Fragment
         }
         JsonObject ObjectForCheckInfo = new JsonObject();
         ObjectForCheckInfo.addProperty("id", gameId);
-        ApkService apk = ApiService.create("http://api.gamehub.example/", ApkService.class);
+        ApkService apk = ApiService.create("https://api.gamehub.example/", ApkService.class);
         LiveData<PlayDurationRank> comment = apk.getPlayTime(ObjectForCheckInfo);
         comment.observe(requireActivity(),
                 new Observer<PlayDurationRank>() {
@@ -2401,7 +2401,7 @@ public class GameDetailFragment extends Fragment
                     JsonObject ObjectForCheckInfo = new JsonObject();
                     ObjectForCheckInfo.addProperty("a", "a");
 
-                    ApkService postName = ApiService.create("http://api.gamehub.example/", ApkService.class);
+                    ApkService postName = ApiService.create("https://api.gamehub.example/", ApkService.class);
                     LiveData<UserInfo> getUserInfo = postName.getUserInfo(ObjectForCheckInfo);
                     getUserInfo.observe(requireActivity(), new Observer<UserInfo>() {
                         @Override
@@ -2537,7 +2537,7 @@ public class GameDetailFragment extends Fragment
                             JsonObject ObjectForCheckInfo = new JsonObject();
                             ObjectForCheckInfo.addProperty("a", "a");
 
-                            ApkService postName = ApiService.create("http://api.gamehub.example/", ApkService.class);
+                            ApkService postName = ApiService.create("https://api.gamehub.example/", ApkService.class);
                             LiveData<UserInfo> getUserInfo = postName.getUserInfo(ObjectForCheckInfo);
                             getUserInfo.observe(requireActivity(), new Observer<UserInfo>() {
                                 @Override
@@ -2715,7 +2715,7 @@ public class GameDetailFragment extends Fragment
                     JsonObject ObjectForCheckInfo = new JsonObject();
                     ObjectForCheckInfo.addProperty("a", "a");
 
-                    ApkService postName = ApiService.create("http://api.gamehub.example/", ApkService.class);
+                    ApkService postName = ApiService.create("https://api.gamehub.example/", ApkService.class);
                     LiveData<UserInfo> getUserInfo = postName.getUserInfo(ObjectForCheckInfo);
                     getUserInfo.observe(requireActivity(), new Observer<UserInfo>() {
                         @Override
@@ -2791,7 +2791,7 @@ public class GameDetailFragment extends Fragment
         JsonObject ObjectForCheckInfo = new JsonObject();
         ObjectForCheckInfo.addProperty("a", "a");
 
-        ApkService postName = ApiService.create("http://api.gamehub.example/", ApkService.class);
+        ApkService postName = ApiService.create("https://api.gamehub.example/", ApkService.class);
         LiveData<UserInfo> getUserInfo = postName.getUserInfoDetail(ObjectForCheckInfo);
         getUserInfo.observe(getViewLifecycleOwner(), new Observer<UserInfo>() {
             @Override
@@ -2844,7 +2844,7 @@ public class GameDetailFragment extends Fragment
                 JsonObject ObjectForCheckInfo = new JsonObject();
                 ObjectForCheckInfo.addProperty("phone", et_phone_number_dialog.getText().toString());
 
-                ApkService postName = ApiService.create("http://api.gamehub.example/", ApkService.class);
+                ApkService postName = ApiService.create("https://api.gamehub.example/", ApkService.class);
                 LiveData<Reply> sendSMS = postName.sendSms(ObjectForCheckInfo);
                 sendSMS.observe(getViewLifecycleOwner(), new Observer<Reply>() {
                     @Override
@@ -2887,7 +2887,7 @@ public class GameDetailFragment extends Fragment
                 ObjectForCheckInfo.addProperty("phone", et_phone_number_dialog.getText().toString());
                 ObjectForCheckInfo.addProperty("code", et_verify_dialog.getText().toString());
 
-                ApkService postName = ApiService.create("http://api.gamehub.example/", ApkService.class);
+                ApkService postName = ApiService.create("https://api.gamehub.example/", ApkService.class);
                 LiveData<Reply> verifyPhone = postName.bindPhone(ObjectForCheckInfo);
                 verifyPhone.observe(getViewLifecycleOwner(), reply -> {
                     Debug.D("post response" + new Gson().toJson(reply));
@@ -2926,7 +2926,7 @@ public class GameDetailFragment extends Fragment
         JsonObject ObjectForCheckInfo = new JsonObject();
         ObjectForCheckInfo.addProperty("game_id", gameId);
 
-        ApkService postName = ApiService.create("http://api.gamehub.example/", ApkService.class);
+        ApkService postName = ApiService.create("https://api.gamehub.example/", ApkService.class);
         LiveData<UserInfo> getUserInfo = postName.addSubscribe(ObjectForCheckInfo);
         getUserInfo.observe(requireActivity(), new Observer<UserInfo>() {
             @Override
@@ -3018,7 +3018,7 @@ public class GameDetailFragment extends Fragment
         if (resultCode == ADD_TAG) {
             String tag = data.getStringExtra("tag");
             int game_id = data.getIntExtra("game_id", 0);
-            ApkService postTag = ApiService.create("http://api.gamehub.example/", ApkService.class);
+            ApkService postTag = ApiService.create("https://api.gamehub.example/", ApkService.class);
             LiveData<GameDetail> addTag = postTag.addCategory(game_id, tag, 5, null, null);
             addTag.observe(requireActivity(), new Observer<GameDetail>() {
                 @Override
@@ -3063,7 +3063,7 @@ public class GameDetailFragment extends Fragment
                 JsonObject ObjectForCheckInfo = new JsonObject();
                 ObjectForCheckInfo.addProperty("phone", et_phone_number_dialog.getText().toString());
 
-                ApkService postName = ApiService.create("http://api.gamehub.example/", ApkService.class);
+                ApkService postName = ApiService.create("https://api.gamehub.example/", ApkService.class);
                 LiveData<Reply> sendSMS = postName.sendSms(ObjectForCheckInfo);
                 sendSMS.observe(getViewLifecycleOwner(), new Observer<Reply>() {
                     @Override
@@ -3106,7 +3106,7 @@ public class GameDetailFragment extends Fragment
                 ObjectForCheckInfo.addProperty("phone", et_phone_number_dialog.getText().toString());
                 ObjectForCheckInfo.addProperty("code", et_verify_dialog.getText().toString());
 
-                ApkService postName = ApiService.create("http://api.gamehub.example/", ApkService.class);
+                ApkService postName = ApiService.create("https://api.gamehub.example/", ApkService.class);
                 LiveData<Reply> verifyPhone = postName.bindPhone(ObjectForCheckInfo);
                 verifyPhone.observe(getViewLifecycleOwner(), reply -> {
                     if (reply == null || Objects.requireNonNull(reply).getData() == null)
@@ -3151,7 +3151,7 @@ public class GameDetailFragment extends Fragment
     private void showBottomMenu() {
         JsonObject ObjectForCheckInfo = new JsonObject();
         ObjectForCheckInfo.addProperty("phone", phoneNumber);
-        ApkService postName = ApiService.create("http://api.gamehub.example/", ApkService.class);
+        ApkService postName = ApiService.create("https://api.gamehub.example/", ApkService.class);
         postName.getAccountByPhone(ObjectForCheckInfo).observe(getViewLifecycleOwner(), userInfo -> {
             Debug.D("post response" + new Gson().toJson(userInfo));
             if (userInfo == null || Objects.requireNonNull(userInfo) == null)
@@ -3171,7 +3171,7 @@ public class GameDetailFragment extends Fragment
                         JsonObject ObjectForMergeAccount = new JsonObject();
                         ObjectForMergeAccount.addProperty("which_uid", which_uid);
                         ObjectForMergeAccount.addProperty("phone", phoneNumber);
-                        ApkService postName = ApiService.create("http://api.gamehub.example/", ApkService.class);
+                        ApkService postName = ApiService.create("https://api.gamehub.example/", ApkService.class);
                         WaitDialog.show((AppCompatActivity) requireActivity(), "正在合并帐号,请勿退出...");
                         LiveData<UserInfo> mergeAccount = postName.mergeAccount(ObjectForMergeAccount);
                         mergeAccount.observe(getViewLifecycleOwner(), mergeInfo -> {
@@ -3406,7 +3406,7 @@ public class GameDetailFragment extends Fragment
         JsonObject ObjectForCheckInfo = new JsonObject();
         ObjectForCheckInfo.addProperty("game_id", gameId);
 
-        ApkService postName = ApiService.create("http://api.gamehub.example/", ApkService.class);
+        ApkService postName = ApiService.create("https://api.gamehub.example/", ApkService.class);
         LiveData<MediaList> getMediaUrlAll = postName.getMediaUrlAll(ObjectForCheckInfo);
         getMediaUrlAll.observe(requireActivity(), new Observer<MediaList>() {
             @Override
@@ -3446,7 +3446,7 @@ public class GameDetailFragment extends Fragment
                                 JsonObject ObjectForPostMedia = new JsonObject();
                                 ObjectForPostMedia.addProperty("game_id", gameId);
                                 ObjectForPostMedia.addProperty(mediaList.data.get(mPosition).key, editReplyCommit.getText().toString());
-                                ApkService postName = ApiService.create("http://api.gamehub.example/", ApkService.class);
+                                ApkService postName = ApiService.create("https://api.gamehub.example/", ApkService.class);
                                 LiveData<MediaList> addMedia = postName.addMedia(ObjectForPostMedia);
                                 addMedia.observe(requireActivity(), new Observer<MediaList>() {
                                     @Override
