@@ -132,7 +132,7 @@ public class AppFirstCommentAdapter extends RecyclerView.Adapter {
 
                 // Observed through lifecycleOwner, so the callback stops once that owner is
                 // destroyed.
-                ApiService.create("http://api.service.example/", ApkService.class).delFirstComment(jsonObject).observe(lifecycleOwner, new Observer<UserComment>() {
+                ApiService.create("https://api.service.example/", ApkService.class).delFirstComment(jsonObject).observe(lifecycleOwner, new Observer<UserComment>() {
                     @Override
                     public void onChanged(UserComment userComment) {
                         // A null response only shows the failure toast, and the row is left

@@ -168,7 +168,7 @@ public class IncludedManageAdapter extends RecyclerView.Adapter<IncludedManageAd
             // context must be an AppCompatActivity here, otherwise the cast throws.
             WaitDialog.show((AppCompatActivity) context, "请稍候...");
             ApiService
-                    .create("http://api.appstore.example/", ApkService.class)
+                    .create("https://api.appstore.example/", ApkService.class)
                     .getShareConfig(local.id)
                     .observe(this.lifecycleOwner,share -> {
                 // Only a non-null response with code 0 goes on to the share step.

@@ -329,7 +329,7 @@ public class GoogleApkUploadTask extends Task implements OnResolveRemove {
                     // 0 when the account package is absent.
                     req.addProperty("login_package_size", accLen);
 
-                    final ApkService api = ApiService.create("http://api.example/", ApkService.class);
+                    final ApkService api = ApiService.create("https://api.example/", ApkService.class);
                     final Response<Reply<GoogleUploadBean>> response = api.uploadGooglePackage(req).execute();
                     final Reply<GoogleUploadBean> reply = response != null ? response.body() : null;
                     // Success needs a parsed body with code 0; Retrofit leaves body() null for

@@ -107,7 +107,7 @@ public final class GoogleCloudCheckCaller {
             Device device = new Device();
             JsonObject object = new JsonObject();
             object.addProperty("phone_version", device.getOSVersion());
-            ApkService asv = ApiService.create("http://api.appstore.example/", ApkService.class);
+            ApkService asv = ApiService.create("https://api.appstore.example/", ApkService.class);
             return asv.checkGoogleServicePackage(object);
         }
         return null;

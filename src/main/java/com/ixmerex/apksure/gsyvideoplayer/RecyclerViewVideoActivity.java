@@ -28,7 +28,7 @@ public class RecyclerViewVideoActivity extends AppCompatActivity {
         list.setLayoutManager(new LinearLayoutManager(this));
         setContentView(list);
         int gameId = getIntent().getIntExtra("game_id", 0);
-        ApiService.create("http://api.gamehub.example/", ApkService.class)
+        ApiService.create("https://api.gamehub.example/", ApkService.class)
                 .getCategoryList(gameId, "created_at").observe(this, categoryList -> {
                     if (categoryList == null || categoryList.data == null || categoryList.data.list == null) {
                         return;

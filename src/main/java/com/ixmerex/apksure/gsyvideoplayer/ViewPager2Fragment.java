@@ -97,7 +97,7 @@ public class ViewPager2Fragment extends Fragment {
 
     public void initData(boolean needNextFragment) {
         ApiService
-                .create("http://api.videoapp.example/", ApkService.class)
+                .create("https://api.videoapp.example/", ApkService.class)
                 .listVideos(page)
                 .observe(requireActivity(), new Observer < Video > () {
                     @Override
@@ -263,7 +263,7 @@ public class ViewPager2Fragment extends Fragment {
         new Thread(() -> {
             try {
                 ApiService
-                        .create("http://api.videoapp.example/", ApkService.class)
+                        .create("https://api.videoapp.example/", ApkService.class)
                         .viewedVideo(
                                 videoId,
                                 1L
@@ -284,7 +284,7 @@ public class ViewPager2Fragment extends Fragment {
                 // Integer division turns milliseconds into whole seconds: 4500 ms sends 4, and
                 // anything under 1000 ms sends 0.
                 ApiService
-                        .create("http://api.videoapp.example/", ApkService.class)
+                        .create("https://api.videoapp.example/", ApkService.class)
                         .viewedVideo(
                                 videoId,
                                 time / 1000

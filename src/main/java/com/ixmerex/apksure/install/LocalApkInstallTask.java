@@ -104,7 +104,7 @@ public class LocalApkInstallTask extends FileTask<InstallApkFile, Integer> {
             try {
                 JsonObject object = new JsonObject();
                 object.addProperty("package_name", from.getTargetPackageName());
-                Response<GooglePendApk> response = ApiService.create("http://api.service.example/", ApkService.class).getInfoByPackage(object).execute();
+                Response<GooglePendApk> response = ApiService.create("https://api.service.example/", ApkService.class).getInfoByPackage(object).execute();
                 if (!response.isSuccessful() || response.body() == null) {
                     throw new IOException("Package info request failed: " + response.code());
                 }

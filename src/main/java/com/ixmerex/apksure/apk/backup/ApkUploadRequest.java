@@ -60,7 +60,7 @@ public class ApkUploadRequest  {
                     "\niconUrl=" + iconUrl +
                     "\ncpu=" + cpu
             );
-            String url = "http://api.upload-service.example/";
+            String url = "https://api.upload-service.example/";
             JsonObject json = new JsonObject();
             json.addProperty("package_name", pkgName);
             json.addProperty("size", packageSize);

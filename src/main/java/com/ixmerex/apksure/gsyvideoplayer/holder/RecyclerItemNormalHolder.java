@@ -172,7 +172,7 @@ public class RecyclerItemNormalHolder extends RecyclerItemBaseHolder implements 
                 // data clears the count. Only IOException is caught.
                 new Thread(() -> {
                     try {
-                        ApkService apkService = ApiService.create("http://api.videoapp.example/", ApkService.class);
+                        ApkService apkService = ApiService.create("https://api.videoapp.example/", ApkService.class);
                         Call<Reply<Video.DataBean.VideoDataBean>> call = apkService.likeVideo(videoModel.id);
                         Response<Reply<Video.DataBean.VideoDataBean>> response = call.execute();
                         Reply<Video.DataBean.VideoDataBean> reply = response.body();

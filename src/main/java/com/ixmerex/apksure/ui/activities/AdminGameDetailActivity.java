@@ -159,7 +159,7 @@ public class AdminGameDetailActivity extends ThemedActivity implements DatePicke
                     JsonObject jsBody = new JsonObject();
                     jsBody.addProperty("id", gameId);
                     jsBody.addProperty("name", mAppName.getText().toString());
-                    ApiService.create("http://api.service.example/", ApkService.class)
+                    ApiService.create("https://api.service.example/", ApkService.class)
                             .updateGameDetail(jsBody).observe(AdminGameDetailActivity.this, new Observer<Reply>() {
                         @Override
                         public void onChanged(Reply reply) {
@@ -186,7 +186,7 @@ public class AdminGameDetailActivity extends ThemedActivity implements DatePicke
     };
 
     public void updateInfo(JsonObject jsonObject) {
-        ApiService.create("http://api.service.example/", ApkService.class)
+        ApiService.create("https://api.service.example/", ApkService.class)
                 .updateGameDetail(jsonObject).observe(AdminGameDetailActivity.this, new Observer<Reply>() {
             @Override
             public void onChanged(Reply reply) {
@@ -264,7 +264,7 @@ public class AdminGameDetailActivity extends ThemedActivity implements DatePicke
 
         }
 
-        ApiService.create("http://api.service.example/", ApkService.class)
+        ApiService.create("https://api.service.example/", ApkService.class)
                 .getApkDetail(gameId)
                 .observe(AdminGameDetailActivity.this, new Observer<GameDetail>() {
                     @Override
@@ -330,7 +330,7 @@ public class AdminGameDetailActivity extends ThemedActivity implements DatePicke
                                                             .show((view, flag, buttonId, lItemI, rItemI, enText) -> {
                                                         dialog0.dismiss();
                                                         if (buttonId == R.id.dialogLayout_rightTV) {
-                                                            ApiService.create("http://api.service.example/", ApkService.class)
+                                                            ApiService.create("https://api.service.example/", ApkService.class)
                                                                     .disabledVersion(gameId)
                                                                     .observe(AdminGameDetailActivity.this, new Observer<Reply>() {
                                                                         @Override
@@ -353,7 +353,7 @@ public class AdminGameDetailActivity extends ThemedActivity implements DatePicke
                                                             .show((view, flag, buttonId, lItemI, rItemI, enText) -> {
                                                         dialog.dismiss();
                                                         if (buttonId == R.id.dialogLayout_rightTV) {
-                                                            ApiService.create("http://api.service.example/", ApkService.class)
+                                                            ApiService.create("https://api.service.example/", ApkService.class)
                                                                     .adminGameShield(gameId)
                                                                     .observe(AdminGameDetailActivity.this, new Observer<Reply>() {
                                                                         @Override
@@ -376,7 +376,7 @@ public class AdminGameDetailActivity extends ThemedActivity implements DatePicke
                                                             .show((view, flag, buttonId, lItemI, rItemI, enText) -> {
                                                         dialog2.dismiss();
                                                         if (buttonId == R.id.dialogLayout_rightTV) {
-                                                            ApiService.create("http://api.service.example/", ApkService.class)
+                                                            ApiService.create("https://api.service.example/", ApkService.class)
                                                                     .adminDisable(gameId)
                                                                     .observe(AdminGameDetailActivity.this, new Observer<Reply>() {
                                                                         @Override
@@ -407,7 +407,7 @@ public class AdminGameDetailActivity extends ThemedActivity implements DatePicke
 
                                     jsonObject.addProperty("id", gameId);
 
-                                    ApiService.create("http://api.service.example/", ApkService.class)
+                                    ApiService.create("https://api.service.example/", ApkService.class)
                                             .auditGame(jsonObject)
                                             .observe(AdminGameDetailActivity.this, new Observer<GPlayApk>() {
                                                 @Override
@@ -430,7 +430,7 @@ public class AdminGameDetailActivity extends ThemedActivity implements DatePicke
                                     jsonObject.addProperty("status", 1);
                                     jsonObject.addProperty("id", gameId);
 
-                                    ApiService.create("http://api.service.example/", ApkService.class)
+                                    ApiService.create("https://api.service.example/", ApkService.class)
                                             .auditGame(jsonObject)
                                             .observe(AdminGameDetailActivity.this, new Observer<GPlayApk>() {
                                                 @Override
@@ -462,7 +462,7 @@ public class AdminGameDetailActivity extends ThemedActivity implements DatePicke
                                 jsonObject.addProperty("developer", etDeveloper.getText().toString());
                                 jsonObject.addProperty("id", gameId);
 
-                                ApiService.create("http://api.service.example/", ApkService.class)
+                                ApiService.create("https://api.service.example/", ApkService.class)
                                         .updateGameAdmin(jsonObject)
                                         .observe(AdminGameDetailActivity.this, new Observer<GPlayApk>() {
                                             @Override
@@ -556,7 +556,7 @@ public class AdminGameDetailActivity extends ThemedActivity implements DatePicke
 
                             JsonObject jsonObject = new JsonObject();
                             jsonObject.addProperty("a", "a");
-                            ApiService.create("http://api.service.example/", ApkService.class)
+                            ApiService.create("https://api.service.example/", ApkService.class)
                                     .getTagList(jsonObject)
                                     .observe(AdminGameDetailActivity.this, new Observer<GameTag>() {
                                         @Override
@@ -601,7 +601,7 @@ public class AdminGameDetailActivity extends ThemedActivity implements DatePicke
                                                     JsonObject jsonObject = new JsonObject();
                                                     jsonObject.addProperty("id", gameId);
                                                     jsonObject.addProperty("tag", ids.toString().replaceFirst(",", ""));
-                                                    ApiService.create("http://api.service.example/", ApkService.class)
+                                                    ApiService.create("https://api.service.example/", ApkService.class)
                                                             .updateGameDetail(jsonObject)
                                                             .observe(AdminGameDetailActivity.this, new Observer<Reply>() {
                                                                 @Override
@@ -623,7 +623,7 @@ public class AdminGameDetailActivity extends ThemedActivity implements DatePicke
                                     JsonObject jsonObject = new JsonObject();
                                     jsonObject.addProperty("id", gameId);
                                     jsonObject.addProperty("area", TextUtils.join(",", selectedStrings));
-                                    ApiService.create("http://api.service.example/", ApkService.class)
+                                    ApiService.create("https://api.service.example/", ApkService.class)
                                             .updateGameDetail(jsonObject)
                                             .observe(AdminGameDetailActivity.this, new Observer<Reply>() {
                                                 @Override
@@ -665,7 +665,7 @@ public class AdminGameDetailActivity extends ThemedActivity implements DatePicke
 
                                             jsonObject.addProperty("id", gameId);
 
-                                            ApiService.create("http://api.service.example/", ApkService.class)
+                                            ApiService.create("https://api.service.example/", ApkService.class)
                                                     .updateGameAdmin(jsonObject)
                                                     .observe(AdminGameDetailActivity.this, new Observer<GPlayApk>() {
                                                         @Override
@@ -693,7 +693,7 @@ public class AdminGameDetailActivity extends ThemedActivity implements DatePicke
                             });
 
                             List<HashMap<String, Integer>> chipList = new ArrayList<>();
-                            ApiService.create("http://api.service.example/", ApkService.class)
+                            ApiService.create("https://api.service.example/", ApkService.class)
                                     .getCategoryList(gameDetail.data.id, "")
                                     .observe(AdminGameDetailActivity.this, new Observer<CategoryList>() {
                                         @Override
@@ -732,7 +732,7 @@ public class AdminGameDetailActivity extends ThemedActivity implements DatePicke
                                                                             jsonObject.addProperty("device_num", getAndroidId());
 
 
-                                                                            ApiService.create("http://api.service.example/", ApkService.class)
+                                                                            ApiService.create("https://api.service.example/", ApkService.class)
                                                                                     .likeCategoryAdmin(jsonObject)
                                                                                     .observe(AdminGameDetailActivity.this, new Observer<GameDetail>() {
                                                                                         @Override
@@ -755,7 +755,7 @@ public class AdminGameDetailActivity extends ThemedActivity implements DatePicke
                                                                                     .show((view, finalFlag, buttonId, lItemI, rItemI, enText) -> {
                                                                                 dialog.dismiss();
                                                                                 if (buttonId == R.id.dialogLayout_rightTV) {
-                                                                                    ApiService.create("http://api.service.example/", ApkService.class)
+                                                                                    ApiService.create("https://api.service.example/", ApkService.class)
                                                                                             .deleteCategoryAdmin(categoryList.data.list.get(position).id)
                                                                                             .observe(AdminGameDetailActivity.this, new Observer<Reply>() {
                                                                                                 @Override
@@ -810,7 +810,7 @@ public class AdminGameDetailActivity extends ThemedActivity implements DatePicke
                                                             jsonObject.addProperty("id", categoryList.data.list.get(position).id);
                                                             jsonObject.addProperty("device_num", getAndroidId());
 
-                                                            ApiService.create("http://api.service.example/", ApkService.class)
+                                                            ApiService.create("https://api.service.example/", ApkService.class)
                                                                     .likeCategoryAdmin(jsonObject)
                                                                     .observe(AdminGameDetailActivity.this, new Observer<GameDetail>() {
                                                                         @Override
@@ -834,7 +834,7 @@ public class AdminGameDetailActivity extends ThemedActivity implements DatePicke
                                 @Override
                                 public void onClick(View v) {
 
-                                    ApiService.create("http://api.service.example/", ApkService.class)
+                                    ApiService.create("https://api.service.example/", ApkService.class)
                                             .addCategoryAdmin(gameId, mTagEdit.getText().toString(), 5)
                                             .observe(AdminGameDetailActivity.this, new Observer<GameDetail>() {
                                                 @Override
@@ -920,7 +920,7 @@ public class AdminGameDetailActivity extends ThemedActivity implements DatePicke
             final int gameId = data.getIntExtra("game_id", 0);
             final String tag = data.getStringExtra("tag");
 
-            ApiService.create("http://api.service.example/", ApkService.class)
+            ApiService.create("https://api.service.example/", ApkService.class)
                     .addCategoryAdmin(gameId, tag, 5)
                     .observe(AdminGameDetailActivity.this, new Observer<GameDetail>() {
                         @Override
@@ -929,7 +929,7 @@ public class AdminGameDetailActivity extends ThemedActivity implements DatePicke
                         }
                     });
         } else if (requestCode == RC_ADD_MOMENT) {
-            ApiService.create("http://api.service.example/", ApkService.class)
+            ApiService.create("https://api.service.example/", ApkService.class)
                     .getApkDetail(gameId)
                     .observe(AdminGameDetailActivity.this, new Observer<GameDetail>() {
                         @Override
@@ -974,7 +974,7 @@ public class AdminGameDetailActivity extends ThemedActivity implements DatePicke
             JsonObject jsonObject = new JsonObject();
             jsonObject.addProperty("id", gameId);
             jsonObject.addProperty("pub_at", date);
-            ApiService.create("http://api.service.example/", ApkService.class)
+            ApiService.create("https://api.service.example/", ApkService.class)
                     .updateGameDetail(jsonObject)
                     .observe(AdminGameDetailActivity.this, new Observer<Reply>() {
                         @Override
@@ -988,7 +988,7 @@ public class AdminGameDetailActivity extends ThemedActivity implements DatePicke
             JsonObject jsonObject = new JsonObject();
             jsonObject.addProperty("id", gameId);
             jsonObject.addProperty("updated_at", date);
-            ApiService.create("http://api.service.example/", ApkService.class)
+            ApiService.create("https://api.service.example/", ApkService.class)
                     .updateGameDetail(jsonObject)
                     .observe(AdminGameDetailActivity.this, new Observer<Reply>() {
                         @Override
@@ -1037,7 +1037,7 @@ public class AdminGameDetailActivity extends ThemedActivity implements DatePicke
                         jsonObject.addProperty("status", -3);
                         jsonObject.addProperty("time", days == 0 ? 7 : days);
                         final int banDays = days != 0 ? days : 7;
-                        ApiService.create("http://api.service.example/", ApkService.class)
+                        ApiService.create("https://api.service.example/", ApkService.class)
                                 .banUser(jsonObject)
                                 .observe(AdminGameDetailActivity.this, new Observer<Reply>() {
                                     @Override
@@ -1080,7 +1080,7 @@ public class AdminGameDetailActivity extends ThemedActivity implements DatePicke
                 RequestBody body = RequestBody.create(MediaType.parse("image/*"), file);
                 MultipartBody.Part part = MultipartBody.Part.createFormData("picture", file.getName(), body);
 
-                String actionUrl = "http://api.service.example/downloader-game/upload-img.html";
+                String actionUrl = "https://api.service.example/downloader-game/upload-img.html";
 
                 uploadFile(actionUrl, file);
             }
@@ -1144,7 +1144,7 @@ public class AdminGameDetailActivity extends ThemedActivity implements DatePicke
                     new Handler(Looper.getMainLooper()).post(new Runnable() {
                         @Override
                         public void run() {
-                            ApiService.create("http://api.service.example/", ApkService.class)
+                            ApiService.create("https://api.service.example/", ApkService.class)
                                     .updateGameAdmin(jsonObject)
                                     .observe(AdminGameDetailActivity.this, new Observer<GPlayApk>() {
                                         @Override

@@ -132,7 +132,7 @@ public class AndroidGameViewMoreActivity extends ThemedActivity {
         params.addProperty("id", categoryId);
         final int page = mCurrentPage;
         params.addProperty("page", page);
-        ApkService apkService = ApiService.create("http://api.appstore.example/", ApkService.class);
+        ApkService apkService = ApiService.create("https://api.appstore.example/", ApkService.class);
         apkService.getGoogleTopRank(params).observe(this, new Observer<StoreRank>() {
             @Override
             public void onChanged(StoreRank storeRank) {

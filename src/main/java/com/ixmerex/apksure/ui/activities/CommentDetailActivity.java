@@ -35,7 +35,7 @@ public class CommentDetailActivity extends ThemedActivity {
         int categoryId = getIntent().getIntExtra("category_id", 4430);
         JsonObject params = new JsonObject();
         params.addProperty("id", categoryId);
-        ApkService apkService = ApiService.create("http://api.appstore.example/", ApkService.class);
+        ApkService apkService = ApiService.create("https://api.appstore.example/", ApkService.class);
         apkService.getCategoryComment(params).observe(this, new Observer<CategoryComment>() {
             @Override
             public void onChanged(CategoryComment comment) {

@@ -170,7 +170,7 @@ public class CommentDetailFragment extends Fragment implements com.chad.library.
     public GooglePendApk doCheckDownloadStatus(int id) {
         Debug.D("checkCheckDownloadStatus");
         try {
-            Response<GooglePendApk> androidAppDetailResponse = ApiService.create("http://api.store.example/", ApkService.class).checkDownloadStatus(id).execute();
+            Response<GooglePendApk> androidAppDetailResponse = ApiService.create("https://api.store.example/", ApkService.class).checkDownloadStatus(id).execute();
             if (Integer.parseInt(androidAppDetailResponse.body().code) == 0) {
                 return androidAppDetailResponse.body();
             } else {
@@ -259,7 +259,7 @@ public class CommentDetailFragment extends Fragment implements com.chad.library.
                 break;
             case R.id.iv_detail_share:
 
-                ApiService.create("http://api.store.example/", ApkService.class).getShareConfig(gameId).observe(requireActivity(), share -> {
+                ApiService.create("https://api.store.example/", ApkService.class).getShareConfig(gameId).observe(requireActivity(), share -> {
                     if (share != null) {
                         if (share.code == 0) {
                             Share.Data shareGame = share.data;
@@ -580,7 +580,7 @@ public class CommentDetailFragment extends Fragment implements com.chad.library.
 
         JsonObject params = new JsonObject();
         params.addProperty("id", categoryId);
-        ApiService.create("http://api.store.example/", ApkService.class).getCategoryDetail(params).observe(requireActivity(), new Observer<CategoryDetail>() {
+        ApiService.create("https://api.store.example/", ApkService.class).getCategoryDetail(params).observe(requireActivity(), new Observer<CategoryDetail>() {
             @Override
             public void onChanged(CategoryDetail response) {
                 Debug.D("post response" + new Gson().toJson(response));
@@ -629,7 +629,7 @@ public class CommentDetailFragment extends Fragment implements com.chad.library.
 
                 cv_comment.setOnEvaluateClickListener((isLike, isDislike) -> {
                     if (isLike) {
-                        ApiService.create("http://api.store.example/", ApkService.class).likeCategory(categoryData.id, getAndroidId()).observe(requireActivity(), reply -> {
+                        ApiService.create("https://api.store.example/", ApkService.class).likeCategory(categoryData.id, getAndroidId()).observe(requireActivity(), reply -> {
                             if (reply.getCode() == 0) {
                                 LinkedTreeMap map = (LinkedTreeMap) reply.getData();
                                 cv_comment.cbPraise.setText(String.format("%d", (int) Math.round(Double.valueOf(map.get("count").toString()))));
@@ -637,7 +637,7 @@ public class CommentDetailFragment extends Fragment implements com.chad.library.
                             }
                         });
                     } else {
-                        ApiService.create("http://api.store.example/", ApkService.class).unLikeCategory(categoryData.id, getAndroidId()).observe(requireActivity(), reply -> {
+                        ApiService.create("https://api.store.example/", ApkService.class).unLikeCategory(categoryData.id, getAndroidId()).observe(requireActivity(), reply -> {
                             if (reply.getCode() == 0) {
                                 LinkedTreeMap map = (LinkedTreeMap) reply.getData();
                                 cv_comment.cbTread.setText(String.format("%d", (int) Math.round(Double.valueOf(map.get("count").toString()))));
@@ -664,7 +664,7 @@ public class CommentDetailFragment extends Fragment implements com.chad.library.
                             JsonObject params = new JsonObject();
                             params.addProperty("id", datas.get(position).getId()); //评论的id
                             Debug.D("post response" + new Gson().toJson(params));
-                            ApiService.create("http://api.store.example/", ApkService.class).likeCategoryComment(params).observe(requireActivity(), new Observer<Reply>() {
+                            ApiService.create("https://api.store.example/", ApkService.class).likeCategoryComment(params).observe(requireActivity(), new Observer<Reply>() {
                                 @Override
                                 public void onChanged(Reply response) {
                                     Debug.D("post response" + new Gson().toJson(response));
@@ -698,7 +698,7 @@ public class CommentDetailFragment extends Fragment implements com.chad.library.
                             JsonObject params = new JsonObject();
                             params.addProperty("id", itemData.getId()); //评论的id
                             Debug.D("post response" + new Gson().toJson(params));
-                            ApiService.create("http://api.store.example/", ApkService.class).likeCategoryComment(params).observe(requireActivity(), new Observer<Reply>() {
+                            ApiService.create("https://api.store.example/", ApkService.class).likeCategoryComment(params).observe(requireActivity(), new Observer<Reply>() {
                                 @Override
                                 public void onChanged(Reply response) {
                                     Debug.D("post response" + new Gson().toJson(response));
@@ -791,7 +791,7 @@ public class CommentDetailFragment extends Fragment implements com.chad.library.
             params.addProperty("pid", commentId); //被回复评论的id
             params.addProperty("content", sendContent);
 
-            ApiService.create("http://api.store.example/", ApkService.class).addCategoryComment(params).observe(requireActivity(), new Observer<UserInfo>() {
+            ApiService.create("https://api.store.example/", ApkService.class).addCategoryComment(params).observe(requireActivity(), new Observer<UserInfo>() {
                 @Override
                 public void onChanged(UserInfo response) {
                     Debug.D("post response" + new Gson().toJson(response));
@@ -835,7 +835,7 @@ public class CommentDetailFragment extends Fragment implements com.chad.library.
             params.addProperty("content", sendContent);
             Debug.D("post response" + new Gson().toJson(params));
 
-            ApiService.create("http://api.store.example/", ApkService.class).addCategoryComment(params).observe(requireActivity(), new Observer<UserInfo>() {
+            ApiService.create("https://api.store.example/", ApkService.class).addCategoryComment(params).observe(requireActivity(), new Observer<UserInfo>() {
                 @Override
                 public void onChanged(UserInfo response) {
                     Debug.D("post response" + new Gson().toJson(response));
@@ -895,7 +895,7 @@ public class CommentDetailFragment extends Fragment implements com.chad.library.
         if (datas.size() < totalCount) { //请求更多评论
             JsonObject params = new JsonObject();
             params.addProperty("id", 1);
-            ApiService.create("http://api.store.example/", ApkService.class).getCategoryComment(params).observe(requireActivity(), new Observer<CategoryComment>() {
+            ApiService.create("https://api.store.example/", ApkService.class).getCategoryComment(params).observe(requireActivity(), new Observer<CategoryComment>() {
                 @Override
                 public void onChanged(CategoryComment response) {
                     Debug.D("post response" + new Gson().toJson(response));
@@ -1040,7 +1040,7 @@ public class CommentDetailFragment extends Fragment implements com.chad.library.
         if (resultCode == ADD_TAG) {
             String tag = data.getStringExtra("tag");
             int categoryId = data.getIntExtra("game_id", 0);
-            ApiService.create("http://api.store.example/", ApkService.class).addCategory(categoryId, tag, 5, null, null).observe(requireActivity(), new Observer<GameDetail>() {
+            ApiService.create("https://api.store.example/", ApkService.class).addCategory(categoryId, tag, 5, null, null).observe(requireActivity(), new Observer<GameDetail>() {
                 @Override
                 public void onChanged(GameDetail response) {
                     Debug.D("" + response);
@@ -1086,7 +1086,7 @@ public class CommentDetailFragment extends Fragment implements com.chad.library.
             JsonObject params = new JsonObject();
             params.addProperty("phone", et_phone_number_dialog.getText().toString());
 
-            ApiService.create("http://api.store.example/", ApkService.class).sendSms(params).observe(requireActivity(), response -> {
+            ApiService.create("https://api.store.example/", ApkService.class).sendSms(params).observe(requireActivity(), response -> {
                 Debug.D("post response" + new Gson().toJson(response));
                 if (response == null || response.getData() == null) return;
                 Toast.makeText(requireContext(), response.getMsg(), Toast.LENGTH_SHORT).show();

@@ -30,7 +30,7 @@ public class MomentAddActivity extends AppCompatActivity {
         root.addView(links);
         root.addView(publish);
         setContentView(root);
-        ApkService service = ApiService.create("http://api.service.example/", ApkService.class);
+        ApkService service = ApiService.create("https://api.service.example/", ApkService.class);
         publish.setOnClickListener(v -> service.getApkDetail(gameId).observe(this, detail -> {
             if (detail == null || detail.data == null) {
                 return;

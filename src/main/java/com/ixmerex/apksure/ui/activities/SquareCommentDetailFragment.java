@@ -375,7 +375,7 @@ public class SquareCommentDetailFragment extends Fragment implements com.chad.li
             }
             case R.id.iv_detail_share: {// 分享
 
-                ApiService.create("http://api.service.example/", ApkService.class)
+                ApiService.create("https://api.service.example/", ApkService.class)
                         .getShareConfig(gameId)
                         .observe(requireActivity(), shareResponse -> {
                             if (shareResponse != null) {
@@ -520,7 +520,7 @@ public class SquareCommentDetailFragment extends Fragment implements com.chad.li
     public GooglePendApk doCheckDownloadStatus(int apkId) {
         Debug.D("checkCheckDownloadStatus");
         try {
-            Response<GooglePendApk> response = ApiService.create("http://api.service.example/", ApkService.class)
+            Response<GooglePendApk> response = ApiService.create("https://api.service.example/", ApkService.class)
                     .checkDownloadStatus(apkId)
                     .execute();
             if (Integer.parseInt(response.body().code) == 0) {
@@ -749,7 +749,7 @@ public class SquareCommentDetailFragment extends Fragment implements com.chad.li
         initListener();
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("id", categoryId);
-        ApiService.create("http://api.service.example/", ApkService.class)
+        ApiService.create("https://api.service.example/", ApkService.class)
                 .getCategoryDetail(jsonObject)
                 .observe(requireActivity(), new Observer<CategoryDetail>() {
 
@@ -858,7 +858,7 @@ public class SquareCommentDetailFragment extends Fragment implements com.chad.li
                         cv_comment.initChecked(categoryData.is_like==0?false:true,categoryData.is_unlike==0?false:true,categoryData.like_count,categoryData.unlike_count);
                         cv_comment.setOnEvaluateClickListener((isPraise, isTread) -> {
                             if (isPraise) {
-                                ApiService.create("http://api.service.example/", ApkService.class)
+                                ApiService.create("https://api.service.example/", ApkService.class)
                                         .likeCategory(categoryData.id, getAndroidId())
                                         .observe(requireActivity(), new Observer<Reply>() {
                                             @Override
@@ -871,7 +871,7 @@ public class SquareCommentDetailFragment extends Fragment implements com.chad.li
                                             }
                                         });
                             }else{
-                                ApiService.create("http://api.service.example/", ApkService.class)
+                                ApiService.create("https://api.service.example/", ApkService.class)
                                         .unLikeCategory(categoryData.id, getAndroidId())
                                         .observe(requireActivity(), new Observer<Reply>() {
                                             @Override
@@ -909,7 +909,7 @@ public class SquareCommentDetailFragment extends Fragment implements com.chad.li
                             JsonObject jsonObject1 = new JsonObject();
                             jsonObject1.addProperty("id", datas.get(position).getId());
                             Debug.D("post response" + new Gson().toJson(jsonObject1));
-                            ApiService.create("http://api.service.example/", ApkService.class)
+                            ApiService.create("https://api.service.example/", ApkService.class)
                                     .likeCategoryComment(jsonObject1)
                                     .observe(requireActivity(), new Observer<Reply>() {
 
@@ -943,7 +943,7 @@ public class SquareCommentDetailFragment extends Fragment implements com.chad.li
                             jsonObject2.addProperty("id", secondLevelBean.getId());
                             Debug.D("post response" + new Gson().toJson(jsonObject2));
 
-                            ApiService.create("http://api.service.example/", ApkService.class)
+                            ApiService.create("https://api.service.example/", ApkService.class)
                                     .likeCategoryComment(jsonObject2)
                                     .observe(requireActivity(), new Observer<Reply>() {
 
@@ -1040,7 +1040,7 @@ public class SquareCommentDetailFragment extends Fragment implements com.chad.li
 
             jsonObject.addProperty("content", msg);
             int finalPos = pos;
-            ApiService.create("http://api.service.example/", ApkService.class)
+            ApiService.create("https://api.service.example/", ApkService.class)
                     .addCategoryComment(jsonObject)
                     .observe(requireActivity(), new Observer<UserInfo>() {
 
@@ -1095,7 +1095,7 @@ public class SquareCommentDetailFragment extends Fragment implements com.chad.li
 
             Debug.D("post response" + new Gson().toJson(jsonObject));
 
-            ApiService.create("http://api.service.example/", ApkService.class)
+            ApiService.create("https://api.service.example/", ApkService.class)
                     .addCategoryComment(jsonObject)
                     .observe(requireActivity(), new Observer<UserInfo>() {
 
@@ -1155,7 +1155,7 @@ public class SquareCommentDetailFragment extends Fragment implements com.chad.li
 
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("id", 1);
-        ApiService.create("http://api.service.example/", ApkService.class)
+        ApiService.create("https://api.service.example/", ApkService.class)
                 .getCategoryComment(jsonObject)
                 .observe(requireActivity(), new Observer<CategoryComment>() {
 
@@ -1321,7 +1321,7 @@ public class SquareCommentDetailFragment extends Fragment implements com.chad.li
         if (resultCode == SquareCommentDetailFragment.ADD_TAG) {
             String tag = data.getStringExtra("tag");
             int id = data.getIntExtra("game_id", 0);
-            ApiService.create("http://api.service.example/", ApkService.class)
+            ApiService.create("https://api.service.example/", ApkService.class)
                     .addCategory(id, tag, 5, null, null)
                     .observe(requireActivity(), new Observer<GameDetail>() {
 
@@ -1376,7 +1376,7 @@ public class SquareCommentDetailFragment extends Fragment implements com.chad.li
 
                 JsonObject jsonObject = new JsonObject();
                 jsonObject.addProperty("phone", etPhone.getText().toString());
-                ApiService.create("http://api.service.example/", ApkService.class)
+                ApiService.create("https://api.service.example/", ApkService.class)
                         .sendSms(jsonObject)
                         .observe(requireActivity(), new Observer<Reply>() {
 

@@ -382,7 +382,7 @@ public class AdminAllCommentFragment extends Fragment implements AppCommentAdapt
         }
 
         p.addProperty("order", "updatedAt");
-        final LiveData<UserComment> liveData = ApiService.create("http://api.example/", ApkService.class).gameCommentList(p);
+        final LiveData<UserComment> liveData = ApiService.create("https://api.example/", ApkService.class).gameCommentList(p);
         // The observer is bound to the fragment view's lifecycle, and each call registers a new
         // one on a new LiveData.
         liveData.observe(getViewLifecycleOwner(), new Observer<UserComment>() {

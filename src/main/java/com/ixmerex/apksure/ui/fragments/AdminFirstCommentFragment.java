@@ -345,7 +345,7 @@ public class AdminFirstCommentFragment extends Fragment
 
         }
         jsonObject.addProperty("order", "updatedAt");
-        ApkService service = ApiService.create("http://api.service.example/", ApkService.class);
+        ApkService service = ApiService.create("https://api.service.example/", ApkService.class);
         LiveData<UserComment> gPlayApkLiveData = service.gameCommentFirstList(jsonObject);
         final int page = currentPage;
         gPlayApkLiveData.observe(getViewLifecycleOwner(), new Observer<UserComment>() {

@@ -369,7 +369,7 @@ public class AppBannedFragment extends Fragment implements AppBannedAdapter.OnIt
                 g_json.addProperty("is_disabled_this_version", is_disable_this_version);
         }
         g_json.addProperty("order", "updatedAt");
-        ApkService as = ApiService.create("http://api.example/", ApkService.class);
+        ApkService as = ApiService.create("https://api.example/", ApkService.class);
         // Each call registers a new observer bound to the view's lifecycle.
         as.gameManageList(g_json).observe(getViewLifecycleOwner(), new Observer<GPlayApk>() {
             @Override

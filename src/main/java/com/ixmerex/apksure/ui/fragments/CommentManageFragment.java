@@ -161,7 +161,7 @@ public class CommentManageFragment extends LazyLoadFragment {
         }
         // Observes on the host activity's lifecycle, so the context must be a LifecycleOwner, and
         // onChanged uses bottomSheetAdapter, which must exist before a response is delivered.
-        ApiService.create("http://api.example/", ApkService.class).getMyComment(json).observe((LifecycleOwner) requireContext(), new Observer<CategoryComment>() {
+        ApiService.create("https://api.example/", ApkService.class).getMyComment(json).observe((LifecycleOwner) requireContext(), new Observer<CategoryComment>() {
             @Override
             public void onChanged(CategoryComment categoryApp) {
 

@@ -150,7 +150,7 @@ public class GameCategoryFragment extends SaiBaseFragment<Model> implements
             refreshLayout12.finishLoadMore();
         });
         // Create the API client for the store service
-        ApkService apiService = ApiService.create("http://api.appstore.example/", ApkService.class);
+        ApkService apiService = ApiService.create("https://api.appstore.example/", ApkService.class);
         // Make the API call on the API service object, and set up observers to handle the response
         apiService.getTagList(currentIndex).observe(getViewLifecycleOwner(), tagList -> {
             if (tagList != null) {
@@ -403,7 +403,7 @@ public class GameCategoryFragment extends SaiBaseFragment<Model> implements
         // Category 605 asks for apk_type 1; every other category asks for 2.
         jsonObj.addProperty("apk_type", 605 == currentIndex ? 1 : 2);
         // Create the API client for the store service
-        ApkService apiService = ApiService.create("http://api.appstore.example/", ApkService.class);
+        ApkService apiService = ApiService.create("https://api.appstore.example/", ApkService.class);
         // Make the API call on the API service object, and set up observers to handle the response
         apiService.getApkLiveData(jsonObj).observe(getViewLifecycleOwner(), new Observer<GPlayApk>() {
             @Override

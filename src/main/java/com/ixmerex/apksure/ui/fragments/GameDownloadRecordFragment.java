@@ -95,7 +95,7 @@ public class GameDownloadRecordFragment extends Fragment {
         jsonObject.addProperty("id", i);
         jsonObject.addProperty("page", mCurrentPage);
 
-        ApiService.create("http://api.appstore.example/", ApkService.class)
+        ApiService.create("https://api.appstore.example/", ApkService.class)
                 .getDownloadLog(jsonObject)
                 .observe(getViewLifecycleOwner(), new Observer<GameDownloadLog>() {
                     @Override

@@ -132,7 +132,7 @@ public class GameManageFragment extends Fragment {
     share.setOnClickListener(
         v -> {
           WaitDialog.show((AppCompatActivity) requireActivity(), "请稍候...");
-          ApiService.create("http://api.appstore.example/", ApkService.class).getShareConfig(0)
+          ApiService.create("https://api.appstore.example/", ApkService.class).getShareConfig(0)
               .observe(
               requireActivity(),
               share1 -> {

@@ -153,7 +153,7 @@ public class GameOrderFragment extends SaiBaseFragment<Model> implements GameOrd
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("page", page);
         jsonObject.addProperty("status", 4);
-        ApiService.create("http://api.gamehub.example/", ApkService.class).getApkLiveData(jsonObject).observe(getViewLifecycleOwner(), new Observer<GPlayApk>() {
+        ApiService.create("https://api.gamehub.example/", ApkService.class).getApkLiveData(jsonObject).observe(getViewLifecycleOwner(), new Observer<GPlayApk>() {
             @Override
             public void onChanged(@Nullable GPlayApk ApkInfo) {
                 Debug.D("post response" + new Gson().toJson(ApkInfo));
@@ -221,7 +221,7 @@ public class GameOrderFragment extends SaiBaseFragment<Model> implements GameOrd
         DataAPI.sharedInstance(requireContext()).track("PreOrder", "", "game_id", game_id);
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("game_id", game_id);
-        ApiService.create("http://api.gamehub.example/", ApkService.class).addSubscribe(jsonObject).observe(requireActivity(), new Observer<UserInfo>() {
+        ApiService.create("https://api.gamehub.example/", ApkService.class).addSubscribe(jsonObject).observe(requireActivity(), new Observer<UserInfo>() {
             @Override
             public void onChanged(@Nullable UserInfo userInfo) {
                 Debug.D("post response" + new Gson().toJson(userInfo));
@@ -298,7 +298,7 @@ public class GameOrderFragment extends SaiBaseFragment<Model> implements GameOrd
     private void showBottomMenu() {
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("phone",phoneNumber);
-        ApiService.create("http://api.gamehub.example/", ApkService.class).getAccountByPhone(jsonObject).observe(getViewLifecycleOwner(), new Observer<UserCommitInfo>() {
+        ApiService.create("https://api.gamehub.example/", ApkService.class).getAccountByPhone(jsonObject).observe(getViewLifecycleOwner(), new Observer<UserCommitInfo>() {
 
             @Override
             public void onChanged(@Nullable UserCommitInfo userInfo) {
@@ -320,7 +320,7 @@ public class GameOrderFragment extends SaiBaseFragment<Model> implements GameOrd
                             jsonObject.addProperty("phone", phoneNumber);
                             jsonObject.addProperty("code", verifyCode);
                             jsonObject.addProperty("uid", userInfo.data.get(index).uid);
-                            ApiService.create("http://api.gamehub.example/", ApkService.class).bindPhone(jsonObject).observe(getViewLifecycleOwner(), new Observer<Reply>() {
+                            ApiService.create("https://api.gamehub.example/", ApkService.class).bindPhone(jsonObject).observe(getViewLifecycleOwner(), new Observer<Reply>() {
                                 @Override
                                 public void onChanged(@Nullable Reply reply) {
                                     Debug.D("post response" + new Gson().toJson(reply));
@@ -342,7 +342,7 @@ public class GameOrderFragment extends SaiBaseFragment<Model> implements GameOrd
     private void initData(Boolean ischeck, int game_id, MaterialButton textView) {
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("a", "a");
-        ApiService.create("http://api.gamehub.example/", ApkService.class).getUserInfoDetail(jsonObject).observe(getViewLifecycleOwner(), new Observer<UserInfo>() {
+        ApiService.create("https://api.gamehub.example/", ApkService.class).getUserInfoDetail(jsonObject).observe(getViewLifecycleOwner(), new Observer<UserInfo>() {
             @Override
             public void onChanged(@Nullable UserInfo userInfo) {
 
@@ -397,7 +397,7 @@ public class GameOrderFragment extends SaiBaseFragment<Model> implements GameOrd
                 }
                 JsonObject jsonObject = new JsonObject();
                 jsonObject.addProperty("phone", et_phone_number_dialog.getText().toString());
-                ApiService.create("http://api.gamehub.example/", ApkService.class).sendSms(jsonObject).observe(getViewLifecycleOwner(), new Observer<Reply>() {
+                ApiService.create("https://api.gamehub.example/", ApkService.class).sendSms(jsonObject).observe(getViewLifecycleOwner(), new Observer<Reply>() {
                     @Override
                     public void onChanged(@Nullable Reply reply) {
                         Debug.D("post response" + new Gson().toJson(reply));
@@ -437,7 +437,7 @@ public class GameOrderFragment extends SaiBaseFragment<Model> implements GameOrd
                 JsonObject jsonObject = new JsonObject();
                 jsonObject.addProperty("phone", et_phone_number_dialog.getText().toString());
                 jsonObject.addProperty("code", et_verify_dialog.getText().toString());
-                ApiService.create("http://api.gamehub.example/", ApkService.class).bindPhone(jsonObject).observe(getViewLifecycleOwner(), new Observer<Reply>() {
+                ApiService.create("https://api.gamehub.example/", ApkService.class).bindPhone(jsonObject).observe(getViewLifecycleOwner(), new Observer<Reply>() {
                     @Override
                     public void onChanged(@Nullable Reply reply) {
                         Debug.D("post response" + new Gson().toJson(reply));

@@ -185,7 +185,7 @@ public class GameUpdateLatestFragment
         JsonObject post = new JsonObject();
         post.addProperty("order", order);
         post.addProperty("page", page);//必传，获取第几页数据
-        ApiService.create("http://api.example/", ApkService.class).getApkLiveData(post).observe(getViewLifecycleOwner(), new Observer<GPlayApk>() {
+        ApiService.create("https://api.example/", ApkService.class).getApkLiveData(post).observe(getViewLifecycleOwner(), new Observer<GPlayApk>() {
             @Override
             public void onChanged(GPlayApk gPlayApk) {
                 Debug.D("post response" + new Gson().toJson(gPlayApk));

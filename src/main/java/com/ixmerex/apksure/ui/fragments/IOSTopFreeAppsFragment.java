@@ -104,7 +104,7 @@ public class IOSTopFreeAppsFragment extends Fragment {
                     }
                     jsonObject1.addProperty("list", jsonObjects.toString());
                     jsonObject1.addProperty("type", mCurrentPage);
-                    ApiService.create("http://api.appstore.example/", ApkService.class).checkLocalOnServerLive(jsonObject1).observe((LifecycleOwner) getContext(), new Observer<GPlayApk>() {
+                    ApiService.create("https://api.appstore.example/", ApkService.class).checkLocalOnServerLive(jsonObject1).observe((LifecycleOwner) getContext(), new Observer<GPlayApk>() {
                         @Override
                         public void onChanged(GPlayApk gPlayApk) {
                             if (null != gPlayApk && Objects.requireNonNull(gPlayApk).data != null) {
@@ -136,7 +136,7 @@ public class IOSTopFreeAppsFragment extends Fragment {
             jsonObject.addProperty("area", area);
             jsonObject.addProperty("key", tab);
             jsonObject.addProperty("page", mCurrentPage);
-            ApiService.create("http://api.appstore.example/", ApkService.class).getIOSTopRank(jsonObject).observe(getViewLifecycleOwner(), new Observer<StoreRank>() {
+            ApiService.create("https://api.appstore.example/", ApkService.class).getIOSTopRank(jsonObject).observe(getViewLifecycleOwner(), new Observer<StoreRank>() {
                 @Override
                 public void onChanged(StoreRank storeRank) {
                     if (null != storeRank && Objects.requireNonNull(storeRank).data != null) {

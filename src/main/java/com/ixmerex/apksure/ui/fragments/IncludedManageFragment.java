@@ -137,7 +137,7 @@ public class IncludedManageFragment extends LazyLoadFragment {
 
         }
 
-        ApiService.create("http://api.appstore.example/", ApkService.class).getAddedGame(jsonObject).observe((LifecycleOwner) requireContext(), new Observer<GPlayApk>() {
+        ApiService.create("https://api.appstore.example/", ApkService.class).getAddedGame(jsonObject).observe((LifecycleOwner) requireContext(), new Observer<GPlayApk>() {
             @Override
             public void onChanged(GPlayApk gPlayApk) {
                 Debug.D("post response" + new Gson().toJson(gPlayApk));

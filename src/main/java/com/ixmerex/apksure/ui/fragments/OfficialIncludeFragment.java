@@ -107,7 +107,7 @@ public class OfficialIncludeFragment extends Fragment {
      * so no toast is shown once the view is destroyed. A null reply is ignored.
      */
     public void includeRequest(JsonObject number) {
-        final ApkService apkService = ApiService.create("http://api.appstore.example/", ApkService.class);
+        final ApkService apkService = ApiService.create("https://api.appstore.example/", ApkService.class);
         LiveData<Reply> replyLiveData = apkService.includeFromOfficial(number);
         replyLiveData.observe(getViewLifecycleOwner(), new Observer<Reply>() {
             @Override

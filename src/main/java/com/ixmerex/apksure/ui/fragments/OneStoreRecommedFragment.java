@@ -89,7 +89,7 @@ public class OneStoreRecommedFragment extends Fragment {
     private void loadMainItemsData() {
         final List<HomeItemModel> mArrayList = new ArrayList<>();
         JsonObject number = new JsonObject();
-        final ApkService apkService = ApiService.create("http://api.appstore.example/", ApkService.class);
+        final ApkService apkService = ApiService.create("https://api.appstore.example/", ApkService.class);
         LiveData<Store> storeLiveData= apkService.getOneStore(number);
         storeLiveData.observe(getViewLifecycleOwner(), new Observer<Store>() {
             @Override

@@ -121,7 +121,7 @@ public class OneStoreTopAppsFragment extends Fragment {
         JsonObject number = new JsonObject();
         number.addProperty("key", tab);
         number.addProperty("page", mCurrentPage);
-        final ApkService apkService = ApiService.create("http://api.appstore.example/", ApkService.class);
+        final ApkService apkService = ApiService.create("https://api.appstore.example/", ApkService.class);
         LiveData<StoreRank> storeRankLiveData = apkService.getOneStoreTopList(number);
         storeRankLiveData.observe(getViewLifecycleOwner(), new Observer<StoreRank>() {
             @Override

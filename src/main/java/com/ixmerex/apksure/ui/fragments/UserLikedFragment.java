@@ -81,7 +81,7 @@ public class UserLikedFragment extends LazyLoadFragment implements DownloadPacka
             // The uid is sent only when it is not -1. initViews sets -1 when the arguments lack
             // "uid", but with no arguments bundle at all uid keeps its field default of 0, and 0
             // is sent.
-            LiveData<GPlayApk> miniappListLiveData = ApiService.create("http://api.service.example/", ApkService.class).getMyLike(post_data);
+            LiveData<GPlayApk> miniappListLiveData = ApiService.create("https://api.service.example/", ApkService.class).getMyLike(post_data);
             // This observes against the fragment's view lifecycle and detaches after the first
             // response, so nothing is delivered once the view is destroyed.
             miniappListLiveData.observe(getViewLifecycleOwner(), new Observer<GPlayApk>() {

@@ -84,7 +84,7 @@ public class UserPreOrderFragment extends LazyLoadFragment
             // the field is left out of the request.
             if (uid != -1)
                 object.addProperty("uid", uid);
-            LiveData<GPlayApk> result = ApiService.create("http://api.service.example/", ApkService.class).getMinePreOrder(object);
+            LiveData<GPlayApk> result = ApiService.create("https://api.service.example/", ApkService.class).getMinePreOrder(object);
             // The observer is bound to this fragment's view lifecycle and is removed when the view is destroyed.
             result.observe(getViewLifecycleOwner(), new Observer<GPlayApk>() {
                 @Override
