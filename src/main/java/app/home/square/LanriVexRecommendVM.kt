@@ -2,12 +2,11 @@ package app.home.square
 
 import apk.paging.PagingRequestParam
 import apk.paging.PagingResponse
-import app.chat.data.ImChatRepository
+import app.message.repository.MessageRepositoryImpl
 import app.im.ImChatService
 import app.repo.square.SquareDataSource
 import app.square2.FeedItem
 import game.hero.ui.holder.base.vm.BaseViewModel
-import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.onEach
 import paging.PagingRequest
 import paging.PagingResult
@@ -47,18 +46,18 @@ class LanriVexRecommendVM(
 
     private val squareRepository: SquareDataSource by koin.inject()
 
-    private val groupRepository: ImChatRepository by koin.inject()
+    private val groupRepository: MessageRepositoryImpl by koin.inject()
 
     private val sessionRepository: ImChatService by koin.inject()
 
     /**
-     * The session is read only after the avatar lookup emits, and its result is what lands in
+     * The session is read only after the join emits, and its result is what lands in
      * joinGroupAsync.
      */
     fun joinGroup(groupId: String, groupType: String) {
         loadData(LanriVexRecommendUiState::joinGroupAsync, { copy(joinGroupAsync = it) }) {
-            flow {
-                emit(checkNotNull(sessionRepository.getSession(SessionSelectorGroup(groupType, groupId))) { "no group $groupId" })
+            groupRepository.joinNoticeGroup(groupId).map {
+                checkNotNull(sessionRepository.getSession(SessionSelectorGroup(groupType, groupId))) { "no group $groupId" }
             }
         }
     }
