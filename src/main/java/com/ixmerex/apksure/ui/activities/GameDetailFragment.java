@@ -1968,6 +1968,7 @@ public class GameDetailFragment extends Fragment
             scrollLocation(offsetY);
         }
         if (null == inputTextMsgDialog) {
+            inputTextMsgDialog = new InputTextMsgDialog<>(requireContext(), R.style.dialog_center, this);
             inputTextMsgDialog.setmOnTextSendListener(new InputTextMsgDialog.OnTextSendListener() {
                 @Override
                 public void onTextSend(String msg) {
