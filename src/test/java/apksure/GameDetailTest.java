@@ -38,8 +38,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -142,6 +144,21 @@ public class GameDetailTest {
         detail.findViewById(R.id.about_game).performClick();
         GameDetailMoreActivity more = Screens.next(detail, GameDetailMoreActivity.class);
         assertEquals("Star Farm", ((TextView) more.findViewById(R.id.name)).getText().toString());
+    }
+
+    @Test
+    public void theMorePageComesBackWhenThePhoneTurns() throws Exception {
+        MainActivity main = Screens.start();
+        Screens.holder(HomeStoreBrowseTest.page(main, GameReleaseNewFragment.class), 0).itemView
+                .findViewById(R.id.container_backup_package).performClick();
+        GameDetailActivity detail = Screens.next(main, GameDetailActivity.class);
+        detail.findViewById(R.id.about_game).performClick();
+        ActivityController<GameDetailMoreActivity> more = Robolectric.buildActivity(GameDetailMoreActivity.class,
+                shadowOf(detail).getNextStartedActivity()).setup();
+        ApkSureStartTest.idle();
+        more.recreate();
+        ApkSureStartTest.idle();
+        assertEquals("Star Farm", ((TextView) more.get().findViewById(R.id.name)).getText().toString());
     }
 
     @Test

@@ -41,7 +41,7 @@ import retrofit2.Response;
 
 /**
  * Shows a game's icon, name, description and tags using the GameDetail.Data passed to the
- * constructor.
+ * constructor and kept in the arguments.
  */
 public class GameDetailMoreFragment extends Fragment {
 
@@ -54,11 +54,18 @@ public class GameDetailMoreFragment extends Fragment {
     Apk apkTmp;
     boolean isSupper = false;
 
+    public GameDetailMoreFragment() {
+    }
+
     /**
-     * initView reads icon and name from this object, so it must not be null.
+     * initView reads icon and name from this object, so it must not be null. It is kept in the
+     * arguments, so a fragment the fragment manager recreates gets it back in onCreate.
      */
     public GameDetailMoreFragment(GameDetail.Data mGameDetail) {
         this.mGameDetail = mGameDetail;
+        Bundle args = new Bundle();
+        args.putParcelable("detail", mGameDetail);
+        setArguments(args);
     }
 
     private View rootView;
@@ -114,6 +121,7 @@ public class GameDetailMoreFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        mGameDetail = requireArguments().getParcelable("detail");
         // Without this, onCreateOptionsMenu is never called for this fragment.
         setHasOptionsMenu(true);
     }
