@@ -40,8 +40,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -113,6 +115,24 @@ public class CollectionTest {
         assertEquals(4, games.size());
         assertEquals("Farm 1", games.get(0).getAsJsonObject().get("name").getAsString());
         assertTrue(games.get(0).getAsJsonObject().get("icon").getAsString().startsWith(server.url() + "upload/"));
+    }
+
+    @Test
+    public void theChooserComesBackWhenThePhoneTurns() throws Exception {
+        MainActivity main = Screens.start();
+        ((RadioGroup) main.findViewById(R.id.apksure_main_tabs)).check(R.id.apksure_tab_mine);
+        ApkSureStartTest.idle();
+        MineCenterFragment mine = (MineCenterFragment) main.getSupportFragmentManager().findFragmentByTag("tab" + R.id.apksure_tab_mine);
+        ((ViewPager2) mine.requireView().findViewById(R.id.center_profile_view_pager)).setCurrentItem(4, false);
+        ApkSureStartTest.idle();
+        Screens.shown(main, MineCollectionFragment.class).requireView().findViewById(R.id.tv_local_upload).performClick();
+        ApkSureStartTest.idle();
+        ActivityController<UserCreateCollectionActivity> create = Robolectric.buildActivity(UserCreateCollectionActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup();
+        ApkSureStartTest.idle();
+        create.recreate();
+        ApkSureStartTest.idle();
+        assertEquals(4, ((RecyclerView) create.get().findViewById(R.id.collection_rv)).getAdapter().getItemCount());
     }
 
     @Test

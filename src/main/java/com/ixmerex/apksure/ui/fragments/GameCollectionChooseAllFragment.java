@@ -20,8 +20,8 @@ import com.ixmerex.apksure.ui.common.data.AbstractDataProvider;
 import com.ixmerex.apksure.ui.common.data.CollectionDataProvider;
 
 /**
- * Lists collection items to choose from. The isAll flag is passed on to the model. The host
- * activity must be UserCreateCollectionActivity.
+ * Lists collection items to choose from. The isAll flag, kept in the arguments, is passed on to
+ * the model. The host activity must be UserCreateCollectionActivity.
  */
 public class GameCollectionChooseAllFragment extends SaiBaseFragment<FragmentCollectionAppChooseModel> {
 
@@ -31,8 +31,14 @@ public class GameCollectionChooseAllFragment extends SaiBaseFragment<FragmentCol
 
     boolean mIsAll = false;
 
+    public GameCollectionChooseAllFragment() {
+    }
+
     GameCollectionChooseAllFragment(boolean isAll) {
         mIsAll = isAll;
+        Bundle args = new Bundle();
+        args.putBoolean("is_all", isAll);
+        setArguments(args);
     }
 
     @Override
@@ -59,6 +65,7 @@ public class GameCollectionChooseAllFragment extends SaiBaseFragment<FragmentCol
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         FragmentCollectionAppChooseModel model = getModel();
+        mIsAll = requireArguments().getBoolean("is_all");
         // The host's data provider must be a CollectionDataProvider, or this cast throws.
         model.setProvider((CollectionDataProvider) getDataProvider());
         model.setAll(mIsAll);
