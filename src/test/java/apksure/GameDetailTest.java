@@ -147,7 +147,7 @@ public class GameDetailTest {
     }
 
     @Test
-    public void theMorePageComesBackWhenThePhoneTurns() throws Exception {
+    public void theMoreAndCommentPagesComeBackWhenThePhoneTurns() throws Exception {
         MainActivity main = Screens.start();
         Screens.holder(HomeStoreBrowseTest.page(main, GameReleaseNewFragment.class), 0).itemView
                 .findViewById(R.id.container_backup_package).performClick();
@@ -159,6 +159,14 @@ public class GameDetailTest {
         more.recreate();
         ApkSureStartTest.idle();
         assertEquals("Star Farm", ((TextView) more.get().findViewById(R.id.name)).getText().toString());
+
+        Screens.bound(detail.findViewById(R.id.player_container), 0).findViewById(R.id.playerContainer).performClick();
+        ActivityController<CommentDetailActivity> comments = Robolectric.buildActivity(CommentDetailActivity.class,
+                shadowOf(detail).getNextStartedActivity()).setup();
+        ApkSureStartTest.idle();
+        comments.recreate();
+        ApkSureStartTest.idle();
+        assertTrue(Screens.texts(comments.get().getWindow().getDecorView()).contains("Harvest day"));
     }
 
     @Test

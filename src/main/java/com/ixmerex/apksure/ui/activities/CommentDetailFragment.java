@@ -210,8 +210,14 @@ public class CommentDetailFragment extends Fragment implements com.chad.library.
     private View rootView;
     private RecyclerView rv_dialog_lists;
 
+    public CommentDetailFragment() {
+    }
+
     public CommentDetailFragment(CategoryComment comment) {
         mCommentDetail = comment;
+        Bundle args = new Bundle();
+        args.putString("comment", new Gson().toJson(comment));
+        setArguments(args);
     }
 
     final private SimpleDateFormat mInstallOrUpdateDateSdf = new SimpleDateFormat("yyyy", Locale.getDefault());
@@ -236,6 +242,9 @@ public class CommentDetailFragment extends Fragment implements com.chad.library.
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (mCommentDetail == null) {
+            mCommentDetail = new Gson().fromJson(requireArguments().getString("comment"), CategoryComment.class);
+        }
         setHasOptionsMenu(true);
         StatService.onPageStart(requireContext(), "评论详情Fragment");
     }
