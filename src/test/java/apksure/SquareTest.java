@@ -3,6 +3,7 @@ package apksure;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,7 +33,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -103,6 +106,26 @@ public class SquareTest {
         JsonObject comment = server.post(topicId).getAsJsonArray("comment").get(0).getAsJsonObject();
         assertEquals("Good for the wheat", comment.get("content").getAsString());
         assertEquals("Farmer Jo", comment.get("username").getAsString());
+    }
+
+    @Test
+    public void aTopicsPageComesBackWhenThePhoneTurns() throws Exception {
+        JsonObject topic = new JsonObject();
+        topic.addProperty("content", "Rain at last");
+        topic.addProperty("img", "[]");
+        call("addCategory", topic);
+        MainActivity main = Screens.start();
+        ((RadioGroup) main.findViewById(R.id.apksure_main_tabs)).check(R.id.apksure_tab_square);
+        ApkSureStartTest.idle();
+        RecyclerView square = Screens.shown(main, SquareFragment.class).requireView().findViewById(R.id.player_container);
+        Screens.holder(square, 0).itemView.findViewById(R.id.playerContainer).performClick();
+        ActivityController<SquareCommentDetailActivity> detail = Robolectric.buildActivity(SquareCommentDetailActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup();
+        ApkSureStartTest.idle();
+        detail.recreate();
+        ApkSureStartTest.idle();
+        List<String> shown = Screens.texts(detail.get().getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("Rain at last"));
     }
 
     @Test

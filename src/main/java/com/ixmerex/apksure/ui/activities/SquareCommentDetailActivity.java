@@ -58,7 +58,7 @@ public class SquareCommentDetailActivity extends ThemedActivity {
                     if (savedInstanceState == null) {
                         fragment = new SquareCommentDetailFragment(categoryComment);
                         if (!TextUtils.isEmpty(titleText)) {
-                            Bundle bundle = new Bundle();
+                            Bundle bundle = fragment.requireArguments();
                             bundle.putString("title_text", titleText);
                             fragment.setArguments(bundle);
                         }

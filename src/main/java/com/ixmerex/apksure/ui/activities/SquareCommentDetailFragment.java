@@ -241,6 +241,9 @@ public class SquareCommentDetailFragment extends Fragment implements com.chad.li
     public void onCreate(@Nullable
                                  Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (mCommentDetail == null) {
+            mCommentDetail = new Gson().fromJson(requireArguments().getString("comment"), CategoryComment.class);
+        }
         setHasOptionsMenu(true);
         StatService.onPageStart(requireContext(), "评论详情Fragment");
     }
@@ -1424,8 +1427,14 @@ public class SquareCommentDetailFragment extends Fragment implements com.chad.li
     };
 
 
+    public SquareCommentDetailFragment() {
+    }
+
     public SquareCommentDetailFragment(CategoryComment commentBeanList) {
         mCommentDetail = commentBeanList;
+        Bundle args = new Bundle();
+        args.putString("comment", new Gson().toJson(commentBeanList));
+        setArguments(args);
     }
 
     public WebViewClient webViewClient = new WebViewClient() {
