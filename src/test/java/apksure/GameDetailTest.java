@@ -21,6 +21,8 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.gson.JsonObject;
 import com.ixmerex.apksure.Application;
 import com.ixmerex.apksure.R;
+import com.ixmerex.apksure.adapters.GameOptionAdapter;
+import com.ixmerex.apksure.bean.GameOption;
 import com.ixmerex.apksure.ui.activities.CommentDetailActivity;
 import com.ixmerex.apksure.ui.activities.GameDetailActivity;
 import com.ixmerex.apksure.ui.activities.GameDetailMoreActivity;
@@ -50,7 +52,7 @@ import java.util.List;
 
 import stubs.apksure.ApkSureServer;
 
-/** A game's page, opened from the home tab's new games (one the catalogue lists from a foreign store too): its posts (pictures, versions), a like (listed under mine), a post's comments and a like of one, its players by time played, its system share. */
+/** A game's page, opened from the home tab's new games (one the catalogue lists from a foreign store too): its posts (pictures, versions), a like (listed under mine), a post's comments and a like of one, its players by time played, its system share and its share menu's lists refilled. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class GameDetailTest {
@@ -233,6 +235,30 @@ public class GameDetailTest {
         JsonObject share = Screens.call(server, "", "getShareConfig", id).getAsJsonObject("data");
         assertEquals("Star Farm", send.getStringExtra(Intent.EXTRA_SUBJECT));
         assertEquals(share.get("desc").getAsString(), send.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void theShareMenusListsShowOnlyWhatIsAddedAfterTheyAreCleared() throws Exception {
+        MainActivity main = Screens.start();
+        Screens.holder(HomeStoreBrowseTest.page(main, GameReleaseNewFragment.class), 0).itemView
+                .findViewById(R.id.container_backup_package).performClick();
+        GameDetailActivity detail = Screens.next(main, GameDetailActivity.class);
+        detail.findViewById(R.id.iv_detail_share).performClick();
+        ApkSureStartTest.idle();
+        ViewGroup decor = (ViewGroup) detail.getWindow().getDecorView();
+        View menu = decor.getChildAt(decor.getChildCount() - 1);
+
+        RecyclerView options = menu.findViewById(R.id.rv_game_option);
+        Screens.holder(options, 0);
+        GameOptionAdapter optionAdapter = (GameOptionAdapter) options.getAdapter();
+        optionAdapter.removeAll();
+        GameOption only = new GameOption();
+        only.setTitle("Only");
+        only.setIcon(R.drawable.ic_link);
+        optionAdapter.add(only);
+        Screens.holder(options, 0);
+        assertEquals(1, options.getChildCount());
+        assertTrue(Screens.texts(options.getChildAt(0)).contains("Only"));
     }
 
     @Test

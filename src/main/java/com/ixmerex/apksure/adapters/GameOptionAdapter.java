@@ -112,6 +112,7 @@ public class GameOptionAdapter extends RecyclerView.Adapter<GameOptionAdapter.Ap
 
     public void removeAll() {
         mediaItemArrayList = new ArrayList<>();
+        notifyDataSetChanged();
     }
 
     /**
