@@ -19,8 +19,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.gson.JsonObject;
+import com.lanritra.api.message.Conversation;
 import com.ixmerex.apksure.Application;
 import com.ixmerex.apksure.R;
+import com.ixmerex.apksure.adapters.AppConversationAdapter;
 import com.ixmerex.apksure.adapters.GameOptionAdapter;
 import com.ixmerex.apksure.bean.GameOption;
 import com.ixmerex.apksure.ui.activities.CommentDetailActivity;
@@ -259,6 +261,18 @@ public class GameDetailTest {
         Screens.holder(options, 0);
         assertEquals(1, options.getChildCount());
         assertTrue(Screens.texts(options.getChildAt(0)).contains("Only"));
+
+        RecyclerView chats = menu.findViewById(R.id.rv_csdk_conversation);
+        AppConversationAdapter chatAdapter = (AppConversationAdapter) chats.getAdapter();
+        chatAdapter.removeAll();
+        chatAdapter.add(new Conversation().setSessionId("0:7").setTitle("Old chat"));
+        Screens.holder(chats, 0);
+        assertTrue(Screens.texts(chats.getChildAt(0)).contains("Old chat"));
+        chatAdapter.removeAll();
+        chatAdapter.add(new Conversation().setSessionId("0:8").setTitle("New chat"));
+        Screens.holder(chats, 0);
+        assertEquals(1, chats.getChildCount());
+        assertTrue(Screens.texts(chats.getChildAt(0)).contains("New chat"));
     }
 
     @Test

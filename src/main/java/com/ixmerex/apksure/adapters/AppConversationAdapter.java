@@ -140,11 +140,12 @@ public class AppConversationAdapter extends RecyclerView.Adapter<AppConversation
     }
 
     /**
-     * Swaps in a new empty list without notifying, and does not reset lastPosition, so positions
+     * Swaps in a new empty list and notifies, but does not reset lastPosition, so positions
      * already animated stay static.
      */
     public void removeAll(){
         mediaItemArrayList = new ArrayList();
+        notifyDataSetChanged();
     }
 
     public void add(Conversation conversation){
