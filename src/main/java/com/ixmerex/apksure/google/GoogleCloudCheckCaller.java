@@ -107,6 +107,8 @@ public final class GoogleCloudCheckCaller {
             Device device = new Device();
             JsonObject object = new JsonObject();
             object.addProperty("phone_version", device.getOSVersion());
+            if (packages != null)
+                object.addProperty("list", packages.toString());
             ApkService asv = ApiService.create("https://api.appstore.example/", ApkService.class);
             return asv.checkGoogleServicePackage(object);
         }
