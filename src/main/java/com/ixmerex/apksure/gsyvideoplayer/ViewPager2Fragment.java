@@ -105,11 +105,15 @@ public class ViewPager2Fragment extends Fragment {
                         if (video != null && Objects.requireNonNull(video).data != null) {
                             isDataloaded = true;
                             WaitDialog.dismiss();
+                            int start = videoList.size();
                             videoList.addAll(video.data.list);
                             // Only the first page builds the adapter. Later pages, or a fragment
-                            // no longer attached, just append to videoList, which the adapter
-                            // already shares.
+                            // no longer attached, append to videoList, which the adapter already
+                            // shares, and announce the new rows to it.
                             if (!isAdded() || page != 1) {
+                                if (viewPagerAdapter != null) {
+                                    viewPagerAdapter.notifyItemRangeInserted(start, videoList.size() - start);
+                                }
                                 // Only the load-more listener passes true, so pulling up also
                                 // jumps to the next video.
                                 if (needNextFragment) {
