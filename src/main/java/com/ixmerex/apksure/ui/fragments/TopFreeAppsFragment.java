@@ -42,15 +42,24 @@ public class TopFreeAppsFragment extends Fragment {
     IOSTopAppsAdapter topFreeAppsAdapter;
 
 
+    public TopFreeAppsFragment() {
+    }
+
     public TopFreeAppsFragment(String tab, String area) {
         this.tab = tab;
         this.area = area;
         mCurrentPage = 1; //每次都是第一页
+        Bundle args = new Bundle();
+        args.putString("tab", tab);
+        args.putString("area", area);
+        setArguments(args);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        tab = requireArguments().getString("tab");
+        area = requireArguments().getString("area");
         // Start and end are tracked under the same name, tab + "GoogleFragment", e.g.
         // "freeGoogleFragment" for tab "free". Both calls must build it alike.
         StatService.onPageStart(requireContext(), tab + "GoogleFragment");
