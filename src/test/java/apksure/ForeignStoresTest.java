@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
@@ -111,6 +112,25 @@ public class ForeignStoresTest {
         ((SearchView) apple.requireView().findViewById(R.id.search_view)).setQuery("farm", true);
         SearchIOSResultActivity results = Screens.next(main, SearchIOSResultActivity.class);
         assertEquals(Arrays.asList("Moon Farm"), HomeStoreBrowseTest.names(results.findViewById(R.id.rv_packages)));
+    }
+
+    @Test
+    public void theChartsComeBackWhenThePhoneTurns() throws Exception {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
+                ApkSureStartTest.launcherOf(RuntimeEnvironment.getApplication())).setup();
+        ApkSureStartTest.idle();
+        ((RadioGroup) main.get().findViewById(R.id.apksure_main_tabs)).check(R.id.apksure_tab_shop);
+        ApkSureStartTest.idle();
+        ((ViewPager2) find(main.get().getSupportFragmentManager().getFragments(), GoogleCenterFragment.class).requireView().findViewById(R.id.mainViewPager)).setCurrentItem(1, false);
+        Fragment shop = main.get().getSupportFragmentManager().findFragmentByTag("tab" + R.id.apksure_tab_shop);
+        ((ViewPager2) shop.requireView().findViewById(R.id.mainViewPager)).setCurrentItem(1, false);
+        ApkSureStartTest.idle();
+        ((ViewPager2) find(main.get().getSupportFragmentManager().getFragments(), IOSCenterFragment.class).requireView().findViewById(R.id.mainViewPager)).setCurrentItem(1, false);
+        ApkSureStartTest.idle();
+        main.recreate();
+        ApkSureStartTest.idle();
+        assertEquals(Arrays.asList("Star Farm"), HomeStoreBrowseTest.names(Screens.shown(main.get(), TopFreeAppsFragment.class).requireView().findViewById(R.id.rv_top_app_list)));
+        assertEquals(Arrays.asList("Moon Dash"), HomeStoreBrowseTest.names(Screens.shown(main.get(), IOSTopFreeAppsFragment.class).requireView().findViewById(R.id.rv_top_app_list)));
     }
 
     private static Fragment find(List<Fragment> fragments, Class<?> kind) {

@@ -41,16 +41,25 @@ public class IOSTopFreeAppsFragment extends Fragment {
     private String tab;
     private String area;
 
+    public IOSTopFreeAppsFragment() {
+    }
+
     public IOSTopFreeAppsFragment(String tab,String area) {
         this.tab = tab;
         this.area = area;
         mCurrentPage = 1;
+        Bundle args = new Bundle();
+        args.putString("tab", tab);
+        args.putString("area", area);
+        setArguments(args);
     }
 
     private int mCurrentPage;
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        tab = requireArguments().getString("tab");
+        area = requireArguments().getString("area");
         StatService.onPageStart(requireContext(),tab+"iOSFragment");
     }
 
