@@ -41,14 +41,22 @@ public class GameDownloadRecordFragment extends Fragment {
     private int mCurrentPage;
 
 
+    public GameDownloadRecordFragment() {
+        mCurrentPage = 1;
+    }
+
     public GameDownloadRecordFragment(int id) {
         this.id = id;
         mCurrentPage = 1;
+        Bundle args = new Bundle();
+        args.putInt("id", id);
+        setArguments(args);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        id = requireArguments().getInt("id");
     }
 
     @Override
