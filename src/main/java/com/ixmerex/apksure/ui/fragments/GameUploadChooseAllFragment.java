@@ -26,11 +26,17 @@ public class GameUploadChooseAllFragment extends SaiBaseFragment<ActivityAppChoo
     private static final String EXTRA_PKG_INSTALL = "pkg_install";
     ImageView iv_message_center;
     boolean mIsAll = false;
+    public GameUploadChooseAllFragment() {
+    }
+
     /**
-     * The flag lives only in this field and is handed to the model each time the view is created.
+     * The flag is kept in the arguments and handed to the model each time the view is created.
      */
     GameUploadChooseAllFragment(boolean isAll) {
         mIsAll = isAll;
+        Bundle args = new Bundle();
+        args.putBoolean("is_all", isAll);
+        setArguments(args);
     }
 
     @Override
@@ -52,6 +58,7 @@ public class GameUploadChooseAllFragment extends SaiBaseFragment<ActivityAppChoo
     public void onViewCreated(final View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         final ActivityAppChooseModel mViewModel = getModel();
+        mIsAll = requireArguments().getBoolean("is_all");
         mViewModel.setAll(mIsAll);
         // The model is bound and attached to the view only when the layout is a
         // FragmentAppChooseBinding.
