@@ -42,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
@@ -212,6 +213,16 @@ public class UploadTest {
         choose.getSupportFragmentManager().beginTransaction().attach(chooser).commitNow();
         ApkSureStartTest.idle();
         assertEquals(2, ((ViewPager) choose.findViewById(R.id.local_app_view_pager)).getAdapter().getCount());
+    }
+
+    @Test
+    public void theAppChooserComesBackOnceWhenThePhoneTurns() throws Exception {
+        ActivityController<IncludedManageActivity> choose = Robolectric.buildActivity(IncludedManageActivity.class).setup();
+        ApkSureStartTest.idle();
+        choose.recreate();
+        ApkSureStartTest.idle();
+        assertEquals(1, ((ViewGroup) choose.get().findViewById(R.id.fragment_container)).getChildCount());
+        assertEquals(2, ((ViewPager) choose.get().findViewById(R.id.local_app_view_pager)).getAdapter().getCount());
     }
 
     private static RecyclerView list(View root) {

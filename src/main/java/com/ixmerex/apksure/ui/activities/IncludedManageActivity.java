@@ -44,7 +44,9 @@ public class IncludedManageActivity extends ThemedActivity implements OnAppChoos
             mSingleSelect = true;
         }
 
-        getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, frag).commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, frag).commit();
+        }
     }
 
     @Override
