@@ -163,6 +163,7 @@ public class GameDetailTest {
         more.recreate();
         ApkSureStartTest.idle();
         assertEquals("Star Farm", ((TextView) more.get().findViewById(R.id.name)).getText().toString());
+        assertEquals(1, ((ViewGroup) more.get().findViewById(R.id.fragment_container)).getChildCount());
 
         Screens.bound(detail.findViewById(R.id.player_container), 0).findViewById(R.id.playerContainer).performClick();
         ActivityController<CommentDetailActivity> comments = Robolectric.buildActivity(CommentDetailActivity.class,

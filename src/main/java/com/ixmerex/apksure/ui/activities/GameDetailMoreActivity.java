@@ -34,10 +34,13 @@ public class GameDetailMoreActivity extends ThemedActivity {
     // Null when the "detail" extra is absent; it is passed to the fragment unchanged.
     gameDetail = intent.getParcelableExtra("detail");
 
-    // add is used here, not replace, and it runs on every onCreate.
-    getSupportFragmentManager().beginTransaction()
-        .add(R.id.fragment_container, new GameDetailMoreFragment(gameDetail))
-        .commit();
+    // add is used here, not replace, so it runs only on a fresh start; on recreation the fragment
+    // manager has already restored the fragment.
+    if (savedInstanceState == null) {
+      getSupportFragmentManager().beginTransaction()
+          .add(R.id.fragment_container, new GameDetailMoreFragment(gameDetail))
+          .commit();
+    }
   }
 
 }
