@@ -131,8 +131,11 @@ public class CollectionTest {
                 shadowOf(main).getNextStartedActivity()).setup();
         ApkSureStartTest.idle();
         create.recreate();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // a list restored before its window shows starts its pull-to-refresh 400 ms later
         ApkSureStartTest.idle();
         assertEquals(4, ((RecyclerView) create.get().findViewById(R.id.collection_rv)).getAdapter().getItemCount());
+        View list = Screens.shown(create.get(), UserCreateCollectionFragment.class).requireView();
+        assertEquals(1, ((android.view.ViewGroup) list.findViewById(R.id.fragment_container)).getChildCount());
     }
 
     @Test

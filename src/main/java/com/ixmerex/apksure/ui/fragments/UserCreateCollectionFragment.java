@@ -249,11 +249,13 @@ public class UserCreateCollectionFragment extends Fragment implements View.OnCli
 
         mLayoutManager = new LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false);
 
-        UserChooseCollectionFragment userChooseCollectionFragment = new UserChooseCollectionFragment();
-        FragmentManager fragmentManager = getChildFragmentManager();
-        FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.add(R.id.fragment_container, userChooseCollectionFragment, "choose view");
-        transaction.commit();
+        if (savedInstanceState == null) {
+            UserChooseCollectionFragment userChooseCollectionFragment = new UserChooseCollectionFragment();
+            FragmentManager fragmentManager = getChildFragmentManager();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.add(R.id.fragment_container, userChooseCollectionFragment, "choose view");
+            transaction.commit();
+        }
 
         mRecyclerView = getView().findViewById(R.id.recycler_view);
         // touch guard manager  (this class is required to suppress scrolling while swipe-dismiss animation is running)
