@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AppOpsManager;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Process;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.ixmerex.apksure.Application;
 import com.ixmerex.apksure.R;
+import com.ixmerex.apksure.im.ChatFragment;
 import com.ixmerex.apksure.ui.activities.GameDetailActivity;
 import com.ixmerex.apksure.ui.activities.MainActivity;
 import com.ixmerex.apksure.ui.activities.SquareCommentDetailActivity;
@@ -38,8 +40,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -155,6 +159,7 @@ public class ChatTest {
         detail.findViewById(R.id.badge_users_like).performClick();
         ApkSureStartTest.idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_follow_group_chat).performClick(); // 加入群聊
+        Intent join = shadowOf(detail).peekNextStartedActivity();
         Screens.next(detail, MainActivity.class);
         for (int i = 0; i < 10 && !(new ModelBinding().findFirstModel(ShadowDialog.getLatestDialog().getWindow().getDecorView()) instanceof GroupSessionModel); i++) {
             ApkSureStartTest.idle();
@@ -167,6 +172,12 @@ public class ChatTest {
         JSONObject sent = sendIn(chat, me, "Who has seeds?");
         assertEquals(String.valueOf(farm), sent.getJSONObject("group").getString("customId"));
         assertEquals("game", sent.getJSONObject("group").getString("groupType"));
+
+        ActivityController<MainActivity> again = Robolectric.buildActivity(MainActivity.class, join).setup();
+        ApkSureStartTest.idle();
+        again.recreate();
+        ApkSureStartTest.idle();
+        assertEquals(1, again.get().getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof ChatFragment).count());
     }
 
     @Test

@@ -56,7 +56,9 @@ public class MainActivity extends AppCompatActivity {
         super.onPostCreate(savedInstanceState);
         Parcelable data = getIntent().getParcelableExtra("data");
         if (data instanceof CSDKSession) {
-            getSupportFragmentManager().beginTransaction().add(R.id.apksure_main_container, new ChatFragment(), "chat").commitNow();
+            if (savedInstanceState == null) {
+                getSupportFragmentManager().beginTransaction().add(R.id.apksure_main_container, new ChatFragment(), "chat").commitNow();
+            }
             UiManager ui = CSDK.getInstance().getCoreApi().getApi().getUiManager();
             if (data instanceof Group) {
                 ui.joinGroup(this, (Group) data);
