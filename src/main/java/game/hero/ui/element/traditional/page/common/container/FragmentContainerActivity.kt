@@ -72,6 +72,9 @@ class FragmentContainerActivity : BaseResActivity(R.layout.activity_fragment_con
         // intent. An empty gameid still enters this branch.
         if(data != null && data.getQueryParameter("gameid") != null) {
             val gameId = data.getQueryParameter("gameid") ?: ""
+            // On recreation the fragment manager restores the page and the detail page opened
+            // before is still there, so nothing is added again.
+            if (savedInstanceState != null) return
             // As the task root there is nothing beneath this activity, so home fills the container
             // and the detail page is opened through launchApkDetail. Otherwise the detail page
             // replaces the container directly.
