@@ -41,11 +41,11 @@ class TalteTorListCollectVM(
     }
 
     override fun resetPaging() {
-        // pagingData is emptied before refresh() so old items are dropped. selectedId is kept
-        // unchanged.
+        // pagingData is emptied before refresh() so old items are dropped. The keyword
+        // stored by setKeyword becomes the selectedId.
         setState {
             copy(
-                selectedId = selectedId, pagingData = PagingData()
+                selectedId = keyword ?: "", pagingData = PagingData()
             )
         }
 

@@ -48,11 +48,11 @@ class CalneZoHistoryViewModel constructor(koin: Koin) : BaseViewModel<PlayHistor
 
 
     override fun resetPaging() {
-        // pagingData is emptied before refresh() so the old pages are dropped. selectedId is kept
-        // unchanged.
+        // pagingData is emptied before refresh() so the old pages are dropped. The keyword
+        // stored by setKeyword becomes the selectedId.
         setState {
             copy(
-                selectedId = selectedId, pagingData = PagingData()
+                selectedId = keyword ?: "", pagingData = PagingData()
             )
         }
 
