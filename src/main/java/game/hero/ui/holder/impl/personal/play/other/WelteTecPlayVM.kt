@@ -36,7 +36,7 @@ class WelteTecPlayVM(
 
     override fun refreshOnReset() {
         // Paging data is cleared before refresh so pages from the previous filter are not kept.
-        setState { copy(userId = currentApkId(), pagingData = PagingData()) }
+        setState { copy(appliedApkId = currentApkId(), pagingData = PagingData()) }
         refresh()
     }
 
