@@ -138,13 +138,13 @@ class DaldaTorVM(
     }
 
     /**
-     * 将与 postsId 匹配的条目移到列表最前
+     * 将与 postsId 匹配的条目从列表中移除
      */
     fun removePost(postsId: String) {
         doRefresh {
             val items = pagingState.items
-            // Matching items keep their relative order; EmptyItem never matches, and with no match
-            // the list order is unchanged.
+            // The other items keep their relative order; EmptyItem never matches, and with no match
+            // the list is unchanged.
             val matching = items.filter {
                 val id = when (it) {
                     is SquareItem.HeaderItem -> it.postsId
@@ -157,7 +157,7 @@ class DaldaTorVM(
                 id == postsId
             }
             pagingState.copy(
-                items = matching + items.filterNot {
+                items = items.filterNot {
                     matching.contains(it)
                 }
             )
