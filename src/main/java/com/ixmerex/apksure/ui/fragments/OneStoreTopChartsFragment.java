@@ -75,11 +75,19 @@ public class OneStoreTopChartsFragment extends Fragment {
 
 
     /**
-     * The pager adapter is created over fragmentList, which this method passes without adding any
-     * fragments.
+     * Builds one OneStoreTopAppsFragment per tab with its "tab" key and the area. List order must
+     * match tabName, because the mediator labels tabs by position.
      */
     private void setupViewPager(ViewPager2 swipeRefreshLayout) {
         List<Fragment> fragmentList = new ArrayList<>();
+        for (String tab : new String[]{"hot", "popularity", "free"}) {
+            Bundle bundle = new Bundle();
+            bundle.putString("tab", tab);
+            bundle.putString("country", area);
+            OneStoreTopAppsFragment topAppsFragment = new OneStoreTopAppsFragment();
+            topAppsFragment.setArguments(bundle);
+            fragmentList.add(topAppsFragment);
+        }
         swipeRefreshLayout.setAdapter(adapter);
         swipeRefreshLayout.setAdapter(adapter = new FSPagerAdapter(getActivity(), fragmentList));
     }
