@@ -136,7 +136,8 @@ public class GameManageFragment extends Fragment {
               .observe(
               requireActivity(),
               share1 -> {
-                // Only a non-null response with code 0 goes on to sharing.
+                // Only a non-null response with code 0 goes on to sharing; otherwise the wait
+                // dialog is closed.
                 if (share1 != null && share1.code == 0) {
                   Share.Data data = share1.data;
                   // The image is fetched on its own thread because network I/O is not allowed on
@@ -198,6 +199,8 @@ public class GameManageFragment extends Fragment {
                       e.printStackTrace();
                     }
                   }
+                } else {
+                  WaitDialog.dismiss();
                 }
               });
         });
