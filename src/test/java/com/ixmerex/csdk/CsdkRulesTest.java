@@ -5,6 +5,7 @@ import com.ixmerex.csdk.framework.Platform;
 import com.ixmerex.csdk.framework.component.sql.UserSplitSqliteClient;
 import com.ixmerex.csdk.internal.v2.domain.enums.QueryDirection;
 import com.ixmerex.csdk.internal.v2.domain.model.entity.Message;
+import com.ixmerex.csdk.internal.v2.domain.model.entity.MessageContentEvent;
 import com.ixmerex.csdk.internal.v2.domain.model.entity.MessageContentText;
 import com.ixmerex.csdk.internal.v2.domain.model.entity.User;
 import com.ixmerex.csdk.internal.v2.domain.repository.options.MessageListOptions;
@@ -23,6 +24,9 @@ import com.ixmerex.csdk.utils.SignUtils;
 import com.google.protobuf.ByteString;
 
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
@@ -123,5 +127,15 @@ public class CsdkRulesTest {
         assertEquals(Event.class, broken.getClass());
         assertEquals(EventType.GROUP_JOINED, broken.getEventType());
         assertEquals(EventType.UNKNOWN, EventConverterHolder.parseFrom("HTE:Nope", "{}").getEventType());
+    }
+
+    @Test
+    public void eventContentJavaSerializesWithItsEvent() throws Exception {
+        Event joined = EventConverterHolder.parseFrom("HTE:GroupJoined", "{\"group\":{\"groupId\":\"g1\"},\"user\":{\"uid\":\"u1\"}}");
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        new ObjectOutputStream(bytes).writeObject(new MessageContentEvent(joined));
+        MessageContentEvent back = (MessageContentEvent) new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();
+        assertEquals("u1", ((GroupJoinedEvent) back.getEvent()).getUser().getUid());
+        assertEquals("g1", ((GroupJoinedEvent) back.getEvent()).getGroup().getGroupId());
     }
 }

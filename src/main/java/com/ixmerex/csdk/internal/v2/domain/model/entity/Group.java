@@ -3,11 +3,13 @@ package com.ixmerex.csdk.internal.v2.domain.model.entity;
 import com.ixmerex.csdk.internal.v2.domain.enums.GroupCategory;
 import com.fasterxml.jackson.annotation.JsonIgnore;
 
+import java.io.Serializable;
+
 /**
  * Group or chatroom record. The category defaults to CHATROOM, so it is never UNKNOWN unless set
  * that way.
  */
-public class Group {
+public class Group implements Serializable {
 
     private String groupId;
     private String groupType;

@@ -3,13 +3,14 @@ package com.ixmerex.csdk.internal.v2.domain.model.entity;
 import com.fasterxml.jackson.annotation.JsonIgnore;
 import com.ixmerex.csdk.internal.v2.domain.enums.Gender;
 
+import java.io.Serializable;
 import java.util.Map;
 
 /**
  * An IM user (a game role). A user built from a session id and title alone has no gender and
  * counts as incomplete, to be looked up by uid.
  */
-public class User {
+public class User implements Serializable {
     private String uid;
     private String serverId;
     private String roleId;

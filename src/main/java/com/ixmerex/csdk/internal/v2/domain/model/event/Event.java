@@ -4,6 +4,8 @@ import com.ixmerex.csdk.internal.v2.domain.enums.EventType;
 import com.fasterxml.jackson.annotation.JsonSubTypes;
 import com.fasterxml.jackson.annotation.JsonTypeInfo;
 
+import java.io.Serializable;
+
 /**
  * Each name below is the type id written into the JSON and matched when parsing as Event. A
  * subclass missing from this list cannot be resolved from its id, and renaming an entry stops JSON
@@ -24,7 +26,7 @@ import com.fasterxml.jackson.annotation.JsonTypeInfo;
         @JsonSubTypes.Type(value = UserControlChangedEvent.class, name = "UserControlChangedEvent"),
 })
 @JsonTypeInfo(use = JsonTypeInfo.Id.NAME, include = JsonTypeInfo.As.PROPERTY, visible = true)
-public class Event {
+public class Event implements Serializable {
 
     // Each subclass sets this from its own EVENT_TYPE in its constructors, but setEventType can
     // later make it disagree with the class.
