@@ -534,6 +534,8 @@ public abstract class CommonCSDK extends Code
             // The order is set on every path, so it overrides whatever order a caller-supplied
             // Query carried.
             qry.desc(desc);
+            final Query query = qry;
+            submit(new SubmitRunnable(()->manager.loadSessionMessage(session, null, query), callback));
         }
         catch(Exception e)
         {
