@@ -68,7 +68,7 @@ public class OutlineMessageListAdapter extends AutoScrollListAdapter<Message> {
                             drawable = rsc.getDrawable(R.drawable.csdk_item_outline_message_bg_team);
                             title = rsc.getString(R.string.csdk_team);
                         }
-                        else if (type.equals("world")) {
+                        else if (type.equals("league")) {
                             drawable = rsc.getDrawable(R.drawable.csdk_item_outline_message_bg_hall);
                             title = rsc.getString(R.string.csdk_hall);
                         }
