@@ -2,6 +2,7 @@ package game.hero.ui.element.traditional.page.chat.apk
 
 import android.view.View
 import android.view.animation.Animation
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
@@ -25,20 +26,14 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import sollania.SollaNiaSelectModel
 
-class SollaNiaSelectDialog protected constructor() :
-    BaseDialog<DialogChatSelectApkBinding>(null, 0, 0) {
-
-    /**
-     * viewModel must be assigned before onCreate runs. The callbacks must be assigned before any
-     * item can be selected.
-     */
-    private lateinit var viewModel: ApkSearchViewModel
+class SollaNiaSelectDialog(
+    fragment: Fragment,
+    private val viewModel: ApkSearchViewModel,
+    private val localSelectCallback: (LocalApkInfo) -> Unit,
+    private val remoteSelectCallback: (SearchApkInfo) -> Unit,
+) : BaseDialog<DialogChatSelectApkBinding>(fragment, 0, 0) {
 
     private lateinit var searchBinding: IncludeCommonSearchBinding
-
-    private lateinit var localSelectCallback: (LocalApkInfo) -> Unit
-
-    private lateinit var remoteSelectCallback: (SearchApkInfo) -> Unit
 
 
     override fun onCreateShowAnimation(): Animation =
