@@ -32,17 +32,16 @@ import helper.MessageToaster
 import helper.SearchBarHelper
 
 @SuppressLint("ViewConstructor")
-class CreateAppTagDialog protected constructor() :
-    BaseBottomDialog<DialogAppTagCreateBinding>(null) {
+class CreateAppTagDialog(
+    private val parentFragment: BaseFragment,
+    private val viewModel: TagCreateViewModel,
+    private val onTagCreated: () -> Unit,
+) : BaseBottomDialog<DialogAppTagCreateBinding>(parentFragment) {
 
-    private lateinit var viewModel: TagCreateViewModel
     private val layoutRes: Int = R.layout.dialog_app_tag_create
     override fun getLayoutRes(): Int = layoutRes
     override fun createViewBinding(view: View): DialogAppTagCreateBinding = DialogAppTagCreateBinding.bind(view)
 
-    private lateinit var onTagCreated: () -> Unit
-
-    private lateinit var parentFragment: BaseFragment
     private var tagName: String? = null
 
     override fun saveTag() {
