@@ -48,13 +48,13 @@ class RvItemApkDetailHorizontalBanner(context: Context) : BaseRvItemConstraintLa
             applyRatio(width, info)
         } else {
             //等待布局完成后计算比例
+            updateConstraintSet {
+                setDimensionRatio(
+                    viewBinding.vp2RvItemApkDetail.id,
+                    "1080:771"
+                )
+            }
             post { applyRatio(width, info) }
-        }
-        updateConstraintSet {
-            setDimensionRatio(
-                viewBinding.vp2RvItemApkDetail.id,
-                "1080:771"
-            )
         }
     }
 
