@@ -38,6 +38,10 @@ class ApkTypeSelectDialog(
     }
 
     override fun onCreate() {
+        viewBinding.vp2DialogIndexTypeSelectr.apply {
+            adapter = ApkTypeFilterPagerAdapter(fragment)
+            configure()
+        }
         // Game maps to page 0 and app to page 1. distinctUntilChanged stops repeated states for
         // the same tab from scrolling the pager or toggling the tabs again.
         apkTypeSelectVM.stateFlow.map { if (!it.isGame) 1 else 0 }
@@ -54,10 +58,6 @@ class ApkTypeSelectDialog(
                     .disabledInContainer(index == 0)
             }.launchIn(lifecycleScope)
 
-        viewBinding.vp2DialogIndexTypeSelectr.apply {
-            adapter = ApkTypeFilterPagerAdapter(fragment)
-            configure()
-        }
         viewBinding.btnDialogIndexTypeSelectrReset.onClick { apkTypeSelectVM.reset() }
         viewBinding.btnDialogIndexTypeSelectrConfirm.onClick {
             //在协程中处理数据
