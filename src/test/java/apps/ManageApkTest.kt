@@ -98,6 +98,23 @@ class ManageApkTest {
     }
 
     @Test
+    fun managerEditsTheLabelInTheInputDialogAndTheNewLabelIsShown() {
+        val app = RuntimeEnvironment.getApplication()
+        signIn().level = 1
+        val target = server.store.addApp("Sky Quest", "com.sky", "", 0)
+        ManageApkNavigator.openManageApk(target.id)
+        val page = Robolectric.buildActivity(ManageApkActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val label = { page.findViewById<TextView>(R.id.tvManageApkLabel)?.text?.toString() }
+        waitFor("the app's settings") { label() == "Sky Quest" }
+        page.findViewById<View>(R.id.btnManageApkLabelEdit)!!.performClick()
+        val input = { page.findViewById<EditText>(R.id.etDialogManageApkUrl) }
+        waitFor("the label in the input") { input()?.text?.toString() == "Sky Quest" }
+        input()!!.setText("Sky Quest II")
+        page.findViewById<View>(R.id.btnDialogManageApkConfirm)!!.performClick()
+        waitFor("the new label") { label() == "Sky Quest II" }
+    }
+
+    @Test
     fun fillingTheHomeUrlShowsTheAppOnHomeWhateverTheAppleUrl() {
         signIn().level = 1
         val target = server.store.addApp("Home Run", "com.home", "", 0)

@@ -16,7 +16,7 @@ class ManageApkInputDialog(
 
     private var inputType: InputType? = null
 
-    // Applied to the input field once the dialog calls onDismissed
+    // Applied to the input field once the dialog calls beforeShow
     private var pendingAction: (() -> Unit)? = null
 
     private var currentInput: String? = null
@@ -61,8 +61,8 @@ class ManageApkInputDialog(
         return this
     }
 
-    override fun onDismiss() {
-        super.onDismiss()
+    override fun beforeShow() {
+        super.beforeShow()
         pendingAction?.invoke()
         // Cleared so the pending text is applied once per showInput.
         pendingAction = null
