@@ -35,7 +35,11 @@ internal class UpdateRepositoryImpl(
     private val downloader: Downloader by koin.inject()
     private val dao: UpdateDao by koin.inject()
 
-    /** Runs download-callback writes one at a time, in the order the callbacks arrive. */
+    /**
+     * Runs createUpdate and the download-callback writes one at a time, in the order they arrive:
+     * a callback raised while createUpdate starts the download writes after its row is inserted,
+     * unless createUpdate suspends before then.
+     */
     private val callbackWriteContext: CoroutineContext = Dispatchers.IO.limitedParallelism(1)
 
     init {
@@ -100,7 +104,7 @@ internal class UpdateRepositoryImpl(
     }
 
     override fun createUpdate(pkgName: String, versionCode: Long, apkUrl: String, fileSize: Long) {
-        launch {
+        launch(callbackWriteContext) {
             // A task already stored for this versionCode keeps its dstPath, so a repeat request
             // downloads to the same file.
             var entity = dao.findByVersionCode(versionCode)
