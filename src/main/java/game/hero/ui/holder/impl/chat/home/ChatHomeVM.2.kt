@@ -138,6 +138,8 @@ class ChatHomeVM(
 
     fun scrollToBottomFlow(): Flow<Unit> = scrollToBottom
 
+    fun permissionResultFlow(): Flow<ChatHomeUiState.PermissionResult> = eventFlow
+
     override suspend fun loadDataFlow(
         state: ChatHomeUiState,
         param: PagingRequestParam<ChatMessage>
