@@ -11,6 +11,12 @@ import androidx.recyclerview.widget.RecyclerView
 import app.launch.AlbumNavigator
 import game.hero.ui.element.traditional.R
 import game.hero.ui.element.traditional.page.create.album.CreateAlbumActivity
+import game.hero.ui.element.traditional.page.create.album.CreateAlbumFragment
+import game.hero.data.entity.ApkInfo
+import app.feed.PostsFeedSource
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.koin.core.context.GlobalContext
 import game.hero.ui.element.traditional.page.create.album.child.RvItemCreateAlbumChildApk
 import game.hero.ui.element.traditional.page.detail.album.AlbumDetailActivity
 import game.hero.ui.element.traditional.page.home.HomeActivity
@@ -132,6 +138,21 @@ class CreateAlbumTest {
         waitFor("the liked app") { liked() != null }
         liked()!!.findViewById<View>(R.id.btnRvItemCreateAlbum)!!.performClick()
         waitFor("the app picked") { page.findViewById<TextView>(R.id.tvCreateAlbumSelect)!!.text.toString() == "Album select: 1" }
+    }
+
+    // apps installed on the device go by their package: the server has no id for them
+    @Test
+    fun anAlbumOfAppsInstalledOnTheDeviceIsSaved() {
+        shadowOf(Looper.getMainLooper()).idle()
+        runBlocking { GlobalContext.get().get<PostsFeedSource>().observeFeed().first() } // signed in
+        app.launch.CreateAlbumLauncher.open(null)
+        val page = Robolectric.buildActivity(CreateAlbumActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup().get()
+        page.findViewById<EditText>(R.id.etCreateAlbumTitle)!!.setText("On my phone")
+        val vm = (page.supportFragmentManager.fragments.single() as CreateAlbumFragment).viewModel
+        repeat(5) { vm.addLocalApp(ApkInfo("", "local.pkg$it", "", "Local $it", "1.0", 1, true, "sha$it")) }
+        waitFor("five apps picked") { page.findViewById<TextView>(R.id.tvCreateAlbumSelect)!!.text.toString() == "Album select: 5" }
+        page.findViewById<View>(R.id.btnCreateAlbumSave)!!.performClick()
+        waitFor("the album on the server") { server.store.albums.values.any { it.title == "On my phone" } }
     }
 
     /** The personal tab, the last of the home tabs. */

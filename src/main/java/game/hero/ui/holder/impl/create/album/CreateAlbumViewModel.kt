@@ -76,7 +76,7 @@ class CreateAlbumViewModel(
     }
 
     fun addLocalApp(localApp: ApkInfo) {
-        toggle(localApp.apkId, localApp.pkgName, { AlbumApkItem(it, localApp.pkgName, localApp.iconUrl, localApp.name, localApp.versionName) }, { localSelectList.add(localApp) })
+        toggle(localApp.apkId, localApp.pkgName, { AlbumApkItem(ApkUniqueId.PkgWithArea(localApp.pkgName, ""), localApp.pkgName, localApp.iconUrl, localApp.name, localApp.versionName) }, { localSelectList.add(localApp) })
     }
 
     // Removes the package if it is already selected, otherwise adds it to the album
@@ -89,7 +89,8 @@ class CreateAlbumViewModel(
                 remoteSelectList.removeAll { it == pkgName }
                 setState { copy(apks = apks.filterNot { it.pkgName == pkgName }) }
             } else {
-                // New entries always get an ApkId unique id, whichever source they came from.
+                // create is handed an ApkId unique id; addLocalApp keys its entry by package
+                // instead, so save sends it as a local item.
                 setState { copy(apks = apks + create(ApkUniqueId.Id(apkId))) }
                 increaseCallback()
             }
