@@ -16,6 +16,8 @@ import com.luck.picture.lib.entity.LocalMedia
 import com.airbnb.mvrx.withState
 import game.hero.data.entity.apk.simple.SimpleApkInfo10
 import game.hero.data.entity.common.CreateImageInfo
+import game.hero.data.entity.common.CreateVideoInfo
+import upload.api.UploadApiService
 import game.hero.ui.element.traditional.R
 import game.hero.ui.element.traditional.page.create.posts.CreatePostsActivity
 import game.hero.ui.element.traditional.page.create.posts.CreatePostsContract
@@ -182,6 +184,35 @@ class CreatePostsTest {
         val id = CreatePostsContract.parseResult(shadowOf(page).resultCode, shadowOf(page).resultIntent)!!
         val url = server.postVideos.getValue(id).single()
         assertArrayEquals(file.readBytes(), server.store.files.getValue(url.substringAfter("/upload/")))
+    }
+
+    // leaving the page with a video picked stops the uploads of the video and its thumbnail
+    @Test
+    fun leavingThePageWithAVideoPickedStopsItsUploads() {
+        shadowOf(Looper.getMainLooper()).idle()
+        val app = RuntimeEnvironment.getApplication()
+        runBlocking { GlobalContext.get().get<PostsFeedSource>().observeFeed().first() } // signed in
+        val file = File(app.filesDir, "left.mp4").apply { writeBytes(ByteArray(5000) { (it * 3).toByte() }) }
+        val intent = CreatePostsContract.createIntent(app, CreatePostsArgs.None(false, emptyList()))
+        val controller = Robolectric.buildActivity(CreatePostsActivity::class.java, intent).setup()
+        val page = controller.get()
+        PictureSelectionConfig.listener = null
+        var turn = 0
+        waitFor {
+            if (turn++ % 13 == 0) page.findViewById<View>(R.id.ivCreatePostsImg)!!.performClick()
+            PictureSelectionConfig.listener != null
+        }
+        PictureSelectionConfig.listener.onResult(mutableListOf(LocalMedia().apply { path = Uri.fromFile(file).toString(); mimeType = "video/mp4" }))
+        val vm = (page.supportFragmentManager.fragments.single() as CreatePostsFragment).peekViewModel()
+        waitFor { withState(vm) { it.videoList.isNotEmpty() } }
+        val video = withState(vm) { it.videoList.single() as CreateVideoInfo.Local }
+        val md5s = listOf(video.video.md5, video.thumbnail.md5)
+        @Suppress("UNCHECKED_CAST")
+        val jobs = UploadApiService::class.java.getDeclaredField("jobs").apply { isAccessible = true }
+            .get(GlobalContext.get().get<UploadApiService>()) as Map<String, Any>
+        assertEquals(2, jobs.keys.count { key -> md5s.any { key.endsWith("/$it") } })
+        controller.pause().stop().destroy()
+        waitFor { jobs.keys.none { key -> md5s.any { key.endsWith("/$it") } } }
     }
 
     private fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())

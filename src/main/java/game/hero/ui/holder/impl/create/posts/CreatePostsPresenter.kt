@@ -22,6 +22,9 @@ import game.hero.data.entity.uload.UloadStatus
 import game.hero.data.entity.uload.image.ImageSelectUload
 import game.hero.data.entity.uload.image.ImageUloadStatus
 import com.airbnb.mvrx.ViewModelContext
+import com.airbnb.mvrx.withState
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -392,8 +395,11 @@ class CreatePostsPresenter(
     }
 
     override fun onCleared() {
+        // viewModelScope is cancelled by super.onCleared, so the uploads are removed on the
+        // process scope from the videos held now.
+        val videoList = withState(this) { it.videoList }
+        ProcessLifecycleOwner.get().lifecycleScope.launch(Dispatchers.Default) { videoList.forEach { minusVideo(it) } }
         super.onCleared()
-        minusVideoAction()
     }
 
     companion object : ViewModelFactory<CreatePostsPresenter, CreatePostsUiState>() {
