@@ -26,11 +26,14 @@ class ActivityResultContracts {
     }
 
     class TakePhoto() : ActivityResultContract<Fragment, Uri?>() {
-        /**
-         * The camera writes to EXTRA_OUTPUT and returns no URI, so the target is kept here until
-         * parseResult; one contract instance must serve both calls.
-         */
-        private var outputUri: Uri? = null
+        companion object {
+            /**
+             * The camera writes to EXTRA_OUTPUT and returns no URI, so the target is kept here until
+             * parseResult; kept outside the instance, as a host recreated while the camera is open
+             * (a rotation) hands the result to a new contract instance.
+             */
+            private var outputUri: Uri? = null
+        }
         override fun createIntent(context: Context, input: Fragment): Intent {
             outputUri = ImageFileHelper.createImageUri(input.context)
             return Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT, outputUri)
@@ -44,10 +47,14 @@ class ActivityResultContracts {
     }
 
     class CropImage() : ActivityResultContract<CropImage.CropImageConfig, Uri?>() {
-        /**
-         * Remembered only as a fallback for when the result intent carries no data.
-         */
-        private var outputUri: Uri? = null
+        companion object {
+            /**
+             * Remembered only as a fallback for when the result intent carries no data; kept
+             * outside the instance, as a host recreated while the crop screen is open hands the
+             * result to a new contract instance.
+             */
+            private var outputUri: Uri? = null
+        }
         override fun createIntent(context: Context, input: CropImageConfig): Intent {
             outputUri = input.dstUri
             return Intent("com.android.camera.action.CROP")
