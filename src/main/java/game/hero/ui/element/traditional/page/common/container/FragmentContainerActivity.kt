@@ -102,6 +102,9 @@ class FragmentContainerActivity : BaseResActivity(R.layout.activity_fragment_con
             // fragment.
             return
         }
+        // On recreation the fragment manager restores the keyed page with its state, so it is not
+        // replaced by a new one.
+        if (savedInstanceState != null) return
         val key = intent.getStringExtra(KEY_FRAGMENT_KEY)
         // Every fragment reachable through createIntent needs a branch here. An unknown or missing
         // key gives null.
