@@ -5,7 +5,7 @@ import com.airbnb.mvrx.Mavericks
 import com.airbnb.mvrx.MavericksDelegateProvider
 import com.airbnb.mvrx.MavericksStateFactory
 import com.airbnb.mvrx.MavericksViewModel
-import game.hero.ui.holder.impl.create.comment.CreateCommentViewModel
+import game.hero.ui.holder.impl.create.comment.CreateCommentState
 import kotlin.reflect.KClass
 import kotlin.reflect.KProperty
 
@@ -31,7 +31,7 @@ internal class CreateCommentViewModelDelegate(
         ViewModelClassName(
             viewModelClassInlined = viewModelClassInlined
         ),
-        CreateCommentViewModel::class,
+        CreateCommentState::class,
         keepState,
         stateFactory
     )

@@ -6,7 +6,7 @@ import com.airbnb.mvrx.MavericksStateFactory
 import com.airbnb.mvrx.MavericksViewModel
 import com.airbnb.mvrx.MavericksViewModelProvider
 import com.airbnb.mvrx._fragmentArgsProvider
-import game.hero.ui.holder.impl.create.comment.CreateCommentViewModel
+import game.hero.ui.holder.impl.create.comment.CreateCommentState
 import kotlin.reflect.KClass
 
 /** Creates the fragment-scoped view model, keyed by the view model class name. */
@@ -24,7 +24,7 @@ internal class CreateCommentViewModelFactory(
         // delegate and this factory resolve one instance.
         return MavericksViewModelProvider.get(
             viewModelClass.java,
-            CreateCommentViewModel::class.java,
+            CreateCommentState::class.java,
             FragmentViewModelContext(
                 thisRef.requireActivity(),
                 thisRef._fragmentArgsProvider(),
