@@ -28,12 +28,13 @@ import tag.TagState
 import tag.TagViewModel
 
 @SuppressLint("ViewConstructor")
-class MoreAppTagDialog protected constructor() : BaseBottomDialog<DialogAppTagMoreBinding>(null) {
+class MoreAppTagDialog(
+    private val fragment: BaseFragment,
+    private val appId: String?,
+    private val viewModel: TagViewModel,
+    private val dismissAction: () -> Unit,
+) : BaseBottomDialog<DialogAppTagMoreBinding>(fragment) {
     private var layoutResId: Int = R.layout.dialog_app_tag_more
-    private var appId: String? = null
-    private lateinit var dismissAction: () -> Unit
-    private lateinit var viewModel: TagViewModel
-    private var fragment: BaseFragment? = null
     /**
      * Set once any load succeeds and never cleared here, so every later dismissIfPending() call
      * after a success runs dismissAction.
