@@ -139,6 +139,23 @@ public class CollectionTest {
     }
 
     @Test
+    public void theChooserListsTheInstalledGamesWhenTheServersListFails() throws Exception {
+        MainActivity main = Screens.start();
+        ((RadioGroup) main.findViewById(R.id.apksure_main_tabs)).check(R.id.apksure_tab_mine);
+        ApkSureStartTest.idle();
+        MineCenterFragment mine = (MineCenterFragment) main.getSupportFragmentManager().findFragmentByTag("tab" + R.id.apksure_tab_mine);
+        ((ViewPager2) mine.requireView().findViewById(R.id.center_profile_view_pager)).setCurrentItem(4, false);
+        ApkSureStartTest.idle();
+        Screens.shown(main, MineCollectionFragment.class).requireView().findViewById(R.id.tv_local_upload).performClick();
+        ApkSureStartTest.idle();
+        System.setProperty("apksure.api.url", "http://127.0.0.1:1/"); // nothing answers there: the installed apps' check fails
+        UserCreateCollectionActivity create = Screens.next(main, UserCreateCollectionActivity.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ApkSureStartTest.idle();
+        assertEquals(4, ((RecyclerView) create.findViewById(R.id.collection_rv)).getAdapter().getItemCount());
+    }
+
+    @Test
     public void findsAGameOnTheSearchTabAndAddsIt() throws Exception {
         server.addGame("Star Farm", "com.starfarm.game", "google", 52_000_000L);
         MainActivity main = Screens.start();

@@ -165,15 +165,15 @@ public class FragmentCollectionAppChooseModel extends Model implements OnViewTap
                 gPlayApkLiveData.observe((LifecycleOwner) getContext(), new Observer<GPlayApk>() {
                     @Override
                     public void onChanged(GPlayApk gPlayApk) {
-                        // Only a reply carrying data stores the list, reloads and ends the refresh
-                        // indicator.
+                        // Only a reply carrying data stores the list. Any reply reloads and ends
+                        // the refresh indicator.
                         if (gPlayApk!=null){
                             if (gPlayApk.data!=null){
                                 Application.getApplication().setMyCollectAppList(gPlayApk.data.list);
-                                loadApps();
-                                refreshlayout.finishRefresh(1000);
                             }
                         }
+                        loadApps();
+                        refreshlayout.finishRefresh(1000);
                     }
                 });
 
