@@ -360,7 +360,7 @@ public class SearchGoogleResultActivity extends ThemedActivity implements Downlo
     }
 
     private void makeFlyAnimation(ImageView targetView) {
-        ImageButton mDest = this.mDownloadCenter;
+        ImageView mDest = this.ib_search_download;
         new CircleAnimationUtil()
                 .attachActivity(this)
                 .setTargetView(targetView)
