@@ -411,7 +411,7 @@ public class SearchIOSResultActivity extends ThemedActivity implements DownloadP
     private void makeFlyAnimation(ImageView targetView) {
         CircleAnimationUtil circleAnimationUtil = new CircleAnimationUtil();
 
-        ImageButton destView = mDownloadCenter;
+        ImageView destView = ib_search_download;
 
         circleAnimationUtil.attachActivity(SearchIOSResultActivity.this)
                 .setTargetView(targetView)
