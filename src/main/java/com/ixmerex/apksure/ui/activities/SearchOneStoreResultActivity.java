@@ -359,7 +359,7 @@ public class SearchOneStoreResultActivity extends ThemedActivity implements Down
      * callbacks do nothing.
      */
     private void makeFlyAnimation(ImageView mGotView) {
-        ImageButton mTargetView = mDownloadCenter;
+        ImageView mTargetView = ib_search_download;
         new CircleAnimationUtil().attachActivity(this).setTargetView(mGotView)
                 .setMoveDuration(600).setDestView(mTargetView).setAnimationListener(new Animator.AnimatorListener() {
             @Override
