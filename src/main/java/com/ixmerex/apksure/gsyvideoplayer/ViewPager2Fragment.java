@@ -43,6 +43,7 @@ public class ViewPager2Fragment extends Fragment {
     private boolean isVisible = false;
     private boolean isFirstLoad = true;
     private boolean isDataloaded = false;
+    private boolean isLoading = false;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -96,12 +97,14 @@ public class ViewPager2Fragment extends Fragment {
     }
 
     public void initData(boolean needNextFragment) {
+        isLoading = true;
         ApiService
                 .create("https://api.videoapp.example/", ApkService.class)
                 .listVideos(page)
                 .observe(requireActivity(), new Observer < Video > () {
                     @Override
                     public void onChanged(Video video) {
+                        isLoading = false;
                         if (video != null && Objects.requireNonNull(video).data != null) {
                             isDataloaded = true;
                             WaitDialog.dismiss();
@@ -204,8 +207,9 @@ public class ViewPager2Fragment extends Fragment {
                     playPosition(fragmentIndex);
                 }
             });
-        } else {
-            // Nothing has loaded yet, so fetch without advancing to another video.
+        } else if (!isLoading) {
+            // Nothing has loaded yet and no request is pending, so fetch without advancing to
+            // another video.
             initData(false);
         }
     }
