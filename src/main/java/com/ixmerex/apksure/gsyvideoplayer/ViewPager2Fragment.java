@@ -141,9 +141,9 @@ public class ViewPager2Fragment extends Fragment {
                                     ViewPager2Fragment.this.onPageSelected(position);
                                     // Prefetches when fewer than 10 items remain past the selected
                                     // one. With 20 items, selecting position 11 leaves 9 and
-                                    // requests the next page. Every selection in that range
-                                    // increments page again.
-                                    if (videoList != null && videoList.size() - position < 10) {
+                                    // requests the next page; further selections wait until that
+                                    // reply has arrived.
+                                    if (!isLoading && videoList != null && videoList.size() - position < 10) {
                                         ++page;
                                         initData(false);
                                     }
