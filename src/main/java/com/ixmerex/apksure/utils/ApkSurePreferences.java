@@ -15,6 +15,7 @@ import java.util.Map;
  */
 public final class ApkSurePreferences extends Preferences {
     private static final String LABEL_UPLOADING_APK = "uploadingApk";
+    private static final String LABEL_DOWNLOAD_APK = "downloadApk";
     private static final String LABEL_UPDATE_APK = "updateApk";
     private static final String LABEL_DOWNLOADING_APK = "downloadingApk";
     private static final String LABEL_IS_TRIGGER_AUTO_INSTALLED = "isTriggerAutoInstalled";
@@ -40,20 +41,13 @@ public final class ApkSurePreferences extends Preferences {
         return json != null && json.length() > 0 && json.startsWith("{") && json.endsWith("}") ? new Gson().fromJson(json, Version.class) : null;
     }
 
-    /**
-     * This writes the uploadingApk key, the same one as setUploadingApk, so either setter
-     * overwrites what the other saved.
-     */
     public boolean setDownloadApk(List<String> apks, String cause) {
         Debug.D("Set save upload apk " + (cause == null ? "." : cause) + " " + apks);
-        return apks != null && apks.size() > 0 ? super.putStringList(LABEL_UPLOADING_APK, apks) : super.remove(LABEL_UPLOADING_APK);
+        return apks != null && apks.size() > 0 ? super.putStringList(LABEL_DOWNLOAD_APK, apks) : super.remove(LABEL_DOWNLOAD_APK);
     }
 
-    /**
-     * This reads the uploadingApk key, so it returns whatever setUploadingApk stored.
-     */
     public List<String> getDownloadApk(List<String> defValue, String cause) {
-        return super.getStringList(LABEL_UPLOADING_APK, defValue);
+        return super.getStringList(LABEL_DOWNLOAD_APK, defValue);
     }
 
     public boolean setUpdateApk(List<String> apks, String cause) {
