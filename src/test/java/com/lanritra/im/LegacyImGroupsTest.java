@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import com.lanritra.api.Api;
 import com.lanritra.api.Group;
+import com.lanritra.api.OnEventChange;
 import com.lanritra.api.listener.CSDK;
+import com.lanritra.api.message.Message;
 import com.lanritra.api.user.User;
 import com.lanritra.data.Json;
 import com.lanritra.go.ShadowGoCore;
@@ -18,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -65,5 +68,33 @@ public class LegacyImGroupsTest {
         assertEquals(2000, api.dismissGroup(group).getCode());
         List<Group> left = api.loadUserGroups(true, null, null).getResponseData();
         assertTrue(left == null || left.isEmpty());
+    }
+
+    @Test
+    public void loginAgainGreetsNoGroupTwice() throws Exception {
+        CSDK csdk = CSDK.getInstance();
+        String me = LegacyIm.login("kit");
+        LegacyIm.Peer lou = new LegacyIm.Peer("lou");
+        assertEquals(2000, csdk.getCoreApi().getApi().createGroup(new JSONArray().put(lou.uid)).getCode());
+        // the join cards the SDK sends me, to myself
+        List<Message> cards = new ArrayList<>();
+        csdk.getCoreApi().setOnCSDKListener((OnEventChange) (event, arg) -> {
+            if (event == -2002 && arg instanceof Message && me.equals(((Message) arg).getDistUid())) {
+                cards.add((Message) arg);
+            }
+        });
+        LegacyIm.login("kit");
+        settle();
+        int greeted = cards.size();
+        // the group is listed already: logging in again sends no second card
+        LegacyIm.login("kit");
+        settle();
+        assertEquals(greeted, cards.size());
+    }
+
+    private static void settle() {
+        for (int i = 0; i < 100; i++) {
+            LegacyIm.idle();
+        }
     }
 }

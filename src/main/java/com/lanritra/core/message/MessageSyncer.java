@@ -117,11 +117,10 @@ public final class MessageSyncer implements ConversationManager {
             api.loadUserGroups(true, null, new Matcher<Group>() {
                 @Override
                 public Integer onMatch(final Group group) {
-                    // Runs for every group, including a null one and ones already listed.
-                    api.callJoinGroup(loginRole, group, "您已加入群聊");  // 入群打招呼
                     // contains relies on Conversation.equals matching a session, as
                     // updateConversation does.
                     if (group != null && !finalConversations.contains(group)) {
+                        api.callJoinGroup(loginRole, group, "您已加入群聊");  // 入群打招呼
                         final Conversation conversation = new Conversation().setSession(group);
                         finalConversations.add(conversation);
                         sync(loginRole, conversation, null, debug);
