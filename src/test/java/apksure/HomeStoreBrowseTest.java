@@ -1,12 +1,15 @@
 package apksure;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
@@ -35,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -43,7 +47,7 @@ import java.util.List;
 
 import stubs.apksure.ApkSureServer;
 
-/** Browsing the home store from the store's start: the new games, newest first, then the pre-orders tab; a pre-order listed under mine; a category's games of a picked tag; the records' next page; the home tab's view made again. */
+/** Browsing the home store from the store's start: the new games, newest first, then the pre-orders tab; a pre-order listed under mine, and one that binds the phone first; a category's games of a picked tag; the records' next page; the home tab's view made again. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class HomeStoreBrowseTest {
@@ -94,6 +98,27 @@ public class HomeStoreBrowseTest {
         ((ViewPager2) mine.requireView().findViewById(R.id.center_profile_view_pager)).setCurrentItem(2, false);
         ApkSureStartTest.idle();
         assertEquals(Arrays.asList("Moon Dash"), names(Screens.shown(main, UserPreOrderFragment.class).requireView().findViewById(R.id.local_app_rv_app)));
+    }
+
+    @Test
+    public void aPreOrderFromTheTabBindsThePhoneThenOrders() throws Exception {
+        MainActivity main = Screens.start();
+        ((ViewPager2) main.findViewById(R.id.mainViewPager)).setCurrentItem(1, false);
+        ApkSureStartTest.idle();
+        Button order = Screens.holder(page(main, GameOrderFragment.class), 0).itemView.findViewById(R.id.download_button);
+        order.performClick();
+        ApkSureStartTest.idle();
+        Dialog phone = ShadowDialog.getLatestDialog();
+        ((EditText) phone.findViewById(R.id.et_phone_number_dialog)).setText("13800138000");
+        phone.findViewById(R.id.button_send_dialog).performClick();
+        ApkSureStartTest.idle();
+        ((EditText) phone.findViewById(R.id.et_verify_dialog)).setText(server.smsCode("13800138000"));
+        phone.findViewById(R.id.button_bind_phone).performClick();
+        for (int i = 0; i < 10 && !order.getText().toString().equals("已预约"); i++) {
+            ApkSureStartTest.idle();
+        }
+        assertFalse(phone.isShowing());
+        assertEquals("已预约", order.getText().toString());
     }
 
     @Test

@@ -443,7 +443,10 @@ public class GameOrderFragment extends SaiBaseFragment<Model> implements GameOrd
                         Debug.D("post response" + new Gson().toJson(reply));
                         if (reply == null || Objects.requireNonNull(reply).getData() == null) return;
                         Toast.makeText(requireContext(), reply.getMsg(), Toast.LENGTH_SHORT).show();
-                        if (reply.getCode() == -6) {
+                        if (reply.getCode() == 0) {
+                            dialog.dismiss();
+                            addSubcribe( game_id, textView);
+                        } else if (reply.getCode() == -6) {
                             showBottomMenu();
                             dialog.dismiss();
                             addSubcribe( game_id, textView);
