@@ -2,6 +2,7 @@ package apksure;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -26,6 +27,7 @@ import com.ixmerex.apksure.ui.fragments.GameReleaseNewFragment;
 import com.ixmerex.apksure.ui.fragments.GameUpdateLatestFragment;
 import com.ixmerex.apksure.ui.fragments.MainHomeCategoryFragment;
 import com.ixmerex.apksure.ui.fragments.MineCenterFragment;
+import com.ixmerex.apksure.ui.fragments.RecordFragment;
 import com.ixmerex.apksure.ui.fragments.UserPreOrderFragment;
 import com.google.android.material.tabs.TabLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
@@ -47,7 +49,7 @@ import java.util.List;
 
 import stubs.apksure.ApkSureServer;
 
-/** Browsing the home store from the store's start: the new games, newest first, then the pre-orders tab; a pre-order listed under mine, and one that binds the phone first; a category's games of a picked tag; the records' next page; the home tab's view made again. */
+/** Browsing the home store from the store's start: the new games, newest first, then the pre-orders tab; a pre-order listed under mine, and one that binds the phone first; a category's games of a picked tag; the records' next page; the home tab's and the records' views made again. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class HomeStoreBrowseTest {
@@ -169,6 +171,23 @@ public class HomeStoreBrowseTest {
         main.getSupportFragmentManager().beginTransaction().attach(home).commitNow();
         ApkSureStartTest.idle();
         assertEquals(5, ((TabLayout) home.requireView().findViewById(R.id.tabs)).getTabCount());
+    }
+
+    @Test
+    public void theRecordsPagesGoAndComeBackWithTheHomeTabsView() throws Exception {
+        MainActivity main = Screens.start();
+        ((ViewPager2) main.findViewById(R.id.mainViewPager)).setCurrentItem(4, false);
+        ApkSureStartTest.idle();
+        List<String> shown = names(Screens.shown(main, RecordFragment.class).requireView().findViewById(R.id.rv_packages));
+        assertEquals(2, shown.size());
+        Fragment home = main.getSupportFragmentManager().getFragments().get(0);
+        main.getSupportFragmentManager().beginTransaction().detach(home).commitNow();
+        ApkSureStartTest.idle();
+        assertNull(Screens.shown(main, GameUpdateLatestFragment.class));
+        main.getSupportFragmentManager().beginTransaction().attach(home).commitNow();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ApkSureStartTest.idle();
+        assertEquals(shown, names(Screens.shown(main, RecordFragment.class).requireView().findViewById(R.id.rv_packages)));
     }
 
     static RecyclerView page(MainActivity main, Class<? extends Fragment> kind) {

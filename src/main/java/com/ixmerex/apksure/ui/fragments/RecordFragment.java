@@ -11,7 +11,6 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.baidu.mobstat.StatService;
 import com.ixmerex.apksure.R;
-import com.ixmerex.apksure.adapters.FSPagerAdapter;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 import com.misaza.analytics.android.sdk.DataAPI;
@@ -121,7 +120,17 @@ public class RecordFragment extends Fragment {
         b3.putInt("key", 5);
         collectionFragment.setArguments(b3);
         list.add(collectionFragment);
-        adapter = new FSPagerAdapter(requireActivity(), list);
+        adapter = new FragmentStateAdapter(this) {
+            @Override
+            public Fragment createFragment(int position) {
+                return list.get(position);
+            }
+
+            @Override
+            public int getItemCount() {
+                return list.size();
+            }
+        };
         viewPager.setAdapter(adapter);
     }
 }
