@@ -36,8 +36,6 @@ import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
-import java.util.Timer;
-import java.util.TimerTask;
 
 /**
  * Search screen: sends the typed name to the server and shows each result wrapped as a DownloadApp
@@ -85,16 +83,13 @@ public class SquareLocalSearchFragment extends Fragment {
         editTextSearch.requestFocus();
 
         // 延迟弹出软键盘
-        Timer timer = new Timer();
-        // Waits 200 ms so the field is laid out and focused first; TimerTask runs on the Timer's
-        // own thread, not the main thread.
-        timer.schedule(new TimerTask() {
-            public void run() {
-                InputMethodManager inputManager =
-                        (InputMethodManager) requireActivity().getSystemService(
-                                Context.INPUT_METHOD_SERVICE);
-                inputManager.showSoftInput(editTextSearch, 0);
-            }
+        // Waits 200 ms so the field is laid out and focused first; posted to the field, so it
+        // runs on the main thread.
+        editTextSearch.postDelayed(() -> {
+            InputMethodManager inputManager =
+                    (InputMethodManager) editTextSearch.getContext().getSystemService(
+                            Context.INPUT_METHOD_SERVICE);
+            inputManager.showSoftInput(editTextSearch, 0);
         }, 200);
 
         editTextSearch.setOnKeyListener((v, keyCode, event) -> {
@@ -149,7 +144,7 @@ public class SquareLocalSearchFragment extends Fragment {
 
         ApiService.create("https://api.store.example/", ApkService.class)
                 .searchLocal(params)
-                .observe(requireActivity(), new Observer<GPlayApk>() {
+                .observe(getViewLifecycleOwner(), new Observer<GPlayApk>() {
                     @Override
                     public void onChanged(GPlayApk apk) {
                         // A null response, a null list or an empty list gives a toast, and the
