@@ -114,6 +114,27 @@ public class GameDetailTest {
     }
 
     @Test
+    public void aCommentAfterOneWithRepliesTakesItsOwnLike() throws Exception {
+        server.commentPost(post, "other-phone", "Nice crops");
+        JsonObject first = server.post(post).getAsJsonArray("comment").get(0).getAsJsonObject();
+        JsonObject reply = first.deepCopy();
+        reply.addProperty("id", 99);
+        reply.addProperty("content", "Agreed");
+        first.getAsJsonArray("child_comment").add(reply);
+        MainActivity main = Screens.start();
+        Screens.holder(HomeStoreBrowseTest.page(main, GameReleaseNewFragment.class), 0).itemView
+                .findViewById(R.id.container_backup_package).performClick();
+        GameDetailActivity detail = Screens.next(main, GameDetailActivity.class);
+        Screens.bound(detail.findViewById(R.id.player_container), 0).findViewById(R.id.playerContainer).performClick();
+        CommentDetailActivity comments = Screens.next(detail, CommentDetailActivity.class);
+        RecyclerView list = comments.findViewById(R.id.dialog_bottomsheet_rv_lists);
+        Screens.holder(list, 2).itemView.findViewById(R.id.ll_like).performClick(); // the second comment, under the first one's reply
+        ApkSureStartTest.idle();
+        assertEquals(0, first.get("like_count").getAsInt());
+        assertEquals(1, server.post(post).getAsJsonArray("comment").get(1).getAsJsonObject().get("like_count").getAsInt());
+    }
+
+    @Test
     public void aGameFromAForeignStoreOpensItsPageWithoutTheCatalogueIcons() throws Exception {
         server.setLocal(game, false);
         MainActivity main = Screens.start();

@@ -109,6 +109,37 @@ public class SquareTest {
     }
 
     @Test
+    public void aCommentAfterOneWithRepliesTakesItsOwnLike() throws Exception {
+        JsonObject topic = new JsonObject();
+        topic.addProperty("content", "Rain at last");
+        topic.addProperty("img", "[]");
+        int topicId = call("addCategory", topic).getAsJsonObject("data").get("id").getAsInt();
+        JsonObject comment = new JsonObject();
+        comment.addProperty("category_id", topicId);
+        comment.addProperty("content", "Good for the wheat");
+        call("addCategoryComment", comment);
+        comment.addProperty("content", "And the barley");
+        call("addCategoryComment", comment);
+        JsonObject first = server.post(topicId).getAsJsonArray("comment").get(0).getAsJsonObject();
+        JsonObject reply = first.deepCopy();
+        reply.addProperty("id", 99);
+        reply.addProperty("content", "Agreed");
+        first.getAsJsonArray("child_comment").add(reply);
+
+        MainActivity main = Screens.start();
+        ((RadioGroup) main.findViewById(R.id.apksure_main_tabs)).check(R.id.apksure_tab_square);
+        ApkSureStartTest.idle();
+        RecyclerView square = Screens.shown(main, SquareFragment.class).requireView().findViewById(R.id.player_container);
+        Screens.holder(square, 0).itemView.findViewById(R.id.playerContainer).performClick();
+        SquareCommentDetailActivity detail = Screens.next(main, SquareCommentDetailActivity.class);
+        RecyclerView list = detail.findViewById(R.id.dialog_bottomsheet_rv_lists);
+        Screens.holder(list, 2).itemView.findViewById(R.id.ll_like).performClick(); // the second comment, under the first one's reply
+        ApkSureStartTest.idle();
+        assertEquals(0, first.get("like_count").getAsInt());
+        assertEquals(1, server.post(topicId).getAsJsonArray("comment").get(1).getAsJsonObject().get("like_count").getAsInt());
+    }
+
+    @Test
     public void aTopicsPageComesBackWhenThePhoneTurns() throws Exception {
         JsonObject topic = new JsonObject();
         topic.addProperty("content", "Rain at last");
@@ -197,6 +228,34 @@ public class SquareTest {
         ApkSureStartTest.idle();
         RecyclerView comments = Screens.shown(page, CommentManageFragment.class).requireView().findViewById(R.id.dialog_bottomsheet_rv_lists);
         assertEquals(1, comments.getAdapter().getItemCount());
+        assertTrue(Screens.texts(Screens.bound(comments, 0)).contains("Mine too"));
+    }
+
+    @Test
+    public void anAuthorsCommentsTabShowsItsListAgain() throws Exception {
+        int game = server.addGame("Star Farm", "com.starfarm.game", "google", 52_000_000L);
+        JsonObject tag = new JsonObject();
+        tag.addProperty("id", game);
+        tag.addProperty("tag", "Best barn");
+        int tagId = call("addCategory", tag).getAsJsonObject("data").get("id").getAsInt();
+        JsonObject comment = new JsonObject();
+        comment.addProperty("category_id", tagId);
+        comment.addProperty("content", "Mine too");
+        call("addCategoryComment", comment);
+
+        MainActivity main = Screens.start();
+        ((RadioGroup) main.findViewById(R.id.apksure_main_tabs)).check(R.id.apksure_tab_square);
+        ApkSureStartTest.idle();
+        RecyclerView square = Screens.shown(main, SquareFragment.class).requireView().findViewById(R.id.player_container);
+        Screens.holder(square, 0).itemView.findViewById(R.id.playerContainer).performClick();
+        SquareCommentDetailActivity detail = Screens.next(main, SquareCommentDetailActivity.class);
+        detail.findViewById(R.id.iv_header).performClick();
+        UserCenterActivity page = Screens.next(detail, UserCenterActivity.class);
+        ((ViewPager) page.findViewById(R.id.center_profile_view_pager)).setCurrentItem(4, false);
+        ApkSureStartTest.idle();
+        CommentManageFragment tab = Screens.shown(page, CommentManageFragment.class);
+        RecyclerView comments = tab.requireView().findViewById(R.id.dialog_bottomsheet_rv_lists);
+        tab.show(comments);
         assertTrue(Screens.texts(Screens.bound(comments, 0)).contains("Mine too"));
     }
 }
