@@ -671,7 +671,7 @@ public class CommentDetailFragment extends Fragment implements com.chad.library.
                             initInputTextMsgDialog((View) view.getParent(), true, bottomSheetAdapter.getData().get(position), position);
                         } else if (view.getId() == R.id.ll_like) {
                             JsonObject params = new JsonObject();
-                            params.addProperty("id", datas.get(position).getId()); //评论的id
+                            params.addProperty("id", ((FirstLevelBean) bottomSheetAdapter.getData().get(position)).getId()); //评论的id
                             Debug.D("post response" + new Gson().toJson(params));
                             ApiService.create("https://api.store.example/", ApkService.class).likeCategoryComment(params).observe(requireActivity(), new Observer<Reply>() {
                                 @Override
@@ -903,54 +903,55 @@ public class CommentDetailFragment extends Fragment implements com.chad.library.
 
         if (datas.size() < totalCount) { //请求更多评论
             JsonObject params = new JsonObject();
-            params.addProperty("id", 1);
+            params.addProperty("id", categoryId);
             ApiService.create("https://api.store.example/", ApkService.class).getCategoryComment(params).observe(requireActivity(), new Observer<CategoryComment>() {
                 @Override
                 public void onChanged(CategoryComment response) {
                     Debug.D("post response" + new Gson().toJson(response));
                     if (response == null || response.data == null) {
+                        bottomSheetAdapter.getLoadMoreModule().loadMoreComplete();
                         return;
                     }
                     List<CategoryComment.CommentData> commentList = response.data.comment;
-                    Debug.D("post response" + commentList.get(0).content);
+                    Debug.D("post response" + commentList.size());
 
                     final int size = commentList.size();
+                    final int start = datas.size();
                     for (int i = 0; i < size; i++) {
                         FirstLevelBean bean = new FirstLevelBean();
                         bean.setContent(commentList.get(i).content);
                         bean.setCreateTime(commentList.get(i).created_at * 1000L);
                         bean.setHeadImg(commentList.get(i).avatar);
-                        bean.setId("" + i);
-                        bean.setIsLike(0);
+                        bean.setId("" + commentList.get(i).id);
+                        bean.setIsLike(commentList.get(i).have_like);
                         bean.setLikeCount(commentList.get(i).like_count);
                         bean.setUserName(commentList.get(i).username);
                         bean.setTotalCount(i + size);
                         List<CategoryComment.CommentData> child_comment = commentList.get(i).child_comment;
                         List<SecondLevelBean> secondLevelBeans = new ArrayList<>();
-                        for (int j = 0; j < secondLevelBeans.size(); j++) {
+                        for (int j = 0; j < child_comment.size(); j++) {
                             SecondLevelBean secondLevelBean = new SecondLevelBean();
                             secondLevelBean.setContent(child_comment.get(j).content);
                             secondLevelBean.setCreateTime(child_comment.get(j).created_at * 1000L);
                             secondLevelBean.setHeadImg(child_comment.get(j).avatar);
                             secondLevelBean.setId("" + child_comment.get(j).id);
-                            secondLevelBean.setIsLike(0);
-                            secondLevelBean.setLikeCount(j);
+                            secondLevelBean.setIsLike(child_comment.get(j).have_like);
+                            secondLevelBean.setLikeCount(child_comment.get(j).like_count);
                             secondLevelBean.setUserName(child_comment.get(j).username);
-                            secondLevelBean.setIsReply(j % 5 == 0 ? 1 : 0);
-                            secondLevelBean.setReplyUserName(j % 5 == 0 ? "闭嘴家族" + j : "");
+                            secondLevelBean.setIsReply(1);
+                            secondLevelBean.setReplyUserName(child_comment.get(j).to_username);
                             secondLevelBean.setTotalCount(bean.getTotalCount());
                             secondLevelBeans.add(secondLevelBean);
                             bean.setSecondLevelBeans(secondLevelBeans);
                         }
                         datas.add(bean);
                     }
+                    dataSort(start);
+                    bottomSheetAdapter.notifyDataSetChanged();
+                    bottomSheetAdapter.getLoadMoreModule().loadMoreComplete();
                 }
 
             });
-
-            dataSort(datas.size() - 1);
-            bottomSheetAdapter.notifyDataSetChanged();
-            bottomSheetAdapter.getLoadMoreModule().loadMoreComplete();
         } else {
             bottomSheetAdapter.getLoadMoreModule().loadMoreEnd(false);
         }
