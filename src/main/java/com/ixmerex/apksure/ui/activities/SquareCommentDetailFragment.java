@@ -910,7 +910,7 @@ public class SquareCommentDetailFragment extends Fragment implements com.chad.li
                         } else if (view.getId() == R.id.ll_like) {
                             //点赞评论
                             JsonObject jsonObject1 = new JsonObject();
-                            jsonObject1.addProperty("id", datas.get(position).getId());
+                            jsonObject1.addProperty("id", ((FirstLevelBean) bottomSheetAdapter.getData().get(position)).getId());
                             Debug.D("post response" + new Gson().toJson(jsonObject1));
                             ApiService.create("https://api.service.example/", ApkService.class)
                                     .likeCategoryComment(jsonObject1)
@@ -1157,7 +1157,7 @@ public class SquareCommentDetailFragment extends Fragment implements com.chad.li
         }
 
         JsonObject jsonObject = new JsonObject();
-        jsonObject.addProperty("id", 1);
+        jsonObject.addProperty("id", categoryId);
         ApiService.create("https://api.service.example/", ApkService.class)
                 .getCategoryComment(jsonObject)
                 .observe(requireActivity(), new Observer<CategoryComment>() {
@@ -1165,36 +1165,40 @@ public class SquareCommentDetailFragment extends Fragment implements com.chad.li
                     @Override
                     public void onChanged(CategoryComment g) {
                         Debug.D("post response" + new Gson().toJson(g));
-                        if (g == null || Objects.requireNonNull(g).data == null) return;
+                        if (g == null || Objects.requireNonNull(g).data == null) {
+                            bottomSheetAdapter.getLoadMoreModule().loadMoreComplete();
+                            return;
+                        }
                         List<CategoryComment.CommentData> comment = g.data.comment;
-                        Debug.D("post response" + comment.get(0).content);
+                        Debug.D("post response" + comment.size());
                         int commentSize = comment.size();
+                        int start = datas.size();
                         for (int i = 0; i < commentSize; i++) {
                             FirstLevelBean firstLevelBean = new FirstLevelBean();
                             firstLevelBean.setContent(comment.get(i).content);
                             firstLevelBean.setCreateTime(comment.get(i).created_at * 1000L);
                             firstLevelBean.setHeadImg(comment.get(i).avatar);
-                            firstLevelBean.setId("" + i);
-                            firstLevelBean.setIsLike(0);
+                            firstLevelBean.setId("" + comment.get(i).id);
+                            firstLevelBean.setIsLike(comment.get(i).have_like);
                             firstLevelBean.setLikeCount(comment.get(i).like_count);
                             firstLevelBean.setUserName(comment.get(i).username);
 
                             firstLevelBean.setTotalCount(i + commentSize);
                             List<CategoryComment.CommentData> childComments = comment.get(i).child_comment;
                             List<SecondLevelBean> childFeatrueBeans = new ArrayList<>();
-                            for (int j = 0; j < childFeatrueBeans.size(); j++) {
+                            for (int j = 0; j < childComments.size(); j++) {
                                 SecondLevelBean secondLevelBean = new SecondLevelBean();
                                 secondLevelBean.setContent(childComments.get(j).content);
                                 secondLevelBean.setCreateTime(childComments.get(j).created_at * 1000L);
                                 secondLevelBean.setHeadImg(childComments.get(j).avatar);
                                 secondLevelBean.setId(childComments.get(j).id + "");
-                                secondLevelBean.setIsLike(0);
-                                secondLevelBean.setLikeCount(j);
+                                secondLevelBean.setIsLike(childComments.get(j).have_like);
+                                secondLevelBean.setLikeCount(childComments.get(j).like_count);
                                 secondLevelBean.setUserName(childComments.get(j).username);
                                 //0回复  1、回复某人
-                                int majorType = j % 5 == 0 ? 1 : 0;
+                                int majorType = 1;
                                 secondLevelBean.setIsReply(majorType);
-                                secondLevelBean.setReplyUserName(majorType == 1 ? "闭嘴家族" + j : "");
+                                secondLevelBean.setReplyUserName(childComments.get(j).to_username);
                                 secondLevelBean.setTotalCount(firstLevelBean.getTotalCount());
 
                                 childFeatrueBeans.add(secondLevelBean);
@@ -1202,11 +1206,11 @@ public class SquareCommentDetailFragment extends Fragment implements com.chad.li
                             }
                             datas.add(firstLevelBean);
                         }
+                        dataSort(start);
+                        bottomSheetAdapter.notifyDataSetChanged();
+                        bottomSheetAdapter.getLoadMoreModule().loadMoreComplete();
                     }
                 });
-        dataSort(datas.size() - 1);
-        bottomSheetAdapter.notifyDataSetChanged();
-        bottomSheetAdapter.getLoadMoreModule().loadMoreComplete();
     }
 
     /**
@@ -1355,12 +1359,12 @@ public class SquareCommentDetailFragment extends Fragment implements com.chad.li
         dialog.setCanceledOnTouchOutside(false);
 
 
-        EditText etPhone = rootView.findViewById(R.id.et_phone_number_dialog);
-        EditText etVerify = rootView.findViewById(R.id.et_verify_dialog);
-        TextView dialog_title_hint = rootView.findViewById(R.id.dialog_title_hint);
-        ImageView button_close = rootView.findViewById(R.id.btn_cancel_high_opion);
-        Button buttonBindPhoneNumber = rootView.findViewById(R.id.button_bind_phone);
-        btnGetcode = rootView.findViewById(R.id.button_send_dialog);
+        EditText etPhone = v.findViewById(R.id.et_phone_number_dialog);
+        EditText etVerify = v.findViewById(R.id.et_verify_dialog);
+        TextView dialog_title_hint = v.findViewById(R.id.dialog_title_hint);
+        ImageView button_close = v.findViewById(R.id.btn_cancel_high_opion);
+        Button buttonBindPhoneNumber = v.findViewById(R.id.button_bind_phone);
+        btnGetcode = v.findViewById(R.id.button_send_dialog);
         if (!TextUtils.isEmpty(title)) {
             dialog_title_hint.setText(title);
         }
