@@ -259,7 +259,7 @@ public class CommentManageFragment extends LazyLoadFragment {
         bottomSheetAdapter.notifyDataSetChanged();
 
         slideOffset = 0;
-        bottomSheetDialog.show();
+        if (bottomSheetDialog != null) bottomSheetDialog.show();
 
 
     }
