@@ -2116,7 +2116,7 @@ public class GameDetailFragment extends Fragment
             bottomSheetAdapter.getLoadMoreModule().loadMoreEnd(false);
         } else {
             JsonObject ObjectForCheckInfo = new JsonObject();
-            ObjectForCheckInfo.addProperty("id", 1);
+            ObjectForCheckInfo.addProperty("id", categoryId);
 
             ApkService postName = ApiService.create("https://api.gamehub.example/", ApkService.class);
             LiveData<CategoryComment> comment = postName.getCategoryComment(ObjectForCheckInfo);
@@ -2127,47 +2127,50 @@ public class GameDetailFragment extends Fragment
                             Debug.D("post response" + new Gson().toJson(comment));
                             if (comment == null || Objects.requireNonNull(comment) == null)
                                 return;
-                            if (comment.data == null) return;
+                            if (comment.data == null) {
+                                bottomSheetAdapter.getLoadMoreModule().loadMoreComplete();
+                                return;
+                            }
                             List<CategoryComment.CommentData> commentData = comment.data.comment;
-                            Debug.D("post response" + commentData.get(0).content);
+                            Debug.D("post response" + commentData.size());
                             int size = commentData.size();
+                            int start = datas.size();
                             FirstLevelBean firstLevelBean;
                             for (int i = 0; i < size; i++) {
                                 firstLevelBean = new FirstLevelBean();
                                 firstLevelBean.setContent(commentData.get(i).content);
                                 firstLevelBean.setCreateTime(commentData.get(i).created_at * 1000L);
                                 firstLevelBean.setHeadImg(commentData.get(i).avatar);
-                                firstLevelBean.setId(i + "");
-                                firstLevelBean.setIsLike(0);
+                                firstLevelBean.setId(commentData.get(i).id + "");
+                                firstLevelBean.setIsLike(commentData.get(i).have_like);
                                 firstLevelBean.setLikeCount(commentData.get(i).like_count);
                                 firstLevelBean.setUserName(commentData.get(i).username);
                                 firstLevelBean.setTotalCount(i + size);
 
                                 List<CategoryComment.CommentData> secondLevelBeans = commentData.get(i).child_comment;
                                 List<SecondLevelBean> secondLevelBeanList = new ArrayList<>();
-                                for (int j = 0; j < secondLevelBeanList.size(); j++) {
+                                for (int j = 0; j < secondLevelBeans.size(); j++) {
                                     SecondLevelBean secondLevelBean = new SecondLevelBean();
                                     secondLevelBean.setContent(secondLevelBeans.get(j).content);
                                     secondLevelBean.setCreateTime(secondLevelBeans.get(j).created_at * 1000L);
                                     secondLevelBean.setHeadImg(secondLevelBeans.get(j).avatar);
                                     secondLevelBean.setId(secondLevelBeans.get(j).id + "");
-                                    secondLevelBean.setIsLike(0);
-                                    secondLevelBean.setLikeCount(j);
+                                    secondLevelBean.setIsLike(secondLevelBeans.get(j).have_like);
+                                    secondLevelBean.setLikeCount(secondLevelBeans.get(j).like_count);
                                     secondLevelBean.setUserName(secondLevelBeans.get(j).username);
-                                    secondLevelBean.setIsReply(j % 5 == 0 ? 1 : 0);
-                                    secondLevelBean.setReplyUserName(j % 5 == 0 ? "闭嘴家族" + j : "");
+                                    secondLevelBean.setIsReply(1);
+                                    secondLevelBean.setReplyUserName(secondLevelBeans.get(j).to_username);
                                     secondLevelBean.setTotalCount(firstLevelBean.getTotalCount());
                                     secondLevelBeanList.add(secondLevelBean);
                                     firstLevelBean.setSecondLevelBeans(secondLevelBeanList);
                                 }
                                 datas.add(firstLevelBean);
                             }
+                            dataSort(start);
+                            bottomSheetAdapter.notifyDataSetChanged();
+                            bottomSheetAdapter.getLoadMoreModule().loadMoreComplete();
                         }
                     });
-
-            dataSort(datas.size() - 1);
-            bottomSheetAdapter.notifyDataSetChanged();
-            bottomSheetAdapter.getLoadMoreModule().loadMoreComplete();
 
         }
     }
