@@ -17,13 +17,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.arialyy.aria.core.Aria;
 import com.ixmerex.apksure.Application;
 import com.ixmerex.apksure.R;
+import com.ixmerex.apksure.apk.ApkDownloadTask;
 import com.ixmerex.apksure.download.ApkDownloadTaskSaver;
 import com.ixmerex.apksure.download.CloudApkFile;
 import com.ixmerex.apksure.download.Data;
 import com.ixmerex.apksure.file.NormalFileDescriptor;
 import com.ixmerex.apksure.install.ZipApkSource;
+import com.ixmerex.apksure.retrofit.Retrofit;
 import com.ixmerex.apksure.service.RootlessAppInstallService;
 import com.ixmerex.apksure.task.TaskService;
 import com.ixmerex.apksure.ui.activities.GameDetailActivity;
@@ -146,6 +149,15 @@ public class DownloadInstallTest {
         assertEquals(url, restored.get("com.starfarm.game").getmMainApkUrl());
         assertTrue(restored.get("com.starfarm.game").isDownloaded());
         assertTrue(restored.containsKey("com.skyrally")); // still being fetched, so no url yet
+    }
+
+    /** A game with no package whose catalogue check gets no answer (the server is gone): nothing is queued. */
+    @Test
+    public void aCheckWithNoAnswerQueuesNoDownload() {
+        CloudApkFile race = new CloudApkFile("9", "Cloud Race", "com.cloudrace", "5", "2.0", null, null, 20, null, null, "google", null, null, 0, "", 0, 0);
+        Aria.init(RuntimeEnvironment.getApplication()); // as the task service has it before any task runs
+        server.stop();
+        assertFalse(new ApkDownloadTask<>(race, null).execute(RuntimeEnvironment.getApplication(), new Retrofit(), null));
     }
 
     /** An archive's apks are read first, then its obb files, as the installer reads them. */
