@@ -230,8 +230,9 @@ public class ApkDownloadTask<T extends CloudApkFile> extends ApkFileTask<T, Uri>
     public final boolean execute(Context context, Retrofit retrofit, OnTaskUpdate callback) {
         // Makes synchronous network calls and may sleep, so call it off the main thread. mContext
         // is set here and must be set before any dialog or toast uses it. Returns false when the
-        // package is already queued, the server returns -3 or another failure code, polling
-        // returns null or -1, the package name is invalid, or the app is already installed.
+        // package is already queued, the server check gives no answer, the server returns -3 or
+        // another failure code, polling returns null or -1, the package name is invalid, or the
+        // app is already installed.
         mContext=context;
         // Preferences are created on the first run and reused on later runs.
         preferences=preferences==null?new ApkSurePreferences(context):preferences;
@@ -327,6 +328,9 @@ public class ApkDownloadTask<T extends CloudApkFile> extends ApkFileTask<T, Uri>
                         return false;
 
                     }
+                } else {
+                    // No answer (an IO error or an unsuccessful response): there is no URL to queue.
+                    return false;
                 }
 
             } else {
