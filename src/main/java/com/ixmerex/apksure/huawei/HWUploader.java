@@ -10,7 +10,6 @@ import com.obs.services.ObsClient;
 import com.obs.services.exception.ObsException;
 import com.obs.services.model.CompleteMultipartUploadResult;
 import com.obs.services.model.ObjectMetadata;
-import com.obs.services.model.ObsObject;
 import com.obs.services.model.ProgressStatus;
 import com.obs.services.model.UploadFileRequest;
 
@@ -49,16 +48,15 @@ public final class HWUploader extends HWCloud implements Uploader<HWCloudUpload,
 
                     // Key is the prefix, then the folder without its leading slash, then a slash
                     // only if the folder lacks one, then the name; "/x" and "a" give "upload/x/a".
-                    ObsObject obsObject = client.getObject(bucketName, mRootFolder + (folder.startsWith("/") ? folder.replaceFirst("/", "") : folder) + (folder.endsWith("/") ? ""
-                            : "/") + name);
-                    ObjectMetadata metadata = obsObject != null ? obsObject.getMetadata() : null;
+                    String objectId = mRootFolder + (folder.startsWith("/") ? folder.replaceFirst("/", "") : folder) + (folder.endsWith("/") ? ""
+                            : "/") + name;
+                    // Only the metadata is read, so no content stream is left open.
+                    ObjectMetadata metadata = client.getObjectMetadata(bucketName, objectId);
                     if (metadata != null) {
                         Long length = metadata.getContentLength();
                         // A missing content length is reported as -1.
                         length = length != null ? length : -1;
-                        String objectId = obsObject.getObjectKey();
-                        bucketName = obsObject.getBucketName();
-                        // Bucket and key are taken from the returned object, not from the request.
+                        // Bucket and key are the ones the lookup asked for.
                         return new HWCloudPath(bucketName, domain, objectId, length);
                     }
                 } catch (ObsException e) {
@@ -104,17 +102,14 @@ public final class HWUploader extends HWCloud implements Uploader<HWCloudUpload,
                                         ? "" : "/") + name;
                                 String absolutePath = file.getAbsolutePath();
                                 try {
-                                    ObsObject obsObject = client.getObject(bucketName, objectId);
-                                    ObjectMetadata metadata = obsObject != null ? obsObject.getMetadata() : null;
+                                    ObjectMetadata metadata = client.getObjectMetadata(bucketName, objectId);
                                     Long length = metadata != null ? metadata.getContentLength() : null;
                                     // Only the byte count is compared, not the contents. An
                                     // existing object of exactly this size is treated as already
                                     // uploaded.
                                     if (length != null && length == size) {
                                         Debug.W("Not need upload file which is already existed." + objectId);
-                                        bucketName = obsObject.getBucketName();
                                         domain = targePath.getDomain();
-                                        objectId = obsObject.getObjectKey();
                                         return new HWCloudPath(bucketName, domain, objectId, size);
                                     }
                                 } catch (ObsException e) {
