@@ -55,8 +55,8 @@ public class ViewPager2Fragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         Aria.download(this).register();
         initView(view);
-        // Reset in onDestroyView, so a recreated view loads and registers again. page and
-        // videoList keep their earlier values.
+        // Reset in onDestroyView, so a recreated view loads and registers again, from page 1 into
+        // an emptied videoList, and builds an adapter for its new pager.
         if (isFirstLoad) {
             initData();
             initEvent();
@@ -70,10 +70,10 @@ public class ViewPager2Fragment extends Fragment {
             @Override
             public void onPageSelected(int position) {
                 super.onPageSelected(position);
-                if (position != 0) {
+                if (position != 0 && recyclerItemNormalHolder != null) {
                     // The long argument selects the timed overload, so the video last started by
                     // playPosition is reported with milliseconds since it began. The first page is
-                    // never reported.
+                    // never reported, nor anything before playPosition has found a holder.
                     viewedVideo(recyclerItemNormalHolder.mVideoModel.id, System.currentTimeMillis() - startTime);
                 }
             }
@@ -261,6 +261,8 @@ public class ViewPager2Fragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         isFirstLoad = true;
+        page = 1;
+        videoList.clear();
     }
 
     /**
