@@ -1273,6 +1273,9 @@ public final class ApkSureServer {
             xml = "<Error><Code>NoSuchKey</Code><Message>no such key</Message></Error>";
         }
         ex.getResponseHeaders().set("Content-Type", xml != null ? "application/xml" : "application/octet-stream");
+        if (method.equals("HEAD") && out != null) {
+            ex.getResponseHeaders().set("Content-Length", String.valueOf(out.length)); // a metadata lookup reads the stored size
+        }
         byte[] bytes = xml != null ? xml.getBytes(StandardCharsets.UTF_8) : out != null ? out : new byte[0];
         ex.sendResponseHeaders(xml != null && xml.startsWith("<Error>") ? 404 : 200, method.equals("HEAD") || bytes.length == 0 ? -1 : bytes.length);
         if (!method.equals("HEAD") && bytes.length > 0) {
