@@ -1,7 +1,11 @@
 package apksure;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+
+import android.view.View;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
@@ -22,6 +26,8 @@ import com.ixmerex.apksure.ui.fragments.HomeGameIOSFragment;
 import com.ixmerex.apksure.ui.fragments.IOSCenterFragment;
 import com.ixmerex.apksure.ui.fragments.IOSTopFreeAppsFragment;
 import com.ixmerex.apksure.ui.fragments.TopFreeAppsFragment;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,6 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -131,6 +138,52 @@ public class ForeignStoresTest {
         ApkSureStartTest.idle();
         assertEquals(Arrays.asList("Star Farm"), HomeStoreBrowseTest.names(Screens.shown(main.get(), TopFreeAppsFragment.class).requireView().findViewById(R.id.rv_top_app_list)));
         assertEquals(Arrays.asList("Moon Dash"), HomeStoreBrowseTest.names(Screens.shown(main.get(), IOSTopFreeAppsFragment.class).requireView().findViewById(R.id.rv_top_app_list)));
+    }
+
+    @Test
+    public void anAppleChartRefreshedAfterItsNextPageShowsItsFirstPageOnce() throws Exception {
+        for (int i = 1; i <= 21; i++) {
+            server.addGame("Game " + i, "com.game" + i, "cn", 1_000_000L);
+        }
+        RefreshLayout refresh = appleChart();
+        RecyclerView list = ((View) refresh).findViewById(R.id.rv_top_app_list);
+        assertEquals(20, HomeStoreBrowseTest.names(list).size());
+        refresh.autoLoadMore();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ApkSureStartTest.idle();
+        assertEquals(22, HomeStoreBrowseTest.names(list).size());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)); // the footer closes
+
+        refresh.autoRefresh();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ApkSureStartTest.idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ApkSureStartTest.idle();
+        assertEquals(20, HomeStoreBrowseTest.names(list).size());
+    }
+
+    @Test
+    public void anAppleChartsRefreshEndsWhenTheServerFails() throws Exception {
+        RefreshLayout refresh = appleChart();
+        System.setProperty("apksure.api.url", "http://127.0.0.1:1/"); // nothing answers there: the installed apps' check fails
+        refresh.autoRefresh();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ApkSureStartTest.idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)); // the header shows its end, then closes
+        assertEquals(RefreshState.None, refresh.getState());
+    }
+
+    /** The refresh layout of the Apple store's first chart, shown from the store's start. */
+    private static RefreshLayout appleChart() throws Exception {
+        MainActivity main = Screens.start();
+        ((RadioGroup) main.findViewById(R.id.apksure_main_tabs)).check(R.id.apksure_tab_shop);
+        ApkSureStartTest.idle();
+        Fragment shop = main.getSupportFragmentManager().findFragmentByTag("tab" + R.id.apksure_tab_shop);
+        ((ViewPager2) shop.requireView().findViewById(R.id.mainViewPager)).setCurrentItem(1, false);
+        ApkSureStartTest.idle();
+        ((ViewPager2) find(main.getSupportFragmentManager().getFragments(), IOSCenterFragment.class).requireView().findViewById(R.id.mainViewPager)).setCurrentItem(1, false);
+        ApkSureStartTest.idle();
+        return Screens.shown(main, IOSTopFreeAppsFragment.class).requireView().findViewById(R.id.refreshLayout);
     }
 
     private static Fragment find(List<Fragment> fragments, Class<?> kind) {

@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -95,6 +94,7 @@ public class IOSTopFreeAppsFragment extends Fragment {
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshlayout) {
+                mCurrentPage = 1;
                 List<GPlayApk.GPlayApkBean> myCollectAppList = Application.getApplication().getMyCollectAppList();
                 if (myCollectAppList != null && myCollectAppList.size() != 0) {
                     loadAdapterData();
@@ -113,14 +113,14 @@ public class IOSTopFreeAppsFragment extends Fragment {
                     }
                     jsonObject1.addProperty("list", jsonObjects.toString());
                     jsonObject1.addProperty("type", mCurrentPage);
-                    ApiService.create("https://api.appstore.example/", ApkService.class).checkLocalOnServerLive(jsonObject1).observe((LifecycleOwner) getContext(), new Observer<GPlayApk>() {
+                    ApiService.create("https://api.appstore.example/", ApkService.class).checkLocalOnServerLive(jsonObject1).observe(getViewLifecycleOwner(), new Observer<GPlayApk>() {
                         @Override
                         public void onChanged(GPlayApk gPlayApk) {
                             if (null != gPlayApk && Objects.requireNonNull(gPlayApk).data != null) {
                                 Application.getApplication().setMyCollectAppList(gPlayApk.data.list);
-                                loadAdapterData();
-                                refreshlayout.finishRefresh(1000);
                             }
+                            loadAdapterData();
+                            refreshlayout.finishRefresh(1000);
                         }
                     });
 
