@@ -20,6 +20,9 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.ixmerex.apksure.Application;
 import com.ixmerex.apksure.R;
+import com.ixmerex.apksure.adapters.GameOrderAdapter;
+import com.ixmerex.apksure.download.DownloadApp;
+import com.ixmerex.apksure.model.common.PackageMeta;
 import com.ixmerex.apksure.ui.activities.MainActivity;
 import com.ixmerex.apksure.ui.fragments.GameCategoryFragment;
 import com.ixmerex.apksure.ui.fragments.GameOrderFragment;
@@ -121,6 +124,22 @@ public class HomeStoreBrowseTest {
         }
         assertFalse(phone.isShowing());
         assertEquals("已预约", order.getText().toString());
+    }
+
+    @Test
+    public void aPreOrderWithNoBannersIsListed() throws Exception {
+        MainActivity main = Screens.start();
+        ((ViewPager2) main.findViewById(R.id.mainViewPager)).setCurrentItem(1, false);
+        ApkSureStartTest.idle();
+        RecyclerView orders = page(main, GameOrderFragment.class);
+        PackageMeta sea = new PackageMeta.Builder("com.seatide").setName("Sea Tide").setBanner(new ArrayList<>()).build();
+        ((GameOrderAdapter) orders.getAdapter()).setData(new ArrayList<>(Arrays.asList(new DownloadApp() {
+            @Override
+            public PackageMeta packageMeta() {
+                return sea;
+            }
+        })));
+        assertEquals(Arrays.asList("Moon Dash", "Sea Tide"), names(orders));
     }
 
     @Test

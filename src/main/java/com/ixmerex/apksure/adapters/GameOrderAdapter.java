@@ -202,8 +202,8 @@ public class GameOrderAdapter extends RecyclerView.Adapter<GameOrderAdapter.View
             Glide.with(holder.mAppBanner3).load(pkg.img.get(2))
                     .transition(DrawableTransitionOptions.withCrossFade(factory))
                     .diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.mAppBanner3);
-        } else if (pkg.banner == null) {
-            // A null banner list hides all three image slots.
+        } else if (pkg.banner == null || pkg.banner.isEmpty()) {
+            // A null or empty banner list hides all three image slots.
             holder.mAppBanner.setVisibility(View.GONE);
             holder.mAppBanner2.setVisibility(View.GONE);
             holder.mAppBanner3.setVisibility(View.GONE);
