@@ -33,6 +33,7 @@ import com.ixmerex.apksure.ui.activities.GameDetailActivity;
 import com.ixmerex.apksure.ui.activities.MainActivity;
 import com.ixmerex.apksure.ui.activities.ManageCenterActivity;
 import com.ixmerex.apksure.ui.fragments.DownloadFragment;
+import com.ixmerex.apksure.ui.fragments.GameManageFragment;
 import com.ixmerex.apksure.ui.fragments.GameReleaseNewFragment;
 import com.ixmerex.apksure.ui.fragments.GameUploadFragment;
 import com.ixmerex.apksure.ui.fragments.RecordFragment;
@@ -203,6 +204,30 @@ public class DownloadInstallTest {
         ((ViewPager) manager.findViewById(R.id.local_app_view_pager)).setCurrentItem(1);
         ApkSureStartTest.idle();
         assertTrue(Screens.shown(manager, GameUploadFragment.class).requireView().findViewById(R.id.activityGameManage_uploadTV).isSelected());
+    }
+
+    @Test
+    public void theDownloadListShowsEachDownloadOnceWhenItsPageComesBack() throws Exception {
+        MainActivity main = Screens.start();
+        Screens.holder(HomeStoreBrowseTest.page(main, GameReleaseNewFragment.class), 0).itemView
+                .findViewById(R.id.container_backup_package).performClick();
+        Screens.next(main, GameDetailActivity.class).findViewById(R.id.button_install).performClick();
+        File saved = new File(Data.getSaveDir("com.starfarm.game"), "com.starfarm.game.apk");
+        for (int i = 0; i < 40 && !(saved.length() == apk.length); i++) {
+            ApkSureStartTest.idle();
+        }
+        main.findViewById(R.id.iv_download).performClick();
+        ManageCenterActivity manager = Screens.next(main, ManageCenterActivity.class);
+        ViewPager pages = manager.findViewById(R.id.local_app_view_pager);
+        pages.setCurrentItem(0, false);
+        ApkSureStartTest.idle();
+        int listed = ((RecyclerView) Screens.shown(manager, GameManageFragment.class).requireView().findViewById(R.id.recyclerView)).getAdapter().getItemCount();
+        assertTrue(listed > 0);
+        pages.setCurrentItem(2, false);
+        ApkSureStartTest.idle();
+        pages.setCurrentItem(0, false);
+        ApkSureStartTest.idle();
+        assertEquals(listed, ((RecyclerView) Screens.shown(manager, GameManageFragment.class).requireView().findViewById(R.id.recyclerView)).getAdapter().getItemCount());
     }
 
     @Test

@@ -210,6 +210,8 @@ public class GameManageFragment extends Fragment {
   final Object object = new Object();
 
   protected void init() {
+    // The list outlives the view, so a rebuilt view starts it again from Aria's tasks.
+    mData.clear();
     List<DownloadGroupEntity> tasks = Aria.download(this).getGroupTaskList();
     // A null or empty list leaves mData empty; the adapter is still built so setUpViews can use
     // it.
