@@ -270,7 +270,7 @@ public class GameManageFragment extends Fragment {
                 public void run() {
                   fileAdapter.removeDownloadDownloadGroupEntity(finalGroupEntity);
                   final List<DownloadGroupEntity> tasks =
-                      Aria.download(requireContext()).getGroupTaskList();
+                      Aria.download(GameManageFragment.this).getGroupTaskList();
                   if (tasks == null) {
                     return;
                   }
